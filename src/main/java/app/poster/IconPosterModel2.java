@@ -1,0 +1,150 @@
+package app.poster;
+
+/**
+ * Equality, hash and text output cover the card, position, carousel and callback fields, which
+ * this subclass reads from IconPosterModel.
+ */
+public class IconPosterModel2 extends IconPosterModel
+    implements com.airbnb.epoxy.t_2<IconPosterModel.IconPosterHolder> {
+
+  @Override
+  public IconPosterModel2 q(long id) {
+    // Returns this instead of the parent's result, so chained calls keep the IconPosterModel2
+    // type.
+    super.q(id);
+    return this;
+  }
+
+  @Override
+  public void e(com.airbnb.epoxy.j_2 controller) {
+    super.e(controller);
+    f(controller);
+  }
+
+  public void onVisibilityStateChanged(int visibilityState, IconPosterHolder object) {
+    super.M(visibilityState, object);
+  }
+
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, IconPosterHolder object) {
+    super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  @Override
+  public void y(int visibilityState, Object object) {
+    // The cast throws ClassCastException if a holder of another type is passed in.
+    onVisibilityStateChanged(visibilityState, (IconPosterHolder) object);
+  }
+
+  @Override
+  public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+    onVisibilityStateChanged(visibilityState, (IconPosterHolder) holder);
+  }
+
+  @Override
+  public void x(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, Object object) {
+    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (IconPosterHolder) object);
+  }
+
+  @Override
+  public void L(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, com.airbnb.epoxy.m_2 holder) {
+    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (IconPosterHolder) holder);
+  }
+
+  public void throwIfChangedBeforeBind(com.airbnb.epoxy.q_2 controller, IconPosterHolder object, int position) {
+    // The message names a change made between adding the model and binding it, and the position is
+    // passed along with it.
+    D("The model was changed between being added to the controller and being bound.",position);
+  }
+
+  @Override
+  public void b(com.airbnb.epoxy.q_2 controller, Object object, int position) {
+    throwIfChangedBeforeBind(controller,(IconPosterHolder) object,position);
+  }
+
+  public void throwIfChangedDuringBind(IconPosterHolder object, int position) {
+    D("The model was changed during the bind call.",position);
+  }
+
+  @Override
+  public void a(Object object, int position) {
+    throwIfChangedDuringBind((IconPosterHolder) object,position);
+  }
+
+  @Override
+  public void bind(final IconPosterHolder object) {
+    super.bind(object);
+  }
+  @Override
+  public void C(Object object) {
+    bind((IconPosterHolder)object);
+  }
+  @Override
+  public void N(com.airbnb.epoxy.m_2 holder) {
+    bind((IconPosterHolder)holder);
+  }
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    // Plain IconPosterModel instances that are not IconPosterModel2 never compare equal to this
+    // model.
+    if (!(o instanceof IconPosterModel2)) return false;
+    if (!super.equals(o)) return false;
+    IconPosterModel2 that = (IconPosterModel2) o;
+    if (card != null ? !card.equals(that.card) : that.card != null) {
+      return false;
+    }
+    if (parentViewType != that.parentViewType) {
+      return false;
+    }
+    if (position != that.position) {
+      return false;
+    }
+    if (carouselPosition != that.carouselPosition) {
+      return false;
+    }
+    if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) {
+      return false;
+    }
+    if (callBacks != null ? !callBacks.equals(that.callBacks) : that.callBacks != null) {
+      return false;
+    }
+    // Listeners are compared only by whether they are present, so two models that differ only in
+    // listener instance compare equal. The hash at the end of hashCode follows the same rule.
+    return (clickListener == null) == (that.clickListener == null);
+  }
+
+  @Override
+  public int hashCode() {
+    // 28629151 == 31^5
+    int result = super.hashCode() * 28629151;
+    // The card hash is added without a 31 factor because the super hash has already been scaled.
+    // Each later field then multiplies the result by 31.
+    result = result + (card != null ? card.hashCode() : 0);
+    result = 31 * result + parentViewType;
+    result = 31 * result + position;
+    result = 31 * result + carouselPosition;
+    result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
+    result = 31 * result + (callBacks != null ? callBacks.hashCode() : 0);
+    // This uses 1 or 0 rather than the listener's own hash, matching the presence-only test in
+    // equals.
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "IconPosterModel_{"
+        + "data=" + card
+        + ", parentViewType=" + parentViewType
+        + ", position=" + position
+        + ", carouselPosition=" + carouselPosition
+        + ", carouselTitle=" + carouselTitle
+        + ", callBacks=" + callBacks
+        + ", clickListener=" + clickListener
+        + "}"
+        + super.toString();
+  }
+}

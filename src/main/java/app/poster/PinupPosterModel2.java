@@ -1,0 +1,180 @@
+package app.poster;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Model that adds value equality, hashing and change reports on top of PinupPosterModel.
+ */
+public class PinupPosterModel2 extends PinupPosterModel
+    implements GeneratedModel {
+
+  @Override
+  public void C(Object object) {
+    unbindPoster((PosterHolder) object);
+  }
+
+  @Override
+  public void L(float percentVisibleHeight,
+      float percentVisibleWidth,
+      int visibleHeight,
+      int visibleWidth,
+      EpoxyHolder view) {
+    handleVisibilityChange(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+        (PosterHolder) view);
+  }
+
+  @Override
+  public void M(
+      int visibilityState,
+      EpoxyHolder view) {
+    handleStateChange(visibilityState, (PosterHolder) view);
+  }
+
+  @Override
+  public void N(EpoxyHolder holder) {
+    unbindPoster((PosterHolder) holder);
+  }
+
+  @Override
+  public void unbindPoster(PosterHolder object) {
+    super.unbindPoster(object);
+  }
+
+  public void reportChangeDuringBind(PosterHolder holder, int position) {
+    D("The model was changed during the bind call.", position);
+  }
+
+  public void reportChangeBeforeBind(EpoxyViewHolder controller,
+      PosterHolder holder, int position) {
+    D("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  /**
+   * Overridden only to return this type, so calls can be chained.
+   */
+  @Override
+  public PinupPosterModel2 q(long id) {
+    super.q(id);
+    return this;
+  }
+
+  /**
+   * Visibility callbacks arriving through L and x both end here and reach the superclass
+   * unchanged.
+   */
+  public void handleVisibilityChange(float percentVisibleHeight,
+      float percentVisibleWidth,
+      int visibleHeight,
+      int visibleWidth,
+      PosterHolder object) {
+    super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+        object);
+  }
+
+  public void handleStateChange(
+      int visibilityState,
+      PosterHolder object) {
+    super.M(visibilityState,
+        object);
+  }
+
+  /**
+   * Both change checks route to the report methods, which pass a fixed message and the position to
+   * D.
+   */
+  @Override
+  public void a(Object entity, int position) {
+    reportChangeDuringBind((PosterHolder) entity, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder controller,
+      Object entity, int position) {
+    reportChangeBeforeBind(controller, (PosterHolder) entity, position);
+  }
+
+  @Override
+  public void e(EpoxyController controller) {
+    super.e(controller);
+
+    f(controller);
+  }
+
+  /**
+   * Epoxy compares models with equals to decide whether a row must be rebound, so every field that
+   * affects the bound view belongs here. clickListener counts only by whether it is set.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof PinupPosterModel2)) return false;
+    if (!super.equals(o)) return false;
+    PinupPosterModel2 that = (PinupPosterModel2) o;
+    if (card != null ? !card.equals(that.card) : that.card != null) return false;
+    if (layoutId != that.layoutId) return false;
+    if (position != that.position) return false;
+    if (carouselPosition != that.carouselPosition) return false;
+    if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle)
+        : that.carouselTitle != null) return false;
+    if (callback != null ? !callback.equals(that.callback) : that.callback != null) return false;
+    return (clickListener == null) == (that.clickListener == null);
+  }
+
+  /**
+   * Must stay consistent with equals. clickListener adds only 1 or 0, which mirrors its null-only
+   * comparison.
+   */
+  @Override
+  public int hashCode() {
+    // 28629151 is 31^5
+    int result = super.hashCode() * 28629151;
+    result = result + (card != null ? card.hashCode() : 0);
+    result = 31 * result + layoutId;
+    result = 31 * result + position;
+    result = 31 * result + carouselPosition;
+    result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
+    result = 31 * result + (callback != null ? callback.hashCode() : 0);
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "PinupPosterModel_{"
+        + "data="
+        + card
+        + ", parentViewType="
+        + layoutId
+        + ", position="
+        + position
+        + ", carouselPosition="
+        + carouselPosition
+        + ", carouselTitle="
+        + carouselTitle
+        + ", callBacks="
+        + callback
+        + ", clickListener="
+        + clickListener
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void x(float percentVisibleHeight,
+      float percentVisibleWidth,
+      int visibleHeight,
+      int visibleWidth,
+      Object view) {
+    handleVisibilityChange(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+        (PosterHolder) view);
+  }
+
+  @Override
+  public void y(int visibilityState,
+      Object view) {
+    handleStateChange(visibilityState, (PosterHolder) view);
+  }
+}

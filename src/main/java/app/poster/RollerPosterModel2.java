@@ -1,0 +1,148 @@
+package app.poster;
+
+/**
+ * Binds the generic hooks to RollerPosterHolder. Every cast below assumes the holder passed in is
+ * a RollerPosterHolder, and any other holder type throws ClassCastException.
+ */
+public class RollerPosterModel2 extends RollerPosterModel
+    implements com.airbnb.epoxy.t_2 {
+  @Override
+  public void C(Object object) {
+    // C and N both go through unbindHolder, so unbind behaviour has one place to change.
+    unbindHolder((RollerPosterHolder) object);
+  }
+
+  @Override
+  public void L(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth,
+      com.airbnb.epoxy.m_2 object) {
+    superVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (RollerPosterHolder) object);
+  }
+
+  @Override
+  public void M(int visibilityState,
+      com.airbnb.epoxy.m_2 object) {
+    superVisibilityStateChanged(visibilityState, (RollerPosterHolder) object);
+  }
+
+  @Override
+  public void N(com.airbnb.epoxy.m_2 object) {
+    unbindHolder((RollerPosterHolder) object);
+  }
+
+  @Override
+  public void unbindHolder(RollerPosterHolder holder) {
+    super.unbindHolder(holder);
+  }
+
+  public void warnModelChangedDuringBind(RollerPosterHolder holder,
+      int attributesBitMask) {
+    D("The model was changed during the bind call.", attributesBitMask);
+  }
+
+  public void warnModelChangedBeforeBind(
+      com.airbnb.epoxy.q_2 changeSource, RollerPosterHolder holder,
+      int attributesBitMask) {
+    D("The model was changed between being added to the controller and being bound.", attributesBitMask);
+  }
+
+  @Override
+  public RollerPosterModel2 q(long id) {
+    // Returns this as RollerPosterModel2 so chained calls keep the subclass type instead of the
+    // base type.
+    super.q(id);
+    return this;
+  }
+
+  public void superVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, RollerPosterHolder holder) {
+    super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+  }
+
+  public void superVisibilityStateChanged(int visibilityState, RollerPosterHolder holder) {
+    super.M(visibilityState, holder);
+  }
+
+  @Override
+  public void a(Object holder, int attributesBitMask) {
+    warnModelChangedDuringBind((RollerPosterHolder) holder, attributesBitMask);
+  }
+
+  @Override
+  public void b(com.airbnb.epoxy.q_2 changeSource, Object holder,
+      int attributesBitMask) {
+    warnModelChangedBeforeBind(changeSource, (RollerPosterHolder) holder, attributesBitMask);
+  }
+
+  @Override
+  public void e(com.airbnb.epoxy.j_2 controller) {
+    super.e(controller);
+    f(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof RollerPosterModel2)) return false;
+    if (!super.equals(o)) return false;
+    RollerPosterModel2 that = (RollerPosterModel2) o;
+    if ((data != null ? !data.equals(that.data) : that.data != null)) return false;
+    if (parentViewType != that.parentViewType) return false;
+    if (position != that.position) return false;
+    if (carouselPosition != that.carouselPosition) return false;
+    if ((carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null)) return false;
+    // clickable counts, so toggling it alone makes two models unequal.
+    if (clickable != that.clickable) return false;
+    if ((callBacks != null ? !callBacks.equals(that.callBacks) : that.callBacks != null)) return false;
+    // The listener counts only by presence. Two models with different listener instances are equal
+    // when both have one, so swapping the listener alone never makes the model look changed.
+    if ((clickListener == null) != (that.clickListener == null)) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Mirrors equals field by field, with clickable and the listener adding only 1 or 0. Equal
+    // models then hash alike. Overflow just wraps, as int arithmetic does in Java.
+    int result = super.hashCode() * 28629151;
+    result = result + (data != null ? data.hashCode() : 0);
+    result = 31 * result + parentViewType;
+    result = 31 * result + position;
+    result = 31 * result + carouselPosition;
+    result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
+    result = 31 * result + (clickable ? 1 : 0);
+    result = 31 * result + (callBacks != null ? callBacks.hashCode() : 0);
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // clickable prints under the label "isViewAll".
+    return "RollerPosterModel_{"
+        + "data=" + data
+        + ", parentViewType=" + parentViewType
+        + ", position=" + position
+        + ", carouselPosition=" + carouselPosition
+        + ", carouselTitle=" + carouselTitle
+        + ", isViewAll=" + clickable
+        + ", callBacks=" + callBacks
+        + ", clickListener=" + clickListener
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * x and y reach the same superclass L and M as the overloads above, through the same casts.
+   */
+  @Override
+  public void x(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, Object object) {
+    superVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (RollerPosterHolder) object);
+  }
+
+  @Override
+  public void y(int visibilityState, Object object) {
+    superVisibilityStateChanged(visibilityState, (RollerPosterHolder) object);
+  }
+}

@@ -1,0 +1,143 @@
+package app.poster;
+
+/**
+ * Forwards each numbered callback to a named method with the holder cast to
+ * ShortsRollerPosterBaseModel.Holder. Passing any other holder type throws ClassCastException.
+ */
+public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel implements com.airbnb.epoxy.t_2 {
+
+    @Override
+    public void C(Object holder) {
+        // C and N both route here, so changing unbind changes both paths.
+        unbind((ShortsRollerPosterBaseModel.Holder) holder);
+    }
+
+    @Override
+    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+            com.airbnb.epoxy.m_2 holder) {
+        // L and x both end in onVisibilityChanged, so overriding that one method covers both entry
+        // points.
+        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+                (ShortsRollerPosterBaseModel.Holder) holder);
+    }
+
+    @Override
+    public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.Holder) holder);
+    }
+
+    @Override
+    public void N(com.airbnb.epoxy.m_2 holder) {
+        unbind((ShortsRollerPosterBaseModel.Holder) holder);
+    }
+
+    /**
+     * a routes to onPostBind and b routes to onPreBind. Each passes a different message with the
+     * position, so the text shows which stage reported.
+     */
+    @Override
+    public void a(Object holder, int position) {
+        onPostBind((ShortsRollerPosterBaseModel.Holder) holder, position);
+    }
+
+    @Override
+    public void b(com.airbnb.epoxy.q_2 viewHolder, Object holder, int position) {
+        onPreBind(viewHolder, (ShortsRollerPosterBaseModel.Holder) holder, position);
+    }
+
+    @Override
+    public void e(com.airbnb.epoxy.j_2 controller) {
+        // super.e runs first, then f gets the same controller. Keep this order.
+        super.e(controller);
+        f(controller);
+    }
+
+    @Override
+    public void unbind(ShortsRollerPosterBaseModel.Holder holder) {
+        super.unbind(holder);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) { return true; }
+        if (!(o instanceof ShortsRollerPosterModel)) { return false; }
+        // The parent's fields must already match before any field of this class is compared.
+        if (!super.equals(o)) { return false; }
+
+        ShortsRollerPosterModel that = (ShortsRollerPosterModel) o;
+
+        // These fields must stay in step with hashCode below. Adding a field to one and not the
+        // other breaks the rule that equal models share a hash.
+        if (getParentViewType() != that.getParentViewType()) {
+        return false;
+    }
+        if (card != null ? !card.equals(that.card) : that.card != null) { return false; }
+        if (getPosition() != that.getPosition()) { return false; }
+        if (getCarouselPosition() != that.getCarouselPosition()) { return false; }
+        if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) { return false; }
+        // The callback is compared with its own equals, so an instance with the default identity
+        // equals makes otherwise identical models unequal.
+        return callback != null ? callback.equals(that.callback) : that.callback == null;
+    }
+
+    public void onPostBind(ShortsRollerPosterBaseModel.Holder holder, int position) {
+        D("The model was changed during the bind call.", position);
+    }
+
+    public void onPreBind(com.airbnb.epoxy.q_2 viewHolder, ShortsRollerPosterBaseModel.Holder holder, int position) {
+        D("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public ShortsRollerPosterModel q(long id) {
+        super.q(id);
+        return this;
+    }
+
+    @Override
+    public int hashCode() {
+        // Mixes the parent's hash with the same fields equals checks. Null references count as 0.
+        int result = super.hashCode() * 28629151;
+        result = result + getParentViewType();
+        result = 31 * result + (card != null ? card.hashCode() : 0);
+        result = 31 * result + getPosition();
+        result = 31 * result + getCarouselPosition();
+        result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
+        result = 31 * result + (callback != null ? callback.hashCode() : 0);
+        return result;
+    }
+
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+            int visibleWidth, ShortsRollerPosterBaseModel.Holder holder) {
+        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    }
+
+    public void onVisibilityStateChanged(int visibilityState, ShortsRollerPosterBaseModel.Holder holder) {
+        super.M(visibilityState, holder);
+    }
+
+    @Override
+    public String toString() {
+        return "ShortsRollerPosterModel_{"
+                + "parentViewType=" + getParentViewType()
+                + ", data=" + card
+                + ", position=" + getPosition()
+                + ", carouselPosition=" + getCarouselPosition()
+                + ", carouselTitle=" + carouselTitle
+                + ", callback=" + callback
+                +'}' + super.toString();
+    }
+
+    @Override
+    public void x(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+            Object holder) {
+        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+                (ShortsRollerPosterBaseModel.Holder) holder);
+    }
+
+    @Override
+    public void y(int visibilityState, Object holder) {
+        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.Holder) holder);
+    }
+
+}

@@ -1,0 +1,144 @@
+package app.poster;
+
+/**
+ * Binds the generic hooks to StaticBannerHolder. Every cast below assumes the holder passed in is
+ * a StaticBannerHolder, and any other holder type throws ClassCastException.
+ */
+public class StaticBannerModel2 extends StaticBannerModel
+    implements com.airbnb.epoxy.t_2 {
+  @Override
+  public void C(Object object) {
+    // C and N both go through unbindHolder, so unbind behaviour has one place to change.
+    unbindHolder((StaticBannerHolder) object);
+  }
+
+  @Override
+  public void L(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth,
+      com.airbnb.epoxy.m_2 object) {
+    superVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (StaticBannerHolder) object);
+  }
+
+  @Override
+  public void M(int visibilityState,
+      com.airbnb.epoxy.m_2 object) {
+    superVisibilityStateChanged(visibilityState, (StaticBannerHolder) object);
+  }
+
+  @Override
+  public void N(com.airbnb.epoxy.m_2 object) {
+    unbindHolder((StaticBannerHolder) object);
+  }
+
+  @Override
+  public void unbindHolder(StaticBannerHolder holder) {
+    super.unbindHolder(holder);
+  }
+
+  public void warnModelChangedDuringBind(StaticBannerHolder holder,
+      int attributesBitMask) {
+    D("The model was changed during the bind call.", attributesBitMask);
+  }
+
+  public void warnModelChangedBeforeBind(
+      com.airbnb.epoxy.q_2 changeSource, StaticBannerHolder holder,
+      int attributesBitMask) {
+    D("The model was changed between being added to the controller and being bound.", attributesBitMask);
+  }
+
+  @Override
+  public StaticBannerModel2 q(long id) {
+    // Returns this as StaticBannerModel2 so chained calls keep the subclass type instead of the
+    // base type.
+    super.q(id);
+    return this;
+  }
+
+  public void superVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, StaticBannerHolder holder) {
+    super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+  }
+
+  public void superVisibilityStateChanged(int visibilityState, StaticBannerHolder holder) {
+    super.M(visibilityState, holder);
+  }
+
+  @Override
+  public void a(Object holder, int attributesBitMask) {
+    warnModelChangedDuringBind((StaticBannerHolder) holder, attributesBitMask);
+  }
+
+  @Override
+  public void b(com.airbnb.epoxy.q_2 changeSource, Object holder,
+      int attributesBitMask) {
+    warnModelChangedBeforeBind(changeSource, (StaticBannerHolder) holder, attributesBitMask);
+  }
+
+  @Override
+  public void e(com.airbnb.epoxy.j_2 controller) {
+    super.e(controller);
+    f(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof StaticBannerModel2)) return false;
+    if (!super.equals(o)) return false;
+    StaticBannerModel2 that = (StaticBannerModel2) o;
+    if ((card != null ? !card.equals(that.card) : that.card != null)) return false;
+    if (parentViewType != that.parentViewType) return false;
+    if (position != that.position) return false;
+    if (carouselPosition != that.carouselPosition) return false;
+    if ((carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null)) return false;
+    if ((callBacks != null ? !callBacks.equals(that.callBacks) : that.callBacks != null)) return false;
+    // The listener counts only by presence. Two models with different listener instances are equal
+    // when both have one, so swapping the listener alone never makes the model look changed.
+    if ((clickListener == null) != (that.clickListener == null)) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Mirrors equals field by field, with the listener adding only 1 or 0. Equal models then hash
+    // alike. Overflow just wraps, as int arithmetic does in Java.
+    int result = super.hashCode() * 28629151;
+    result = result + (card != null ? card.hashCode() : 0);
+    result = 31 * result + parentViewType;
+    result = 31 * result + position;
+    result = 31 * result + carouselPosition;
+    result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
+    result = 31 * result + (callBacks != null ? callBacks.hashCode() : 0);
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // The labels differ from the field names: card prints as "data" and callBacks as "callbacks".
+    return "StaticBannerModel_{"
+        + "data=" + card
+        + ", parentViewType=" + parentViewType
+        + ", position=" + position
+        + ", carouselPosition=" + carouselPosition
+        + ", carouselTitle=" + carouselTitle
+        + ", callbacks=" + callBacks
+        + ", clickListener=" + clickListener
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * x and y reach the same superclass L and M as the overloads above, through the same casts.
+   */
+  @Override
+  public void x(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, Object object) {
+    superVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (StaticBannerHolder) object);
+  }
+
+  @Override
+  public void y(int visibilityState, Object object) {
+    superVisibilityStateChanged(visibilityState, (StaticBannerHolder) object);
+  }
+}

@@ -1,0 +1,146 @@
+package app.poster;
+
+public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airbnb.epoxy.t_2 {
+
+    @Override
+    public Top10SheetPosterModel q(long id) {
+        super.q(id);
+        return this;
+    }
+
+    @Override
+    public void e(com.airbnb.epoxy.j_2 holder) {
+        super.e(holder);
+        f(holder);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof Top10SheetPosterModel)) return false;
+        if (!super.equals(o)) return false;
+        Top10SheetPosterModel that = (Top10SheetPosterModel) o;
+        if (card != null ? !card.equals(that.card) : that.card != null) {
+            return false;
+        }
+        if (layoutRes != that.layoutRes) {
+            return false;
+        }
+        if (itemPosition != that.itemPosition) {
+            return false;
+        }
+        if (rowPosition != that.rowPosition) {
+            return false;
+        }
+        if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) {
+            return false;
+        }
+        if (actionListener != null ? !actionListener.equals(that.actionListener) : that.actionListener != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 28629151 * result + (card != null ? card.hashCode() : 0);
+        result = 31 * result + layoutRes;
+        result = 31 * result + itemPosition;
+        result = 31 * result + rowPosition;
+        result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
+        result = 31 * result + (actionListener != null ? actionListener.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // Labels differ from field names: layoutRes prints as parentViewType, itemPosition as
+        // position, rowPosition as carouselPosition, and actionListener as callBacks.
+        return "Top10SheetPosterModel_{" +
+                "data=" + card +
+                ", parentViewType=" + layoutRes +
+                ", position=" + itemPosition +
+                ", carouselPosition=" + rowPosition +
+                ", carouselTitle=" + carouselTitle +
+                ", callBacks=" + actionListener +
+                "}" + super.toString();
+    }
+
+    /**
+     * Both x and L funnel into rebindWithDimensions. A holder that isn't a Top10PosterHolder
+     * throws ClassCastException.
+     */
+    @Override
+    public void x(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+        rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Top10PosterHolder) object);
+    }
+
+    @Override
+    public void y(int visibilityState, Object object) {
+        rebindWithPosition(visibilityState, (Top10PosterHolder) object);
+    }
+
+    @Override
+    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.m_2 holder) {
+        rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Top10PosterHolder) holder);
+    }
+
+    @Override
+    public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+        rebindWithPosition(visibilityState, (Top10PosterHolder) holder);
+    }
+
+    /**
+     * Both N and C end in unbind.
+     */
+    @Override
+    public void N(com.airbnb.epoxy.m_2 holder) {
+        unbind((Top10PosterHolder) holder);
+    }
+
+    @Override
+    public void C(Object object) {
+        unbind((Top10PosterHolder) object);
+    }
+
+    @Override
+    public void unbind(Top10PosterHolder holder) {
+        super.unbind(holder);
+    }
+
+    /**
+     * a and b pass only the adapter position to D, each with its own fixed message.
+     */
+    @Override
+    public void a(Object object, int adapterPosition) {
+        warnChangedDuringBind((Top10PosterHolder) object, adapterPosition);
+    }
+
+    @Override
+    public void b(com.airbnb.epoxy.q_2 controller, Object object, int adapterPosition) {
+        warnChangedBeforeBind(controller, (Top10PosterHolder) object, adapterPosition);
+    }
+
+    /**
+     * Calls super.L, not L, because this class's L comes back here and would recurse without end.
+     */
+    public void rebindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Top10PosterHolder holder) {
+        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    }
+
+    /**
+     * Calls super.M for the same reason: this class's M leads back here.
+     */
+    public void rebindWithPosition(int visibilityState, Top10PosterHolder holder) {
+        super.M(visibilityState, holder);
+    }
+
+    public void warnChangedDuringBind(Top10PosterHolder holder, int adapterPosition) {
+        D("The model was changed during the bind call.", adapterPosition);
+    }
+
+    public void warnChangedBeforeBind(com.airbnb.epoxy.q_2 controller, Top10PosterHolder holder, int adapterPosition) {
+        D("The model was changed between being added to the controller and being bound.", adapterPosition);
+    }
+}

@@ -1,0 +1,757 @@
+package app.prinenix;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.evberen.analytics.plugin.events.EventQueueManager;
+import com.evberen.analytics.plugin.impl.StateMachine;
+import com.evberen.analytics.plugin.utils.HeartbeatManager;
+import com.evberen.plugin.vplayer.events.ContextKeys;
+import com.evberen.plugin.vplayer.events.EventContextKeys;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import util.NetworkInfo2;
+import util.NetworkTasks;
+import util.NetworkTasks.ConfigFetchTask;
+import util.PrefsStore;
+import util.ResponseCallback;
+
+import app.analytics.NamedThreadFactory;
+import heartbeat.HeartbeatConfig;
+import api.AnalyticsInitializer;
+import api.InitCallback;
+import api.SessionInfo2;
+import sdk.config.ServerConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PrineNix extends PlaybackEventListener {
+    private EventQueueManager eventQueueManager;
+    private Map contextMap;
+    String heartbeatRate = "20";
+    private Context context;
+    private StateMachine stateMachine;
+    private SessionInfo2 sessionInfo;
+    private Long playSessionTime = null;
+    private InitCallback initCallback;
+
+    ResponseCallback responseCallback = new ResponseCallback() {
+        @Override
+        public void onResponse(String response) {
+            try {
+                JSONObject result = new JSONObject(response);
+                if (result.has("hb_rate")) {
+                    heartbeatRate = result.getString("hb_rate");
+                }
+                String serverUrl = "";
+                if (result.has("collector_api")) {
+                    serverUrl = "http://" + result.getString("collector_api");
+                }
+                collectorUrl = serverUrl;
+                if(!ServerConfig.debugEnabled)
+                Log.e("Player Analytics","Is Activity exists?"+activityExists);
+                if (context != null) {
+                    PrefsStore.putString(context, PrefsStore.prefsName, HeartbeatConfig.endpointName, collectorUrl);
+                    PrefsStore.putString(context, PrefsStore.prefsName, HeartbeatConfig.heartbeatEvent, heartbeatRate);
+                    applySessionInfo(createSessionInfo());
+                    if (initCallback != null) {
+                        initCallback.onSuccess();
+                    }
+                } else if (initCallback != null) {
+                    initCallback.onError("init failed");
+                }
+
+            } catch (JSONException e) {
+                heartbeatRate = "20";
+                collectorUrl = "http://ace.api.collector.example/analytics/partner";
+                PrefsStore.putString(context, PrefsStore.prefsName, HeartbeatConfig.endpointName, collectorUrl);
+                PrefsStore.putString(context, PrefsStore.prefsName, HeartbeatConfig.heartbeatEvent, heartbeatRate);
+                applySessionInfo(createSessionInfo());
+                if (initCallback != null) {
+                    initCallback.onSuccess();
+                }
+            }
+
+        }
+    };
+    String sessionId;
+    boolean activityExists = false;
+    String appVersion = "";
+
+    private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1, new NamedThreadFactory());
+
+    private final HeartbeatManager heartbeatManager = HeartbeatManager.getInstance();
+    String collectorUrl;
+
+    public PrineNix(Context ctx, StateMachine stateMachine) {
+        this.context = ctx;
+        this.stateMachine = stateMachine;
+    registerActivityCallbacks(ctx);
+    }
+
+    private void addAnalyticsId(Map map) {
+        try {
+            ContextKeys ae = ContextKeys.ANALYTICS_ID;
+            map.put(ae.getParamKey(), URLEncoder.encode(ServerConfig.getAnalyticsId(), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void addVersions(Map map) {
+        ContextKeys ac = ContextKeys.ANALYTICS_VERSION;
+        map.put(ac.getParamKey(), ServerConfig.apiVersion);
+        ac = ContextKeys.APP_VERSION;
+        map.put(ac.getParamKey(), getAppVersion());
+    }
+
+    private void addConnectionInfo(Map map) {
+        ContextKeys ac = ContextKeys.ANALYTICS_VERSION;
+        map.put(ac.getParamKey(), ServerConfig.apiVersion);
+        ac = ContextKeys.DEVICE_OS;
+        map.put(ac.getParamKey(), ServerConfig.platform);
+
+        ac = ContextKeys.CONNECTION_TYPE;
+        map.put(ac.getParamKey(), NetworkInfo2.getConnectionType(context));
+        ac = ContextKeys.VIDEO_LENGTH;
+        map.put(ac.getParamKey(), "-1");
+        ac = ContextKeys.BIT_RATE;
+        map.put(ac.getParamKey(), "-1");
+        ac = ContextKeys.END_TIME_POSITION;
+        map.put(ac.getParamKey(), "-1");
+        ac = ContextKeys.PLAYER_POSITION;
+        map.put(ac.getParamKey(), "-1");
+        ac = ContextKeys.EVENT_MESSAGE;
+        map.put(ac.getParamKey(), "-1");
+        ac = ContextKeys.START_TIME_POSITION;
+        map.put(ac.getParamKey(), "-1");
+        ac = ContextKeys.CARRIER;
+        map.put(ac.getParamKey(), NetworkInfo2.getCarrier(context));
+
+        ac = ContextKeys.PLAYER_NAME;
+        map.put(ac.getParamKey(), stateMachine.getPlayerName());
+        ac = ContextKeys.PLAYER_VERSION;
+        map.put(ac.getParamKey(), stateMachine.getPlayerVersion());
+    }
+
+    private void addDeviceInfo(Map map) {
+        ContextKeys ac = ContextKeys.DEVICE_OS_VERSION;
+        map.put(ac.getParamKey(), Build.VERSION.RELEASE);
+        ac = ContextKeys.DEVICE_BRAND;
+        map.put(ac.getParamKey(), Build.MANUFACTURER);
+        ac = ContextKeys.DEVICE_MODEL;
+        map.put(ac.getParamKey(), Build.MODEL);
+        ac = ContextKeys.DEVICE_TYPE;
+        map.put(ac.getParamKey(), valueOrDefault((String) contextMap.get(ac.getParamKey())));
+        ac = ContextKeys.DEVICE_CLIENT;
+        map.put(ac.getParamKey(), valueOrDefault((String) contextMap.get(ac.getParamKey())));
+        ac = ContextKeys.BOX_ID;
+        map.put(ac.getParamKey(), valueOrDefault((String) contextMap.get(ac.getParamKey())));
+    }
+
+
+
+    private void addEventCounter(Map map, boolean setflag) {
+        if (setflag) {
+            heartbeatManager.getEventCounter().set(0);
+        }
+        ContextKeys ec = ContextKeys.EVENT_COUNTER;
+        map.put(ec.getParamKey(), String.valueOf(heartbeatManager.getEventCounter().incrementAndGet()));
+    }
+
+    private void addPlayerState(Map map) {
+        ContextKeys ec = ContextKeys.PLAYER_STATE;
+        map.put(ec.getParamKey(), stateMachine.getPlayerState());
+    }
+
+    private void addProfileInfo(Map map) {
+        ContextKeys profileId = ContextKeys.PROFILE_ID;
+        String profileKey = profileId.getParamKey();
+        map.put(profileKey, valueOrDefault((String) contextMap.get(profileKey)));
+    }
+
+    private void addContentInfo(Map map) {
+        ContextKeys productName = ContextKeys.PRODUCT_NAME;
+        String productKey = productName.getParamKey();
+        map.put(productKey, valueOrDefault((String) contextMap.get(productKey)));
+
+        ContextKeys vendor = ContextKeys.VENDOR_ID;
+        String vendorKey = vendor.getParamKey();
+        map.put(vendorKey, valueOrDefault((String) contextMap.get(vendorKey)));
+
+        ContextKeys uid = ContextKeys.USER_ID;
+        String uidKey = uid.getParamKey();
+        map.put(uidKey, valueOrDefault((String) contextMap.get(uidKey)));
+
+        ContextKeys contentType = ContextKeys.CONTENT_TYPE;
+        String ctKey = contentType.getParamKey();
+        map.put(ctKey, valueOrDefault((String) contextMap.get(ctKey)));
+        ContextKeys channelId = ContextKeys.CHANNEL_ID;
+        String cidKey = channelId.getParamKey();
+        map.put(cidKey, valueOrDefault((String) contextMap.get(cidKey)));
+        ContextKeys programId = ContextKeys.PROGRAM_ID;
+        String pkey = programId.getParamKey();
+        map.put(pkey, valueOrDefault((String) contextMap.get(pkey)));
+
+        ContextKeys metadataId = ContextKeys.METADATA_ID;
+        String m1key = metadataId.getParamKey();
+        map.put(m1key, valueOrDefault((String) contextMap.get(m1key)));
+
+        ContextKeys customMetaData = ContextKeys.CUSTOM_METADATA;
+        String m2key = customMetaData.getParamKey();
+        map.put(m2key, valueOrDefault((String) contextMap.get(m2key)));
+
+        ContextKeys epgStartTime = ContextKeys.EPG_START_TIME;
+        String estartKey = epgStartTime.getParamKey();
+        map.put(estartKey, valueOrDefault((String) contextMap.get(estartKey)));
+
+        ContextKeys epgEndTime = ContextKeys.EPG_END_TIME;
+        String eendKey= epgEndTime.getParamKey();
+        map.put(eendKey, valueOrDefault((String) contextMap.get(eendKey)));
+
+        ContextKeys  ispromotional= ContextKeys.IS_PROMOTIONAL;
+        String promokey= ispromotional.getParamKey();
+        map.put(promokey, valueOrDefault((String) contextMap.get(promokey)));
+
+        ContextKeys  vodStreamPosition= ContextKeys.VOD_STREAM_POSITION;
+        String vodstrKey= vodStreamPosition.getParamKey();
+        map.put(vodstrKey, valueOrDefault((String) contextMap.get(vodstrKey)));
+
+        map.put(vodstrKey, valueOrDefault((String) contextMap.get(vodstrKey)));
+
+    }
+
+    private void addSessionTimes(Map map) {
+
+        if (!(playSessionTime == null || "".equals(playSessionTime))) {
+            map.put(ContextKeys.PLAY_SESSION_KEY.getParamKey(), String.valueOf(playSessionTime));
+        }
+        map.put(ContextKeys.TIME_STAMP.getParamKey(), String.valueOf(System.currentTimeMillis()));
+
+        if (sessionInfo != null) {
+            map.put(ContextKeys.SESSION_KEY.getParamKey(), String.valueOf(sessionInfo.getSessionKey()));
+        }
+    }
+
+    private void addSyndicatePartner(Map map){
+        ContextKeys partner_key=ContextKeys.SYNDICATE_PARTNER;
+        String key=partner_key.getParamKey();
+        map.put(key, valueOrDefault((String) contextMap.get(key)));
+    }
+
+    private void applyAnalyticsId(Map map) {
+        ServerConfig.setAnalyticsId(valueOrDefault((String)
+                map.get(ContextKeys.ANALYTICS_ID.getParamKey())));
+        if(eventQueueManager !=null)
+        eventQueueManager.setAnalyticsId(ServerConfig.getAnalyticsId());
+    }
+
+    private void applySessionKey(Map map) {
+
+        ContextKeys sessionKey = ContextKeys.SESSION_KEY;
+        String key = sessionKey.getParamKey();
+        if (map.containsKey(key)) {
+            sessionId = valueOrDefault((String) map.get(key));
+            applySessionInfo(createSessionInfo());
+        }
+    }
+
+    private SessionInfo2 createSessionInfo() {
+        return new SessionInfo2() {
+            @Override
+            public Long getHeartbeatRate() {
+                return Long.parseLong(heartbeatRate);
+            }
+
+            @Override
+            public String getCollectorUrl() {
+                return collectorUrl;
+            }
+
+            @Override
+            public String getSessionKey() {
+                return sessionId;
+            }
+        };
+    }
+
+    private void sendEvent(EventContextKeys ek, Map map) {
+        if(!ServerConfig.debugEnabled)
+            Log.e("PrineNix"," Event Type :: "+ ek.getParamKey());
+        map.put(EventContextKeys.EVENT_TYPE.getParamKey(), ek.getParamKey());
+        addSessionTimes(map);
+        addVersions(map);
+        addAnalyticsId(map);
+        addDeviceInfo(map);
+        addPlayerState(map);
+        // Event type "1" restarts the event counter
+        if (ek.getParamKey().equalsIgnoreCase("1")) {
+            addEventCounter(map, true);
+        } else {
+            addEventCounter(map, false);
+
+        }
+        addContentInfo(map);
+        addProfileInfo(map);
+        addSyndicatePartner(map);
+        if (playSessionTime != null) {
+            stateMachine.dispatchEvent(eventQueueManager.createEvent(map));
+        }
+    }
+
+    private Map applyContentParams(Map map) {
+        applyAnalyticsId(map);
+        applySessionKey(map);
+        ContextKeys aLid = ContextKeys.IS_SUBSCRIBED;
+        String aLKey = aLid.getParamKey();
+        map.put(aLKey, valueOrDefault((String) map.get(aLKey)));
+
+        ContextKeys seasonNumber = ContextKeys.SEASON_NUMBER;
+        String sNumber = seasonNumber.getParamKey();
+        map.put(sNumber, valueOrDefault((String) map.get(sNumber)));
+
+        ContextKeys partner = ContextKeys.PARTNER_ID;
+        String pid = partner.getParamKey();
+        map.put(pid, valueOrDefault((String) map.get(pid)));
+
+        ContextKeys partnerName = ContextKeys.PARTNER_NAME;
+        String pname = partnerName.getParamKey();
+        map.put(pname, valueOrDefault((String) map.get(pname)));
+
+        ContextKeys metId = ContextKeys.METADATA_ID;
+        String metIdSrring = metId.getParamKey();
+        map.put(metIdSrring, valueOrDefault((String) map.get(metIdSrring)));
+
+        ContextKeys country = ContextKeys.COUNTRY;
+        String cnty = country.getParamKey();
+        map.put(cnty, valueOrDefault((String) map.get(cnty)));
+
+        ContextKeys state = ContextKeys.STATE;
+        String stte = state.getParamKey();
+        map.put(stte, valueOrDefault((String) map.get(stte)));
+
+        ContextKeys city = ContextKeys.CITY;
+        String ct = city.getParamKey();
+        map.put(ct, valueOrDefault((String) map.get(ct)));
+
+        ContextKeys adType = ContextKeys.AD_TYPE;
+        String adt = adType.getParamKey();
+        map.put(adt, valueOrDefault((String) map.get(adt)));
+
+        ContextKeys channelName = ContextKeys.CHANNEL_NAME;
+        String cn = channelName.getParamKey();
+        map.put(cn, valueOrDefault((String) map.get(cn)));
+
+        ContextKeys programId = ContextKeys.PROGRAM_ID;
+        String pId = programId.getParamKey();
+        map.put(pId, valueOrDefault((String) map.get(pId)));
+
+        ContextKeys channelId = ContextKeys.CHANNEL_ID;
+        String cId = channelId.getParamKey();
+        map.put(cId, valueOrDefault((String) map.get(cId)));
+
+        ContextKeys programName = ContextKeys.PROGRAM_NAME;
+        String pName = programName.getParamKey();
+        map.put(pName, valueOrDefault((String) map.get(pName)));
+
+        ContextKeys subCat = ContextKeys.SUB_CATEGORY;
+        String scat = subCat.getParamKey();
+        map.put(scat, valueOrDefault((String) map.get(scat)));
+
+        ContextKeys autPlay = ContextKeys.AUTO_PLAY;
+        String autPlayString = autPlay.getParamKey();
+        map.put(autPlayString, valueOrDefault((String) map.get(autPlayString)));
+
+        ContextKeys analtcId = ContextKeys.ANALYTICS_ID;
+        String analtcIdString = analtcId.getParamKey();
+        map.put(analtcIdString, valueOrDefault((String) map.get(analtcIdString)));
+
+        ContextKeys venId = ContextKeys.VENDOR_ID;
+        String venIdString = venId.getParamKey();
+        map.put(venIdString, valueOrDefault((String) map.get(venIdString)));
+
+        ContextKeys attr1 = ContextKeys.ATTRIBUTE1;
+        String a1 = attr1.getParamKey();
+        map.put(a1, valueOrDefault((String) map.get(a1)));
+
+        ContextKeys attr2 = ContextKeys.ATTRIBUTE2;
+        String a2 = attr2.getParamKey();
+        map.put(a2, valueOrDefault((String) map.get(a2)));
+
+        ContextKeys attr3 = ContextKeys.ATTRIBUTE3;
+        String a3 = attr3.getParamKey();
+        map.put(a3, valueOrDefault((String) map.get(a3)));
+
+        ContextKeys intProv = ContextKeys.INTERNET_PROVIDER;
+        String Prov = intProv.getParamKey();
+        map.put(Prov, valueOrDefault((String) map.get(Prov)));
+
+        ContextKeys streamURL = ContextKeys.STREAM_URL;
+        String streamURLString = streamURL.getParamKey();
+
+
+
+        map.put(streamURLString, valueOrDefault((String) map.get(streamURLString)));
+
+        ContextKeys language = ContextKeys.LANGUAGE;
+        String Lang = language.getParamKey();
+        map.put(Lang, valueOrDefault((String) map.get(Lang)));
+
+        ContextKeys navigationFrom = ContextKeys.NAVIGATION_FROM;
+        String nav = navigationFrom.getParamKey();
+        map.put(nav, valueOrDefault((String) map.get(nav)));
+
+        ContextKeys boxId = ContextKeys.BOX_ID;
+        String box = boxId.getParamKey();
+        map.put(box, NetworkInfo2.resolveBoxId(context, (String) map.get(box)));
+
+        map.put(ContextKeys.CONTENT_DELIVERY_NETWORK.getParamKey(), NetworkInfo2.getCdn(
+                valueOrDefault((String) map.get(streamURLString))
+        ));
+        map.put(ContextKeys.APP_VERSION.getParamKey(), NetworkInfo2.getAppVersion(context));
+
+        ContextKeys userId = ContextKeys.USER_ID;
+        String uId = userId.getParamKey();
+        map.put(uId, valueOrDefault((String) map.get(uId)));
+
+        ContextKeys dveclientId = ContextKeys.DEVICE_CLIENT;
+        String dId = dveclientId.getParamKey();
+        map.put(dId, valueOrDefault((String) map.get(dId)));
+
+        ContextKeys epNo= ContextKeys.EPISODE_NUMBER;
+        String epStrng= epNo.getParamKey();
+        map.put(epStrng, valueOrDefault((String) map.get(epStrng)));
+
+
+        ContextKeys devId = ContextKeys.DEVICE_ID;
+        String deviceid = devId.getParamKey();
+        map.put(deviceid, valueOrDefault((String) map.get(deviceid)));
+
+        ContextKeys deviceType = ContextKeys.DEVICE_TYPE;
+        String deviceTypeString = deviceType.getParamKey();
+        map.put(deviceTypeString, valueOrDefault((String) map.get(deviceTypeString)));
+
+        ContextKeys contentType = ContextKeys.CONTENT_TYPE;
+        String cType = contentType.getParamKey();
+        map.put(cType, valueOrDefault((String) map.get(cType)));
+
+        ContextKeys productName = ContextKeys.PRODUCT_NAME;
+        String productKey = productName.getParamKey();
+        map.put(productKey, valueOrDefault((String) map.get(productKey)));
+
+        ContextKeys videoList = ContextKeys.VIDEO_LIST;
+        String vList = videoList.getParamKey();
+        map.put(vList, valueOrDefault((String) map.get(vList)));
+
+        ContextKeys clientIP = ContextKeys.CLIENT_IP;
+        String clip = clientIP.getParamKey();
+        map.put(clip, valueOrDefault((String) map.get(clip)));
+
+        ContextKeys genre = ContextKeys.GENRE;
+        String gen = genre.getParamKey();
+        map.put(gen, valueOrDefault((String) map.get(gen)));
+
+        ContextKeys customMetaData = ContextKeys.CUSTOM_METADATA;
+        String customMetaDataKey = customMetaData.getParamKey();
+        map.put(customMetaDataKey, valueOrDefault((String) map.get(customMetaDataKey)));
+
+        ContextKeys profileId= ContextKeys.PROFILE_ID;
+        String profileKey= profileId.getParamKey();
+        map.put(profileKey, valueOrDefault((String) map.get(profileKey)));
+
+        ContextKeys partner_id= ContextKeys.SYNDICATE_PARTNER;
+        String partnerKey= partner_id.getParamKey();
+        map.put(partnerKey, valueOrDefault((String) map.get(partnerKey)));
+
+        return map;
+    }
+
+    private void registerActivityCallbacks(Context context) {
+        if ((context) instanceof Activity) {
+            Application app = ((Activity) context).getApplication();
+            app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    activityExists = true;
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                    activityExists = true;
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                    activityExists = true;
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                    if (heartbeatManager != null) {
+                        heartbeatManager.stopHeartbeat();
+                    }
+                    if(!ServerConfig.debugEnabled)
+                        Log.e("TAG", "Stopped Heart beat:");
+                    activityExists = false;
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                    if (heartbeatManager != null) {
+                        heartbeatManager.stopHeartbeat();
+                    }
+                    if(!ServerConfig.debugEnabled)
+                        Log.e("TAG", "Stopped Heart beat:");
+                    activityExists = false;
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    activityExists = false;
+                }
+            });
+        }
+
+    }
+
+    private void applySessionInfo(SessionInfo2 si) {
+        Log.e("Analytics","url"+si.getCollectorUrl());
+        ServerConfig.setAggregationPoint(si.getCollectorUrl());
+        ServerConfig.setAuthToken(si.getSessionKey());
+        eventQueueManager = EventQueueManager.getInstance().start();
+        stateMachine.reset();
+        sessionInfo = si;
+
+    }
+
+    public  String getAppVersion()
+    {
+        if(context ==null)
+            return  "";
+        if(appVersion.length() ==0)
+        {
+            try {
+                appVersion= context.getPackageManager().getPackageInfo(context.getPackageName(),0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+
+            return appVersion;
+        }
+        else
+        {
+          return   appVersion;
+        }
+
+
+    }
+
+    public String valueOrDefault(String str) {
+        if (str != null) {
+            return str.length() <= 0 ? "-1" : str;
+        }
+        return "-1";
+    }
+
+    public AnalyticsInitializer initialize(boolean dev, String url, String sessionId, InitCallback initCallback) {
+        this.sessionId = sessionId;
+        this.initCallback = initCallback;
+        ServerConfig.debugEnabled = dev;
+        ServerConfig.setDefaultMethod("POST");
+        collectorUrl = PrefsStore.getString(context, PrefsStore.prefsName, HeartbeatConfig.endpointName, "");
+        heartbeatRate = PrefsStore.getString(context, PrefsStore.prefsName, HeartbeatConfig.heartbeatEvent, "0");
+        long lastTime = PrefsStore.getLong(context, PrefsStore.prefsName, "date_firstlaunch", 0L);
+        if (lastTime == 0) {
+            // First launch: remember the date and fetch the collector config
+            long currTime = System.currentTimeMillis();
+            PrefsStore.putLong(context, PrefsStore.prefsName, "date_firstlaunch", currTime);
+            String endpoint = dev ? ServerConfig.FALLBACK_VALIDATION_URL :  ServerConfig.PRIMARY_VALIDATION_URL;
+            ConfigFetchTask task = new NetworkTasks.ConfigFetchTask(responseCallback);
+            task.execute(endpoint + url);
+        } else {
+            long currentTime = System.currentTimeMillis();
+            long oneDayinMiliSec = HeartbeatConfig.heartbeatVersion * 24 * 60 * 60 * 1000;
+            if (currentTime >= lastTime + oneDayinMiliSec) {
+                String endpoint = dev ? ServerConfig.FALLBACK_VALIDATION_URL : ServerConfig.PRIMARY_VALIDATION_URL;
+                ConfigFetchTask task = new ConfigFetchTask(responseCallback);
+                task.execute(endpoint + url);
+            } else {
+                if (collectorUrl != null && collectorUrl.length() > 0) {
+                    if (heartbeatRate != null && heartbeatRate.length() < 2) {
+                        heartbeatRate = "20";
+                    }
+                    this.initCallback.onSuccess();
+                    applySessionInfo(createSessionInfo());
+
+
+                } else {
+                    String endpoint = dev ? ServerConfig.FALLBACK_VALIDATION_URL : ServerConfig.PRIMARY_VALIDATION_URL;
+                    ConfigFetchTask task = new ConfigFetchTask(responseCallback);
+                    task.execute(endpoint + url);
+                }
+            }
+
+        }
+
+        return this;
+    }
+
+    @Override
+    public void onBufferEnd(Map map) {
+        sendEvent(EventContextKeys.BUFFER_END, map);
+    }
+
+    @Override
+    public void onBufferStart(Map map) {
+        sendEvent(EventContextKeys.BUFFER_START, map);
+    }
+
+    @Override
+    public void onPlaybackEnd(Map map) {
+        sendEvent(EventContextKeys.PLAYBACK_END, map);
+        heartbeatManager.reset();
+        playSessionTime = null;
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+            scheduler = null;
+        }
+    }
+
+    @Override
+    public void onContextUpdate(Map map) {
+        this.contextMap = applyContentParams(map);
+    }
+
+    @Override
+    public void onError(Map map) {
+        sendEvent(EventContextKeys.ERROR, map);
+    }
+
+    @Override
+    public void onAdEndedUser(Map map) {
+        sendEvent(EventContextKeys.ADENDEDUSER, map);
+    }
+
+    @Override
+    public void onPlaybackResume(Map map) {
+        sendEvent(EventContextKeys.PLAYBACK_RESUME, map);
+    }
+
+    @Override
+    public void onPlaybackEndUser(Map map) {
+        sendEvent(EventContextKeys.PLAYBACK_ENDUSER, map);
+        heartbeatManager.reset();
+        playSessionTime = null;
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+            scheduler = null;
+        }
+    }
+
+    @Override
+    public void onPlayerLoad(Map map) {
+        sendEvent(EventContextKeys.PLAYERLOAD, map);
+    }
+
+    @Override
+    public void onAdEnded(Map map) {
+        sendEvent(EventContextKeys.ADENDED, map);
+    }
+
+    @Override
+    public void onSeek(Map map) {
+        sendEvent(EventContextKeys.SEEK, map);
+    }
+
+    @Override
+    public void onAdStarted(Map map) {
+        sendEvent(EventContextKeys.ADSTARTED, map);
+    }
+
+    @Override
+    public void onPlaybackStarted(Map map) {
+        sendEvent(EventContextKeys.PLAYBACK_STARTED, map);
+
+    }
+
+    @Override
+    public void onPlaybackPause(Map map) {
+        sendEvent(EventContextKeys.PLAYBACK_PAUSE, map);
+    }
+
+    @Override
+    public void onAdSkipped(Map map) {
+        sendEvent(EventContextKeys.ADSKIPED, map);
+    }
+
+    @Override
+    public void onSessionStart() {
+        stateMachine.reset();
+        stateMachine.setListener(this);
+        if (scheduler == null)
+            scheduler = Executors.newScheduledThreadPool(1, new NamedThreadFactory());
+        if (eventQueueManager != null) {
+            eventQueueManager.start();
+            final Map map = new LinkedHashMap<>();
+            playSessionTime = Long.valueOf(System.currentTimeMillis());
+
+            map.putAll(contextMap);
+            addConnectionInfo(map);
+            addDeviceInfo(map);
+            sendEvent(EventContextKeys.SESSION_INIT, map);
+
+            final Map startParams = stateMachine.createEventParams(-1L, -1L, -1L);
+            addSessionTimes(startParams);
+            addContentInfo(startParams);
+            addProfileInfo(startParams);
+            addDeviceInfo(startParams);
+            addSyndicatePartner(startParams);
+            addVersions(startParams);
+            addAnalyticsId(startParams);
+
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (!(playSessionTime == null) && !"".equals(playSessionTime) && scheduler != null) {
+                            heartbeatManager.startHeartbeat(sessionInfo, stateMachine, playSessionTime, startParams);
+                        }
+                    } catch (Throwable th) {
+
+                    }
+                }
+            };
+            long interval = 120;
+            if (sessionInfo.getHeartbeatRate() != null) {
+                interval = sessionInfo.getHeartbeatRate().longValue();
+            }
+
+            scheduler.schedule(runnable, interval, TimeUnit.SECONDS);
+        }
+
+    }
+
+    @Override
+    public void clearContext()
+    {
+        context =null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.evberen.ott.forwardrewindlib;
+
+/**
+ * Holds no members; being final, it cannot be subclassed.
+ */
+public final class ForwardKt {}

@@ -1,0 +1,11 @@
+package com.evberen.ott.forwardrewindlib;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface OnAnimationStartListener {
+    /**
+     * On animation start.
+     */
+    void onAnimationStart();
+}

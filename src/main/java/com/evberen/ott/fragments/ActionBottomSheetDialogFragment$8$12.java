@@ -1,0 +1,54 @@
+package com.evberen.ott.fragments;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.evberen.ott.R;
+
+/**
+ * Click handler for showRecordUpgradeButton. It follows the same flow as the other record handlers
+ * and reads every view from parent.
+ */
+class ActionBottomSheetDialogFragment$8$12 implements View.OnClickListener {
+    final AppCompatButton showRecordUpgradeButton;
+    final Resources resources;
+    final LinearLayout.LayoutParams layoutParams;
+    final ContextThemeWrapper mWrapper;
+    final LinearLayout.LayoutParams buttonLayoutParams;
+    final LinearLayout.LayoutParams radioButtonLayoutParams;
+    final
+    ActionBottomSheetDialogFragment$8 parent;
+
+    ActionBottomSheetDialogFragment$8$12(ActionBottomSheetDialogFragment$8 parent, AppCompatButton button, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams buttonLayoutParams, LinearLayout.LayoutParams radioButtonLayoutParams) {
+        this.parent = parent;
+        this.showRecordUpgradeButton = button;
+        this.resources = resources;
+        this.layoutParams = layoutParams;
+        this.mWrapper = wrapper;
+        this.buttonLayoutParams = buttonLayoutParams;
+        this.radioButtonLayoutParams = radioButtonLayoutParams;
+    }
+
+    public void onClick(View view) {
+        // Clicks are dropped while the second bottom layout is visible, so nothing on screen
+        // changes and fromDataAPI is not called.
+        if (this.parent.fragment.isBottomSecondLayoutVisible()) {
+            return;
+        }
+        // The clicked button is highlighted within buttnsHorizontalLinearLayout_1 before the
+        // progress bar is shown.
+        this.parent.fragment.updateButtonBackgrounds(this.parent.buttnsHorizontalLinearLayout_1, this.showRecordUpgradeButton);
+
+        this.parent.fragment.hidShowProgress(true, this.parent.progressBar);
+
+
+		// The argument order must match the other fromDataAPI callers. mediaManager[0] is read at
+		// click time, so a later replacement of that element is seen here.
+		this.parent.fragment.fromDataAPI(this.showRecordUpgradeButton, this.parent.buttnsHorizontalLinearLayout_1, this.parent.buttns_horizontal_LL_sub_2, this.parent.upgrade_vertical_LL_3, this.parent.radiogroup_vertical_LL_4, this.parent.bottom_horizontal_LL_5, this.parent.alert_message, this.parent.alert_sub_message, this.parent.alert_subTitle, this.parent.alert_subTitle1, this.parent.alert_subTitle2, this.parent.imageView_icon, this.parent.partner_icon, this.parent.progressBar, this.resources, this.parent.mediaManager[0], this.parent.finalTarget_path, this.layoutParams, this.mWrapper, this.buttonLayoutParams, this.radioButtonLayoutParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, this.parent.errorTitle, this.parent.finalKey_code, this.parent.finalnavigation_fragment);
+
+	}
+}

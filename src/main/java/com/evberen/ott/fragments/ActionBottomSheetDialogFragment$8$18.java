@@ -1,0 +1,47 @@
+package com.evberen.ott.fragments;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.evberen.ott.R;
+
+/**
+ * Click handler for extendExpiryButton. Unlike the record handlers, it highlights within
+ * buttns_horizontal_LL_sub_2 and shows no progress bar.
+ */
+class ActionBottomSheetDialogFragment$8$18 implements View.OnClickListener {
+	final AppCompatButton extendExpiryButton;
+	final Resources resources;
+	final LinearLayout.LayoutParams layoutParams;
+	final ContextThemeWrapper mWrapper;
+	final LinearLayout.LayoutParams buttonLayoutParams;
+	final LinearLayout.LayoutParams radioButtonLayoutParams;
+	final
+	ActionBottomSheetDialogFragment$8 parent;
+
+	ActionBottomSheetDialogFragment$8$18(ActionBottomSheetDialogFragment$8 parent, AppCompatButton button, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams buttonLayoutParams, LinearLayout.LayoutParams radioButtonLayoutParams) {
+		this.parent = parent;
+		this.extendExpiryButton = button;
+		this.resources = resources;
+		this.layoutParams = layoutParams;
+		this.mWrapper = wrapper;
+		this.buttonLayoutParams = buttonLayoutParams;
+		this.radioButtonLayoutParams = radioButtonLayoutParams;
+	}
+
+	public void onClick(View view) {
+		if (this.parent.fragment.isBottomSecondLayoutVisible()) {
+			return;
+		}
+		// The highlight group is buttns_horizontal_LL_sub_2, not buttnsHorizontalLinearLayout_1;
+		// swapping them would restyle the other row instead.
+		this.parent.fragment.updateButtonBackgrounds(this.parent.buttns_horizontal_LL_sub_2, this.extendExpiryButton);
+		// No hidShowProgress call comes first, so the progress bar keeps its state while
+		// fromDataAPI runs, though progressBar is still passed in.
+		this.parent.fragment.fromDataAPI(this.extendExpiryButton, this.parent.buttnsHorizontalLinearLayout_1, this.parent.buttns_horizontal_LL_sub_2, this.parent.upgrade_vertical_LL_3, this.parent.radiogroup_vertical_LL_4, this.parent.bottom_horizontal_LL_5, this.parent.alert_message, this.parent.alert_sub_message, this.parent.alert_subTitle, this.parent.alert_subTitle1, this.parent.alert_subTitle2, this.parent.imageView_icon, this.parent.partner_icon, this.parent.progressBar, this.resources, this.parent.mediaManager[0], this.parent.finalTarget_path, this.layoutParams, this.mWrapper, this.buttonLayoutParams, this.radioButtonLayoutParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, this.parent.errorTitle, this.parent.finalKey_code, this.parent.finalnavigation_fragment);
+	}
+}

@@ -1,0 +1,75 @@
+package com.evberen.ott.fragments;
+
+import android.view.View;
+
+import com.evberen.ott.R;
+import com.evberen.ott.analytics.AnalyticsManager;
+import com.evberen.ott.analytics.AnalyticsUtils;
+import com.evberen.ottsdk.model.BottomTemplateInfo;
+
+/**
+ * Click handler for the favourite toggle in the bottom sheet. It records analytics for the current
+ * state, then hands the toggle to updateFavUnFav.
+ */
+class ActionBottomSheetDialogFragment$8$22 implements View.OnClickListener {
+    final ActionBottomSheetDialogFragment$8 outer;
+    final BottomTemplateInfo.TemplateInfo data;
+
+    ActionBottomSheetDialogFragment$8$22(final ActionBottomSheetDialogFragment$8 outer, final BottomTemplateInfo.TemplateInfo data) {
+        this.outer = outer;
+        this.data = data;
+    }
+
+    public void onClick(final View view) {
+        // Partner and media type go into the shared AnalyticsManager first, because generateFavCTA
+        // below reads them back from it. A null data leaves earlier values in place.
+        if (this.data != null) {
+            if (this.data.getNetworkName() != null) {
+                AnalyticsManager.getInstance().setPartnerName(this.data.getNetworkName());
+            }
+            if (this.data.getMediaContentType() != null) {
+                final AnalyticsManager instance = AnalyticsManager.getInstance();
+                String mediaType;
+                // A blank or whitespace-only type is sent as "-1", so "  " becomes "-1".
+                if (this.data.getMediaContentType() != null && this.data.getMediaContentType().trim().length() > 0) {
+                    mediaType = this.data.getMediaContentType();
+                }
+                else {
+                    mediaType = "-1";
+                }
+                instance.setMediaType(mediaType);
+            }
+        }
+        // isfavorite is read before updateFavUnFav runs, so it is the state being left: true logs
+        // a removal, false an addition.
+        if (this.outer.this$0.isfavorite) {
+            AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap("watchlist_removed", null));
+        }
+        else {
+            AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap("watchlist_added", null));
+        }
+        if (!this.outer.this$0.isfavorite) {
+            AnalyticsManager.getInstance().setAction(this.outer.this$0.getActivity().getResources().getString(R.string.favourite_add_success));
+        }
+        else {
+            AnalyticsManager.getInstance().setAction(this.outer.this$0.getActivity().getResources().getString(R.string.favourite_removed_success));
+        }
+        final AnalyticsUtils instance2 = AnalyticsUtils.getInstance();
+        final AnalyticsManager instance3 = AnalyticsManager.getInstance();
+        final String source = AnalyticsManager.getInstance().getSource();
+        final String partnerName = AnalyticsManager.getInstance().getPartnerName();
+        final String showName = this.outer.this$0.show_name;
+        String showNameValue;
+        // A null show name is reported as "-1".
+        if (showName == null) {
+            showNameValue = "-1";
+        }
+        else {
+            showNameValue = showName;
+        }
+        instance2.trackEventForAppsflyerAndBranchIO("Favourites_CTA", instance3.generateFavCTA(source, partnerName, showNameValue, AnalyticsManager.getInstance().getMediaType(), AnalyticsManager.getInstance().getAction()));
+        // Receives the pre-click isfavorite value. All analytics above are already recorded
+        // against that state.
+        this.outer.this$0.updateFavUnFav(this.outer.alert_message, this.outer.alert_sub_message, this.outer.alert_mins_desc, this.outer.imageView_icon, this.outer.partner_icon, this.outer.buttnsHorizontalLinearLayout_1, this.outer.buttns_horizontal_LL_sub_2, this.outer.upgrade_vertical_LL_3, this.outer.radiogroup_vertical_LL_4, this.outer.bottom_horizontal_LL_5, this.outer.progressBar, this.outer.alert_subTitle, this.outer.alert_subTitle1, this.outer.alert_subTitle2, this.outer.errorTitle, this.outer.addToFavLayout, this.outer.shareVideoLayout, this.outer.addToFavIv, this.outer.shareVideoIv, this.outer.addToFavTv, this.outer.shareVideoTv, this.outer.favShareDivider, this.outer.this$0.isfavorite, this.data.getTarget_favourite());
+    }
+}

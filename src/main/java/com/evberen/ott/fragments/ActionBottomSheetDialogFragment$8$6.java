@@ -1,0 +1,42 @@
+package com.evberen.ott.fragments;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.evberen.ott.analytics.AnalyticsManager;
+import com.evberen.ott.analytics.AnalyticsUtils;
+import com.evberen.ott.enums.ButtonType;
+import com.evberen.ottsdk.model.BottomTemplateInfo;
+
+/**
+ * Handler for the live start-over variant, keyed on the start-over-live element code and target.
+ * Its button field shares its name with the past variant's.
+ */
+class ActionBottomSheetDialogFragment$8$6 implements View.OnClickListener {
+    final ActionBottomSheetDialogFragment$8 outer;
+    final String finalValue;
+    final BottomTemplateInfo bottomTemplateInfo;
+    final BottomTemplateInfo.TemplateInfo data;
+    final AppCompatButton showStartOverPastButton;
+
+    ActionBottomSheetDialogFragment$8$6(final ActionBottomSheetDialogFragment$8 outer, final String finalValue, final BottomTemplateInfo bottomTemplateInfo, final BottomTemplateInfo.TemplateInfo data, final AppCompatButton showStartOverPastButton) {
+        this.outer = outer;
+        this.finalValue = finalValue;
+        this.bottomTemplateInfo = bottomTemplateInfo;
+        this.data = data;
+        this.showStartOverPastButton = showStartOverPastButton;
+    }
+
+    public void onClick(final View view) {
+        // finalValue is the event label supplied when the handler is created.
+        AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap(this.finalValue, null));
+        final String deeplinkingPath = this.outer.this$0.getDeeplinkingPath(this.bottomTemplateInfo, this.outer.finalMBottomDataModel.getStartoverLiveElementCode());
+        if (deeplinkingPath != null) {
+            this.outer.this$0.fetchDeepLinkInfo(deeplinkingPath, this.data.getTarget_startover_live());
+        }
+        else {
+            this.outer.this$0.onLevelOneButtonClicked(this.showStartOverPastButton, null, ButtonType.START_OVER, true);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.evberen.ott.fragments;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.view.d_2;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.ott.vodafoneplay.R;
+
+/**
+ * Handler with the same steps and order as ActionButtonClickListener: guard, progress, highlight,
+ * reload. Keep the two in step when changing the call.
+ */
+class ActionButtonRetryClickListener implements View.OnClickListener {
+    final BottomTemplateCallback callback;
+    final AppCompatButton button;
+    final Resources resources;
+    final LinearLayout.LayoutParams buttonParams;
+    final d_2 actionMode;
+    final LinearLayout.LayoutParams radioParams;
+    final LinearLayout.LayoutParams iconParams;
+
+    ActionButtonRetryClickListener(BottomTemplateCallback callback, AppCompatButton button, Resources resources,
+            LinearLayout.LayoutParams buttonParams, d_2 actionMode,
+            LinearLayout.LayoutParams radioParams, LinearLayout.LayoutParams iconParams) {
+        this.callback = callback;
+        this.button = button;
+        this.resources = resources;
+        this.buttonParams = buttonParams;
+        this.actionMode = actionMode;
+        this.radioParams = radioParams;
+        this.iconParams = iconParams;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A click is ignored whenever the fragment reports visible buttons.
+        if (BottomRenderingDialogFragment.hasVisibleButtonsFor(callback.fragment)) {
+            return;
+        }
+        // Progress is turned on before the highlight and the reload start.
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.showProgress);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.selectedButtonKey, button);
+        // callback.buttons needs at least one element. Both drawable arguments are the same TV
+        // action backgrounds the other action handlers use.
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.selectedButtonKey, callback.highlightKey, callback.titleText, callback.subtitleText, callback.priceText, callback.featuredKey, callback.tagKey, callback.buttonParams, callback.actionMode, callback.radioParams, callback.labelStyle, callback.resources, callback.showProgress, resources, callback.buttons[0], callback.extraInfo, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.iconResId, callback.iconTint, callback.iconSize);
+    }
+}

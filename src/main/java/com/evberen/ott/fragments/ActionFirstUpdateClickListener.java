@@ -1,0 +1,51 @@
+package com.evberen.ott.fragments;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.view.d_2;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.ott.vodafoneplay.R;
+
+/**
+ * Action handler that highlights the tapped button before showing progress, the reverse of
+ * ActionButtonClickListener. The reload call itself is identical.
+ */
+class ActionFirstUpdateClickListener implements View.OnClickListener {
+    final BottomTemplateCallback callback;
+    final AppCompatButton button;
+    final Resources resources;
+    final LinearLayout.LayoutParams buttonParams;
+    final d_2 actionMode;
+    final LinearLayout.LayoutParams radioParams;
+    final LinearLayout.LayoutParams iconParams;
+
+    ActionFirstUpdateClickListener(BottomTemplateCallback callback, AppCompatButton button, Resources resources,
+            LinearLayout.LayoutParams buttonParams, d_2 actionMode,
+            LinearLayout.LayoutParams radioParams, LinearLayout.LayoutParams iconParams) {
+        this.callback = callback;
+        this.button = button;
+        this.resources = resources;
+        this.buttonParams = buttonParams;
+        this.actionMode = actionMode;
+        this.radioParams = radioParams;
+        this.iconParams = iconParams;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Nothing happens while the fragment reports visible buttons.
+        if (BottomRenderingDialogFragment.hasVisibleButtonsFor(callback.fragment)) {
+            return;
+        }
+        // Highlight runs first here, so the selection changes before the progress indicator
+        // appears.
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.selectedButtonKey, button);
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.showProgress);
+        // The listener's own Resources and params sit next to the callback's copies.
+        // callback.buttons must not be empty.
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.selectedButtonKey, callback.highlightKey, callback.titleText, callback.subtitleText, callback.priceText, callback.featuredKey, callback.tagKey, callback.buttonParams, callback.actionMode, callback.radioParams, callback.labelStyle, callback.resources, callback.showProgress, resources, callback.buttons[0], callback.extraInfo, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.iconResId, callback.iconTint, callback.iconSize);
+    }
+}

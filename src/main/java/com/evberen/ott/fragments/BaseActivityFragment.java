@@ -1,0 +1,6 @@
+package com.evberen.ott.fragments;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class BaseActivityFragment {}

@@ -1,0 +1,61 @@
+package com.evberen.ott.fragments;
+
+import app.callbacks.ActionCallback2;
+
+import com.evberen.ott.OTTApplication;
+import com.evberen.ott.utils.AnalyticsProviders;
+import com.evberen.ott.utils.SdkProvider;
+import com.evberen.ottsdk.utils.OttLog;
+
+/**
+ * When the action fires, opens content either by a deeplink lookup or by a partner detail fetch.
+ * The fetch uses an id taken from the page title or the navigation value.
+ */
+class ContentLaunchAction implements ActionCallback2
+{
+    final BottomRenderingDialogFragment fragment;
+    final String contentPath;
+    final String deeplinkPath;
+
+    ContentLaunchAction(BottomRenderingDialogFragment bottomrenderingdialogfragment, String s, String s1)
+    {
+        fragment = bottomrenderingdialogfragment;
+        contentPath = s;
+        deeplinkPath = s1;
+    }
+
+    @Override
+    public void onAction() {
+        String s;
+
+        // If the status has not changed, or no user is logged in, the deeplink lookup runs
+        // directly and the partner checks are skipped.
+        if (!BottomRenderingDialogFragment.isStatusChanged(fragment) || SdkProvider.accessor.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
+            SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getCurrentContext()).getDeeplinkInfo(deeplinkPath, new DeeplinkCallback(this));
+            return;
+        } if (!contentPath.contains("trailer") && !deeplinkPath.contains("trailer")) {
+            if (BottomRenderingDialogFragment.getPageTitle(fragment) != null && !BottomRenderingDialogFragment.getPageTitle(fragment).isEmpty() && BottomRenderingDialogFragment.getPageTitle(fragment).contains("-"))
+                s = BottomRenderingDialogFragment.getPageTitle(fragment).split("-")[1];
+            else if (BottomRenderingDialogFragment.getPageTitle(fragment) != null && !BottomRenderingDialogFragment.getPageTitle(fragment).isEmpty())
+                s = BottomRenderingDialogFragment.getPageTitle(fragment);
+            else
+                s = "";
+        } else {
+            // Trailer paths use the navigation fragment value as the id instead.
+            s = BottomRenderingDialogFragment.getNavigationFragment(fragment);
+        }
+        OttLog.error(fragment.logTag, " contentType: " + BottomRenderingDialogFragment.getContentTypeInfo(fragment) + " channelName: " + BottomRenderingDialogFragment.getMessageTitle(fragment) + " contentId: " + s);
+        // "epg" content with epgPartnerPlayback passes the message title and "true". Otherwise
+        // partnerPlayback passes an empty title and "false". Only when neither applies does it
+        // fall back to the deeplink lookup.
+        if (BottomRenderingDialogFragment.getContentTypeInfo(fragment) != null && BottomRenderingDialogFragment.getContentTypeInfo(fragment).equalsIgnoreCase("epg") && AnalyticsProviders.epgPartnerPlayback) {
+            BottomRenderingDialogFragment.fetchHotstarDetailsFor(BottomRenderingDialogFragment.getHostActivity(fragment), BottomRenderingDialogFragment.getMessageTitle(fragment), "true", BottomRenderingDialogFragment.getContentTypeInfo(fragment), s);
+            return;
+        }
+        if (AnalyticsProviders.partnerPlayback) {
+            BottomRenderingDialogFragment.fetchHotstarDetailsFor(BottomRenderingDialogFragment.getHostActivity(fragment), "", "false", BottomRenderingDialogFragment.getContentTypeInfo(fragment), s);
+            return;
+        }
+        SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getCurrentContext()).getDeeplinkInfo(deeplinkPath, new DeeplinkCallback(this));
+    }
+}

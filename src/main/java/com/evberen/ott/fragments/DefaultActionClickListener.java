@@ -1,0 +1,75 @@
+package com.evberen.ott.fragments;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.view.d_2;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.ott.vodafoneplay.R;
+
+/**
+ * Generic action button. It has no analytics and runs the same guard, highlight and load sequence
+ * as the watchlist toggle.
+ */
+class DefaultActionClickListener implements View.OnClickListener {
+
+    final BottomTemplateCallback2 callback;
+    final AppCompatButton button;
+    final Resources resources;
+    final LinearLayout.LayoutParams primaryParams;
+    final d_2 modeHolder;
+    final LinearLayout.LayoutParams selectedParams;
+    final LinearLayout.LayoutParams unselectedParams;
+
+    DefaultActionClickListener(BottomTemplateCallback2 callback, AppCompatButton button, Resources resources, LinearLayout.LayoutParams primaryParams, d_2 modeHolder, LinearLayout.LayoutParams selectedParams, LinearLayout.LayoutParams unselectedParams) {
+        this.callback = callback;
+        this.button = button;
+        this.resources = resources;
+        this.primaryParams = primaryParams;
+        this.modeHolder = modeHolder;
+        this.selectedParams = selectedParams;
+        this.unselectedParams = unselectedParams;
+    }
+
+    @Override
+    public void onClick(View v) {
+        boolean progressVisible = BottomRenderingDialogFragment.hasVisibleButtonsFor(callback.fragment);
+        // A true result from hasVisibleButtonsFor makes the click a no-op, so repeated taps do not
+        // start another load.
+        if (progressVisible) {return;}
+        // Progress is shown first, then the tapped button is highlighted.
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressView);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.buttonGroup, button);
+        // This argument list passes the label and icon views where the watchlist listener passes
+        // the title view and watchlist row. callback.buttons must not be empty.
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button,
+                callback.buttonGroup,
+                callback.priceView,
+                callback.subscribeView,
+                callback.purchaseLayout,
+                callback.infoLayout,
+                callback.labelView,
+                callback.iconView,
+                callback.primaryParams,
+                callback.modeHolder,
+                callback.selectedParams,
+                callback.defaultParams,
+                callback.resources,
+                callback.progressView,
+                resources,
+                callback.buttons[0],
+                callback.targetPath,
+                primaryParams,
+                modeHolder,
+                selectedParams,
+                unselectedParams,
+                R.drawable.bg_tv_action_button_background,
+                R.drawable.bg_tv_action_radio_background,
+                callback.watchlistIcon,
+                callback.watchlistLabel,
+                callback.watchlistCount
+        );
+    }
+}

@@ -1,0 +1,226 @@
+package com.evberen.ott.fragments;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ott.vodafoneplay.R;
+import com.evberen.ott.models.RecordModel;
+import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
+import com.evberen.ottsdk.model.FormData;
+
+import java.util.List;
+
+/**
+ * Callback for the form request. On success it rebuilds the action, radio and text layouts from
+ * the returned elements. On failure it only hides the progress bar.
+ */
+class FormRenderCallback implements MediaCatalogManager.MediaCatalogCallback {
+    final BottomRenderingDialogFragment fragment;
+    final LinearLayout actionLayout;
+    final LinearLayout radioLayout;
+    final LinearLayout textLayout;
+    final Resources resources;
+    final LinearLayout.LayoutParams buttonParams;
+    final int buttonStyle;
+    final ContextThemeWrapper contextWrapper;
+    final LinearLayout.LayoutParams titleParams;
+    final AppCompatButton actionButton;
+    final String targetPath;
+    final LinearLayout.LayoutParams radioParams;
+    final int radioStyle;
+    final ProgressBar progressBar;
+    final MediaCatalogManager mediaCatalogManager;
+    final String contentCode;
+    final String contentId;
+    final LinearLayout titleLayout;
+    final LinearLayout footerLayout;
+    final TextView titleView;
+    final TextView subtitleView;
+    final ImageView iconView;
+    final ImageView logoView;
+    final TextView labelView;
+    final TextView valueView;
+    final TextView hintView;
+    final AppCompatTextView descriptionView;
+
+    FormRenderCallback(BottomRenderingDialogFragment bottomrenderingdialogfragment, LinearLayout linearlayout, LinearLayout linearlayout1, LinearLayout linearlayout2, Resources resources, 
+            LinearLayout.LayoutParams layoutparams, int i, ContextThemeWrapper themeWrapper, 
+            LinearLayout.LayoutParams layoutparams1, AppCompatButton appcompatbutton, String s, LinearLayout.LayoutParams layoutparams2, 
+            int j, ProgressBar progressbar, MediaCatalogManager mediacatalogmanager, String s1, 
+            String s2, LinearLayout linearlayout3, LinearLayout linearlayout4, TextView textview, TextView textview1,
+            ImageView imageview, ImageView imageview1, TextView textview2, TextView textview3, TextView textview4, AppCompatTextView appcompattextview) {
+        fragment = bottomrenderingdialogfragment;
+        actionLayout = linearlayout;
+        radioLayout = linearlayout1;
+        textLayout = linearlayout2;
+        this.resources = resources;
+        buttonParams = layoutparams;
+        buttonStyle = i;
+        contextWrapper = themeWrapper;
+        titleParams = layoutparams1;
+        actionButton = appcompatbutton;
+        targetPath = s;
+        radioParams = layoutparams2;
+        radioStyle = j;
+        progressBar = progressbar;
+        mediaCatalogManager = mediacatalogmanager;
+        contentCode = s1;
+        contentId = s2;
+        titleLayout = linearlayout3;
+        footerLayout = linearlayout4;
+        titleView = textview;
+        subtitleView = textview1;
+        iconView = imageview;
+        logoView = imageview1;
+        labelView = textview2;
+        valueView = textview3;
+        hintView = textview4;
+        descriptionView = appcompattextview;
+    }
+
+    @Override
+    public final void onFailure(com.evberen.ottsdk.model.Error error) {
+        BottomRenderingDialogFragment.setProgressVisibleFor(fragment, false, progressBar);
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        renderForm((FormData) object);
+    }
+
+    /**
+     * Views are built in element order. Each kind (action, radio, text) keeps its own index, which
+     * starts at -1 and is bumped before use. So the first view of a kind lands at position 0, and
+     * an index still at -1 after the loop means that kind is absent. Elements with any other field
+     * type are skipped.
+     */
+    public final void renderForm(FormData formData) {
+        List<FormData.FormElement> list = formData.getElements();
+        if (list != null) {
+            int size = list.size();
+            if (size > 0) {
+                // Shared with the radio and submit listeners: holds the currently selected option
+                RecordModel[] recordModels = new RecordModel[1];
+                RadioGroup radioGroup = new RadioGroup(BottomRenderingDialogFragment.getHostActivity(fragment));
+                // 1 is LinearLayout.VERTICAL and 17 is Gravity.CENTER (CENTER_VERTICAL 16 |
+                // CENTER_HORIZONTAL 1).
+                radioGroup.setOrientation(1);
+                radioGroup.setGravity(17);
+                int i = 0;
+                // All three containers are cleared before filling, so a repeated callback replaces
+                // the previous form instead of appending to it.
+                actionLayout.removeAllViewsInLayout();
+                radioLayout.removeAllViewsInLayout();
+                textLayout.removeAllViewsInLayout();
+                int radioIndex = -1;
+                int actionIndex = -1;
+                int textIndex = -1;
+                View view;
+
+                while (i < size) {
+                    FormData.FormElement formelement = list.get(i);
+                    String fieldType = formelement.getFieldType();
+                    // Field types are matched case-insensitively. "cancel" takes its label from a
+                    // string resource and gets an empty element code; it ignores the element data.
+                    if (fieldType.equalsIgnoreCase("cancel")) {
+                        actionIndex++;
+                        view = BottomRenderingDialogFragment.createActionButtonFor(fragment, resources.getString(R.string.action_cancel), "", actionIndex, buttonParams, buttonStyle, contextWrapper);
+                        view.setOnClickListener(new CancelClickListener(this));
+                        actionLayout.addView(view, actionIndex);
+                    } else if (fieldType.equalsIgnoreCase("title")) {
+                        textIndex++;
+                        AppCompatTextView titleTextView = BottomRenderingDialogFragment.createTextViewFor(fragment, formelement.getData(), textIndex, titleParams, new ContextThemeWrapper(BottomRenderingDialogFragment.getHostActivity(fragment), R.style.style_rendering_text_title), true);
+                        textLayout.addView(titleTextView, textIndex);
+                    } else if (fieldType.equalsIgnoreCase("label")) {
+                        textIndex++;
+                        AppCompatTextView labelTextView = BottomRenderingDialogFragment.createTextViewFor(fragment, formelement.getData(), textIndex, titleParams, new ContextThemeWrapper(BottomRenderingDialogFragment.getHostActivity(fragment), R.style.style_rendering_text_description), false);
+                        textLayout.addView(labelTextView, textIndex);
+                    } else if (fieldType.equalsIgnoreCase("button")) {
+                        actionIndex++;
+                        View buttonView = BottomRenderingDialogFragment.createActionButtonFor(fragment, formelement.getData(), formelement.getElementCode(), actionIndex, buttonParams, buttonStyle, contextWrapper);
+                        // Plain "button" elements get SubscribeTagClickListener. Only "submit"
+                        // elements read the shared selection array.
+                        buttonView.setOnClickListener(new SubscribeTagClickListener(this));
+                        actionLayout.addView(buttonView, actionIndex);
+                    } else if (fieldType.equalsIgnoreCase("radio-button")) {
+                        radioIndex++;
+                        RecordModel recordModel1 = new RecordModel();
+                        recordModel1.setTitle(formelement.getData());
+                        recordModel1.setElementCode(formelement.getElementCode());
+                        recordModel1.setValue(formelement.getValue());
+                        recordModel1.setCode(formelement.getFormCode());
+                        recordModel1.setTargetPath(targetPath);
+                        // The id is the radio's 0-based position in the group; e.g. the third
+                        // radio element gets id 2.
+                        recordModel1.setId(radioIndex);
+                        view = BottomRenderingDialogFragment.createRadioButtonFor(fragment, recordModel1, radioParams, radioStyle, new ContextThemeWrapper(BottomRenderingDialogFragment.getHostActivity(fragment), R.style.style_action_radio_button), BottomRenderingDialogFragment.getHostActivity(fragment), resources);
+                        // The first radio is the default. It is stored in slot 0 here and checked
+                        // after the loop, so submit has a value even if the user never taps a
+                        // radio.
+                        if (radioIndex == 0) {
+                            recordModels[0] = recordModel1;
+                        }
+                        // Each radio row is full width and a fixed dimension high, with equal top
+                        // and bottom margins.
+                        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, (int) resources.getDimension(R.dimen.margin_default_40));
+                        layoutParams.setMargins(0, (int) resources.getDimension(R.dimen.card_images_marginStart), 0, (int) resources.getDimension(R.dimen.card_images_marginStart));
+                        radioGroup.addView(view, radioIndex, layoutParams);
+                        // Radio and submit listeners all receive the same array instance, not
+                        // copies.
+                        view.setOnClickListener(new RecordSelectLogListener(this, recordModels));
+                    } else if (fieldType.equalsIgnoreCase("submit")) {
+                        actionIndex++;
+                        View submitButton = BottomRenderingDialogFragment.createActionButtonFor(fragment, formelement.getData(), formelement.getElementCode(), actionIndex, buttonParams, buttonStyle, contextWrapper);
+                        submitButton.setOnClickListener(new SubmitClickListener(this, recordModels));
+                        actionLayout.addView(submitButton, actionIndex);
+                    }
+                    i++;
+                }
+                // 0 is View.VISIBLE. The header views are shown if any section has content; the
+                // three blocks differ only in which section layout they reveal. Nothing is hidden
+                // here, so a section left visible by an earlier render stays visible.
+                if (textIndex >= 0) {
+                    textLayout.setVisibility(0);
+                    titleLayout.setVisibility(0);
+                    subtitleView.setVisibility(0);
+                    titleView.setVisibility(0);
+                    labelView.setVisibility(0);
+                    iconView.setVisibility(0);
+                }
+                if (actionIndex >= 0) {
+                    actionLayout.setVisibility(0);
+                    titleLayout.setVisibility(0);
+                    subtitleView.setVisibility(0);
+                    titleView.setVisibility(0);
+                    labelView.setVisibility(0);
+                    iconView.setVisibility(0);
+                }
+                if (radioIndex >= 0) {
+                    radioLayout.setVisibility(0);
+                    titleLayout.setVisibility(0);
+                    subtitleView.setVisibility(0);
+                    titleView.setVisibility(0);
+                    labelView.setVisibility(0);
+                    iconView.setVisibility(0);
+                    // Child 0 is the first radio added above. The group is attached to radioLayout
+                    // only after it has been filled, and only when at least one radio exists.
+                    RadioButton radioElement = ((RadioButton) radioGroup.getChildAt(0));
+                    radioElement.setChecked(true);
+                    radioLayout.addView(radioGroup, 0);
+                }
+            }
+        }
+        // Runs on every path, including a null or empty element list.
+        BottomRenderingDialogFragment.setProgressVisibleFor(fragment, false, progressBar);
+    }
+}

@@ -1,0 +1,60 @@
+package com.evberen.ott.fragments;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ott.vodafoneplay.R;
+import com.evberen.ott.OTTApplication;
+import com.evberen.ott.enums.DialogType;
+import com.evberen.ott.utils.Logger2;
+import com.evberen.ott.utils.NavigationUtils;
+import com.evberen.ott.utils.SdkProvider;
+import com.evberen.ottsdk.model.PageButtons;
+
+import java.util.HashMap;
+
+/**
+ * Record button handler. Signed-out users get a toast; otherwise a confirmation dialog opens to
+ * start or stop recording, depending on the button's current state.
+ */
+class RecordClickListener implements View.OnClickListener {
+    final ContentDetailsFragment fragment;
+
+    RecordClickListener(ContentDetailsFragment contentDetailsFragment) {
+        this.fragment = contentDetailsFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        // A null preference manager skips the sign-in check entirely.
+        if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
+            Toast.makeText(ContentDetailsFragment.getChildManager(this.fragment), ContentDetailsFragment.getChildManager(this.fragment).getResources().getString(R.string.recording_signin_toadd), 1).show();
+            return;
+        }
+        // 1 starts a recording, 0 stops it
+        int recordAction = 1;
+        // Nothing happens when the fragment has no record button data.
+        PageButtons.Record record = this.fragment.buttonRecord;
+        if (record != null) {
+            String message;
+            if (record.getIsRecorded()) {
+                Logger2.log("DetailsFragment", "Channel object is recorded , showing stoprec");
+                String string = this.fragment.getActivity().getResources().getString(R.string.channel_stoprecord_confirmation);
+                // An empty string replaces a null content id, so the message never shows "null".
+                message = String.format(string, ContentDetailsFragment.getContentId2(this.fragment) != null ? ContentDetailsFragment.getContentId2(this.fragment) : "");
+                recordAction = 0;
+            } else {
+                Logger2.log("DetailsFragment", "Channel object is not recorded , showing Record");
+                String string2 = this.fragment.getActivity().getResources().getString(R.string.channel_record_confirmation);
+                message = String.format(string2, ContentDetailsFragment.getContentId2(this.fragment) != null ? ContentDetailsFragment.getContentId2(this.fragment) : "");
+            }
+            HashMap hashMap = new HashMap();
+            // msg2 carries "record" or "stoprecord" to match the action; msg1 carries the
+            // formatted confirmation text.
+            hashMap.put("msg2", recordAction != 0 ? "record" : "stoprecord");
+            hashMap.put("msg1", message);
+            NavigationUtils.showDialogByType(this.fragment.getActivity(), DialogType.RECORD, hashMap, new RecordDialogListener(this, recordAction));
+        }
+    }
+}

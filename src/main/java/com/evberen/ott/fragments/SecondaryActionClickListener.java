@@ -1,0 +1,75 @@
+package com.evberen.ott.fragments;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.view.d_2;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.ott.vodafoneplay.R;
+
+/**
+ * Secondary action button. It uses the same guard, progress, highlight and load sequence as the
+ * default action listener.
+ */
+class SecondaryActionClickListener implements View.OnClickListener {
+
+    final BottomTemplateCallback2 callback;
+    final AppCompatButton button;
+    final Resources resources;
+    final LinearLayout.LayoutParams primaryParams;
+    final d_2 modeHolder;
+    final LinearLayout.LayoutParams selectedParams;
+    final LinearLayout.LayoutParams unselectedParams;
+
+    SecondaryActionClickListener(BottomTemplateCallback2 callback, AppCompatButton button, Resources resources, LinearLayout.LayoutParams primaryParams, d_2 modeHolder, LinearLayout.LayoutParams selectedParams, LinearLayout.LayoutParams unselectedParams) {
+        this.callback = callback;
+        this.button = button;
+        this.resources = resources;
+        this.primaryParams = primaryParams;
+        this.modeHolder = modeHolder;
+        this.selectedParams = selectedParams;
+        this.unselectedParams = unselectedParams;
+    }
+
+    @Override
+    public void onClick(View v) {
+        boolean progressVisible = BottomRenderingDialogFragment.hasVisibleButtonsFor(callback.fragment);
+        // The click is ignored while hasVisibleButtonsFor returns true, so a load in progress is
+        // not restarted.
+        if (progressVisible) {return;}
+        // Progress becomes visible before the tapped button is highlighted.
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressView);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.buttonGroup, button);
+        // The argument order matches the default action listener. The first element of
+        // callback.buttons is required, so an empty array throws.
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button,
+                callback.buttonGroup,
+                callback.priceView,
+                callback.subscribeView,
+                callback.purchaseLayout,
+                callback.infoLayout,
+                callback.labelView,
+                callback.iconView,
+                callback.primaryParams,
+                callback.modeHolder,
+                callback.selectedParams,
+                callback.defaultParams,
+                callback.resources,
+                callback.progressView,
+                resources,
+                callback.buttons[0],
+                callback.targetPath,
+                primaryParams,
+                modeHolder,
+                selectedParams,
+                unselectedParams,
+                R.drawable.bg_tv_action_button_background,
+                R.drawable.bg_tv_action_radio_background,
+                callback.watchlistIcon,
+                callback.watchlistLabel,
+                callback.watchlistCount
+        );
+    }
+}

@@ -1,0 +1,86 @@
+package com.evberen.ott.fragments;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.view.d_2;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.ott.vodafoneplay.R;
+
+import analytics2.AnalyticsHelper;
+import analytics2.AnalyticsTracker;
+
+/**
+ * Watchlist toggle. It logs an add or remove event and then reloads the form through the shared
+ * loader.
+ */
+class WatchlistClickListener implements View.OnClickListener {
+
+    final BottomTemplateCallback callback;
+    final AppCompatButton button;
+    final Resources resources;
+    final LinearLayout.LayoutParams primaryParams;
+    final d_2 modeHolder;
+    final LinearLayout.LayoutParams selectedParams;
+    final LinearLayout.LayoutParams unselectedParams;
+
+    WatchlistClickListener(BottomTemplateCallback callback, AppCompatButton button, Resources resources, LinearLayout.LayoutParams primaryParams, d_2 modeHolder, LinearLayout.LayoutParams selectedParams, LinearLayout.LayoutParams unselectedParams) {
+        this.callback = callback;
+        this.button = button;
+        this.resources = resources;
+        this.primaryParams = primaryParams;
+        this.modeHolder = modeHolder;
+        this.selectedParams = selectedParams;
+        this.unselectedParams = unselectedParams;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The event name follows the state before the toggle: an item already marked favourite
+        // logs "Watchlist_removed".
+        if (BottomRenderingDialogFragment.isFavourite(callback.fragment)) {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams("Watchlist_removed", null));
+        } else {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams("Watchlist_added", null));
+        }
+        boolean progressVisible = BottomRenderingDialogFragment.hasVisibleButtonsFor(callback.fragment);
+        // While hasVisibleButtonsFor returns true the click is dropped. The analytics event above
+        // has already been sent, so ignored clicks are still counted.
+        if (progressVisible) {return;}
+        // Progress is shown before the button is highlighted and before the form data loads.
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressView);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.buttonGroup, button);
+
+        // Both the callback's layout params and this listener's own params are passed.
+        // callback.buttons must hold at least one element.
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button,
+                callback.buttonGroup,
+                callback.priceView,
+                callback.subscribeView,
+                callback.purchaseLayout,
+                callback.infoLayout,
+                callback.titleView,
+                callback.watchlistRow,
+                callback.defaultParams,
+                callback.modeHolder,
+                callback.selectedParams,
+                callback.primaryParams,
+                callback.resources,
+                callback.progressView,
+                resources,
+                callback.buttons[0],
+                callback.targetPath,
+                primaryParams,
+                modeHolder,
+                selectedParams,
+                unselectedParams,
+                R.drawable.bg_tv_action_button_background,
+                R.drawable.bg_tv_action_radio_background,
+                callback.watchlistIcon,
+                callback.watchlistLabel,
+                callback.watchlistCount
+        );
+    }
+}

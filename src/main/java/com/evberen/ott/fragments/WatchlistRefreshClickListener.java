@@ -1,0 +1,64 @@
+package com.evberen.ott.fragments;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.view.d_2;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.ott.vodafoneplay.R;
+
+import analytics2.AnalyticsHelper;
+import analytics2.AnalyticsTracker;
+
+/**
+ * Logs a watchlist add or remove, then reloads the form for this button unless buttons are
+ * visible.
+ */
+class WatchlistRefreshClickListener implements View.OnClickListener {
+    final BottomTemplateCallback2 callback;
+    final AppCompatButton button;
+    final Resources resources;
+    final LinearLayout.LayoutParams params;
+    final d_2 contextWrapper;
+    final LinearLayout.LayoutParams params1;
+    final LinearLayout.LayoutParams params2;
+    WatchlistRefreshClickListener(BottomTemplateCallback2 callback, AppCompatButton button,
+            Resources resources, LinearLayout.LayoutParams params, d_2 contextWrapper,
+            LinearLayout.LayoutParams params1, LinearLayout.LayoutParams params2) {
+        this.callback = callback;
+        this.button = button;
+        this.resources = resources;
+        this.params = params;
+        this.contextWrapper = contextWrapper;
+        this.params1 = params1;
+        this.params2 = params2;
+    }
+    @Override
+    public void onClick(View view) {
+        // The event is logged before the hasVisibleButtonsFor check, so it is sent even when the
+        // rest of the click is ignored.
+        if (BottomRenderingDialogFragment.isFavourite(callback.fragment)) {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes("Watchlist_removed", null));
+        } else {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes("Watchlist_added", null));
+        }
+        if (BottomRenderingDialogFragment.hasVisibleButtonsFor(callback.fragment)) {
+            return;
+        }
+        // Progress is shown before the highlight here, the reverse of the favourite refresh
+        // listener.
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressFlag);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.selectedButton, button);
+        // buttonArray[0] is read when the click happens, so a value stored after construction is
+        // the one used.
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.selectedButton,
+                callback.favouriteButton, callback.radioButton, callback.watchlistButton, callback.shareButton,
+                callback.contentTitle, callback.tertiaryLayout, callback.primaryParams, callback.primaryAction,
+                callback.secondaryParams, callback.primaryLayout, callback.secondaryLayout, callback.progressFlag,
+                resources, callback.buttonArray[0], callback.targetPath, params, contextWrapper, params1, params2,
+                R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background,
+                callback.primaryButtonGroup, callback.radioGroup, callback.closeButton);
+    }
+}

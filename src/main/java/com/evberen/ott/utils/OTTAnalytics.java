@@ -1,0 +1,363 @@
+package com.evberen.ott.utils;
+
+import android.content.Context;
+
+import com.evberen.analytics.plugin.impl.AndroidImplFactory;
+import com.evberen.analytics.plugin.impl.StateMachine;
+import com.evberen.analytics.plugin.intf.InitCallBack;
+import com.evberen.analytics.plugin.intf.VideoAnalyticsPlugin;
+import com.evberen.ott.OTTApplication;
+import com.evberen.ottsdk.enums.Device;
+import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
+import com.evberen.plugin.vplayer.events.ContextKeys;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * Holds the analytics plugin, state machine, context and init flag in static fields, so every
+ * instance shares them. Instance methods that touch the state machine do nothing while it is null.
+ */
+public class OTTAnalytics {
+
+    private static final boolean DEBUG = false;
+    public static final String CA_MOBILE = "AndroidMobile";
+
+    public static final String CA_EXO_PLAYER = "ExoPlayer";
+    public static final String CA_EXO_PLAYER_VERSION = "2.0.2";
+    boolean isbufferStarted = false;
+    private static final String TAG = "OTTAnalytics";
+    private static OTTAnalytics mInstance = null;
+    private static Context mContext;
+    private Object playerObject;
+    private static StateMachine mStateMachine;
+    private static VideoAnalyticsPlugin<String, String> _myYPlugin;
+    private static boolean initialized = false;
+
+    /**
+     * Overwrites the context shared by all instances and by the static init path.
+     */
+    public OTTAnalytics(Context context) {
+        mContext = context;
+    }
+
+
+    /**
+     * The init flag changes only through the callback, after initClient returns. Exceptions from
+     * initClient are logged and not rethrown.
+     */
+    public static class AnalyticsInitialization {
+        public static void initAnalytics(Context context) {
+            try {
+                mContext = context;
+                initClient(context, new InitCallBack() {
+
+                    @Override
+                    public void onSuccess() {
+
+                        initialized = true;
+                    }
+
+                    @Override
+                    public void onError(String e) {
+
+                        initialized = false;
+                    }
+                });
+            } catch (Exception ex) {
+                CustomLog.e(TAG, "Failed to initialize LivePass");
+            }
+        }
+    }
+
+    /**
+     * Location tags default to "-1" when there is no IP info or a value is null or empty. play_url
+     * must not be null, because split is called on it.
+     */
+    private Map<String, String> createTags(String contentID, String sectionName, String play_url, String audioLanguage, String isConcurrency, String ap, String vc) {
+        Map<String, String> playerTags = new HashMap<>();
+        String clientIp = "-1";
+        String country = "-1";
+        String state = "-1";
+        String city = "-1";
+
+        PreferenceManager preferenceManager = ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext());
+        if (preferenceManager.getIpInfo() != null) {
+            clientIp = preferenceManager.getIpInfo().getTrueIP() != null && preferenceManager.getIpInfo().getTrueIP().length() > 0 ? preferenceManager.getIpInfo().getTrueIP() : "-1";
+            country = preferenceManager.getIpInfo().getCountry() != null && preferenceManager.getIpInfo().getCountry().length() > 0 ? preferenceManager.getIpInfo().getCountry() : "-1";
+            city = preferenceManager.getIpInfo().getCity() != null && preferenceManager.getIpInfo().getCity().length() > 0 ? preferenceManager.getIpInfo().getCity() : "-1";
+            state = preferenceManager.getIpInfo().getRegion() != null && preferenceManager.getIpInfo().getRegion().length() > 0 ? preferenceManager.getIpInfo().getRegion() : "-1";
+        }
+
+        playerTags.put(ContextKeys.ANALYTICS_ID.getParamKey(), UiUtils.getPrineNixClientId(mContext));
+        playerTags.put(ContextKeys.METADATA_ID.getParamKey(), contentID);
+        playerTags.put(ContextKeys.SESSION_KEY.getParamKey(), preferenceManager.getSessionId());
+        playerTags.put(ContextKeys.SEASON_NUMBER.getParamKey(), "-1");
+        playerTags.put(ContextKeys.SUB_CATEGORY.getParamKey(), "-1");
+        playerTags.put(ContextKeys.CHANNEL_ID.getParamKey(), "-1");
+        playerTags.put(ContextKeys.EPISODE_NUMBER.getParamKey(), "-1");
+        playerTags.put(ContextKeys.PARTNER_ID.getParamKey(), "-1");
+        playerTags.put(ContextKeys.PARTNER_NAME.getParamKey(), "-1");
+        playerTags.put(ContextKeys.CONTENT_TYPE.getParamKey(), "-1");
+        playerTags.put(ContextKeys.USER_ID.getParamKey(), "-1");
+        playerTags.put(ContextKeys.PROGRAM_ID.getParamKey(), "-1");
+        playerTags.put(ContextKeys.NAVIGATION_FROM.getParamKey(), sectionName);
+        playerTags.put(ContextKeys.VENDOR_ID.getParamKey(), preferenceManager.getTenantCode());
+        playerTags.put(ContextKeys.IS_SUBSCRIBED.getParamKey(), isConcurrency);//true false
+        playerTags.put(ContextKeys.ATTRIBUTE1.getParamKey(), audioLanguage);
+        playerTags.put(ContextKeys.ATTRIBUTE3.getParamKey(), vc);
+        playerTags.put(ContextKeys.BOX_ID.getParamKey(), preferenceManager.getDeviceUniqueId());
+
+        // USER_ID was set to "-1" above and is overwritten here only for a logged-in user. Keep
+        // this after the default or the real id is lost.
+        if (null != preferenceManager.getLoggedUser()) {
+            playerTags.put(ContextKeys.USER_ID.getParamKey(), "" + preferenceManager.getLoggedUser().getUserId());
+            playerTags.put(ContextKeys.PROFILE_ID.getParamKey(), "" + preferenceManager.getLoggedUser().getProfileId());
+        }
+        playerTags.put(ContextKeys.DEVICE_TYPE.getParamKey(), "mobileapp");
+        playerTags.put(ContextKeys.DEVICE_ID.getParamKey(), String.valueOf(Device.MOBILE.getValue()));
+        playerTags.put(ContextKeys.DEVICE_CLIENT.getParamKey(), "android");
+        playerTags.put(ContextKeys.AUTO_PLAY.getParamKey(), ap);//true false
+        // The CDN is taken from the full URL before the query string is removed below, so query
+        // parameters also count in the match.
+        playerTags.put(ContextKeys.CONTENT_DELIVERY_NETWORK.getParamKey(), getCDNName(play_url));
+        playerTags.put(ContextKeys.INTERNET_PROVIDER.getParamKey(), "-1");
+        playerTags.put(ContextKeys.CLIENT_IP.getParamKey(), clientIp);
+        playerTags.put(ContextKeys.PRODUCT_NAME.getParamKey(), preferenceManager.getTenantCode());
+        // Strip the query string from the stream url
+        String[] parts = play_url.split(Pattern.quote("?"));
+        if (parts.length > 1) play_url = parts[0];
+        if (play_url.equalsIgnoreCase("")) {
+            playerTags.put(ContextKeys.STREAM_URL.getParamKey(), "-1");
+        } else
+            playerTags.put(ContextKeys.STREAM_URL.getParamKey(), play_url);
+        playerTags.put(ContextKeys.AD_TYPE.getParamKey(), "-1");
+        playerTags.put(ContextKeys.COUNTRY.getParamKey(), country);
+        playerTags.put(ContextKeys.CITY.getParamKey(), city);
+        playerTags.put(ContextKeys.STATE.getParamKey(), state);
+
+        return playerTags;
+    }
+
+
+    /**
+     * Substring match where the first hit wins, checked in the order akamai, lime, bitgravity.
+     * Null or no match gives "others".
+     */
+    public String getCDNName(String url) {
+        String cdn = "others";
+        if (url != null) {
+            if (url.contains("akamai")) {
+                cdn = "akamai";
+            } else if (url.contains("lime")) {
+                cdn = "limelight";
+            } else if (url.contains("bitgravity")) {
+                cdn = "bitgravity";
+            }
+        }
+        return cdn;
+    }
+
+    /**
+     * Case-insensitive mapping. Unknown types come back unchanged. type must not be null.
+     */
+    public String getAnalyticType(String type) {
+        String mediaType = type;
+        if (type.equalsIgnoreCase("vod")) {
+            mediaType = "catchup";
+        } else if (type.equalsIgnoreCase("yuppflix")) {
+            mediaType = "movie";
+        } else if (type.equalsIgnoreCase("yupptvshows")) {
+            mediaType = "show";
+        } else if (type.equalsIgnoreCase("nw-video")) {
+            mediaType = "bazaar";
+        }
+        return mediaType;
+    }
+
+    /**
+     * Substring match where the first hit wins. For example, "x.m3u8?f=.mp4" gives HLS. Null or no
+     * match gives "others".
+     */
+    public String getStreamProtocol(String url) {
+        String protocol = "others";
+        if (url != null) {
+            if (url.contains(".f4m")) {
+                protocol = "HDS";
+            } else if (url.contains(".m3u8")) {
+                protocol = "HLS";
+            } else if (url.contains(".mp4")) {
+                protocol = "HTTP";
+            } else if (url.contains(".mpd")) {
+                protocol = "MPEGDASH";
+            }
+        }
+        return protocol;
+    }
+
+    /**
+     * Each call replaces the plugin reference. The shared state machine is created here if it is
+     * absent.
+     */
+    public static void initClient(Context context, InitCallBack intitCallBack) {
+        CustomLog.e(TAG, "analytics initclient");
+        _myYPlugin = AndroidImplFactory.initSDK(context, getPlayStateMachine(), true, UiUtils.getPrineNixClientId(context), ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getSessionId(), intitCallBack);
+    }
+
+    public void createSession() {
+        try {
+            handleSessionInit();
+        } catch (Exception e) {
+            CustomLog.d("DEBUG", " OTTAnalytics createsession " + e.toString());
+
+        }
+    }
+
+    /**
+     * Clears the context as well, so metadata setup is skipped until a context is set again. The
+     * state machine is kept; releaseStateMachine drops it.
+     */
+    public static void deInitClient() {
+        if (_myYPlugin != null) _myYPlugin.deInitClient();
+        _myYPlugin = null;
+        initialized = false;
+        mContext = null;
+    }
+
+
+    /**
+     * The next getPlayStateMachine call fetches StateMachine.instance() again.
+     */
+    public static void releaseStateMachine() {
+        mStateMachine = null;
+    }
+
+
+    public static StateMachine getPlayStateMachine() {
+        if (mStateMachine == null) {
+            mStateMachine = StateMachine.instance();
+        }
+        return mStateMachine;
+    }
+
+    /**
+     * Returns without effect while no context is set, for example after deInitClient until a new
+     * instance or initAnalytics sets one.
+     */
+    private static void initInternalAnalyticsMetaData(Map<String, String> allMeta) {
+        if (mContext == null) {
+            return;
+        }
+        StateMachine playStateMachine = getPlayStateMachine();
+        playStateMachine.setPlayerName(CA_EXO_PLAYER);
+        playStateMachine.setPlayerVersion(CA_EXO_PLAYER);
+        // Re-initializes until onSuccess has set the flag. The metadata below is pushed at once
+        // and does not wait for that callback.
+        if (_myYPlugin == null || !initialized) {
+            initClient(mContext, new InitCallBack() {
+
+                @Override
+                public void onSuccess() {
+                    initialized = true;
+                }
+
+                @Override
+                public void onError(String e) {
+                    initialized = false;
+                }
+
+            });
+        }
+        // A null map only skips the metadata push. Any re-init above still happens.
+        if (allMeta != null)
+            _myYPlugin.setupMetaData(allMeta);
+    }
+
+    public void handleSessionInit() {
+        if (_myYPlugin != null) {
+            _myYPlugin.handleSessionInit();
+        }
+    }
+
+    /**
+     * Seek and play events are dropped until getPlayStateMachine has created the state machine.
+     */
+    public void setSeekStartDuration(long startTime) {
+        if (mStateMachine != null) {
+            mStateMachine.setSeekStartDuration(startTime);
+        }
+    }
+
+    public void setSeekEndDuration(long endTime) {
+        if (mStateMachine != null) {
+            mStateMachine.setSeekEndDuration(endTime);
+        }
+    }
+
+    public void handleSeek() {
+        if (mStateMachine != null) {
+            mStateMachine.setPlayerState(StateMachine.PlayerState.SEEK);
+        }
+    }
+
+    public void handlePlayEnd() {
+        if (mStateMachine != null) mStateMachine.handlePlayEnd();
+    }
+
+    public void handlePlayEndedByUser() {
+        if (mStateMachine != null) mStateMachine.handlePlayEndedByUser();
+    }
+
+    /**
+     * ADPLAYING is set for any type, but an ad start is reported only for "preroll", "midroll" and
+     * "postroll". type must not be null, because a switch on a null String throws.
+     */
+    public void handleAdStart(String type) {
+        if (mStateMachine != null) {
+            mStateMachine.setPlayerState(StateMachine.PlayerState.ADPLAYING);
+            switch (type) {
+
+                case "preroll":
+                    mStateMachine.handleAdStart("0");
+                    break;
+                case "midroll":
+                    mStateMachine.handleAdStart("1");
+                    break;
+                case "postroll":
+                    mStateMachine.handleAdStart("3");
+                    break;
+            }
+        }
+    }
+
+    public void handleAdSkipped(String adId) {
+        if (mStateMachine != null) mStateMachine.handleAdSkip(adId);
+    }
+
+    public void handleAdEnd(String adId) {
+        if (mStateMachine != null) mStateMachine.handleAdEnd(adId);
+    }
+
+    public void handleAdEndedByUser(String adId) {
+        if (mStateMachine != null) mStateMachine.handleAdEndedByUser(adId);
+    }
+
+    public String getSessionTagsEmpty() {
+        return "none";
+    }
+
+    /**
+     * The name argument becomes the navigation tag, acs the audio language and c the subscription
+     * flag. The order differs from createTags.
+     */
+    public void setContentInfoMetadata(String play_url, String name, String contentID, String acs, String c, String ap, String vc) {
+        initInternalAnalyticsMetaData(createTags(contentID, name, play_url, acs, c, ap, vc));
+    }
+
+    public void setPlayerStateforAd(StateMachine.PlayerState playerState) {
+        if (mStateMachine != null) {
+            mStateMachine.updatePlayerstate(playerState);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.evberen.ott.utils;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
+import com.evberen.ottsdk.model.ContentPage;
+
+class OverlayPageCallback implements MediaCatalogManager.MediaCatalogCallback {
+    final BottomOverlayListener owner;
+
+    OverlayPageCallback(BottomOverlayListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Drops the loaded page when the owner has no host activity, since the dialog needs one to
+     * show in.
+     */
+    public void handlePage(ContentPage page) {
+        if (owner.host == null) {
+            return;
+        }
+        String pageType = page.getPageInfo().getPageType();
+        DialogHelper.showContentPage(owner.host, page, pageType, owner.defaultTag, owner.pageName,"");
+    }
+
+    @Override
+    public void onFailure(com.evberen.ottsdk.model.Error e) {
+        if (!TextUtils.isEmpty(e.getMessage())) {
+            Toast.makeText(owner.host, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // Expects the catalog result to be a ContentPage; any other type throws ClassCastException
+        // here.
+        handlePage((ContentPage) o);
+    }
+
+}

@@ -1,0 +1,723 @@
+package com.evberen.ott.utils;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.evberen.ott.controllers.ListController;
+import com.evberen.ott.enums.PosterType;
+import com.evberen.ott.fragments.PaymentsFragment;
+import com.evberen.ottsdk.model.Card;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callbacks.CardCallbacks;
+import poster.AutoplayPosterModel_;
+import poster.BandPosterModel2_;
+import poster.ButtonPosterModel2_;
+import poster.CirclePosterModel2_;
+import app.poster.ContentPosterModelBuilder;
+import poster.EdgePosterModel_;
+import poster.EventContentPosterModel2_;
+import poster.EventPosterModel_;
+import poster.EventSheetPosterModel2_;
+import poster.ExclusiveRailModel_;
+import poster.HorizontalPosterModel2_;
+import poster.IconPosterCircleModel2_;
+import poster.IconPosterModel2_;
+import poster.InfoPosterModel2_;
+import poster.ListPosterModel3_;
+import poster.ListPosterModel4_;
+import poster.NativeAdModel_;
+import poster.NetworkPosterModel_;
+import poster.OverlayPosterModel_;
+import poster.PinupPosterModel2_;
+import poster.PromoPosterModel2_;
+import poster.PromotionalPosterModelImpl_;
+import poster.PurchaseItemModel_;
+import poster.RelativeVideoPosterModel_;
+import poster.RollerPosterModel2_;
+import poster.SearchPosterModel_;
+import poster.SheetPosterModel2_;
+import poster.ShortsRollerPosterModel_;
+import poster.SmallShortsPosterModel_;
+import poster.SquarePoster2ModelImpl_;
+import poster.SquarePosterModel3_;
+import poster.StaticBannerModel2_;
+import app.poster.TagPosterModelBuilder;
+import poster.Top10LandscapePosterModelBig_;
+import poster.Top10PortraitPosterModelBig_;
+import poster.Top10PosterModel2_;
+import poster.Top10SheetPosterModel_;
+
+public class PosterFactory {
+
+    private static PosterFactory instance = null;
+
+    public static PosterFactory getInstance() {
+        if (instance == null) {
+            instance = new PosterFactory();
+        }
+        return instance;
+    }
+
+    /**
+     * ListPosterModel3_ is chosen only when the card's target page attributes carry a network name
+     * equal to the literal below, ignoring case. Each link of that chain is null-checked, so a
+     * card with no target, no attributes or no network name gets ListPosterModel4_. Both models
+     * receive the same fields.
+     */
+    public EpoxyModel<?> createFreedomOrDefaultPoster(final int viewType, final CardCallbacks callBacks, final Card card, final int position, final String sourcePath) {
+        if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getNetworkName() != null &&
+                card.getTarget().getPageAttributes().getNetworkName().equalsIgnoreCase("Freedom TV")) {
+            ListPosterModel3_ model = new ListPosterModel3_();
+            model.id(position);
+            model.viewType = viewType;
+            model.card = card;
+            model.callbacks = callBacks;
+            model.position = position;
+            model.sourcePath = sourcePath;
+            return model;
+        }
+        ListPosterModel4_ model = new ListPosterModel4_();
+        model.id(position);
+        model.viewType = viewType;
+        model.card = card;
+        model.callbacks = callBacks;
+        model.position = position;
+        model.sourcePath = sourcePath;
+        return model;
+    }
+
+    /**
+     * Every element must be a PaymentsFragment.PurchaseItem, or the cast throws
+     * ClassCastException. The id and position of each model are the element's index, and an empty
+     * list yields an empty result. The same highlighted flag goes on every item, while subscribed
+     * is copied from each item.
+     */
+    public List createPurchaseItems(final List list, final int carouselPosition, final int viewType, final boolean hightlighted, final CardCallbacks callBacks) {
+        List<EpoxyModel<?>> models = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            PurchaseItemModel_ model = new PurchaseItemModel_();
+            model.purchaseItem = (PaymentsFragment.PurchaseItem) list.get(i);
+            model.carouselPosition = carouselPosition;
+            model.id(i);
+            model.viewType = viewType;
+            model.callbacks = callBacks;
+            model.position = i;
+            model.subscribed = ((PaymentsFragment.PurchaseItem) list.get(i)).subscribed;
+            model.highlighted = hightlighted;
+            models.add(model);
+        }
+
+        return models;
+    }
+
+    /**
+     * This wraps a non-card list entry as a native ad. Both the ad payload and the layout variant
+     * come from the controller, and position doubles as the Epoxy id.
+     */
+    public EpoxyModel<?> createControllerItem(CardCallbacks callBacks, ListController item, int position, int viewType) {
+        NativeAdModel_ model = new NativeAdModel_();
+        model.id(position);
+        model.data = item.getmObject();
+        model.layoutVariant = item.getAdType();
+        model.callbacks = callBacks;
+        model.position = position;
+        model.viewType = viewType;
+        return model;
+    }
+
+    /**
+     * Builds one Epoxy model for a single card, choosing the class from the card's type.
+     * carouselPosition and carouselTitle are copied onto most models unchanged.
+     */
+    public EpoxyModel<?> createPosterModel(final List list,
+                                           final int viewType, final CardCallbacks callBacks, Card card, final int position,
+                                           final String sourcePath, final int carouselPosition, final String carouselTitle, final boolean highlighted) {
+
+        // The card type string picks the layout class; viewType only chooses between alternatives
+        // inside a few branches. Every branch uses position as the Epoxy id, and Epoxy expects ids
+        // to be unique among the models shown together. The highlighted flag reaches only the
+        // roller, event, event sheet, event content and non-THREE sheet models; all other models
+        // never receive it.
+        PosterType posterType = PosterType.getPosterType(card.getCardType());
+        switch (posterType) {
+            case PINUP_POSTER: {
+                PinupPosterModel2_ model = new PinupPosterModel2_();
+                model.id(position);
+                model.card = card;
+                model.viewType = viewType;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            // The three roller sizes map to one model and get identical fields, so this method
+            // does not tell them apart.
+            case ROLLER_POSTER:
+            case ROLLER_POSTER_BIG:
+            case ROLLER_POSTER_SMALL: {
+                RollerPosterModel2_ model = new RollerPosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                model.highlighted = highlighted;
+                return model;
+            }
+            case EVENT_POSTER: {
+                EventPosterModel_ model = new EventPosterModel_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                model.highlighted = highlighted;
+                return model;
+            }
+            case EVENT_SHEET_POSTER: {
+                EventSheetPosterModel2_ model = new EventSheetPosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                model.highlighted = highlighted;
+                return model;
+            }
+            case EVENT_CONTENT_POSTER: {
+                EventContentPosterModel2_ model = new EventContentPosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                model.highlighted = highlighted;
+                return model;
+            }
+            case BAND_POSTER: {
+                BandPosterModel2_ model = new BandPosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            // The three sheet sizes likewise share one model and identical fields.
+            case SHEET_POSTER:
+            case SHEET_POSTER_BIG:
+            case SHEET_POSTER_SMALL: {
+                // View type THREE swaps the sheet layout for RelativeVideoPosterModel_. That model
+                // uses the field names parentViewType and callBacks and takes no sourcePath or
+                // highlighted value. The same swap appears under CONTENT_POSTER, SQUARE_POSTER and
+                // OVERLAY_POSTER, so a change to one branch should be weighed against the other
+                // three.
+                if (viewType == AppUtils.POSTER_TYPE_THREE) {
+                    RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                    model.id(position);
+                    model.card = card;
+                    model.parentViewType = viewType;
+                    model.callBacks = callBacks;
+                    model.position = position;
+                    model.carouselPosition = carouselPosition;
+                    model.carouselTitle = carouselTitle;
+                    return model;
+                }
+                SheetPosterModel2_ model = new SheetPosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.sourcePath = sourcePath;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                model.highlighted = highlighted;
+                return model;
+            }
+            // BOX_POSTER reuses the sheet model but never sets sourcePath or highlighted, so those
+            // fields keep the defaults SheetPosterModel2_ declares.
+            case BOX_POSTER: {
+                SheetPosterModel2_ model = new SheetPosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case EXCLUSIVE_POSTER: {
+                ExclusiveRailModel_ model = new ExclusiveRailModel_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case ICON_POSTER:
+            case CHANNEL_POSTER: {
+                // This needs card.getDisplay() and its layout to be non-null. The match ignores
+                // case, so "Circle" and "CIRCLE" also pick the circular icon. Any other layout
+                // falls through to the square icon model.
+                if (card.getDisplay().getLayout().equalsIgnoreCase("circle")) {
+                    IconPosterCircleModel2_ model = new IconPosterCircleModel2_();
+                    model.id(position);
+                    model.viewType = viewType;
+                    model.card = card;
+                    model.callbacks = callBacks;
+                    model.position = position;
+                    model.carouselPosition = carouselPosition;
+                    model.carouselTitle = carouselTitle;
+                    return model;
+                }
+                IconPosterModel2_ model = new IconPosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case CONTENT_POSTER: {
+                if (viewType == AppUtils.POSTER_TYPE_THREE) {
+                    RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                    model.id(position);
+                    model.card = card;
+                    model.parentViewType = viewType;
+                    model.callBacks = callBacks;
+                    model.position = position;
+                    model.carouselPosition = carouselPosition;
+                    model.carouselTitle = carouselTitle;
+                    return model;
+                }
+                // The shared builder learns its card kind only through posterType, and LIVE_POSTER
+                // below feeds a different value into the same class.
+                ContentPosterModelBuilder model = new ContentPosterModelBuilder();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.posterType = PosterType.CONTENT_POSTER.getValue();
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            // Live cards share the content builder and differ only by posterType. There is no view
+            // type THREE branch here, so a live card never becomes a relative video poster.
+            case LIVE_POSTER: {
+                ContentPosterModelBuilder model = new ContentPosterModelBuilder();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.posterType = PosterType.LIVE_POSTER.getValue();
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case INFO_POSTER: {
+                InfoPosterModel2_ model = new InfoPosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case COMMON_POSTER: {
+                SearchPosterModel_ model = new SearchPosterModel_();
+                model.id(position);
+                model.card = card;
+                model.viewType = viewType;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.sourcePath = sourcePath;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case PROMO_POSTER: {
+                PromoPosterModel2_ model = new PromoPosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.sourcePath = sourcePath;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case PROMOTIONAL_POSTER: {
+                PromotionalPosterModelImpl_ model = new PromotionalPosterModelImpl_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.sourcePath = sourcePath;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            // Ad cards carry their payload in getAdObject(), not in the card itself. The layout
+            // variant is fixed to "R", whereas createControllerItem takes it from the controller.
+            // The carousel index goes into rowPosition; this model gets no carouselPosition.
+            case NATIVE_AD_POSTER: {
+                NativeAdModel_ model = new NativeAdModel_();
+                model.id(position);
+                model.viewType = viewType;
+                model.data = card.getAdObject();
+                model.layoutVariant = "R";
+                model.callbacks = callBacks;
+                model.position = position;
+                model.rowPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case BUTTON_POSTER: {
+                ButtonPosterModel2_ model = new ButtonPosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case CIRCLE_POSTER: {
+                CirclePosterModel2_ model = new CirclePosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case SQUARE_POSTER: {
+                if (viewType == AppUtils.POSTER_TYPE_THREE) {
+                    RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                    model.id(position);
+                    model.card = card;
+                    model.parentViewType = viewType;
+                    model.callBacks = callBacks;
+                    model.position = position;
+                    model.carouselPosition = carouselPosition;
+                    model.carouselTitle = carouselTitle;
+                    return model;
+                }
+                SquarePosterModel3_ model = new SquarePosterModel3_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case EDGE_POSTER: {
+                EdgePosterModel_ model = new EdgePosterModel_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.sourcePath = sourcePath;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            // Only view type FOUR gets the horizontal model. Every other view type builds the same
+            // EdgePosterModel_ that EDGE_POSTER builds, sourcePath included.
+            case HORIZONTAL_POSTER: {
+                if (viewType == AppUtils.POSTER_TYPE_FOUR) {
+                    HorizontalPosterModel2_ model = new HorizontalPosterModel2_();
+                    model.id(position);
+                    model.viewType = viewType;
+                    model.card = card;
+                    model.callbacks = callBacks;
+                    model.position = position;
+                    model.carouselPosition = carouselPosition;
+                    model.carouselTitle = carouselTitle;
+                    return model;
+                }
+                EdgePosterModel_ model = new EdgePosterModel_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.sourcePath = sourcePath;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            // Routing here has three tiers. View types NONE and ONE keep the overlay layout, and
+            // THREE switches to the relative video poster. Every other value becomes
+            // ListPosterModel3_, including TWO, FOUR, FIVE and any unlisted number. Unlike
+            // createFreedomOrDefaultPoster, this branch picks ListPosterModel3_ without looking at
+            // the card's network name.
+            case OVERLAY_POSTER: {
+                if (viewType != AppUtils.POSTER_TYPE_NONE &&
+                        viewType != AppUtils.POSTER_TYPE_ONE) {
+                    if (viewType == AppUtils.POSTER_TYPE_THREE) {
+                        RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                        model.id(position);
+                        model.card = card;
+                        model.parentViewType = viewType;
+                        model.callBacks = callBacks;
+                        model.position = position;
+                        model.carouselPosition = carouselPosition;
+                        model.carouselTitle = carouselTitle;
+                        return model;
+                    }
+                    ListPosterModel3_ model = new ListPosterModel3_();
+                    model.id(position);
+                    model.viewType = viewType;
+                    model.card = card;
+                    model.callbacks = callBacks;
+                    model.position = position;
+                    model.sourcePath = sourcePath;
+                    model.carouselPosition = carouselPosition;
+                    model.carouselTitle = carouselTitle;
+                    return model;
+                }
+                OverlayPosterModel_ model = new OverlayPosterModel_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case SQUARE_POSTER2: {
+                SquarePoster2ModelImpl_ model = new SquarePoster2ModelImpl_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case NETWORK_POSTER: {
+                NetworkPosterModel_ model = new NetworkPosterModel_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case AUTOPLAY_POSTER: {
+                AutoplayPosterModel_ model = new AutoplayPosterModel_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case TOP10_MOBILE_POSTER: {
+                Top10SheetPosterModel_ model = new Top10SheetPosterModel_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case TOP10_POSTER: {
+                Top10PosterModel2_ model = new Top10PosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            // These models are set up through setter calls rather than field writes, unlike most
+            // branches above. New attributes on them follow the same form.
+            case TOP10_POSTER_BIG: {
+                Top10PortraitPosterModelBig_ model = new Top10PortraitPosterModelBig_();
+                model.id(position);
+                model.viewType(viewType);
+                model.card(card);
+                model.callbacks(callBacks);
+                model.position(position);
+                model.carouselPosition(carouselPosition);
+                model.carouselTitle(carouselTitle);
+                return model;
+            }
+            case TOP10_LANDSCAPE_POSTER_BIG: {
+                Top10LandscapePosterModelBig_ model = new Top10LandscapePosterModelBig_();
+                model.id(position);
+                model.viewType(viewType);
+                model.card(card);
+                model.callbacks(callBacks);
+                model.position(position);
+                model.carouselPosition(carouselPosition);
+                model.carouselTitle(carouselTitle);
+                return model;
+            }
+            case STATIC_BANNER: {
+                StaticBannerModel2_ model = new StaticBannerModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            // The shorts models mix setters (viewType, position, carouselPosition) with direct
+            // field writes (card, callbacks, carouselTitle). Each attribute keeps the form its
+            // class exposes.
+            case SHORTS_ROLLER_POSTER: {
+                ShortsRollerPosterModel_ model = new ShortsRollerPosterModel_();
+                model.id(position);
+                model.viewType(viewType);
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position(position);
+                model.carouselPosition(carouselPosition);
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case SMALL_SHORTS_POSTER: {
+                SmallShortsPosterModel_ model = new SmallShortsPosterModel_();
+                model.id(position);
+                model.viewType(viewType);
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position(position);
+                model.carouselPosition(carouselPosition);
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+            case TAG_POSTER: {
+                TagPosterModelBuilder model = new TagPosterModelBuilder();
+                model.id(position);
+                model.viewType(viewType);
+                model.card(card);
+                model.callbacks(callBacks);
+                model.position(position);
+                model.carouselPosition(carouselPosition);
+                model.carouselTitle(carouselTitle);
+                return model;
+            }
+            default: {
+                // Unknown card types fall back to the roller poster
+                RollerPosterModel2_ model = new RollerPosterModel2_();
+                model.id(position);
+                model.viewType = viewType;
+                model.card = card;
+                model.callbacks = callBacks;
+                model.position = position;
+                model.carouselPosition = carouselPosition;
+                model.carouselTitle = carouselTitle;
+                return model;
+            }
+        }
+    }
+
+    /**
+     * Every element is cast to Card, so a non-card entry throws ClassCastException. Positions and
+     * ids run from 0 to size minus 1; for a three-card list they are 0, 1 and 2. sourcePath is
+     * always passed as an empty string here.
+     */
+    public List createPosterModels(final List list,
+                                   final int viewType, final CardCallbacks callBacks, final int carouselPosition,
+                                   final String carouselTitle, final boolean highlighted) {
+
+        List<EpoxyModel<?>> models = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            EpoxyModel<?> epoxyModel = createPosterModel(list, viewType, callBacks, (Card) list.get(i), i, "", carouselPosition, carouselTitle, highlighted);
+
+            models.add(epoxyModel);
+        }
+
+        return models;
+    }
+
+    /**
+     * Unlike createPosterModels, highlighted is always false here. carouselPosition and
+     * carouselTitle reach only the createPosterModel path, not the list-poster or ad path.
+     */
+    public List createMixedModels(final List list,
+                                  final int viewType,
+                                  final String sourcePath,
+                                  final CardCallbacks callBacks,
+                                  final int carouselPosition,
+                                  final String carouselTitle) {
+
+        List<EpoxyModel<?>> models = new ArrayList<>();
+        EpoxyModel<?> epoxyModel;
+        for (int i = 0; i < list.size(); i++) {
+            // List view types two and three may mix cards with ad controllers
+            if (viewType == AppUtils.POSTER_TYPE_TWO || viewType == AppUtils.POSTER_TYPE_THREE) {
+                // In this branch the card type is ignored. Every card becomes a list poster, and
+                // view type THREE never reaches the relative video models that createPosterModel
+                // would build. Anything that is not a Card is cast to ListController, so an
+                // element of any other type throws ClassCastException.
+                if (list.get(i) instanceof Card) {
+                    epoxyModel = createFreedomOrDefaultPoster(viewType, callBacks, (Card) list.get(i), i, sourcePath);
+
+                    models.add(epoxyModel);
+                } else {
+                    epoxyModel = createControllerItem(callBacks, (ListController) list.get(i), i, viewType);
+
+                    models.add(epoxyModel);
+                }
+            } else {
+                // Outside view types TWO and THREE, every element must be a Card or the cast
+                // throws.
+                epoxyModel = createPosterModel(list, viewType, callBacks, (Card) list.get(i), i, sourcePath, carouselPosition, carouselTitle, false);
+
+                models.add(epoxyModel);
+            }
+        }
+
+        return models;
+    }
+
+}

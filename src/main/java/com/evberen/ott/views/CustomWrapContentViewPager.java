@@ -1,0 +1,35 @@
+package com.evberen.ott.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Custom View pager class to wrap the height of viewpager according to the height of child
+ *
+ */
+public class CustomWrapContentViewPager extends ViewPager {
+
+    public CustomWrapContentViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        int height = 0;
+        View child = getChildAt(getCurrentItem());
+        if (child != null) {
+            // Measures the current page with no height limit so it reports its natural height.
+            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            height = child.getMeasuredHeight();
+        }
+
+        // A measured height of zero falls back to the incoming spec, so an empty pager measures as
+        // usual.
+        super.onMeasure(widthMeasureSpec, height > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY) : heightMeasureSpec);
+    }
+
+}

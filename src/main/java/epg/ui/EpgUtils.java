@@ -1,0 +1,34 @@
+package epg.ui;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.a_2;
+
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+public abstract class EpgUtils {
+    /**
+     * 12-hour clock with an AM/PM marker; 13:05 prints as "01:05 PM". Joda formatters are
+     * immutable, so one static instance is shared.
+     */
+    private static final DateTimeFormatter TIME_FORMAT = DateTimeFormat.forPattern("hh:mm a");
+
+    public static String formatTime(long time) {
+        // The time is epoch milliseconds, printed in the default time zone.
+        return TIME_FORMAT.print(time);
+    }
+
+    public static void loadImage(Context context, String url, int width, int height, a_2 listener) {
+        RequestBuilder requestBuilder = (RequestBuilder) Glide
+                .u(context)
+                .c()
+                .H0(url)
+                .g(DiskCacheStrategy.a);
+        requestBuilder = (RequestBuilder) requestBuilder.h();
+        requestBuilder.z0(listener);
+    }
+}
