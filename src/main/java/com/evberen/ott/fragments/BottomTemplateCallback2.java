@@ -28,6 +28,11 @@ import com.evberen.ottsdk.utils.OttLog;
 import analytics2.AnalyticsHelper;
 
 import org.json.JSONException;
+import com.evberen.ott.enums.ButtonType;
+import analytics2.AnalyticsTracker;
+import com.evberen.ott.AppConfig;
+import com.evberen.ottsdk.model.user.Configs;
+import analytics2.AnalyticsKeys;
 
 /**
  * Callback for the bottom-sheet template request. It holds the fragment's views and fills them
@@ -1008,4 +1013,451 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
         BottomRenderingDialogFragment.setProgressVisibleFor(fragment, false, finalProgressBar);
     }
 
+    /**
+     * Browse-episodes action. It prefers a deep link resolved for the browse-episodes element code.
+     */
+    static class BrowseEpisodesClickListener implements View.OnClickListener{
+
+        final BottomTemplateCallback2 callback;
+        final String eventName;
+        final BottomTemplateInfo bottomInfo;
+        final BottomTemplateInfo.TemplateInfo templateItem;
+        final AppCompatButton button;
+
+        BrowseEpisodesClickListener(BottomTemplateCallback2 callback, String eventName, BottomTemplateInfo bottomInfo, BottomTemplateInfo.TemplateInfo templateItem, AppCompatButton button) {
+            this.callback = callback;
+            this.eventName = eventName;
+            this.bottomInfo = bottomInfo;
+            this.templateItem = templateItem;
+            this.button = button;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(eventName, null));
+            Logger2.debug("SSA>>33", "showBrowseEpisodesButton::true");
+            String browseEpisdoesPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getBrowseEpisodesElementCode());
+            if (browseEpisdoesPath != null) {
+                // The template item's browse-episodes target goes with the resolved path.
+                callback.fragment.fetchDeepLinkInfo(browseEpisdoesPath, templateItem.getTarget_browse_episodes());
+            } else {
+                // Unlike the watch actions, the fallback also passes the template target, here the
+                // plural browse-episodes one.
+                BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, templateItem.getTarget_browse_episodes(), ButtonType.BROWSE_EPISODES, true);
+            }
+        }
+    }
+
+    /**
+     * Dismisses callback.fragment on any click.
+     */
+    static class DismissClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        DismissClickListener(BottomTemplateCallback2 callback) {
+            this.callback = callback;
+        }
+        @Override
+        public void onClick(View view) {
+            callback.fragment.dismiss();
+        }
+    }
+
+    /**
+     * Resume click: opens the resume deeplink when one resolves, else falls back to RESUME handling.
+     */
+    static class ResumeClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        final String source;
+        final BottomTemplateInfo info;
+        final BottomTemplateInfo.TemplateInfo templateInfo;
+        final AppCompatButton button;
+        ResumeClickListener(BottomTemplateCallback2 callback, String source, BottomTemplateInfo info,
+                BottomTemplateInfo.TemplateInfo templateInfo, AppCompatButton button) {
+            this.callback = callback;
+            this.source = source;
+            this.info = info;
+            this.templateInfo = templateInfo;
+            this.button = button;
+        }
+        @Override
+        public void onClick(View view) {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(source, null));
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getResumeElementCode());
+            // A null target takes the fallback. On this branch templateInfo must be non-null.
+            if (target != null) {
+                callback.fragment.fetchDeepLinkInfo(target, templateInfo.getTarget_resume());
+            } else {
+                BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.RESUME, true);
+            }
+        }
+    }
+
+    /**
+     * Shares the content's image and text, with a link built from the site URL and
+     * callback.targetPath.
+     */
+    static class ShareClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        final BottomTemplateInfo.TemplateInfo templateInfo;
+        ShareClickListener(BottomTemplateCallback2 callback, BottomTemplateInfo.TemplateInfo templateInfo) {
+            this.callback = callback;
+            this.templateInfo = templateInfo;
+        }
+        @Override
+        public void onClick(View view) {
+            if (templateInfo != null) {
+                if (templateInfo.getNetworkName() != null) {
+                    AnalyticsHelper.getInstance().setNetworkName(templateInfo.getNetworkName());
+                }
+                if (templateInfo.getMediaContentType() != null) {
+                    AnalyticsHelper.getInstance().setMediaContentType(templateInfo.getMediaContentType() != null && templateInfo.getMediaContentType().trim().length() > 0 ? templateInfo.getMediaContentType() : "-1");
+                }
+            }
+            // Share analytics are sent before the URL is resolved, so they go out whether or not a
+            // link can be built.
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes("Share", null));
+            AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.shareEventName, AnalyticsHelper.getInstance().buildShareEventParams(callback.contentTitle.getText().toString(), "Bottom Sheet", AppConfig.bottomSheetSource));
+            AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.shareLabel, AnalyticsHelper.getInstance().buildShareCompletedParams(callback.contentTitle.getText().toString(), "Bottom Sheet", AppConfig.bottomSheetSource, "false"));
+            String targetPathShareUrl = "";
+            String targetPathShareUrlPath = "";
+            Configs config = OTTApplication.getLanguageConfig();
+            // Falls back to the stored configs when the cached config has no site URL
+            if (AppConfig.useCachedConfigs && OTTApplication.multilingualConfigList != null && config != null && config.getSiteURL() != null) {
+                targetPathShareUrlPath = config.getSiteURL();
+            } else {
+                Configs config2 = SdkProvider.accessor.resolveConfigs(OTTApplication.getCurrentContext());
+                if (config2 != null && config2.getSiteURL() != null) {
+                    targetPathShareUrlPath = config2.getSiteURL();
+                }
+            }
+            // The path starts as "" and is only ever set to non-null values, so this check always
+            // passes.
+            if (targetPathShareUrlPath != null) {
+                // A slash is added only when missing. Base "site" or "site/" with target "show/7" both
+                // give "site/show/7".
+                String lastChar = targetPathShareUrlPath.endsWith("/") ? "" : "/";
+                // A base of length 0 or 1 leaves the share URL as "", so the share carries no link.
+                if (targetPathShareUrlPath.length() > 1)
+                    targetPathShareUrl = targetPathShareUrlPath + lastChar + callback.targetPath;
+                // This logs the base path, not the composed URL.
+                Logger2.logInfo("targetPathShareUrl", targetPathShareUrlPath);
+                // The share text is the name, a blank line, then the description. A null name or
+                // description shows up as "null".
+                BottomRenderingDialogFragment.shareImageWithTextFor(callback.fragment, view.getContext(), templateInfo.getShareImageUrl(), templateInfo.getShareName() + " \n \n " + templateInfo.getShareDescription(), targetPathShareUrl);
+            }
+        }
+    }
+
+    /**
+     * Click handler for the sign-in button in the bottom overlay.
+     */
+    static class SignInClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        final AppCompatButton button;
+        SignInClickListener(BottomTemplateCallback2 callback, AppCompatButton button) {
+            this.callback = callback;
+            this.button = button;
+        }
+        @Override
+        public void onClick(View view) {
+            // The analytics source is set before the click is handed off, so it is already in place
+            // while the click is handled.
+            AnalyticsHelper.getInstance().setSource("bottom_overlay");
+            BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, "", ButtonType.SIGNIN, true);
+        }
+    }
+
+    /**
+     * Start-over click: opens the deeplink when one resolves, else falls back to START_OVER handling.
+     */
+    static class StartOverClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        final Resources resources;
+        final BottomTemplateInfo info;
+        final BottomTemplateInfo.TemplateInfo templateInfo;
+        final AppCompatButton button;
+        StartOverClickListener(BottomTemplateCallback2 callback, Resources resources, BottomTemplateInfo info,
+                BottomTemplateInfo.TemplateInfo templateInfo, AppCompatButton button) {
+            this.callback = callback;
+            this.resources = resources;
+            this.info = info;
+            this.templateInfo = templateInfo;
+            this.button = button;
+        }
+        @Override
+        public void onClick(View view) {
+            // The event source is the start_over string resource, so its value follows the current
+            // locale.
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(resources.getString(R.string.start_over), null));
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getStartoverElementCode());
+            if (target != null) {
+                // templateInfo must be non-null whenever a target resolves.
+                callback.fragment.fetchDeepLinkInfo(target, templateInfo.getTargetStartover());
+            } else {
+                BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.START_OVER, true);
+            }
+        }
+    }
+
+    /**
+     * Start-over for live content: uses the live-specific element code and target, and falls back to
+     * START_OVER.
+     */
+    static class StartOverLiveClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        final String source;
+        final BottomTemplateInfo info;
+        final BottomTemplateInfo.TemplateInfo templateInfo;
+        final AppCompatButton button;
+        StartOverLiveClickListener(BottomTemplateCallback2 callback, String source, BottomTemplateInfo info,
+                BottomTemplateInfo.TemplateInfo templateInfo, AppCompatButton button) {
+            this.callback = callback;
+            this.source = source;
+            this.info = info;
+            this.templateInfo = templateInfo;
+            this.button = button;
+        }
+        @Override
+        public void onClick(View view) {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(source, null));
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getStartoverLiveElementCode());
+            // templateInfo must be non-null whenever a target resolves.
+            if (target != null) {
+                callback.fragment.fetchDeepLinkInfo(target, templateInfo.getTarget_startover_live());
+            } else {
+                BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.START_OVER, true);
+            }
+        }
+    }
+
+    /**
+     * Start-over for past content: uses the past-specific element code and target, and falls back to
+     * START_OVER.
+     */
+    static class StartOverPastClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        final String source;
+        final BottomTemplateInfo info;
+        final BottomTemplateInfo.TemplateInfo templateInfo;
+        final AppCompatButton button;
+        StartOverPastClickListener(BottomTemplateCallback2 callback, String source, BottomTemplateInfo info,
+                BottomTemplateInfo.TemplateInfo templateInfo, AppCompatButton button) {
+            this.callback = callback;
+            this.source = source;
+            this.info = info;
+            this.templateInfo = templateInfo;
+            this.button = button;
+        }
+        @Override
+        public void onClick(View view) {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(source, null));
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getStartoverPastElementCode());
+            // templateInfo must be non-null whenever a target resolves.
+            if (target != null) {
+                callback.fragment.fetchDeepLinkInfo(target, templateInfo.getTarget_startover_past());
+            } else {
+                BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.START_OVER, true);
+            }
+        }
+    }
+
+    /**
+     * Logs a click_event under the given source, then routes the click as SUBSCRIBE.
+     */
+    static class SubscribeClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        final String source;
+        final AppCompatButton button;
+        SubscribeClickListener(BottomTemplateCallback2 callback, String source, AppCompatButton button) {
+            this.callback = callback;
+            this.source = source;
+            this.button = button;
+        }
+        @Override
+        public void onClick(View view) {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(source, null));
+            // Passes null as the extra argument, where the sign-in listener passes an empty string.
+            BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.SUBSCRIBE, true);
+        }
+    }
+
+    /**
+     * Trailer click: opens a deeplink when one resolves, else falls back to TRAILER handling.
+     */
+    static class TrailerClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        final String source;
+        final BottomTemplateInfo info;
+        final AppCompatButton button;
+        TrailerClickListener(BottomTemplateCallback2 callback, String source, BottomTemplateInfo info, AppCompatButton button) {
+            this.callback = callback;
+            this.source = source;
+            this.info = info;
+            this.button = button;
+        }
+        @Override
+        public void onClick(View view) {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(source, null));
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getTrailerElementCode());
+            if (target != null) {
+                // The trailer element code is passed as the second argument, where the other listeners
+                // pass a target from templateInfo.
+                callback.fragment.fetchDeepLinkInfo(target, callback.elementInfo.getTrailerElementCode());
+            } else {
+                BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.TRAILER, true);
+            }
+        }
+    }
+
+    /**
+     * Routes the click as UPGRADE with a null extra argument. It logs no analytics event of its own.
+     */
+    static class UpgradeClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        final AppCompatButton button;
+        UpgradeClickListener(BottomTemplateCallback2 callback, AppCompatButton button) {
+            this.callback = callback;
+            this.button = button;
+        }
+        @Override
+        public void onClick(View view) {
+            BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.UPGRADE, true);
+        }
+    }
+
+    /**
+     * Watch-latest-episode action. It may record an episode id on the fragment before following the
+     * deep link.
+     */
+    static class WatchLatestEpisodeClickListener implements View.OnClickListener{
+
+        final BottomTemplateCallback2 callback;
+        final String eventName;
+        final BottomTemplateInfo bottomInfo;
+        final BottomTemplateInfo.TemplateInfo templateItem;
+        final AppCompatButton button;
+
+        WatchLatestEpisodeClickListener(BottomTemplateCallback2 callback, String eventName, BottomTemplateInfo bottomInfo, BottomTemplateInfo.TemplateInfo templateItem, AppCompatButton button) {
+            this.callback = callback;
+            this.eventName = eventName;
+            this.bottomInfo = bottomInfo;
+            this.templateItem = templateItem;
+            this.button = button;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(eventName, null));
+            Logger2.debug("SSA>>33", "watchLatestEpisodesBtn::true");
+            // This log line resolves a path with the watch-now element code. The navigation below uses
+            // the watch-latest-episode code, so the resolver runs twice per click.
+            Logger2.debug("SSA>>33", "DeeplinkPathNew::" + BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getWatchnowElementCode()));
+            String watchnowPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getWatchLatestEpisodeElementCode());
+            if (watchnowPath != null) {
+                // The target holds dash-separated parts; the second one is handed to the fragment
+                if (templateItem.getTarget_watch_latest_episode() != null && templateItem.getTarget_watch_latest_episode().contains("-")) {
+                    String[] arrayString = templateItem.getTarget_watch_latest_episode().split("-");
+                    // "abc-" splits into a single element because String.split drops trailing empty
+                    // strings, so no id is set.
+                    if (arrayString.length > 1) {
+                        BottomRenderingDialogFragment.setLatestEpisodeIdFor(callback.fragment, arrayString[1]);
+                    }
+                }
+                // The whole target string is still passed, not only the extracted part.
+                callback.fragment.fetchDeepLinkInfo(watchnowPath, templateItem.getTarget_watch_latest_episode());
+            } else {
+                // When no path resolves, the button is handled as WATCH_EPISODE with no target.
+                BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.WATCH_EPISODE, true);
+            }
+        }
+    }
+
+    /**
+     * Opens the Watch Now deeplink when one resolves. Otherwise it falls back to WATCH_NOW handling.
+     */
+    static class WatchNowClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        final String source;
+        final BottomTemplateInfo info;
+        final BottomTemplateInfo.TemplateInfo templateInfo;
+        final AppCompatButton button;
+        WatchNowClickListener(BottomTemplateCallback2 callback, String source, BottomTemplateInfo info,
+                BottomTemplateInfo.TemplateInfo templateInfo, AppCompatButton button) {
+            this.callback = callback;
+            this.source = source;
+            this.info = info;
+            this.templateInfo = templateInfo;
+            this.button = button;
+        }
+        @Override
+        public void onClick(View view) {
+            AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(source, null));
+            Logger2.logDebug("SSA>>33", "watchNowButton::" + true);
+            // resolveDeeplinkTargetFor is called here for the log and again on the next line, so it
+            // runs twice per click.
+            Logger2.logDebug("SSA>>33", "DeeplinkPath::" + BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getWatchnowElementCode()));
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getWatchnowElementCode());
+            // A null target means no deeplink. templateInfo must be non-null when a target resolves,
+            // because it is dereferenced only on this branch.
+            if (target != null) {
+                callback.fragment.fetchDeepLinkInfo(target, templateInfo.getTargetWatchnow());
+            } else {
+                BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.WATCH_NOW, true);
+            }
+        }
+    }
+
+    /**
+     * Toggles favourite state. Before the toggle it updates analytics fields, logs events and shows a
+     * toast.
+     */
+    static class WatchlistClickListener implements View.OnClickListener {
+        final BottomTemplateCallback2 callback;
+        final BottomTemplateInfo.TemplateInfo templateInfo;
+        WatchlistClickListener(BottomTemplateCallback2 callback, BottomTemplateInfo.TemplateInfo templateInfo) {
+            this.callback = callback;
+            this.templateInfo = templateInfo;
+        }
+        @Override
+        public void onClick(View view) {
+            // Network name and media content type are copied into analytics only when present. A null
+            // templateInfo skips the whole block.
+            if (templateInfo != null) {
+                if (templateInfo.getNetworkName() != null) {
+                    AnalyticsHelper.getInstance().setNetworkName(templateInfo.getNetworkName());
+                }
+                if (templateInfo.getMediaContentType() != null) {
+                    // A blank or whitespace-only type is stored as "-1". For example, "  " becomes
+                    // "-1".
+                    AnalyticsHelper.getInstance().setMediaContentType(templateInfo.getMediaContentType() != null && templateInfo.getMediaContentType().trim().length() > 0 ? templateInfo.getMediaContentType() : "-1");
+                }
+            }
+            // isFavourite is read before toggleFavouriteFor runs. So "Watchlist_removed" and the
+            // removed toast mean the item was a favourite when clicked.
+            if (BottomRenderingDialogFragment.isFavourite(callback.fragment)) {
+                AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes("Watchlist_removed", null));
+            } else {
+                AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes("Watchlist_added", null));
+            }
+
+            if (!BottomRenderingDialogFragment.isFavourite(callback.fragment)) {
+                // getActivity() must be non-null when the click fires.
+                AnalyticsHelper.getInstance().showToast(callback.fragment.getActivity().getResources().getString(R.string.favourite_add_success));
+            } else {
+                AnalyticsHelper.getInstance().showToast(callback.fragment.getActivity().getResources().getString(R.string.favourite_removed_success));
+            }
+            // A null pendingValue is reported as "-1".
+            AnalyticsTracker.getInstance().trackMixpanelEvent("Favourites_CTA", AnalyticsHelper.getInstance().buildFavouriteParams(AnalyticsHelper.getInstance().getScreenName(),AnalyticsHelper.getInstance().getPageName(),callback.fragment.pendingValue == null ? "-1": callback.fragment.pendingValue,AnalyticsHelper.getInstance().getSectionName(),AnalyticsHelper.getInstance().getUserId()));
+            // templateInfo must be non-null by this point, because getTarget_favourite is called on it
+            // directly.
+            BottomRenderingDialogFragment.toggleFavouriteFor(callback.fragment, callback.contentTitle, callback.tertiaryLayout,
+                    callback.descriptionLayout, callback.primaryLayout, callback.secondaryLayout, callback.selectedButton,
+                    callback.favouriteButton, callback.radioButton, callback.watchlistButton, callback.shareButton,
+                    callback.progressFlag, callback.primaryParams, callback.primaryAction, callback.secondaryParams,
+                    callback.primaryButtonGroup, callback.trailerButton, callback.subscribeBtn,
+                    callback.iconImage, callback.radioLayout, callback.imdbIcon, callback.badgeLayout,
+                    callback.overlayLayout, BottomRenderingDialogFragment.isFavourite(callback.fragment), templateInfo.getTarget_favourite()
+            );
+        }
+    }
 }

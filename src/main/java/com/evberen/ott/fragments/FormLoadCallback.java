@@ -264,4 +264,21 @@ class FormLoadCallback implements MediaCatalogManager.MediaCatalogCallback {
     public void onSuccess(Object obj) {
         showForm((FormData) obj);
     }
+
+    /**
+     * Closes the dialog without notifying the action listener or submitting anything.
+     */
+    static class DismissClickListener implements View.OnClickListener {
+
+        final /* synthetic */ FormLoadCallback formLoadCallback;
+
+        DismissClickListener(FormLoadCallback formLoadCallback) {
+            this.formLoadCallback = formLoadCallback;
+        }
+
+        @Override
+        public void onClick(View v) {
+            formLoadCallback.fragment.dismiss();
+        }
+    }
 }

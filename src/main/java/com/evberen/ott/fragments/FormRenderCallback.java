@@ -181,7 +181,7 @@ class FormRenderCallback implements MediaCatalogManager.MediaCatalogCallback {
                     } else if (fieldType.equalsIgnoreCase("submit")) {
                         actionIndex++;
                         View submitButton = BottomRenderingDialogFragment.createActionButtonFor(fragment, formelement.getData(), formelement.getElementCode(), actionIndex, buttonParams, buttonStyle, contextWrapper);
-                        submitButton.setOnClickListener(new SubmitClickListener(this, recordModels));
+                        submitButton.setOnClickListener(new RecordSubmitClickListener(this, recordModels));
                         actionLayout.addView(submitButton, actionIndex);
                     }
                     i++;

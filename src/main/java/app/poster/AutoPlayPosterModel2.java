@@ -8,7 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
  * Routes each overridden callback to a named method and adds value equality over the model's
  * fields.
  */
-public class AutoplayPosterModel extends AutoPlayPosterModel implements GeneratedModel<AutoPlayPosterModel.Holder> {
+public class AutoPlayPosterModel2 extends AutoPlayPosterModel implements GeneratedModel<AutoPlayPosterModel.Holder> {
 
     @Override
     public void M(int position, Holder holder) {
@@ -70,7 +70,7 @@ public class AutoplayPosterModel extends AutoPlayPosterModel implements Generate
         if (o == this) {
             return true;
         }
-        if (!(o instanceof AutoplayPosterModel)) {
+        if (!(o instanceof AutoPlayPosterModel2)) {
             return false;
         }
         // The parent's state is compared before this class's fields.
@@ -78,7 +78,7 @@ public class AutoplayPosterModel extends AutoPlayPosterModel implements Generate
             return false;
         }
 
-        AutoplayPosterModel that = (AutoplayPosterModel) o;
+        AutoPlayPosterModel2 that = (AutoPlayPosterModel2) o;
 
         {
             if (card != null ? !card.equals(that.card) : that.card != null) {
@@ -153,7 +153,7 @@ public class AutoplayPosterModel extends AutoPlayPosterModel implements Generate
     }
 
     @Override
-    public AutoplayPosterModel q(long id) {
+    public AutoPlayPosterModel2 q(long id) {
         // Returns this typed as AutoplayPosterModel so chained calls keep the subclass type.
         super.q(id);
         return this;

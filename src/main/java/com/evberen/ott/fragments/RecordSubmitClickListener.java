@@ -11,11 +11,11 @@ import com.evberen.ottsdk.rest.network.RestAdapter;
  * Submits the form using the option held in slot 0 of the one-slot array. FormRenderCallback
  * creates that array and also hands the same instance to each radio listener.
  */
-class SubmitClickListener implements View.OnClickListener {
+class RecordSubmitClickListener implements View.OnClickListener {
     final FormRenderCallback formRenderCallback;
     final RecordModel[] models;
 
-    SubmitClickListener(FormRenderCallback formRenderCallback, RecordModel[] recordModelArr) {
+    RecordSubmitClickListener(FormRenderCallback formRenderCallback, RecordModel[] recordModelArr) {
         this.formRenderCallback = formRenderCallback;
         this.models = recordModelArr;
     }
