@@ -50,7 +50,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.fragments.PageFragment;
-import com.evberen.ott.fragments.ViewPagerFragment;
+import com.evberen.ott.fragments.OverlayFragment;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
@@ -629,9 +629,9 @@ public abstract class AutoPlayPosterModel extends o_2 {
             fetchStreamAndPlay(holder.root.getContext(), card);
             return;
         }
-        // Plays only while the content frame holds a ViewPagerFragment. Any other screen returns
+        // Plays only while the content frame holds an OverlayFragment. Any other screen returns
         // silently without arming auto-scroll.
-        boolean stateCanPlayOnUI = (((MainActivity) holder.root.getContext()).getSupportFragmentManager().findFragmentById( R.id.contentframe) instanceof ViewPagerFragment);
+        boolean stateCanPlayOnUI = (((MainActivity) holder.root.getContext()).getSupportFragmentManager().findFragmentById( R.id.contentframe) instanceof OverlayFragment);
         if (!stateCanPlayOnUI) {
             return;
         }

@@ -32,7 +32,6 @@ import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.fragments.SearchFragment2;
-import com.evberen.ott.fragments.ViewPagerFragment;
 import com.evberen.ott.fragments.WebViewFragment;
 import com.evberen.ott.interfaces.InAppStatusListener;
 import com.evberen.ott.shorts.ShortsFragment;
@@ -343,10 +342,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // level instead of reloading the tab.
             if (getSupportFragmentManager().getBackStackEntryCount() >= 1 && !isDetailsPageAdded(MainActivity.this)) {
                 onBackPressed();
-            } else if (attachedFragment instanceof ViewPagerFragment || attachedFragment instanceof HomeFragment) {
-                // Only a ViewPagerFragment has pages to reset; an attached HomeFragment is left as
+            } else if (attachedFragment instanceof OverlayFragment || attachedFragment instanceof HomeFragment) {
+                // Only a OverlayFragment has pages to reset; an attached HomeFragment is left as
                 // it is.
-                if (viewPagerFragment != null && attachedFragment instanceof ViewPagerFragment) {
+                if (viewPagerFragment != null && attachedFragment instanceof OverlayFragment) {
                     viewPagerFragment.selectPage(getMenuPosition("home"));
                 }
             } else if (attachedFragment instanceof SearchFragment2) {
@@ -535,7 +534,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             // The viewPagerFragment field is replaced so a later reselect resets
                             // the pager that is now shown.
                             if (isSubMenusAvailable(selectedTabTag)) {
-                                viewPagerFragment = new ViewPagerFragment();
+                                viewPagerFragment = new OverlayFragment();
                                 setClickListener(MainActivity.this, viewPagerFragment);
                                 loadFragmentFor(MainActivity.this, viewPagerFragment);
                             } else {
@@ -570,7 +569,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             }
                             currentSelectedTab = AnalyticsTracker.catchupPageValue;
                             if (isSubMenusAvailable(selectedTabTag)) {
-                                viewPagerFragment = new ViewPagerFragment();
+                                viewPagerFragment = new OverlayFragment();
                                 setClickListener(MainActivity.this, viewPagerFragment);
                                 loadFragmentFor(MainActivity.this, viewPagerFragment);
                             } else {
@@ -694,7 +693,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             // Unlisted keys use a pager when sub-menus exist, otherwise a
                             // HomeFragment built from the menu position.
                             if (isSubMenusAvailable(tab.i().toString())) {
-                                viewPagerFragment = new ViewPagerFragment();
+                                viewPagerFragment = new OverlayFragment();
                                 setClickListener(MainActivity.this, viewPagerFragment);
                                 loadFragmentFor(MainActivity.this, viewPagerFragment);
                             } else {
@@ -1031,7 +1030,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public Runnable isClickedRunnable = new Runnable() {
         @Override
         public void run() {
-            MainActivity.setClick(MainActivity.this, false);
+            MainActivity.setIsClick(MainActivity.this, false);
         }
     };
 
@@ -1340,7 +1339,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         HashMap<String, String> profileSelect = AnalyticsHelper.getInstance().getProfileSelectParams(isChildProfile, true);
         AnalyticsTracker.getInstance().logEventToProviders("select_profile", profileSelect);
         // Debounce: only the first tap in any 1000 ms window goes on. The flag is set here and
-        // cleared when the posted runnable calls setClick, so a second tap inside that second is
+        // cleared when the posted runnable calls setIsClick, so a second tap inside that second is
         // ignored. The analytics event above still fires on every call.
         if (!isClicked()) {
             setClicked(true);
@@ -2880,7 +2879,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         currentSelectedFragment = fragment;
         if (fragment instanceof HomeFragment) {
             isViewPagerFragment = false;
-        } else if (fragment instanceof ViewPagerFragment) {
+        } else if (fragment instanceof OverlayFragment) {
             // With no menu entries the flag is left at its previous value.
             if (mMenuList != null && mMenuList.size() > 0)
                 isViewPagerFragment = true;
@@ -3325,7 +3324,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * doSectionsRefresh so the refresh can happen later.
      */
     private void refreshSections() {
-        if (getSupportFragmentManager().i0(R.id.contentframe) instanceof ViewPagerFragment) {
+        if (getSupportFragmentManager().i0(R.id.contentframe) instanceof OverlayFragment) {
             refreshPager();
             doSectionsRefresh = false;
         } else if (getSupportFragmentManager().i0(R.id.contentframe) instanceof GridPageFragment
@@ -3921,7 +3920,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             @Override
             public void itemClicked(boolean b, int selectedIndex, HashMap params) {
                 // Runs before the index check, so it is reset on cancel as well as on confirm.
-                setClicked2(MainActivity.this, false);
+                setIsClicked(MainActivity.this, false);
                 if (selectedIndex == 0) {
                     return;
                 } else {
@@ -4821,7 +4820,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (AppConfig.bottomBarEnabled) {
             if (mContent instanceof DetailsFragment) {
                 hideBottomBar();
-            } else if (mContent instanceof ViewPagerFragment) {
+            } else if (mContent instanceof OverlayFragment) {
                 displayBottomBar();
             }
         }
@@ -4854,7 +4853,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (AppConfig.topMenuEnabled) {
             Fragment mCurrentFragment = getSupportFragmentManager().findFragmentById(R.id.contentframe);
             if (getSupportFragmentManager().getBackStackEntryCount() == 0)
-                if (mCurrentFragment instanceof HomeFragment || mCurrentFragment instanceof ViewPagerFragment) {
+                if (mCurrentFragment instanceof HomeFragment || mCurrentFragment instanceof OverlayFragment) {
                     enableToolBarLogo(true, "");
                     showBottomBar(true);
                 }
@@ -5179,7 +5178,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // After the bar is shown, the current content is given bottom space so it is
                     // not covered by the bar.
                     Fragment mContentFragment = getSupportFragmentManager().findFragmentById(R.id.contentframe);
-                    if (mContentFragment instanceof HomeFragment || mContentFragment instanceof ViewPagerFragment) {
+                    if (mContentFragment instanceof HomeFragment || mContentFragment instanceof OverlayFragment) {
                         if (viewPagerFragment != null)
                             viewPagerFragment.setContainerBottomMargin(true);
                     } else if (mContentFragment instanceof SearchFragment2) {
@@ -5199,10 +5198,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void doPagerRefresh() {
         // With the pager showing, it refreshes now and its caches are marked stale. Otherwise the
         // sections refresh is deferred.
-        if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof ViewPagerFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof OverlayFragment) {
             Fragment mContent = getSupportFragmentManager().findFragmentById(R.id.contentframe);
-            if (mContent instanceof ViewPagerFragment)
-                ((ViewPagerFragment) mContent).updateCurrentFragment();
+            if (mContent instanceof OverlayFragment)
+                ((OverlayFragment) mContent).updateCurrentFragment();
             doViewpagerCacheRefresh = true;
             doEPGCacheRefresh = true;
             doSectionsRefresh = false;
@@ -7169,7 +7168,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         BannerAdActivity.bannerAdsLayout.setVisibility(View.VISIBLE);
         setBannerAdsMargin();
         if (viewPagerFragment != null) {
-            viewPagerFragment.setBottomPadding((int) getResources().getDimension(R.dimen.banner_ad_bottom_padding_for_viewpager));
+            viewPagerFragment.setPagerBottomPadding((int) getResources().getDimension(R.dimen.banner_ad_bottom_padding_for_viewpager));
         }
         Logger2.debug("DEBUG", "onBannerAdLoaded");
     }
@@ -7263,9 +7262,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // skipConfigChangeRefresh turns off the pager, detail header and downloads refreshes
         // below.
         if (!OTTApplication.skipConfigChangeRefresh) {
-            if (contentFragment != null && contentFragment instanceof ViewPagerFragment) {
+            if (contentFragment != null && contentFragment instanceof OverlayFragment) {
                 if (viewPagerFragment != null) {
-                    viewPagerFragment.refreshLayout();
+                    viewPagerFragment.refreshPager();
                 }
             }
 
@@ -7951,7 +7950,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // Taps are ignored while the click flag is set. isClickedRunnable is posted to run 3 *
         // 1000 ms = 3000 ms later.
         if (!isClick(MainActivity.this)) {
-          setClick(MainActivity.this, true);
+          setIsClick(MainActivity.this, true);
           clickHandler.postDelayed(isClickedRunnable, 3 * 1000L);
           AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null, null, null, finalTempText, AnalyticsTracker.homePageName, null);
           DialogHelper.openWebViewWithTitle(MainActivity.this, AppUtils.navTakeATest, finalTempURL, finalTempText);
@@ -8137,8 +8136,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 return;
               }
               // The flag keeps a repeated tap from starting sign-out twice.
-              if (!isClicked2(MainActivity.this)) {
-                setClicked2(MainActivity.this, true);
+              if (!isClicked(MainActivity.this)) {
+                setIsClicked(MainActivity.this, true);
                 signOutFromActivity(MainActivity.this);
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_favourites")) {
@@ -8249,8 +8248,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
           }
           case 4: {
             // Same guard as the drawer sign-out entry, so both paths share one flag.
-            if (!isClicked2(MainActivity.this)) {
-              setClicked2(MainActivity.this, true);
+            if (!isClicked(MainActivity.this)) {
+              setIsClicked(MainActivity.this, true);
               signOutFromActivity(MainActivity.this);
             }
             break;
@@ -9057,11 +9056,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         .i().toString() != null &&
                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition())
                         .i().toString().trim().equalsIgnoreCase("favourites") &&
-                (getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe) instanceof ViewPagerFragment)
+                (getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe) instanceof OverlayFragment)
         ) {
             Fragment fragObj = getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
-            if (fragObj instanceof ViewPagerFragment) {
-                ((ViewPagerFragment) fragObj).notifyCurrentPageShown();
+            if (fragObj instanceof OverlayFragment) {
+                ((OverlayFragment) fragObj).notifyCurrentPageShown();
             }
         }
     }
@@ -9105,7 +9104,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             pageToLoad = viewPagerFragment.getCurrentPageIndex();
         }
         // clickListener and viewPagerFragment end up pointing at the same new instance.
-        clickListener = viewPagerFragment = new ViewPagerFragment();
+        clickListener = viewPagerFragment = new OverlayFragment();
 
         getSupportFragmentManager()
                 .q()
@@ -10433,7 +10432,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             }
         } else {
             // The same new fragment serves as both the click listener and viewPagerFragment.
-            clickListener = viewPagerFragment = new ViewPagerFragment();
+            clickListener = viewPagerFragment = new OverlayFragment();
             getSupportFragmentManager().beginTransaction().r(R.id.contentframe, viewPagerFragment, "viewPagerFragment").j();
             // Page selection is posted 20 ms later, so it runs after the transaction above has had
             // a chance to run rather than against a fragment that may not have its views yet.

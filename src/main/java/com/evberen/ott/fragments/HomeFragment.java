@@ -1482,7 +1482,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     // taken.
                                     if (profileUser.getProfileId().toString().equalsIgnoreCase(details.getProfileId().toString())) {
                                         pinAvailable = details.getPinAvailable();
-                                        profileId = details.getProfileId().intValue();
+                                        userProfileId = details.getProfileId().intValue();
                                         profileName = details.getName();
                                     }
                                 }
@@ -3809,7 +3809,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     String pinWith4Digits = String.format("%04d", pincode);
                     JSONObject jsonObj = new JSONObject();
                     try {
-                        jsonObj.put("profileId", HomeFragment.getProfileId(HomeFragment.this));
+                        jsonObj.put("profileId", HomeFragment.getUserProfileId(HomeFragment.this));
                         jsonObj.put("pin", pinWith4Digits);
                         jsonObj.put("isProfileLockActive", false);
                         jsonObj.put("addProfilePinEnable", false);
