@@ -6,7 +6,7 @@ B=$(cd "$(dirname "$0")/.." && pwd)
 cd "$B"
 mvn -q -B generate-sources dependency:build-classpath -Dmdep.outputFile=target/errors/cp.txt -Dmdep.includeScope=compile >/dev/null
 O=$B/target/errors; rm -rf "$O/classes"; mkdir -p "$O/classes"
-find src/main/java stubs/libs -name '*.java' > "$O/files.txt"
+mkdir -p stubs/libs; find src/main/java stubs/libs -name '*.java' > "$O/files.txt"
 javac -d "$O/classes" -encoding UTF-8 --release 17 -nowarn -proc:none -Xmaxerrs 100000 \
   -cp "target/classes:$(cat "$O/cp.txt")" -sourcepath "src/main/java:stubs/libs:target/generated-sources/aapt" \
   @"$O/files.txt" > "$O/javac.log" 2>&1 || true
