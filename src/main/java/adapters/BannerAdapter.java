@@ -91,7 +91,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             if (currentBanner.getCustomAttributes().getPreviewImage().getValue() != null && !TextUtils.isEmpty(currentBanner.getCustomAttributes().getPreviewImage().getValue())) {
                 Glide.with(OTTApplication.getCurrentContext()).m(SdkProvider.buildImagePath(OTTApplication.getCurrentContext(),
                     currentBanner.getCustomAttributes().getPreviewImage().getValue()))
-                        .M0(e3.k_2.i()).into(holder.logoImage);
+                        .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i()).into(holder.logoImage);
             }
         }
 

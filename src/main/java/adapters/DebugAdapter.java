@@ -24,7 +24,7 @@ public class DebugAdapter extends RecyclerView.Adapter {
      * The listener is used both by this adapter and by every holder it creates.
      */
     private AdapterListener listener;
-    private androidx.fragment.app.h_2 activity;
+    private androidx.fragment.app.FragmentActivity activity;
     private List items;
 
     /**
@@ -33,7 +33,7 @@ public class DebugAdapter extends RecyclerView.Adapter {
      * @param items The initial list of items (usually KeyValuePair objects).
      * @param listener The listener for item click events.
      */
-    public DebugAdapter(androidx.fragment.app.h_2 activity, List items, AdapterListener listener) {
+    public DebugAdapter(androidx.fragment.app.FragmentActivity activity, List items, AdapterListener listener) {
 
         this.activity = activity;
         this.listener = listener;

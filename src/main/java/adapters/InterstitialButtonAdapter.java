@@ -89,7 +89,7 @@ public class InterstitialButtonAdapter extends RecyclerView.Adapter  {
             // The loaded image becomes the logo's background drawable, not its image source.
             RequestBuilder request = Glide.with(context).c().H0(button.getImagePath());
             request = (RequestBuilder) request.d();
-            request.into(new com.bumptech.glide.request.target.g_2() {
+            request.into(new com.bumptech.glide.request.target.SimpleTarget() {
 
                 @Override
                 public void onResourceReady(Object resource, ImageTransition glideAnimation) {

@@ -130,7 +130,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
                 sdkAccessor.resolveImagePath(
                         OTTApplication.getCurrentContext(),
                         card.getDisplay().getImageUrl())).Y(R.drawable.default_movie_poster)).j(R.drawable.default_poster);
-        builder.M0(e3.k_2.i()).into(holder.posterImage);
+        builder.M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i()).into(holder.posterImage);
 
         // The partner icon is hidden when missing or empty, so a recycled holder does not keep the
         // previous card's icon.
@@ -140,7 +140,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
                     sdkAccessor.resolveImagePath(
                             OTTApplication.getCurrentContext(),
                             card.getDisplay().getPartnerIcon())).j(R.drawable.default_poster);
-            glideRequestBuilder.M0(e3.k_2.i()).into(holder.partnerIcon);
+            glideRequestBuilder.M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i()).into(holder.partnerIcon);
         } else {
             holder.partnerIcon.setVisibility(View.GONE);
         }

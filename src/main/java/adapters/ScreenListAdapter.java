@@ -23,9 +23,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.d0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
@@ -787,8 +787,8 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                     profileHolder.profileIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.user_profile_icon_bg));
 
                     Glide.with(context).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(userProfile.getImageUrl()))
-                            .j(R.drawable.ic_user_profile_default).g(h_2.b).i0(true)
-                            .o0(new l_2(), new d0_2((int)activity.getResources().getDimension(R.dimen._12sdp)))
+                            .j(R.drawable.ic_user_profile_default).g(DiskCacheStrategy.b).i0(true)
+                            .o0(new CenterCrop(), new RoundedCorners((int)activity.getResources().getDimension(R.dimen._12sdp)))
                             .into(profileHolder.profileIcon);
                 }
             }

@@ -211,7 +211,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter {
         // drawable into the view itself.
         requestManager.m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), imageUrl))
                 .Y(R.drawable.default_banner)
-                .g(com.bumptech.glide.load.engine.h_2.a)
+                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
                 .j(R.drawable.default_banner)
                 .q0(new RequestListener<Drawable>() {
                     @Override

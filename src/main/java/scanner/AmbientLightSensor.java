@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 
 import com.journeyapps.barcodescanner.camera.CameraSettings;
-import com.journeyapps.barcodescanner.camera.b_2;
+import com.journeyapps.barcodescanner.camera.CameraManager;
 
 /**
  * Turns the torch on in dim light and off in bright light while a camera manager is present.
@@ -17,7 +17,7 @@ public final class AmbientLightSensor implements SensorEventListener {
 
   private Context context;
 
-  private b_2 cameraManager;
+  private CameraManager cameraManager;
 
   private Sensor lightSensor;
 
@@ -25,7 +25,7 @@ public final class AmbientLightSensor implements SensorEventListener {
 
   private Handler handler;
 
-  public AmbientLightSensor(Context context, b_2 cameraManager, CameraSettings cameraSettings) {
+  public AmbientLightSensor(Context context, CameraManager cameraManager, CameraSettings cameraSettings) {
     this.context = context;
     this.cameraManager = cameraManager;
     this.cameraSettings = cameraSettings;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.ott.vodafoneplay.R;
@@ -55,13 +55,13 @@ static {
   sViewsWithIds.put(R.ViewIds.fullScreenPlayer, 24);
 }
 
-public CardDetailBindingImpl(e_2 bindingComponent, View root) {
+public CardDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
   // 25 is the size of the bindings array, covering slots 0 to 24. A new view needs both a new slot
   // and a larger count.
   this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 25, null, sViewsWithIds));
 }
 
-private CardDetailBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+private CardDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
   super(bindingComponent, root, 0
       , (LinearLayout) bindings[7]
       , (RelativeLayout) bindings[17]

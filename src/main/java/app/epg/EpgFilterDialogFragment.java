@@ -154,7 +154,7 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
 
         tabLayout = (TabLayout) dialog.findViewById(R.id.filters_tab);
         tabLayout.setSelectedTabIndicatorColor(resources.getColor(R.color.white));
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.d(new TabLayout.OnTabSelectedListener() {
             // Read once when the listener is made. This same strip later holds every tab, so tab
             // positions index into it.
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);

@@ -24,7 +24,7 @@ public interface FrameReader extends Closeable {
 
         void rstStream(int streamId, ErrorCode errorCode);
 
-        void data(boolean inFinished, int streamId, okio.g_2 source, int length);
+        void data(boolean inFinished, int streamId, okio.BufferedSource source, int length);
 
         void goAway(int lastGoodStreamId, ErrorCode errorCode, ByteString debugData);
 

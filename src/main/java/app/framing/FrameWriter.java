@@ -21,7 +21,7 @@ public interface FrameWriter extends Closeable {
 
     int maxDataLength();
 
-    void data(boolean outFinished, int streamId, okio.e_2 source, int byteCount) throws IOException;
+    void data(boolean outFinished, int streamId, okio.Buffer source, int byteCount) throws IOException;
 
     void settings(Settings2 settings) throws IOException;
 

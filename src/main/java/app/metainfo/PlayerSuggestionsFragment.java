@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -145,8 +145,8 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
     }
 
     private void setToolbarScrollFlags(boolean isContent) {
-        AppBarLayout.d_2 flexLayParams =
-                (AppBarLayout.d_2) collapsingToolbar.getLayoutParams();
+        AppBarLayout.LayoutParams flexLayParams =
+                (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
 
         int scrollFlags = 0;
 
@@ -403,7 +403,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
      * Reads the outer fields live, so a change in sections or showingDownloads takes effect when
      * the adapter is set again.
      */
-    public class SuggestionsPagerAdapter extends a0_2 {
+    public class SuggestionsPagerAdapter extends FragmentStatePagerAdapter {
         String title;
         Integer startIndex, endIndex;
 
@@ -421,7 +421,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
             FragmentManager manager = fragment.getFragmentManager();
             // A fragment already detached from a manager is left alone.
             if (manager != null) {
-                c0_2 trans = manager.q();
+                FragmentTransaction trans = manager.q();
                 trans.p(fragment);
                 trans.j();
             }

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.CardCallbacks;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -68,7 +68,7 @@ import analytics2.EventPayload;
 
 import imaging.GlideOptions;
 
-public abstract class AutoPlayPosterModel extends o_2 {
+public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
     public Card card;
     public CardCallbacks carouselController;
     public int position;
@@ -94,7 +94,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
     /**
      * Set in bind. playContent returns early while it is null.
      */
-    private m_2 boundHolder;
+    private EpoxyHolder boundHolder;
     private PlayerView playerView;
     private ImageView posterImage;
     private ProgressBar progressBar;
@@ -210,12 +210,12 @@ public abstract class AutoPlayPosterModel extends o_2 {
      * bookkeeping runs whichever one is invoked.
      */
     @Override
-    public void J(m_2 holder) {
+    public void J(EpoxyHolder holder) {
         markAttached((Holder)holder);
     }
     
     @Override
-    public void K(m_2 holder) {
+    public void K(EpoxyHolder holder) {
         markDetached((Holder)holder);
     }
     
@@ -1115,7 +1115,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
      * Holds the banner's views. The model registers itself with the activity here as well as on
      * attach.
      */
-    public class Holder extends m_2 {
+    public class Holder extends EpoxyHolder {
         public View root;
         public PlayerView videoView;
         public ImageView holderPosterImage;

@@ -28,7 +28,7 @@ import transforms.PosterTransformation;
  * an icon, a title and tag markers. card, its display and the marker list must be non-null before
  * binding.
  */
-public abstract class BandPosterModel extends com.airbnb.epoxy.o_2 {
+public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
 
     public Card card;
 
@@ -115,7 +115,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.o_2 {
     };
 
     @Override
-    public void F(com.airbnb.epoxy.m_2 holder, com.airbnb.epoxy.n_2 oldModel) {
+    public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel oldModel) {
         this.bindHolder((BandPosterHolder) holder, oldModel);
     }
 
@@ -134,11 +134,11 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.o_2 {
                 DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), holder.tagView, holder.rootView.getContext());
             }
         }
-        ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.u(holder.rootView.getContext())
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.u(holder.rootView.getContext())
                 .m(SdkProvider.Companion.getMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
                 .Y(R.drawable.default_poster)).j(R.drawable.default_poster)).M0(GlideOptions.defaults())
-                .a(com.bumptech.glide.request.e_2.q0(new PosterTransformation())).C0(holder.posterImage);
-        ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.u(holder.rootView.getContext()).m(card.getDisplay().getImageUrl())
+                .a(com.bumptech.glide.request.RequestOptions.q0(new PosterTransformation())).C0(holder.posterImage);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.u(holder.rootView.getContext()).m(card.getDisplay().getImageUrl())
                 .j(R.drawable.default_poster)).M0(GlideOptions.defaults()).C0(holder.posterIcon);
         // The same listener instance is reused across binds.
         holder.rootView.setOnClickListener(cardClickListener);
@@ -151,7 +151,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.o_2 {
      * @param holder   BandPosterHolder to bind.
      * @param oldModel previously bound model, expected to be a BandPosterModel.
      */
-    public void bindHolder(BandPosterHolder holder, com.airbnb.epoxy.n_2 oldModel) {
+    public void bindHolder(BandPosterHolder holder, com.airbnb.epoxy.EpoxyModel oldModel) {
         // oldModel must be null or a BandPosterModel, or the cast fails. The bind always redraws
         // everything.
         BandPosterModel model = (BandPosterModel) oldModel;
@@ -199,7 +199,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.o_2 {
      * @param oldModel previously bound model.
      */
     @Override
-    public void h(Object holder, com.airbnb.epoxy.n_2 oldModel) {
+    public void h(Object holder, com.airbnb.epoxy.EpoxyModel oldModel) {
         this.bindHolder((BandPosterHolder) holder, oldModel);
     }
 
@@ -212,7 +212,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.o_2 {
     /**
      * Holder for the band poster views.
      */
-    public static class BandPosterHolder extends com.airbnb.epoxy.m_2 {
+    public static class BandPosterHolder extends com.airbnb.epoxy.EpoxyHolder {
 
         View rootView;
         ImageView posterImage;

@@ -46,7 +46,7 @@ import java.util.List;
  * Model for one home row: a header with title, logo and view-all arrow, a main carousel, and, for
  * "overlay_carousel" rows, a background poster with a second carousel.
  */
-public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowModel.RowHolder> {
+public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder<CarouselRowModel.RowHolder> {
 
     public CardCallbacks listener;
     public int scrollPosition;
@@ -149,7 +149,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
 
 
 
-        com.airbnb.epoxy.s_2 snapHelper = new com.airbnb.epoxy.s_2();
+        com.airbnb.epoxy.EpoxyVisibilityTracker snapHelper = new com.airbnb.epoxy.EpoxyVisibilityTracker();
         snapHelper.l(holder.rowRecycler);
         snapHelper.l(holder.bingeWatchRecycler);
 
@@ -540,7 +540,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
     }
 
 
-    public static class RowHolder extends com.airbnb.epoxy.m_2 {
+    public static class RowHolder extends com.airbnb.epoxy.EpoxyHolder {
         TextView titleView;
         TextView moreView;
         Carousel rowRecycler;

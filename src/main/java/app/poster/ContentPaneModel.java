@@ -26,13 +26,13 @@ import java.util.List;
  * Builds the pane's rows at bind time from data, a raw List whose elements are each cast to
  * Content.DataRow. Any other element type throws ClassCastException.
  */
-abstract public class ContentPaneModel extends com.airbnb.epoxy.o_2{
+abstract public class ContentPaneModel extends com.airbnb.epoxy.EpoxyModelWithHolder{
   public List data;
   List rows, extraRows;
   public HeaderItemWithControls header;
   public CardCallbacks callbacks;
   int spacing;
-  RecyclerView.u_2 recycledPool;
+  RecyclerView.RecycledViewPool recycledPool;
   public int parentViewType;
 
   int carouselPosition;
@@ -145,7 +145,7 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.o_2{
     // ones.
     holder.contentPane.removeAllViews();
     holder.title.setText(header.getTitle());
-    com.bumptech.glide.b_2.u(OTTApplication.getCurrentContext()).m(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(header.getImagePath())).j(R.drawable.default_banner).C0(holder.backgroundImage);
+    com.bumptech.glide.Glide.u(OTTApplication.getCurrentContext()).m(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(header.getImagePath())).j(R.drawable.default_banner).C0(holder.backgroundImage);
     holder.backgroundImage.setOnClickListener(buttonClickListener);
     // The call order sets child order in contentPane: header, then text rows, then button rows.
     addHeader(holder);
@@ -207,7 +207,7 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.o_2{
   /**
    * Its fields stay null until a(itemView) has run.
    */
-  public static class ContentPaneHolder extends com.airbnb.epoxy.m_2 {
+  public static class ContentPaneHolder extends com.airbnb.epoxy.EpoxyHolder {
 
     LinearLayout contentPane;
     TextView title;

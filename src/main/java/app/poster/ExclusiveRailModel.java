@@ -1,6 +1,6 @@
 package app.poster;
 
-public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.airbnb.epoxy.t_2 {
+public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
     public ExclusiveRailModel q(long id) {
@@ -9,7 +9,7 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
     }
 
     @Override
-    public void e(com.airbnb.epoxy.j_2 holder) {
+    public void e(com.airbnb.epoxy.EpoxyController holder) {
         super.e(holder);
         f(holder);
     }
@@ -96,12 +96,12 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.m_2 holder) {
+    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ExclusiveRailHolder) holder);
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+    public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithPosition(visibilityState, (ExclusiveRailHolder) holder);
     }
 
@@ -109,7 +109,7 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
      * Both N and C end in unbindPoster.
      */
     @Override
-    public void N(com.airbnb.epoxy.m_2 holder) {
+    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
         unbindPoster((ExclusiveRailHolder) holder);
     }
 
@@ -132,7 +132,7 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
     }
 
     @Override
-    public void b(com.airbnb.epoxy.q_2 controller, Object object, int adapterPosition) {
+    public void b(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int adapterPosition) {
         warnChangedBeforeBind(controller, (ExclusiveRailHolder) object, adapterPosition);
     }
 
@@ -154,7 +154,7 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
         D("The model was changed during the bind call.", adapterPosition);
     }
 
-    public void warnChangedBeforeBind(com.airbnb.epoxy.q_2 controller, ExclusiveRailHolder holder, int adapterPosition) {
+    public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, ExclusiveRailHolder holder, int adapterPosition) {
         D("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 }

@@ -19,7 +19,7 @@ import com.evberen.ottsdk.model.Card;
  * Poster for the exclusive rail. Card, callbacks and position are public fields that must be set
  * before binding.
  */
-public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
+public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
     public Card card;
     public int viewType;
     public int position;
@@ -56,7 +56,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
     }
 
     public void bindPoster(ExclusiveRailHolder holder) {
-        com.bumptech.glide.b_2.u(OTTApplication.getCurrentContext())
+        com.bumptech.glide.Glide.u(OTTApplication.getCurrentContext())
                 .m(SdkProvider.accessor.resolveImageUrl(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_poster)
                 .j(R.drawable.default_poster)
@@ -103,7 +103,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
     /**
      * The previous model is not used. Every change rebinds the whole poster.
      */
-    public void bindWithPrevious(ExclusiveRailHolder holder, com.airbnb.epoxy.n_2 model) {
+    public void bindWithPrevious(ExclusiveRailHolder holder, com.airbnb.epoxy.EpoxyModel model) {
         ExclusiveRailPosterModel railHora6Model = (ExclusiveRailPosterModel) model;
         bindPoster(holder);
     }
@@ -133,7 +133,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
         return new ExclusiveRailHolder(viewType);
     }
 
-    public class ExclusiveRailHolder extends com.airbnb.epoxy.m_2 {
+    public class ExclusiveRailHolder extends com.airbnb.epoxy.EpoxyHolder {
 
         View rootView;
         int viewType;
@@ -157,7 +157,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
     }
 
     @Override
-    public void F(com.airbnb.epoxy.m_2 holder, com.airbnb.epoxy.n_2 model) {
+    public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel model) {
         this.bindWithPrevious((ExclusiveRailHolder) holder, model);
     }
 
@@ -167,7 +167,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
     }
 
     @Override
-    public void h(Object holder, com.airbnb.epoxy.n_2 model) {
+    public void h(Object holder, com.airbnb.epoxy.EpoxyModel model) {
         bindWithPrevious((ExclusiveRailHolder) holder, model);
     }
 }

@@ -37,7 +37,7 @@ import analytics2.EventPayload;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExploreRowModel extends com.airbnb.epoxy.o_2 {
+public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
     List cards;
 
     ArrayList tabs;
@@ -85,11 +85,11 @@ public class ExploreRowModel extends com.airbnb.epoxy.o_2 {
     }
 
     @Override
-    public void N(com.airbnb.epoxy.m_2 holder) {
+    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
         clearHolder((ExploreRowHolder)holder);
     }
 
-    protected class ExploreRowHolder extends com.airbnb.epoxy.m_2 {
+    protected class ExploreRowHolder extends com.airbnb.epoxy.EpoxyHolder {
 
         RelativeLayout categoriesLayout;
 
@@ -136,7 +136,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.o_2 {
         // sendCarouselAnalytics casts this context to MainActivity, so the row must be bound
         // inside that activity before a tab selection is tracked.
         context = holder.carouselView.getContext();
-        holder.tabLayout.d(new TabLayout.d_2() {
+        holder.tabLayout.d(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The load is posted to a Handler on this thread, so it runs after this selection

@@ -158,7 +158,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         // Both branches set visibility, so a recycled holder never keeps an icon from another row.
         if (!TextUtils.isEmpty(iconUrl)) {
             holder.titleIcon.setVisibility(View.VISIBLE);
-            Glide.u(OTTApplication.getCurrentContext()).m(SdkProvider.instance.resolveImageUrl(OTTApplication.getCurrentContext(), iconUrl)).j(R.drawable.default_square_poster).M0(e3.k_2.i()).C0(holder.titleIcon);
+            Glide.u(OTTApplication.getCurrentContext()).m(SdkProvider.instance.resolveImageUrl(OTTApplication.getCurrentContext(), iconUrl)).j(R.drawable.default_square_poster).M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i()).C0(holder.titleIcon);
         } else {
             holder.titleIcon.setVisibility(View.GONE);
         }
@@ -177,7 +177,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         }
         // This listener is registered before populateTabs adds the tabs, so any selection made
         // while tabs are added already reaches it.
-        holder.tabLayout.d(new TabLayout.d_2() {
+        holder.tabLayout.d(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Card card = null;

@@ -5,7 +5,7 @@ package app.poster;
  * this subclass reads from IconPosterModel.
  */
 public class IconPosterModel2 extends IconPosterModel
-    implements com.airbnb.epoxy.t_2<IconPosterModel.IconPosterHolder> {
+    implements com.airbnb.epoxy.GeneratedModel<IconPosterModel.IconPosterHolder> {
 
   @Override
   public IconPosterModel2 q(long id) {
@@ -16,7 +16,7 @@ public class IconPosterModel2 extends IconPosterModel
   }
 
   @Override
-  public void e(com.airbnb.epoxy.j_2 controller) {
+  public void e(com.airbnb.epoxy.EpoxyController controller) {
     super.e(controller);
     f(controller);
   }
@@ -37,7 +37,7 @@ public class IconPosterModel2 extends IconPosterModel
   }
 
   @Override
-  public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+  public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
     onVisibilityStateChanged(visibilityState, (IconPosterHolder) holder);
   }
 
@@ -49,18 +49,18 @@ public class IconPosterModel2 extends IconPosterModel
 
   @Override
   public void L(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, com.airbnb.epoxy.m_2 holder) {
+      int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
     onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (IconPosterHolder) holder);
   }
 
-  public void throwIfChangedBeforeBind(com.airbnb.epoxy.q_2 controller, IconPosterHolder object, int position) {
+  public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, IconPosterHolder object, int position) {
     // The message names a change made between adding the model and binding it, and the position is
     // passed along with it.
     D("The model was changed between being added to the controller and being bound.",position);
   }
 
   @Override
-  public void b(com.airbnb.epoxy.q_2 controller, Object object, int position) {
+  public void b(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int position) {
     throwIfChangedBeforeBind(controller,(IconPosterHolder) object,position);
   }
 
@@ -82,7 +82,7 @@ public class IconPosterModel2 extends IconPosterModel
     bind((IconPosterHolder)object);
   }
   @Override
-  public void N(com.airbnb.epoxy.m_2 holder) {
+  public void N(com.airbnb.epoxy.EpoxyHolder holder) {
     bind((IconPosterHolder)holder);
   }
   @Override

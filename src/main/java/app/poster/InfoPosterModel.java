@@ -27,7 +27,7 @@ import imaging.GlideOptions;
  * Binds a Card to the info_poster layout. The click listener writes to shared analytics
  * singletons, then hands the click to callbacks.
  */
-public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
+public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
   public int position, parentViewType;
   public String carouselTitle;
   public Card data;
@@ -87,7 +87,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
   };
 
   @Override
-  public void F(com.airbnb.epoxy.m_2 holder, com.airbnb.epoxy.n_2 previousModel)
+  public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel previousModel)
   {
     bindPosterChecked((InfoPosterHolder) holder,previousModel);
   }
@@ -105,7 +105,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
       DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(j), holder.markerDuration, holder.rootView.getContext());
     }
       holder.rootView.setOnClickListener(clickListener);
-      com.bumptech.glide.b_2.u(OTTApplication.getCurrentContext())
+      com.bumptech.glide.Glide.u(OTTApplication.getCurrentContext())
               .m(data.getDisplay().getImageUrl())
               .Y(R.drawable.default_img)
               .j(R.drawable.default_img)
@@ -137,7 +137,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
   /**
    * Always rebinds in full. previousModel must be an InfoPosterModel or null for the cast.
    */
-  public void bindPosterChecked(final InfoPosterHolder newHolder, com.airbnb.epoxy.n_2 previousModel) {
+  public void bindPosterChecked(final InfoPosterHolder newHolder, com.airbnb.epoxy.EpoxyModel previousModel) {
     InfoPosterModel oldModel = ((InfoPosterModel) previousModel);
     bindPoster(newHolder);
   }
@@ -157,7 +157,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
     bindPoster((InfoPosterHolder) o);
   }
   @Override
-  public void h(Object o, com.airbnb.epoxy.n_2 previousModel)
+  public void h(Object o, com.airbnb.epoxy.EpoxyModel previousModel)
   {
     bindPosterChecked((InfoPosterHolder) o,previousModel);
   }
@@ -169,7 +169,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
   /**
    * Non-static, so each holder keeps a reference to the model instance that created it.
    */
-  public class InfoPosterHolder extends com.airbnb.epoxy.m_2 {
+  public class InfoPosterHolder extends com.airbnb.epoxy.EpoxyHolder {
     int viewType;
 
     public InfoPosterHolder(int viewType) {
@@ -193,11 +193,11 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
       leftOverTime = itemView.findViewById(R.id.leftOverTime);
       footerTag = itemView.findViewById(R.id.footer_tag);
       Typeface boldTypeface =
-              androidx.core.content.res.h_2.g(itemView.getContext(), R.font.poppins_regular);
+              androidx.core.content.res.ResourcesCompat.g(itemView.getContext(), R.font.poppins_regular);
       // Style 0 is Typeface.NORMAL.
       title.setTypeface(boldTypeface,0);
       Typeface italic =
-              androidx.core.content.res.h_2.g(itemView.getContext(), R.font.poppins_italic);
+              androidx.core.content.res.ResourcesCompat.g(itemView.getContext(), R.font.poppins_italic);
       title.setTypeface(boldTypeface,0);
       subtitle.setTypeface(boldTypeface,0);
       if(viewType== UtilConstants.POSTER_TYPE_NONE)

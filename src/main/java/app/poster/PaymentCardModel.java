@@ -1,6 +1,6 @@
 package app.poster;
 
-public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.epoxy.t_2 {
+public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
     public PaymentCardModel q(long id) {
@@ -15,7 +15,7 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
     }
 
     @Override
-    public void e(com.airbnb.epoxy.j_2 holder) {
+    public void e(com.airbnb.epoxy.EpoxyController holder) {
         super.e(holder);
         f(holder);
     }
@@ -124,12 +124,12 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.m_2 holder) {
+    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PaymentCardHolder) holder);
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+    public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithPosition(visibilityState, (PaymentCardHolder) holder);
     }
 
@@ -137,7 +137,7 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
      * Both N and C end in unbindCard.
      */
     @Override
-    public void N(com.airbnb.epoxy.m_2 holder) {
+    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
         unbindCard((PaymentCardHolder) holder);
     }
 
@@ -160,7 +160,7 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
     }
 
     @Override
-    public void b(com.airbnb.epoxy.q_2 controller, Object object, int adapterPosition) {
+    public void b(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int adapterPosition) {
         warnChangedBeforeBind(controller, (PaymentCardHolder) object, adapterPosition);
     }
 
@@ -182,7 +182,7 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
         D("The model was changed during the bind call.", adapterPosition);
     }
 
-    public void warnChangedBeforeBind(com.airbnb.epoxy.q_2 controller, PaymentCardHolder holder, int adapterPosition) {
+    public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, PaymentCardHolder holder, int adapterPosition) {
         D("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.res.h_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.CardCallbacks;
@@ -28,9 +28,9 @@ import java.util.List;
  * Payment pack card with a nested carousel. setData must run before the holder is created, because
  * the holder reads layoutStyle at creation.
  */
-public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
+public abstract class PaymentCardModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder {
     public Card card;
-    RecyclerView.u_2 recycledViewPool;
+    RecyclerView.RecycledViewPool recycledViewPool;
     public int viewType;
     public String title;
     public String subtitle;
@@ -117,7 +117,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
     /**
      * The previous model is ignored. Every change runs the full bindCard.
      */
-    public void bindWithPrevious(PaymentCardHolder holder, com.airbnb.epoxy.n_2 model) {
+    public void bindWithPrevious(PaymentCardHolder holder, com.airbnb.epoxy.EpoxyModel model) {
         PaymentCardModel2 railHora6Model = (PaymentCardModel2) model;
         bindCard(holder);
     }
@@ -142,14 +142,14 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
     /**
      * Stores references to the given lists. Callers must set these before binding.
      */
-    public void setData(RecyclerView.u_2 recycledViewPool, List data, List pitems, int layoutStyle) {
+    public void setData(RecyclerView.RecycledViewPool recycledViewPool, List data, List pitems, int layoutStyle) {
         this.recycledViewPool = recycledViewPool;
         this.items = data;
         this.purchaseItems = pitems;
         this.layoutStyle = layoutStyle;
     }
 
-    public static class PaymentCardHolder extends com.airbnb.epoxy.m_2 {
+    public static class PaymentCardHolder extends com.airbnb.epoxy.EpoxyHolder {
 
         View rootView;
         RelativeLayout headerLayout;
@@ -179,7 +179,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
             carouselView = root.findViewById(R.id.pay_recycler_view);
             infoButton = root.findViewById(R.id.pack_info);
             progressBar = root.findViewById(R.id.progressBar);
-            Typeface typeface = h_2.g(root.getContext(),R.font.poppins_regular);
+            Typeface typeface = ResourcesCompat.g(root.getContext(),R.font.poppins_regular);
             titleView.setTypeface(typeface, Typeface.NORMAL);
 
             // The first padding is always replaced below. Only the bottom value differs by style:
@@ -208,7 +208,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
     }
 
     @Override
-    public void F(com.airbnb.epoxy.m_2 holder, com.airbnb.epoxy.n_2 model) {
+    public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel model) {
         this.bindWithPrevious((PaymentCardHolder) holder, model);
     }
 
@@ -218,7 +218,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
     }
 
     @Override
-    public void h(Object holder, com.airbnb.epoxy.n_2 model) {
+    public void h(Object holder, com.airbnb.epoxy.EpoxyModel model) {
         bindWithPrevious((PaymentCardHolder) holder, model);
     }
 }

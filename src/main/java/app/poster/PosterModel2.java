@@ -41,7 +41,7 @@ import java.util.HashMap;
  * card to actionHandler. A CardCallbacks must be set before any click, because every listener
  * calls it without a null check.
  */
-public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
+public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder {
 
     public Card card;
     public int position;
@@ -80,7 +80,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
 
     }
 
-    public static class PosterHolder extends com.airbnb.epoxy.m_2 {
+    public static class PosterHolder extends com.airbnb.epoxy.EpoxyHolder {
 
         int viewType;
         TextView titleText;
@@ -381,19 +381,19 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
 
         // The poster image is loaded after the overlay title has been set, so that its callback
         // can hide the overlay again.
-        com.bumptech.glide.b_2.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
+        com.bumptech.glide.Glide.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
                 .M0(ImageLoadOptions.defaultOptions())
-                .g(com.bumptech.glide.load.engine.h_2.a)
-                .q0(new com.bumptech.glide.request.d_2<Drawable>() {
+                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+                .q0(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, com.bumptech.glide.request.target.i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean b(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Hides the overlay title that was drawn in place of the poster.
                         holder1.emptyImageTitle.setVisibility(View.GONE);
                         return false;
@@ -406,7 +406,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
             holder1.partnerIcon.setVisibility(View.VISIBLE);
             holder1.badgeText.setVisibility(View.GONE);
             holder1.remainderText.setVisibility(View.GONE);
-            com.bumptech.glide.b_2.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
+            com.bumptech.glide.Glide.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster)
                     .M0(ImageLoadOptions.defaultOptions())
                     .C0(holder1.partnerIcon);
@@ -423,13 +423,13 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
     }
 
     @Override
-    public void h(Object holder, com.airbnb.epoxy.n_2 previouslyBoundModel) {
+    public void h(Object holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
         PosterHolder holder1 = (PosterHolder) holder;
         rebindHolder(holder1, previouslyBoundModel);
     }
 
     @Override
-    public void F(com.airbnb.epoxy.m_2 holder, com.airbnb.epoxy.n_2 previouslyBoundModel) {
+    public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
         PosterHolder holder1 = (PosterHolder) holder;
         rebindHolder(holder1, previouslyBoundModel);
     }
@@ -440,7 +440,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
      * @param holder1              the holder to bind
      * @param previouslyBoundModel the model that was bound to the holder before
      */
-    public void rebindHolder(PosterHolder holder1, com.airbnb.epoxy.n_2 previouslyBoundModel) {
+    public void rebindHolder(PosterHolder holder1, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
         // previouslyBoundModel must be a PosterModel2, or this cast throws ClassCastException.
         PosterModel2 previousPoster = (PosterModel2) previouslyBoundModel;
         bindHolder(holder1);

@@ -40,7 +40,7 @@ public class PosterRailModel extends EpoxyModelWithHolder {
 
     int prefetchCount;
 
-    RecyclerView.u_2 recycledViewPool;
+    RecyclerView.RecycledViewPool recycledViewPool;
 
     public CardCallbacks actionListener;
 
@@ -64,7 +64,7 @@ public class PosterRailModel extends EpoxyModelWithHolder {
      * Must be called before binding. P reads the header's tracking id, title and controls without
      * null checks.
      */
-    public void setData(RecyclerView.u_2 viewPool, HeaderItemWithControls section, List items, int index) {
+    public void setData(RecyclerView.RecycledViewPool viewPool, HeaderItemWithControls section, List items, int index) {
         this.recycledViewPool = viewPool;
         this.header = section;
         this.items = items;

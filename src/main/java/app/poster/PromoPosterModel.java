@@ -31,7 +31,7 @@ import imaging.GlideOptions;
  * handler and the poster image branch read card.getDisplay() directly, and every listener forwards
  * to cardActions.
  */
-public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
+public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
 
     public Card card;
 
@@ -130,7 +130,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
      * Delegates to bindHolder. The holder must be a PromoPosterHolder or the cast fails.
      */
     @Override
-    public void F(com.airbnb.epoxy.m_2 holder, com.airbnb.epoxy.n_2 oldModel) {
+    public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel oldModel) {
         this.bindHolder((PromoPosterHolder) holder, oldModel);
     }
 
@@ -253,7 +253,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
         if(card != null && card.getDisplay() != null && card.getDisplay().getPartnerIcon() != null && !card.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
             holder.partnerIcon.setVisibility(View.VISIBLE);
             holder.badgeView.setVisibility(View.GONE);
-            ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.u(holder.rootView.getContext())
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.u(holder.rootView.getContext())
                     .m(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster)).M0(GlideOptions.defaults()).C0(holder.partnerIcon);
         } else {
@@ -276,7 +276,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
         if (SdkProvider.Companion.getMediaCatalogManager(holder.rootView.getContext()) != null && card.getDisplay().getImageUrl() == null) {
             holder.posterImage.setImageResource(R.drawable.default_poster);
         } else if (OttSDK.getInstance() != null && OttSDK.getInstance().getMediaManager() != null && card.getDisplay().getImageUrl() != null) {
-            ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.u(holder.rootView.getContext())
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.u(holder.rootView.getContext())
                     .m(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getImageUrl()))
                     .j(R.drawable.default_poster)).M0(GlideOptions.defaults()).C0(holder.posterImage);
         }
@@ -310,7 +310,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
      * @param holder   PromoPosterHolder to bind.
      * @param oldModel previously bound model, expected to be a PromoPosterModel.
      */
-    public void bindHolder(PromoPosterHolder holder, com.airbnb.epoxy.n_2 oldModel) {
+    public void bindHolder(PromoPosterHolder holder, com.airbnb.epoxy.EpoxyModel oldModel) {
         // oldModel must be null or a PromoPosterModel, or the cast fails. The bind always redraws
         // everything and never compares with the old model.
         PromoPosterModel model = (PromoPosterModel) oldModel;
@@ -359,7 +359,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
      * @param oldModel previously bound model.
      */
     @Override
-    public void h(Object holder, com.airbnb.epoxy.n_2 oldModel) {
+    public void h(Object holder, com.airbnb.epoxy.EpoxyModel oldModel) {
         this.bindHolder((PromoPosterHolder) holder, oldModel);
     }
 
@@ -372,7 +372,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
     /**
      * Holder for the promo poster views.
      */
-    public static class PromoPosterHolder extends com.airbnb.epoxy.m_2 {
+    public static class PromoPosterHolder extends com.airbnb.epoxy.EpoxyHolder {
 
         View rootView;
         ImageView posterImage;

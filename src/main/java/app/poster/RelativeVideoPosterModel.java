@@ -20,7 +20,7 @@ import app.callbacks.CardCallbacks;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
@@ -122,7 +122,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void F(EpoxyHolder holder, n_2 previousModel) {
+    public void F(EpoxyHolder holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((RelativeVideoPosterHolder) holder, previousModel);
     }
 
@@ -285,7 +285,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
     /**
      * The previous model is ignored, and every bind does a full rebind.
      */
-    public void bindViewsWithPayloads(RelativeVideoPosterHolder holder, n_2 previousModel) {
+    public void bindViewsWithPayloads(RelativeVideoPosterHolder holder, EpoxyModel previousModel) {
         bindViews(holder);
     }
 
@@ -300,7 +300,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void h(Object holder, n_2 previousModel) {
+    public void h(Object holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((RelativeVideoPosterHolder) holder, previousModel);
     }
 

@@ -39,7 +39,7 @@ import java.util.HashMap;
  * Subclasses fill the public fields before binding. Holders are reused, so bind must reset every
  * optional view itself.
  */
-public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
+public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
   public Card data;
   public int parentViewType;
   public int position;
@@ -192,7 +192,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
 
           } else {
             holder.expiryInfo.setText(data.getDisplay().getMarkers().get(i).getValue());
-            holder.expiryInfo.setTextColor(androidx.core.content.a_2.getColor(holder.root.getContext(), R.color.red));
+            holder.expiryInfo.setTextColor(androidx.core.content.ContextCompat.getColor(holder.root.getContext(), R.color.red));
           }
         }
 
@@ -289,21 +289,21 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
       holder.emptyImageTitle.setVisibility(View.VISIBLE);
     }
 
-    com.bumptech.glide.b_2.u(holder.root.getContext())
+    com.bumptech.glide.Glide.u(holder.root.getContext())
         .m(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
         .Y(R.drawable.default_movie_poster)
         .j(R.drawable.default_movie_poster)
-        .M0(e3.k_2.i())
-        .g(com.bumptech.glide.load.engine.h_2.a)
-        .q0(new com.bumptech.glide.request.d_2<Drawable>() {
+        .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i())
+        .g(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+        .q0(new com.bumptech.glide.request.RequestListener<Drawable>() {
           @Override
-          public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.i_2<Drawable> target, boolean isFirstResource) {
+          public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
             return false;
           }
 
           // Once the poster image has loaded, the fallback title is no longer needed.
           @Override
-          public boolean b(Drawable resource, Object model, com.bumptech.glide.request.target.i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+          public boolean b(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             holder.emptyImageTitle.setVisibility(View.GONE);
             return false;
           }
@@ -315,10 +315,10 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
     if (data != null && data.getDisplay() != null && data.getDisplay().getPartnerIcon() != null && !data.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
       holder.partnerIcon.setVisibility(View.VISIBLE);
       holder.badge.setVisibility(View.GONE);
-      com.bumptech.glide.b_2.u(holder.root.getContext())
+      com.bumptech.glide.Glide.u(holder.root.getContext())
           .m(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getPartnerIcon()))
           .j(R.drawable.default_poster)
-          .M0(e3.k_2.i())
+          .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i())
           .C0(holder.partnerIcon);
     } else if (badgePoster) {
       // This restores the badge when there is no partner icon, since the branch above may have
@@ -330,7 +330,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
   }
 
   @Override
-  public void F(com.airbnb.epoxy.m_2 holder, com.airbnb.epoxy.n_2 previouslyBoundModel) {
+  public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
     bind(
         (RollerPosterHolder) holder, previouslyBoundModel);
   }
@@ -338,7 +338,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
   /**
    * The previously bound model is not compared, so this always performs a full bind.
    */
-  public void bind(RollerPosterHolder holder, com.airbnb.epoxy.n_2 previouslyBoundModel) {
+  public void bind(RollerPosterHolder holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
     RollerPosterModel viewCopy = (RollerPosterModel) previouslyBoundModel;
 
     bind(holder);
@@ -362,7 +362,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
   }
 
   @Override
-  public void h(Object holder, com.airbnb.epoxy.n_2 previouslyBoundModel) {
+  public void h(Object holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
     bind((RollerPosterHolder) holder, previouslyBoundModel);
   }
 
@@ -371,7 +371,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
     return R.layout.roller_poster;
   }
 
-  public static class RollerPosterHolder extends com.airbnb.epoxy.m_2 {
+  public static class RollerPosterHolder extends com.airbnb.epoxy.EpoxyHolder {
     ImageView posterImage;
     View root;
     TextView title, subtitle, markerTag, expiryInfo, badge, leftOverTime, comingSoonBadge, emptyImageTitle;
@@ -398,7 +398,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
       subtitle = (TextView) view.findViewById(R.id.roller_poster_subtitle);
       seekBar = (ProgressBar) view.findViewById(R.id.marker_seek);
       markerTag = (TextView) view.findViewById(R.id.marker_tag);
-      Typeface typeface = androidx.core.content.res.h_2.g(view.getContext(), R.font.poppins_regular);
+      Typeface typeface = androidx.core.content.res.ResourcesCompat.g(view.getContext(), R.font.poppins_regular);
       title.setTypeface(typeface, Typeface.NORMAL);
 
       infoLayout = (RelativeLayout) view.findViewById(R.id.roller_poster_info_layout);

@@ -28,7 +28,7 @@ public abstract  class SelectedPacksModel extends EpoxyModelWithHolder {
     public CardCallbacks itemClickListener;
     public int position;
     public boolean selected;
-    RecyclerView.u_2  viewHolder;
+    RecyclerView.RecycledViewPool  viewHolder;
     public int viewType,spacing;
     public PaymentsFragment.PurchaseItem purchaseItem;
 
@@ -44,7 +44,7 @@ public abstract  class SelectedPacksModel extends EpoxyModelWithHolder {
     /**
      * Must be called before binding; items must hold a PurchaseItem at index position.
      */
-    public void setHolderData(RecyclerView.u_2 viewHolder, List items, int sectionIndex){
+    public void setHolderData(RecyclerView.RecycledViewPool viewHolder, List items, int sectionIndex){
         this.viewHolder =viewHolder;
         this.items = items;
         this.sectionIndex = sectionIndex;

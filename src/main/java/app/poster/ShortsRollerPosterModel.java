@@ -4,7 +4,7 @@ package app.poster;
  * Forwards each numbered callback to a named method with the holder cast to
  * ShortsRollerPosterBaseModel.Holder. Passing any other holder type throws ClassCastException.
  */
-public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel implements com.airbnb.epoxy.t_2 {
+public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
     public void C(Object holder) {
@@ -14,7 +14,7 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
 
     @Override
     public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            com.airbnb.epoxy.m_2 holder) {
+            com.airbnb.epoxy.EpoxyHolder holder) {
         // L and x both end in onVisibilityChanged, so overriding that one method covers both entry
         // points.
         onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
@@ -22,12 +22,12 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+    public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.Holder) holder);
     }
 
     @Override
-    public void N(com.airbnb.epoxy.m_2 holder) {
+    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
         unbind((ShortsRollerPosterBaseModel.Holder) holder);
     }
 
@@ -41,12 +41,12 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     }
 
     @Override
-    public void b(com.airbnb.epoxy.q_2 viewHolder, Object holder, int position) {
+    public void b(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         onPreBind(viewHolder, (ShortsRollerPosterBaseModel.Holder) holder, position);
     }
 
     @Override
-    public void e(com.airbnb.epoxy.j_2 controller) {
+    public void e(com.airbnb.epoxy.EpoxyController controller) {
         // super.e runs first, then f gets the same controller. Keep this order.
         super.e(controller);
         f(controller);
@@ -84,7 +84,7 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
         D("The model was changed during the bind call.", position);
     }
 
-    public void onPreBind(com.airbnb.epoxy.q_2 viewHolder, ShortsRollerPosterBaseModel.Holder holder, int position) {
+    public void onPreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ShortsRollerPosterBaseModel.Holder holder, int position) {
         D("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -13,7 +13,7 @@ import app.callbacks.CardCallbacks;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.MainActivity;
@@ -150,7 +150,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void F(EpoxyHolder holder, n_2 previousModel) {
+    public void F(EpoxyHolder holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((StaticBannerHolder) holder, previousModel);
     }
 
@@ -217,7 +217,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
     /**
      * The previous model is ignored, and every bind does a full rebind.
      */
-    public void bindViewsWithPayloads(StaticBannerHolder holder, n_2 previousModel) {
+    public void bindViewsWithPayloads(StaticBannerHolder holder, EpoxyModel previousModel) {
         bindViews(holder);
     }
 
@@ -232,7 +232,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void h(Object holder, n_2 previousModel) {
+    public void h(Object holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((StaticBannerHolder) holder, previousModel);
     }
 

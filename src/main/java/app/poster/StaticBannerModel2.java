@@ -5,7 +5,7 @@ package app.poster;
  * a StaticBannerHolder, and any other holder type throws ClassCastException.
  */
 public class StaticBannerModel2 extends StaticBannerModel
-    implements com.airbnb.epoxy.t_2 {
+    implements com.airbnb.epoxy.GeneratedModel {
   @Override
   public void C(Object object) {
     // C and N both go through unbindHolder, so unbind behaviour has one place to change.
@@ -15,18 +15,18 @@ public class StaticBannerModel2 extends StaticBannerModel
   @Override
   public void L(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth,
-      com.airbnb.epoxy.m_2 object) {
+      com.airbnb.epoxy.EpoxyHolder object) {
     superVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (StaticBannerHolder) object);
   }
 
   @Override
   public void M(int visibilityState,
-      com.airbnb.epoxy.m_2 object) {
+      com.airbnb.epoxy.EpoxyHolder object) {
     superVisibilityStateChanged(visibilityState, (StaticBannerHolder) object);
   }
 
   @Override
-  public void N(com.airbnb.epoxy.m_2 object) {
+  public void N(com.airbnb.epoxy.EpoxyHolder object) {
     unbindHolder((StaticBannerHolder) object);
   }
 
@@ -41,7 +41,7 @@ public class StaticBannerModel2 extends StaticBannerModel
   }
 
   public void warnModelChangedBeforeBind(
-      com.airbnb.epoxy.q_2 changeSource, StaticBannerHolder holder,
+      com.airbnb.epoxy.EpoxyViewHolder changeSource, StaticBannerHolder holder,
       int attributesBitMask) {
     D("The model was changed between being added to the controller and being bound.", attributesBitMask);
   }
@@ -69,13 +69,13 @@ public class StaticBannerModel2 extends StaticBannerModel
   }
 
   @Override
-  public void b(com.airbnb.epoxy.q_2 changeSource, Object holder,
+  public void b(com.airbnb.epoxy.EpoxyViewHolder changeSource, Object holder,
       int attributesBitMask) {
     warnModelChangedBeforeBind(changeSource, (StaticBannerHolder) holder, attributesBitMask);
   }
 
   @Override
-  public void e(com.airbnb.epoxy.j_2 controller) {
+  public void e(com.airbnb.epoxy.EpoxyController controller) {
     super.e(controller);
     f(controller);
   }

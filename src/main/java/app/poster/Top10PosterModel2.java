@@ -4,7 +4,7 @@ package app.poster;
  * Adapter over Top10PosterModel. Every numbered callback casts the holder to Top10PosterHolder, so
  * any other holder type throws ClassCastException.
  */
-public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.epoxy.t_2 {
+public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
     public void C(Object holder) {
@@ -14,19 +14,19 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
 
     @Override
     public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            com.airbnb.epoxy.m_2 holder) {
+            com.airbnb.epoxy.EpoxyHolder holder) {
         // L and x both end in onVisibilityChanged, which hands the call back to super.L.
         onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
                 (Top10PosterModel.Top10PosterHolder) holder);
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+    public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         onVisibilityStateChanged(visibilityState, (Top10PosterModel.Top10PosterHolder) holder);
     }
 
     @Override
-    public void N(com.airbnb.epoxy.m_2 holder) {
+    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
         unbind((Top10PosterModel.Top10PosterHolder) holder);
     }
 
@@ -41,7 +41,7 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
         D("The model was changed during the bind call.", position);
     }
 
-    public void onPreBind(com.airbnb.epoxy.q_2 viewHolder, Top10PosterModel.Top10PosterHolder holder, int position) {
+    public void onPreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Top10PosterModel.Top10PosterHolder holder, int position) {
         D("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -66,12 +66,12 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     }
 
     @Override
-    public void b(com.airbnb.epoxy.q_2 viewHolder, Object holder, int position) {
+    public void b(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         onPreBind(viewHolder, (Top10PosterModel.Top10PosterHolder) holder, position);
     }
 
     @Override
-    public void e(com.airbnb.epoxy.j_2 controller) {
+    public void e(com.airbnb.epoxy.EpoxyController controller) {
         // super.e runs before f with the same controller. Keep this order.
         super.e(controller);
         f(controller);

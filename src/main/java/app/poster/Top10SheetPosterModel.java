@@ -1,6 +1,6 @@
 package app.poster;
 
-public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airbnb.epoxy.t_2 {
+public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
     public Top10SheetPosterModel q(long id) {
@@ -9,7 +9,7 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
     }
 
     @Override
-    public void e(com.airbnb.epoxy.j_2 holder) {
+    public void e(com.airbnb.epoxy.EpoxyController holder) {
         super.e(holder);
         f(holder);
     }
@@ -82,12 +82,12 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.m_2 holder) {
+    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Top10PosterHolder) holder);
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+    public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithPosition(visibilityState, (Top10PosterHolder) holder);
     }
 
@@ -95,7 +95,7 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
      * Both N and C end in unbind.
      */
     @Override
-    public void N(com.airbnb.epoxy.m_2 holder) {
+    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
         unbind((Top10PosterHolder) holder);
     }
 
@@ -118,7 +118,7 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
     }
 
     @Override
-    public void b(com.airbnb.epoxy.q_2 controller, Object object, int adapterPosition) {
+    public void b(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int adapterPosition) {
         warnChangedBeforeBind(controller, (Top10PosterHolder) object, adapterPosition);
     }
 
@@ -140,7 +140,7 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
         D("The model was changed during the bind call.", adapterPosition);
     }
 
-    public void warnChangedBeforeBind(com.airbnb.epoxy.q_2 controller, Top10PosterHolder holder, int adapterPosition) {
+    public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, Top10PosterHolder holder, int adapterPosition) {
         D("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 }

@@ -35,8 +35,8 @@ import analytics2.AnalyticsTracker;
 import analytics2.AnalyticsTracker2;
 import analytics2.EventPayload;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
+public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRow.BannerHolder> {
 
     /**
      * Static, so the watch-button debounce is shared by all instances.
@@ -1397,7 +1397,7 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
         return isVisible;
     }
 
-    public class BannerHolder extends m_2 {
+    public class BannerHolder extends EpoxyHolder {
         ViewPager2 pager;
         LinearLayout indicatorLayout;
         RelativeLayout headerLayout;

@@ -163,7 +163,7 @@ public class InAppUpdateManager {
 
         // The listener is built once and reused by later flexible starts.
         if (installStateListener == null) {
-            installStateListener = new f8.a_2() {
+            installStateListener = new com.google.android.play.core.install.InstallStateUpdatedListener() {
                 @Override
                 public void onStateUpdate(Object state) {
                     // The callback receives an Object, so it is cast to InstallState before
@@ -209,7 +209,7 @@ public class InAppUpdateManager {
         }
     }
 
-    private f8.a_2 installStateListener;
+    private com.google.android.play.core.install.InstallStateUpdatedListener installStateListener;
 
     //If update is Flexible type this method will handle that
     private void startFlexibleUpdate(AppUpdateInfo appUpdateInfo) throws IntentSender.SendIntentException {

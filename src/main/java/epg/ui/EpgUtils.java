@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.a_2;
+import com.bumptech.glide.request.target.BaseTarget;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -22,7 +22,7 @@ public abstract class EpgUtils {
         return TIME_FORMAT.print(time);
     }
 
-    public static void loadImage(Context context, String url, int width, int height, a_2 listener) {
+    public static void loadImage(Context context, String url, int width, int height, BaseTarget listener) {
         RequestBuilder requestBuilder = (RequestBuilder) Glide
                 .u(context)
                 .c()

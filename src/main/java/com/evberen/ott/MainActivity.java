@@ -21,10 +21,10 @@ import app.epg.EpgFragment;
 import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
-import com.clevertap.android.sdk.s1_2;
-import com.clevertap.android.sdk.t1_2;
-import com.clevertap.android.sdk.t_2;
-import com.clevertap.android.sdk.u1;
+import com.clevertap.android.sdk.InAppNotificationButtonListener;
+import com.clevertap.android.sdk.InAppNotificationListener;
+import com.clevertap.android.sdk.CTInboxListener;
+import com.clevertap.android.sdk.InboxMessageButtonListener;
 import com.google.android.material.tabs.TabLayout;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.activity.BannerAdActivity;
@@ -104,9 +104,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Window;
 import android.widget.Toast;
-import androidx.core.view.n2_2;
-import androidx.core.view.o1_2;
-import androidx.core.view.p1_2;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import app.metainfo.MetaInfoFragment;
@@ -222,7 +222,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.evberen.ott.utils.Prefs;
 import com.evberen.ottsdk.utils.DeviceUtils;
 import android.speech.RecognizerIntent;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentTransaction;
 import callbacks.CastCallbacks;
 import app.settings.ThemeFragment;
 import com.evberen.ott.enums.ThemeEnum;
@@ -231,8 +231,8 @@ import android.os.Build;
 import android.transition.Fade;
 import android.transition.Transition;
 import android.view.ViewStub;
-import androidx.core.view.c1_2;
-import androidx.lifecycle.h0_2;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProviders;
 import billing.BillingViewModel;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -301,7 +301,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 
-public class MainActivity extends BannerAdActivity implements WatchWhileLayout.WatchWhileListener, ToolbarController, View.OnClickListener, CreatorHeaderListener, TitleHost, DataUpdateCallback, DownloadTracker.DownloadsChangedListener, BannerAdStatusListener, s1_2, t1_2, t_2, u1, InAppStatusListener, ActivityCallback, ActionHandler.Callback, CastCallbacks {
+public class MainActivity extends BannerAdActivity implements WatchWhileLayout.WatchWhileListener, ToolbarController, View.OnClickListener, CreatorHeaderListener, TitleHost, DataUpdateCallback, DownloadTracker.DownloadsChangedListener, BannerAdStatusListener, InAppNotificationButtonListener, InAppNotificationListener, CTInboxListener, InboxMessageButtonListener, InAppStatusListener, ActivityCallback, ActionHandler.Callback, CastCallbacks {
 
     public List<Menu> mMenuList;
     public WatchWhileLayout mWatchWhileLayout;
@@ -805,7 +805,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * changed, and then record the new tab. The event carries the tab being left as its source
      * menu.
      */
-    private TabLayout.d_2 onTabSelectListener1 = new TabLayout.d_2() {
+    private TabLayout.OnTabSelectedListener onTabSelectListener1 = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             // Skipped when the tab or its i() value is null, since every branch below uses that
@@ -1225,7 +1225,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Public entry so the create result can be delivered to a specific activity instance from
      * outside the class.
      */
-    public static void dispatchCreateResult(MainActivity activity, d2.d_2 result) {
+    public static void dispatchCreateResult(MainActivity activity, com.airbnb.lottie.LottieComposition result) {
         activity.onCreateResult(result);
     }
 
@@ -1272,7 +1272,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     /**
      * Same handling as the barcodeLauncher callback, for results that arrive by another route.
      */
-    public static void dispatchBarcodeResult(MainActivity activity, bc.q_2 result) {
+    public static void dispatchBarcodeResult(MainActivity activity, com.journeyapps.barcodescanner.ScanIntentResult result) {
         activity.handleBarcodeResult(result);
     }
 
@@ -1522,7 +1522,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         Glide.with(this)
                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageUrl))
                                 .j(R.drawable.default_img)
-                                .M0(e3.k_2.i())
+                                .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i())
                                 .into(imageView);
 
                     }
@@ -2428,15 +2428,15 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     private void handleSystemUI(boolean hide) {
         Window window = getWindow();
-        o1_2.b(window, hide);
-        n2_2 controller = o1_2.a(window, window.getDecorView());
+        WindowCompat.b(window, hide);
+        WindowInsetsControllerCompat controller = WindowCompat.a(window, window.getDecorView());
         // hide=true hides the bars; hide=false sets the controller behaviour before showing them
         // again.
         if (hide) {
-            controller.e(p1_2.m_2.e());
+            controller.e(WindowInsetsCompat.Type.e());
         } else {
             controller.d(2);
-            controller.a(p1_2.m_2.e());
+            controller.a(WindowInsetsCompat.Type.e());
         }
     }
 
@@ -2623,7 +2623,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         isProfilesOpen = false;
     }
 
-    private void onScanResult(bc.q_2 result) {
+    private void onScanResult(com.journeyapps.barcodescanner.ScanIntentResult result) {
         String activationCode = "";
         if (result != null && result.a() != null) {
             String contents = result.a();
@@ -2651,12 +2651,12 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
     }
 
-    private static p1_2 applyWindowInsets(View view, p1_2 insets) {
-        androidx.core.graphics.d_2 barInsets = insets.f(p1_2.m_2.e());
+    private static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets barInsets = insets.f(WindowInsetsCompat.Type.e());
         // All four inset values become the view's padding, and the returned object is used instead
         // of the incoming insets.
         view.setPadding(barInsets.a, barInsets.b, barInsets.c, barInsets.d);
-        return p1_2.b;
+        return WindowInsetsCompat.b;
     }
 
     private void onSearchClicked(View view) {
@@ -2686,7 +2686,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         launchWebviewPlansPage(false, "buy/packages-list");
     }
 
-    private void onLottieCompositionLoaded(d2.d_2 composition) {
+    private void onLottieCompositionLoaded(com.airbnb.lottie.LottieComposition composition) {
         // A null composition is ignored, as is a composition that arrives while no drawable
         // exists.
         if (composition != null) {
@@ -2700,16 +2700,16 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         Logger2.debug("LottieError", "Failed to load Lottie composition" + e);
     }
 
-    private void onLottieTaskReady(d2.p_2 task) {
+    private void onLottieTaskReady(com.airbnb.lottie.LottieTask task) {
         if (task != null) {
-            task.d(composition -> deliverLottieComposition(this, (d2.d_2) composition)).c(error -> reportLottieError((Throwable) error));
+            task.d(composition -> deliverLottieComposition(this, (com.airbnb.lottie.LottieComposition) composition)).c(error -> reportLottieError((Throwable) error));
         }
     }
 
     private void loadLottieComposition(String url, Handler handler) {
         // The task is created on the background thread; its listeners are attached 200 ms later on
         // the handler's thread.
-        d2.p_2 task = d2.j_2.n(this, url, null);
+        com.airbnb.lottie.LottieTask task = com.airbnb.lottie.LottieCompositionFactory.n(this, url, null);
         handler.postDelayed(() -> onLottieTaskReady(task), 200L);
     }
 
@@ -2932,7 +2932,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             .load(SdkProvider.Companion.requireMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(item.getImageUrl()))
                             .Y(R.drawable.ic_user_profile_default))
                             .j(R.drawable.ic_user_profile_default);
-                    ((RequestBuilder) builder.o0(new com.bumptech.glide.load.resource.bitmap.l_2(), new com.bumptech.glide.load.resource.bitmap.d0_2((int) getResources().getDimension(R.dimen.margin_default_2)))).into(profileImageView);
+                    ((RequestBuilder) builder.o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_2)))).into(profileImageView);
                 }
                 // A null lock flag is treated as unlocked.
                 if (item.getProfileLockActive() != null && item.getProfileLockActive()) {
@@ -3215,7 +3215,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     /**
      * Does nothing for a null tab or when i() returns null.
      */
-    private void setVisibilityOfTabIndicator(TabLayout.g_2 tab, int visibility) {
+    private void setVisibilityOfTabIndicator(TabLayout.Tab tab, int visibility) {
         if(tab != null && tab.i() != null)
             tab.e().findViewById(R.id.selected_tab_indicator).setVisibility(visibility);
     }
@@ -3649,18 +3649,18 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
                     // Without a background image path the dialog is built but never shown here.
                     if (response.getBackGroundImagePathMobile() != null) {
-                        ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.v(this)
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.v(this)
                                 .c()
                                 .H0(response.getBackGroundImagePathMobile())
                                 .d())
-                                .z0(new com.bumptech.glide.request.target.g_2() {
+                                .z0(new com.bumptech.glide.request.target.SimpleTarget() {
                                     @Override
-                                    public void onResourceReady(@NonNull Object resource, k3.d_2 transition) {
+                                    public void onResourceReady(@NonNull Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                         // Forwards the untyped callback to the Bitmap overload.
                                         onResourceReady((Bitmap) resource, transition);
                                     }
 
-                                    public void onResourceReady(@NonNull Bitmap resource, k3.d_2 transition) {
+                                    public void onResourceReady(@NonNull Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                                         // Show and background happen together, so the popup never
                                         // appears without its image.
                                         MainActivity.this.dialog.show();
@@ -3855,7 +3855,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 imageurl = SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageurl);
             }
 
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.v(MainActivity.this)
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.v(MainActivity.this)
                     .m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageurl))
                     .Y(R.drawable.congratulation_image))
                     .j(R.drawable.congratulation_image))
@@ -7254,7 +7254,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (contentFragment != null && contentFragment instanceof ThemeFragment) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 Fragment newFragment = new ThemeFragment();
-                c0_2 fragmentTransaction = fragmentManager.q();
+                FragmentTransaction fragmentTransaction = fragmentManager.q();
                 fragmentTransaction.q(R.id.contentframe, newFragment);
                 fragmentTransaction.i();
             }
@@ -7338,7 +7338,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     super.onCreate(saved);
     androidx.activity.l_2.a(this);
 
-    o1_2.b(getWindow(), false);
+    WindowCompat.b(getWindow(), false);
     selectHomeOnPopFromWebView = false;
     setContentView(R.layout.activity_home);
     // getDimension returns pixels as a float and the cast truncates it; for example, 56.7 px
@@ -7367,7 +7367,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     if (AppConfig.inAppMessagingEnabled) {
       handleInAppMessaging();
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      androidx.core.app.b_2.h(MainActivity.this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+      androidx.core.app.ActivityCompat.h(MainActivity.this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
     }
 
     try {
@@ -7403,7 +7403,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     // The container may be absent from the layout. Insets are routed to applyWindowInsets only
     // when it exists.
     if (accessibility_layer_container != null) {
-      c1_2.F0(accessibility_layer_container, (v, insets) -> applyWindowInsets(v, insets));
+      ViewCompat.F0(accessibility_layer_container, (v, insets) -> applyWindowInsets(v, insets));
     }
 
     toolbar = (Toolbar) findViewById(R.id.toolBar);
@@ -7504,7 +7504,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       if (!OTTApplication.isKidsMode && configs != null
               && !TextUtils.isEmpty(configs.getHandleGiapPendingPurchasesOnLaunch())
               && configs.getHandleGiapPendingPurchasesOnLaunch().equalsIgnoreCase("true")) {
-        billingViewModel = (BillingViewModel) h0_2.b(this).a(BillingViewModel.class);
+        billingViewModel = (BillingViewModel) ViewModelProviders.b(this).a(BillingViewModel.class);
         billingViewModel.handlePendingPurchases(this);
         // Setting the flag after the call makes the !isKidsMode test fail on every later create in
         // the same process. That is what limits the pending purchase check to a single run.
@@ -7752,13 +7752,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     });
 
     mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-    toggle = new androidx.appcompat.app.b_2(this, mDrawerLayout, toolbar,
+    toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, mDrawerLayout, toolbar,
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close);
     mDrawerLayout.a(toggle);
     toggle.f();
 
-    mDrawerLayout.a(new DrawerLayout.e_2() {
+    mDrawerLayout.a(new DrawerLayout.DrawerListener() {
       @Override
       public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
         // slideOffset runs from 0 when closed to 1 when fully open. Any partial position, whether
@@ -7844,8 +7844,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     tv_profile = (TextView) loggedInLayout.findViewById(R.id.tv_profile);
     signoutButton = (AppCompatButton) findViewById(R.id.sign_out_button);
     subscribe_button = (AppCompatButton) findViewById(R.id.subscribe_button);
-    Typeface bold = androidx.core.content.res.h_2.g(MainActivity.this, R.font.poppins_bold);
-    latoRegular = androidx.core.content.res.h_2.g(this, R.font.poppins_regular);
+    Typeface bold = androidx.core.content.res.ResourcesCompat.g(MainActivity.this, R.font.poppins_bold);
+    latoRegular = androidx.core.content.res.ResourcesCompat.g(this, R.font.poppins_regular);
     signInButton.setTypeface(bold);
     signUpButton.setTypeface(bold);
     signInText.setOnClickListener(this);
@@ -7866,7 +7866,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     menuListRecyclerView = findViewById(R.id.recycler_view_menu_items);
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
     menuListRecyclerView.setLayoutManager(mLayoutManager);
-    menuListRecyclerView.setItemAnimator(new androidx.recyclerview.widget.e_2());
+    menuListRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     mAdapter = new MenuAdapter(MainActivity.this, ListType.MAIN_MENU, "", "", false, null);
 
     versionTextView = (TextView) findViewById(R.id.version_text);
@@ -7978,7 +7978,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     // Add a listener to get notified of changes to the back stack
-    getSupportFragmentManager().l(new FragmentManager.l_2() {
+    getSupportFragmentManager().l(new FragmentManager.OnBackStackChangedListener() {
       @Override
       public void onBackStackChanged() {
         int count = getSupportFragmentManager().p0();
@@ -8150,14 +8150,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               }
               // Guests get a toast and no navigation.
               if (accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
-                Toast.makeText((androidx.fragment.app.h_2) view.getContext(), MainActivity.this.getResources().getString(R.string.favourites_signin_toview), Toast.LENGTH_LONG).show();
+                Toast.makeText((androidx.fragment.app.FragmentActivity) view.getContext(), MainActivity.this.getResources().getString(R.string.favourites_signin_toview), Toast.LENGTH_LONG).show();
                 return;
               }
               Bundle pathToFav = new Bundle();
               pathToFav.putString(AppUtils.titleKey, "Favourites");
               pathToFav.putString(AppUtils.pageTypeKey, PageType.List.getValue());
               pathToFav.putString(AppUtils.screenTypeKey, ScreenType.FAVOURITES.getValue());
-              DialogHelper.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.FAVOURITES, pathToFav);
+              DialogHelper.navigateToScreen((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.FAVOURITES, pathToFav);
             } else if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
               trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Languages", currentSelectedTab);
@@ -8175,7 +8175,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.profileMenu, "Profile Information", currentSelectedTab);
               Bundle profileBundle = new Bundle();
               profileBundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
-              DialogHelper.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.USER_PROFILE, profileBundle);
+              DialogHelper.navigateToScreen((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.USER_PROFILE, profileBundle);
             } else if (((String) menuItem).equalsIgnoreCase("nav_video_quality")) {
               currentSelectedTab = AnalyticsTracker.videoQualityTab;
               forwardHamburgerEvents(MainActivity.this, currentSelectedTab, getResources().getString(R.string.video_quality), AnalyticsTracker.hamburgerMenu);
@@ -8205,7 +8205,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               pathToOfflineVideos.putString(AppUtils.titleKey, "My Downloads");
               pathToOfflineVideos.putString(AppUtils.pageTypeKey, PageType.List.getValue());
               pathToOfflineVideos.putString(AppUtils.screenTypeKey, ScreenType.OFFLINE_VIDEO.getValue());
-              DialogHelper.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
+              DialogHelper.navigateToScreen((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
             } else if (((String) menuItem).equalsIgnoreCase("nav_rateapp")) {
               currentSelectedTab = "Rate App";
               forwardHamburgerEvents(MainActivity.this, "Rate App", "Rate App", AnalyticsTracker.hamburgerMenu);
@@ -11261,9 +11261,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (profileImage != null) {
                     // The image name is resolved through getImageAbsolutePath before it is loaded
                     // into userProfileIcon.
-                    com.bumptech.glide.b_2.v(MainActivity.this).
-                            m(sdkAccessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(profileImage)).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.l_2(),
-                            new com.bumptech.glide.load.resource.bitmap.d0_2((int) getResources().getDimension(R.dimen.margin_default_6))).C0(userProfileIcon);
+                    com.bumptech.glide.Glide.v(MainActivity.this).
+                            m(sdkAccessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(profileImage)).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_6))).C0(userProfileIcon);
                 }
                 rightArrow.setVisibility(View.VISIBLE);
                 setArrowImage();

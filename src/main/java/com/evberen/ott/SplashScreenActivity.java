@@ -855,7 +855,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         if (AnalyticsTracker2.getInstance() != null && AnalyticsTracker2.getInstance().getCleverTap() != null) {
             // AppsFlyer receives the CleverTap id as its customer id. waitForCustomerUserId(false)
             // keeps AppsFlyer from holding events until that id arrives.
-            AnalyticsTracker2.getInstance().getCleverTap().C(new m4.f_2() {
+            AnalyticsTracker2.getInstance().getCleverTap().C(new com.clevertap.android.sdk.interfaces.OnInitCleverTapIDListener() {
                 @Override
                 public void a(String s) {
                     Logger2.info(logTag, "clevertap id : " + s);

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.SplashScreenActivity;
@@ -61,7 +61,7 @@ public class RichPushService extends Service {
             Glide.u(OTTApplication.getCurrentContext())
                     .c()
                     .H0(intent.getStringExtra("iconurl"))
-                    .z0(new g_2<Bitmap>() {
+                    .z0(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource,
                                                     ImageTransition<? super Bitmap> transition) {
@@ -108,7 +108,7 @@ public class RichPushService extends Service {
             Glide.u(OTTApplication.getCurrentContext())
                     .c()
                     .H0(intent.getStringExtra("imageurl"))
-                    .z0(new g_2<Bitmap>(360, 200) {
+                    .z0(new SimpleTarget<Bitmap>(360, 200) {
                         @Override
                         public void onResourceReady(Bitmap resource,
                                                     ImageTransition<? super Bitmap> transition) {
@@ -221,7 +221,7 @@ public class RichPushService extends Service {
                         .z(imageBitmap)
                         .D(contentText));
             } else {
-                mBuilder.d0(new NotificationCompat.g_2().x(contentText));
+                mBuilder.d0(new NotificationCompat.BigTextStyle().x(contentText));
             }
             notificationManager.notify(notificationId, mBuilder.g());
         }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.view.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.ott.vodafoneplay.R;
@@ -18,12 +18,12 @@ class ActionButtonClickListener implements View.OnClickListener {
     final AppCompatButton button;
     final Resources resources;
     final LinearLayout.LayoutParams buttonParams;
-    final d_2 actionMode;
+    final ContextThemeWrapper actionMode;
     final LinearLayout.LayoutParams radioParams;
     final LinearLayout.LayoutParams iconParams;
 
     ActionButtonClickListener(BottomTemplateCallback callback, AppCompatButton button, Resources resources,
-            LinearLayout.LayoutParams buttonParams, d_2 actionMode,
+            LinearLayout.LayoutParams buttonParams, ContextThemeWrapper actionMode,
             LinearLayout.LayoutParams radioParams, LinearLayout.LayoutParams iconParams) {
         this.callback = callback;
         this.button = button;
@@ -44,7 +44,7 @@ class ActionButtonClickListener implements View.OnClickListener {
         // callback.selectedButtonKey.
         BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.showProgress);
         BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.selectedButtonKey, button);
-        // The listener's own layout params and d_2 are passed alongside the callback's, plus
+        // The listener's own layout params and ContextThemeWrapper are passed alongside the callback's, plus
         // callback.buttons[0], which must exist.
         BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.selectedButtonKey, callback.highlightKey, callback.titleText, callback.subtitleText, callback.priceText, callback.featuredKey, callback.tagKey, callback.buttonParams, callback.actionMode, callback.radioParams, callback.labelStyle, callback.resources, callback.showProgress, resources, callback.buttons[0], callback.extraInfo, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.iconResId, callback.iconTint, callback.iconSize);
     }

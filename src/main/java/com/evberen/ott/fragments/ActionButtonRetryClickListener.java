@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.view.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.ott.vodafoneplay.R;
@@ -18,12 +18,12 @@ class ActionButtonRetryClickListener implements View.OnClickListener {
     final AppCompatButton button;
     final Resources resources;
     final LinearLayout.LayoutParams buttonParams;
-    final d_2 actionMode;
+    final ContextThemeWrapper actionMode;
     final LinearLayout.LayoutParams radioParams;
     final LinearLayout.LayoutParams iconParams;
 
     ActionButtonRetryClickListener(BottomTemplateCallback callback, AppCompatButton button, Resources resources,
-            LinearLayout.LayoutParams buttonParams, d_2 actionMode,
+            LinearLayout.LayoutParams buttonParams, ContextThemeWrapper actionMode,
             LinearLayout.LayoutParams radioParams, LinearLayout.LayoutParams iconParams) {
         this.callback = callback;
         this.button = button;

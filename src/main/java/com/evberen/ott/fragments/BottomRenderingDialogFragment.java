@@ -54,7 +54,7 @@ import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -1704,11 +1704,11 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && imageUrl.length() > 0) {
             Glide.with(context).c()
                     .load(SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(imageUrl))
-                    .g(com.bumptech.glide.load.engine.h_2.a)
+                    .g(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
                     .h()
-                    .into(new c_2<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, k3.d_2 transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                             AppUtils.shareContent(getActivity(), resource, shareTitle + "\n\n" + shareMessage);
                         }
 

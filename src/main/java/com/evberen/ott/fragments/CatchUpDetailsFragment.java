@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -145,7 +145,7 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
     /**
      * One CatchUpSectionFragment per entry in sections, titled with the section's name.
      */
-    public class TabPagerAdapter extends a0_2 {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.view.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.ott.vodafoneplay.R;
@@ -18,11 +18,11 @@ class FavouriteRefreshClickListener implements View.OnClickListener {
     final AppCompatButton button;
     final Resources resources;
     final LinearLayout.LayoutParams params;
-    final d_2 contextWrapper;
+    final ContextThemeWrapper contextWrapper;
     final LinearLayout.LayoutParams params1;
     final LinearLayout.LayoutParams params2;
     FavouriteRefreshClickListener(BottomTemplateCallback2 callback, AppCompatButton button,
-            Resources resources, LinearLayout.LayoutParams params, d_2 contextWrapper,
+            Resources resources, LinearLayout.LayoutParams params, ContextThemeWrapper contextWrapper,
             LinearLayout.LayoutParams params1, LinearLayout.LayoutParams params2) {
         this.callback = callback;
         this.button = button;

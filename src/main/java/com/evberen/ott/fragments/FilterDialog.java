@@ -126,7 +126,7 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
             tab.q(ss);
         }
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.d(new TabLayout.OnTabSelectedListener() {
             // Child 0 of the TabLayout is the strip holding one view per tab, in tab position
             // order; onTabSelected, onTabUnselected and populateTabs index it by position.
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);

@@ -100,7 +100,7 @@ import analytics2.AnalyticsHelper;
 import analytics2.EventPayload;
 import android.app.Activity;
 import android.content.IntentFilter;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyVisibilityTracker;
 
 public class HomeFragment extends BaseFragment implements CardCallbacks, DataCallback {
     private static final Integer DEFAULT_PAGE_SIZE = 10;
@@ -571,7 +571,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         }
     }
 
-    static RecyclerView.u_2 getRecycledViewPool(HomeFragment ref) {
+    static RecyclerView.RecycledViewPool getRecycledViewPool(HomeFragment ref) {
         return ref.recycledViewPool;
     }
 
@@ -3489,7 +3489,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             }
         });
 
-        new s_2().l(recyclerView);
+        new EpoxyVisibilityTracker().l(recyclerView);
     }
 
     @Override

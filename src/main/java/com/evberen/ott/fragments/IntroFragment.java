@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
@@ -86,7 +86,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                         if(landingImageUrl == null || landingImageUrl.trim().length()==0)
                             Glide.v(getActivity()).c()
                                 .H0(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                .z0(new g_2<Bitmap>() {
+                                .z0(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
                                 BitmapDrawable background = new BitmapDrawable(getActivity().getResources(), bitmap);
@@ -241,7 +241,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
 
                         Glide.v(getActivity()).c()
                                 .H0(landingImageUrl)
-                                .z0(new g_2<Bitmap>() {
+                                .z0(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
                                 BitmapDrawable background = new BitmapDrawable(getActivity().getResources(), bitmap);

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -153,7 +153,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
         }
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.c(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -195,7 +195,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
         }
     }
 
-    class TabPagerAdapter extends a0_2 {
+    class TabPagerAdapter extends FragmentStatePagerAdapter {
         private final List pageTitles = new ArrayList<>();
 
         /**
@@ -383,7 +383,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                 tabLayout.setLayoutParams(params);
             }
         }
-        langTabLayout.d(new TabLayout.d_2() {
+        langTabLayout.d(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Logger2.log("viewpager", "tab set selected " + tab.j() + ": " + tab.g());
@@ -424,7 +424,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             }
         });
 
-        ((MainActivity) getActivity()).appBarLayout.b(new AppBarLayout.e_2() {
+        ((MainActivity) getActivity()).appBarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void a(AppBarLayout appBarLayout, int verticalOffset) {
                 // The bar counts as collapsed when the absolute offset equals the total scroll
@@ -444,7 +444,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                 }
             }
         });
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.d(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(final TabLayout.Tab tab) {
                 // A selection is handled only once until onTabUnselected clears the flag. A second

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
@@ -1300,7 +1300,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
             }
             holder.getCardNumberText().setText(cardNumber);
             // The image file name is the card type plus ".png", appended to savedCardsImagePath.
-            b_2.u(holder.getCardItemLayout().getContext()).m(savedCardsImagePath + savedCards.get(position).getCardType() + ".png").Y(R.drawable.default_img).M0(e3.k_2.i()).j(R.drawable.default_img).C0(holder.getCardImageView());
+            Glide.u(holder.getCardItemLayout().getContext()).m(savedCardsImagePath + savedCards.get(position).getCardType() + ".png").Y(R.drawable.default_img).M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i()).j(R.drawable.default_img).C0(holder.getCardImageView());
 
             // Only the row at selectedCardIndex gets the selected background and the checked
             // radio.

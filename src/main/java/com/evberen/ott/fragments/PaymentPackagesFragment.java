@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.callbacks.TitleHost;
@@ -182,7 +182,7 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
         }
     }
 
-    public class PackagesPagerAdapter extends a0_2 {
+    public class PackagesPagerAdapter extends FragmentStatePagerAdapter {
         public PackagesPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -257,7 +257,7 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
         tabLayout.setCustomTabView(R.layout.tab_indicator, android.R.id.text1);
         tabLayout.setSelectedIndicatorColors(res.getColor(R.color.rm_theme_color));
         tabLayout.setDistributeEvenly(true);
-        tabLayout.setOnPageChangeListener(new ViewPager.j_2() {
+        tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -601,7 +601,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         detailDescription = (TextView) rootView.findViewById(R.id.detail_description);
         progressBar3 = (ProgressBar) rootView.findViewById(R.id.progressBar);
 
-        k_2 divider = new k_2();
+        LinearSnapHelper divider = new LinearSnapHelper();
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);

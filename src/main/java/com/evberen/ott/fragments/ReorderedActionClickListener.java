@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.view.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.ott.vodafoneplay.R;
@@ -19,11 +19,11 @@ class ReorderedActionClickListener implements View.OnClickListener {
     final AppCompatButton button;
     final Resources resources;
     final LinearLayout.LayoutParams primaryParams;
-    final d_2 modeHolder;
+    final ContextThemeWrapper modeHolder;
     final LinearLayout.LayoutParams selectedParams;
     final LinearLayout.LayoutParams unselectedParams;
 
-    ReorderedActionClickListener(BottomTemplateCallback2 callback, AppCompatButton button, Resources resources, LinearLayout.LayoutParams primaryParams, d_2 modeHolder, LinearLayout.LayoutParams selectedParams, LinearLayout.LayoutParams unselectedParams) {
+    ReorderedActionClickListener(BottomTemplateCallback2 callback, AppCompatButton button, Resources resources, LinearLayout.LayoutParams primaryParams, ContextThemeWrapper modeHolder, LinearLayout.LayoutParams selectedParams, LinearLayout.LayoutParams unselectedParams) {
         this.callback = callback;
         this.button = button;
         this.resources = resources;

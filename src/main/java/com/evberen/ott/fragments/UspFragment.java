@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
@@ -87,7 +87,7 @@ public class UspFragment extends Fragment {
                                         .c()
                                         .H0(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext())
                                                 .getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                        .z0(new g_2<Bitmap>() {
+                                        .z0(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap resource, ImageTransition i) {
                                                 BitmapDrawable drawable = new BitmapDrawable(getActivity().getResources(), resource);
@@ -215,7 +215,7 @@ public class UspFragment extends Fragment {
                 Glide.with(getActivity())
                         .c()
                         .H0(uspImageUrl)
-                        .z0(new g_2<Bitmap>() {
+                        .z0(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Chooses the snap target with findCenterView for a LinearLayoutManager and defers to the
  * superclass otherwise.
  */
-public class CenterSnapHelper extends androidx.recyclerview.widget.k_2 {
+public class CenterSnapHelper extends androidx.recyclerview.widget.LinearSnapHelper {
     private OrientationHelper verticalHelper;
     private OrientationHelper horizontalHelper;
 

@@ -132,7 +132,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
     private TextView emailOtpText, mobileOtpText, passwordMessageText;
     private String passwordRegex, passwordRegexMessage;
 
-    public e5.d_2 callbackManager;
+    public com.facebook.CallbackManager callbackManager;
 
     private PaymentsFragment.PurchaseItem purchaseItem;
     private String previousScreen = "";
@@ -340,7 +340,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     LoginManager.i().p();
                     LoginManager.i().m(getActivity(), Arrays.asList("public_profile", "email", "user_birthday", "user_friends"));//No I18N
                     LoginManager.i().registerCallback(SignupFragmentStep2.this.callbackManager,
-                            new e5.e_2<LoginResult>() {
+                            new com.facebook.FacebookCallback<LoginResult>() {
 
                                 @Override
                                 public void onCancel() {
@@ -1127,7 +1127,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         /**
          * Setup Facebook Callback Manager
          */
-        callbackManager = e5.d_2.a_2.a();
+        callbackManager = com.facebook.CallbackManager.Factory.a();
 
         if (OTTApplication.pendingItems.size() == 0) {
             DownloadUtils.loadCountries(this);
@@ -1236,7 +1236,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        com.facebook.e_2.N(com.facebook.e_2.m());
+        com.facebook.FacebookSdk.N(com.facebook.FacebookSdk.m());
         super.onCreate(savedInstanceState);
         features = SdkProvider.Companion.getFeatures(OTTApplication.getCurrentContext());
         savedMobile = AppPreferences.getInstance(getActivity()).getHeaderMobileNumber();

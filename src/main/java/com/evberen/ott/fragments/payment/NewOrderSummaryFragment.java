@@ -322,7 +322,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         super.onCreate(savedInstanceState);
         // Warms up Razorpay Checkout ahead of use, so opening it later does not have to wait for
         // that first load.
-        Checkout.preload(com.facebook.e_2.m());
+        Checkout.preload(com.facebook.FacebookSdk.m());
 
         // Every new fragment instance starts without Razorpay ids, so checkout cannot pick up ids
         // from an earlier order.

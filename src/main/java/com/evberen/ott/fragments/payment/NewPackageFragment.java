@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import adapters.ScreenListAdapter;
 import analytics2.AnalyticsTracker;
 
 import com.android.billingclient.api.Purchase;
-import com.facebook.e_2;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.razorpay.Checkout;
@@ -148,7 +148,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
 
         // The view model must exist before the extras branch below, because createOrder calls
         // refreshPurchaseState on it.
-        viewModel = h0_2.a(this).a(BillingViewModel.class);
+        viewModel = ViewModelProviders.a(this).a(BillingViewModel.class);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -211,7 +211,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Razor Pay
-        Checkout.preload(e_2.m());
+        Checkout.preload(FacebookSdk.m());
         razorpayOrderId = "";
         razorpaySubscriptionId = "";
 
@@ -698,7 +698,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                     // must stay 0..durationCount-1.
                     button.setId(i);
 
-                    button.setTypeface(androidx.core.content.res.h_2.g(requireContext(), com.ott.vodafoneplay.R.font.poppins_regular));
+                    button.setTypeface(androidx.core.content.res.ResourcesCompat.g(requireContext(), com.ott.vodafoneplay.R.font.poppins_regular));
                     button.setPadding((int)getResources().getDimension(com.ott.vodafoneplay.R.dimen.dimen10dp),(int)getResources().getDimension(com.ott.vodafoneplay.R.dimen.dimen_5dp),(int)getResources().getDimension(com.ott.vodafoneplay.R.dimen.dimen10dp),(int)getResources().getDimension(com.ott.vodafoneplay.R.dimen.dimen_5dp));
                     button.setGravity(Gravity.CENTER);
                     durationButtons.add(button);

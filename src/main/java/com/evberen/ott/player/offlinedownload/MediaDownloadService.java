@@ -291,7 +291,7 @@ public class MediaDownloadService extends DownloadService {
         }
         if (title != null) {
             notificationBuilder.setStyle(
-                    new NotificationCompat.g_2()
+                    new NotificationCompat.BigTextStyle()
                             .x(title));
         }
         return notificationBuilder;
