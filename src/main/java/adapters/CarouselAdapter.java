@@ -100,7 +100,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
         }
 
         // The image path is resolved through SdkProvider before loading.
-        Glide.u(OTTApplication.getCurrentContext()).m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl()))
+        Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_banner)
                 .j(R.drawable.default_banner)
                 .q0(new RequestListener<Drawable>() {
@@ -121,7 +121,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 
         if(card.getDisplay() != null && !TextUtils.isEmpty(card.getDisplay().getPartnerIcon())){
             holder.partnerIcon.setVisibility(View.VISIBLE);
-            Glide.u(OTTApplication.getCurrentContext()).m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getPartnerIcon()))
+            Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getPartnerIcon()))
                     .Y(R.drawable.default_movie_poster)
                     .j(R.drawable.default_poster)
                     .into(holder.partnerIcon);

@@ -56,7 +56,7 @@ class ImageGalleryViewHolder extends RecyclerView.ViewHolder
     public void bindImages(final List<ItemImage> images, int index, int space, int size)
     {
         RequestBuilder lRequestBuilder = (RequestBuilder) Glide.with(activity)
-                .m(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(String.valueOf(images.get(index).getImagePath())))
+                .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(String.valueOf(images.get(index).getImagePath())))
                 .j(R.drawable.ic_launcher);
         lRequestBuilder.into(imageView);
         // The view id carries the index so the click handler can read the tapped position from

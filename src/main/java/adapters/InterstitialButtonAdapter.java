@@ -87,8 +87,8 @@ public class InterstitialButtonAdapter extends RecyclerView.Adapter  {
         });
         if (button.getImagePath() != null) {
             // The loaded image becomes the logo's background drawable, not its image source.
-            RequestBuilder request = Glide.with(context).c().H0(button.getImagePath());
-            request = (RequestBuilder) request.d();
+            RequestBuilder request = Glide.with(context).asBitmap().load(button.getImagePath());
+            request = (RequestBuilder) request.centerInside();
             request.into(new com.bumptech.glide.request.target.SimpleTarget() {
 
                 @Override

@@ -74,7 +74,7 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
      */
     public RecyclerView.ViewHolder getViewHolderAt(int position, ViewPager2 pager) {
         if (pager != null) {
-            return ((RecyclerView) pager.getChildAt(0)).i0(position);
+            return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
         }
         return null;
     }
@@ -124,7 +124,7 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
         // The two requests differ only in the default drawable passed.
         if (PosterType.getPosterType(currentCard.getCardType()) == PosterType.PARTNER_BANNER2) {
             RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
-            requestManager.m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getImageUrl()))
+            requestManager.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getImageUrl()))
                     .Y(R.drawable.default_banner)
                     .j(R.drawable.default_banner)
 
@@ -132,7 +132,7 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
                     .into(viewHolder.posterImage);
         } else {
             RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
-            requestManager.m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getImageUrl()))
+            requestManager.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getImageUrl()))
                     .Y(R.drawable.default_poster)
                     .j(R.drawable.default_poster)
                     .M0(ImageTransitions.getOptions())
@@ -226,7 +226,7 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
                     viewHolder.partnerIcon.setVisibility(View.VISIBLE);
                     hasPartnerIconTop = true;
                     RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
-                    requestManager.m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getPartnerIcon()))
+                    requestManager.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getPartnerIcon()))
                             .j(R.drawable.default_poster)
                             .M0(ImageTransitions.getOptions())
                             .into(viewHolder.partnerIcon);
@@ -242,7 +242,7 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
                     viewHolder.partnerIconAlt.setVisibility(View.VISIBLE);
                     hasPartnerIconBottom = true;
                     RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
-                    requestManager.m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getPartnerIcon()))
+                    requestManager.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getPartnerIcon()))
                             .j(R.drawable.default_poster)
                             .M0(ImageTransitions.getOptions())
                             .into(viewHolder.partnerIconAlt);

@@ -126,21 +126,21 @@ public class PosterAdapter extends RecyclerView.Adapter {
         SdkProvider.Accessor sdkAccessor = SdkProvider.accessor;
         // The poster path is resolved through the SDK accessor before loading. Default poster
         // drawables are passed to the builder.
-        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) glide.m(
+        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) glide.load(
                 sdkAccessor.resolveImagePath(
                         OTTApplication.getCurrentContext(),
-                        card.getDisplay().getImageUrl())).Y(R.drawable.default_movie_poster)).j(R.drawable.default_poster);
-        builder.M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i()).into(holder.posterImage);
+                        card.getDisplay().getImageUrl())).Y(R.drawable.default_movie_poster)).error(R.drawable.default_poster);
+        builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.posterImage);
 
         // The partner icon is hidden when missing or empty, so a recycled holder does not keep the
         // previous card's icon.
         if (card.getDisplay() != null && card.getDisplay().getPartnerIcon() != null && !card.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
             holder.partnerIcon.setVisibility(View.VISIBLE);
-            RequestBuilder glideRequestBuilder = (RequestBuilder) Glide.with(OTTApplication.getCurrentContext()).m(
+            RequestBuilder glideRequestBuilder = (RequestBuilder) Glide.with(OTTApplication.getCurrentContext()).load(
                     sdkAccessor.resolveImagePath(
                             OTTApplication.getCurrentContext(),
                             card.getDisplay().getPartnerIcon())).j(R.drawable.default_poster);
-            glideRequestBuilder.M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i()).into(holder.partnerIcon);
+            glideRequestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.partnerIcon);
         } else {
             holder.partnerIcon.setVisibility(View.GONE);
         }

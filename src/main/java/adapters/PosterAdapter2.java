@@ -57,7 +57,7 @@ public class PosterAdapter2 extends RecyclerView.Adapter<PosterAdapter2.PosterHo
      */
     public RecyclerView.ViewHolder getHolderAt(int pos, ViewPager2 viewPager2) {
         if (viewPager2 != null) {
-            return ((RecyclerView) viewPager2.getChildAt(0)).i0(pos);
+            return ((RecyclerView) viewPager2.getChildAt(0)).findViewHolderForAdapterPosition(pos);
         }
 
         return null;

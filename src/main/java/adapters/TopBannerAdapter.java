@@ -209,9 +209,9 @@ public class TopBannerAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
         // Both listener callbacks return false, so Glide still places the loaded or fallback
         // drawable into the view itself.
-        requestManager.m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), imageUrl))
+        requestManager.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), imageUrl))
                 .Y(R.drawable.default_banner)
-                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .j(R.drawable.default_banner)
                 .q0(new RequestListener<Drawable>() {
                     @Override
@@ -234,7 +234,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter {
         // The partner icon is loaded only when the card has one, and hidden otherwise.
         if (card.getDisplay() != null && !TextUtils.isEmpty(card.getDisplay().getPartnerIcon())) {
             RequestManager requestManager1 = Glide.with(OTTApplication.getCurrentContext());
-            requestManager1.m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getPartnerIcon()))
+            requestManager1.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getPartnerIcon()))
                     .Y(R.drawable.default_movie_poster)
                     .j(R.drawable.default_poster)
                     .into(holder.partnerIcon);

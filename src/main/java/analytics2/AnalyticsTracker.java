@@ -579,7 +579,7 @@ public class AnalyticsTracker {
         // still counts after CleverTap is disabled.
         if (cleverTapApi != null) {
             Logger2.logInfo("TAG", "Analyitcs V2#onCreate#if");
-            cleverTapApi.w(true);
+            cleverTapApi.enableDeviceNetworkInfoReporting(true);
         } else {
             Logger2.logInfo("TAG", "Analyitcs V2#onCreate#else");
         }
@@ -609,7 +609,7 @@ public class AnalyticsTracker {
 
                 CleverTapAPI cleverTapDefaultInstance = CleverTapAPI.getDefaultInstance(context.getApplicationContext());
                 if (cleverTapDefaultInstance != null) {
-                    cleverTapDefaultInstance.x0(profileIdentityDetails);
+                    cleverTapDefaultInstance.pushProfile(profileIdentityDetails);
                 }
             }
         } catch (Exception e) {
@@ -638,7 +638,7 @@ public class AnalyticsTracker {
 
         firebaseAnalytics.setUserProperty("fir_install_id", firebaseInstallation);
         if (loggedInUser != null) {
-            FirebaseCrashlytics.getInstance().f(String.valueOf(loggedInUser.getUserId()));
+            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(loggedInUser.getUserId()));
             firebaseAnalytics.setUserProperty(AnalyticsKeys.userIdKey, String.valueOf(loggedInUser.getUserId()));
             if (loggedInUser.getPackages() != null && !loggedInUser.getPackages().isEmpty()) {
                 firebaseAnalytics.setUserProperty("User_Type", "subscribed");
@@ -646,7 +646,7 @@ public class AnalyticsTracker {
                 firebaseAnalytics.setUserProperty("User_Type", "login");
             }
         } else {
-            FirebaseCrashlytics.getInstance().f("");
+            FirebaseCrashlytics.getInstance().setUserId("");
             firebaseAnalytics.setUserProperty(AnalyticsKeys.userIdKey, "");
             firebaseAnalytics.setUserProperty("User_Type", "guest");
         }
@@ -817,9 +817,9 @@ public class AnalyticsTracker {
             }
 
             if (eventMap != null && eventMap.size() > 0) {
-                cleverTapApi.u0(pageName, eventMap);
+                cleverTapApi.pushEvent(pageName, eventMap);
             } else {
-                cleverTapApi.t0(pageName);
+                cleverTapApi.pushEvent(pageName);
             }
 
             Logger2.logDebug("testtt", "clever tap: " + pageName + " : " + eventMap);
@@ -1083,7 +1083,7 @@ public class AnalyticsTracker {
 
                 CleverTapAPI cleverTapDefaultInstance = CleverTapAPI.getDefaultInstance(context.getApplicationContext());
                 if (cleverTapDefaultInstance != null) {
-                    cleverTapDefaultInstance.o0(profileIdentityDetails);
+                    cleverTapDefaultInstance.onUserLogin(profileIdentityDetails);
                 }
 
                 if(AppConstants.operatorName.equalsIgnoreCase("dishtv")) {

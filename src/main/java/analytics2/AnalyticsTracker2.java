@@ -165,9 +165,9 @@ public class AnalyticsTracker2 {
             firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         }
         if (cleverTapEnabled) {
-            cleverTap = CleverTapAPI.I((OTTApplication) context);
+            cleverTap = CleverTapAPI.getDefaultInstance((OTTApplication) context);
             if (cleverTap != null) {
-                cleverTap.w(true);
+                cleverTap.enableDeviceNetworkInfoReporting(true);
             }
         }
         if (appsFlyerEnabled) {
@@ -180,7 +180,7 @@ public class AnalyticsTracker2 {
         }
         if (facebookEnabled) {
             appEvents = AppEventsLogger.newLogger(context);
-            com.facebook.FacebookSdk.j(LoggingBehavior.APP_EVENTS);
+            com.facebook.FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
     }
 

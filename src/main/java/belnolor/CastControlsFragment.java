@@ -156,7 +156,7 @@ public class CastControlsFragment extends Fragment implements CastManager.Playba
       arg0.getTitle();
       // Only the first image of the media is used as the background.
       String url = ((ImageInfo) arg0.getImages().get(0)).getUrl();
-      Glide.u(backgroundImage.getContext()).m("" + url).into(backgroundImage);
+      Glide.with(backgroundImage.getContext()).load("" + url).into(backgroundImage);
     }
 
     // Falls back to the image in castController.mediaInfo. When that is null the background is
@@ -165,7 +165,7 @@ public class CastControlsFragment extends Fragment implements CastManager.Playba
       if (castController.mediaInfo != null) {
         castController.mediaInfo.getTitle();
         String url2 = ((ImageInfo) castController.mediaInfo.getImages().get(0)).getUrl();
-        Glide.u(backgroundImage.getContext()).m("" + url2).Y(R.mipmap.ic_launcher).j(R.mipmap.ic_launcher).into(backgroundImage);
+        Glide.with(backgroundImage.getContext()).load("" + url2).placeholder(R.mipmap.ic_launcher).j(R.mipmap.ic_launcher).into(backgroundImage);
 
       }
 

@@ -1120,8 +1120,8 @@ public class PlayerController {
                             Target target = new ThumbnailTarget(url, previewImage);
 
                             Picasso.get().load(thumbnailArray[0])
-                                    .c(new ColorDrawable(Color.parseColor("#4d000000")))
-                                    .h(new ColorDrawable(Color.parseColor("#4d000000")))
+                                    .error(new ColorDrawable(Color.parseColor("#4d000000")))
+                                    .placeholder(new ColorDrawable(Color.parseColor("#4d000000")))
                                     .transform(new SpriteCropTransformation(fx, fy, fw, fh,cacheKey, activity))
                                     .into(target);
 
@@ -1133,8 +1133,8 @@ public class PlayerController {
                         Target target = new ThumbnailTarget(file.getName(), previewImage);
 
                         Picasso.get().load(file)
-                                .c(new ColorDrawable(Color.parseColor("#4d000000")))
-                                .h(new ColorDrawable(Color.parseColor("#4d000000")))
+                                .error(new ColorDrawable(Color.parseColor("#4d000000")))
+                                .placeholder(new ColorDrawable(Color.parseColor("#4d000000")))
                                 .transform(new SpriteCropTransformation(fx, fy, fw, fh,cacheKey, activity))
                                 .into(target);
 
@@ -2507,8 +2507,8 @@ public class PlayerController {
                     try {
                         if (AppConstants.useRemoteThumbnails) {
                             Picasso.get().load(thumbnailArray[0])
-                                    .c(new ColorDrawable(Color.parseColor("#4d000000")))
-                                    .h(new ColorDrawable(Color.parseColor("#4d000000")))
+                                    .error(new ColorDrawable(Color.parseColor("#4d000000")))
+                                    .placeholder(new ColorDrawable(Color.parseColor("#4d000000")))
                                     .transform(new SpriteCropTransformation(fx, fy, fw, fh,cacheKey, activity))
                                     .into(previewImage);
                         } else {
@@ -2517,8 +2517,8 @@ public class PlayerController {
 
 
                             Picasso.get().load(file)
-                                    .c(new ColorDrawable(Color.parseColor("#4d000000")))
-                                    .h(new ColorDrawable(Color.parseColor("#4d000000")))
+                                    .error(new ColorDrawable(Color.parseColor("#4d000000")))
+                                    .placeholder(new ColorDrawable(Color.parseColor("#4d000000")))
                                     .transform(new SpriteCropTransformation(fx, fy, fw, fh,cacheKey, activity))
                                     .into(previewImage);
 

@@ -53,7 +53,7 @@ public final class AmbientLightSensor implements SensorEventListener {
   }
 
   private void setTorch(boolean on) {
-    cameraManager.t(on);
+    cameraManager.setTorch(on);
   }
 
  private void setTorchDelayed(final boolean on) {
@@ -70,7 +70,7 @@ public final class AmbientLightSensor implements SensorEventListener {
   public void start() {
     // When cameraSettings.d() is false no sensor is registered, and stop() then does nothing
     // because lightSensor stays null.
-    if (!cameraSettings.d()) {
+    if (!cameraSettings.isAutoTorchEnabled()) {
       return;
     }
 

@@ -58,7 +58,7 @@ static {
 public CardDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
   // 25 is the size of the bindings array, covering slots 0 to 24. A new view needs both a new slot
   // and a larger count.
-  this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 25, null, sViewsWithIds));
+  this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
 }
 
 private CardDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -126,7 +126,7 @@ public void setHandler(ReelEndListener Handler) {
     dirtyFlags |= 0x4L;
   }
   a(1);
-  super.s();
+  super.requestRebind();
 }
 @Override
 public void setCard(Card Card) {
@@ -135,7 +135,7 @@ public void setCard(Card Card) {
     dirtyFlags |= 0x1L;
   }
   a(2);
-  super.s();
+  super.requestRebind();
 }
 @Override
 public void setPosition(int Position) {
@@ -144,7 +144,7 @@ public void setPosition(int Position) {
     dirtyFlags |= 0x2L;
   }
   a(3);
-  super.s();
+  super.requestRebind();
 }
 
 @Override

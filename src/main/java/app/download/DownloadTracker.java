@@ -822,12 +822,12 @@ public class DownloadTracker implements DownloadManager.Listener {
 
       }else{
         // Show dialog if video/audio tracks are available
-        if (fragmentManager == null || fragmentManager.I0()) {
+        if (fragmentManager == null || fragmentManager.isDestroyed()) {
           return;
         }
       }
 
-      if(fragmentManager.Q0()) {
+      if(fragmentManager.isStateSaved()) {
         return;
       }else {
         if(AppConfig.useFragmentDialog) {

@@ -547,7 +547,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
         FragmentActivity activity = getActivity();
         // A grid with one column, so one card per row.
         GridLayoutManager manager = new GridLayoutManager(activity, 1);
-        recyclerView.n(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false));
+        recyclerView.addItemDecoration(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false));
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(false);
         downloadManager = OTTApplication.getInstance().getDownloadTracker();
@@ -785,7 +785,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
             }
         }
 
-        recyclerView.r(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // Scroll deltas between -10 and 10 change nothing, so small movements do not

@@ -96,7 +96,7 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
             if (tabLayout != null) {
                 // One pass per filter, in list order, so tab positions match filter indexes.
                 for (int i = 0; i < filters.size(); i++) {
-                    tabLayout.e(tabLayout.A().q(((Filter) filters.get(i)).getTitle()));
+                    tabLayout.addTab(tabLayout.newTab().setText(((Filter) filters.get(i)).getTitle()));
 
                     // The divider setup runs on every pass; repeating it gives the same result.
                     View root = tabLayout.getChildAt(0);
@@ -147,14 +147,14 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
         filterRecycler = (RecyclerView) dialog.findViewById(R.id.view_filters);
         filterRecycler.setHasFixedSize(false);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        filterRecycler.n(new LineDividerItemDecoration(getActivity()));
+        filterRecycler.addItemDecoration(new LineDividerItemDecoration(getActivity()));
         filterRecycler.setLayoutManager(llm);
 
         filterRecycler.setItemAnimator(new DefaultItemAnimator());
 
         tabLayout = (TabLayout) dialog.findViewById(R.id.filters_tab);
         tabLayout.setSelectedTabIndicatorColor(resources.getColor(R.color.white));
-        tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // Read once when the listener is made. This same strip later holds every tab, so tab
             // positions index into it.
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
@@ -164,8 +164,8 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
                 // Skip restyling once the activity is gone or closing.
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
-                ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(tab.g());
-                ((ViewGroup) tabStrip.getChildAt(tab.g())).setBackgroundColor(getActivity().getResources().getColor(R.color.white));
+                ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(tab.getPosition());
+                ((ViewGroup) tabStrip.getChildAt(tab.getPosition())).setBackgroundColor(getActivity().getResources().getColor(R.color.white));
                 int tabChildsCount = tabView.getChildCount();
                 for (int i = 0; i < tabChildsCount; i++) {
                     View tabViewChild = tabView.getChildAt(i);
@@ -174,8 +174,8 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
                     }
                 }
                 // Set before loading, so apply keys the value to the tab now shown.
-                selectedIndex = tab.g();
-                loadFilterItems(tab.g());
+                selectedIndex = tab.getPosition();
+                loadFilterItems(tab.getPosition());
             }
 
             @Override
@@ -183,8 +183,8 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
                 // Unselected tabs lose the white background and get 10 px of top padding.
-                ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(tab.g());
-                ((ViewGroup) tabStrip.getChildAt(tab.g())).setBackgroundResource(0);
+                ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(tab.getPosition());
+                ((ViewGroup) tabStrip.getChildAt(tab.getPosition())).setBackgroundResource(0);
                 int tabChildsCount = tabView.getChildCount();
                 for (int i = 0; i < tabChildsCount; i++) {
                     View tabViewChild = tabView.getChildAt(i);

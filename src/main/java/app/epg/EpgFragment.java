@@ -741,7 +741,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
         noEpgText.setVisibility(View.GONE);
         noEpgLayout.setVisibility(View.GONE);
 
-        HashMap programs = Maps.k();
+        HashMap programs = Maps.newHashMap();
         int channelCount = channels.size();
         AppPreferences pref = AppPreferences.getInstance(getActivity());
         for (int i = 0; i < channelCount; i++) {
@@ -1620,7 +1620,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             // When channels were added, the adapter gets a fresh map holding the
                             // same entries.
                             if (hasNewChannels) {
-                                Map map = Maps.k();
+                                Map map = Maps.newHashMap();
                                 map.putAll(programSectionAdapter.getMap());
                                 programSectionAdapter.replaceData(map);
                             }

@@ -129,8 +129,8 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
         // The meta fragment is placed with the activity's manager, not the child manager, and is
         // skipped when the fragment is not attached.
         if (getActivity() != null)
-            getActivity().getSupportFragmentManager().q().
-                    q(R.id.meta_info_fragment1, metaInfoFragment).j();
+            getActivity().getSupportFragmentManager().beginTransaction().
+                    replace(R.id.meta_info_fragment1, metaInfoFragment).j();
 
         // The adapter survives view recreation; when built here it uses the child manager.
         if (pagerAdapter == null)
@@ -158,7 +158,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
         }
 
         flexLayParams
-                .d(scrollFlags);
+                .setScrollFlags(scrollFlags);
         collapsingToolbar.setLayoutParams(flexLayParams);
     }
 
@@ -314,8 +314,8 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
                                 // The tab may not exist yet if the strip has not been rebuilt when
                                 // this runs.
                                 if(tabLayout!=null)
-                                if(tabLayout.y(tabIndex)!=null)
-                                    tabLayout.y(tabIndex).m();
+                                if(tabLayout.getTabAt(tabIndex)!=null)
+                                    tabLayout.getTabAt(tabIndex).select();
                             }
                         },15);
 
@@ -340,7 +340,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
                 Bundle dataToSend = new Bundle();
                 dataToSend.putString(AppUtils.errorMessage,getString(R.string.no_suggestions));
                 noContentFrag.setArguments(dataToSend);
-                getActivity().getSupportFragmentManager().q().q(R.id.player_errorframe, noContentFrag).j();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).j();
             }
         }
         else if (object instanceof OfflineDownloadData) {
@@ -395,7 +395,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
             // Unlike the error shown by loadContent, this one is marked as coming from up-next.
             dataToSend.putString(AppUtils.screenSource, AppUtils.navComingFromUpNext);
             noContentFrag.setArguments(dataToSend);
-            getActivity().getSupportFragmentManager().q().q(R.id.player_errorframe, noContentFrag).j();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).j();
         }
     }
 
@@ -413,7 +413,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
 
         @Override
         public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
             // Tab mode is forced to scrollable every time a page is removed.
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
@@ -421,16 +421,16 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
             FragmentManager manager = fragment.getFragmentManager();
             // A fragment already detached from a manager is left alone.
             if (manager != null) {
-                FragmentTransaction trans = manager.q();
-                trans.p(fragment);
-                trans.j();
+                FragmentTransaction trans = manager.beginTransaction();
+                trans.remove(fragment);
+                trans.commitAllowingStateLoss();
             }
         }
 
         @Override
         public void c(ViewGroup container) {
             try {
-                super.c(container);
+                super.finishUpdate(container);
             }
             catch (NullPointerException | IllegalStateException e) {
                 // ignored

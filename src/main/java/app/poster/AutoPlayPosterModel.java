@@ -228,7 +228,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
         MainActivity activity = (MainActivity) holder.root.getContext();
         RecyclerView recyclerView = activity.getCarouselRecycelerView();
         if(recyclerView != null) {
-            recyclerView.r(
+            recyclerView.addOnScrollListener(
                     new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -245,9 +245,9 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
         
         ((RequestBuilder) ((RequestBuilder) Glide.with(holder.root.getContext())
                 .load(posterImagePath)
-                .Y( R.drawable.default_poster))
-                .j( R.drawable.default_poster))
-                .M0( GlideOptions.defaultOptions())
+                .placeholder( R.drawable.default_poster))
+                .error( R.drawable.default_poster))
+                .transition( GlideOptions.defaultOptions())
                 .into( holder.holderPosterImage);
         
         // Unique per position, for example "transition3" for position 3, so shared-element
@@ -573,7 +573,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
         MainActivity activity = (MainActivity) holder.root.getContext();
         activity.setAutoplayPosterModel(this);
         OTTApplication.sessionMap.put(path, true);
-        super.J(holder);
+        super.onViewAttachedToWindow(holder);
     }
     
     /**
@@ -581,7 +581,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
      * banner that is off screen.
      */
     public void markDetached(Holder holder) {
-        super.K(holder);
+        super.onViewDetachedFromWindow(holder);
         String path = this.card.getTarget().getPath();
         OTTApplication.sessionMap.put(path, false);
         resetPlayer("onViewDetachedFromWindow");
@@ -612,7 +612,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
         if (percentVisibleWidth == 100.0f) {
             playLive("autoplayposter Visib");
         }
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
     
     /**

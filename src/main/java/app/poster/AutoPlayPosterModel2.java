@@ -48,7 +48,7 @@ public class AutoPlayPosterModel2 extends AutoPlayPosterModel implements Generat
     @Override
     public void e(EpoxyController controller) {
         // The parent's version runs before f.
-        super.e(controller);
+        super.addTo(controller);
         f(controller);
     }
 
@@ -155,12 +155,12 @@ public class AutoPlayPosterModel2 extends AutoPlayPosterModel implements Generat
     @Override
     public AutoPlayPosterModel2 q(long id) {
         // Returns this typed as AutoplayPosterModel so chained calls keep the subclass type.
-        super.q(id);
+        super.id(id);
         return this;
     }
 
     public void handleVisibilityState(int visibilityState, Holder holder) {
-        super.M(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**

@@ -97,7 +97,7 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
         holder.pager.setAdapter(adapter);
 
         if (holder.pager.getChildAt(0) != null)
-            ((RecyclerView) holder.pager.getChildAt(0)).A();
+            ((RecyclerView) holder.pager.getChildAt(0)).clearOnChildAttachStateChangeListeners();
         // Index 1 is the first real item, because index 0 is the copy of the last one.
         if (items.size() > 0)
             holder.pager.setCurrentItem(1, false);
@@ -132,10 +132,10 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
             holder.pagerIndicator.setVisibleDotCount(5);
             holder.pagerIndicator.attachToViewPager(holder.pager);
 
-            holder.pager.j(new ViewPager2.OnPageChangeCallback() {
+            holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void c(int position) {
-                    super.c(position);
+                    super.onPageSelected(position);
                 }
             });
         } else {
@@ -154,10 +154,10 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
                 holder.pager.setCurrentItem(holder.pager.getCurrentItem() + 1, true);
             }
         };
-        holder.pager.j(new ViewPager2.OnPageChangeCallback() {
+        holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void c(int position) {
-                super.c(position);
+                super.onPageSelected(position);
                 // Each call cancels any pending step and waits the full delay again.
                 setAutoScroll(AutoScrollCarouselModel.this, true);
             }
@@ -200,10 +200,10 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
     }
 
     public void addInfiniteLoop(int size, ViewPager2 viewPager) {
-        viewPager.j(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void a(int state) {
-                super.a(state);
+                super.onPageScrollStateChanged(state);
                 // 0 equals ViewPager2.SCROLL_STATE_IDLE, so the jumps happen only once the pager
                 // has settled.
                 if (state == 0) {

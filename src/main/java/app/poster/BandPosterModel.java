@@ -134,12 +134,12 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
                 DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), holder.tagView, holder.rootView.getContext());
             }
         }
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.u(holder.rootView.getContext())
-                .m(SdkProvider.Companion.getMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
-                .Y(R.drawable.default_poster)).j(R.drawable.default_poster)).M0(GlideOptions.defaults())
-                .a(com.bumptech.glide.request.RequestOptions.q0(new PosterTransformation())).C0(holder.posterImage);
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.u(holder.rootView.getContext()).m(card.getDisplay().getImageUrl())
-                .j(R.drawable.default_poster)).M0(GlideOptions.defaults()).C0(holder.posterIcon);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
+                .load(SdkProvider.Companion.getMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
+                .Y(R.drawable.default_poster)).error(R.drawable.default_poster)).transition(GlideOptions.defaults())
+                .a(com.bumptech.glide.request.RequestOptions.bitmapTransform(new PosterTransformation())).C0(holder.posterImage);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext()).load(card.getDisplay().getImageUrl())
+                .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).C0(holder.posterIcon);
         // The same listener instance is reused across binds.
         holder.rootView.setOnClickListener(cardClickListener);
         holder.titleView.setText(card.getDisplay().getTitle());

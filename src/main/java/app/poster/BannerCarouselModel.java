@@ -151,7 +151,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
      * The holder is kept so the model still holds a reference to the attached view.
      */
     public void onViewAttached(Holder holder) {
-        super.J(holder);
+        super.onViewAttachedToWindow(holder);
         holderRef = holder;
 
         // Start auto scroll when the view is attached
@@ -159,7 +159,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
     }
 
     public void onViewDetached(Holder holder) {
-        super.K(holder);
+        super.onViewDetachedFromWindow(holder);
 
         // Stop auto scroll when the view is detached
         setAutoScrollEnabled(false);
@@ -169,7 +169,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
      * Any xvel below 15, including a negative value, stops auto-scroll.
      */
     public void onViewRecycledProgress(float xvel, float yvel, int totalDx, int totalDy, Holder holder) {
-        super.L(xvel, yvel, totalDx, totalDy, holder);
+        super.onVisibilityChanged(xvel, yvel, totalDx, totalDy, holder);
 
         if (xvel >= 15) {
             // Start auto scroll when the view is about to be visible
@@ -184,7 +184,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
      * Call setBanners first: banners is dereferenced here before any null check.
      */
     public void bindBanner(Holder holder) {
-        super.E(holder);
+        super.bind(holder);
         holder.titleText.setText(bannerTitle);
 
         PosterAdapter adapter = new PosterAdapter();
@@ -197,7 +197,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
 
         if (holder.pager.getChildAt(0) != null) {
             RecyclerView recyclerView = (RecyclerView) (holder.pager.getChildAt(0));
-            recyclerView.A();
+            recyclerView.clearOnChildAttachStateChangeListeners();
         }
 
         // Setup looping for the view pager
@@ -205,7 +205,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
         if (banners.size() > 0) {
             // In the looped list the first real banner sits at index 1, after the copy of the last
             // banner.
-            holder.pager.m(1, false);
+            holder.pager.setCurrentItem(1, false);
         }
         // Only two or more banners loop. A single banner gets no edge copies, no looping callback
         // and no dots.
@@ -222,10 +222,10 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
         if (holder.pager.getContext() instanceof com.evberen.ott.MainActivity) {
             appContext = holder.pager.getContext();
         }
-        holder.pager.j(new ViewPager2.OnPageChangeCallback() {
+        holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void c(int position) {
-                super.c(position);
+                super.onPageSelected(position);
                 // Subtracting one turns a looped page into a dot index, so page 1 gives dot 0. The
                 // edge copies give -1 or banners.size(), which match no dot until the looping jump
                 // lands on a real page.
@@ -248,7 +248,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
             @Override
             public void run() {
                 if (bottomTabPosition == ((MainActivity) appContext).getCurrentBottomTabPosition() && bannerTab == ((MainActivity) appContext).getViewPagerFragmentCurrentTab()) {
-                    holder.pager.m(holder.pager.getCurrentItem() + 1, true);
+                    holder.pager.setCurrentItem(holder.pager.getCurrentItem() + 1, true);
                 }
             }
         };
@@ -307,15 +307,15 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
      * 1, and idle on index 0 (copy of C) jumps to 3.
      */
     public void setupLooping(int count, ViewPager2 pager) {
-        pager.j(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void a(int state) {
-                super.a(state);
+                super.onPageScrollStateChanged(state);
                 if (state == 0) {  // Scroll state changed and is idle
                     if (pager.getCurrentItem() == count - 1) {
-                        pager.m(1, false);
+                        pager.setCurrentItem(1, false);
                     } else if (pager.getCurrentItem() == 0) {
-                        pager.m(count - 2, false);
+                        pager.setCurrentItem(count - 2, false);
                     }
                 }
             }
@@ -331,7 +331,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
      * task.
      */
     public void unbindBanner(Holder holder) {
-        super.N(holder);
+        super.unbind(holder);
         holder.dotsLayout.removeAllViews();
         if (autoScrollReceiver != null) {
             OTTApplication.getDataHelper(OTTApplication.getCurrentContext()).unregisterReceiver(autoScrollReceiver);

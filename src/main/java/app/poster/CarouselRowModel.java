@@ -100,15 +100,15 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
                 removeDecorations(holder);
                 holder.rowRecycler.setPadding(holder.rowRecycler.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), 0, holder.rowRecycler.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), holder.rowRecycler.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding));
 
-                    holder.rowRecycler.n(holder.spacingDecoration);
+                    holder.rowRecycler.addItemDecoration(holder.spacingDecoration);
             } else {
                 removeDecorations(holder);
                 holder.rowRecycler.setPadding(0, 0, 0, 24);
                 if (holder.cardType.equalsIgnoreCase(PosterType.TAG_POSTER.getValue())) {
-                    holder.rowRecycler.n(holder.gridSpacingDecoration);
+                    holder.rowRecycler.addItemDecoration(holder.gridSpacingDecoration);
 
                 } else {
-                    holder.rowRecycler.n(holder.cardSpacingDecoration);
+                    holder.rowRecycler.addItemDecoration(holder.cardSpacingDecoration);
 
                 }
 
@@ -120,7 +120,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
                     holder.rowRecycler.setPadding(0, 0, 0, 0);
                     removeDecorations(holder);
                     if (cards != null && cards.size() > 1) {
-                        holder.rowRecycler.n(holder.edgeDecoration);
+                        holder.rowRecycler.addItemDecoration(holder.edgeDecoration);
                     }
                 }
 
@@ -129,7 +129,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
                     holder.rowRecycler.setPadding(0, 0, 0, 0);
                     removeDecorations(holder);
                     if (cards != null && cards.size() > 1) {
-                        holder.rowRecycler.n(holder.edgeDecoration);
+                        holder.rowRecycler.addItemDecoration(holder.edgeDecoration);
                     }
                 }
 
@@ -150,8 +150,8 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
 
 
         com.airbnb.epoxy.EpoxyVisibilityTracker snapHelper = new com.airbnb.epoxy.EpoxyVisibilityTracker();
-        snapHelper.l(holder.rowRecycler);
-        snapHelper.l(holder.bingeWatchRecycler);
+        snapHelper.attach(holder.rowRecycler);
+        snapHelper.attach(holder.bingeWatchRecycler);
 
         // The header is reset to visible first; the partner banner, promo path and button layout
         // rules below only ever hide it.
@@ -166,14 +166,14 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
         }
 
         holder.rowRecycler.setItems(items, viewType, headerItem.getSectionData());
-        holder.rowRecycler.getLayoutManager().B1(scrollPosition);
+        holder.rowRecycler.getLayoutManager().scrollToPosition(scrollPosition);
 
         // This condition is true exactly when the row type is non-empty. A null row type would
         // throw here.
         if (!(this.headerItem.getRowType().isEmpty() && this.headerItem.getRowType().length()<=0)) {
             if (this.headerItem.getRowType().equalsIgnoreCase("overlay_carousel")) {
                 holder.bingeWatchRecycler.setItems(items, viewType, headerItem.getSectionData());
-                holder.bingeWatchRecycler.getLayoutManager().B1(scrollPosition);
+                holder.bingeWatchRecycler.getLayoutManager().scrollToPosition(scrollPosition);
             }
         }
 
@@ -204,13 +204,13 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
                     holder.rowRecycler.setVisibility(View.GONE);
                     holder.exclusivePosterLayout.setVisibility(View.VISIBLE);
                     removeDecorations(holder);
-                    holder.bingeWatchRecycler.n(holder.cardSpacingDecoration);
+                    holder.bingeWatchRecycler.addItemDecoration(holder.cardSpacingDecoration);
                     if (!TextUtils.isEmpty(headerItem.getBackgroundImage())) {
                         // The background image path is resolved against the application context
                         // before loading.
                         String TmpUrl = SdkProvider.Companion.resolveImagePath(OTTApplication.appContext, headerItem.getBackgroundImage());
                         RequestBuilder<Drawable> bannerPoster = Glide.with(holder.categoriesLayout.getContext())
-                                .load(TmpUrl).Y(R.drawable.default_poster).j(R.drawable.default_poster);
+                                .load(TmpUrl).placeholder(R.drawable.default_poster).j(R.drawable.default_poster);
                         bannerPoster.into(holder.exclusivePosterBg);
                     }
 
@@ -258,7 +258,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
             holder.channelLogo.setVisibility(View.VISIBLE);
             String TmpUrl = SdkProvider.Companion.resolveImagePath(holder.categoriesLayout.getContext(), headerItem.getLogoUrl());
             RequestBuilder<Drawable> bannerPoster = Glide.with(holder.categoriesLayout.getContext())
-                    .load(TmpUrl).Y(R.drawable.default_poster).j(R.drawable.default_poster);
+                    .load(TmpUrl).placeholder(R.drawable.default_poster).j(R.drawable.default_poster);
             bannerPoster.into(holder.channelLogo);
 
         }else{
@@ -409,7 +409,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
      * visibility change. Autoplay rows react at 95% visible height, partner banners at 50%.
      */
     public void onVisibilityChanged(final float visibleHeightPercentage, final float visibleWidthPercentage, final int adapterPosition, int playScenario, final RowHolder holder) {
-        super.L(visibleHeightPercentage, visibleWidthPercentage, adapterPosition, playScenario, holder);
+        super.onVisibilityChanged(visibleHeightPercentage, visibleWidthPercentage, adapterPosition, playScenario, holder);
         Logger2.debug("ROW_MODEL_TYPE","holder.viewLayoutType : "+holder.cardType);
         // cardType can be null if no bind has set it; the autoplay check guards against that.
         if( holder.cardType!=null && holder.cardType.equalsIgnoreCase(PosterType.AUTOPLAY_POSTER.getValue())) {
@@ -520,22 +520,22 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
     // Detaches every item decoration this holder may have added to both recyclers.
     private void removeDecorations(RowHolder holder) {
         if (holder.cardSpacingDecoration != null) {
-            holder.rowRecycler.m1(holder.cardSpacingDecoration);
-            holder.bingeWatchRecycler.m1(holder.cardSpacingDecoration);
+            holder.rowRecycler.removeItemDecoration(holder.cardSpacingDecoration);
+            holder.bingeWatchRecycler.removeItemDecoration(holder.cardSpacingDecoration);
         }
         if (holder.spacingDecoration != null) {
-            holder.rowRecycler.m1(holder.spacingDecoration);
-            holder.bingeWatchRecycler.m1(holder.spacingDecoration);
+            holder.rowRecycler.removeItemDecoration(holder.spacingDecoration);
+            holder.bingeWatchRecycler.removeItemDecoration(holder.spacingDecoration);
         }
 
         if (holder.edgeDecoration != null) {
-            holder.rowRecycler.m1(holder.edgeDecoration);
-            holder.bingeWatchRecycler.m1(holder.edgeDecoration);
+            holder.rowRecycler.removeItemDecoration(holder.edgeDecoration);
+            holder.bingeWatchRecycler.removeItemDecoration(holder.edgeDecoration);
         }
 
         if (holder.gridSpacingDecoration != null) {
-            holder.rowRecycler.m1(holder.gridSpacingDecoration);
-            holder.bingeWatchRecycler.m1(holder.gridSpacingDecoration);
+            holder.rowRecycler.removeItemDecoration(holder.gridSpacingDecoration);
+            holder.bingeWatchRecycler.removeItemDecoration(holder.gridSpacingDecoration);
         }
     }
 

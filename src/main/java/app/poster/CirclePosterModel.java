@@ -134,7 +134,7 @@ public abstract class CirclePosterModel extends EpoxyModelWithHolder<CirclePoste
                     @Override
                     protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create( holder.root.getContext().getResources(), resource);
-                        drawable.e(true);
+                        drawable.setCircular(true);
                         holder.poster.setImageDrawable(drawable);
                     }
                 });

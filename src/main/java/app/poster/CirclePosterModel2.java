@@ -63,19 +63,19 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
      */
     @Override
     public CirclePosterModel2 q(long id) {
-        super.q(id);
+        super.id(id);
         return this;
     }
 
     public void visibilityChangedInternal(float percentVisibleHeight, float percentVisibleWidth,
             int visibleHeight, int visibleWidth,
             CirclePosterModel.CirclePosterHolder holder) {
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     public void visibilityStateChangedInternal(int visibilityState,
             CirclePosterModel.CirclePosterHolder holder) {
-        super.M(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
 
@@ -84,7 +84,7 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
      */
     @Override
     public void e(EpoxyController controller) {
-        super.e(controller);
+        super.addTo(controller);
         f(controller);
     }
 

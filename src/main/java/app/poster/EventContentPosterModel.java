@@ -391,7 +391,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
                 .M0(ImageOptions.defaultOptions())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .q0(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -414,7 +414,7 @@ public abstract class EventSheetPosterModel extends EpoxyModelWithHolder<EventSh
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
                 .M0(PosterImageOptions.posterOptions())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .q0(new RequestListener<Drawable>() {
                     // Returning false from both callbacks lets Glide carry on with its own
                     // handling of the target.

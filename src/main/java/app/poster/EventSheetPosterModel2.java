@@ -65,7 +65,7 @@ public class EventSheetPosterModel2 extends EventSheetPosterModel
 
     @Override
     public void e(EpoxyController controller) {
-        super.e(controller);
+        super.addTo(controller);
         f(controller);
     }
 

@@ -4,13 +4,13 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
 
     @Override
     public ExclusiveRailModel q(long id) {
-        super.q(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public void e(com.airbnb.epoxy.EpoxyController holder) {
-        super.e(holder);
+        super.addTo(holder);
         f(holder);
     }
 
@@ -140,14 +140,14 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
      * Calls super.L, not L, because this class's L comes back here and would recurse without end.
      */
     public void rebindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ExclusiveRailHolder holder) {
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
      * Calls super.M for the same reason: this class's M leads back here.
      */
     public void rebindWithPosition(int visibilityState, ExclusiveRailHolder holder) {
-        super.M(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public void warnChangedDuringBind(ExclusiveRailHolder holder, int adapterPosition) {

@@ -56,14 +56,14 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
     }
 
     public void bindPoster(ExclusiveRailHolder holder) {
-        com.bumptech.glide.Glide.u(OTTApplication.getCurrentContext())
-                .m(SdkProvider.accessor.resolveImageUrl(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
+        com.bumptech.glide.Glide.with(OTTApplication.getCurrentContext())
+                .load(SdkProvider.accessor.resolveImageUrl(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_poster)
                 .j(R.drawable.default_poster)
                 .C0(holder.imageView);
         // Both text views are hidden first so a recycled view never keeps text visibility from an
         // earlier card.
-        super.E(holder);
+        super.bind(holder);
 
         holder.rootView.setOnClickListener(view -> {
             handleClick(view);
@@ -121,8 +121,8 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
         // Rebuilds from the image's current shape appearance and passes the _6sdp size to both
         // builder calls.
         imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel()
-                .v()
-                .A(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
+                .toBuilder()
+                .setTopLeftCornerSize(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
                 .E(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
                 .m());
     }

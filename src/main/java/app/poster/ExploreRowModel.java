@@ -77,7 +77,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
             holder.carouselView.removeAllViews();
         }
         if (holder.tabLayout !=null){
-            holder.tabLayout.o();
+            holder.tabLayout.clearOnTabSelectedListeners();
         }
         // This flag lives on the model, not the holder. Resetting it here means the selection
         // fired while the next bind adds tabs is again skipped by trackCardView.
@@ -136,7 +136,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
         // sendCarouselAnalytics casts this context to MainActivity, so the row must be bound
         // inside that activity before a tab selection is tracked.
         context = holder.carouselView.getContext();
-        holder.tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        holder.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The load is posted to a Handler on this thread, so it runs after this selection
@@ -148,7 +148,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
                         // sub-section list, shows the error text in place of the carousel.
                         try {
                             List<Section.SubSectionInfo> subSectionInfos = null;
-                            Card firstCard = (Card) cards.get((tab.g()));
+                            Card firstCard = (Card) cards.get((tab.getPosition()));
                             String presentation = "";
                             if (header != null) {
                                 subSectionInfos = header.getSubSectionInfos();
@@ -159,12 +159,12 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
                             if (subSectionInfos != null) {
                                 // cards and the header's sub-sections are read at the same index,
                                 // so both lists must stay in the same order as the tabs.
-                                cardsRep = subSectionInfos.get(tab.g()).getCardsRepresentation();
-                                sectionCode = subSectionInfos.get(tab.g()).getCode();
+                                cardsRep = subSectionInfos.get(tab.getPosition()).getCardsRepresentation();
+                                sectionCode = subSectionInfos.get(tab.getPosition()).getCode();
                                 // A sub-section presentation overrides the header's unless it is
                                 // empty. A header of "carousel" with a sub-section of "" keeps
                                 // "carousel"; a sub-section of "grid" gives "grid".
-                                presentation = TextUtils.isEmpty(subSectionInfos.get(tab.g()).getSectionPresentation()) ? presentation : subSectionInfos.get(tab.g()).getSectionPresentation();
+                                presentation = TextUtils.isEmpty(subSectionInfos.get(tab.getPosition()).getSectionPresentation()) ? presentation : subSectionInfos.get(tab.getPosition()).getSectionPresentation();
                             }
                             // "View all" opens the card at the selected tab's index and reports
                             // the click with that same index.
@@ -212,22 +212,22 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
                     }
 
                     private void openCard(Card firstCard, TabLayout.Tab tab, View v) {
-                        openCardFromTab(ExploreRowModel.this, v.getContext(), firstCard, tab.g());
+                        openCardFromTab(ExploreRowModel.this, v.getContext(), firstCard, tab.getPosition());
                     }
                 });
 
-                if (tab.e() != null)
-                    tab.e().findViewById(R.id.selected_tab_indicator).setVisibility(View.VISIBLE);
+                if (tab.getCustomView() != null)
+                    tab.getCustomView().findViewById(R.id.selected_tab_indicator).setVisibility(View.VISIBLE);
 
-                if (tab.e() != null) {
+                if (tab.getCustomView() != null) {
                     // The selected tab shows its icon at full alpha with the circle background.
                     // onTabUnselected drops the alpha to 0.5, removes the background and hides the
                     // indicator.
-                    Context context = tab.e().getContext();
-                    tab.e().findViewById(R.id.selected_tab_indicator).setVisibility(View.VISIBLE);
+                    Context context = tab.getCustomView().getContext();
+                    tab.getCustomView().findViewById(R.id.selected_tab_indicator).setVisibility(View.VISIBLE);
                     if (context != null && context.getResources() != null) {
-                        tab.e().findViewById(R.id.tab_icon).setAlpha(1f);
-                        tab.e().findViewById(R.id.circleRL).setBackground(context.getResources().getDrawable(R.drawable.ic_explore_apps));
+                        tab.getCustomView().findViewById(R.id.tab_icon).setAlpha(1f);
+                        tab.getCustomView().findViewById(R.id.circleRL).setBackground(context.getResources().getDrawable(R.drawable.ic_explore_apps));
                     }
                 }
 
@@ -237,7 +237,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
                 // Otherwise null is tracked, and sendCarouselAnalytics then sends its events
                 // without card fields.
                 if(cards != null && cards.size()>0 && cards.get(0) instanceof Card) {
-                    firstCard = (Card) cards.get((tab.g()));
+                    firstCard = (Card) cards.get((tab.getPosition()));
                 }
                 // The selection made while the tabs are being added is not tracked
                 if (initialTabSelected) {
@@ -249,10 +249,10 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
             }
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                if (tab.e() != null) {
-                    tab.e().findViewById(R.id.tab_icon).setAlpha(0.5f);
-                    tab.e().findViewById(R.id.circleRL).setBackground(null);
-                    tab.e().findViewById(R.id.selected_tab_indicator).setVisibility(View.GONE);
+                if (tab.getCustomView() != null) {
+                    tab.getCustomView().findViewById(R.id.tab_icon).setAlpha(0.5f);
+                    tab.getCustomView().findViewById(R.id.circleRL).setBackground(null);
+                    tab.getCustomView().findViewById(R.id.selected_tab_indicator).setVisibility(View.GONE);
                 }
             }
 
@@ -274,7 +274,7 @@ private void populateTabs(ExploreRowHolder holder, List tabCards) {
             tabs.clear();
         }
         if (holder.tabLayout != null) {
-            holder.tabLayout.D();
+            holder.tabLayout.removeAllTabs();
         }
         if (tabs == null){
             tabs = new ArrayList();
@@ -324,7 +324,7 @@ private void populateTabs(ExploreRowHolder holder, List tabCards) {
                                 protected void setResource(Bitmap resource) {
                                     RoundedBitmapDrawable circularBitmapDrawable =
                                             RoundedBitmapDrawableFactory.create(holder.tabLayout.getContext().getResources(), resource);
-                                    circularBitmapDrawable.e(true);
+                                    circularBitmapDrawable.setCircular(true);
                                     img.setImageDrawable(circularBitmapDrawable);
                                 }
 
@@ -345,9 +345,9 @@ private void populateTabs(ExploreRowHolder holder, List tabCards) {
                 view.setPadding(0, 0, 30, 0);
             }
 
-            it = holder.tabLayout.A().p("").n(view);
+            it = holder.tabLayout.newTab().setTag("").setCustomView(view);
             if (holder.tabLayout != null) {
-                holder.tabLayout.e(it);
+                holder.tabLayout.addTab(it);
 
                     holder.tabLayout.setVisibility(View.VISIBLE);
                     if (i == tabCards.size()-1){

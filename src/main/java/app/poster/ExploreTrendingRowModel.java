@@ -99,10 +99,10 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
     public void unbind(ExploreRowHolder holder) {
         if (holder.recyclerView != null) {
             holder.recyclerView.removeAllViews();
-            holder.recyclerView.n1(0);
+            holder.recyclerView.removeItemDecorationAt(0);
         }
         if (holder.tabLayout != null) {
-            holder.tabLayout.o();
+            holder.tabLayout.clearOnTabSelectedListeners();
         }
         tabSelectedOnce = false;
     }
@@ -148,7 +148,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         if (recycledViewPool != null) {
             holder.recyclerView.setRecycledViewPool(recycledViewPool);
         }
-        holder.recyclerView.n(new SpacingItemDecoration(0, 0, holder.recyclerView.getResources().getDimensionPixelSize(R.dimen._2sdp), 0, true));
+        holder.recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, holder.recyclerView.getResources().getDimensionPixelSize(R.dimen._2sdp), 0, true));
         holder.categoriesLayout.setBackgroundColor(holder.categoriesLayout.getContext().getResources().getColor(R.color.home_bg_color));
         holder.tabLayout.setBackgroundColor(holder.categoriesLayout.getContext().getResources().getColor(R.color.transparent));
         holder.recyclerView.setBackgroundColor(holder.categoriesLayout.getContext().getResources().getColor(R.color.home_bg_color));
@@ -158,7 +158,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         // Both branches set visibility, so a recycled holder never keeps an icon from another row.
         if (!TextUtils.isEmpty(iconUrl)) {
             holder.titleIcon.setVisibility(View.VISIBLE);
-            Glide.u(OTTApplication.getCurrentContext()).m(SdkProvider.instance.resolveImageUrl(OTTApplication.getCurrentContext(), iconUrl)).j(R.drawable.default_square_poster).M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i()).C0(holder.titleIcon);
+            Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.instance.resolveImageUrl(OTTApplication.getCurrentContext(), iconUrl)).j(R.drawable.default_square_poster).M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).C0(holder.titleIcon);
         } else {
             holder.titleIcon.setVisibility(View.GONE);
         }
@@ -177,7 +177,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         }
         // This listener is registered before populateTabs adds the tabs, so any selection made
         // while tabs are added already reaches it.
-        holder.tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        holder.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Card card = null;
@@ -193,14 +193,14 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                         // The value from tab.g() indexes both subSections and cards. A non-empty
                         // cards list must therefore follow the tab order and be at least as long
                         // as the tab list.
-                        head = subSections.get(tab.g()).getCardsRepresentation();
-                        selectedTabCategoryitem = subSections.get(tab.g()).getCode();
-                        if (!TextUtils.isEmpty(subSections.get(tab.g()).getSectionPresentation())) {
-                            cSectionId = subSections.get(tab.g()).getSectionPresentation();
+                        head = subSections.get(tab.getPosition()).getCardsRepresentation();
+                        selectedTabCategoryitem = subSections.get(tab.getPosition()).getCode();
+                        if (!TextUtils.isEmpty(subSections.get(tab.getPosition()).getSectionPresentation())) {
+                            cSectionId = subSections.get(tab.getPosition()).getSectionPresentation();
                         }
                     }
-                    if (tab.e() != null) {
-                        View view = (tab.e().findViewById(R.id.selected_tab_indicator));
+                    if (tab.getCustomView() != null) {
+                        View view = (tab.getCustomView().findViewById(R.id.selected_tab_indicator));
                         view.setVisibility(View.VISIBLE);
                     }
 
@@ -210,7 +210,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                             // The index advances only after content loads. A tab that fails keeps
                             // the previous index, so show-all opens the last tab that loaded (0
                             // before any load).
-                            selectedTabIndex = tab.g();
+                            selectedTabIndex = tab.getPosition();
                             holder.recyclerView.setVisibility(View.VISIBLE);
                             holder.errorMessage.setVisibility(View.GONE);
                         }
@@ -220,14 +220,14 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                             holder.recyclerView.setVisibility(View.GONE);
                             holder.errorMessage.setVisibility(View.VISIBLE);
                         }
-                    }, selectedTabCategoryitem, cards != null && !cards.isEmpty() ? (Card) cards.get(tab.g()) : null, false);
+                    }, selectedTabCategoryitem, cards != null && !cards.isEmpty() ? (Card) cards.get(tab.getPosition()) : null, false);
                 } catch (Exception e) {
                 }
 
                 // The card is looked up only when the first element is a Card. Otherwise null is
                 // passed to tracking.
                 if (cards != null && cards.size() > 0 && cards.get(0) instanceof Card) {
-                    card = (Card) cards.get(tab.g());
+                    card = (Card) cards.get(tab.getPosition());
                 }
 
                 // The first selection after each bind is not reported; only later selections are
@@ -240,8 +240,8 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                if (tab.e() != null) {
-                    View view = (tab.e().findViewById(R.id.selected_tab_indicator));
+                if (tab.getCustomView() != null) {
+                    View view = (tab.getCustomView().findViewById(R.id.selected_tab_indicator));
                     view.setVisibility(View.GONE);
                 }
             }
@@ -276,7 +276,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
             tabSections.clear();
         }
         if (holder.tabLayout != null) {
-            holder.tabLayout.D();
+            holder.tabLayout.removeAllTabs();
         }
         if (tabSections == null) {
             tabSections = new ArrayList();
@@ -294,7 +294,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
             holder.headerLayout.setVisibility(View.VISIBLE);
             textView.setTypeface(Typeface.createFromAsset(holder.tabLayout.getContext().getAssets(), "fonts/FontStyle-Regular.ttf"), Typeface.BOLD);
             holder.tabLayout.getLayoutParams().height = (int) (holder.tabLayout.getContext().getResources().getDimension(R.dimen._20sdp));
-            holder.tabLayout.e(holder.tabLayout.A().p("").n(tabView));
+            holder.tabLayout.addTab(holder.tabLayout.newTab().setTag("").setCustomView(tabView));
             holder.tabLayout.setVisibility(View.VISIBLE);
             // After the last tab is added, the strip is scrolled back to its start.
             if (tabPos == subSections.size() - 1) {

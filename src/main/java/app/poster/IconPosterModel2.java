@@ -11,23 +11,23 @@ public class IconPosterModel2 extends IconPosterModel
   public IconPosterModel2 q(long id) {
     // Returns this instead of the parent's result, so chained calls keep the IconPosterModel2
     // type.
-    super.q(id);
+    super.id(id);
     return this;
   }
 
   @Override
   public void e(com.airbnb.epoxy.EpoxyController controller) {
-    super.e(controller);
+    super.addTo(controller);
     f(controller);
   }
 
   public void onVisibilityStateChanged(int visibilityState, IconPosterHolder object) {
-    super.M(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, IconPosterHolder object) {
-    super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override

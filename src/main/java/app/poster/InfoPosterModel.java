@@ -105,9 +105,9 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
       DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(j), holder.markerDuration, holder.rootView.getContext());
     }
       holder.rootView.setOnClickListener(clickListener);
-      com.bumptech.glide.Glide.u(OTTApplication.getCurrentContext())
-              .m(data.getDisplay().getImageUrl())
-              .Y(R.drawable.default_img)
+      com.bumptech.glide.Glide.with(OTTApplication.getCurrentContext())
+              .load(data.getDisplay().getImageUrl())
+              .placeholder(R.drawable.default_img)
               .j(R.drawable.default_img)
               .M0(GlideOptions.defaultOptions())
               .L0(0.1f)
@@ -193,11 +193,11 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
       leftOverTime = itemView.findViewById(R.id.leftOverTime);
       footerTag = itemView.findViewById(R.id.footer_tag);
       Typeface boldTypeface =
-              androidx.core.content.res.ResourcesCompat.g(itemView.getContext(), R.font.poppins_regular);
+              androidx.core.content.res.ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_regular);
       // Style 0 is Typeface.NORMAL.
       title.setTypeface(boldTypeface,0);
       Typeface italic =
-              androidx.core.content.res.ResourcesCompat.g(itemView.getContext(), R.font.poppins_italic);
+              androidx.core.content.res.ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_italic);
       title.setTypeface(boldTypeface,0);
       subtitle.setTypeface(boldTypeface,0);
       if(viewType== UtilConstants.POSTER_TYPE_NONE)

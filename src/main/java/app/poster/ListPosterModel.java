@@ -202,7 +202,7 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
         // placeholder and error image.
         RequestBuilder<Drawable> request0 = glide.load(SdkProvider.accessor.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()));
         RequestBuilder<Drawable> requestold = request0.placeholder(R.drawable.default_poster);
-        RequestBuilder<Drawable> requestnew = requestold.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i());
+        RequestBuilder<Drawable> requestnew = requestold.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         RequestBuilder<Drawable> requestnew2 = requestnew.error(R.drawable.default_poster);
         RequestBuilder<Drawable> request = requestnew2;
         request.into(holder.posterImage);
@@ -212,7 +212,7 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
             holder.channelImage.setVisibility(View.VISIBLE);
             RequestManager glide1 = Glide.with(holder.posterRoot.getContext());
             RequestBuilder<Drawable> request01 = glide1.load(SdkProvider.accessor.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()));
-            RequestBuilder<Drawable> requestnew1 = request01.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i());
+            RequestBuilder<Drawable> requestnew1 = request01.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
             RequestBuilder<Drawable> requestnew21 = requestnew1.error(R.drawable.default_poster);
             RequestBuilder<Drawable> request1 = requestnew21;
             request1.into(holder.channelImage);

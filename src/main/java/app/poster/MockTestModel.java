@@ -112,7 +112,7 @@ public class MockTestModel extends EpoxyModelWithHolder<MockTestModel.MockTestHo
             posterImage = view.findViewById(R.id.poster_image);
             title = view.findViewById(R.id.title);
 
-            Typeface custom_font = ResourcesCompat.g(view.getContext(), R.font.poppins_regular);
+            Typeface custom_font = ResourcesCompat.getFont(view.getContext(), R.font.poppins_regular);
             title.setTypeface(custom_font, 0);
             title.setTypeface(custom_font, 0);
 

@@ -65,7 +65,7 @@ public class OverlayPosterModel extends OverlayPosterModelBase
 
     @Override
     public void e(EpoxyController controller) {
-        super.e(controller);
+        super.addTo(controller);
         f(controller);
     }
 

@@ -203,12 +203,12 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
         // When no catalog manager is returned, no image load is requested for the poster or its
         // parent icon.
         if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
-            Glide.u(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
+            Glide.with(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                     .Y(R.drawable.default_poster).j(R.drawable.default_poster).M0(ImageOptions.defaultOptions()).into(holder.posterImage);
 
             // The parent icon is shown only for a non-blank path.
             if (card.getDisplay().getParentIcon() != null && card.getDisplay().getParentIcon().trim().length() > 0) {
-                Glide.u(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
+                Glide.with(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
                         .Y(R.drawable.default_poster).j(R.drawable.default_poster).M0(ImageOptions.defaultOptions()).into(holder.posterIcon);
                 holder.posterIcon.setVisibility(View.VISIBLE);
             }
@@ -232,7 +232,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
                 !card.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
             holder.partnerIcon.setVisibility(View.VISIBLE);
             holder.markerBadge.setVisibility(View.GONE);
-            Glide.u(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
+            Glide.with(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster).M0(ImageOptions.defaultOptions()).into(holder.partnerIcon);
         } else if(markerTagCount > 0){
             holder.markerBadge.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
             markerTag = itemView.findViewById(R.id.marker_tag);
             continueWatchingProgress = itemView.findViewById(R.id.continue_watching_progress);
             leftOverTime = (TextView) itemView.findViewById(R.id.leftOverTime);
-            Typeface tf = ResourcesCompat.g(itemView.getContext(), R.font.poppins_regular);
+            Typeface tf = ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_regular);
             title.setTypeface(tf, Typeface.NORMAL);
             // Only POSTER_TYPE_NONE gets the fixed op_card_width on both root and title, plus a
             // left-aligned title. Other types keep the sizes from the layout.

@@ -4,19 +4,19 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
 
     @Override
     public PaymentCardModel q(long id) {
-        super.q(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public PaymentCardModel r(CharSequence title, long id) {
-        super.r(title, id);
+        super.id(title, id);
         return this;
     }
 
     @Override
     public void e(com.airbnb.epoxy.EpoxyController holder) {
-        super.e(holder);
+        super.addTo(holder);
         f(holder);
     }
 
@@ -168,14 +168,14 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
      * Calls super.L, not L, because this class's L comes back here and would recurse without end.
      */
     public void rebindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PaymentCardHolder holder) {
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
      * Calls super.M for the same reason: this class's M leads back here.
      */
     public void rebindWithPosition(int visibilityState, PaymentCardHolder holder) {
-        super.M(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public void warnChangedDuringBind(PaymentCardHolder holder, int adapterPosition) {

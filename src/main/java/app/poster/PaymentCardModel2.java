@@ -179,7 +179,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.EpoxyModelWithH
             carouselView = root.findViewById(R.id.pay_recycler_view);
             infoButton = root.findViewById(R.id.pack_info);
             progressBar = root.findViewById(R.id.progressBar);
-            Typeface typeface = ResourcesCompat.g(root.getContext(),R.font.poppins_regular);
+            Typeface typeface = ResourcesCompat.getFont(root.getContext(),R.font.poppins_regular);
             titleView.setTypeface(typeface, Typeface.NORMAL);
 
             // The first padding is always replaced below. Only the bottom value differs by style:
@@ -188,18 +188,18 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.EpoxyModelWithH
             carouselView.setPadding(root.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), 0, 0, 0);
             // Each branch passes a second spacing object in addition to this one. Both remain on
             // the carousel for the life of the holder.
-            carouselView.n(new SpacingItemDecoration(0,0,0,
+            carouselView.addItemDecoration(new SpacingItemDecoration(0,0,0,
                     root.getResources().getDimensionPixelSize(R.dimen.pay_card_spacing),
                     true));
             if (layoutStyle == UtilConstants.POSTER_TYPE_ONE) {
                 carouselView.setPadding(root.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), 0, 0,
                         root.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding));
-                carouselView.n(new GridEdgeSpacingItemDecoration(root.getResources().getDimensionPixelSize(R.dimen.card_spacing_home),
+                carouselView.addItemDecoration(new GridEdgeSpacingItemDecoration(root.getResources().getDimensionPixelSize(R.dimen.card_spacing_home),
                         root.getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false));
             }else {
 
                 carouselView.setPadding(root.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding),0, 0, 30);
-                carouselView.n(new SpacingItemDecoration(root.getResources().getDimensionPixelSize(R.dimen.card_spacing), true));
+                carouselView.addItemDecoration(new SpacingItemDecoration(root.getResources().getDimensionPixelSize(R.dimen.card_spacing), true));
             }
 
 

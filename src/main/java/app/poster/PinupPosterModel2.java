@@ -57,7 +57,7 @@ public class PinupPosterModel2 extends PinupPosterModel
    */
   @Override
   public PinupPosterModel2 q(long id) {
-    super.q(id);
+    super.id(id);
     return this;
   }
 
@@ -70,14 +70,14 @@ public class PinupPosterModel2 extends PinupPosterModel
       int visibleHeight,
       int visibleWidth,
       PosterHolder object) {
-    super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         object);
   }
 
   public void handleStateChange(
       int visibilityState,
       PosterHolder object) {
-    super.M(visibilityState,
+    super.onVisibilityStateChanged(visibilityState,
         object);
   }
 
@@ -98,7 +98,7 @@ public class PinupPosterModel2 extends PinupPosterModel
 
   @Override
   public void e(EpoxyController controller) {
-    super.e(controller);
+    super.addTo(controller);
 
     f(controller);
   }

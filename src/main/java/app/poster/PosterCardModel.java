@@ -327,10 +327,10 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
 
             // Style 0 is Typeface.NORMAL. Titles use poppins_regular, and the tag and grid-badge
             // markers use poppins_italic.
-            Typeface custom_font = ResourcesCompat.g(view.getContext(), R.font.poppins_regular);
+            Typeface custom_font = ResourcesCompat.getFont(view.getContext(), R.font.poppins_regular);
             title.setTypeface(custom_font, 0);
 
-            Typeface podcastsfont =  ResourcesCompat.g(view.getContext(), R.font.poppins_italic);
+            Typeface podcastsfont =  ResourcesCompat.getFont(view.getContext(), R.font.poppins_italic);
             tagMarker.setTypeface(podcastsfont);
             gridBadge.setTypeface(podcastsfont);
 

@@ -381,11 +381,11 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
 
         // The poster image is loaded after the overlay title has been set, so that its callback
         // can hide the overlay again.
-        com.bumptech.glide.Glide.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
+        com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
                 .M0(ImageLoadOptions.defaultOptions())
-                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .q0(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
                     public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
@@ -406,7 +406,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
             holder1.partnerIcon.setVisibility(View.VISIBLE);
             holder1.badgeText.setVisibility(View.GONE);
             holder1.remainderText.setVisibility(View.GONE);
-            com.bumptech.glide.Glide.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
+            com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster)
                     .M0(ImageLoadOptions.defaultOptions())
                     .C0(holder1.partnerIcon);

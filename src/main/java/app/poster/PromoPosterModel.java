@@ -253,9 +253,9 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
         if(card != null && card.getDisplay() != null && card.getDisplay().getPartnerIcon() != null && !card.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
             holder.partnerIcon.setVisibility(View.VISIBLE);
             holder.badgeView.setVisibility(View.GONE);
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.u(holder.rootView.getContext())
-                    .m(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster)).M0(GlideOptions.defaults()).C0(holder.partnerIcon);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
+                    .load(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getPartnerIcon()))
+                    .j(R.drawable.default_poster)).transition(GlideOptions.defaults()).C0(holder.partnerIcon);
         } else {
             if(isBadge)
                 holder.badgeView.setVisibility(View.VISIBLE);
@@ -276,9 +276,9 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
         if (SdkProvider.Companion.getMediaCatalogManager(holder.rootView.getContext()) != null && card.getDisplay().getImageUrl() == null) {
             holder.posterImage.setImageResource(R.drawable.default_poster);
         } else if (OttSDK.getInstance() != null && OttSDK.getInstance().getMediaManager() != null && card.getDisplay().getImageUrl() != null) {
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.u(holder.rootView.getContext())
-                    .m(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getImageUrl()))
-                    .j(R.drawable.default_poster)).M0(GlideOptions.defaults()).C0(holder.posterImage);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
+                    .load(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getImageUrl()))
+                    .j(R.drawable.default_poster)).transition(GlideOptions.defaults()).C0(holder.posterImage);
         }
         holder.rootView.setOnClickListener(cardClickListener);
 

@@ -45,7 +45,7 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
 
     @Override
     public void e(EpoxyController controller) {
-        super.e(controller);
+        super.addTo(controller);
         f(controller);
     }
 
@@ -66,11 +66,11 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
 
     public void bindWithOffsets(float xVelocity, float yVelocity, int totalDx,
                                 int dy, PromoPosterModel.PromoPosterHolder holder) {
-        super.L(xVelocity, yVelocity, totalDx, dy, holder);
+        super.onVisibilityChanged(xVelocity, yVelocity, totalDx, dy, holder);
     }
 
     public void bindWithPosition(int firstVisibleItemPosition, PromoPosterModel.PromoPosterHolder holder) {
-        super.M(firstVisibleItemPosition, holder);
+        super.onVisibilityStateChanged(firstVisibleItemPosition, holder);
     }
 
     /**

@@ -166,10 +166,10 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
             leftOverTime = itemView.findViewById(R.id.leftOverTime);
             footerTag = itemView.findViewById(R.id.footer_tag);
 
-            Typeface typeface = ResourcesCompat.g(itemView.getContext(), R.font.poppins_regular);
+            Typeface typeface = ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_regular);
             title.setTypeface(typeface, Typeface.NORMAL);
 
-            Typeface typeface1 = ResourcesCompat.g(itemView.getContext(), R.font.poppins_italic);
+            Typeface typeface1 = ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_italic);
             markerTag.setTypeface(typeface1);
 
             title.setTypeface(typeface, Typeface.NORMAL);
@@ -245,8 +245,8 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
                     callBacks.onMarkerClicked(data, position, holder.markerRecord, 1);
                 }
             });
-            Glide.u(holder.root.getContext())
-                    .m(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
+            Glide.with(holder.root.getContext())
+                    .load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
                     .Y(R.drawable.default_poster)
                     .j(R.drawable.default_poster)
                     .C0(holder.posterImage);

@@ -289,12 +289,12 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
       holder.emptyImageTitle.setVisibility(View.VISIBLE);
     }
 
-    com.bumptech.glide.Glide.u(holder.root.getContext())
-        .m(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
+    com.bumptech.glide.Glide.with(holder.root.getContext())
+        .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
         .Y(R.drawable.default_movie_poster)
         .j(R.drawable.default_movie_poster)
-        .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i())
-        .g(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+        .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+        .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
         .q0(new com.bumptech.glide.request.RequestListener<Drawable>() {
           @Override
           public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
@@ -315,10 +315,10 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
     if (data != null && data.getDisplay() != null && data.getDisplay().getPartnerIcon() != null && !data.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
       holder.partnerIcon.setVisibility(View.VISIBLE);
       holder.badge.setVisibility(View.GONE);
-      com.bumptech.glide.Glide.u(holder.root.getContext())
-          .m(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getPartnerIcon()))
+      com.bumptech.glide.Glide.with(holder.root.getContext())
+          .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getPartnerIcon()))
           .j(R.drawable.default_poster)
-          .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i())
+          .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
           .C0(holder.partnerIcon);
     } else if (badgePoster) {
       // This restores the badge when there is no partner icon, since the branch above may have
@@ -398,7 +398,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
       subtitle = (TextView) view.findViewById(R.id.roller_poster_subtitle);
       seekBar = (ProgressBar) view.findViewById(R.id.marker_seek);
       markerTag = (TextView) view.findViewById(R.id.marker_tag);
-      Typeface typeface = androidx.core.content.res.ResourcesCompat.g(view.getContext(), R.font.poppins_regular);
+      Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(view.getContext(), R.font.poppins_regular);
       title.setTypeface(typeface, Typeface.NORMAL);
 
       infoLayout = (RelativeLayout) view.findViewById(R.id.roller_poster_info_layout);

@@ -50,17 +50,17 @@ public class RollerPosterModel2 extends RollerPosterModel
   public RollerPosterModel2 q(long id) {
     // Returns this as RollerPosterModel2 so chained calls keep the subclass type instead of the
     // base type.
-    super.q(id);
+    super.id(id);
     return this;
   }
 
   public void superVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, RollerPosterHolder holder) {
-    super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void superVisibilityStateChanged(int visibilityState, RollerPosterHolder holder) {
-    super.M(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
@@ -76,7 +76,7 @@ public class RollerPosterModel2 extends RollerPosterModel
 
   @Override
   public void e(com.airbnb.epoxy.EpoxyController controller) {
-    super.e(controller);
+    super.addTo(controller);
     f(controller);
   }
 

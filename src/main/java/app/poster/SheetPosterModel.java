@@ -295,7 +295,7 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
                 .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_poster)
                 .j(R.drawable.default_poster).M0(Imaging.GlideOptions.defaultTransition())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .q0(new RequestListener<Drawable>() {
 
                     @Override

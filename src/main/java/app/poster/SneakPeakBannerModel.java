@@ -251,14 +251,14 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         onUnbind(holder);
     }
     public void onVisible(BannerHolder holder) {
-        super.J(holder);
+        super.onViewAttachedToWindow(holder);
         // The preview is restarted from scratch each time the banner becomes visible.
         stopPreview();
         refreshPreviewState(true);
     }
 
     public void onHidden(BannerHolder holder) {
-        super.K(holder);
+        super.onViewDetachedFromWindow(holder);
         // Hiding stops both the preview and auto-slide.
         refreshPreviewState(false);
     }
@@ -318,7 +318,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
     }
 
     public void onUnbind(BannerHolder holder) {
-        super.N(holder);
+        super.unbind(holder);
         stopPreview();
         if(receiver != null) {
             OTTApplication.getDataHelper(OTTApplication.getCurrentContext()).unregisterReceiver(receiver);
@@ -328,7 +328,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         autoSlideRunnable=null;
         // Dots are removed so the next bind does not append to the old ones.
         holder.indicatorLayout.removeAllViews();
-        holder.pager.r(pageChangeListener);
+        holder.pager.unregisterOnPageChangeCallback(pageChangeListener);
         if (playerContainer != null) {
             playerContainer.removePlayerView();
         }
@@ -347,13 +347,13 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
 
 
     public void bindPager(BannerHolder holder) {
-        super.E(holder);
+        super.bind(holder);
         adapter = new PosterAdapter2();
         adapter.setup(holder.pager.getContext(), clickListener,position);
         adapter.setItems(buildCardList());
         currentPage = holder.pager.getCurrentItem();
         this.holder = holder;
-        ((RecyclerView) holder.pager.getChildAt(0)).A();
+        ((RecyclerView) holder.pager.getChildAt(0)).clearOnChildAttachStateChangeListeners();
         holder.pager.setAdapter(adapter);
         parentFragment = ((MainActivity) holder.pager.getContext()).currentSelectedFragment;
         if(holder.pager.getContext() instanceof  MainActivity)
@@ -403,7 +403,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         pageChangeListener = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void c(int position) {
-                super.c(position);
+                super.onPageSelected(position);
                 // Pager indexes are offset by one from dot indexes because of the leading copy.
                 // Index 1 selects dot 0; on a copy page the index falls outside the dots and none
                 // is marked selected.
@@ -426,7 +426,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
             }
         };
 
-        holder.pager.j(pageChangeListener);
+        holder.pager.registerOnPageChangeCallback(pageChangeListener);
         // totalItems must equal the length of buildCardList(), which is cards.size() + 2. cards is
         // dereferenced here without a null check, so setCards must be called before binding.
         setupLoopingPager(cards.size() + 2, holder.pager);
@@ -737,10 +737,10 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         // With totalItems = 5 (three cards), settling on index 4 (the copy of A) jumps to 1, and
         // settling on index 0 (the copy of C) jumps to 3. The jump happens only once the scroll
         // state equals SCROLL_STATE_IDLE and is not animated, so the same card stays on screen.
-        pager.j(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void a(int state) {
-                super.a(state);
+                super.onPageScrollStateChanged(state);
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     if (pager.getCurrentItem() == totalItems - 1) {
                         pager.setCurrentItem(1, false);

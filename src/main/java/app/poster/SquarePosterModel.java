@@ -132,7 +132,7 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
                         value = value.replace("@", ":");
                         Glide.with(OTTApplication.getCurrentContext())
                                 .load(value)
-                                .M0(GlideOptions.defaultOptions())
+                                .transition(GlideOptions.defaultOptions())
                                 .into(holder.border);
                         holder.border.setVisibility(View.VISIBLE);
                     }
@@ -205,7 +205,7 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
      */
     private void applyCornerRadius(ShapeableImageView cardView) {
         ShapeAppearanceModel shapeAppearanceModel = cardView.getShapeAppearanceModel();
-        ShapeAppearanceModel newShapeAppearanceModel = shapeAppearanceModel.v().o(cardView.getContext().getResources().getDimensionPixelSize(R.dimen._10sdp)).m();
+        ShapeAppearanceModel newShapeAppearanceModel = shapeAppearanceModel.toBuilder().setAllCornerSizes(cardView.getContext().getResources().getDimensionPixelSize(R.dimen._10sdp)).m();
         cardView.setShapeAppearanceModel(newShapeAppearanceModel);
     }
 

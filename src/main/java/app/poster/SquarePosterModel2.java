@@ -247,11 +247,11 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
                 .load(SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl()))
                 .j(R.drawable.default_square_poster)
                 .M0(ImageTransitions.of(requestOptions))
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Both callbacks return false, so Glide still updates the target itself: it shows the
         // error or placeholder drawable on failure and the image on success.
-        requestBuilder.q0(new RequestListener<Drawable>() {
+        requestBuilder.addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;

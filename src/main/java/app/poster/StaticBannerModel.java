@@ -167,8 +167,8 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
         holder.partnerIcon.setVisibility(View.GONE);
         holder.liveBadge.setVisibility(View.GONE);
 
-        Glide.u(holder.root.getContext().getApplicationContext())
-                .m(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getImageUrl()))
+        Glide.with(holder.root.getContext().getApplicationContext())
+                .load(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getImageUrl()))
                 .j(R.drawable.default_poster)
                 .M0(ImageTransitions.defaultTransition())
                 .C0(holder.posterImage);
@@ -205,8 +205,8 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
             // An empty partner icon string counts as absent, and the icon stays hidden.
             if (data.getDisplay().getPartnerIcon() != null && !data.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
                 holder.partnerIcon.setVisibility(View.VISIBLE);
-                Glide.u(holder.root.getContext().getApplicationContext())
-                        .m(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getPartnerIcon()))
+                Glide.with(holder.root.getContext().getApplicationContext())
+                        .load(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getPartnerIcon()))
                         .j(R.drawable.default_poster)
                         .M0(ImageTransitions.defaultTransition())
                         .C0(holder.partnerIcon);

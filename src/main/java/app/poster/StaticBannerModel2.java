@@ -50,17 +50,17 @@ public class StaticBannerModel2 extends StaticBannerModel
   public StaticBannerModel2 q(long id) {
     // Returns this as StaticBannerModel2 so chained calls keep the subclass type instead of the
     // base type.
-    super.q(id);
+    super.id(id);
     return this;
   }
 
   public void superVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, StaticBannerHolder holder) {
-    super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void superVisibilityStateChanged(int visibilityState, StaticBannerHolder holder) {
-    super.M(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
@@ -76,7 +76,7 @@ public class StaticBannerModel2 extends StaticBannerModel
 
   @Override
   public void e(com.airbnb.epoxy.EpoxyController controller) {
-    super.e(controller);
+    super.addTo(controller);
     f(controller);
   }
 

@@ -47,13 +47,13 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
 
     @Override
     public Top10PosterModel2 q(long id) {
-        super.q(id);
+        super.id(id);
         return this;
     }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
             int visibleWidth, Top10PosterModel.Top10PosterHolder holder) {
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     }
 
     public void onVisibilityStateChanged(int visibilityState, Top10PosterModel.Top10PosterHolder holder) {
-        super.M(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     @Override
     public void e(com.airbnb.epoxy.EpoxyController controller) {
         // super.e runs before f with the same controller. Keep this order.
-        super.e(controller);
+        super.addTo(controller);
         f(controller);
     }
 

@@ -4,13 +4,13 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
 
     @Override
     public Top10SheetPosterModel q(long id) {
-        super.q(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public void e(com.airbnb.epoxy.EpoxyController holder) {
-        super.e(holder);
+        super.addTo(holder);
         f(holder);
     }
 
@@ -126,14 +126,14 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
      * Calls super.L, not L, because this class's L comes back here and would recurse without end.
      */
     public void rebindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Top10PosterHolder holder) {
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
      * Calls super.M for the same reason: this class's M leads back here.
      */
     public void rebindWithPosition(int visibilityState, Top10PosterHolder holder) {
-        super.M(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public void warnChangedDuringBind(Top10PosterHolder holder, int adapterPosition) {

@@ -205,7 +205,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
         holder.pager.setAdapter(adapter);
 
         if (holder.pager.getChildAt(0) != null) {
-            ((RecyclerView) holder.pager.getChildAt(0)).A();
+            ((RecyclerView) holder.pager.getChildAt(0)).clearOnChildAttachStateChangeListeners();
         }
         // Posted so it runs after the adapter is attached. Index 1 is the first real card once the
         // copies wrap the list.
@@ -213,7 +213,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
             holder.pager.post(new Runnable() {
                 @Override
                 public void run() {
-                    holder.pager.m(1, false);
+                    holder.pager.setCurrentItem(1, false);
                 }
             });
         }
@@ -227,10 +227,10 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
             holder.pagerIndicator.setSelectedDotColor(Color.WHITE);
             holder.pagerIndicator.setVisibleDotCount(5);
             holder.pagerIndicator.attachToPager(holder.pager);
-            holder.pager.j(new ViewPager2.OnPageChangeCallback() {
+            holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void c(int position) {
-                    super.c(position);
+                    super.onPageSelected(position);
                     if (OTTApplication.isPortraitOnly) {
                         adapter.selectLater(position);
                     }
@@ -258,16 +258,16 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
             public void run() {
                 // Advances only while this row's tab is the one on screen.
                 if (isOnCurrentTab()) {
-                    holder.pager.m(holder.pager.getCurrentItem() + 1, true);
+                    holder.pager.setCurrentItem(holder.pager.getCurrentItem() + 1, true);
                 }
             }
         };
         // Every call of this callback drops the pending advance and reschedules it with the full
         // delay.
-        holder.pager.j(new ViewPager2.OnPageChangeCallback() {
+        holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void c(int position) {
-                super.c(position);
+                super.onPageSelected(position);
                 updateAutoScroll(true);
 
             }
@@ -310,21 +310,21 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
 
     // Once scrolling settles on one of the wrap-around copies, jumps without animation to the real page.
     public void addLoopingListener(final int count, final ViewPager2 pager) {
-        pager.j(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void a(int state) {
-                super.a(state);
+                super.onPageScrollStateChanged(state);
                 Logger2.log("onPageScrollStateChanged", "coming");
 
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     // With count 5 over [C, A, B, C, A], settling on 4 (the copy of A) goes to 1,
                     // and settling on 0 (the copy of C) goes to 3.
                     if (pager.getCurrentItem() == (count - 1)) {
-                        pager.m(1, false);
+                        pager.setCurrentItem(1, false);
                         return;
                     }
                     if (pager.getCurrentItem() == 0) {
-                        pager.m((count - 2), false);
+                        pager.setCurrentItem((count - 2), false);
                         return;
                     }
                 }
@@ -333,20 +333,20 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
     }
 
     public void startAutoScroll(BannerHolder holder) {
-        super.J(holder);
+        super.onViewAttachedToWindow(holder);
 
         updateAutoScroll(true);
     }
 
     public void stopAutoScroll(BannerHolder holder) {
-        super.K(holder);
+        super.onViewDetachedFromWindow(holder);
 
         updateAutoScroll(false);
     }
 
 
     public void onCarouselScrolled(float v, float v1, int i, int i1, BannerHolder holder) {
-        super.L(v, v1, i, i1, holder);
+        super.onVisibilityChanged(v, v1, i, i1, holder);
 
         // wasLandscape stays set until a later call sees portrait. That call re-applies
         // configurePager once and clears the flag.
@@ -376,7 +376,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
     }
 
     public void unbindCarousel(BannerHolder holder) {
-        super.N(holder);
+        super.unbind(holder);
 
         holder.pagerDots.removeAllViews();
         OTTApplication.getDataHelper(holder.pagerDots.getContext()).unregisterReceiver(autoScrollReceiver);

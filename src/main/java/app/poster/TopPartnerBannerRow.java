@@ -995,7 +995,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
      */
     @Override
     public void J(BannerHolder holder) {
-        super.J(holder);
+        super.onViewAttachedToWindow(holder);
         stopPlayback();
         startPlayback(true);
     }
@@ -1005,13 +1005,13 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
      */
     @Override
     public void K(BannerHolder holder) {
-        super.K(holder);
+        super.onViewDetachedFromWindow(holder);
         startPlayback(false);
     }
 
     @Override
     public void L(float percentVisibility, float pixelVisibility, int heightPx, int widthPx, BannerHolder holder) {
-        super.L(percentVisibility, pixelVisibility, heightPx, widthPx, holder);
+        super.onVisibilityChanged(percentVisibility, pixelVisibility, heightPx, widthPx, holder);
         // At 15% visibility or more the row counts as in the viewport and the play cycle restarts.
         // Dropping below only clears the flag: a preview already playing is not stopped, and the
         // flag only blocks starting a new one in playPreview.
@@ -1113,7 +1113,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
 
     @Override
     public void E(BannerHolder holder){
-        super.E(holder);
+        super.bind(holder);
         // Rows at position 2 or later get a 50 px top inset on the pager.
         if (position >= 2)
             holder.pager.setPadding(0, 50, 0, 0);
@@ -1130,7 +1130,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
         pager = holder.pager;
         this.holder = holder;
         pager.setAdapter(adapter);
-        ((RecyclerView) holder.pager.getChildAt(0)).A();
+        ((RecyclerView) holder.pager.getChildAt(0)).clearOnChildAttachStateChangeListeners();
         contentFragment = ((MainActivity) holder.pager.getContext()).getSupportFragmentManager().findFragmentById(R.id.contentframe);
         if (holder.pager.getContext() instanceof MainActivity) {
             activityContext = holder.pager.getContext();
@@ -1268,7 +1268,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
      */
     @Override
     public void N(BannerHolder holder) {
-        super.N(holder);
+        super.unbind(holder);
         stopPlayback();
         OTTApplication.getDataHelper(holder.pager.getContext()).unregisterReceiver(screenReceiver);
         autoScrollRunnable = null;

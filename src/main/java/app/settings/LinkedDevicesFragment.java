@@ -239,7 +239,7 @@ public class LinkedDevicesFragment extends Fragment {
         // The host must be a LoadScreenActivity; any other host makes this cast throw.
         LoadScreenActivity locationactivity = ((LoadScreenActivity) getActivity());
         if (locationactivity != null) {
-            locationactivity.getSupportActionBar().t(false);locationactivity.toolbarBack.setVisibility(View.GONE);
+            locationactivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);locationactivity.toolbarBack.setVisibility(View.GONE);
             locationactivity.toolbar.setVisibility(View.GONE);
         }
         toolbar = rootView.findViewById(R.id.toolBar);
@@ -281,7 +281,7 @@ public class LinkedDevicesFragment extends Fragment {
         if (locationactivity != null) {
             // The host toolbar is hidden again here, in onResume and in onCreateView, so that it
             // stays hidden whenever this screen is shown.
-            locationactivity.getSupportActionBar().t(false);
+            locationactivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             locationactivity.toolbarBack.setVisibility(View.GONE);
             locationactivity.toolbar.setVisibility(View.GONE);
         }
@@ -294,7 +294,7 @@ public class LinkedDevicesFragment extends Fragment {
         super.onResume();
         LoadScreenActivity locationactivity = ((LoadScreenActivity) getActivity());
         if (locationactivity != null) {
-            locationactivity.getSupportActionBar().t(false);
+            locationactivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             locationactivity.toolbarBack.setVisibility(View.GONE);
             locationactivity.toolbar.setVisibility(View.GONE);
         }

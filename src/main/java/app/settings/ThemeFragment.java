@@ -214,9 +214,9 @@ public class ThemeFragment extends ErrorPageFragment {
         if (currentFragment != null && currentFragment instanceof ThemeFragment) {
             FragmentManager manager = getActivity().getSupportFragmentManager();
             Fragment frg = new ThemeFragment();
-            FragmentTransaction ft = manager.q();
-            ft.q(R.id.contentframe, frg);
-            ft.i();
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.replace(R.id.contentframe, frg);
+            ft.commit();
         }
 
     }

@@ -24,11 +24,11 @@ public abstract class EpgUtils {
 
     public static void loadImage(Context context, String url, int width, int height, BaseTarget listener) {
         RequestBuilder requestBuilder = (RequestBuilder) Glide
-                .u(context)
-                .c()
-                .H0(url)
-                .g(DiskCacheStrategy.a);
-        requestBuilder = (RequestBuilder) requestBuilder.h();
-        requestBuilder.z0(listener);
+                .with(context)
+                .asBitmap()
+                .load(url)
+                .g(DiskCacheStrategy.ALL);
+        requestBuilder = (RequestBuilder) requestBuilder.dontAnimate();
+        requestBuilder.into(listener);
     }
 }

@@ -16,16 +16,16 @@ import java.util.Map;
 public class ProgramSectionAdapter implements EpgDataSource {
 
     // keys and values are index-aligned copies of the map's entries
-    private List keys = Lists.i();
-    private List values = Lists.i();
+    private List keys = Lists.newArrayList();
+    private List values = Lists.newArrayList();
     private Map map = new HashMap<>();
 
     public ProgramSectionAdapter(Map data) {
         map = data;
         // Both lists come from the same unmodified map, so keySet and values iterate in the same
         // order and index i pairs a key with its value.
-        this.keys = Lists.j(data.keySet());
-        this.values = Lists.j(data.values());
+        this.keys = Lists.newArrayList(data.keySet());
+        this.values = Lists.newArrayList(data.values());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ProgramSectionAdapter implements EpgDataSource {
             values.clear();
 
         map = data;
-        keys = Lists.j(map.keySet());
-        values = Lists.j(map.values());
+        keys = Lists.newArrayList(map.keySet());
+        values = Lists.newArrayList(map.values());
     }
 }

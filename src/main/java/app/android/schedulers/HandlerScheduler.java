@@ -73,7 +73,7 @@ final class HandlerScheduler extends TaskScheduler {
             if (unit == null) throw new NullPointerException("unit == null");
 
             if (disposed) {
-                return Disposables.a();
+                return Disposables.disposed();
             }
 
             run = SchedulerPlugins.onSchedule(run);
@@ -92,7 +92,7 @@ final class HandlerScheduler extends TaskScheduler {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return Disposables.a();
+                return Disposables.disposed();
             }
 
             return scheduled;

@@ -357,12 +357,12 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         public void onTabSelected(TabLayout.Tab tab) {
             // The string form of tab.i() is the tab key for the whole body. Nothing here runs when
             // tab or tab.i() is null.
-            if (tab != null && tab.i() != null) {
+            if (tab != null && tab.getTag() != null) {
                 HashMap<String, String> accountParams = new HashMap<>();
                 // mMenuList is read by tab.g() here but by getMenuPosition(key) further down, so
                 // the list order is expected to match the tab order. The menu name falls back to
                 // "-1" when the list, the entry or its display text is null.
-                accountParams.put(AnalyticsHelper.menuNameKey, mMenuList != null && mMenuList.get(tab.g()) != null && mMenuList.get(tab.g()).getDisplayText() != null ? mMenuList.get(tab.g()).getDisplayText() : "-1");
+                accountParams.put(AnalyticsHelper.menuNameKey, mMenuList != null && mMenuList.get(tab.getPosition()) != null && mMenuList.get(tab.getPosition()).getDisplayText() != null ? mMenuList.get(tab.getPosition()).getDisplayText() : "-1");
                 accountParams.put("panel", "Bottom");
                 AnalyticsTracker.getInstance().logEventToProviders("tab_viewed", accountParams);
 
@@ -371,11 +371,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // onTabSelected.
                 restrictBackgroundActions(true);
                 main_layout.setBackgroundColor(getResources().getColor(R.color.home_bg_color));
-                String selectedTabTag = tab.i().toString();
+                String selectedTabTag = tab.getTag().toString();
                 // Kept on the activity so the last selected key and index stay readable after this
                 // callback.
                 bottomTabSelected = selectedTabTag;
-                bottomTabSelectedPosition = tab.g();
+                bottomTabSelectedPosition = tab.getPosition();
                 // "plans" leaves the collapsing top menu as it is.
                 if (!selectedTabTag.equalsIgnoreCase("plans")) {
                     visibleCollapsingTopMenu(false);
@@ -391,30 +391,30 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
 
                 // On lower devices, the tab at the menu position gets an extra tinting pass.
-                if (isLowerDevices(MainActivity.this) && !tab.i().toString().equalsIgnoreCase("plans")) {
-                    getTabLayout(MainActivity.this).y(position).f().setColorFilter(getResources().getColor(R.color.tab_selected_color), PorterDuff.Mode.SRC_IN);
-                    ((TextView) getTabLayout(MainActivity.this).y(position).e().findViewById(R.id.tabContent))
+                if (isLowerDevices(MainActivity.this) && !tab.getTag().toString().equalsIgnoreCase("plans")) {
+                    getTabLayout(MainActivity.this).getTabAt(position).getIcon().setColorFilter(getResources().getColor(R.color.tab_selected_color), PorterDuff.Mode.SRC_IN);
+                    ((TextView) getTabLayout(MainActivity.this).getTabAt(position).getCustomView().findViewById(R.id.tabContent))
                             .setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tab_selected_color));
                 }
 
                 // Selected colours for the icon and for the text of the tab at the menu position.
                 int newColor = getResources().getColor(R.color.tab_selected_text_color_new);
-                ((ImageView) tab.e().findViewById(R.id.tab_icon)).setColorFilter(newColor);
-                ((TextView) getTabLayout(MainActivity.this).y(position).e().findViewById(R.id.tabContent))
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setColorFilter(newColor);
+                ((TextView) getTabLayout(MainActivity.this).getTabAt(position).getCustomView().findViewById(R.id.tabContent))
                         .setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tab_selected_text_color_new));
 
                 // "after_dark" swaps in its own icon before the final tint step below.
-                if (tab.i().toString().equalsIgnoreCase("after_dark")) {
-                    ((ImageView) tab.e().findViewById(R.id.tab_icon)).setImageDrawable(getResources().getDrawable(R.drawable.notification_icon_1));
-                    ((ImageView) tab.e().findViewById(R.id.tab_icon)).setColorFilter(null);
+                if (tab.getTag().toString().equalsIgnoreCase("after_dark")) {
+                    ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setImageDrawable(getResources().getDrawable(R.drawable.notification_icon_1));
+                    ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setColorFilter(null);
                 }
 
 
                 // "plans" clears its icon filter and takes tab_selected_color text, both
                 // overridden by the final step below.
-                if (tab.i().toString().equalsIgnoreCase("plans")) {
-                    ((ImageView) tab.e().findViewById(R.id.tab_icon)).setColorFilter(null);
-                    ((TextView) tab.e().findViewById(R.id.tabContent))
+                if (tab.getTag().toString().equalsIgnoreCase("plans")) {
+                    ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setColorFilter(null);
+                    ((TextView) tab.getCustomView().findViewById(R.id.tabContent))
                             .setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tab_selected_color));
                 }
                 // Order matters here: this tint and the white text below are applied last, so they
@@ -422,13 +422,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // tab_selected_color icon tint, including "after_dark" and "plans", whose null
                 // filters are replaced. Because contains is used, "home_m" and "home_mobile" also
                 // end with no filter.
-                if (!tab.i().toString().contains("home")) {
-                    ((ImageView) tab.e().findViewById(R.id.tab_icon)).setColorFilter(getResources().getColor(R.color.tab_selected_color), PorterDuff.Mode.SRC_IN);
+                if (!tab.getTag().toString().contains("home")) {
+                    ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setColorFilter(getResources().getColor(R.color.tab_selected_color), PorterDuff.Mode.SRC_IN);
                 }else {
 
-                    ((ImageView) tab.e().findViewById(R.id.tab_icon)).setColorFilter(null);
+                    ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setColorFilter(null);
                 }
-                ((TextView) tab.e().findViewById(R.id.tabContent))
+                ((TextView) tab.getCustomView().findViewById(R.id.tabContent))
                         .setTextColor(getResources().getColor(R.color.white));
 
                 // The shared menu name is updated only when the entry has display text; otherwise
@@ -471,10 +471,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         case "tv_guide":
                             Bundle guideArgs = new Bundle();
                             Fragment epgFragment = new EpgFragment();
-                            guideArgs.putString(UtilConstants.screenTitle, tab.j() != null ? tab.j().toString() : "");
+                            guideArgs.putString(UtilConstants.screenTitle, tab.getText() != null ? tab.getText().toString() : "");
                             guideArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
                             guideArgs.putInt(UtilConstants.menuItemPosition, position);
-                            guideArgs.putString(UtilConstants.navFromPath, tab.j() != null ? tab.j().toString() : "");
+                            guideArgs.putString(UtilConstants.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
                             epgFragment.setArguments(guideArgs);
                             loadFragmentFor(MainActivity.this, epgFragment);
                             // A screen event is sent only when the previous tab differs, with that
@@ -514,7 +514,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 shortsFragment = new ShortsFragment(MainActivity.this, null);
                             }
                             shortsArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            shortsArgs.putString(UtilConstants.navFromPath, tab.j() != null ? tab.j().toString() : "");
+                            shortsArgs.putString(UtilConstants.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
                             shortsFragment.setArguments(shortsArgs);
                             loadFragmentFor(MainActivity.this, shortsFragment);
                             // When mWatchWhileLayout.mState is 2, the player is closed after the
@@ -541,10 +541,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             } else {
                                 Bundle homeArgs = new Bundle();
                                 Fragment homeFragment = new HomeFragment();
-                                homeArgs.putString(UtilConstants.screenTitle, tab.j() != null ? tab.j().toString() : "");
+                                homeArgs.putString(UtilConstants.screenTitle, tab.getText() != null ? tab.getText().toString() : "");
                                 homeArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
                                 homeArgs.putInt(UtilConstants.menuItemPosition, position);
-                                homeArgs.putString(UtilConstants.navFromPath, tab.j() != null ? tab.j().toString() : "");
+                                homeArgs.putString(UtilConstants.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
                                 homeFragment.setArguments(homeArgs);
                                 loadFragmentFor(MainActivity.this, homeFragment);
                             }
@@ -576,10 +576,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             } else {
                                 Bundle catchupArgs = new Bundle();
                                 Fragment catchupFragment = new HomeFragment();
-                                catchupArgs.putString(UtilConstants.screenTitle, tab.j() != null ? tab.j().toString() : "");
+                                catchupArgs.putString(UtilConstants.screenTitle, tab.getText() != null ? tab.getText().toString() : "");
                                 catchupArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
                                 catchupArgs.putInt(UtilConstants.menuItemPosition, position);
-                                catchupArgs.putString(UtilConstants.navFromPath, tab.j() != null ? tab.j().toString() : "");
+                                catchupArgs.putString(UtilConstants.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
                                 catchupFragment.setArguments(catchupArgs);
                                 loadFragmentFor(MainActivity.this, catchupFragment);
                             }
@@ -599,11 +599,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             Fragment favFragment = new HomeFragment();
                             // tab.j() + "" gives the text "null" when tab.j() is null, whereas
                             // other branches pass an empty string.
-                            favArgs.putString(UtilConstants.screenTitle, tab.j() + "");
+                            favArgs.putString(UtilConstants.screenTitle, tab.getText() + "");
                             favArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
                             favArgs.putString(UtilConstants.screenSource, selectedTabTag);
                             favArgs.putInt(UtilConstants.menuItemPosition, position);
-                            favArgs.putString(UtilConstants.navFromPath, tab.j() + "");
+                            favArgs.putString(UtilConstants.navFromPath, tab.getText() + "");
                             favFragment.setArguments(favArgs);
                             loadFragmentFor(MainActivity.this, favFragment);
                             break;
@@ -633,10 +633,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             currentSelectedTab = AnalyticsTracker.afterDarkPageName;
                             Bundle ncnArgs = new Bundle();
                             Fragment ncnFragment = new HomeFragment();
-                            ncnArgs.putString(UtilConstants.screenTitle, tab.j() + "");
+                            ncnArgs.putString(UtilConstants.screenTitle, tab.getText() + "");
                             ncnArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
                             ncnArgs.putInt(UtilConstants.menuItemPosition, position);
-                            ncnArgs.putString(UtilConstants.navFromPath, tab.j() + "");
+                            ncnArgs.putString(UtilConstants.navFromPath, tab.getText() + "");
                             ncnFragment.setArguments(ncnArgs);
                             loadFragmentFor(MainActivity.this, ncnFragment);
                             break;
@@ -653,11 +653,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             currentSelectedTab = AnalyticsTracker.liveEventsPageName;
                             Bundle liveArgs = new Bundle();
                             Fragment liveFragment = new HomeFragment();
-                            liveArgs.putString(UtilConstants.screenTitle, tab.j() != null ? tab.j().toString() : "Live Events");
+                            liveArgs.putString(UtilConstants.screenTitle, tab.getText() != null ? tab.getText().toString() : "Live Events");
                             liveArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
                             liveArgs.putString(UtilConstants.screenSource, selectedTabTag);
                             liveArgs.putInt(UtilConstants.menuItemPosition, position);
-                            liveArgs.putString(UtilConstants.navFromPath, tab.j() + "");
+                            liveArgs.putString(UtilConstants.navFromPath, tab.getText() + "");
                             liveFragment.setArguments(liveArgs);
                             loadFragmentFor(MainActivity.this, liveFragment);
                             break;
@@ -668,7 +668,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             enableToolBarLogo(true, getResources().getString(R.string.my_aha));
                             Bundle myAhaArgs = new Bundle();
                             Fragment myAhaFragment = new HomeFragment();
-                            myAhaArgs.putString(UtilConstants.screenTitle, tab.j() + "");
+                            myAhaArgs.putString(UtilConstants.screenTitle, tab.getText() + "");
                             myAhaArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
                             myAhaArgs.putInt(UtilConstants.menuItemPosition, position);
                             myAhaArgs.putString(UtilConstants.screenSource, selectedTabTag);
@@ -693,17 +693,17 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         default:
                             // Unlisted keys use a pager when sub-menus exist, otherwise a
                             // HomeFragment built from the menu position.
-                            if (isSubMenusAvailable(tab.i().toString())) {
+                            if (isSubMenusAvailable(tab.getTag().toString())) {
                                 viewPagerFragment = new ViewPagerFragment();
                                 setClickListener(MainActivity.this, viewPagerFragment);
                                 loadFragmentFor(MainActivity.this, viewPagerFragment);
                             } else {
                                 Bundle defaultArgs = new Bundle();
                                 Fragment defaultFragment = new HomeFragment();
-                                defaultArgs.putString(UtilConstants.screenTitle, tab.j() + "");
+                                defaultArgs.putString(UtilConstants.screenTitle, tab.getText() + "");
                                 defaultArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
                                 defaultArgs.putInt(UtilConstants.menuItemPosition, position);
-                                defaultArgs.putString(UtilConstants.navFromPath, tab.j() + "");
+                                defaultArgs.putString(UtilConstants.navFromPath, tab.getText() + "");
                                 defaultFragment.setArguments(defaultArgs);
                                 loadFragmentFor(MainActivity.this, defaultFragment);
                             }
@@ -711,14 +711,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             // key. For example, key "movies" is stored as defaultName followed by
                             // "_movies", so moving between two different default tabs still logs
                             // an event.
-                            if (currentSelectedTab != null && !currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.defaultName + "_" + tab.i().toString())) {
+                            if (currentSelectedTab != null && !currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.defaultName + "_" + tab.getTag().toString())) {
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put(AnalyticsTracker.sourceMenuName, currentSelectedTab);
                                 Logger2.debug("TAG", "#ATTRIBUTE_SOURCE_MENU : " + currentSelectedTab);
                                 AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.NONE
                                         , null, null, null, AnalyticsTracker.defaultPageName, null, params);
                             }
-                            currentSelectedTab = AnalyticsTracker.defaultName + "_" + tab.i().toString();
+                            currentSelectedTab = AnalyticsTracker.defaultName + "_" + tab.getTag().toString();
                             break;
                     }
                 }
@@ -741,13 +741,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             applyTabIndicatorVisibility(MainActivity.this, tab, View.INVISIBLE);
             // "plans" returns to tab_un_selected_color; every other tab drops its icon filter and
             // shows white text.
-            if (!tab.i().toString().equalsIgnoreCase("plans")) {
-                ((ImageView) tab.e().findViewById(R.id.tab_icon)).setColorFilter(null);
-                ((TextView) tab.e().findViewById(R.id.tabContent))
+            if (!tab.getTag().toString().equalsIgnoreCase("plans")) {
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setColorFilter(null);
+                ((TextView) tab.getCustomView().findViewById(R.id.tabContent))
                         .setTextColor(getResources().getColor(R.color.white));
             } else {
-                ((ImageView) tab.e().findViewById(R.id.tab_icon)).setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                ((TextView) tab.e().findViewById(R.id.tabContent))
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
+                ((TextView) tab.getCustomView().findViewById(R.id.tabContent))
                         .setTextColor(getResources().getColor(R.color.tab_un_selected_color));
             }
         }
@@ -810,16 +810,16 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         public void onTabSelected(TabLayout.Tab tab) {
             // Skipped when the tab or its i() value is null, since every branch below uses that
             // value's string form.
-            if(tab !=null && tab.i()!= null) {
+            if(tab !=null && tab.getTag()!= null) {
                 // On lower devices the icon tint is applied by hand here; onTabUnselected restores
                 // the unselected colour the same way.
                 if (isLowerDevices(MainActivity.this)) {
-                    MainActivity.this.tabLayout.getTabAt(getMenuPosition(tab.i().toString())).getIcon().setColorFilter(MainActivity.this.getResources().getColor(R.color.tab_selected_color), PorterDuff.Mode.SRC_IN);
+                    MainActivity.this.tabLayout.getTabAt(getMenuPosition(tab.getTag().toString())).getIcon().setColorFilter(MainActivity.this.getResources().getColor(R.color.tab_selected_color), PorterDuff.Mode.SRC_IN);
                 }
-                Logger2.debug("testtt", "tab2" + tab.i().toString());
+                Logger2.debug("testtt", "tab2" + tab.getTag().toString());
                 // The switch on the key is case-sensitive, while the change checks below use
                 // equalsIgnoreCase.
-                switch (tab.i().toString()) {
+                switch (tab.getTag().toString()) {
 
                     case "home":
                         if (viewPagerFragment!= null) {
@@ -899,15 +899,15 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         // Only tabs outside the named set collapse the toolbar on selection.
                         MainActivity.this.expandToolBar(false);
                         if(viewPagerFragment!=null)
-                            viewPagerFragment.selectPage(getMenuPosition(tab.i().toString()));
-                        if (MainActivity.this.currentSelectedTab != null && !MainActivity.this.currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.defaultName + "_" + tab.i().toString())) {
+                            viewPagerFragment.selectPage(getMenuPosition(tab.getTag().toString()));
+                        if (MainActivity.this.currentSelectedTab != null && !MainActivity.this.currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.defaultName + "_" + tab.getTag().toString())) {
                             Map<String, Object> attributes = new HashMap<>();
                             attributes.put(AnalyticsTracker.sourceMenuName, MainActivity.this.currentSelectedTab);
                             Logger2.error("TAG", "#ATTRIBUTE_SOURCE_MENU : " + MainActivity.this.currentSelectedTab);
                             AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.NONE, null,
                                     null, null, AnalyticsTracker.defaultPageName, null, attributes);
                         }
-                        MainActivity.this.currentSelectedTab = AnalyticsTracker.defaultName + "_" + tab.i().toString();
+                        MainActivity.this.currentSelectedTab = AnalyticsTracker.defaultName + "_" + tab.getTag().toString();
                 }
 
             }
@@ -917,7 +917,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
             if (isLowerDevices(MainActivity.this)) {
-                MainActivity.this.tabLayout.getTabAt(getMenuPosition(tab.i().toString())).getIcon().setColorFilter(MainActivity.this.getResources().getColor(R.color.tab_un_selected_color), PorterDuff.Mode.SRC_IN);
+                MainActivity.this.tabLayout.getTabAt(getMenuPosition(tab.getTag().toString())).getIcon().setColorFilter(MainActivity.this.getResources().getColor(R.color.tab_un_selected_color), PorterDuff.Mode.SRC_IN);
             }
         }
 
@@ -1522,7 +1522,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         Glide.with(this)
                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageUrl))
                                 .j(R.drawable.default_img)
-                                .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i())
+                                .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                                 .into(imageView);
 
                     }
@@ -1833,7 +1833,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     private void expandToolbar(boolean expand, boolean animate) {
-        appBarLayout.r(expand, false);
+        appBarLayout.setExpanded(expand, false);
     }
 
     static DownloadTracker getDownloadTracker(MainActivity activity) {
@@ -2147,11 +2147,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      */
     private boolean handleBackStack() {
 
-        int backStackCount = getSupportFragmentManager().p0();
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
 
         // The fragment on top of the content frame decides which bottom bar and toolbar changes
         // apply before popping.
-        Fragment selectedFragment = getSupportFragmentManager().i0(com.ott.vodafoneplay.R.id.contentframe);
+        Fragment selectedFragment = getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
         if (selectedFragment != null && selectedFragment instanceof PaymentGatewayFragment) {
             restrictBackgroundActions(false);
         } else if (selectedFragment != null && selectedFragment instanceof OfflineDownloadsFragment) {
@@ -2167,7 +2167,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (backStackCount == 1) {
 
                     try {
-                        Fragment fragment = getSupportFragmentManager().i0(com.ott.vodafoneplay.R.id.contentframe);
+                        Fragment fragment = getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
 
                         if (fragment != null && fragment instanceof OfflineDownloadsFragment) {
                             if (!DownloadUtils.isNetworkAvailable(this)) {
@@ -2234,7 +2234,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         return false;
                     }
 
-                    getSupportFragmentManager().d1();
+                    getSupportFragmentManager().popBackStack();
                     return true;
                 } else {
                     // Empty back stack: back is left to the caller.
@@ -2283,7 +2283,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
                 // Looked up again because the player may have been closed or docked since the
                 // first lookup.
-                selectedFragment = getSupportFragmentManager().i0(com.ott.vodafoneplay.R.id.contentframe);
+                selectedFragment = getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
                 if (selectedFragment != null && selectedFragment instanceof OfflineDownloadsFragment) {
                     showBottomBar(false);
 
@@ -2298,7 +2298,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // but slides the player away instead of asking for a double press.
                 if (backStackCount == 1) {
                     try {
-                        Fragment selectedFragment1 = getSupportFragmentManager().i0(com.ott.vodafoneplay.R.id.contentframe);
+                        Fragment selectedFragment1 = getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
 
                         if (selectedFragment1 != null && selectedFragment1 instanceof OfflineDownloadsFragment) {
 
@@ -2337,7 +2337,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     }
                 }
                 if (backStackCount >= 1) {
-                    getSupportFragmentManager().d1();
+                    getSupportFragmentManager().popBackStack();
                     return true;
                 }
                 ((PlayerFragment) mPlayerFragment).repeatMode = 2;
@@ -2355,21 +2355,21 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * the drawer, or closes it if it is open.
      */
     private boolean handleHamBurgerMenu(boolean isHamburgerMenu) {
-        if (getSupportFragmentManager().p0() >= 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
             if (handleBackStack()) {
                 return true;
             }
-        } else if (getSupportFragmentManager().p0() < 1) {
+        } else if (getSupportFragmentManager().getBackStackEntryCount() < 1) {
             DrawerLayout drawer = findViewById(com.ott.vodafoneplay.R.id.drawer_layout);
 
             if (isHamburgerMenu) {
-                if (!drawer.C(8388611)) {
-                    drawer.K(8388611);
+                if (!drawer.isDrawerOpen(8388611)) {
+                    drawer.openDrawer(8388611);
                     // The slider menu is refreshed each time the drawer opens.
                     updateSliderMenu();
                     return true;
                 } else {
-                    drawer.d(8388611);
+                    drawer.closeDrawer(8388611);
                 }
             } else {
                 if (handleBackStack()) {
@@ -2386,9 +2386,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      */
     private void handleInappButtonClick(HashMap<String, String> data, String type) {
         if (data != null) {
-            cleverTapAPI = CleverTapAPI.I(this);
+            cleverTapAPI = CleverTapAPI.getDefaultInstance(this);
             if (type.equalsIgnoreCase("InboxButtonClick")) { //From Inbox
-                cleverTapAPI.v();
+                cleverTapAPI.discardInAppNotifications();
             }
             String actionURL;
             if (data.containsKey("launchurl")) {
@@ -2428,15 +2428,15 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     private void handleSystemUI(boolean hide) {
         Window window = getWindow();
-        WindowCompat.b(window, hide);
-        WindowInsetsControllerCompat controller = WindowCompat.a(window, window.getDecorView());
+        WindowCompat.setDecorFitsSystemWindows(window, hide);
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         // hide=true hides the bars; hide=false sets the controller behaviour before showing them
         // again.
         if (hide) {
-            controller.e(WindowInsetsCompat.Type.e());
+            controller.show(WindowInsetsCompat.Type.systemBars());
         } else {
-            controller.d(2);
-            controller.a(WindowInsetsCompat.Type.e());
+            controller.setSystemBarsBehavior(2);
+            controller.hide(WindowInsetsCompat.Type.systemBars());
         }
     }
 
@@ -2472,8 +2472,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
                         mMetaInfoFragment = new MetaInfoFragment();
                         getSupportFragmentManager()
-                                .q()
-                                .q(com.ott.vodafoneplay.R.id.meta_info_fragment, mMetaInfoFragment)
+                                .beginTransaction()
+                                .replace(com.ott.vodafoneplay.R.id.meta_info_fragment, mMetaInfoFragment)
                                 .j();
 
                         MainActivity.setUpNextFragment(MainActivity.this, new PlayerSuggestionsFragment());
@@ -2511,7 +2511,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
 
     private boolean isDetailsPageAdded() {
-        Fragment selectedFragment = getSupportFragmentManager().i0(com.ott.vodafoneplay.R.id.contentframe);
+        Fragment selectedFragment = getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
         // True whenever any added fragment sits in the content frame, whatever its type.
         if (selectedFragment != null && selectedFragment.isAdded()) {
             return true;
@@ -2625,8 +2625,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     private void onScanResult(com.journeyapps.barcodescanner.ScanIntentResult result) {
         String activationCode = "";
-        if (result != null && result.a() != null) {
-            String contents = result.a();
+        if (result != null && result.getContents() != null) {
+            String contents = result.getContents();
             // Text without "http" is taken as the activation code as it is.
             if (!contents.contains("http") && !contents.contains("https")) {
                 activationCode = contents;
@@ -2643,7 +2643,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // The activity is started even when the code is empty.
             startActivity(new Intent(this, ActivateDeviceFragment.class).putExtra("activationCode", activationCode));
         } else {
-            Intent intent = result.b();
+            Intent intent = result.getOriginalIntent();
             // A scan with no contents only shows a toast when the camera permission was missing.
             if (intent != null && intent.hasExtra("MISSING_CAMERA_PERMISSION")) {
                 Toast.makeText(this, getResources().getString(com.ott.vodafoneplay.R.string.cancelled_misssing_camera_permission), Toast.LENGTH_SHORT).show();
@@ -2652,11 +2652,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     private static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
-        androidx.core.graphics.Insets barInsets = insets.f(WindowInsetsCompat.Type.e());
+        androidx.core.graphics.Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // All four inset values become the view's padding, and the returned object is used instead
         // of the incoming insets.
-        view.setPadding(barInsets.a, barInsets.b, barInsets.c, barInsets.d);
-        return WindowInsetsCompat.b;
+        view.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom);
+        return WindowInsetsCompat.CONSUMED;
     }
 
     private void onSearchClicked(View view) {
@@ -2691,7 +2691,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // exists.
         if (composition != null) {
             if (mLottieDrawable != null) {
-                mLottieDrawable.Z(composition);
+                mLottieDrawable.setComposition(composition);
             }
         }
     }
@@ -2702,14 +2702,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     private void onLottieTaskReady(com.airbnb.lottie.LottieTask task) {
         if (task != null) {
-            task.d(composition -> deliverLottieComposition(this, (com.airbnb.lottie.LottieComposition) composition)).c(error -> reportLottieError((Throwable) error));
+            task.addListener(composition -> deliverLottieComposition(this, (com.airbnb.lottie.LottieComposition) composition)).addFailureListener(error -> reportLottieError((Throwable) error));
         }
     }
 
     private void loadLottieComposition(String url, Handler handler) {
         // The task is created on the background thread; its listeners are attached 200 ms later on
         // the handler's thread.
-        com.airbnb.lottie.LottieTask task = com.airbnb.lottie.LottieCompositionFactory.n(this, url, null);
+        com.airbnb.lottie.LottieTask task = com.airbnb.lottie.LottieCompositionFactory.fromUrl(this, url, null);
         handler.postDelayed(() -> onLottieTaskReady(task), 200L);
     }
 
@@ -2718,7 +2718,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         new Thread(() -> loadLottieComposition(url, handler)).start();
         // mLottieDrawable must already exist; it is started before its composition arrives and
         // receives it later through the handler.
-        mLottieDrawable.g0(-1);
+        mLottieDrawable.setRepeatCount(-1);
         premiumLottie.setImageDrawable(mLottieDrawable);
         mLottieDrawable.start();
     }
@@ -2892,7 +2892,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (fragmentPopped) {
             DialogHelper.sendPlayerExitBroadcast(MainActivity.this);
         }
-        manager.beginTransaction().r(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName()).j();
+        manager.beginTransaction().replace(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName()).j();
 
         if (!(fragment instanceof AccountMenuFragment)) {
             isProfilesOpen = false;
@@ -2931,8 +2931,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(OTTApplication.getCurrentContext())
                             .load(SdkProvider.Companion.requireMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(item.getImageUrl()))
                             .Y(R.drawable.ic_user_profile_default))
-                            .j(R.drawable.ic_user_profile_default);
-                    ((RequestBuilder) builder.o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_2)))).into(profileImageView);
+                            .error(R.drawable.ic_user_profile_default);
+                    ((RequestBuilder) builder.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_2)))).into(profileImageView);
                 }
                 // A null lock flag is treated as unlocked.
                 if (item.getProfileLockActive() != null && item.getProfileLockActive()) {
@@ -3216,8 +3216,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Does nothing for a null tab or when i() returns null.
      */
     private void setVisibilityOfTabIndicator(TabLayout.Tab tab, int visibility) {
-        if(tab != null && tab.i() != null)
-            tab.e().findViewById(R.id.selected_tab_indicator).setVisibility(visibility);
+        if(tab != null && tab.getTag() != null)
+            tab.getCustomView().findViewById(R.id.selected_tab_indicator).setVisibility(visibility);
     }
 
     /**
@@ -3283,7 +3283,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // header showing.
             expandToolbar(true, true);
             // The toolbar theme is reset only when the fragment back stack is empty.
-            if (getSupportFragmentManager().p0() < 1)
+            if (getSupportFragmentManager().getBackStackEntryCount() < 1)
                 updateToolBarTheme(1, true);
         } else {
             layoutParams.setScrollFlags(
@@ -3296,8 +3296,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 CreatordetailHeaderLayout.setVisibility(View.VISIBLE);
                 IS_FROM_CREATOR_DETAILS = false;
             } else {
-                Fragment fragment = getSupportFragmentManager().i0(R.id.contentframe);
-                Fragment itemFragment = getSupportFragmentManager().i0(R.id.detailscontentframe);
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.contentframe);
+                Fragment itemFragment = getSupportFragmentManager().findFragmentById(R.id.detailscontentframe);
                 // The details header is shown only when a DetailsFragment sits in either content
                 // frame.
                 if ((fragment != null && fragment instanceof DetailsFragment)
@@ -3325,12 +3325,12 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * doSectionsRefresh so the refresh can happen later.
      */
     private void refreshSections() {
-        if (getSupportFragmentManager().i0(R.id.contentframe) instanceof ViewPagerFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof ViewPagerFragment) {
             refreshPager();
             doSectionsRefresh = false;
-        } else if (getSupportFragmentManager().i0(R.id.contentframe) instanceof GridPageFragment
-                && !(getSupportFragmentManager().i0(R.id.contentframe) instanceof DetailsFragment)
-                && !(getSupportFragmentManager().i0(R.id.contentframe) instanceof AdFragment)) {
+        } else if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment
+                && !(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment)
+                && !(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof AdFragment)) {
             doSectionsRefresh = false;
         } else {
             doSectionsRefresh = true;
@@ -3448,9 +3448,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 trackActivityEvent(MainActivity.this, AnalyticsTracker2.searchName, query);
 
                 if (searchFragment != null
-                        && (getSupportFragmentManager().i0(R.id.contentframe) instanceof SearchFragment)
-                        && getSupportFragmentManager().j0("SearchFragmentCustom") != null)
-                    getSupportFragmentManager().q().p(getSupportFragmentManager().j0("SearchFragmentCustom"));
+                        && (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof SearchFragment)
+                        && getSupportFragmentManager().findFragmentByTag("SearchFragmentCustom") != null)
+                    getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag("SearchFragmentCustom"));
 
                 // The search fragment is created and added once, under the same tag as both
                 // fragment tag and back-stack name; later submits reuse it through performSearch.
@@ -3462,9 +3462,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     searchFragment.setArguments(args);
                     ((SearchFragment)searchFragment).setPlayerSearch(true);
 
-                    getSupportFragmentManager().q()
-                            .s(android.R.anim.fade_in, android.R.anim.fade_out)
-                            .c(R.id.contentframe, searchFragment, "SearchFragmentCustom")
+                    getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                            .add(R.id.contentframe, searchFragment, "SearchFragmentCustom")
                             .g("SearchFragmentCustom")
                             .i();
                 } else {
@@ -3520,16 +3520,16 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             @Override
             public void onSearchViewShown() {
                 // The stored query is restored only when the grid on screen is in search mode.
-                if (getSupportFragmentManager().i0(R.id.contentframe) instanceof GridPageFragment
-                    && ((GridPageFragment) getSupportFragmentManager().i0(R.id.contentframe)).searchMode)
+                if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment
+                    && ((GridPageFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
                     materialSearchView.setQuery(getQueryString(MainActivity.this), false);
             }
 
             @Override
             public void onSearchViewClosed() {
                 // The stored query is cleared only when the grid on screen is not in search mode.
-                if (getSupportFragmentManager().i0(R.id.contentframe) instanceof GridPageFragment
-                        && !((GridPageFragment) getSupportFragmentManager().i0(R.id.contentframe)).searchMode)
+                if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment
+                        && !((GridPageFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
                     setQueryString(MainActivity.this, "");
             }
         });
@@ -3649,11 +3649,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
                     // Without a background image path the dialog is built but never shown here.
                     if (response.getBackGroundImagePathMobile() != null) {
-                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.v(this)
-                                .c()
-                                .H0(response.getBackGroundImagePathMobile())
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                                .asBitmap()
+                                .load(response.getBackGroundImagePathMobile())
                                 .d())
-                                .z0(new com.bumptech.glide.request.target.SimpleTarget() {
+                                .into(new com.bumptech.glide.request.target.SimpleTarget() {
                                     @Override
                                     public void onResourceReady(@NonNull Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                         // Forwards the untyped callback to the Bitmap overload.
@@ -3855,11 +3855,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 imageurl = SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageurl);
             }
 
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.v(MainActivity.this)
-                    .m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageurl))
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this)
+                    .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageurl))
                     .Y(R.drawable.congratulation_image))
-                    .j(R.drawable.congratulation_image))
-                    .C0(image);
+                    .error(R.drawable.congratulation_image))
+                    .into(image);
         }
 
 
@@ -4118,7 +4118,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (configs.getShowCtAppInbox().equalsIgnoreCase("true")) {
                     toolbarNotificationIcon.setVisibility(View.VISIBLE);
                     tv_NotificationCount.setVisibility(View.VISIBLE);
-                    int count = CleverTapAPI.I(this).O();
+                    int count = CleverTapAPI.getDefaultInstance(this).getInboxMessageUnreadCount();
                     // Stored even when zero. A zero count hides only the badge, not the icon.
                     unreadMessageCount = count;
                     if (count > 0) {
@@ -4205,8 +4205,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (toolbarSearchIcon.getVisibility() == View.VISIBLE) {
                 showBottomBar(false);
                 enableToolBarLogo(false, "");
-                getSupportFragmentManager().q()
-                        .c(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName())
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName())
                         .g("" + fragment.getClass().getSimpleName())
                         .j();
             } else {
@@ -4767,7 +4767,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             setBannerAdsMargin();
 
             if(tabLayout.getTabAt(tabLayout.getSelectedTabPosition())!=null) {
-                isSubMenusAvailable(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).i().toString());
+                isSubMenusAvailable(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString());
             }
 
         }
@@ -4917,7 +4917,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         var count = getSupportFragmentManager().getBackStackEntryCount();
         if (count >= 1)
             try {
-                getSupportFragmentManager().d1();
+                getSupportFragmentManager().popBackStack();
                 showBottomBar(true);
             } catch (Exception ex) {
                 // the bottom bar state is still settled below
@@ -4950,7 +4950,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // and tab reset below still run.
                     if (!isFinishing() && !isDestroyed()) {
                         var fm = getSupportFragmentManager();
-                        fm.d1();
+                        fm.popBackStack();
                     }
                     if (viewPagerFragment != null) {
                         viewPagerFragment.selectPage(0);
@@ -5132,20 +5132,20 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Requires styleConfig to be initialised before this is called.
      */
     public void darkThemeAppInbox() {
-        styleConfig.r(getResources().getString(R.string.all_text));
+        styleConfig.setFirstTabTitle(getResources().getString(R.string.all_text));
         // Masking with 0xFFFFFF drops the alpha byte, so only six hex digits are written. For
         // example, 0xFF1A2B3C becomes "#1A2B3C".
-        styleConfig.B(String.format("#%06X", (0xFFFFFF & getResources().getColor(R.color.home_bg_color_new))));
-        styleConfig.A(String.format("#%06X", (0xFFFFFF & getResources().getColor(R.color.rm_theme_color))));
-        styleConfig.z(String.format("#%06X", (0xFFFFFF & getResources().getColor(R.color.rm_theme_color))));
-        styleConfig.D("#888888");
-        styleConfig.p("#FFFFFF");
-        styleConfig.v("#FFFFFF");
-        styleConfig.u(getResources().getString(R.string.ct_inbox));
-        styleConfig.t("#191919");
-        styleConfig.s(String.format("#%06X", (0xFFFFFF & getResources().getColor(R.color.home_bg_color_new))));
-        styleConfig.y("#FFFFFF");
-        styleConfig.w(getResources().getString(R.string.messages_not_available));
+        styleConfig.setTabBackgroundColor(String.format("#%06X", (0xFFFFFF & getResources().getColor(R.color.home_bg_color_new))));
+        styleConfig.setSelectedTabIndicatorColor(String.format("#%06X", (0xFFFFFF & getResources().getColor(R.color.rm_theme_color))));
+        styleConfig.setSelectedTabColor(String.format("#%06X", (0xFFFFFF & getResources().getColor(R.color.rm_theme_color))));
+        styleConfig.setUnselectedTabColor("#888888");
+        styleConfig.setBackButtonColor("#FFFFFF");
+        styleConfig.setNavBarTitleColor("#FFFFFF");
+        styleConfig.setNavBarTitle(getResources().getString(R.string.ct_inbox));
+        styleConfig.setNavBarColor("#191919");
+        styleConfig.setInboxBackgroundColor(String.format("#%06X", (0xFFFFFF & getResources().getColor(R.color.home_bg_color_new))));
+        styleConfig.setNoMessageViewTextColor("#FFFFFF");
+        styleConfig.setNoMessageViewText(getResources().getString(R.string.messages_not_available));
     }
 
     public void disableLayoutScrollingBehaviour() {
@@ -5463,7 +5463,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // The drawable is read before recycle() returns the pooled TypedArray.
         Drawable result = a.getDrawable(2);
         a.recycle();
-        return DrawableCompat.r(result);
+        return DrawableCompat.wrap(result);
     }
 
     public int getMenuPosition(String pageType) {
@@ -5510,7 +5510,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (tabLayout != null && tabLayout.getVisibility() == View.VISIBLE) {
             Logger2.debug("getPageEventName", tabLayout.getSelectedTabPosition() + "");
             int position = tabLayout.getSelectedTabPosition();
-            eventName = tabLayout.getTabAt(position).i().toString();
+            eventName = tabLayout.getTabAt(position).getTag().toString();
             switch (eventName) {
                 case "tvguide": {
                     return AnalyticsTracker.guidePageName;
@@ -5565,7 +5565,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // decides the screen type.
         if (tabLayout != null && tabLayout.getVisibility() == View.VISIBLE) {
             int position = tabLayout.getSelectedTabPosition();
-            String source = tabLayout.getTabAt(position).i().toString();
+            String source = tabLayout.getTabAt(position).getTag().toString();
             
             switch (source) {
                 case "tvguide": {
@@ -5813,7 +5813,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 public void run() {
                     viewPagerFragment.selectPage(0);
                     if (tabLayout != null)
-                        tabLayout.getTabAt(0).m();
+                        tabLayout.getTabAt(0).select();
                 }
             }, 10);
         }
@@ -5827,10 +5827,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void handleInAppMessaging() {
         cleverTapAPI = CleverTapAPI.getDefaultInstance(this);
-        cleverTapId = cleverTapAPI.B();
-        CleverTapAPI.getDefaultInstance(this).F0();
+        cleverTapId = cleverTapAPI.getCleverTapID();
+        CleverTapAPI.getDefaultInstance(this).resumeInAppNotifications();
         if (cleverTapAPI != null) {
-            if (preferences != null && !cleverTapAPI.a0() && showPushPrimerPopUp()) {
+            if (preferences != null && !cleverTapAPI.isPushPermissionGranted() && showPushPrimerPopUp()) {
                 createPushPrimer();
             }
 
@@ -5842,11 +5842,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
             });
 
-            cleverTapAPI.L0(this);
-            cleverTapAPI.K0(this);
-            cleverTapAPI.M0(this);
-            cleverTapAPI.H0(this);
-            cleverTapAPI.V();
+            cleverTapAPI.setInAppNotificationListener(this);
+            cleverTapAPI.setInAppNotificationButtonListener(this);
+            cleverTapAPI.setInboxMessageButtonListener(this);
+            cleverTapAPI.setCTNotificationInboxListener(this);
+            cleverTapAPI.initializeInbox();
 
         }
         createChannels();
@@ -6065,7 +6065,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void launchSortsMenu(String srcName, Card mCard) {
         shortsPath = srcName;
         shortsPathCard = mCard;
-        tabLayout.G(tabLayout.getTabAt(getMenuPosition("shorts")));
+        tabLayout.selectTab(tabLayout.getTabAt(getMenuPosition("shorts")));
     }
 
     public void launchTVODPage(String url, String planId, Boolean isSubScribe, String packageType, String source) {
@@ -6145,7 +6145,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mParam != null) {
             Fragment fragment = NavigationUtils.createMockTestFragment(mParam);
             getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).
-                    b(com.ott.vodafoneplay.R.id.contentframe, fragment).g("testfrag").j();
+                    add(com.ott.vodafoneplay.R.id.contentframe, fragment).g("testfrag").j();
             showBottomBar(false);
         }
     }
@@ -6588,18 +6588,18 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * styleConfig must be assigned before this is called.
      */
     public void lightThemeAppInbox() {
-        styleConfig.r(getResources().getString(R.string.all_text));
-        styleConfig.B("#f8f8f8");
-        styleConfig.A("#eb3495");
-        styleConfig.z("#e7195a");
-        styleConfig.D("#707272");
-        styleConfig.p("#000000");
-        styleConfig.v("#000000");
-        styleConfig.u(getResources().getString(R.string.ct_inbox));
-        styleConfig.t("#ffffff");
-        styleConfig.s("#ffffff");
-        styleConfig.y("#000000");
-        styleConfig.w(getResources().getString(R.string.messages_not_available));
+        styleConfig.setFirstTabTitle(getResources().getString(R.string.all_text));
+        styleConfig.setTabBackgroundColor("#f8f8f8");
+        styleConfig.setSelectedTabIndicatorColor("#eb3495");
+        styleConfig.setSelectedTabColor("#e7195a");
+        styleConfig.setUnselectedTabColor("#707272");
+        styleConfig.setBackButtonColor("#000000");
+        styleConfig.setNavBarTitleColor("#000000");
+        styleConfig.setNavBarTitle(getResources().getString(R.string.ct_inbox));
+        styleConfig.setNavBarColor("#ffffff");
+        styleConfig.setInboxBackgroundColor("#ffffff");
+        styleConfig.setNoMessageViewTextColor("#000000");
+        styleConfig.setNoMessageViewText(getResources().getString(R.string.messages_not_available));
     }
 
 
@@ -6630,8 +6630,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void loadFragment1(Fragment fragment, String tag) {
 
         if (fragment != null) {
-            getSupportFragmentManager().q().s(android.R.anim.fade_in, android.R.anim.fade_out)
-                    .b(R.id.contentframe, fragment).g(tag).j();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                    .add(R.id.contentframe, fragment).g(tag).j();
             enableToolBarLogo(true, tag);
         }
 
@@ -6812,7 +6812,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // Request 101 is left out because its own branch decides the navigation. Both
                     // try blocks swallow errors, so a failed refresh never stops the request
                     // handling below.
-                    if (getSupportFragmentManager().p0() == 0 && requestCode != 101) {
+                    if (getSupportFragmentManager().getBackStackEntryCount() == 0 && requestCode != 101) {
                         try {
                             refreshPager();
                         } catch (Exception e) {
@@ -6858,7 +6858,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // only logged, and handling falls through to the nav_status checks below.
                     if (resultCode == 10001) {
                         if (tabLayout != null && tabLayout.getTabAt(getMenuPosition("home")) != null) {
-                            tabLayout.getTabAt(getMenuPosition("home")).m();
+                            tabLayout.getTabAt(getMenuPosition("home")).select();
                             if (viewPagerFragment != null && isSubMenusAvailable("home")) {
                                 viewPagerFragment.selectPage(0);
                             }
@@ -6869,7 +6869,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         launchWebviewPlansPage(true, null);
                     } else if (resultCode == 10002) {
                         if (tabLayout != null && tabLayout.getTabAt(getMenuPosition("plans")) != null) {
-                            tabLayout.getTabAt(getMenuPosition("plans")).m();
+                            tabLayout.getTabAt(getMenuPosition("plans")).select();
 
                             String targetPath = mMenuList.get(getMenuPosition("plans")).getTargetPath();
                             // Set before the web view opens so the result that comes back from it
@@ -6906,8 +6906,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (selectHomeOnPopFromWebView) {
                         selectHomeOnPopFromWebView = false;
                         if (tabLayout != null && tabLayout.getTabAt((getMenuPosition("home"))) != null) {
-                            if ((!tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).i().toString().contains("home"))) {
-                                if (!(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).i().toString().contains("settings"))) {
+                            if ((!tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString().contains("home"))) {
+                                if (!(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString().contains("settings"))) {
 
                                 }
                             }
@@ -6983,8 +6983,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (resultCode == 35) {
                         return;
                     } else if (resultCode == 110) {
-                        if (tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).i().toString().contains("home") ||
-                                tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).i().toString().contains("plan")) {
+                        if (tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString().contains("home") ||
+                                tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString().contains("plan")) {
                             Fragment fragmentByTag = getSupportFragmentManager().findFragmentById(R.id.contentframe);
                             if (fragmentByTag instanceof HomeFragment) {
                                 ((HomeFragment) fragmentByTag).refreshContent(true);
@@ -6995,9 +6995,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (selectHomeOnPopFromWebView) {
                         selectHomeOnPopFromWebView = false;
                         if (tabLayout != null && tabLayout.getTabAt((getMenuPosition("home"))) != null) {
-                            if ((tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).i().toString().contains("home")) ||
-                                    (tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).i().toString().contains("plan"))) {
-                                tabLayout.getTabAt(getMenuPosition("home")).m();
+                            if ((tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString().contains("home")) ||
+                                    (tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString().contains("plan"))) {
+                                tabLayout.getTabAt(getMenuPosition("home")).select();
                             }
                         }
                     } else {
@@ -7063,7 +7063,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             }
         }
 
-        getSupportFragmentManager().p0();
+        getSupportFragmentManager().getBackStackEntryCount();
 
         if (contentFragment != null && contentFragment instanceof SearchFragment) {
             SearchFragment classicSearch = (SearchFragment) contentFragment;
@@ -7138,7 +7138,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         viewPagerFragment.selectPage(0);
                     }
                     if (getTabLayout(MainActivity.this) != null) {
-                        getTabLayout(MainActivity.this).getTabAt(0).m();
+                        getTabLayout(MainActivity.this).getTabAt(0).select();
                     }
                 }
             }, 10);
@@ -7180,7 +7180,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             case R.id.sign_in_text:
             case R.id.sign_in_button:
                 if (mDrawerLayout != null)
-                    mDrawerLayout.h();
+                    mDrawerLayout.closeDrawers();
                 trackEvent(AnalyticsTracker2.SIGN_IN);
                 Intent intent = new Intent(this, LoadScreenActivity.class);
                 intent.putExtra(UtilConstants.SCREEN_TYPE, ScreenType.SIGNIN);
@@ -7190,7 +7190,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 break;
             case R.id.sign_up_button:
                 if (mDrawerLayout != null)
-                    mDrawerLayout.h();
+                    mDrawerLayout.closeDrawers();
                 trackEvent(AnalyticsTracker2.SIGN_UP);
                 Intent intent2 = new Intent(this, LoadScreenActivity.class);
                 intent2.putExtra(UtilConstants.SCREEN_SOURCE, "home");
@@ -7200,7 +7200,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 break;
             case R.id.sign_out_button:
                 if (mDrawerLayout != null)
-                    mDrawerLayout.h();
+                    mDrawerLayout.closeDrawers();
                 trackEvent(AnalyticsTracker2.SIGN_OUT);
                 // Only the first tap runs signOutUser. Later taps still close the drawer and track
                 // the event.
@@ -7212,7 +7212,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 break;
             case R.id.subscribe_button:
                 if (mDrawerLayout != null) {
-                    mDrawerLayout.h();
+                    mDrawerLayout.closeDrawers();
                 }
                 trackEvent(AnalyticsTracker2.SUBSCRIBE);
                 launchWebviewPlansPage(false, null);
@@ -7254,9 +7254,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (contentFragment != null && contentFragment instanceof ThemeFragment) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 Fragment newFragment = new ThemeFragment();
-                FragmentTransaction fragmentTransaction = fragmentManager.q();
-                fragmentTransaction.q(R.id.contentframe, newFragment);
-                fragmentTransaction.i();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.contentframe, newFragment);
+                fragmentTransaction.commit();
             }
         }
 
@@ -7338,7 +7338,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     super.onCreate(saved);
     androidx.activity.l_2.a(this);
 
-    WindowCompat.b(getWindow(), false);
+    WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     selectHomeOnPopFromWebView = false;
     setContentView(R.layout.activity_home);
     // getDimension returns pixels as a float and the cast truncates it; for example, 56.7 px
@@ -7367,7 +7367,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     if (AppConfig.inAppMessagingEnabled) {
       handleInAppMessaging();
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      androidx.core.app.ActivityCompat.h(MainActivity.this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+      androidx.core.app.ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
     }
 
     try {
@@ -7403,7 +7403,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     // The container may be absent from the layout. Insets are routed to applyWindowInsets only
     // when it exists.
     if (accessibility_layer_container != null) {
-      ViewCompat.F0(accessibility_layer_container, (v, insets) -> applyWindowInsets(v, insets));
+      ViewCompat.setOnApplyWindowInsetsListener(accessibility_layer_container, (v, insets) -> applyWindowInsets(v, insets));
     }
 
     toolbar = (Toolbar) findViewById(R.id.toolBar);
@@ -7504,7 +7504,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       if (!OTTApplication.isKidsMode && configs != null
               && !TextUtils.isEmpty(configs.getHandleGiapPendingPurchasesOnLaunch())
               && configs.getHandleGiapPendingPurchasesOnLaunch().equalsIgnoreCase("true")) {
-        billingViewModel = (BillingViewModel) ViewModelProviders.b(this).a(BillingViewModel.class);
+        billingViewModel = (BillingViewModel) ViewModelProviders.of(this).get(BillingViewModel.class);
         billingViewModel.handlePendingPurchases(this);
         // Setting the flag after the call makes the !isKidsMode test fail on every later create in
         // the same process. That is what limits the pending purchase check to a single run.
@@ -7553,7 +7553,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       String gif = "https://config.example/clients/tenant/test/toolbarlottie.json";
       if (!TextUtils.isEmpty(gif)) {
         if (mLottieDrawable != null) {
-          mLottieDrawable.m();
+          mLottieDrawable.endAnimation();
         }
         mLottieDrawable = new LottieDrawable();
         Handler handler = new Handler();
@@ -7597,7 +7597,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         tabs.add(getResources().getString(R.string.offers));
 
         styleConfig = new CTInboxStyleConfig();
-        styleConfig.C(tabs);
+        styleConfig.setTabs(tabs);
         // The stored isThemeEnable must equal "true", ignoring case, and the web URL theme flag
         // must be unset; otherwise the inbox always uses the dark theme. An appTheme outside the
         // three known values also gets the dark theme.
@@ -7623,7 +7623,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // The inbox opens only once cleverTapAPI has been set. Until then, a tap on the icon only
         // builds the style config.
         if (cleverTapAPI != null) {
-          cleverTapAPI.P0(styleConfig);
+          cleverTapAPI.showAppInbox(styleConfig);
         }
       }
     });
@@ -7633,11 +7633,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     signinTextLayout.setVisibility(View.VISIBLE);
     signinButtonLayout.setVisibility(View.GONE);
 
-    MainActivity.this.getSupportActionBar().t(false);
-    MainActivity.this.getSupportActionBar().z(false);
+    MainActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+    MainActivity.this.getSupportActionBar().setHomeButtonEnabled(false);
     toolbar.setVisibility(View.GONE);
     toolbar.setNavigationIcon(null);
-    MainActivity.this.getSupportActionBar().k();
+    MainActivity.this.getSupportActionBar().hide();
 
     payImage.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -7683,7 +7683,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     detailsBlurView = findViewById(R.id.detail_blur_view);
 
-    tabLayout.d(bottomMenuTabListener);
+    tabLayout.addOnTabSelectedListener(bottomMenuTabListener);
     contentframeLayout = (FrameLayout) findViewById(R.id.contentframe);
 
     mOrientationUtils = new OrientationUtils(this);
@@ -7755,10 +7755,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, mDrawerLayout, toolbar,
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close);
-    mDrawerLayout.a(toggle);
-    toggle.f();
+    mDrawerLayout.addDrawerListener(toggle);
+    toggle.syncState();
 
-    mDrawerLayout.a(new DrawerLayout.DrawerListener() {
+    mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
       @Override
       public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
         // slideOffset runs from 0 when closed to 1 when fully open. Any partial position, whether
@@ -7844,8 +7844,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     tv_profile = (TextView) loggedInLayout.findViewById(R.id.tv_profile);
     signoutButton = (AppCompatButton) findViewById(R.id.sign_out_button);
     subscribe_button = (AppCompatButton) findViewById(R.id.subscribe_button);
-    Typeface bold = androidx.core.content.res.ResourcesCompat.g(MainActivity.this, R.font.poppins_bold);
-    latoRegular = androidx.core.content.res.ResourcesCompat.g(this, R.font.poppins_regular);
+    Typeface bold = androidx.core.content.res.ResourcesCompat.getFont(MainActivity.this, R.font.poppins_bold);
+    latoRegular = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.poppins_regular);
     signInButton.setTypeface(bold);
     signUpButton.setTypeface(bold);
     signInText.setOnClickListener(this);
@@ -7895,7 +7895,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     mWatchWhileLayout.setListener(this);
     mPlayerFragmentContainer = findViewById(R.id.player_fragment_container);
     mPlayerFragment = new PlayerFragment();
-    getSupportFragmentManager().q().q(R.id.player_fragment_container, mPlayerFragment).j();
+    getSupportFragmentManager().beginTransaction().replace(R.id.player_fragment_container, mPlayerFragment).j();
 
     SdkProvider.SdkAccessor sdkAccessors = SdkProvider.accessor;
     Configs config = sdkAccessors.initConfigs(OTTApplication.getCurrentContext());
@@ -7978,10 +7978,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     // Add a listener to get notified of changes to the back stack
-    getSupportFragmentManager().l(new FragmentManager.OnBackStackChangedListener() {
+    getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
       @Override
       public void onBackStackChanged() {
-        int count = getSupportFragmentManager().p0();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         // With at least one back stack entry the toolbar shows a back button. At zero the title is
         // cleared and the root toolbar items return.
         if (count >= 1) {
@@ -7993,7 +7993,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
           refreshToolbarItems(MainActivity.this, true);
         }
 
-        Fragment current = getSupportFragmentManager().i0(R.id.contentframe);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.contentframe);
         if (current != null) {
           // onResume of the fragment in contentframe is called directly on every back stack
           // change, on top of its normal lifecycle calls. Code in it must tolerate repeated calls.
@@ -9009,8 +9009,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void readDeepLinkData(){
         try {
-            if (Branch.J() != null && Branch.J().K() != null) {
-                JSONObject sessionParams = Branch.J().L();
+            if (Branch.getInstance() != null && Branch.getInstance().getLatestReferringParams() != null) {
+                JSONObject sessionParams = Branch.getInstance().getLatestReferringParamsSync();
                 try {
                     String deepLinkPath;
                     Logger2.info(TAG, "sessionParams : " + sessionParams.toString());
@@ -9036,9 +9036,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void refreshAfterDark() {
         if (tabLayout.getTabAt(tabLayout.getSelectedTabPosition())
-                        .i().toString() != null &&
+                        .getTag().toString() != null &&
                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition())
-                        .i().toString().trim().equalsIgnoreCase("after_dark") &&
+                        .getTag().toString().trim().equalsIgnoreCase("after_dark") &&
                 (getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe) instanceof HomeFragment)
         ) {
             Fragment fragObj = getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
@@ -9054,9 +9054,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void refreshFavourites(){
         if (tabLayout.getTabAt(tabLayout.getSelectedTabPosition())
-                        .i().toString() != null &&
+                        .getTag().toString() != null &&
                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition())
-                        .i().toString().trim().equalsIgnoreCase("favourites") &&
+                        .getTag().toString().trim().equalsIgnoreCase("favourites") &&
                 (getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe) instanceof ViewPagerFragment)
         ) {
             Fragment fragObj = getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
@@ -9096,9 +9096,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         if (getSupportFragmentManager().findFragmentByTag("viewPagerFragment") != null) {
             getSupportFragmentManager()
-                    .q()
-                    .p(getSupportFragmentManager().findFragmentByTag("viewPagerFragment"))
-                    .j();
+                    .beginTransaction()
+                    .remove(getSupportFragmentManager().findFragmentByTag("viewPagerFragment"))
+                    .commitAllowingStateLoss();
         }
         int pageToLoad=0;
         if(viewPagerFragment != null){
@@ -9108,8 +9108,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         clickListener = viewPagerFragment = new ViewPagerFragment();
 
         getSupportFragmentManager()
-                .q()
-                .r(com.ott.vodafoneplay.R.id.contentframe,
+                .beginTransaction()
+                .replace(com.ott.vodafoneplay.R.id.contentframe,
                         viewPagerFragment,
                         "viewPagerFragment")
                 .j();
@@ -9131,9 +9131,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // TabLayout reports -1 when no tab is selected; in that case, or when the
                     // selected tab is missing, the first tab is used.
                     if (tabLayout.getSelectedTabPosition() != -1 && tabLayout.getTabAt(tabLayout.getSelectedTabPosition())!= null) {
-                        tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).m();
+                        tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).select();
                     } else if (tabLayout.getTabAt(0)!= null) {
-                        tabLayout.getTabAt(0).m();
+                        tabLayout.getTabAt(0).select();
                     }
                 }
             }
@@ -9163,11 +9163,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         // Both "watchlist" and "my_watchlist" match, compared after trimming and ignoring case.
         if (tabLayout.getTabAt(tabLayout.getSelectedTabPosition())
-                        .i().toString() != null &&
+                        .getTag().toString() != null &&
                 ( tabLayout.getTabAt(tabLayout.getSelectedTabPosition())
-                        .i().toString().trim().equalsIgnoreCase("watchlist") ||
+                        .getTag().toString().trim().equalsIgnoreCase("watchlist") ||
                         tabLayout.getTabAt(tabLayout.getSelectedTabPosition())
-                                .i().toString().trim().equalsIgnoreCase("my_watchlist")
+                                .getTag().toString().trim().equalsIgnoreCase("my_watchlist")
                 ) &&
                 (getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe) instanceof HomeFragment)
         ) {
@@ -9423,7 +9423,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // set. The flag is cleared further down, so the skip never applies to two calls in
                 // a row.
                 if (tabLayout.getTabAt(tabLayout.getSelectedTabPosition()) != null && !showBottomBarWhenBackStackChanged)
-                    isSubMenusAvailable(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).i().toString());
+                    isSubMenusAvailable(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString());
                 bannerAdsBottomMargin = (int) getResources().getDimension(com.ott.vodafoneplay.R.dimen.banner_ad_bottom_margin_bottom_bar_only);
             }
             if (mWatchWhileLayout != null) {
@@ -9529,8 +9529,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void showSuggestionsLayout(Object item) {
         if (mUpNextFragment != null) {
             getSupportFragmentManager()
-                    .q()
-                    .r(com.ott.vodafoneplay.R.id.up_next_fragment_container,
+                    .beginTransaction()
+                    .replace(com.ott.vodafoneplay.R.id.up_next_fragment_container,
                             mUpNextFragment,"UpNextFragment")
                     .l();
 
@@ -9695,12 +9695,12 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void toggleBackButton(boolean visible) {
         if (visible) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
-            getSupportActionBar().t(false);
-            getSupportActionBar().z(true);
-            toggle.d(true);
-            toggle.f();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            toggle.setDrawerIndicatorEnabled(true);
+            toggle.syncState();
         }
     }
 
@@ -10214,7 +10214,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             imgPath = SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
 
-                                Glide.with(this).load(imgPath).j(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.a).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Logger2.error("error", e.getMessage());
                             }
@@ -10249,7 +10249,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                                 Glide.with(this)
                                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.getData()))
                                                         .j(R.drawable.default_banner)
-                                                        .diskCacheStrategy(DiskCacheStrategy.a)
+                                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                         .M0(GlideOptions.create())
                                                         .into(detailBackgroundImage);
                                             } catch (IllegalArgumentException e) {
@@ -10276,7 +10276,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
                             imgPath = SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
-                                Glide.with(this).load(imgPath).j(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.a).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Log.v("error", e.getMessage());
                             }
@@ -10434,7 +10434,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         } else {
             // The same new fragment serves as both the click listener and viewPagerFragment.
             clickListener = viewPagerFragment = new ViewPagerFragment();
-            getSupportFragmentManager().beginTransaction().r(R.id.contentframe, viewPagerFragment, "viewPagerFragment").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, viewPagerFragment, "viewPagerFragment").j();
             // Page selection is posted 20 ms later, so it runs after the transaction above has had
             // a chance to run rather than against a fragment that may not have its views yet.
             // "search" always opens page 0.
@@ -10612,7 +10612,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             mMenuList.clear();
         }
         if (tabLayout != null) {
-            tabLayout.D();
+            tabLayout.removeAllTabs();
         }
         if (mMenuList == null) {
             mMenuList = new ArrayList<>();
@@ -10666,7 +10666,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "watchnow":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_videos));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "home":
                     case "home_m":
@@ -10674,24 +10674,24 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_home));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "kids":
                     case "kids_m":
                     case "kids_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_kids));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "favourites":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_favourite));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "settings":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.more_settings));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         // Settings records its index unconditionally, but it is only selected when
                         // the account or live-events flag is set.
                         selPosition = i;
@@ -10700,27 +10700,27 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "my_watchlist":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_watchlist));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "downloads":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_download_aha));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "channels":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_catchup1));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "tvguide":
                     case "guide":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_tv));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "shorts":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.play_circle_outline));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
 
                         break;
                     case "book_d2h_mobile":
@@ -10733,7 +10733,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "dth_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_book));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "live_events_mobile":
                         // The live-events tab becomes the selection target only when the user came
@@ -10744,21 +10744,21 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_name_seleceted));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
 
                         break;
                     case "catchup":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_catchup));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "e_learning":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_kids));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "after_dark":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_after_dark));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "menu":
                     case "account":
@@ -10770,34 +10770,34 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_account));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
 
                         break;
                     case "debut":
                     case "debut_m":
                     case "debut_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_debut));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "my-aha_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.my_aha));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "swag":
                     case "swag_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_plans));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                     case "plans":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_plans));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                         case "search":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_search));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         // The search tab replaces the toolbar search icon.
                         toolbarSearchIcon.setVisibility(View.GONE);
                         searchTabAvailable = true;
@@ -10808,7 +10808,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     default:
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_settings));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.e(tabLayout.A().p(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
                         break;
                 }
             }
@@ -10822,10 +10822,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // later rebuild. FromHomePage is left untouched in this branch.
         if ((isClickFromAccountPage || isClickFromLiveEvent) && selPosition > -1) {
             AppPreferences.getInstance(this).putBoolean(!isClickFromAccountPage ? "FromLiveEventsPage" : "FromAccountPage", false);
-            tabLayout.y(selPosition).m();
+            tabLayout.getTabAt(selPosition).select();
         } else if (isClickFromHomePage) {
             AppPreferences.getInstance(this).putBoolean("FromHomePage", false);
-            tabLayout.y(bottomTabSelectedPosition).m();
+            tabLayout.getTabAt(bottomTabSelectedPosition).select();
         }
     }
 
@@ -10879,7 +10879,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable bmp =
                                     RoundedBitmapDrawableFactory.create(MainActivity.this.getResources(), resource);
-                            bmp.e(true);
+                            bmp.setCircular(true);
                             // The image is set on the view returned by getToolbarLogo, not through
                             // the target's own view.
                             AppCompatImageView toolBarLogo = getToolbarLogo(MainActivity.this);
@@ -10900,7 +10900,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             toolbar.setBackground(new ColorDrawable(getResources().getColor(R.color.toolbar_bg)));
             // The back button is turned off only for the non-zero theme, and only when p0()
             // returns less than 1.
-            if (getSupportFragmentManager().p0() < 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() < 1) {
                 toggleBackButton(false);
             }
         }
@@ -11261,8 +11261,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (profileImage != null) {
                     // The image name is resolved through getImageAbsolutePath before it is loaded
                     // into userProfileIcon.
-                    com.bumptech.glide.Glide.v(MainActivity.this).
-                            m(sdkAccessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(profileImage)).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                    com.bumptech.glide.Glide.with(MainActivity.this).
+                            load(sdkAccessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(profileImage)).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_6))).C0(userProfileIcon);
                 }
                 rightArrow.setVisibility(View.VISIBLE);

@@ -882,11 +882,11 @@ public class OTTApplication extends BaseApplication {
      */
     private void sendClevertapAttribution(String id) {
         try {
-            Branch.D(this.getApplicationContext()).r0("$clevertap_attribution_id", id);
+            Branch.getAutoInstance(this.getApplicationContext()).r0("$clevertap_attribution_id", id);
             Logger2.debug(logTag, "sending to clevertap");
             if (AppConfig.supportBranch) {
-                Branch.t();
-                Branch.D(appContext);
+                Branch.enableLogging();
+                Branch.getAutoInstance(appContext);
             }
         } catch (Exception err) {}
     }
@@ -959,9 +959,9 @@ public class OTTApplication extends BaseApplication {
 
         // facebook app events
         if (AppConfig.supportFacebook) {
-            FacebookSdk.N(getApplicationContext());
-            AppEventsLogger.a(this);
-            FacebookSdk.W(true);
+            FacebookSdk.sdkInitialize(getApplicationContext());
+            AppEventsLogger.activateApp(this);
+            FacebookSdk.setIsDebugEnabled(true);
             FaceBookAppEventsLogger.factory.getInstance().logEvent("fb_mobile_activate_app", null);
         }
 

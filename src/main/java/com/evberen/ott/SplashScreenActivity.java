@@ -502,7 +502,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
 
         FirebaseAnalytics
                 .getInstance(this)
-                .a()
+                .getAppInstanceId()
                 .addOnCompleteListener(new OnCompleteListener() {
 
                     @Override
@@ -519,9 +519,9 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         super.onNewIntent(intent);
         Logger2.info(logTag, "onNewIntent");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.I(this);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(this);
             if (clevertapDefaultInstance != null) {
-                clevertapDefaultInstance.w0(intent.getExtras());
+                clevertapDefaultInstance.pushNotificationClickedEvent(intent.getExtras());
             }
         }
     }
@@ -694,9 +694,9 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
             bundle.putString(UtilConstants.navFrom, "CountryRestriction");
             bundle.putString(UtilConstants.errorMessage, getString(R.string.content_not_available_in_your_country));
             fragment.setArguments(bundle);
-            getSupportFragmentManager().q().
-                    s(android.R.anim.fade_in, android.R.anim.fade_out).
-                    q(R.id.into_frame, fragment).j();
+            getSupportFragmentManager().beginTransaction().
+                    setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).
+                    replace(R.id.into_frame, fragment).j();
         } else {
 
             User loggedinUser = null;
@@ -741,7 +741,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
             if (loggedinUser != null) {
                 if (loggedinUser.getUserId() != null) {
                     OttLog.error(logTag, "setting userid to firebase " + loggedinUser.getUserId());
-                    FirebaseCrashlytics.getInstance().f("" + loggedinUser.getUserId());
+                    FirebaseCrashlytics.getInstance().setUserId("" + loggedinUser.getUserId());
                 }
 
                 // A profile counts as chosen only when the user has a profile id and the
@@ -855,7 +855,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         if (AnalyticsTracker2.getInstance() != null && AnalyticsTracker2.getInstance().getCleverTap() != null) {
             // AppsFlyer receives the CleverTap id as its customer id. waitForCustomerUserId(false)
             // keeps AppsFlyer from holding events until that id arrives.
-            AnalyticsTracker2.getInstance().getCleverTap().C(new com.clevertap.android.sdk.interfaces.OnInitCleverTapIDListener() {
+            AnalyticsTracker2.getInstance().getCleverTap().getCleverTapID(new com.clevertap.android.sdk.interfaces.OnInitCleverTapIDListener() {
                 @Override
                 public void a(String s) {
                     Logger2.info(logTag, "clevertap id : " + s);
@@ -937,8 +937,8 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         try {
             FragmentManager manager = getSupportFragmentManager();
             DialogFragment dialog = AuthFragment.newInstance(DialogType.APP_UPDATE, data, listener);
-            manager.q().e(dialog, "appupdate");
-            manager.q().j();
+            manager.beginTransaction().add(dialog, "appupdate");
+            manager.beginTransaction().commitAllowingStateLoss();
             dialog.show(manager, "appupdate");
         } catch (IllegalStateException ignored) {
             if (isForceUpdate) {
@@ -1094,9 +1094,9 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
             sdkAccessor.initOttSdk(OTTApplication.getCurrentContext()).cancelAllRequests();
         }
 
-        Fragment fragment = getSupportFragmentManager().i0(R.id.into_frame);
-        if (getSupportFragmentManager().p0() > 0) {
-            getSupportFragmentManager().g1();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.into_frame);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStackImmediate();
             if (fragment instanceof IntroFragment) {
                 ((IntroFragment) fragment).onResume();
             }

@@ -478,9 +478,9 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 		if (getSupportFragmentManager() != null) {
 			findViewById(R.id.layout_frame).setVisibility(View.VISIBLE);
 			if (addToBackStack) {
-				getSupportFragmentManager().q().r(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").g("paymentSuccess").j();
+				getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").g("paymentSuccess").j();
 			} else {
-				getSupportFragmentManager().q().r(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").j();
+				getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").j();
 			}
 		}
 	}
@@ -519,7 +519,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
 		paymentSuccessFragment.setArguments(bundle);
 		findViewById(R.id.layout_frame).setVisibility(View.VISIBLE);
-		getSupportFragmentManager().q().c(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").g("home").j();
+		getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").g("home").j();
 	}
 
 
@@ -630,8 +630,8 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 	}
 
 	public void updateToolBar() {
-		getSupportActionBar().r(getResources().getDrawable(R.color.update_webview_toolbar));
-		getSupportActionBar().x(R.drawable.back_white);
+		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.color.update_webview_toolbar));
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_white);
 	}
 
 
@@ -783,7 +783,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 		WebSettings webSettings = mWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 
-    	mWebView.addJavascriptInterface(new CTWebInterface(CleverTapAPI.I(WebViewActivity.this)), AppConfig.JS_INTERFACE_NAME);
+    	mWebView.addJavascriptInterface(new CTWebInterface(CleverTapAPI.getDefaultInstance(WebViewActivity.this)), AppConfig.JS_INTERFACE_NAME);
 		mWebView.getSettings().setDomStorageEnabled(true);
 
 		 mWebView.setWebViewClient(new CustomWebViewClient(this));
@@ -792,11 +792,11 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 				adjustWebViewForActionBar(mWebView);
 			}
-			getSupportActionBar().u(true);
-			getSupportActionBar().z(true);
-			getSupportActionBar().t(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		} else {
-			getSupportActionBar().k();
+			getSupportActionBar().hide();
 		}
 
 		if(OTTApplication.getInstance()!=null) {
@@ -807,10 +807,10 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 		} else {
 			updatePreferencesforDisaplyLnaguage("ENG");
 		}
-		getSupportFragmentManager().l(new FragmentManager.OnBackStackChangedListener() {
+		getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
 			@Override
 			public void onBackStackChanged() {
-				int entryCount = getSupportFragmentManager().p0();
+				int entryCount = getSupportFragmentManager().getBackStackEntryCount();
 				if (entryCount == 0) {
 					findViewById(R.id.layout_frame).setVisibility(View.GONE);
 				}
@@ -827,9 +827,9 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 				if (getIntent().getExtras().getString(AppUtils.screenTitle) != null) {
 					String hexColor = getColorHexFromResource(R.color.otp_text_color);
 					Spanned fromHtml = Html.fromHtml("<font color=\"" + hexColor + "\">" + getIntent().getExtras().getString(AppUtils.screenTitle) + "</font>");
-					this.getSupportActionBar().C(fromHtml);
+					this.getSupportActionBar().setTitle(fromHtml);
 				} else {
-					this.getSupportActionBar().C(load_fragment.equalsIgnoreCase("nav_from_banner") ? "" : getString(R.string.payment));
+					this.getSupportActionBar().setTitle(load_fragment.equalsIgnoreCase("nav_from_banner") ? "" : getString(R.string.payment));
 				}
 			}
 		} else {
@@ -885,7 +885,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-				new AlertDialog.Builder(WebViewActivity.this).i(R.string.alert).f(message).setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+				new AlertDialog.Builder(WebViewActivity.this).setTitle(R.string.alert).f(message).setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
@@ -1254,7 +1254,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
 		if (purchaseData != null) {
 			if (purchaseData instanceof Purchase) {
-				String googlePlayReceiptDetail = ((Purchase) purchaseData).a();
+				String googlePlayReceiptDetail = ((Purchase) purchaseData).getOriginalJson();
 				IapPurchaseData iapPurchaseData = new Gson().fromJson(googlePlayReceiptDetail, new TypeToken<IapPurchaseData>() {
 				}.getType());
 				if (mSelectedPackItem != null) {
@@ -1745,44 +1745,44 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
      Configs value = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
      switch (load_fragment) {
        case "nav_from_hamburger_terms":
-         getSupportActionBar().C(getString(R.string.terms));
+         getSupportActionBar().setTitle(getString(R.string.terms));
          return value != null && value.getTermsConditionsPageUrl() != null ? value.getTermsConditionsPageUrl() : "";
        case "nav_from_hamburger_faq":
-         getSupportActionBar().C(getResources().getString(R.string.faqs));
+         getSupportActionBar().setTitle(getResources().getString(R.string.faqs));
          return value != null && value.getFaqPageUrl() != null ? value.getFaqPageUrl() : "";
        case "nav_roku_store":
-         getSupportActionBar().C("Roku");
+         getSupportActionBar().setTitle("Roku");
          return "https://my.roku.com/account/add?channel=examplechannel";
        case "nav_amazon_store":
-         getSupportActionBar().C("Amazon");
+         getSupportActionBar().setTitle("Amazon");
          return "https://www.amazon.com/Example-TV/dp/B000000000";
        case "nav_privacy_policy":
        case "nav_from_hamburger_privacy":
-         getSupportActionBar().C(getResources().getString(R.string.privacypolicy));
+         getSupportActionBar().setTitle(getResources().getString(R.string.privacypolicy));
          Logger2.error("Privacy Policy : ", value.getPrivacyPolicyPageUrl());
          return value.getPrivacyPolicyPageUrl() != null ? value.getPrivacyPolicyPageUrl() : "";
        case "nav_privacy_terms":
-         getSupportActionBar().C(getResources().getString(R.string.privacyandterms));
+         getSupportActionBar().setTitle(getResources().getString(R.string.privacyandterms));
          return value != null && value.getTermsConditionsPageUrl() != null ? value.getTermsConditionsPageUrl() : "";
        case "nav_compliance_report":
-         getSupportActionBar().C(getString(R.string.compliance_report));
+         getSupportActionBar().setTitle(getString(R.string.compliance_report));
          return value != null && value.getComplianceReport() != null ? value.getComplianceReport() : "";
        case "nav_aboutus":
        case "nav_take_a_test":
-         getSupportActionBar().C(getResources().getString(R.string.about_us));
+         getSupportActionBar().setTitle(getResources().getString(R.string.about_us));
          return value != null && value.getAboutUsPageUrl() != null ? value.getAboutUsPageUrl() : "";
        case "nav_contact_us":
        case "nav_from_hamburger_contactus":
-         getSupportActionBar().C(getString(R.string.contact_us));
+         getSupportActionBar().setTitle(getString(R.string.contact_us));
          return value != null && value.getContactUsPageUrl() != null ? value.getContactUsPageUrl() : "";
        case "nav_grievance_redressal":
-         getSupportActionBar().C(getResources().getString(R.string.grievance_redressal));
+         getSupportActionBar().setTitle(getResources().getString(R.string.grievance_redressal));
          return value != null && value.getGrievanceRedressalUrl() != null ? value.getGrievanceRedressalUrl() : "";
        case "nav_faq":
-         getSupportActionBar().C(getResources().getString(R.string.faqs));
+         getSupportActionBar().setTitle(getResources().getString(R.string.faqs));
          return value != null && value.getFaqPageUrl() != null ? value.getFaqPageUrl() : "";
        case "nav_help":
-         getSupportActionBar().C(getResources().getString(R.string.help_support));
+         getSupportActionBar().setTitle(getResources().getString(R.string.help_support));
          return getUpdatedHelpUrl(value != null && value.getHelpPageUrl() != null ? value.getHelpPageUrl() : "");
        default:
          if (this.getIntent().getExtras().getString(AppUtils.webUrl) != null) {
@@ -2085,7 +2085,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
 		// Handle window insets for edge-to-edge support
 		ViewCompat.setOnApplyWindowInsetsListener(webView, (view, insets) -> {
-			int topInset = insets.f(WindowInsetsCompat.Type.e()).b;
+			int topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
 			int requiredTopPadding = actionBarHeight + topInset;
 
 			view.setPadding(0, requiredTopPadding, 0, 0);

@@ -140,13 +140,13 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
     };
 
     private static WindowInsetsCompat applyBottomInsetMargin(int baseMargin, View v, WindowInsetsCompat insets) {
-        int bottomInset = insets.f(WindowInsetsCompat.Type.e() | WindowInsetsCompat.Type.b()).d;
+        int bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.navigationBars()).bottom;
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         // The margin is the layout margin plus the inset value read above. For example, a 16 px
         // base with a 48 px inset gives 64 px.
         lp.bottomMargin = baseMargin + bottomInset;
         v.setLayoutParams(lp);
-        return WindowInsetsCompat.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     /** Adds the bottom window inset to the view's original bottom margin. */
@@ -159,7 +159,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
     }
 
     private WindowInsetsCompat applyToolbarTopInset(View v, WindowInsetsCompat insets) {
-        int statusBarHeight = insets.f(WindowInsetsCompat.Type.e()).b;
+        int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         // For example, a 56 px base with a 24 px inset gives an 80 px header. The matching top
         // padding below keeps the toolbar contents out of the inset area.
@@ -190,7 +190,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
      */
     public void popAllAndFinish() {
         try {
-            getSupportFragmentManager().i1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } catch (IllegalStateException ignored) {
         }
         setResult(Activity.RESULT_OK);
@@ -219,7 +219,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
      */
     public void popSelectedPayments() {
         try {
-            getSupportFragmentManager().f1("selectedpaymentsfragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack("selectedpaymentsfragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } catch (IllegalStateException ignored) {
         }
     }
@@ -279,10 +279,10 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         clientLogoLayout = findViewById(R.id.client_logo_layout);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbarBack.setVisibility(View.GONE);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         appBarLayout = findViewById(R.id.appBarLayoutContainer);
         screenAction = "";
@@ -332,8 +332,8 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         }
 
         if (isListType) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().r(new ColorDrawable(getResources().getColor(com.evberen.ottsdk.R.color.colorPrimary)));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(com.evberen.ottsdk.R.color.colorPrimary)));
             toolbarTitle.setVisibility(View.VISIBLE);
             clientLogoLayout.setVisibility(View.GONE);
             screenAction = getIntent().getExtras().getString(AppUtils.navFrom);
@@ -407,8 +407,8 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                     // PAYMENTS gets the same toolbar styling as the list type: a primary-colour
                     // bar, a visible title and no client logo.
                     if ((ScreenType) getIntent().getExtras().getSerializable(AppUtils.screenType) == ScreenType.PAYMENTS) {
-                        getSupportActionBar().t(true);
-                        getSupportActionBar().r(new ColorDrawable(getResources().getColor(com.evberen.ottsdk.R.color.colorPrimary)));
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(com.evberen.ottsdk.R.color.colorPrimary)));
                         toolbarTitle.setVisibility(View.VISIBLE);
                         clientLogoLayout.setVisibility(View.GONE);
 
@@ -439,7 +439,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         clientLogoLayout.setVisibility(View.GONE);
         toolbarTitle.setText(toolbarTitleText);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().C("");
+            getSupportActionBar().setTitle("");
         }
     }
 
@@ -796,10 +796,10 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
             }
         }
 
-        Logger2.log("on back pressed", "on back pressed : " + getSupportFragmentManager().p0());
+        Logger2.log("on back pressed", "on back pressed : " + getSupportFragmentManager().getBackStackEntryCount());
 
-        if (getSupportFragmentManager().p0() > 1) {
-            getSupportFragmentManager().g1();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStackImmediate();
 
             // The fragment in layout_frame is read again after g1(), so the branches below act on
             // whatever is now shown, not on the fragment that handled the press.
@@ -809,18 +809,18 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
             // is above 1. The flag is cleared so this happens once per reset.
             if (fragment instanceof ResetPasswordFragment && (backFragment instanceof OtpVerificationFragment2)&&OTTApplication.resetPasswordFromOtp) {
                 OTTApplication.resetPasswordFromOtp = false;
-                if (getSupportFragmentManager().p0() > 1) {
-                    getSupportFragmentManager().g1();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                    getSupportFragmentManager().popBackStackImmediate();
                 }
                 Fragment fragment2 = getSupportFragmentManager().findFragmentById(R.id.layout_frame);
-                if ((fragment2 instanceof ForgotPasswordFragment) && getSupportFragmentManager().p0() > 1) {
-                    getSupportFragmentManager().g1();
+                if ((fragment2 instanceof ForgotPasswordFragment) && getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                    getSupportFragmentManager().popBackStackImmediate();
                 }
             } else if (backFragment instanceof OtpVerificationFragment2) {
                 // An OTP screen is never landed on by back: the code steps past it, or finishes
                 // the activity when it cannot.
-                if (getSupportFragmentManager().p0() > 1) {
-                    getSupportFragmentManager().g1();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                    getSupportFragmentManager().popBackStackImmediate();
                 } else {
                     this.finish();
                 }
@@ -840,7 +840,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
             }
         } else {
             if ((fragment instanceof SignupFragment || fragment instanceof SignInFragment) && isfromsubscribe) {
-                getSupportFragmentManager().p0();
+                getSupportFragmentManager().getBackStackEntryCount();
             }
             // When the p0() check fails, the activity always finishes with RESULT_CANCELED.
             this.setResult(Activity.RESULT_CANCELED);
@@ -891,8 +891,8 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
      */
     public void signoutSocialLogins() {
         try {
-            if (LoginManager.i() != null) {
-                LoginManager.i().p();
+            if (LoginManager.getInstance() != null) {
+                LoginManager.getInstance().logOut();
             }
         } catch (Exception e) {
         }

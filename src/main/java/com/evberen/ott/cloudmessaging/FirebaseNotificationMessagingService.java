@@ -70,40 +70,40 @@ public class FirebaseNotificationMessagingService extends FirebaseMessagingServi
         for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
             extras.putString(entry.getKey(), entry.getValue());
         }
-        if(CleverTapAPI.I(this) != null){
-            CleverTapAPI.I(this).setCTPushNotificationListener(this);
+        if(CleverTapAPI.getDefaultInstance(this) != null){
+            CleverTapAPI.getDefaultInstance(this).setCTPushNotificationListener(this);
         }
 
         NotificationInfo ctNotification = CleverTapAPI.getNotificationInfo(extras);
 
         // When ctNotification.a is set, CTFcmMessageHandler takes the message and nothing else
         // happens here.
-        if ((ctNotification != null) && ctNotification.a) {
-            new CTFcmMessageHandler().a(this, remoteMessage);
+        if ((ctNotification != null) && ctNotification.fromCleverTap) {
+            new CTFcmMessageHandler().createNotification(this, remoteMessage);
             Logger2.log("FCM MSG ", " msg from ct");
             return;
         }
 
-        if (remoteMessage.g() != null) {
-            Logger2.log("FirebaseNotificationMessagingService", "Notification Body: " + remoteMessage.g().a());
+        if (remoteMessage.getNotification() != null) {
+            Logger2.log("FirebaseNotificationMessagingService", "Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         Map<String, String> payload = remoteMessage.getData();
         // An empty data map gets payload and message from remoteMessage.g() with an empty
         // launchurl. Otherwise data keys win and g() only fills missing keys, writing into the map
         // that getData() returned.
-        if (payload.size() == 0 && remoteMessage.g() != null) {
+        if (payload.size() == 0 && remoteMessage.getNotification() != null) {
             Map<String, String> payload1 = new HashMap<>();
-            payload1.put("payload", remoteMessage.g().c());
-            payload1.put("message", remoteMessage.g().a());
+            payload1.put("payload", remoteMessage.getNotification().getTitle());
+            payload1.put("message", remoteMessage.getNotification().getBody());
             payload1.put("launchurl", "");
             payload = payload1;
-        } else if (remoteMessage.g() != null) {
+        } else if (remoteMessage.getNotification() != null) {
             if (!payload.containsKey("payload"))
-                payload.put("payload", remoteMessage.g().c());
+                payload.put("payload", remoteMessage.getNotification().getTitle());
 
             if (!payload.containsKey("message"))
-                payload.put("message", remoteMessage.g().a());
+                payload.put("message", remoteMessage.getNotification().getBody());
         }
 
         // This key marks AppsFlyer uninstall-measurement messages, which never produce a
@@ -125,18 +125,18 @@ public class FirebaseNotificationMessagingService extends FirebaseMessagingServi
             OneTimeWorkRequest myWorkRequest = new OneTimeWorkRequest.Builder(RichPushWorkManager.class)
                     .setInputData(builder.build())
                     .build();
-            WorkManager.getInstance(OTTApplication.getCurrentContext()).c(myWorkRequest);
+            WorkManager.getInstance(OTTApplication.getCurrentContext()).enqueue(myWorkRequest);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else
             startService(intent);
 
         // Check if message contains a notification payload.
-        if (remoteMessage.g() != null) {
+        if (remoteMessage.getNotification() != null) {
             // Also posts a plain notification with the fixed id 0, separate from the payload one.
             // Each new message replaces the previous id-0 notification.
-            Logger2.log("FirebaseNotificationMessagingService", "Notification Body: " + remoteMessage.g().a());
-            showNotification(remoteMessage.g().a());
+            Logger2.log("FirebaseNotificationMessagingService", "Notification Body: " + remoteMessage.getNotification().getBody());
+            showNotification(remoteMessage.getNotification().getBody());
         }
     }
 
@@ -154,7 +154,7 @@ public class FirebaseNotificationMessagingService extends FirebaseMessagingServi
         String channelId = getString(R.string.app_name);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this)
-                        .Y(com.evberen.ottsdk.R.mipmap.ic_launcher)
+                        .setSmallIcon(com.evberen.ottsdk.R.mipmap.ic_launcher)
                         .C(getString(R.string.app_name))
                         .B(message)
                         .r(true)
@@ -172,6 +172,6 @@ public class FirebaseNotificationMessagingService extends FirebaseMessagingServi
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(0, notificationBuilder.g());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

@@ -58,9 +58,9 @@ public class RichPushService extends Service {
             Logger2.log("shared path", "handle intent " + intent.getStringExtra("launchurl"));
         }
         if (!TextUtils.isEmpty(intent.getStringExtra("iconurl"))) {
-            Glide.u(OTTApplication.getCurrentContext())
-                    .c()
-                    .H0(intent.getStringExtra("iconurl"))
+            Glide.with(OTTApplication.getCurrentContext())
+                    .asBitmap()
+                    .load(intent.getStringExtra("iconurl"))
                     .z0(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource,
@@ -87,9 +87,9 @@ public class RichPushService extends Service {
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
 
             Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
-                    .Q(true)
-                    .Y(getNotificationIcon())
-                    .x(getApplicationContext().getResources().getColor(R.color.notificaiton_background))
+                    .setOngoing(true)
+                    .setSmallIcon(getNotificationIcon())
+                    .setColor(getApplicationContext().getResources().getColor(R.color.notificaiton_background))
                     .C(getString(com.razorpay.R.string.app_name))
                     .S(2)
                     .u("service")
@@ -105,9 +105,9 @@ public class RichPushService extends Service {
 
     private void loadImageAndNotify(final Intent intent, final Bitmap iconBitmap) {
         if (!TextUtils.isEmpty(intent.getStringExtra("imageurl"))) {
-            Glide.u(OTTApplication.getCurrentContext())
-                    .c()
-                    .H0(intent.getStringExtra("imageurl"))
+            Glide.with(OTTApplication.getCurrentContext())
+                    .asBitmap()
+                    .load(intent.getStringExtra("imageurl"))
                     .z0(new SimpleTarget<Bitmap>(360, 200) {
                         @Override
                         public void onResourceReady(Bitmap resource,
@@ -205,8 +205,8 @@ public class RichPushService extends Service {
             }
 
             mBuilder
-                    .Y(getNotificationIcon())
-                    .x(getApplicationContext().getResources().getColor(R.color.notificaiton_background))
+                    .setSmallIcon(getNotificationIcon())
+                    .setColor(getApplicationContext().getResources().getColor(R.color.notificaiton_background))
                     .C(contentTitle)
                     .B(contentText)
                     .S(2)
@@ -214,16 +214,16 @@ public class RichPushService extends Service {
                     .F(1)
                     .A(pendingIntent);
             if (scaledIconBitmap != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                mBuilder.L(scaledIconBitmap);
+                mBuilder.setLargeIcon(scaledIconBitmap);
             }
             if (imageBitmap != null) {
-                mBuilder.d0(new NotificationCompat.BigPictureStyle()
-                        .z(imageBitmap)
-                        .D(contentText));
+                mBuilder.setStyle(new NotificationCompat.BigPictureStyle()
+                        .bigPicture(imageBitmap)
+                        .setSummaryText(contentText));
             } else {
-                mBuilder.d0(new NotificationCompat.BigTextStyle().x(contentText));
+                mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(contentText));
             }
-            notificationManager.notify(notificationId, mBuilder.g());
+            notificationManager.notify(notificationId, mBuilder.build());
         }
         // Runs whether or not anything was posted, which also removes the foreground notification.
         this.stopSelf();

@@ -67,8 +67,8 @@ public class RichPushWorkManager extends Worker {
         // The icon load runs first and starts the large image load only from its callback, so both
         // bitmaps reach showNotification together.
         if (!TextUtils.isEmpty(intent.getStringExtra("iconurl")))
-            Glide.u(OTTApplication.getCurrentContext())
-                    .c().H0(intent.getStringExtra("iconurl"))
+            Glide.with(OTTApplication.getCurrentContext())
+                    .asBitmap().load(intent.getStringExtra("iconurl"))
                     .z0(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap icon, @Nullable ImageTransition<? super Bitmap> transition) {
@@ -94,8 +94,8 @@ public class RichPushWorkManager extends Worker {
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.createNotificationChannel(androidChannel);
             NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(context, channel_id_notification);
-            notificationCompat.Q(true).Y(getNotificationIcon())
-                    .x(getApplicationContext().getResources().getColor(com.ott.vodafoneplay.R.color.notificaiton_background))
+            notificationCompat.setOngoing(true).setSmallIcon(getNotificationIcon())
+                    .setColor(getApplicationContext().getResources().getColor(com.ott.vodafoneplay.R.color.notificaiton_background))
                     .C(context.getString(com.razorpay.R.string.app_name))
                     .S(NotificationCompat.PRIORITY_MAX)
                     .u("service")
@@ -106,8 +106,8 @@ public class RichPushWorkManager extends Worker {
     }
     private void loadLargeImage(final Intent intent, final Bitmap icon) {
         if (!TextUtils.isEmpty(intent.getStringExtra("imageurl")))
-            Glide.u(OTTApplication.getCurrentContext())
-                    .c().H0(intent.getStringExtra("imageurl"))
+            Glide.with(OTTApplication.getCurrentContext())
+                    .asBitmap().load(intent.getStringExtra("imageurl"))
                     .z0(new SimpleTarget<Bitmap>(360, 200) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap image, @Nullable ImageTransition<? super Bitmap> transition) {
@@ -207,7 +207,7 @@ public class RichPushWorkManager extends Worker {
                 notificationBuilder = new NotificationCompat.Builder(context);
             }
 
-            notificationBuilder.Y(getNotificationIcon()).x(getApplicationContext().getResources()
+            notificationBuilder.setSmallIcon(getNotificationIcon()).setColor(getApplicationContext().getResources()
                             .getColor(com.ott.vodafoneplay.R.color.notificaiton_background))
                     .C(title).B(message)
                     .S(NotificationCompat.PRIORITY_MAX).r(true)
@@ -225,16 +225,16 @@ public class RichPushWorkManager extends Worker {
             // the message is shown as expandable big text.
             if (image != null) {
                 notificationBuilder.setStyle( new NotificationCompat.BigPictureStyle()
-                        .z(image).D(message));
+                        .bigPicture(image).setSummaryText(message));
             } else {
                 notificationBuilder.setStyle( new NotificationCompat.BigTextStyle()
-                        .x(message));
+                        .bigText(message));
             }
 
 
             // Issues a notification to inform the user that server has sent a
             // message.
-            Notification notification = notificationBuilder.g();
+            Notification notification = notificationBuilder.build();
             mNotifyMgr.notify(notificationId, notification);
         }
     }
@@ -252,22 +252,22 @@ public class RichPushWorkManager extends Worker {
             if (getInputData() != null) {
                 inputData = getInputData();
                 Intent intent = new Intent();
-                intent.putExtra("id", inputData.d("id"));
-                intent.putExtra("iconurl", inputData.d("iconurl"));
-                intent.putExtra("imageurl", inputData.d("imageurl"));
-                intent.putExtra("launchurl", inputData.d("launchurl"));
-                intent.putExtra("message", inputData.d("message"));
-                intent.putExtra("payload", inputData.d("payload"));
+                intent.putExtra("id", inputData.getString("id"));
+                intent.putExtra("iconurl", inputData.getString("iconurl"));
+                intent.putExtra("imageurl", inputData.getString("imageurl"));
+                intent.putExtra("launchurl", inputData.getString("launchurl"));
+                intent.putExtra("message", inputData.getString("message"));
+                intent.putExtra("payload", inputData.getString("payload"));
 
 
                 handleIntent( intent);
-                return ListenableWorker.Result.c();
+                return ListenableWorker.Result.success();
             } else {
 
-                return ListenableWorker.Result.b();
+                return ListenableWorker.Result.retry();
             }
         } catch (Exception e) {
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
     }
 }

@@ -36,26 +36,26 @@ public final class OfflineDataBase_Impl extends OfflineDataBase {
       @Override
       public void a(final SupportSQLiteDatabase _db) {
         // TARGET_PATH is the only NOT NULL column. Every other column accepts null.
-        _db.I("CREATE TABLE IF NOT EXISTS `OFFLINE_DOWNLOAD_LIST_ENTITY` (`TARGET_PATH` TEXT NOT NULL, `USER_ID` TEXT, `IMAGE_URL` TEXT, `TITLE` TEXT, `SUB_TITLE` TEXT, `PATH` TEXT, `CODE` TEXT, `SITE_URL` TEXT, `EXPIRY_TIME` INTEGER, `CONTENT_SIZE` TEXT, `CONTENT_DURATION` TEXT, `DOWNLOADED_PERCENTAGE` TEXT, `DOWNLOAD_IN_PROGRESS` INTEGER, `LICENSE_URL` TEXT, `IS_DRM` INTEGER, `IS_PLAYER_INITIATED` INTEGER, `PLAYER_BACK_INITIATED_TIME` INTEGER, `DOWNLOADED_ITEM_ID` TEXT, `CUSTOM_DATA` TEXT, PRIMARY KEY(`TARGET_PATH`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `OFFLINE_DOWNLOAD_LIST_ENTITY` (`TARGET_PATH` TEXT NOT NULL, `USER_ID` TEXT, `IMAGE_URL` TEXT, `TITLE` TEXT, `SUB_TITLE` TEXT, `PATH` TEXT, `CODE` TEXT, `SITE_URL` TEXT, `EXPIRY_TIME` INTEGER, `CONTENT_SIZE` TEXT, `CONTENT_DURATION` TEXT, `DOWNLOADED_PERCENTAGE` TEXT, `DOWNLOAD_IN_PROGRESS` INTEGER, `LICENSE_URL` TEXT, `IS_DRM` INTEGER, `IS_PLAYER_INITIATED` INTEGER, `PLAYER_BACK_INITIATED_TIME` INTEGER, `DOWNLOADED_ITEM_ID` TEXT, `CUSTOM_DATA` TEXT, PRIMARY KEY(`TARGET_PATH`))");
         // The unique index repeats the primary key's uniqueness. The validation still expects it
         // by this exact name, so both places must change together.
-        _db.I("CREATE UNIQUE INDEX IF NOT EXISTS `IDX_OFFLINE_DOWNLOAD_LIST_ENTITY_TARGET_PATH` ON `OFFLINE_DOWNLOAD_LIST_ENTITY` (`TARGET_PATH`)");
-        _db.I("CREATE TABLE IF NOT EXISTS `OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY` (`TARGET_PATH` TEXT NOT NULL, `USER_ID` TEXT, `IMAGE_URL` TEXT, `TITLE` TEXT, `SUB_TITLE` TEXT, `PATH` TEXT, `CODE` TEXT, `SITE_URL` TEXT, `EXPIRY_TIME` INTEGER, `CONTENT_SIZE` TEXT, `CONTENT_DURATION` TEXT, `DOWNLOADED_PERCENTAGE` TEXT, `DOWNLOAD_IN_PROGRESS` INTEGER, `LICENSE_URL` TEXT, `IS_DRM` INTEGER, `IS_PLAYER_INITIATED` INTEGER, `PLAYER_BACK_INITIATED_TIME` INTEGER, `DOWNLOADED_ITEM_ID` TEXT, `CUSTOM_DATA` TEXT, PRIMARY KEY(`TARGET_PATH`))");
-        _db.I("CREATE UNIQUE INDEX IF NOT EXISTS `IDX_OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY_TARGET_PATH` ON `OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY` (`TARGET_PATH`)");
-        _db.I("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `IDX_OFFLINE_DOWNLOAD_LIST_ENTITY_TARGET_PATH` ON `OFFLINE_DOWNLOAD_LIST_ENTITY` (`TARGET_PATH`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY` (`TARGET_PATH` TEXT NOT NULL, `USER_ID` TEXT, `IMAGE_URL` TEXT, `TITLE` TEXT, `SUB_TITLE` TEXT, `PATH` TEXT, `CODE` TEXT, `SITE_URL` TEXT, `EXPIRY_TIME` INTEGER, `CONTENT_SIZE` TEXT, `CONTENT_DURATION` TEXT, `DOWNLOADED_PERCENTAGE` TEXT, `DOWNLOAD_IN_PROGRESS` INTEGER, `LICENSE_URL` TEXT, `IS_DRM` INTEGER, `IS_PLAYER_INITIATED` INTEGER, `PLAYER_BACK_INITIATED_TIME` INTEGER, `DOWNLOADED_ITEM_ID` TEXT, `CUSTOM_DATA` TEXT, PRIMARY KEY(`TARGET_PATH`))");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `IDX_OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY_TARGET_PATH` ON `OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY` (`TARGET_PATH`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash stored here must equal the first string passed to RoomOpenHelper at the end of
         // this delegate, because Room compares the two when opening.
-        _db.I("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2b5afffc153a8b4b198b38e8f81ff3d8')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2b5afffc153a8b4b198b38e8f81ff3d8')");
       }
 
       @Override
       public void b(final SupportSQLiteDatabase _db) {
         // Both tables are dropped before the registered callbacks run.
-        _db.I("DROP TABLE IF EXISTS `OFFLINE_DOWNLOAD_LIST_ENTITY`");
-        _db.I("DROP TABLE IF EXISTS `OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY`");
+        _db.execSQL("DROP TABLE IF EXISTS `OFFLINE_DOWNLOAD_LIST_ENTITY`");
+        _db.execSQL("DROP TABLE IF EXISTS `OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -64,7 +64,7 @@ public final class OfflineDataBase_Impl extends OfflineDataBase {
       public void c(final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -77,7 +77,7 @@ public final class OfflineDataBase_Impl extends OfflineDataBase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }

@@ -128,7 +128,7 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
     private void stopScanner(){
         // The null check is needed because captureManager is only assigned in startCapture.
         if (captureManager != null){
-            captureManager.u();
+            captureManager.onDestroy();
         }
     }
 
@@ -176,8 +176,8 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
     private void startCapture(Bundle savedInstanceState) {
         captureManager = new CaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.E(false);
-        captureManager.l();
+        captureManager.setShowMissingCameraPermissionDialog(false);
+        captureManager.decode();
 
 
     }
@@ -213,7 +213,7 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
         setRequestedOrientationforTabdevice();
         // The capture manager is only driven while the scanner view is the active mode.
         if (captureManager != null && isScanning) {
-            captureManager.x();
+            captureManager.onResume();
         }
 
     }
@@ -222,7 +222,7 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
     protected void onPause() {
         super.onPause();
         if (captureManager != null && isScanning) {
-            captureManager.v();
+            captureManager.onPause();
         }
     }
 

@@ -78,8 +78,8 @@ public abstract class BaseFragment extends ErrorPageFragment {
 
         GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration();
 
-        recyclerView.q(gridSpacingDecoration);
-        recyclerView.r(gridSpacingDecoration);
+        recyclerView.addOnItemTouchListener(gridSpacingDecoration);
+        recyclerView.addOnScrollListener(gridSpacingDecoration);
 
         swipeRefresh = view.findViewById(R.id.swiperefresh);
         menuLayout = view.findViewById(R.id.menuLayout);
@@ -158,12 +158,12 @@ public abstract class BaseFragment extends ErrorPageFragment {
 
         // Only a grid has a span count; the default vertical list is left as it is.
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).k3(spanCount);
+            ((GridLayoutManager) layoutManager).setSpanCount(spanCount);
         }
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.postInvalidate();
-        layoutManager.x1();
+        layoutManager.requestLayout();
     }
 
     /**
@@ -198,10 +198,10 @@ public abstract class BaseFragment extends ErrorPageFragment {
         this.card = card;
         layoutManager = new GridLayoutManager(context, DownloadUtils.getColumnCountForCard(card, context));
         if (spacingDecoration != null) {
-            recyclerView.m1(spacingDecoration);
+            recyclerView.removeItemDecoration(spacingDecoration);
         }
 
-        recyclerView.n(spacingDecoration);
+        recyclerView.addItemDecoration(spacingDecoration);
         recyclerView.setLayoutManager(layoutManager);
     }
 

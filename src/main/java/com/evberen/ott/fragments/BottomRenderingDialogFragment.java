@@ -456,9 +456,9 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
             // The sheet container is stretched to full height so the top menu covers the screen.
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             bottomSheet.setLayoutParams(layoutParams);
-            behavior.A0(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.p0(false);
-            behavior.z0(false);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setDraggable(false);
+            behavior.setSkipCollapsed(false);
 
             blurredBackground.setAlpha(0f); // Ensure the background is transparent initially
 
@@ -504,7 +504,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         TextView subTitle1Tv = bottomSheetDialog.findViewById(R.id.alert_subTitle1);
         AppCompatTextView errorTitle = bottomSheetDialog.findViewById(R.id.errorTitle);
         bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
-        bottomSheetBehavior.A0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         String targetPath;
         String cpcode;
@@ -669,7 +669,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
             }
         }
         if (getResources() != null)
-            bottomSheetBehavior.w0(getResources().getDisplayMetrics().heightPixels / 2);
+            bottomSheetBehavior.setPeekHeight(getResources().getDisplayMetrics().heightPixels / 2);
         return bottomSheetDialog;
     }
 
@@ -740,7 +740,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         // shows.
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
         BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        bottomSheetBehavior.A0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         buttonsLayout = bottomSheetDialog.findViewById(R.id.buttns_horizontal_linear_layout_1);
         buttonsSubLayout = bottomSheetDialog.findViewById(R.id.buttns_horizontal_LL_sub_2);
@@ -1273,7 +1273,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
         BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        bottomSheetBehavior.A0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         buttonsLayout = bottomSheetDialog.findViewById(R.id.buttns_horizontal_linear_layout_1);
         buttonsSubLayout = bottomSheetDialog.findViewById(R.id.buttns_horizontal_LL_sub_2);
         upgradeLayout = bottomSheetDialog.findViewById(R.id.upgrade_vertical_LL_3);
@@ -1702,9 +1702,9 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         // cleared load or an empty URL it shares text only. The text is the title, a blank line,
         // then the message.
         if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && imageUrl.length() > 0) {
-            Glide.with(context).c()
+            Glide.with(context).asBitmap()
                     .load(SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(imageUrl))
-                    .g(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+                    .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .h()
                     .into(new CustomTarget<Bitmap>() {
                         @Override

@@ -202,8 +202,8 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                 // host activity exists and is not finishing.
                 if (null != fragment.getActivity() && !fragment.getActivity().isFinishing()) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(BottomRenderingDialogFragment.getHostActivity(fragment)).load(catalogManagers[0].getImageAbsolutePath(templateInfo.getImage()));
-                    requestBuilder = requestBuilder.Y(R.drawable.ic_banner_default);
-                    requestBuilder = requestBuilder.j(R.drawable.ic_banner_default);
+                    requestBuilder = requestBuilder.placeholder(R.drawable.ic_banner_default);
+                    requestBuilder = requestBuilder.error(R.drawable.ic_banner_default);
                     requestBuilder.into(showImageView);
                 }
             }
@@ -213,8 +213,8 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                 if (null != fragment.getActivity() && !fragment.getActivity().isFinishing()) {
                     networkIconView.setVisibility(View.VISIBLE);
                     RequestBuilder<Drawable> requestBuilder = Glide.with(BottomRenderingDialogFragment.getHostActivity(fragment)).load(catalogManagers[0].getImageAbsolutePath(templateInfo.getNetworkIcon()));
-                    requestBuilder = requestBuilder.Y(R.drawable.ic_banner_default);
-                    requestBuilder = requestBuilder.j(R.drawable.ic_banner_default);
+                    requestBuilder = requestBuilder.placeholder(R.drawable.ic_banner_default);
+                    requestBuilder = requestBuilder.error(R.drawable.ic_banner_default);
                     requestBuilder.into(networkIconView);
                 }
             }

@@ -158,7 +158,7 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
         public void c(ViewGroup container) {
             // Update errors from the pager are ignored
             try {
-                super.c(container);
+                super.finishUpdate(container);
             } catch (NullPointerException | IllegalStateException e) {
 
             }
@@ -170,14 +170,14 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
          */
         @Override
         public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             Fragment f = ((Fragment) object);
             FragmentManager m = f.getFragmentManager();
             if (m != null) {
-                FragmentTransaction t = m.q();
-                t.p(f);
-                t.j();
+                FragmentTransaction t = m.beginTransaction();
+                t.remove(f);
+                t.commitAllowingStateLoss();
             }
         }
 
@@ -315,7 +315,7 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
                                     // The media catalog turns the element's data into an absolute
                                     // image URL.
                                     String url = SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.getData());
-                                    Glide.with(getActivity()).load(url).j(R.drawable.default_img).into(channelLogo);
+                                    Glide.with(getActivity()).load(url).error(R.drawable.default_img).into(channelLogo);
                                 }
                             }
                             if (elements.getElementType().equalsIgnoreCase("text")) {
@@ -423,7 +423,7 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
 
             if (TextView.class.isAssignableFrom(child.getClass())) {
                 //set the new font for the text in child
-                Typeface font = ResourcesCompat.g(requireContext(), R.font.poppins_regular);
+                Typeface font = ResourcesCompat.getFont(requireContext(), R.font.poppins_regular);
                 ((TextView) child).setTypeface(font);
             } else if (ViewGroup.class.isAssignableFrom(child.getClass())) {
                 applyTypeface((ViewGroup) parent.getChildAt(i));

@@ -600,7 +600,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
     private void updateRecyclerLayout() {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.postInvalidate();
-        layoutManager.x1();
+        layoutManager.requestLayout();
     }
 
     private void refreshListData() {
@@ -610,7 +610,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
             listController.setData(items, UtilConstants.POSTER_TYPE_TWO, true);
         else
             listController.setData(items, UtilConstants.POSTER_TYPE_TWO, false);
-        if (items != null && items.size() + 1 == listController.getAdapter().E().size())
+        if (items != null && items.size() + 1 == listController.getAdapter().getCopyOfModels().size())
             listController.setData(items, UtilConstants.POSTER_TYPE_TWO, false);
     }
 

@@ -96,7 +96,7 @@ public class CreateProfileFragment extends Fragment {
 
                     @Override
                     public void onTextChanged(CharSequence charSequence, int startNum, int lengthBefore, int lengthAfter) {
-                        if(profileLayout.L()){
+                        if(profileLayout.isErrorEnabled()){
                             profileLayout.setErrorEnabled(false);
                             profileLayout.setError("");
                         }

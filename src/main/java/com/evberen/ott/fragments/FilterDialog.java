@@ -101,7 +101,7 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
 
         filtersRecycler.setHasFixedSize(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        filtersRecycler.n(new LineDividerItemDecoration(getActivity()));
+        filtersRecycler.addItemDecoration(new LineDividerItemDecoration(getActivity()));
         filtersRecycler.setLayoutManager(layoutManager);
         filtersRecycler.setItemAnimator(new DefaultItemAnimator());
 
@@ -111,22 +111,22 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
         // Tab title colours come from a span on the title text, not from a text colour.
         int color = getResources().getColor(R.color.tab_text_unselected_color);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tabLayout.y(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                SpannableString ss = new SpannableString(tab.j());
+                SpannableString ss = new SpannableString(tab.getText());
                 ss.setSpan(new ForegroundColorSpan(color), 0, ss.length(), 0);
-                tab.q(ss);
+                tab.setText(ss);
             }
         }
         int color1 = getResources().getColor(R.color.tab_text_selected_color);
-        TabLayout.Tab tab = tabLayout.y(tabLayout.getSelectedTabPosition());
+        TabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
         if (tab != null) {
-            SpannableString ss = new SpannableString(tab.j());
+            SpannableString ss = new SpannableString(tab.getText());
             ss.setSpan(new ForegroundColorSpan(color1), 0, ss.length(), 0);
-            tab.q(ss);
+            tab.setText(ss);
         }
 
-        tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // Child 0 of the TabLayout is the strip holding one view per tab, in tab position
             // order; onTabSelected, onTabUnselected and populateTabs index it by position.
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
@@ -138,7 +138,7 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                ViewGroup tabTitle = (ViewGroup) tabStrip.getChildAt(tab.g());
+                ViewGroup tabTitle = (ViewGroup) tabStrip.getChildAt(tab.getPosition());
                 int nChildren = tabTitle.getChildCount();
                 // The selected title's text gets no padding, and onTabUnselected puts 10 px back
                 // at the top, so the two must change together.
@@ -148,25 +148,25 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
                         v.setPadding( 0, 0, 0, 0);
                     }
                 }
-                selectedTab = tab.g();
+                selectedTab = tab.getPosition();
                 // The listener is detached while the box is synced to the tab, so the sync does
                 // not rewrite every item's selection. With no value on the tab, the box keeps its
                 // state.
-                if (tab.i() != null && (Boolean) tab.i() != true) {
+                if (tab.getTag() != null && (Boolean) tab.getTag() != true) {
                     selectAllCheckBox.setOnCheckedChangeListener(null);
                     selectAllCheckBox.setChecked(false);
                     selectAllCheckBox.setOnCheckedChangeListener(selectAllListener);
-                } else if (tab.i() != null && (Boolean) tab.i() == true) {
+                } else if (tab.getTag() != null && (Boolean) tab.getTag() == true) {
                     selectAllCheckBox.setOnCheckedChangeListener(null);
                     selectAllCheckBox.setChecked(true);
                     selectAllCheckBox.setOnCheckedChangeListener(selectAllListener);
                 }
 
-                SpannableString ss = new SpannableString(tab.j());
+                SpannableString ss = new SpannableString(tab.getText());
                 ss.setSpan(new ForegroundColorSpan(color1), 0, ss.length(), 0);
-                tab.q(ss);
-                showFilterItemsAt(tab.g());
-                tab.i.setBackgroundResource(R.drawable.tab_color_selector);
+                tab.setText(ss);
+                showFilterItemsAt(tab.getPosition());
+                tab.view.setBackgroundResource(R.drawable.tab_color_selector);
             }
 
             @Override
@@ -174,8 +174,8 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                ViewGroup tabTitleT = (ViewGroup) tabStrip.getChildAt(tab.g());
-                tabStrip.getChildAt(tab.g()).setBackgroundResource(0);
+                ViewGroup tabTitleT = (ViewGroup) tabStrip.getChildAt(tab.getPosition());
+                tabStrip.getChildAt(tab.getPosition()).setBackgroundResource(0);
                 int nChildrenT = tabTitleT.getChildCount();
                 for (int i = 0; i < nChildrenT; i++) {
                     View v = tabTitleT.getChildAt(i);
@@ -183,9 +183,9 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
                         v.setPadding(0, 10, 0, 0);
                     }
                 }
-                SpannableString ss = new SpannableString(tab.j());
+                SpannableString ss = new SpannableString(tab.getText());
                 ss.setSpan(new ForegroundColorSpan(color), 0, ss.length(), 0);
-                tab.q(ss);
+                tab.setText(ss);
             }
 
             @Override
@@ -212,7 +212,7 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
                         }
                     }
                     filterAdapter.notifyDataSetChanged();
-                    tabLayout.y(tabLayout.getSelectedTabPosition()).p(isChecked);
+                    tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setTag(isChecked);
                 } catch (Exception e) { }
             }
         };
@@ -298,11 +298,11 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
     private void populateTabs() {
         if (filters.size() > 0) {
             if (tabLayout != null) {
-                tabLayout.D();
+                tabLayout.removeAllTabs();
                 for (int i = 0; i < filters.size(); i++) {
                     Filter filter = (Filter) filters.get(i);
-                    TabLayout.Tab tab = tabLayout.A();
-                    tab.q(filter.getTitle());
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setText(filter.getTitle());
 
                     if(!AppPreferences.getInstance(getActivity()).getStringPref(filter.getCode()).equalsIgnoreCase("")) {
                         String[] strArr = AppPreferences.getInstance(getActivity()).getStringPref(filter.getCode()).split(",");
@@ -311,18 +311,18 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
                                 item.setIsSelected(true);
                             } else {
                                 item.setIsSelected(false);
-                                tab.p(false);
+                                tab.setTag(false);
                             }
                         }
                     }
-                    tabLayout.e(tab);
+                    tabLayout.addTab(tab);
                 }
             }
         }
 
         if (tabLayout != null) {
-            if (tabLayout.y(0) != null) {
-                tabLayout.y(0).m();
+            if (tabLayout.getTabAt(0) != null) {
+                tabLayout.getTabAt(0).select();
             }
         }
         // Runs outside the null check above, so tabLayout must exist here. Each tab view gets a 12

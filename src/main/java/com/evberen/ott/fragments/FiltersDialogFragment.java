@@ -202,7 +202,7 @@ public class FiltersDialogFragment extends DialogFragment implements AdapterList
         // Two-column grid with 5-unit spacing between cells.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         GridEdgeSpacingItemDecoration gridDecoration = new GridEdgeSpacingItemDecoration(5, 5, false);
-        filtersRecyclerView.n(gridDecoration);
+        filtersRecyclerView.addItemDecoration(gridDecoration);
 
         filtersRecyclerView.setLayoutManager(layoutManager);
         filtersRecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -72,7 +72,7 @@ public class FullScreenImageFragment extends ErrorPageFragment{
         // The cast assumes the host is an AppCompatActivity; the action bar call runs only when
         // one exists.
         if(getActivity() !=null && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().k();
+            ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
         }
     }
 

@@ -1101,7 +1101,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     if (getSavedRows(HomeFragment.this) != null && getSavedRows(HomeFragment.this).size() > 0) {
                                         menuLayout.setVisibility(View.VISIBLE);
                                     }
-                                    getRecycledViewPool(HomeFragment.this).c();
+                                    getRecycledViewPool(HomeFragment.this).clear();
                                     setGridController(HomeFragment.this, new GridController(HomeFragment.this, resource.getPageInfo().getPath()));
                                     getGridController(HomeFragment.this).setFilterDuplicates(false);
                                     setCanLoadMore(HomeFragment.this, ((PageData) getSectionCards(HomeFragment.this).get(0)).getSection().getSectionData().getHasMoreData());
@@ -1124,7 +1124,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     if (getPendingRows(HomeFragment.this) != null && getPendingRows(HomeFragment.this).size() >= 1) {
                                         getGridController(HomeFragment.this).setData(getPendingRows(HomeFragment.this), AppUtils.POSTER_TYPE_NONE, true);
                                         rebuildRows(HomeFragment.this);
-                                        if (getPendingRows(HomeFragment.this) != null && getPendingRows(HomeFragment.this).size() + 1 == getGridController(HomeFragment.this).getAdapter().E().size()) {
+                                        if (getPendingRows(HomeFragment.this) != null && getPendingRows(HomeFragment.this).size() + 1 == getGridController(HomeFragment.this).getAdapter().getCopyOfModels().size()) {
                                             getGridController(HomeFragment.this).setData(getPendingRows(HomeFragment.this), AppUtils.POSTER_TYPE_NONE, false);
                                         }
                                         if (getPendingRows(HomeFragment.this).size() > 0) {
@@ -1135,7 +1135,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
                                         rowAdapter = createItemDecoration(HomeFragment.this, true);
                                         rowAdapter.setLoading(false);
-                                        recyclerView.r(rowAdapter);
+                                        recyclerView.addOnScrollListener(rowAdapter);
                                         showGrid(getGridController(HomeFragment.this));
                                     } else {
                                         if (menuList != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppFlags.myRecordings)) {
@@ -1218,7 +1218,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     } else {
                                         if (getActivity() != null && getActivity() instanceof MainActivity) {
                                             try {
-                                                int count = getActivity().getSupportFragmentManager().p0();
+                                                int count = getActivity().getSupportFragmentManager().getBackStackEntryCount();
                                                 ((MainActivity) getActivity()).updateToolBarTheme(count < 1 ? 1 : 0, count < 1);
                                             } catch (Exception e) {
                                                 ((MainActivity) getActivity()).updateToolBarTheme(1, true);
@@ -1239,7 +1239,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                             getRowController(HomeFragment.this).setData(getRowItems(HomeFragment.this), Boolean.FALSE);
                                         }
                                         rowAdapter = createItemDecoration(HomeFragment.this, false);
-                                        recyclerView.r(rowAdapter);
+                                        recyclerView.addOnScrollListener(rowAdapter);
                                         showRows(getRowController(HomeFragment.this));
                                     } else {
                                         if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppFlags.myRecordings)) {
@@ -1556,7 +1556,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         // with true. Both start out not loading.
                         rowAdapter = createScrollListener(false);
                         rowAdapter.setLoading(false);
-                        recyclerView.r(rowAdapter);
+                        recyclerView.addOnScrollListener(rowAdapter);
                         showRows(rowController);
                     } else {
                         if (selectedPosition > -1 && menuList != null && menuList.size() > 0 && ((Menu) menuList.get(selectedPosition)).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
@@ -1609,7 +1609,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         }
                         rowAdapter = createScrollListener(true);
                         rowAdapter.setLoading(false);
-                        recyclerView.r(rowAdapter);
+                        recyclerView.addOnScrollListener(rowAdapter);
                         showGrid(gridController);
                     } else {
                         // On the grid path the library check uses the "my_library" code, not
@@ -2221,15 +2221,15 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         }
         // Rows are pushed first, and the resulting size reported by E() is checked below.
         rowController4.setData(rows, Boolean.TRUE);
-        Logger2.info(logTag,"copyofmodels size = " +rowController4.getAdapter().E().size());
+        Logger2.info(logTag,"copyofmodels size = " +rowController4.getAdapter().getCopyOfModels().size());
 
         stopLoadingIndicators();
 
         // When E() reports exactly one entry more than rows, the same rows are pushed again with
         // FALSE. For example, 5 rows and a size of 6 trigger the second push, while 5 and 5 do
         // not.
-        if (rows != null && rows.size() + 1 == rowController4.getAdapter().E().size()) {
-            Logger2.info(logTag,"copyofmodels size = " +rowController4.getAdapter().E().size());
+        if (rows != null && rows.size() + 1 == rowController4.getAdapter().getCopyOfModels().size()) {
+            Logger2.info(logTag,"copyofmodels size = " +rowController4.getAdapter().getCopyOfModels().size());
             rowController4.setData(rows, Boolean.FALSE);
         }
     }
@@ -2699,21 +2699,21 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         try {
             if (rowController != null) {
                 // position to scroll back to after the adapter is swapped
-                final int firstVisible = ((LinearLayoutManager)recyclerView.getLayoutManager()).a2();
+                final int firstVisible = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 recyclerView.swapAdapter(rowController.getAdapter(), true);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((LinearLayoutManager)recyclerView.getLayoutManager()).B1(firstVisible);
+                        ((LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPosition(firstVisible);
                     }
                 }, 1000);
             }else if(gridController != null){
-                final int firstVisible = ((GridLayoutManager)recyclerView.getLayoutManager()).a2();
+                final int firstVisible = ((GridLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 recyclerView.swapAdapter(gridController.getAdapter(), true);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((GridLayoutManager)recyclerView.getLayoutManager()).B1(firstVisible);
+                        ((GridLayoutManager)recyclerView.getLayoutManager()).scrollToPosition(firstVisible);
                     }
                 }, 1000);
             }
@@ -2833,7 +2833,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
                     getGridController(HomeFragment.this).setData(getPendingRows(HomeFragment.this), AppUtils.POSTER_TYPE_ONE, true);
                     rebuildRows(HomeFragment.this);
-                    if (getPendingRows(HomeFragment.this) != null && ((getPendingRows(HomeFragment.this).size() + 1) == getGridController(HomeFragment.this).getAdapter().E().size()))
+                    if (getPendingRows(HomeFragment.this) != null && ((getPendingRows(HomeFragment.this).size() + 1) == getGridController(HomeFragment.this).getAdapter().getCopyOfModels().size()))
                         getGridController(HomeFragment.this).setData(getPendingRows(HomeFragment.this), AppUtils.POSTER_TYPE_ONE, false);
                     // The first card gets focus so its details show without user input.
                     if (getPendingRows(HomeFragment.this).size() > 0) {
@@ -3489,7 +3489,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             }
         });
 
-        new EpoxyVisibilityTracker().l(recyclerView);
+        new EpoxyVisibilityTracker().attach(recyclerView);
     }
 
     @Override

@@ -84,8 +84,8 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                         // The page's own background is used only when no landing image URL is
                         // configured. Otherwise onCreateView has already applied that image.
                         if(landingImageUrl == null || landingImageUrl.trim().length()==0)
-                            Glide.v(getActivity()).c()
-                                .H0(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
+                            Glide.with(getActivity()).asBitmap()
+                                .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
                                 .z0(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
@@ -198,8 +198,8 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                 if(clickable) {
                     clickable = false;
                     // clickable stays false until onResume runs again.
-                    getActivity().getSupportFragmentManager().q()
-                            .b(R.id.into_frame, new UspFragment()).g
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .add(R.id.into_frame, new UspFragment()).g
                             ("USPFragment").j();
                 }break;
         }
@@ -239,8 +239,8 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
         if(landingImageUrl != null && landingImageUrl.trim().length()>0){
                 try {
 
-                        Glide.v(getActivity()).c()
-                                .H0(landingImageUrl)
+                        Glide.with(getActivity()).asBitmap()
+                                .load(landingImageUrl)
                                 .z0(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, ImageTransition transition) {

@@ -157,7 +157,7 @@ public class MockTestFragment extends Fragment {
     }
 
     public void setController(TestController controller) {
-        recycledViewPool.c();
+        recycledViewPool.clear();
         recyclerView.setAdapter(null);
         if (recyclerView != null) {
             recyclerView.setAdapter(controller.getAdapter());
@@ -168,7 +168,7 @@ public class MockTestFragment extends Fragment {
     private void refreshLayout() {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.postInvalidate();
-        layoutManager.x1();
+        layoutManager.requestLayout();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MockTestFragment extends Fragment {
         // Two columns, with the same card spacing used for both spacing arguments below.
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recycledViewPool = new RecyclerView.RecycledViewPool();
-        recyclerView.n(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing),
+        recyclerView.addItemDecoration(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing),
                 getResources().getDimensionPixelSize(R.dimen.card_spacing), false));
         recyclerView.setRecycledViewPool(recycledViewPool);
         recyclerView.setLayoutManager(layoutManager);
@@ -225,7 +225,7 @@ public class MockTestFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        recycledViewPool.c();
+        recycledViewPool.clear();
     }
 
     public void showProgress(final boolean show) {

@@ -214,7 +214,7 @@ public class MyQuestionsFragment extends ErrorPageFragment implements AdapterVie
     public void onResume() {
         super.onResume();
         this.host.setTitle(this.resources.getString(R.string.my_questions));
-        ((AppCompatActivity) this.getActivity()).getSupportActionBar().E();
+        ((AppCompatActivity) this.getActivity()).getSupportActionBar().show();
     }
 
     /**

@@ -153,7 +153,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
         }
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -181,7 +181,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
         });
         Logger2.log("Lang", "tab set pref lang langfra3");
 
-        pagerAdapter.j();
+        pagerAdapter.notifyDataSetChanged();
         setProgressVisible(false);
     }
 
@@ -282,7 +282,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             // NullPointerException and IllegalStateException from the superclass call are
             // swallowed.
             try {
-                super.c(container);
+                super.finishUpdate(container);
             } catch (NullPointerException | IllegalStateException e) {
 
             }
@@ -296,7 +296,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
         @Override
         public void o(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            super.o(container, position, object);
+            super.setPrimaryItem(container, position, object);
 
             if (subMenus != null) {
                 for (int i = 0; i < subMenus.size(); i++) {
@@ -306,12 +306,12 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                     //set tab title
                     if (position == i) {
                         txtview_tabContent.setText(((SubMenu) subMenus.get(position)).getDisplayText());
-                        if (tabLayout.y(position).e() == null)
-                            tabLayout.y(position).n(view);
+                        if (tabLayout.getTabAt(position).getCustomView() == null)
+                            tabLayout.getTabAt(position).setCustomView(view);
                     } else {
                         txtview_tabContent.setText(((SubMenu) subMenus.get(i)).getDisplayText());
-                        if (tabLayout.y(i).e() == null)
-                            tabLayout.y(i).n(view);
+                        if (tabLayout.getTabAt(i).getCustomView() == null)
+                            tabLayout.getTabAt(i).setCustomView(view);
                     }
                 }
             }
@@ -383,18 +383,18 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                 tabLayout.setLayoutParams(params);
             }
         }
-        langTabLayout.d(new TabLayout.OnTabSelectedListener() {
+        langTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Logger2.log("viewpager", "tab set selected " + tab.j() + ": " + tab.g());
-                EventPayload.getInstance().setTabName(tab.j().toString());
+                Logger2.log("viewpager", "tab set selected " + tab.getText() + ": " + tab.getPosition());
+                EventPayload.getInstance().setTabName(tab.getText().toString());
 
                 // Selecting the sub-tab that is already recorded does nothing more. A new index is
                 // stored per main tab in tabPositionMap so it can be restored later.
-                if (selectedSubTab == tab.g()) {
+                if (selectedSubTab == tab.getPosition()) {
                     return;
                 }
-                selectedSubTab = tab.g();
+                selectedSubTab = tab.getPosition();
                 if (tabPositionMap != null) {
                     tabPositionMap.put(selectedMenu, selectedSubTab);
                 }
@@ -416,7 +416,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                Logger2.log("viewpager", "tab set unselected " + tab.j());
+                Logger2.log("viewpager", "tab set unselected " + tab.getText());
             }
 
             @Override
@@ -424,7 +424,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             }
         });
 
-        ((MainActivity) getActivity()).appBarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
+        ((MainActivity) getActivity()).appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void a(AppBarLayout appBarLayout, int verticalOffset) {
                 // The bar counts as collapsed when the absolute offset equals the total scroll
@@ -444,7 +444,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                 }
             }
         });
-        tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(final TabLayout.Tab tab) {
                 // A selection is handled only once until onTabUnselected clears the flag. A second
@@ -458,19 +458,19 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                     DialogHelper.sendLocalBroadcast(getActivity());
                 }
 
-                EventPayload.getInstance().setTabName(tab.j().toString());
-                AnalyticsHelper.getInstance().setSelectedTab(tab.j().toString());
-                EventPayload.getInstance().setTabName(tab.j().toString());
-                Logger2.log("viewpager", "tab set selected1 " + tab.j() + ": " + tab.g());
-                AnalyticsHelper.getInstance().setSelectedTab(tab.j().toString());
+                EventPayload.getInstance().setTabName(tab.getText().toString());
+                AnalyticsHelper.getInstance().setSelectedTab(tab.getText().toString());
+                EventPayload.getInstance().setTabName(tab.getText().toString());
+                Logger2.log("viewpager", "tab set selected1 " + tab.getText() + ": " + tab.getPosition());
+                AnalyticsHelper.getInstance().setSelectedTab(tab.getText().toString());
                 // This compares against previousMenu before it is updated below, so the language
                 // name resets only when the tab differs from the last recorded one.
-                if (previousMenu != tab.g()) {
+                if (previousMenu != tab.getPosition()) {
                     EventPayload.getInstance().setLanguageName("carousel");
                 }
                 // subMenus must be non-null, and tab.g() must be a valid index into it, or this
                 // throws.
-                String submenuTabName = ((SubMenu) subMenus.get(tab.g())).getDisplayText();
+                String submenuTabName = ((SubMenu) subMenus.get(tab.getPosition())).getDisplayText();
                 AnalyticsHelper.getInstance().setSelectedSubTab(submenuTabName);
 
                 if(!AppConfig.topMenuEnabled)
@@ -479,11 +479,11 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                 // selection it takes the new tab's own index. After that it takes the index
                 // selected before this event.
                 if (previousMenu == -1) {
-                    previousMenu = tab.g();
+                    previousMenu = tab.getPosition();
                 } else {
                     previousMenu = selectedMenu;
                 }
-                selectedMenu = tab.g();
+                selectedMenu = tab.getPosition();
                 tabSelected = true;
                 if (getActivity() instanceof MainActivity) {
 
@@ -513,9 +513,9 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                                 // Otherwise the code falls back to tab 0 and page 0.
                                 if (previousMenu > -1 && subMenus !=null && previousMenu < subMenus.size()) {
                                     if (selectedMenu != previousMenu)
-                                        tabLayout.y(previousMenu).m();
+                                        tabLayout.getTabAt(previousMenu).select();
                                 } else {
-                                    tabLayout.y(0).m();
+                                    tabLayout.getTabAt(0).select();
                                     selectPage(0);
                                 }
                             }
@@ -523,11 +523,11 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                         return;
                     } else if (((SubMenu) subMenus.get(selectedMenu)).getParams().getTargetType().equalsIgnoreCase("internalbrowser")) {
                         Logger2.log("Viewpagerfragment", "Target type : " + ((SubMenu) subMenus.get(selectedMenu)).getParams().getTargetType() + " selected Menu : " + selectedMenu + " previous submenu : " + previousSubTab + " Selected subment position : " + selectedSubTab + " Previous menu : " + previousMenu);
-                        ((MainActivity) getActivity()).launchWebview(url, tab.j().toString());
+                        ((MainActivity) getActivity()).launchWebview(url, tab.getText().toString());
                         if (previousMenu > -1 && subMenus !=null && previousMenu < subMenus.size()) {
-                            tabLayout.y(previousMenu).m();
+                            tabLayout.getTabAt(previousMenu).select();
                         } else {
-                            tabLayout.y(0).m();
+                            tabLayout.getTabAt(0).select();
                             selectPage(0);
                         }
                         return;
@@ -537,8 +537,8 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                 }
 
                 if(AppConfig.bannerPageEnabled)
-                    checkBannerPage(tab.g());
-                loadLangTabs(tab.g());
+                    checkBannerPage(tab.getPosition());
+                loadLangTabs(tab.getPosition());
             }
 
             // Clearing the flag lets the next selection be handled.
@@ -693,7 +693,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                 nestedSubMenus = new ArrayList<>();
             nestedSubMenus.addAll(((SubMenu) subMenus.get(selected)).getSubMenus());
             if (langTabLayout != null) {
-                langTabLayout.D();
+                langTabLayout.removeAllTabs();
             }
             // nestedSubMenus cannot be null at this point. Only an empty list hides the strip.
             if (nestedSubMenus == null || nestedSubMenus.size() == 0) {
@@ -708,7 +708,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             if (tabPositionMap != null && tabPositionMap.containsKey(selectedMenu))
                 previousSubTab = (int) tabPositionMap.get(selectedMenu);
             for (int i = 0; i < nestedSubMenus.size(); i++) {
-                langTabLayout.f(langTabLayout.A().q(((SubMenu) nestedSubMenus.get(i)).getDisplayText()), i);
+                langTabLayout.addTab(langTabLayout.newTab().setText(((SubMenu) nestedSubMenus.get(i)).getDisplayText()), i);
             }
             // More nested tabs than the tab_count resource makes the strip scrollable. Otherwise
             // the tabs share its width, fixed and filled.
@@ -804,13 +804,13 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
         // The timezone is synced before the adapter refresh.
         DownloadUtils.syncTimezone(getActivity());
         if (viewPager != null && viewPager.getAdapter() != null)
-            viewPager.getAdapter().j();
+            viewPager.getAdapter().notifyDataSetChanged();
 
     }
 
     public void notifyCurrentPageShown() {
         if (viewPager != null && pagerAdapter != null) {
-            Fragment page = (Fragment) pagerAdapter.h(viewPager, viewPager.getCurrentItem());
+            Fragment page = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
             if (page != null && page instanceof HomeFragment) {
                 ((HomeFragment) page).reloadContent(true);
             }
@@ -834,7 +834,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
     public void selectPage(int position) {
         if (viewPager != null) {
-            viewPager.M(position, true);
+            viewPager.setCurrentItem(position, true);
         }
     }
 
@@ -873,7 +873,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
     public Fragment getCurrentFragment() {
         if (viewPager != null && pagerAdapter != null)
-            return (Fragment) pagerAdapter.h(viewPager, viewPager.getCurrentItem());
+            return (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         else
             return null;
     }
@@ -900,7 +900,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
     public void updateCurrentFragment() {
         if (viewPager != null && pagerAdapter != null) {
-            Fragment page = (Fragment) pagerAdapter.h(viewPager, viewPager.getCurrentItem());
+            Fragment page = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
             if (page != null && page instanceof HomeFragment) {
                 ((HomeFragment) page).restoreScrollPosition();
             }

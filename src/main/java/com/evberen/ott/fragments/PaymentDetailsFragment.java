@@ -386,8 +386,8 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                             bundle.putString("PAYMENT_SUCCESS_MESSAGE2", error.getDetails() != null ? error.getDetails().getDescription() : "");
                                             Fragment fragmentToLaunch = new PaymentSuccessFragment();
                                             fragmentToLaunch.setArguments(bundle);
-                                            getActivity().getSupportFragmentManager().q()
-                                                    .r(R.id.layout_frame, fragmentToLaunch, "paymentSuccess").g("paymentSuccess").j();
+                                            getActivity().getSupportFragmentManager().beginTransaction()
+                                                    .replace(R.id.layout_frame, fragmentToLaunch, "paymentSuccess").g("paymentSuccess").j();
                                         }
 
                                         public void handleResponse(SignUPWithPaymentResponse response) {
@@ -415,8 +415,8 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                             bundle.putString("PAYMENT_SUCCESS_MESSAGE3", response.getFreeTrailMessage());
                                             Fragment fragmentToLaunch = new PaymentSuccessFragment();
                                             fragmentToLaunch.setArguments(bundle);
-                                            getActivity().getSupportFragmentManager().q()
-                                                    .r(R.id.layout_frame, fragmentToLaunch, "paymentSuccess")
+                                            getActivity().getSupportFragmentManager().beginTransaction()
+                                                    .replace(R.id.layout_frame, fragmentToLaunch, "paymentSuccess")
                                                     .j();
                                         }
                                     });
@@ -606,8 +606,8 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                     Fragment fragmentToLaunch = new PaymentSuccessFragment();
                     fragmentToLaunch.setArguments(bundle);
                     if (getActivity() != null) {
-                        getActivity().getSupportFragmentManager().q()
-                                .r(R.id.layout_frame, fragmentToLaunch, "paymentSuccess").g("paymentSuccess")
+                        getActivity().getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.layout_frame, fragmentToLaunch, "paymentSuccess").g("paymentSuccess")
                                 .j();
                     }
                 }
@@ -645,8 +645,8 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                         Fragment fragmentToLaunch = new PaymentSuccessFragment();
                         fragmentToLaunch.setArguments(bundle);
                         if (getActivity() != null) {
-                            getActivity().getSupportFragmentManager().q()
-                                    .r(R.id.layout_frame, fragmentToLaunch, "paymentSuccess")
+                            getActivity().getSupportFragmentManager().beginTransaction()
+                                    .replace(R.id.layout_frame, fragmentToLaunch, "paymentSuccess")
                                     .j();
                         }
                         break;
@@ -663,8 +663,8 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                         Fragment fragmentToLaunch1 = new PaymentSuccessFragment();
                         fragmentToLaunch1.setArguments(bundle);
                         if (getActivity() != null) {
-                            getActivity().getSupportFragmentManager().q()
-                                    .r(R.id.layout_frame, fragmentToLaunch1, "paymentSuccess").g("paymentSuccess")
+                            getActivity().getSupportFragmentManager().beginTransaction()
+                                    .replace(R.id.layout_frame, fragmentToLaunch1, "paymentSuccess").g("paymentSuccess")
                                     .j();
                         }
                         break;
@@ -1253,7 +1253,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().E();
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     /**
@@ -1300,7 +1300,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
             }
             holder.getCardNumberText().setText(cardNumber);
             // The image file name is the card type plus ".png", appended to savedCardsImagePath.
-            Glide.u(holder.getCardItemLayout().getContext()).m(savedCardsImagePath + savedCards.get(position).getCardType() + ".png").Y(R.drawable.default_img).M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.i()).j(R.drawable.default_img).C0(holder.getCardImageView());
+            Glide.with(holder.getCardItemLayout().getContext()).load(savedCardsImagePath + savedCards.get(position).getCardType() + ".png").Y(R.drawable.default_img).M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).j(R.drawable.default_img).C0(holder.getCardImageView());
 
             // Only the row at selectedCardIndex gets the selected background and the checked
             // radio.

@@ -267,6 +267,6 @@ public class PaymentEmailFragment extends ErrorPageFragment {
     public void onResume() {
         super.onResume();
         titleHost.setTitle(resources.getString(R.string.payment));
-        ((AppCompatActivity) getActivity()).getSupportActionBar().E();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 }

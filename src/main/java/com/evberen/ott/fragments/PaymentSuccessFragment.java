@@ -132,7 +132,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
      */
     private void handleButtonAction(int viewId) {
         if (viewId == R.id.retry_button) {
-            getActivity().getSupportFragmentManager().g1();
+            getActivity().getSupportFragmentManager().popBackStackImmediate();
         } else if (viewId == R.id.start_watching) {
             if (paymentStatus.equalsIgnoreCase(AppUtils.navFromPlayer)) {
                 getActivity().setResult(10);
@@ -165,7 +165,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
         } else if (isPaymentSuccess) {
             navigateToMain();
         } else {
-            getActivity().getSupportFragmentManager().g1();
+            getActivity().getSupportFragmentManager().popBackStackImmediate();
         }
     }
 
@@ -295,6 +295,6 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
         // Title and action bar are applied on every resume, because this screen shares its host
         // with other screens.
         titleHost.setTitle(resources.getString(R.string.payment));
-        ((AppCompatActivity) getActivity()).getSupportActionBar().k();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 }

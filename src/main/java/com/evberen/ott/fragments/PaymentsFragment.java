@@ -119,8 +119,8 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Works only with a GridLayoutManager; any other manager makes this cast throw.
-            int columnCount = ((GridLayoutManager) parent.getLayoutManager()).d3();
-            int position = parent.o0(view);
+            int columnCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            int position = parent.getChildAdapterPosition(view);
             int column = position % columnCount;
 
             if (includeEdge) {
@@ -290,7 +290,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 // Nothing is loaded when the resolved path is null or empty, so the image view
                 // keeps whatever it already showed.
                 if (catalogManager.getImageAbsolutePath(((Card) items.get(position)).getDisplay().getImageUrl()) != null && !catalogManager.getImageAbsolutePath(((Card) items.get(position)).getDisplay().getImageUrl()).isEmpty()) {
-                    glide.load(catalogManager.getImageAbsolutePath(((Card) items.get(position)).getDisplay().getImageUrl())).j((sectionType != null && sectionType.equalsIgnoreCase("Channels")) ? R.drawable.default_square_image : R.drawable.default_img).into(PosterViewHolder.getImage(viewHolder));
+                    glide.load(catalogManager.getImageAbsolutePath(((Card) items.get(position)).getDisplay().getImageUrl())).error((sectionType != null && sectionType.equalsIgnoreCase("Channels")) ? R.drawable.default_square_image : R.drawable.default_img).into(PosterViewHolder.getImage(viewHolder));
 
                 }
                 PosterViewHolder.getMoreCount(viewHolder).setVisibility(View.GONE);
@@ -692,7 +692,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 }
             }
             ((LinearLayoutManager) recyclerView.getLayoutManager())
-                    .G2(childIndex, 0);
+                    .scrollToPositionWithOffset(childIndex, 0);
             // Action 8 opens the package info dialog for that index.
             onItemAction(null, childIndex, null, 8);
         }
@@ -1136,7 +1136,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 bundle.putParcelableArrayList("selectedListRows", (ArrayList<? extends Parcelable>) ((SectionRow) purchaseSections.get(0)).getItems());
                 Fragment fragment = new PaymentSuccessFragment();
                 fragment.setArguments(bundle);
-                getActivity().getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "paymentSuccess").addToBackStack("paymentSuccess").j();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentSuccess").addToBackStack("paymentSuccess").j();
 
                 break;
             case "F":

@@ -483,11 +483,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             spanCount = DownloadUtils.getColumnCountForCard(currentResults.get(0), getActivity());
         } else spanCount = 2;
 
-        gridLayoutManager.k3(spanCount);
+        gridLayoutManager.setSpanCount(spanCount);
 
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.postInvalidate();
-        gridLayoutManager.x1();
+        gridLayoutManager.requestLayout();
     }
 
     /**
@@ -821,7 +821,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             }
 
             if (showSorted) {
-                recyclerView.z1(0);
+                recyclerView.scrollToPosition(0);
                 AnalyticsTracker.getInstance().logSearch(AnalyticsHelper.searchSuccessEvent, AnalyticsHelper.getInstance().buildSortedSearchParams(searchQuery, resultItemsCount, getSortCodeAt(sortOptionIndex), String.valueOf(response != null), "true"));
             } else {
                 AnalyticsTracker.getInstance().logSearch(AnalyticsHelper.searchFailureEvent, AnalyticsHelper.getInstance().buildSearchParams(searchQuery, resultItemsCount, String.valueOf(response != null), ""));
@@ -1050,8 +1050,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         // Tapping outside the search field clears its focus and hides the keyboard.
         v.setOnClickListener(SearchFragment.this::clearSearchFocus);
         GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration();
-        this.recyclerView.q(gridSpacingDecoration);
-        this.recyclerView.r(gridSpacingDecoration);
+        this.recyclerView.addOnItemTouchListener(gridSpacingDecoration);
+        this.recyclerView.addOnScrollListener(gridSpacingDecoration);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setVisibility(View.GONE);
         this.progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
@@ -1109,7 +1109,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                         showResults(true);
                         updateGridSpan();
                         if (isAdded()) {
-                            gridLayoutManager.k3(spanCount);
+                            gridLayoutManager.setSpanCount(spanCount);
                         }
                         updateResultsList();
                     }
@@ -1148,7 +1148,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     showResults(true);
                     updateGridSpan();
                     if (isAdded()) {
-                        gridLayoutManager.k3(spanCount);
+                        gridLayoutManager.setSpanCount(spanCount);
                     }
                     updateResultsList();
                 }
@@ -1193,12 +1193,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         recycledViewPool = new RecyclerView.RecycledViewPool();
 
-        recyclerView.n(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing), false));
+        recyclerView.addItemDecoration(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing), false));
         recyclerView.setRecycledViewPool(recycledViewPool);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // Scroll-triggered loads pass true, so their results are merged as extra pages.
-        this.recyclerView.r(new EndlessScrollListener(gridLayoutManager) {
+        this.recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, RecyclerView view) {
                 if (categoryNames.length > 0 && categoryLoadedMap.containsKey(categoryNames[selectedCategoryIndex])) {
@@ -1229,8 +1229,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (position == gridLayoutManager.a0() - 1) {
-                    if (controller.getAdapter().F(gridLayoutManager.a0() - 1) instanceof LoaderModel)
+                if (position == gridLayoutManager.getItemCount() - 1) {
+                    if (controller.getAdapter().getModelAtPosition(gridLayoutManager.getItemCount() - 1) instanceof LoaderModel)
                         return spanCount;
                 }
                 return 1;
@@ -1467,13 +1467,13 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             } else {
                 controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, true);
             }
-            if (contentList != null && contentList.size() + 1 == controller.getAdapter().E().size()) {
+            if (contentList != null && contentList.size() + 1 == controller.getAdapter().getCopyOfModels().size()) {
                 controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
             }
         } catch (Exception e) {
         }
 
-        Logger2.log("Voice Search", "mGridController : " + controller.getAdapter().E().size());
+        Logger2.log("Voice Search", "mGridController : " + controller.getAdapter().getCopyOfModels().size());
     }
 
     public void showResults(boolean show) {
@@ -1794,7 +1794,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 } else {
                     updateGridSpan();
                     if (isAdded()) {
-                        gridLayoutManager.k3(spanCount);
+                        gridLayoutManager.setSpanCount(spanCount);
                     }
                     Logger2.log("Voice Search", "4");
                     updateResultsList();

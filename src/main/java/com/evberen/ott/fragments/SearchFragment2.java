@@ -259,12 +259,12 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             // This comparison runs after the first setData, so it sees the adapter built from it.
             // When the adapter holds exactly one model more than contentItems, the data is set
             // again with the flag false.
-            if (contentItems != null && contentItems.size() + 1 == controller.getAdapter().E().size()) {
+            if (contentItems != null && contentItems.size() + 1 == controller.getAdapter().getCopyOfModels().size()) {
                 controller.setData(contentItems, UtilConstants.POSTER_TYPE_ONE, false);
             }
         } catch (Exception e) {
         }
-        Logger2.debug("Voice Search", "mGridController : " + controller.getAdapter().E().size());
+        Logger2.debug("Voice Search", "mGridController : " + controller.getAdapter().getCopyOfModels().size());
     }
 
     /**
@@ -528,7 +528,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             allOfThatContent = AppConfig.defaultValue;
         }
         if (isSorted) {
-            recyclerView.z1(0);
+            recyclerView.scrollToPosition(0);
             HashMap<String,Object> sortMap = new HashMap<>();
             sortMap.put(AnalyticsHelper.sortTypeKey, getSortKeyAt(sortIndex));
             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.sortAppliedEvent, sortMap);
@@ -790,10 +790,10 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             spanCount = DownloadUtils.getColumnCountForCard(currentCards.get(0), getActivity());
         else
             spanCount = 2;
-        gridLayoutManager.k3(spanCount);
+        gridLayoutManager.setSpanCount(spanCount);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.postInvalidate();
-        gridLayoutManager.x1();
+        gridLayoutManager.requestLayout();
     }
 
     /**
@@ -1219,8 +1219,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         view.setOnClickListener(view1 -> dismissSearchFocus(view1));
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration();
         itemDecoration.attachActivity(requireActivity());
-        recyclerView.q(itemDecoration);
-        recyclerView.r(itemDecoration);
+        recyclerView.addOnItemTouchListener(itemDecoration);
+        recyclerView.addOnScrollListener(itemDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setVisibility(View.GONE);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
@@ -1306,7 +1306,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                                            setRecyclerVisible(true);
                                            updateSpanCountForWidth();
                                            if (isAdded())
-                                               gridLayoutManager.k3(spanCount);
+                                               gridLayoutManager.setSpanCount(spanCount);
                                            refreshController();
                                        }
                                    } else if (resultsBySource.size() != 0 && resultsBySource.get(sourceKeys[0]).size() == 0) {
@@ -1386,7 +1386,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         query = "";
         gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         viewPool = new RecyclerView.RecycledViewPool();
-        recyclerView.n(
+        recyclerView.addItemDecoration(
                 new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing), false));
         recyclerView.setRecycledViewPool(viewPool);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -1410,15 +1410,15 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 }
             };
         }
-        recyclerView.r(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         setProgressVisible(false);
         // When the last adapter position holds a LoaderModel, it spans the whole row (spanCount
         // columns). Every other item takes one column.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (position == gridLayoutManager.a0() - 1 &&
-                        (controller.getAdapter().F(gridLayoutManager.a0() - 1) instanceof LoaderModel)) {
+                if (position == gridLayoutManager.getItemCount() - 1 &&
+                        (controller.getAdapter().getModelAtPosition(gridLayoutManager.getItemCount() - 1) instanceof LoaderModel)) {
                     return spanCount;
                 }
                 return 1;
@@ -1461,7 +1461,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        viewPool.c();
+        viewPool.clear();
         if (fromHome)
             searchExitListener.isSearchExit();
 
@@ -1612,7 +1612,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                     resultsText.setText(contentItems.size() + " " + getActivity().getResources().getString(R.string.results) + " '" + query + "'");
                     updateSpanCountForWidth();
                     if (isAdded())
-                        gridLayoutManager.k3(spanCount);
+                        gridLayoutManager.setSpanCount(spanCount);
                     Logger2.debug("Voice Search", "4");
                     refreshController();
                 } else {
@@ -1778,7 +1778,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
      * are not reused.
      */
     public void bindController(Typed3EpoxyController controller) {
-        viewPool.c();
+        viewPool.clear();
         recyclerView.setAdapter(null);
         if (recyclerView != null) {
             recyclerView.setAdapter(controller.getAdapter());

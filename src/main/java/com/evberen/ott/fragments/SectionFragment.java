@@ -450,14 +450,14 @@ public class SectionFragment extends Fragment implements DataCallback {
                                                     // actually removed.
                                                     OTTApplication.isAppOpened = Boolean.TRUE;
                                                     if(newList.size() ==0 ){
-                                                        final int FVP = ( (GridLayoutManager) recyclerView.getLayoutManager()).a2();
-                                                        recyclerView.Q1(gridController.getAdapter(), true);
+                                                        final int FVP = ( (GridLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                                                        recyclerView.swapAdapter(gridController.getAdapter(), true);
 
                                                         new Handler().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
 
-                                                                ( (GridLayoutManager) recyclerView.getLayoutManager()).B1(FVP);
+                                                                ( (GridLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(FVP);
 
                                                             }
                                                         }, 1000);
@@ -561,14 +561,14 @@ public class SectionFragment extends Fragment implements DataCallback {
                                                         continue;
                                                     }
                                                     if(newList.size() ==0 ){
-                                                        final int FVP = ( (GridLayoutManager) recyclerView.getLayoutManager()).a2();
-                                                        recyclerView.Q1(gridController.getAdapter(), true);
+                                                        final int FVP = ( (GridLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                                                        recyclerView.swapAdapter(gridController.getAdapter(), true);
 
                                                         new Handler().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
 
-                                                                ( (GridLayoutManager) recyclerView.getLayoutManager()).B1(FVP);
+                                                                ( (GridLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(FVP);
 
                                                             }
                                                         }, 1000);
@@ -730,7 +730,7 @@ public class SectionFragment extends Fragment implements DataCallback {
 
                         updateSpanCount();
                         if (isAdded())
-                            layoutManager.k3(spanCount);
+                            layoutManager.setSpanCount(spanCount);
 
                         refreshGrid();
 
@@ -779,7 +779,7 @@ public class SectionFragment extends Fragment implements DataCallback {
                         } else {
                             updateSpanCount();
                             if (isAdded())
-                                layoutManager.k3(spanCount);
+                                layoutManager.setSpanCount(spanCount);
                             refreshGrid();
                         }
 
@@ -856,8 +856,8 @@ public class SectionFragment extends Fragment implements DataCallback {
 
              if(arguments.containsKey(AppUtils.pageType) &&
                           arguments.getString(AppUtils.pageType).equalsIgnoreCase(PageType.Details.getValue())) {
-                 Fragment detailsFragment = (Fragment) getActivity().getSupportFragmentManager().i0(R.id.contentframe);
-                 Fragment theatreFrame =  getActivity().getSupportFragmentManager().i0(R.id.detailscontentframe);
+                 Fragment detailsFragment = (Fragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe);
+                 Fragment theatreFrame =  getActivity().getSupportFragmentManager().findFragmentById(R.id.detailscontentframe);
 
                  if(detailsFragment instanceof ContentDetailsFragment) {
                      ((ContentDetailsFragment) (Fragment) detailsFragment).refreshDetails();
@@ -1055,7 +1055,7 @@ public class SectionFragment extends Fragment implements DataCallback {
 
                         updateSpanCount();
                         if (isAdded())
-                            layoutManager.k3(spanCount);
+                            layoutManager.setSpanCount(spanCount);
 
                         refreshGrid();
 
@@ -1128,7 +1128,7 @@ public class SectionFragment extends Fragment implements DataCallback {
 
                             updateSpanCount();
                             if (isAdded())
-                                layoutManager.k3(spanCount);
+                                layoutManager.setSpanCount(spanCount);
 
                             refreshGrid();
                         } else {
@@ -1192,7 +1192,7 @@ public class SectionFragment extends Fragment implements DataCallback {
 
                             updateSpanCount();
                             if (isAdded())
-                                layoutManager.k3(spanCount);
+                                layoutManager.setSpanCount(spanCount);
 
                             refreshGrid();
                         } else {
@@ -1216,10 +1216,10 @@ public class SectionFragment extends Fragment implements DataCallback {
         }
 
 
-        layoutManager.k3(spanCount);
+        layoutManager.setSpanCount(spanCount);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.postInvalidate();
-         layoutManager.x1();
+         layoutManager.requestLayout();
     }
 
     /**
@@ -1270,7 +1270,7 @@ public class SectionFragment extends Fragment implements DataCallback {
                         items = cards;
                         updateSpanCount();
                         if (isAdded())
-                            layoutManager.k3(spanCount);
+                            layoutManager.setSpanCount(spanCount);
 
                         refreshGrid();
 
@@ -1352,7 +1352,7 @@ public class SectionFragment extends Fragment implements DataCallback {
                 items = cards;
                 updateSpanCount();
                 if (isAdded())
-                    layoutManager.k3(spanCount);
+                    layoutManager.setSpanCount(spanCount);
                 gridController.setData(cards, AppUtils.POSTER_TYPE_ONE, false);
 
 
@@ -1365,7 +1365,7 @@ public class SectionFragment extends Fragment implements DataCallback {
      * controller.
      */
     public void setGridAdapter(GridController gridController) {
-        recycledViewPool.c();
+        recycledViewPool.clear();
         recyclerView.setAdapter(null);
         if (recyclerView != null) {
             recyclerView.setAdapter(gridController.getAdapter());
@@ -1515,7 +1515,7 @@ public class SectionFragment extends Fragment implements DataCallback {
             gridController.setData(cards, AppUtils.POSTER_TYPE_ONE, false);
         }
         if(null != cards
-                && cards.size()+1 == gridController.getAdapter().E().size())
+                && cards.size()+1 == gridController.getAdapter().getCopyOfModels().size())
             gridController.setData(cards, AppUtils.POSTER_TYPE_ONE, false);
     }
 
@@ -1591,12 +1591,12 @@ public class SectionFragment extends Fragment implements DataCallback {
         title = "";
         layoutManager = new GridLayoutManager(getActivity(), 1);
         recycledViewPool = new RecyclerView.RecycledViewPool();
-        recyclerView.n(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false));
+        recyclerView.addItemDecoration(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false));
         recyclerView.setRecycledViewPool(recycledViewPool);
         recyclerView.setLayoutManager(layoutManager);
         // Only section-based grids and favourites respond to more-data requests. Search has no
         // next page.
-        recyclerView.r(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, RecyclerView view) {
                 Logger2.log(SectionFragment.class.getName(), "Scroll Listener :" + "total item count" + page);
@@ -1615,11 +1615,11 @@ public class SectionFragment extends Fragment implements DataCallback {
         showProgress(true);
 
         // spanCount must be set before a loader row can appear, or that row takes 0 columns.
-        layoutManager.l3(new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // The trailing loader cell spans the whole row.
-                boolean addLoading = position == layoutManager.a0() - 1 && gridController.getAdapter().F(layoutManager.a0() - 1) instanceof LoaderModel;
+                boolean addLoading = position == layoutManager.getItemCount() - 1 && gridController.getAdapter().getModelAtPosition(layoutManager.getItemCount() - 1) instanceof LoaderModel;
                 return addLoading ? spanCount : 1;
 
             }
@@ -1630,7 +1630,7 @@ public class SectionFragment extends Fragment implements DataCallback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        recycledViewPool.c();
+        recycledViewPool.clear();
         // The search host is told only when this grid was in search mode.
         if(searchMode){
             searchHost.isSearchExit();
@@ -1649,7 +1649,7 @@ public class SectionFragment extends Fragment implements DataCallback {
             updateSpanCount();
             if(gridController!=null){
 
-                recyclerView.Q1(gridController.getAdapter(),false);
+                recyclerView.swapAdapter(gridController.getAdapter(),false);
 
             }
         }

@@ -303,7 +303,7 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
         packagesRecyclerView.setPadding((int)getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding),
                 (int)getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding),(int)getResources().getDimensionPixelSize(R.dimen.recyclerview_padding),
                 (int)getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding));
-        packagesRecyclerView.n(new SpacingItemDecoration((int) getActivity().getResources().getDimensionPixelSize(R.dimen.card_spacing), 0,0,
+        packagesRecyclerView.addItemDecoration(new SpacingItemDecoration((int) getActivity().getResources().getDimensionPixelSize(R.dimen.card_spacing), 0,0,
                 (int)getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), true));
         // Only used until bindPacksList replaces it.
         paymentsController = new PaymentsRowController(this, recycledViewPool, AppUtils.POSTER_TYPE_NONE);

@@ -340,7 +340,7 @@ public class UserProfilesFragment extends Fragment {
                     }
                 }
                 int noOfItems = (list != null) ? list.size() : 0;
-                ((GridLayoutManager) recyclerView.getLayoutManager()).k3(2);
+                ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(2);
                 appBarLayout.setVisibility(View.VISIBLE);
                 getProfileParentLayout(UserProfilesFragment.this).setVisibility(View.VISIBLE);
                 showLoading(false);
@@ -356,7 +356,7 @@ public class UserProfilesFragment extends Fragment {
                     addProfile.setName("Add Profile");
                     getProfiles(UserProfilesFragment.this).add(addProfile);
                 }
-                recyclerView.z1(0);
+                recyclerView.scrollToPosition(0);
                 adapter.updateItems(getProfiles(UserProfilesFragment.this), ScreenType.USER_PROFILES, getNavigationSource(UserProfilesFragment.this));
             }
 
@@ -606,7 +606,7 @@ public class UserProfilesFragment extends Fragment {
         // Two-column grid of profile tiles.
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recycledViewPool = new RecyclerView.RecycledViewPool();
-        recyclerView.n(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.margin_16), getResources().getDimensionPixelSize(R.dimen.margin_32), false));
+        recyclerView.addItemDecoration(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.margin_16), getResources().getDimensionPixelSize(R.dimen.margin_32), false));
         recyclerView.setRecycledViewPool(recycledViewPool);
         recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter keeps the profiles list; later changes go through updateItems.

@@ -84,8 +84,8 @@ public class UspFragment extends Fragment {
                             // URL is configured. Otherwise onCreateView loads that URL instead.
                             if (uspImageUrl == null || uspImageUrl.trim().length() == 0) {
                                 Glide.with(getActivity())
-                                        .c()
-                                        .H0(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext())
+                                        .asBitmap()
+                                        .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext())
                                                 .getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
                                         .z0(new SimpleTarget<Bitmap>() {
                                             @Override
@@ -213,9 +213,9 @@ public class UspFragment extends Fragment {
         if (uspImageUrl != null && uspImageUrl.trim().length() > 0) {
             try {
                 Glide.with(getActivity())
-                        .c()
-                        .H0(uspImageUrl)
-                        .z0(new SimpleTarget<Bitmap>() {
+                        .asBitmap()
+                        .load(uspImageUrl)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
@@ -272,7 +272,7 @@ public class UspFragment extends Fragment {
             for (int a = 0; a < elements_size; a++) {
                 if (elements.get(a).getElementType().equalsIgnoreCase("image")) {
                     Glide.with(getActivity())
-                            .m(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.get(a).getData()))
+                            .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.get(a).getData()))
                             .C0(holder.imageView);
                 } else if (elements.get(a).getElementType().equalsIgnoreCase("text")) {
                     holder.titleView.setText(elements.get(a).getData());

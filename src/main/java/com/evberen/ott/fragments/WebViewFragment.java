@@ -117,7 +117,7 @@ public class WebViewFragment extends ErrorPageFragment {
             @Override
             public boolean onJsAlert(WebView view, String url, final String message, final JsResult result) {
                 new AlertDialog.Builder(getActivity())
-                        .i(R.string.alert)
+                        .setTitle(R.string.alert)
                         .f(message)
                         .setPositiveButton(android.R.string.ok,
                                 new DialogInterface.OnClickListener() {

@@ -19,28 +19,28 @@ public class CenterSnapHelper extends androidx.recyclerview.widget.LinearSnapHel
      */
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.c(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
     @Override
     public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+        super.attachToRecyclerView(recyclerView);
 
     }
 
     private int distanceToCenter(
             View targetView, OrientationHelper helper) {
-        final int childCenter = helper.g(targetView)
-                - helper.m();
+        final int childCenter = helper.getDecoratedStart(targetView)
+                - helper.getStartAfterPadding();
         return childCenter;
     }
 
@@ -49,13 +49,13 @@ public class CenterSnapHelper extends androidx.recyclerview.widget.LinearSnapHel
         // Index 0 holds the horizontal distance and index 1 the vertical. An axis gets 0 when the
         // layout manager's check for it fails.
         int[] out = new int[2];
-        if (layoutManager.l()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToCenter(targetView,
                     getHorizontalHelper(layoutManager));
         } else {
             out[0] = 0;
         }
-        if (layoutManager.m()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToCenter(targetView,
                     getVerticalHelper(layoutManager));
         } else {
@@ -67,42 +67,42 @@ public class CenterSnapHelper extends androidx.recyclerview.widget.LinearSnapHel
     // Picks the first visible child if at least half of it is shown, otherwise the next one
     private View findCenterView(RecyclerView.LayoutManager manager, OrientationHelper helper) {
         if (manager instanceof LinearLayoutManager) {
-            int firstVisiblePosition = ((LinearLayoutManager) manager).e2();
-            boolean isLastItem = ((LinearLayoutManager)manager).f2() == manager.a0() -1;
+            int firstVisiblePosition = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
+            boolean isLastItem = ((LinearLayoutManager)manager).findLastCompletelyVisibleItemPosition() == manager.getItemCount() -1;
             // A null return means no snap target, both when nothing is visible and when isLastItem
             // holds.
             if (firstVisiblePosition == -1 || isLastItem) {
                 return null;
             }
 
-            View child = manager.E(firstVisiblePosition);
+            View child = manager.findViewByPosition(firstVisiblePosition);
             // Both conditions must hold. A value of 0 moves on to the next child.
-            if (helper.d(child) >= helper.e(child) / 2
-                    && helper.d(child) > 0) {
+            if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2
+                    && helper.getDecoratedEnd(child) > 0) {
                 return child;
             } else {
-                if (((LinearLayoutManager) manager).f2()
-                        == manager.a0() -1) {
+                if (((LinearLayoutManager) manager).findLastCompletelyVisibleItemPosition()
+                        == manager.getItemCount() -1) {
                     return null;
                 } else {
                     // The next position is taken to exist because the last item was not found in
                     // view above.
-                    return manager.E(firstVisiblePosition + 1);
+                    return manager.findViewByPosition(firstVisiblePosition + 1);
                 }
             }
         }
         // Layout managers that are not linear fall back to the superclass choice.
-        return super.h(manager);
+        return super.findSnapView(manager);
     }
 
     @Override
     public View h(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            return layoutManager.l()
+            return layoutManager.canScrollHorizontally()
                     ? findCenterView(layoutManager, getHorizontalHelper(layoutManager))
                     : findCenterView(layoutManager, getVerticalHelper(layoutManager));
         } else {
-            return super.h(layoutManager);
+            return super.findSnapView(layoutManager);
         }
     }
 }

@@ -58,7 +58,7 @@ public class CirclePageIndicator extends RecyclerView.ItemDecoration {
 
     @Override
     public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        super.i(canvas, parent, state);
+        super.onDrawOver(canvas, parent, state);
         // The adapter must be set. An empty list draws no dots and returns below.
         final int itemCount = parent.getAdapter().getItemCount();
         // For 5 items at density 2: 5×8 + 4×16 = 104 px, centred by the next line. max(0, …) keeps
@@ -70,13 +70,13 @@ public class CirclePageIndicator extends RecyclerView.ItemDecoration {
         drawInactiveDots(parent.getContext(), canvas, firstDotLeft, yPosition, itemCount);
 
         final LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        final int activePosition = layoutManager.e2();
+        final int activePosition = layoutManager.findFirstVisibleItemPosition();
         // With no position there is nothing to highlight, so only the inactive dots remain.
         if (activePosition == RecyclerView.NO_POSITION) {
             return;
         }
 
-        final View activeChild = layoutManager.E(activePosition);
+        final View activeChild = layoutManager.findViewByPosition(activePosition);
         final int left = activeChild.getLeft();
         final int width = activeChild.getWidth();
         final int right = activeChild.getRight();

@@ -37,7 +37,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         this.layoutManager = layoutManager;
         // The threshold is multiplied by d3(). With the default of 2, a result of 3 gives a
         // threshold of 6.
-        visibleThreshold = visibleThreshold * layoutManager.d3();
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
     public EndlessScrollListener(LinearLayoutManager layoutManager, ToolbarController bottomBarListener) {
@@ -51,13 +51,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // The manager is read from the view on every scroll and cast, so the view must use a
         // LinearLayoutManager or a subclass of it.
         this.layoutManager = (LinearLayoutManager) view.getLayoutManager();
-        int totalItemCount = layoutManager.a0();
+        int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItemPosition = 0;
         // GridLayoutManager is tested first because it is a subclass of LinearLayoutManager.
         if (this.layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) this.layoutManager).h2();
+            lastVisibleItemPosition = ((GridLayoutManager) this.layoutManager).findLastVisibleItemPosition();
         } else if (this.layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) this.layoutManager).h2();
+            lastVisibleItemPosition = ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition();
         }
 
         // If the total item count has dropped, assume the

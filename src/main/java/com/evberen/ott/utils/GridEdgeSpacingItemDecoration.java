@@ -21,8 +21,8 @@ public class GridEdgeSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        spanCount = ((GridLayoutManager)parent.getLayoutManager()).d3();
-        int position = parent.o0(view); // item position
+        spanCount = ((GridLayoutManager)parent.getLayoutManager()).getSpanCount();
+        int position = parent.getChildAdapterPosition(view); // item position
         int column = position % spanCount; // item column
         if (includeEdge) {
             // Every gap, outer edges included, comes to spacing. With spacing 12 and 3 spans, the

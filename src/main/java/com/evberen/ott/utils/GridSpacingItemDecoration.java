@@ -20,9 +20,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).d3();
-        int position = parent.q0(view).getAdapterPosition();
-        int itemCount = state.b();
+        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+        int position = parent.getChildViewHolder(view).getAdapterPosition();
+        int itemCount = state.getItemCount();
         // number of rows, counting a partly filled last row
         int maxRows = (itemCount + spanCount - 1) / spanCount;
 

@@ -334,7 +334,7 @@ public abstract class NavigationUtils {
         bundle.putString("auth_token", authToken);
         bundle.putInt("max_session_count", max_session_count);
         bundle.putString(Constants.STREAM_POLL_KEY, streamPollKey);
-        fragmentActivity.getSupportFragmentManager().q().c(R.id.layout_frame, LinkedDevicesFragment.newInstance(type, bundle), "linkedDevice").addToBackStack(type.getValue()).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, LinkedDevicesFragment.newInstance(type, bundle), "linkedDevice").addToBackStack(type.getValue()).j();
     }
     /**
      * mContext must be a MainActivity, or the cast throws. The player broadcast goes out only when
@@ -404,7 +404,7 @@ public abstract class NavigationUtils {
         Fragment navigationFragment = new NavigationFragment();
         args.putString(Constants.TARGET_PATH, targerPath);
         navigationFragment.setArguments(args);
-        fragmentActivity.getSupportFragmentManager().q().c(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
     }
 
     /**
@@ -499,7 +499,7 @@ public abstract class NavigationUtils {
         args.putString(Constants.TARGET_PATH, targetPath);
         args.putString(Constants.TITLE, subTitle==null?"":subTitle);
         navigationFragment.setArguments(args);
-        fragmentActivity.getSupportFragmentManager().q().c(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
     }
     public static void showBookmarkRemoveDialog(FragmentActivity fragmentActivity, DialogType type, Object data, BottomDialogListener dialogtype) {
         if (fragmentActivity != null) {
@@ -665,7 +665,7 @@ public abstract class NavigationUtils {
                 switch (Type) {
                     case PACKAGE_INFO_DIALOG:
                         DialogFragment customDialogFragment = CustomDialogFragment.newPackageInstance(Type, packagesV2, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "packInfoDialog");
                         break;
 
@@ -702,126 +702,126 @@ public abstract class NavigationUtils {
                 switch (Type) {
                     case MESSAGE_DIALOG:
                         DialogFragment customDialogFragment = CustomDialogFragment.newInstance(DialogType.MESSAGE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "msgDialog");
                         break;
                     case COUNTRIES_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.COUNTRIES_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "countriesDialog");
                         break;
                     case SESSION_EXPIRED_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.SESSION_EXPIRED_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "sessionExpiredDialog");
                         break;
                     case DELINK_DEVICE:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.DELINK_DEVICE, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "delinkDevice");
                         break;
                     case PAYMENT_OPTIONS:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.PAYMENT_OPTIONS, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "payment_options");
                         break;
                     case CONTINUE_WATCHING_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.CONTINUE_WATCHING_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "continuewatching");
                         break;
                     case REMOVE_FROM_CONTINUE_WATCHING:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.REMOVE_FROM_CONTINUE_WATCHING, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "remove_from_continue_watching");
                         break;
                     case CONTINUE_LOGOUT_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.CONTINUE_LOGOUT_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "continuelogout");
                         break;
                     case APP_UPDATE:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.APP_UPDATE, hashMap, dialogResultCallback);
-                        mFragmentManager.q().add(customDialogFragment, "appupdate");
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().add(customDialogFragment, "appupdate");
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "appupdate");
                         break;
                     case RECORD:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.RECORD, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "recording");
                         break;
                     case PAYMENT_CONFIRMATION_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.PAYMENT_CONFIRMATION_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "paymentconfirmationdialog");
                         break;
                     case LEAVE_PAGE_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.LEAVE_PAGE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "leavepagedialog");
                         break;
                     case REGISTRATION_SUCCESS_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.REGISTRATION_SUCCESS_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "registrationsuccessdialog");
                         break;
 
                     case REMOVE_LINKED_DEVICE_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.REMOVE_LINKED_DEVICE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "removelinkeddevicedialog");
                         break;
                     case LINKED_DEVICE_LIMIT_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.LINKED_DEVICE_LIMIT_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "linkedDeviceLimitDialog");
                         break;
                     case STARTOVER_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.STARTOVER_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().add(customDialogFragment, "startoverdialog");
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().add(customDialogFragment, "startoverdialog");
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "startoverdialog");
                         break;
                     case PLAYER_ACTIVE_SCREEN_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.PLAYER_ACTIVE_SCREEN_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "playerActiveScreenDialog");
                         break;
                     case SETTINGS_ACTIVE_SCREEN_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.SETTINGS_ACTIVE_SCREEN_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "settingActiveScreenDialog");
                         break;
 
                     case REMOVE_SAVED_CARD_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.REMOVE_SAVED_CARD_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "remove_saved_card_dialog");
                         break;
                     case CHANGE_PLAN_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.CHANGE_PLAN_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "CHANGE_PLAN_DIALOG");
                         break;
                     case ORDER_SUMMARY_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.ORDER_SUMMARY_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "ORDER_SUMMARY_DIALOG");
                         break;
                     case TAX_INFO_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.TAX_INFO_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "TAX_INFO_DIALOG");
                         break;
                     case ERROR_MESSAGE_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.ERROR_MESSAGE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "ERROR_MESSAGE_DIALOG");
                         break;
                     case SIGNIN_SIGNUP_INFO_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.SIGNIN_SIGNUP_INFO_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "SIGNIN_SIGNUP_INFO_DIALOG");
                         break;
                     case FEEDBACK_RATING_DIALOG:
@@ -832,105 +832,105 @@ public abstract class NavigationUtils {
                         break;
                     case GDPR_COOKIE_POLICY_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.GDPR_COOKIE_POLICY_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "gdprcookiepolicy");
                         break;
                     case WEBVIEW_NAVIGATION_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.WEBVIEW_NAVIGATION_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "webviewNavigation");
                         break;
                     case OFFLINE_DELETE_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.OFFLINE_DELETE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "offlineDelete");
                         break;
                     case PACKAGE_SUBSCRIBE_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.PACKAGE_SUBSCRIBE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "showsubscription");
                         break;
                     case DONT_HAVE_SUBSCRIPTION_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.DONT_HAVE_SUBSCRIPTION_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "dont_have_subscription_dialog");
                         break;
                     case NEED_SUBSCRIPTION_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.NEED_SUBSCRIPTION_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "need_subscription_dialog");
                         break;
                     case VOUCHER_APPLY_FAILURE_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.VOUCHER_APPLY_FAILURE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "VOUCHER_FAILURE_INFO_DIALOG");
                         break;
                     case SUBSCRIBE_RENT_INFO_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.SUBSCRIBE_RENT_INFO_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         // This type reuses the "SIGNIN_SIGNUP_INFO_DIALOG" tag, so a lookup by
                         // that tag may find either dialog.
                         customDialogFragment.show(mFragmentManager, "SIGNIN_SIGNUP_INFO_DIALOG");
                         break;
                     case PARENTAL_CONTROL_PASSCODE_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.PARENTAL_CONTROL_PASSCODE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "PARENT_CONTROLLING_PASSCODE_DIALOG");
                         break;
                     case UPDATE_AGE_DOB_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.UPDATE_AGE_DOB_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "UPDATE_AGE_DOB_DIALOG");
                         break;
                     case USER_PROFILE_PASSCODE_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.USER_PROFILE_PASSCODE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "USER_PROFILE_PASSCODE_DIALOG");
                         break;
                     case ADD_USER_PROFILE_PASSCODE_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.ADD_USER_PROFILE_PASSCODE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "ADD_USER_PROFILE_PASSCODE_DIALOG");
                         break;
                     case AFTER_DARK_PASSCODE_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.AFTER_DARK_PASSCODE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "AFTER_DARK_AGREE_DIALOG");
                         break;
                     case ENVIRONMENT_LIST_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.ENVIRONMENT_LIST_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "ENVIRONMENT_LIST_DIALOG");
                         break;
                     case LOGIN_TYPE_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.LOGIN_TYPE_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "LOGIN_TYPE_DIALOG");
                         break;
                     case INSERT_PASSWORD_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.INSERT_PASSWORD_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "INSERT_PASSWORD_DIALOG");
                         break;
                     case CANCEL_DOWNLOAD_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.CANCEL_DOWNLOAD_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "CANCEL_DOWNLOAD_DIALOG");
                         break;
                     case FORGOT_PWD_VIA_WEB_DIALOG:
                         customDialogFragment = CustomDialogFragment.newInstance(DialogType.FORGOT_PWD_VIA_WEB_DIALOG, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "forgotPwdMsgDialog");
                         break;
                     case DIALOG_SORTING_SEARCH:
                         customDialogFragment = CustomDialogFragment.newInstance(Type, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "dialog_sorting_search");
                         break;
                     case NAVIGATE_TO_APP_INFO_NOTIFICATION:
                         DialogType type = DialogType.NAVIGATE_TO_APP_INFO_NOTIFICATION;
                         customDialogFragment = CustomDialogFragment.newInstance(type, hashMap, dialogResultCallback);
-                        mFragmentManager.q().j();
+                        mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         // The tag is the type's own value string.
                         customDialogFragment.show(mFragmentManager, type.getValue());
                         break;
@@ -1384,9 +1384,9 @@ public abstract class NavigationUtils {
         bundle.putString(Constants.NAVIGATION_SOURCE, url);
         fragment.setArguments(bundle);
         if(tab){
-            fragmentActivity.getSupportFragmentManager().q().c(R.id.layout_frame, fragment, "orderSummaryFragment").addToBackStack("orderSummaryFragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment, "orderSummaryFragment").addToBackStack("orderSummaryFragment").j();
         }
-        else fragmentActivity.getSupportFragmentManager().q().c(R.id.layout_frame, fragment, "orderSummaryFragment").j();
+        else fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment, "orderSummaryFragment").j();
 
     }
 
@@ -1398,7 +1398,7 @@ public abstract class NavigationUtils {
         if (activity != null) {
             sendHomeBroadcast(activity);
             if (activity.getSupportFragmentManager().findFragmentByTag("navigationfragment") != null)
-                activity.getSupportFragmentManager().q().p(activity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).j();
+                activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
             ((MainActivity) activity).setPlayerScreenSource(sortsMenu);
             ((MainActivity) activity).setButtonType(buttonType);
             ((MainActivity) activity).goToDetail(iconUrl);
@@ -1409,7 +1409,7 @@ public abstract class NavigationUtils {
 
         sendHomeBroadcast(fragmentActivity);
 
-        fragmentActivity.getSupportFragmentManager().q().c(R.id.layout_frame, AccountListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, AccountListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).j();
     }
 
     /**
@@ -1421,13 +1421,13 @@ public abstract class NavigationUtils {
             switch (screenType) {
 
                 case SIGNUP:
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, new SignupFragment(), "signup").addToBackStack("sign_up").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new SignupFragment(), "signup").addToBackStack("sign_up").j();
                     break;
                 case SIGNUP2:
                     Fragment signup2Fragment = new SignupFragmentStep2();
                     if (bundle != null)
                         signup2Fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, signup2Fragment, "signup2").addToBackStack("sign_up2").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signup2Fragment, "signup2").addToBackStack("sign_up2").j();
                     break;
                 case SIGNIN:
                     // The video sign-in screen replaces the standard one when its feature flag is
@@ -1435,73 +1435,73 @@ public abstract class NavigationUtils {
                     Fragment signinFragment =FeatureFlags.videoSignInEnabled?new VideoSignInFragment():new SignInFragment();
                     if (bundle != null)
                         signinFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").j();
                     break;
                 case UPDATE_PASSWORD:
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, new UpdatePasswordFragment(), "updatepwd").addToBackStack("updatePwd").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new UpdatePasswordFragment(), "updatepwd").addToBackStack("updatePwd").j();
                     break;
                 case PAYMENTS_MAIN:
                 case PACKAGES_MAIN:
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, new PaymentsMainFragment(), "paymentsmainfragment").addToBackStack("paymentsmainfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new PaymentsMainFragment(), "paymentsmainfragment").addToBackStack("paymentsmainfragment").j();
                     break;
                 case USER_PROFILE:
                     Fragment userProfileFragment = new UserProfileFragment();
                     if (bundle != null)
                         userProfileFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, userProfileFragment , "userprofile").addToBackStack("userprofile").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, userProfileFragment , "userprofile").addToBackStack("userprofile").j();
                     break;
 
                 case PAYMENTS:
                     Fragment packagesFragment =new NewPackageFragment();
                     if (bundle != null)
                         packagesFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, packagesFragment, "packagefragment").addToBackStack("packagefragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, packagesFragment, "packagefragment").addToBackStack("packagefragment").j();
                     break;
                 case UPDATE_CARD:
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, new UpdateCardFragment(), "updateCard").addToBackStack("updateCard").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new UpdateCardFragment(), "updateCard").addToBackStack("updateCard").j();
                     break;
                 case UPDATE_EMAIL_MOBILE:
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, UpdateEmailMobileFragment.newInstance(screenType, bundle), "updateMobile").addToBackStack("updateMobile").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, UpdateEmailMobileFragment.newInstance(screenType, bundle), "updateMobile").addToBackStack("updateMobile").j();
                     break;
                 case FORGOT_PASSWORD:
                     Fragment mFragment = new ForgotPasswordFragment();
                     if (bundle != null)
                         mFragment.setArguments(bundle);
                     // Tag and back-stack name are "address" for the forgot-password screen.
-                    fragmentActivity.getSupportFragmentManager().q().c(R.id.layout_frame, mFragment, "address").addToBackStack("address").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, mFragment, "address").addToBackStack("address").j();
                     break;
                 case VIEW_LANGUAGES:
                     mFragment = new LanguagesFragment();
                     if (bundle != null)
                         mFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, mFragment, "languages").addToBackStack("languages").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "languages").addToBackStack("languages").j();
                     break;
                 case CHANGE_EMAIL_ID:
                 case CHANGE_FULL_NAME:
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, ChangeAccountDetailsFragment.newInstance(screenType, bundle), "change_email_id").addToBackStack("changeEmail").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeAccountDetailsFragment.newInstance(screenType, bundle), "change_email_id").addToBackStack("changeEmail").j();
                     break;
                 case CHANGE_MOBILE_NUMBER:
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, ChangeMobileNumberFragment.newInstance(screenType, bundle), "change_mobile_number").addToBackStack("changeMobileNo").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeMobileNumberFragment.newInstance(screenType, bundle), "change_mobile_number").addToBackStack("changeMobileNo").j();
                     break;
 
                 case USER_PROFILES:
                     mFragment = UserProfilesFragment.newInstance();
                     if (bundle != null)
                         mFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, mFragment, "userprofiles").addToBackStack("userprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "userprofiles").addToBackStack("userprofiles").j();
                     break;
 
                 case CREATE_USER_PROFILES:
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, CreateUserProfileFragment.newInstance(), "createuserprofiles").addToBackStack("createuserprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, CreateUserProfileFragment.newInstance(), "createuserprofiles").addToBackStack("createuserprofiles").j();
                     break;
                 case FORGOT_PIN:
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("forgotpin").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("forgotpin").j();
                     break;
                 case REDEEM_VOUCHER:
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, new RedeemVoucherFragment(), "RedeemVoucherFragment").addToBackStack("RedeemVoucherFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new RedeemVoucherFragment(), "RedeemVoucherFragment").addToBackStack("RedeemVoucherFragment").j();
                     break;
                 case FILTER_CONTENT:
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, new FilterFragment(), "FilterFragment").addToBackStack("FilterFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new FilterFragment(), "FilterFragment").addToBackStack("FilterFragment").j();
                     break;
                 default:
                     break;
@@ -1519,158 +1519,158 @@ public abstract class NavigationUtils {
                     Fragment fragment = new SignupFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "signup").addToBackStack("sign_up").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "signup").addToBackStack("sign_up").j();
                     break;
                 case 0:
                     Fragment signinFragment = new SignInFragment();
                     if (bundle != null)
                         signinFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").j();
                     break;
                 case 49:
                 case 63:
                     fragment = new PaymentsMainFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "paymentsmainfragment").addToBackStack("paymentsmainfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentsmainfragment").addToBackStack("paymentsmainfragment").j();
                     break;
                 case 3:
                     fragment = new UserProfileFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "userprofile").addToBackStack("userprofile").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofile").addToBackStack("userprofile").j();
                     break;
                 case 50:
                     fragment = new NewPackageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "packagefragment").addToBackStack("packagefragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "packagefragment").addToBackStack("packagefragment").j();
                     break;
                 case 19:
                     fragment = new LanguageSelectionFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "languages").addToBackStack("languages").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "languages").addToBackStack("languages").j();
                     break;
                 case 97:
                     fragment = new UserProfilesFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "userprofiles").addToBackStack("userprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofiles").addToBackStack("userprofiles").j();
                     break;
                 case 99:
                     fragment = new CreateUserProfileFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "createuserprofiles").addToBackStack("createuserprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "createuserprofiles").addToBackStack("createuserprofiles").j();
                     break;
                 case 100:
                     // The back-stack name "createuserprofiles" is shared with the create-profile
                     // case, so popping by that name can stop at either entry.
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("createuserprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("createuserprofiles").j();
                     break;
                 case 59:
                     fragment = new GifgPaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "gifgpack").addToBackStack("gifgpack").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "gifgpack").addToBackStack("gifgpack").j();
                     break;
                 case 56:
                     fragment = new MobilePaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "mobilepay").addToBackStack("mobilepay").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "mobilepay").addToBackStack("mobilepay").j();
                     break;
                 case 57:
                     fragment = new EmailPaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "emailpay").addToBackStack("emailpay").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "emailpay").addToBackStack("emailpay").j();
                     break;
                 case 58:
                     fragment = new CreditCardDetailsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "ccdetails").addToBackStack("ccdetails").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "ccdetails").addToBackStack("ccdetails").j();
                     break;
                 case 55:
                     fragment = new NewCardFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").j();
                     break;
                 case 52:
                     fragment = new SavedCardsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "SavedCardsFragment").addToBackStack("SavedCardsFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "SavedCardsFragment").addToBackStack("SavedCardsFragment").j();
                     break;
                 case 51:
                     fragment = new AddCardPaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").j();
                     break;
                 case 37:
                     fragment = new MyQuestionFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().q().c(R.id.layout_frame, fragment,"MyQuestionFragment").addToBackStack("MyQuestionFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"MyQuestionFragment").addToBackStack("MyQuestionFragment").j();
                     break;
                 case 36:
                     fragment = new FullScreenImageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().q().c(R.id.layout_frame, fragment,"FullScreenImageFragment").addToBackStack("FullScreenImageFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"FullScreenImageFragment").addToBackStack("FullScreenImageFragment").j();
                     break;
                 case 39:
                     fragment = new NewOrderSummaryFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "orderSummaryfragment").addToBackStack("orderSummaryfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "orderSummaryfragment").addToBackStack("orderSummaryfragment").j();
                     break;
                 case 53:
                     fragment = new PaymentNewGatewaysFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "paymentnewgatewaysfragment").addToBackStack("paymentnewgatewaysfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentnewgatewaysfragment").addToBackStack("paymentnewgatewaysfragment").j();
                     break;
                 case 54:
                     fragment = new PayPalPaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, fragment, "PayPalPaymentFragment").addToBackStack("PayPalPaymentFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "PayPalPaymentFragment").addToBackStack("PayPalPaymentFragment").j();
                     break;
                 // The extra transaction runs only when the content frame already shows a
                 // ContentListFragment and a fragment tagged "favourites" exists.
                 case 27:
                     if(fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof ContentListFragment && fragmentActivity.getSupportFragmentManager().findFragmentByTag("favourites")!=null)
-                        fragmentActivity.getSupportFragmentManager().q().p(fragmentActivity.getSupportFragmentManager().findFragmentByTag("favourites")).j();
+                        fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("favourites")).commitAllowingStateLoss();
                     if (fragmentActivity instanceof MainActivity)
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                     fragment = new ContentListFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.contentframe, fragment, "favourites").addToBackStack("favourites").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "favourites").addToBackStack("favourites").j();
                     break;
                 case 29:
                     if(fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof ContentListFragment && fragmentActivity.getSupportFragmentManager().findFragmentByTag("purchasedItem")!=null)
-                        fragmentActivity.getSupportFragmentManager().q().p(fragmentActivity.getSupportFragmentManager().findFragmentByTag("purchasedItem")).j();
+                        fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("purchasedItem")).commitAllowingStateLoss();
                     if (fragmentActivity instanceof MainActivity)
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                     fragment = new ContentListFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.contentframe, fragment, "purchasedItem").addToBackStack("purchasedItem").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "purchasedItem").addToBackStack("purchasedItem").j();
                     break;
                 case 86:
                     FragmentManager fragmentManager=fragmentActivity.getSupportFragmentManager();
                     if(fragmentManager.findFragmentByTag("navigationfragment")!=null)
-                        fragmentManager.q().p(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).j();
+                        fragmentManager.beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
                     if(fragmentManager.findFragmentById(R.id.contentframe) instanceof ContentListFragment && fragmentManager.findFragmentByTag("eventpurchases")!=null)
-                        fragmentManager.q().p(fragmentManager.findFragmentByTag("eventpurchases")).j();
+                        fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag("eventpurchases")).commitAllowingStateLoss();
                     if (fragmentActivity instanceof MainActivity){
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                         ((MainActivity) fragmentActivity).visibleCollapsingTopMenu(false);
@@ -1688,15 +1688,15 @@ public abstract class NavigationUtils {
                     } else {
                         value = R.id.contentframe;
                     }
-                    fragmentActivity.getSupportFragmentManager().q().r(value, fragment, "eventpurchases")
-                            .addToBackStack("eventpurchases").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(value, fragment, "eventpurchases")
+                            .addToBackStack("eventpurchases").commitAllowingStateLoss();
                     break;
                 case 87:
                     fragmentManager=fragmentActivity.getSupportFragmentManager();
                     if(fragmentManager.findFragmentByTag("navigationfragment")!=null)
-                        fragmentManager.q().p(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).j();
+                        fragmentManager.beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
                     if(fragmentManager.findFragmentById(R.id.contentframe) instanceof ContentListFragment && fragmentManager.findFragmentByTag("offlindownload")!=null)
-                        fragmentManager.q().p(fragmentManager.findFragmentByTag("offlindownload")).j();
+                        fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag("offlindownload")).commitAllowingStateLoss();
                     if (fragmentActivity instanceof MainActivity){
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                         ((MainActivity) fragmentActivity).visibleCollapsingTopMenu(false);
@@ -1715,15 +1715,15 @@ public abstract class NavigationUtils {
                         value = R.id.contentframe;
                     }
 
-                    fragmentActivity.getSupportFragmentManager().q().r(value, fragment, "offlindownload")
-                            .addToBackStack("offlindownload").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(value, fragment, "offlindownload")
+                            .addToBackStack("offlindownload").commitAllowingStateLoss();
                     break;
                 case 88:
                     if (fragmentActivity != null && fragmentActivity instanceof MainActivity) {
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                         ((MainActivity) fragmentActivity).enableToolBarLogo(false, "");
                     }
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.contentframe, new VideoQualityFragment(), "VideoQuality").addToBackStack("VideoQuality").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, new VideoQualityFragment(), "VideoQuality").addToBackStack("VideoQuality").j();
                     break;
                 case 24:
                     if (fragmentActivity != null && fragmentActivity instanceof MainActivity) {
@@ -1734,7 +1734,7 @@ public abstract class NavigationUtils {
                     if (bundle != null)
                         settingsFragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.contentframe, settingsFragment, "AppSettings").addToBackStack("AppSettings").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, settingsFragment, "AppSettings").addToBackStack("AppSettings").j();
                     break;
 
                 case 105:
@@ -1745,13 +1745,13 @@ public abstract class NavigationUtils {
                     settingsFragment = new AppThemeFragment();
                     if (bundle != null)
                         settingsFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.contentframe, settingsFragment, "AppTheme")
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, settingsFragment, "AppTheme")
                             .addToBackStack("AppTheme").j();
                     break;
 
                 case 20:
                     if(fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof ContentListFragment && fragmentActivity.getSupportFragmentManager().findFragmentByTag("contentfilter")!=null)
-                    fragmentActivity.getSupportFragmentManager().q().p(fragmentActivity.getSupportFragmentManager().findFragmentByTag("contentfilter")).j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("contentfilter")).commitAllowingStateLoss();
                     if (fragmentActivity instanceof MainActivity)
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                     SessionManager mSessionManager = SessionManager.getInstance(fragmentActivity);
@@ -1791,7 +1791,7 @@ public abstract class NavigationUtils {
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().q().r(R.id.contentframe, fragment, "contentfilter").addToBackStack("contentfilter").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "contentfilter").addToBackStack("contentfilter").j();
 
                     break;
                 // This case only registers for a scan result and adds no fragment.
@@ -1814,20 +1814,20 @@ public abstract class NavigationUtils {
     public static void showOtpScreen(FragmentActivity fragmentActivity, ScreenType screenType, String mobileNumber, boolean isNumberType, boolean addtoBackStack, int resendOtpCode, Integer managerErrorCode, String newPassword) {
         sendHomeBroadcast(fragmentActivity);
         if (screenType == ScreenType.OTP_VERIFY) {
-            fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, ForgotOtpVerificationFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "ForgotOTPVerification").addToBackStack("ForgotOTPVerification").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ForgotOtpVerificationFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "ForgotOTPVerification").addToBackStack("ForgotOTPVerification").j();
         } else if (screenType == ScreenType.RESET_PASSWORD) {
-            fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, ResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "resetpwd").addToBackStack("resetpasswd").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "resetpwd").addToBackStack("resetpasswd").j();
         } else if (screenType == ScreenType.SUCCESS_RESET_PASSWORD) {
-            fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, SuccessResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode, newPassword), "successresetpwd").addToBackStack("successresetpwd").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, SuccessResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode, newPassword), "successresetpwd").addToBackStack("successresetpwd").j();
         } else if (screenType == ScreenType.UPDATE_PASSWORD) {
-            fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, UpdatePasswordFragment.newInstance(screenType, mobileNumber), "updatepwd").addToBackStack("updatepwd").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, UpdatePasswordFragment.newInstance(screenType, mobileNumber), "updatepwd").addToBackStack("updatepwd").j();
         } else if (screenType == ScreenType.VIEW_LANGUAGES) {
-            fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, LanguageSelectionFragment.newInstance(screenType, isNumberType, addtoBackStack), "languages").addToBackStack("languages").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, LanguageSelectionFragment.newInstance(screenType, isNumberType, addtoBackStack), "languages").addToBackStack("languages").j();
         }
     }
 
     public static void showUpdateMobileFragment(FragmentActivity fragmentActivity, String number, OTPType type, String countryCode, String full_mobile, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, OtpFragment.newUpdateInstance(number, type, countryCode, full_mobile, bundle), "updateMobile").addToBackStack("updateMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newUpdateInstance(number, type, countryCode, full_mobile, bundle), "updateMobile").addToBackStack("updateMobile").j();
     }
 
     static BottomDataModel buildBottomModel(String bottomTemplateCode, List<BottomTemplate.Row> rows) {
@@ -1835,7 +1835,7 @@ public abstract class NavigationUtils {
     }
 
     public static void verifyMobileFragment(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, OtpFragment.newVerifyInstance(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstance(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").j();
     }
 
     static void initDefaultLanguage(Context context) {
@@ -1846,7 +1846,7 @@ public abstract class NavigationUtils {
      * Fixed defaults: emailKey "false", packageValue "", and -1 for quantity and selection index.
      */
     public static void verifyMobileFragmentWithFlags(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, boolean addBackStack, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, "false", "", -1, -1), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, "false", "", -1, -1), "verifyMobile").addToBackStack("verifyMobile").j();
     }
 
     /**
@@ -1857,7 +1857,7 @@ public abstract class NavigationUtils {
     }
 
     public static void verifyMobileFragmentWithBundle(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, boolean addBackStack, Bundle bundle, String emailKey, String packageValue, int quantityValue, int selectionIndexValue) {
-        fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, emailKey, packageValue, quantityValue, selectionIndexValue), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, emailKey, packageValue, quantityValue, selectionIndexValue), "verifyMobile").addToBackStack("verifyMobile").j();
     }
 
     static void launchHotstarPlayer(String hotstarToken, String contentId, String contentType, Context context) {
@@ -2091,14 +2091,14 @@ public abstract class NavigationUtils {
      */
     public static void openCustomTab(Activity activity, String url, boolean showShare) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.g(ContextCompat.getColor(activity, R.color.home_toolbar_background_color));
-        builder.h(true);
-        builder.e(2);
+        builder.setToolbarColor(ContextCompat.getColor(activity, R.color.home_toolbar_background_color));
+        builder.setUrlBarHidingEnabled(true);
+        builder.setShareState(2);
         builder.setCloseButtonIcon(ImageUtils.drawableToBitmap(activity.getResources().getDrawable(R.drawable.baseline_arrow_white)));
         if (!showShare) {
-            builder.f(true);
+            builder.setShowTitle(true);
         } else {
-            builder.f(false);
+            builder.setShowTitle(false);
         }
         openCustomTabUri(activity, builder.build(), Uri.parse(url));
     }
@@ -2351,9 +2351,9 @@ public abstract class NavigationUtils {
         fragment.setArguments(bundle);
         int container = R.id.layout_frame;
         if (addToBackStack)
-            fragmentActivity.getSupportFragmentManager().q().c(isFromTab?R.id.contentframe:container, fragment, "promocodefragment").addToBackStack("promocodefragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(isFromTab?R.id.contentframe:container, fragment, "promocodefragment").addToBackStack("promocodefragment").commitAllowingStateLoss();
         else
-            fragmentActivity.getSupportFragmentManager().q().c(isFromTab?R.id.contentframe:container, fragment, "promocodefragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(isFromTab?R.id.contentframe:container, fragment, "promocodefragment").commitAllowingStateLoss();
 
     }
 
@@ -2401,11 +2401,11 @@ public abstract class NavigationUtils {
 
         bundle.putParcelable(Constants.SELECTED_PACKAGE, (Parcelable) selectedPackage);
         fragment.setArguments(bundle);
-        FragmentTransaction mTransation = fragmentActivity.getSupportFragmentManager().q();
+        FragmentTransaction mTransation = fragmentActivity.getSupportFragmentManager().beginTransaction();
         // From a tab the fragment goes into contentframe, otherwise into layout_frame.
         int container = fromTab ? R.id.contentframe : R.id.layout_frame;
         ScreenType screenType = ScreenType.PAYMENT_GATEWAYS_SCREEN;
-        mTransation.c(container, fragment, screenType.toString()).addToBackStack(screenType.toString()).j();
+        mTransation.add(container, fragment, screenType.toString()).addToBackStack(screenType.toString()).commitAllowingStateLoss();
 
     }
 
@@ -2557,8 +2557,8 @@ public abstract class NavigationUtils {
         fragment.setArguments(args);
 
         if (fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment") != null)
-            fragmentActivity.getSupportFragmentManager().q().p(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).j();
-        fragmentActivity.getSupportFragmentManager().q().b(R.id.contentframe, fragment).addToBackStack(PageType.Error.getValue()).j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(PageType.Error.getValue()).j();
     }
 
     /**
@@ -2618,7 +2618,7 @@ public abstract class NavigationUtils {
         args.putString(Constants.PAGE_EVENT_NAME, subTitle == null ? "" : subTitle);
 
         fragment.setArguments(args);
-        fragmentActivity.getSupportFragmentManager().q().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).b(R.id.contentframe, fragment).addToBackStack(targetPath).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).add(R.id.contentframe, fragment).addToBackStack(targetPath).j();
     }
 
     public static Fragment createSettingsMenuFragment(String title, String targetPath, int depth) {
@@ -2667,7 +2667,7 @@ public abstract class NavigationUtils {
             args.putString(Constants.PAGE_NAME, AnalyticsManager.PAGE_VIEW_ALL);
             fragment.setArguments(args);
 
-            fragmentActivity.getSupportFragmentManager().q().b(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).j();
         } catch (Exception e) {
             AppLog.error("NavigationUtil", "" + e.getMessage());
         }
@@ -2727,8 +2727,8 @@ public abstract class NavigationUtils {
             args.putString(Constants.PAGE_NAME, AnalyticsManager.PAGE_VIEW_ALL);
             fragment.setArguments(args);
 
-            if (fragmentActivity != null && fragmentActivity.getSupportFragmentManager() != null && fragmentActivity.getSupportFragmentManager().q() != null)
-                fragmentActivity.getSupportFragmentManager().q().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).b(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).j();
+            if (fragmentActivity != null && fragmentActivity.getSupportFragmentManager() != null && fragmentActivity.getSupportFragmentManager().beginTransaction() != null)
+                fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).add(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).j();
         } catch (Exception e) {
             AppLog.error("NavigationUtil", "" + e.getMessage());
         }
@@ -3012,7 +3012,7 @@ public abstract class NavigationUtils {
             navigationFragment.setArguments(args);
             if (fragmentActivity instanceof MainActivity)
                 ((MainActivity)fragmentActivity).currentItemtargerPath = targetPath;
-            fragmentActivity.getSupportFragmentManager().q().c(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
         }
     }
 
@@ -3148,7 +3148,7 @@ public abstract class NavigationUtils {
             navigationFragment.setArguments(args);
             if (fragmentActivity instanceof MainActivity)
                 mMainActivity.currentItemtargerPath = targetPath;
-            fragmentActivity.getSupportFragmentManager().q().c(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
         }
 
     }
@@ -3194,7 +3194,7 @@ public abstract class NavigationUtils {
             navigationFragment.setArguments(args);
             if (fragmentActivity instanceof MainActivity)
                 activity.currentItemtargerPath = targetPath;
-            fragmentActivity.getSupportFragmentManager().q().c(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
         }
     }
 
@@ -3205,8 +3205,8 @@ public abstract class NavigationUtils {
         if (activity != null) {
             WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
             WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
-            insetsController.a(WindowInsetsCompat.Type.d());
-            insetsController.d(2);
+            insetsController.hide(WindowInsetsCompat.Type.statusBars());
+            insetsController.setSystemBarsBehavior(2);
         }
     }
 
@@ -3244,13 +3244,13 @@ public abstract class NavigationUtils {
                 Fragment mMainFragment = fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
                 Fragment mPlayerFragment = fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.detailscontentframe);
                 if (mMainFragment != null && mMainFragment instanceof DetailsFragment && mMainFragment.getTag().equalsIgnoreCase("detailsfragment")) {
-                    fragmentActivity.getSupportFragmentManager().q().p(fragmentActivity.getSupportFragmentManager().findFragmentByTag("detailsfragment")).j();
-                    if (!fragmentActivity.getSupportFragmentManager().Q0())
-                        fragmentActivity.getSupportFragmentManager().d1();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("detailsfragment")).commitAllowingStateLoss();
+                    if (!fragmentActivity.getSupportFragmentManager().isStateSaved())
+                        fragmentActivity.getSupportFragmentManager().popBackStack();
                 } else if (mPlayerFragment != null && mPlayerFragment instanceof DetailsFragment && mPlayerFragment.getTag().equalsIgnoreCase("detailsfragment")) {
-                    fragmentActivity.getSupportFragmentManager().q().p(fragmentActivity.getSupportFragmentManager().findFragmentByTag("detailsfragment")).j();
-                    if (!fragmentActivity.getSupportFragmentManager().Q0())
-                        fragmentActivity.getSupportFragmentManager().d1();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("detailsfragment")).commitAllowingStateLoss();
+                    if (!fragmentActivity.getSupportFragmentManager().isStateSaved())
+                        fragmentActivity.getSupportFragmentManager().popBackStack();
                 }
 
                 // The page's contentType chooses the details fragment: "channel" gives
@@ -3310,13 +3310,13 @@ public abstract class NavigationUtils {
                 fragment.setArguments(args1);
 
                 if (fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment") != null)
-                    fragmentActivity.getSupportFragmentManager().q().p(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
                 // Pages whose contentType is "network" are tagged "networkDetails". All others are
                 // tagged "detailsfragment", the tag this method searches for when replacing an
                 // earlier details screen.
                 if (object instanceof ContentPage && (pageInfo = ((ContentPage) object).getPageInfo()) != null && (pageInfo.getAttributes() != null && pageInfo.getAttributes().getContentType() != null && pageInfo.getAttributes().getContentType().equalsIgnoreCase("network"))) {
-                    fragmentActivity.getSupportFragmentManager().q().c(R.id.contentframe, fragment, "networkDetails").addToBackStack("networkDetails").j();
-                } else  fragmentActivity.getSupportFragmentManager().q().c(R.id.contentframe, fragment, "detailsfragment").addToBackStack("detailsfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment, "networkDetails").addToBackStack("networkDetails").j();
+                } else  fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment, "detailsfragment").addToBackStack("detailsfragment").j();
                 return;
             case List:
                 fragment = new ContentListFragment();
@@ -3338,7 +3338,7 @@ public abstract class NavigationUtils {
             case Player:
                 setFullScreenFlags(fragmentActivity);
                 if (fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment") != null)
-                    fragmentActivity.getSupportFragmentManager().q().p(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
                 ((MainActivity)fragmentActivity).setPlayerScreenSource(originName);
                 ((MainActivity)fragmentActivity).goToDetail(object);
                 return;
@@ -3355,10 +3355,10 @@ public abstract class NavigationUtils {
             fragment = new ErrorFragment();
         fragment.setArguments(args1);
         if (fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment") != null)
-            fragmentActivity.getSupportFragmentManager().q().p(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
         // The back-stack entry is named after pageTypeValue, so popping by that name returns past
         // this page.
-        fragmentActivity.getSupportFragmentManager().q().b(R.id.contentframe, fragment).addToBackStack(pageTypeValue).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(pageTypeValue).j();
     }
 
 
@@ -3376,8 +3376,8 @@ public abstract class NavigationUtils {
      */
     public static void showLiveFragment(FragmentActivity fragmentActivity){
         LiveFragment mFragment = new LiveFragment();
-        fragmentActivity.getSupportFragmentManager().q().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .q(R.id.contentframe, mFragment).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .replace(R.id.contentframe, mFragment).j();
     }
 
     /**

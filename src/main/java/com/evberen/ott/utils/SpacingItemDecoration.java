@@ -36,7 +36,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.o0(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
         // Edge mode ignores leftSpacing and topSpacing. Only the first item gets a left inset, and
         // top is never set.

@@ -94,8 +94,8 @@ class MovieCardAdapter extends RecyclerView.Adapter {
             // The card's image URL is resolved through the media manager before Glide loads it.
             RequestBuilder resourceRequests = (RequestBuilder) glideRequests.load(OttSDK.getInstance().getMediaManager().
                             getImageAbsolutePath(((Card) items.get(position)).getDisplay().getImageUrl()))
-                    .j(com.ott.vodafoneplay.R.drawable.ic_banner_default);
-            resourceRequests.M0(ImageLoadOptions.defaultOptions()).into((ImageView) holder.thumbnail);
+                    .error(com.ott.vodafoneplay.R.drawable.ic_banner_default);
+            resourceRequests.transition(ImageLoadOptions.defaultOptions()).into((ImageView) holder.thumbnail);
         }
 
         if (selectedCard != null) {
@@ -143,8 +143,8 @@ class MovieCardAdapter extends RecyclerView.Adapter {
                     if (selectedCard != null && selectedCard.getDisplay() != null && !TextUtils.isEmpty(selectedCard.getDisplay().getPartnerIcon())) {
                         String partnerUrl = SdkProvider.accessor.resolveImageUrl(holder.partnerLogo.getContext(), selectedCard.getDisplay().getPartnerIcon());
                         holder.partnerLogo.setVisibility(View.VISIBLE);
-                        RequestBuilder resourceRequests = (RequestBuilder) Glide.with(holder.partnerLogo.getContext()).load(partnerUrl).j(com.ott.vodafoneplay.R.drawable.default_poster);
-                        resourceRequests.M0(ImageLoadOptions.defaultOptions()).into((ImageView) holder.partnerLogo);
+                        RequestBuilder resourceRequests = (RequestBuilder) Glide.with(holder.partnerLogo.getContext()).load(partnerUrl).error(com.ott.vodafoneplay.R.drawable.default_poster);
+                        resourceRequests.transition(ImageLoadOptions.defaultOptions()).into((ImageView) holder.partnerLogo);
 
                     } else {
                         holder.partnerLogo.setVisibility(View.GONE);

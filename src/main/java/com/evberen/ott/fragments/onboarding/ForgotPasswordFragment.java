@@ -341,7 +341,7 @@ public class ForgotPasswordFragment extends Fragment implements DownloadUtils.Co
     public void onResume() {
         super.onResume();
         listener.setTitle(resources.getString(R.string.forgt_pwd));
-        ((AppCompatActivity) getActivity()).getSupportActionBar().E();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         ((LoadScreenActivity) getActivity()).clientLogoLayout.setVisibility(View.VISIBLE);
 
     }

@@ -966,7 +966,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
 
         if ((AppCompatActivity) getActivity() != null
                 && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().E();
+            ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         }
         super.onStop();
     }

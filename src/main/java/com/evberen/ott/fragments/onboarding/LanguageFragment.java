@@ -778,7 +778,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
     @Override
     public void onStop() {
         if (((AppCompatActivity) getActivity() != null) && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().E();
+            ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         }
 
         super.onStop();

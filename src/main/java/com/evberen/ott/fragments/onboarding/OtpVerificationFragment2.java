@@ -529,8 +529,8 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
 
                 // The click pops only when p0() exceeds 1; otherwise it just logs the analytics
                 // event.
-                if (getActivity().getSupportFragmentManager().p0() > 1) {
-                    getActivity().getSupportFragmentManager().g1();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                    getActivity().getSupportFragmentManager().popBackStackImmediate();
                 }
             }
         });
@@ -1077,8 +1077,8 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         } else {
             // The activity finishes with RESULT_CANCELED only when p0() is 1 or less; otherwise
             // g1() is called.
-            if (getActivity().getSupportFragmentManager().p0() > 1) {
-                getActivity().getSupportFragmentManager().g1();
+            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
             } else {
                 getActivity().setResult(Activity.RESULT_CANCELED);
                 getActivity().finish();
@@ -1111,8 +1111,8 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                                     navigateToMain();
                                 }
                             } else {
-                                if (getActivity().getSupportFragmentManager().p0() > 1) {
-                                    getActivity().getSupportFragmentManager().g1();
+                                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                                    getActivity().getSupportFragmentManager().popBackStackImmediate();
                                 } else {
                                     getActivity().setResult(Activity.RESULT_CANCELED);
                                     getActivity().finish();
@@ -1127,8 +1127,8 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                 cancelResendTimer();
                 resendView.setVisibility(View.VISIBLE);
                 if (screenName.equalsIgnoreCase("signup")) {
-                    if (getActivity() != null && getActivity().getSupportFragmentManager().p0() > 0)
-                        getActivity().getSupportFragmentManager().d1();
+                    if (getActivity() != null && getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0)
+                        getActivity().getSupportFragmentManager().popBackStack();
                     navigateToMain();
                 } else if (screenName.equalsIgnoreCase("signin")) {
                     navigateToMain();

@@ -191,7 +191,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                                 break;
                             }
                             if (SignInFragment.this.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                                SignInFragment.this.getActivity().getSupportFragmentManager().g1();
+                                SignInFragment.this.getActivity().getSupportFragmentManager().popBackStackImmediate();
                             } else {
                                 SignInFragment.this.getActivity().setResult(0);
                             }
@@ -199,7 +199,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                             break;
                         case com.ott.vodafoneplay.R.id.footerActionsignupButton:
                             if (SignInFragment.this.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                                SignInFragment.this.getActivity().getSupportFragmentManager().d1();
+                                SignInFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                             }
                             SignInFragment.this.trackSignInEvent(AnalyticsTracker.signUpName);
                             NavigationUtils.navigateToScreen(SignInFragment.this.getActivity(), SignInFragment.this.getArguments(), ScreenType.SIGNUP2);
@@ -909,7 +909,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         Bundle bundle = new Bundle();
         bundle.putString("fields", "id,name,email,gender,birthday");
         graphRequest.setParameters(bundle);
-        graphRequest.l();
+        graphRequest.executeAsync();
     }
 
     private void handleOtpFailure(com.evberen.ottsdk.model.Error error) {
@@ -1124,8 +1124,8 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         this.facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginManager.getInstance().p();
-                LoginManager.getInstance().n(SignInFragment.this, Arrays.asList(new String[]{"public_profile", "email", "user_birthday", "user_friends"}));
+                LoginManager.getInstance().logOut();
+                LoginManager.getInstance().logInWithReadPermissions(SignInFragment.this, Arrays.asList(new String[]{"public_profile", "email", "user_birthday", "user_friends"}));
                 LoginManager.getInstance().registerCallback(SignInFragment.this.callbackManager, new FacebookLoginCallback() {
                     @Override
                     public void onError(FacebookException exception) {
@@ -1406,7 +1406,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         }
         LoadScreenActivity screenActivity = (LoadScreenActivity) getActivity();
         if (screenActivity != null) {
-            screenActivity.getSupportActionBar().t(false);
+            screenActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             if (this.navFrom.equalsIgnoreCase(AppUtils.fromIntro)) {
                 screenActivity.toolbarBack.setVisibility(8);
             } else {
@@ -1436,7 +1436,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         super.onResume();
         LoadScreenActivity screenActivity = (LoadScreenActivity) getActivity();
         if (screenActivity != null) {
-            screenActivity.getSupportActionBar().t(false);
+            screenActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             screenActivity.toolbar.setVisibility(0);
             screenActivity.toolbarBack.setVisibility(0);
         }

@@ -175,7 +175,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                         return;
                     default:
                         if(getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                            getActivity().getSupportFragmentManager().g1();
+                            getActivity().getSupportFragmentManager().popBackStackImmediate();
                         }else {
                             getActivity().setResult(Activity.RESULT_CANCELED);
                             getActivity().finish();
@@ -995,7 +995,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
         request.setParameters(parameters);
 
         // executing the graph request
-        request.l();
+        request.executeAsync();
 
     }
 
@@ -1013,7 +1013,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                         // When any back stack entry exists, d1 is called on the fragment manager
                         // before SIGNIN is opened.
                         if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                            getActivity().getSupportFragmentManager().d1();
+                            getActivity().getSupportFragmentManager().popBackStack();
                         }
 
                         logSignupEvent(AnalyticsTracker.signInName);

@@ -328,8 +328,8 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     validateAndSignUp();
                     break;
                 case R.ViewIds.footerActionsignupButton:
-                    if (getActivity().getSupportFragmentManager().p0() > 0) {
-                        getActivity().getSupportFragmentManager().d1();
+                    if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     trackSignupEvent(AnalyticsTracker.signInClicksEvent);
                     DialogHelper.navigateToScreen(getActivity(), ScreenType.SIGNIN, getArguments());
@@ -337,9 +337,9 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
                 case R.ViewIds.facebookButton:
 
-                    LoginManager.i().p();
-                    LoginManager.i().m(getActivity(), Arrays.asList("public_profile", "email", "user_birthday", "user_friends"));//No I18N
-                    LoginManager.i().registerCallback(SignupFragmentStep2.this.callbackManager,
+                    LoginManager.getInstance().logOut();
+                    LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("public_profile", "email", "user_birthday", "user_friends"));//No I18N
+                    LoginManager.getInstance().registerCallback(SignupFragmentStep2.this.callbackManager,
                             new com.facebook.FacebookCallback<LoginResult>() {
 
                                 @Override
@@ -1127,7 +1127,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         /**
          * Setup Facebook Callback Manager
          */
-        callbackManager = com.facebook.CallbackManager.Factory.a();
+        callbackManager = com.facebook.CallbackManager.Factory.create();
 
         if (OTTApplication.pendingItems.size() == 0) {
             DownloadUtils.loadCountries(this);
@@ -1236,7 +1236,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        com.facebook.FacebookSdk.N(com.facebook.FacebookSdk.m());
+        com.facebook.FacebookSdk.sdkInitialize(com.facebook.FacebookSdk.getApplicationContext());
         super.onCreate(savedInstanceState);
         features = SdkProvider.Companion.getFeatures(OTTApplication.getCurrentContext());
         savedMobile = AppPreferences.getInstance(getActivity()).getHeaderMobileNumber();
@@ -1348,7 +1348,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         ((LoadScreenActivity) getActivity()).clientLogoLayout.setVisibility(View.VISIBLE);
         LoadScreenActivity activity = ((LoadScreenActivity) getActivity());
         if (activity != null) {
-            activity.getSupportActionBar().t(false);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             activity.toolbarBack.setVisibility(View.VISIBLE);
         }
     }
@@ -1600,7 +1600,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
     private void handleFacebookLogin(LoginResult loginResult) {
         progressBar.setVisibility(View.VISIBLE);
         GraphRequest request = GraphRequest.newMeRequest(
-                loginResult.a(),
+                loginResult.getAccessToken(),
                 new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
@@ -1630,7 +1630,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,gender,birthday");//No I18N
         request.setParameters(parameters);
-        request.l();
+        request.executeAsync();
 
     }
 

@@ -433,7 +433,7 @@ public class AddNewCardFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().k();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
         // The title is set again on every resume, so it comes back after returning from another
         // screen.
         titleHost.setTitle("Add New Card");

@@ -322,7 +322,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         super.onCreate(savedInstanceState);
         // Warms up Razorpay Checkout ahead of use, so opening it later does not have to wait for
         // that first load.
-        Checkout.preload(com.facebook.FacebookSdk.m());
+        Checkout.preload(com.facebook.FacebookSdk.getApplicationContext());
 
         // Every new fragment instance starts without Razorpay ids, so checkout cannot pick up ids
         // from an earlier order.
@@ -392,7 +392,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
     public void onResume() {
         super.onResume();
         titleListener.setTitle("Confirm Order");
-        ((AppCompatActivity) getActivity()).getSupportActionBar().E();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     public void handleBack() {
@@ -402,11 +402,11 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
             if(entryType.equalsIgnoreCase(AppUtils.navFromChangePlan) || entryType.equalsIgnoreCase(AppUtils.navFromDetails)) {
                 getActivity().finish();
             }else if(entryType.equalsIgnoreCase(AppUtils.navFromPayment)){
-                if (getActivity().getSupportFragmentManager() != null && getActivity().getSupportFragmentManager().p0() > 1)
-                    getActivity().getSupportFragmentManager().g1();
+                if (getActivity().getSupportFragmentManager() != null && getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1)
+                    getActivity().getSupportFragmentManager().popBackStackImmediate();
             }else {
-                if (getActivity().getSupportFragmentManager() != null && getActivity().getSupportFragmentManager().p0() > 1)
-                    getActivity().getSupportFragmentManager().g1();
+                if (getActivity().getSupportFragmentManager() != null && getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1)
+                    getActivity().getSupportFragmentManager().popBackStackImmediate();
             }
         }
     }
@@ -562,7 +562,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
             // Only Play Billing Purchase objects are handled. Anything else, or null, is ignored
             // without feedback.
             if (purchase instanceof  Purchase) {
-                String jsonStr = ((Purchase)purchase).a();
+                String jsonStr = ((Purchase)purchase).getOriginalJson();
                 Gson gson = new Gson();
                 Type type = new TypeToken<IapPurchaseData>(){}.getType();
                 IapPurchaseData data1 = gson.fromJson(jsonStr, type);
@@ -1361,12 +1361,12 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         // "paymentSuccess". isPaymentSuccess, not isError, tells that page which outcome to
         // display.
         if (isError) {
-            getActivity().getSupportFragmentManager().q()
-                    .r(R.id.layout_frame, successFragment, "paymentSuccess").g("paymentSuccess").j();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.layout_frame, successFragment, "paymentSuccess").g("paymentSuccess").j();
 
         } else {
-            getActivity().getSupportFragmentManager().q()
-                    .r(R.id.layout_frame, successFragment, "paymentSuccess").j();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.layout_frame, successFragment, "paymentSuccess").j();
         }
     }
 

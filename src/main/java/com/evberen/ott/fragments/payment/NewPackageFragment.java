@@ -148,7 +148,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
 
         // The view model must exist before the extras branch below, because createOrder calls
         // refreshPurchaseState on it.
-        viewModel = ViewModelProviders.a(this).a(BillingViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BillingViewModel.class);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -211,7 +211,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Razor Pay
-        Checkout.preload(FacebookSdk.m());
+        Checkout.preload(FacebookSdk.getApplicationContext());
         razorpayOrderId = "";
         razorpaySubscriptionId = "";
 
@@ -425,7 +425,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
         // is parsed as IapPurchaseData JSON.
         if (purchase != null && purchase instanceof Purchase) {
 
-            String purchaseJson = ((Purchase) purchase).a();
+            String purchaseJson = ((Purchase) purchase).getOriginalJson();
 
             Type type = null;
             IapPurchaseData iapPurchaseData;
@@ -698,7 +698,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                     // must stay 0..durationCount-1.
                     button.setId(i);
 
-                    button.setTypeface(androidx.core.content.res.ResourcesCompat.g(requireContext(), com.ott.vodafoneplay.R.font.poppins_regular));
+                    button.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(requireContext(), com.ott.vodafoneplay.R.font.poppins_regular));
                     button.setPadding((int)getResources().getDimension(com.ott.vodafoneplay.R.dimen.dimen10dp),(int)getResources().getDimension(com.ott.vodafoneplay.R.dimen.dimen_5dp),(int)getResources().getDimension(com.ott.vodafoneplay.R.dimen.dimen10dp),(int)getResources().getDimension(com.ott.vodafoneplay.R.dimen.dimen_5dp));
                     button.setGravity(Gravity.CENTER);
                     durationButtons.add(button);
@@ -960,8 +960,8 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
         paymentSuccessFragment.setArguments(bundle);
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
             getActivity().getSupportFragmentManager()
-                    .q()
-                    .r(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
+                    .beginTransaction()
+                    .replace(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
                     .g("paymentSuccess")
                     .j();
         }
@@ -989,14 +989,14 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
             if (addToBackstack) {
                 getActivity().getSupportFragmentManager()
-                        .q()
-                        .r(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
+                        .beginTransaction()
+                        .replace(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
                         .g("paymentSuccess")
                         .j();
             } else {
                 getActivity().getSupportFragmentManager()
-                        .q()
-                        .r(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
+                        .beginTransaction()
+                        .replace(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
                         .j();
             }
         }

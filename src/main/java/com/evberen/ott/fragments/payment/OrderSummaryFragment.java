@@ -452,8 +452,8 @@ public class OrderSummaryFragment extends ErrorPageFragment {
                         Fragment layFrag = new PaymentSuccessFragment();
                         layFrag.setArguments(legalBundle);
                         getActivity().getSupportFragmentManager()
-                                .q()
-                                .r(R.id.layout_frame, layFrag, "paymentSuccess").j();
+                                .beginTransaction()
+                                .replace(R.id.layout_frame, layFrag, "paymentSuccess").j();
                         break;
                     // Pending keeps the spinner visible and lets the next scheduled check run.
                     case "P":
@@ -568,8 +568,8 @@ public class OrderSummaryFragment extends ErrorPageFragment {
             getActivity().setResult(12);
             getActivity().finish();
         } else {
-            if (getActivity().getSupportFragmentManager().p0() > 1) {
-                getActivity().getSupportFragmentManager().g1();
+            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
             }
         }
     }

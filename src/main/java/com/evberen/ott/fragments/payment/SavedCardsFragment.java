@@ -108,7 +108,7 @@ public class SavedCardsFragment extends Fragment {
         super.onResume();
         // Assumes a LoadScreenActivity host whose support action bar is non-null.
         ActionBar actionBar = ((LoadScreenActivity) getActivity()).getSupportActionBar();
-        actionBar.E();
+        actionBar.show();
         titleHost.setTitle(title);
     }
 

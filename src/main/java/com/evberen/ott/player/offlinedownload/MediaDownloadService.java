@@ -166,11 +166,11 @@ public class MediaDownloadService extends DownloadService {
                 createNotificationBuilder(context, iconResourceId, message, contentIntent, title, titleResourceId);
         notificationBuilder.setProgress(
                 100, progress, indeterminate);
-        notificationBuilder.Q(true);
-        notificationBuilder.X(false);
-        notificationBuilder.S(2);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setShowWhen(false);
+        notificationBuilder.setPriority(2);
 
-         notificationBuilder.k0(0);
+         notificationBuilder.setVisibility(0);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(MainActivity.class);
 
@@ -208,7 +208,7 @@ public class MediaDownloadService extends DownloadService {
         // A time-based request code gives each rebuild its own PendingIntent, so extras from an
         // older notification are not reused.
         int requestCode = ((int) System.currentTimeMillis());
-        stackBuilder.b(cancelIntent);
+        stackBuilder.addNextIntentWithParentStack(cancelIntent);
         // From Android 12, a PendingIntent must declare mutability. Here FLAG_IMMUTABLE replaces
         // FLAG_UPDATE_CURRENT rather than being combined with it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -243,10 +243,10 @@ public class MediaDownloadService extends DownloadService {
         // activity PendingIntent and the other a broadcast.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, actIntent,
                 pIntentFlagImmutable);
-        notificationBuilder.A (pendingIntent);
+        notificationBuilder.setContentIntent (pendingIntent);
 
 
-        return notificationBuilder.g();
+        return notificationBuilder.build();
     }
 
     /**
@@ -277,22 +277,22 @@ public class MediaDownloadService extends DownloadService {
             String id = context.getResources().getString(R.string.app_name);
             NotificationChannel ch = new NotificationChannel(id, id, NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(ch);
-            notificationBuilder = new NotificationCompat.Builder(context, id).Y(iconResourceId);
+            notificationBuilder = new NotificationCompat.Builder(context, id).setSmallIcon(iconResourceId);
         } else {
             String id = context.getResources().getString(R.string.app_name);
-            notificationBuilder = new NotificationCompat.Builder(context, id).Y(iconResourceId);
+            notificationBuilder = new NotificationCompat.Builder(context, id).setSmallIcon(iconResourceId);
         }
         if (smallIconId != 0) {
             notificationBuilder
-                    .C(context.getResources().getString(smallIconId)).B(title);
+                    .setContentTitle(context.getResources().getString(smallIconId)).setContentText(title);
         }
         if (contentIntent != null) {
-            notificationBuilder.A(contentIntent);
+            notificationBuilder.setContentIntent(contentIntent);
         }
         if (title != null) {
             notificationBuilder.setStyle(
                     new NotificationCompat.BigTextStyle()
-                            .x(title));
+                            .bigText(title));
         }
         return notificationBuilder;
     }
@@ -397,7 +397,7 @@ public class MediaDownloadService extends DownloadService {
         intent.putExtra("NOTIFICATION_DATA", notificationBundle1);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(MainActivity.class);
-        stackBuilder.b(intent);
+        stackBuilder.addNextIntentWithParentStack(intent);
         int requestCode = ((int) System.currentTimeMillis());
         // Same mutability rule as in buildDownloadNotification.
         int pIntentFlagImmutable = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
@@ -415,10 +415,10 @@ public class MediaDownloadService extends DownloadService {
             String id = context.getResources().getString(R.string.app_name);
             notificationBuilder = new NotificationCompat.Builder(context, id);
         }
-        notificationBuilder.C(message).F(1).A(pendingIntent)
+        notificationBuilder.setContentTitle(message).setDefaults(1).setContentIntent(pendingIntent)
                 .r(true).Y(R.drawable.exo_controls_play).g();
 
-        notificationManager.notify(notificationId1, notificationBuilder.g());
+        notificationManager.notify(notificationId1, notificationBuilder.build());
     }
 
     /**
