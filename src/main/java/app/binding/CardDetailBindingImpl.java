@@ -108,7 +108,7 @@ public void invalidateAll() {
 }
 
 @Override
-public boolean m() {
+public boolean hasPendingBindings() {
   synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -148,7 +148,7 @@ public void setPosition(int Position) {
 }
 
 @Override
-protected void h() {
+protected void executeBindings() {
   long dirtyFlags = 0;
   // The flags are copied and cleared under the lock. A setter that runs during this pass then sets
   // a fresh bit for the next pass instead of having its change lost.

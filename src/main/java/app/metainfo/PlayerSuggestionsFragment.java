@@ -412,7 +412,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             // Tab mode is forced to scrollable every time a page is removed.
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -428,7 +428,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
         }
 
         @Override
-        public void c(ViewGroup container) {
+        public void finishUpdate(ViewGroup container) {
             try {
                 super.finishUpdate(container);
             }
@@ -438,20 +438,20 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Download mode always reports 1 page, even when sections is null.
             return !showingDownloads ? (sections == null ? 0 : sections.size())
                     : 1;
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return !showingDownloads ? (sections == null ? "" : ((Section)sections.get(position)).getSectionInfo().getName())
                     : "My Downloads";
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             // setArguments is called last, so if any step below throws, the grid fragment is
             // returned without arguments.
             if (!showingDownloads) {

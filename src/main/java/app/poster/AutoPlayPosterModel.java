@@ -210,12 +210,12 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
      * bookkeeping runs whichever one is invoked.
      */
     @Override
-    public void J(EpoxyHolder holder) {
+    public void onViewAttachedToWindow(EpoxyHolder holder) {
         markAttached((Holder)holder);
     }
     
     @Override
-    public void K(EpoxyHolder holder) {
+    public void onViewDetachedFromWindow(EpoxyHolder holder) {
         markDetached((Holder)holder);
     }
     
@@ -1087,27 +1087,27 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
     }
     
     @Override
-    public void v(Object holder) {
+    public void onViewAttachedToWindow(Object holder) {
         markAttached((Holder)holder);
     }
     
     @Override
-    public void w(Object holder) {
+    public void onViewDetachedFromWindow(Object holder) {
         markDetached((Holder)holder);
     }
     
     @Override
-    protected Holder H(ViewParent parent) {
+    protected Holder createNewHolder(ViewParent parent) {
         return new Holder(layoutRes);
     }
     
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bind((Holder) holder);
     }
     
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.autoplay_poster;
     }
     
@@ -1132,7 +1132,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
         }
         
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             MainActivity activity = (MainActivity) itemView.getContext();
             activity.setAutoplayPosterModel(AutoPlayPosterModel.this);
             videoView = itemView.findViewById( R.id.item_video_exoplayer);

@@ -11,27 +11,27 @@ import com.airbnb.epoxy.GeneratedModel;
 public class AutoPlayPosterModel2 extends AutoPlayPosterModel implements GeneratedModel<AutoPlayPosterModel.Holder> {
 
     @Override
-    public void M(int position, Holder holder) {
+    public void onVisibilityStateChanged(int position, Holder holder) {
         handleVisibilityState(position, holder);
     }
 
     @Override
-    public void x(float v, float v1, int i, int i1, Holder holder) {
+    public void onVisibilityChanged(float v, float v1, int i, int i1, Holder holder) {
         onVisibilityChanged(v, v1, i, i1, holder);
     }
 
     @Override
-    public void L(float v, float v1, int i, int i1, Holder holder) {
+    public void onVisibilityChanged(float v, float v1, int i, int i1, Holder holder) {
         onVisibilityChanged(v, v1, i, i1, holder);
     }
 
     @Override
-    public void C(Holder holder) {
+    public void unbind(Holder holder) {
         unregisterPlaybackReceiver(holder);
     }
 
     @Override
-    public void N(Holder holder) {
+    public void unbind(Holder holder) {
         unregisterPlaybackReceiver(holder);
     }
 
@@ -46,7 +46,7 @@ public class AutoPlayPosterModel2 extends AutoPlayPosterModel implements Generat
     }
 
     @Override
-    public void e(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         // The parent's version runs before f.
         super.addTo(controller);
         f(controller);
@@ -153,7 +153,7 @@ public class AutoPlayPosterModel2 extends AutoPlayPosterModel implements Generat
     }
 
     @Override
-    public AutoPlayPosterModel2 q(long id) {
+    public AutoPlayPosterModel2 id(long id) {
         // Returns this typed as AutoplayPosterModel so chained calls keep the subclass type.
         super.id(id);
         return this;
@@ -167,7 +167,7 @@ public class AutoPlayPosterModel2 extends AutoPlayPosterModel implements Generat
      * Takes the same path as M, through handleVisibilityState to super.M.
      */
     @Override
-    public void y(int visibilityState, Holder holder) {
+    public void onVisibilityStateChanged(int visibilityState, Holder holder) {
         handleVisibilityState(visibilityState, holder);
     }
 }

@@ -134,7 +134,7 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
 
             holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     super.onPageSelected(position);
                 }
             });
@@ -156,7 +156,7 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
         };
         holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Each call cancels any pending step and waits the full delay again.
                 setAutoScroll(AutoScrollCarouselModel.this, true);
@@ -202,7 +202,7 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
     public void addInfiniteLoop(int size, ViewPager2 viewPager) {
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 // 0 equals ViewPager2.SCROLL_STATE_IDLE, so the jumps happen only once the pager
                 // has settled.

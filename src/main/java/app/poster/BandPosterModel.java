@@ -115,7 +115,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
     };
 
     @Override
-    public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel oldModel) {
+    public void bind(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel oldModel) {
         this.bindHolder((BandPosterHolder) holder, oldModel);
     }
 
@@ -166,7 +166,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
      * @return The BandPosterHolder which will be created.
      */
     @Override
-    protected BandPosterHolder H(ViewParent parent) {
+    protected BandPosterHolder createNewHolder(ViewParent parent) {
         // viewType fixes the holder's layoutMode at creation.
         return new BandPosterHolder(viewType);
     }
@@ -188,7 +188,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
      * @param holder  BandPosterHolder.
      */
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         this.bindBandPoster((BandPosterHolder) holder);
     }
 
@@ -199,12 +199,12 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
      * @param oldModel previously bound model.
      */
     @Override
-    public void h(Object holder, com.airbnb.epoxy.EpoxyModel oldModel) {
+    public void bind(Object holder, com.airbnb.epoxy.EpoxyModel oldModel) {
         this.bindHolder((BandPosterHolder) holder, oldModel);
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         // The holder's a() looks up its view ids inside this layout.
         return R.layout.band_poster;
     }
@@ -231,7 +231,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
          * @param view View to be init.
          */
         @Override
-        protected void a(View view) {
+        protected void bindView(View view) {
             rootView = view.findViewById(R.id.poster_root);
             posterImage = view.findViewById(R.id.poster_image);
             posterIcon = view.findViewById(R.id.poster_icon);

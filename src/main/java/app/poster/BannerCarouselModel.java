@@ -67,7 +67,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
     };
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.sports_banner_pager_item;
     }
 
@@ -77,55 +77,55 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void N(EpoxyHolder holder) {
+    public void unbind(EpoxyHolder holder) {
         Holder modelHolder = (Holder) holder;
         unbindBanner(modelHolder);
     }
 
     @Override
-    public void C(Object holder) {
+    public void unbind(Object holder) {
         Holder modelHolder = (Holder) holder;
         unbindBanner(modelHolder);
     }
 
     @Override
-    public void J(EpoxyHolder holder) {
+    public void onViewAttachedToWindow(EpoxyHolder holder) {
         Holder modelHolder = (Holder) holder;
         onViewAttached(modelHolder);
     }
 
     @Override
-    public void v(Object holder) {
+    public void onViewAttachedToWindow(Object holder) {
         Holder modelHolder = (Holder) holder;
         onViewAttached(modelHolder);
     }
 
     @Override
-    public void K(EpoxyHolder holder) {
+    public void onViewDetachedFromWindow(EpoxyHolder holder) {
         Holder modelHolder = (Holder) holder;
         onViewDetached(modelHolder);
     }
 
     @Override
-    public void w(Object holder) {
+    public void onViewDetachedFromWindow(Object holder) {
         Holder modelHolder = (Holder) holder;
         onViewDetached(modelHolder);
     }
 
     @Override
-    public void x(float xvel, float yvel, int totalDx, int totalDy, Object holder) {
+    public void onVisibilityChanged(float xvel, float yvel, int totalDx, int totalDy, Object holder) {
         Holder modelHolder = (Holder) holder;
         onViewRecycledProgress(xvel, yvel, totalDx, totalDy, modelHolder);
     }
 
     @Override
-    public void L(float xvel, float yvel, int totalDx, int totalDy, EpoxyHolder holder) {
+    public void onVisibilityChanged(float xvel, float yvel, int totalDx, int totalDy, EpoxyHolder holder) {
         Holder modelHolder = (Holder) holder;
         onViewRecycledProgress(xvel, yvel, totalDx, totalDy, modelHolder);
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         Holder modelHolder = (Holder) holder;
         bindBanner(modelHolder);
     }
@@ -138,7 +138,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
 
 
         @Override
-        protected void a(View holderView) {
+        protected void bindView(View holderView) {
             pager = (ViewPager2) holderView.findViewById(R.id.pager2_carousel);
             headerLayout = (RelativeLayout) holderView.findViewById(R.id.header_layout);
             titleText = (TextView) holderView.findViewById(R.id.text_title);
@@ -224,7 +224,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
         }
         holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Subtracting one turns a looped page into a dot index, so page 1 gives dot 0. The
                 // edge copies give -1 or banners.size(), which match no dot until the looping jump
@@ -309,7 +309,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
     public void setupLooping(int count, ViewPager2 pager) {
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 if (state == 0) {  // Scroll state changed and is idle
                     if (pager.getCurrentItem() == count - 1) {

@@ -60,17 +60,17 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
 
 
     @Override
-    public boolean A() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.row_item;
     }
 
     @Override
-    protected RowHolder H(ViewParent parent) {
+    protected RowHolder createNewHolder(ViewParent parent) {
         // The holder captures viewType and cards at creation, and its view setup reads cards to
         // pick title styling. So setRowData must have run before the holder is created.
         return new RowHolder(viewType , cards);
@@ -78,7 +78,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
 
 
     @Override
-    public void g(RowHolder holder) {
+    public void bind(RowHolder holder) {
         bindRow(holder);
     }
 
@@ -567,7 +567,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
         }
 
         @Override
-        protected void a(View view) {
+        protected void bindView(View view) {
             titleView = view.findViewById(R.id.text_title);
             moreView = view.findViewById(R.id.text_more);
             headerLayout = view.findViewById(R.id.header_layout);

@@ -12,19 +12,19 @@ import com.airbnb.epoxy.GeneratedModel;
 public class CirclePosterModel2 extends CirclePosterModel implements GeneratedModel {
 
     @Override
-    public void N(EpoxyHolder holder) {
+    public void unbind(EpoxyHolder holder) {
         unbind((CirclePosterModel.CirclePosterHolder) holder);
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
             int visibleHeight, int visibleWidth, EpoxyHolder holder) {
         visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, visibleHeight,
                 visibleWidth, (CirclePosterModel.CirclePosterHolder) holder);
     }
 
     @Override
-    public void M(int visibilityState, EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
         visibilityStateChangedInternal(visibilityState, (CirclePosterModel.CirclePosterHolder) holder);
     }
 
@@ -49,12 +49,12 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
     }
 
     @Override
-    public void a(Object holder, int positionStart) {
+    public void handlePostBind(Object holder, int positionStart) {
         reportChangedDuringBind((CirclePosterModel.CirclePosterHolder) holder, positionStart);
     }
 
     @Override
-    public void b(EpoxyViewHolder viewHolder, Object holder, int positionStart) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int positionStart) {
         reportChangedAfterAdd(viewHolder, (CirclePosterModel.CirclePosterHolder) holder, positionStart);
     }
 
@@ -62,7 +62,7 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
      * The return type is narrowed so chained calls keep the CirclePosterModel2 type.
      */
     @Override
-    public CirclePosterModel2 q(long id) {
+    public CirclePosterModel2 id(long id) {
         super.id(id);
         return this;
     }
@@ -83,7 +83,7 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
      * The superclass handling runs first, then f with the same controller.
      */
     @Override
-    public void e(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         f(controller);
     }
@@ -166,7 +166,7 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
      * the same for M.
      */
     @Override
-    public void x(float percentVisibleHeight, float percentVisibleWidth,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
             int visibleHeight, int visibleWidth,
             Object holder) {
         visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, visibleHeight,
@@ -174,12 +174,12 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
     }
 
     @Override
-    public void y(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, Object holder) {
         visibilityStateChangedInternal(visibilityState, (CirclePosterModel.CirclePosterHolder) holder);
     }
 
     @Override
-    public void C(Object holder) {
+    public void unbind(Object holder) {
         unbind((CirclePosterModel.CirclePosterHolder) holder);
     }
 }

@@ -180,7 +180,7 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.EpoxyModelWithHo
   }
 
   @Override
-  public boolean A() {
+  public boolean shouldSaveViewState() {
     return true;
   }
 
@@ -190,17 +190,17 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.EpoxyModelWithHo
   }
 
   @Override
-  protected ContentPaneHolder H(ViewParent parent) {
+  protected ContentPaneHolder createNewHolder(ViewParent parent) {
     return new ContentPaneHolder(carouselPosition);
   }
 
   @Override
-  public void g(Object o) {
+  public void bind(Object o) {
     bindContent((ContentPaneHolder) o);
   }
 
   @Override
-  protected int k() {
+  protected int getDefaultLayout() {
     return R.layout.content_pane;
   }
 
@@ -219,7 +219,7 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.EpoxyModelWithHo
     }
 
     @Override
-    protected void a(View itemView) {
+    protected void bindView(View itemView) {
       title=itemView.findViewById(R.id.contentpanetitle);
       contentPane=itemView.findViewById(R.id.contentpane);
       backgroundImage =itemView.findViewById(R.id.background_image);

@@ -15,7 +15,7 @@ public class EventSheetPosterModel2 extends EventSheetPosterModel
      * Delegates to clearClickListener.
      */
     @Override
-    public void N(PosterHolder holder) {
+    public void unbind(PosterHolder holder) {
         clearClickListener(holder);
     }
 
@@ -64,7 +64,7 @@ public class EventSheetPosterModel2 extends EventSheetPosterModel
 
 
     @Override
-    public void e(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         f(controller);
     }

@@ -3,13 +3,13 @@ package app.poster;
 public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
-    public ExclusiveRailModel q(long id) {
+    public ExclusiveRailModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public void e(com.airbnb.epoxy.EpoxyController holder) {
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
         super.addTo(holder);
         f(holder);
     }
@@ -86,22 +86,22 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
      * throws ClassCastException.
      */
     @Override
-    public void x(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ExclusiveRailHolder) object);
     }
 
     @Override
-    public void y(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, Object object) {
         rebindWithPosition(visibilityState, (ExclusiveRailHolder) object);
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ExclusiveRailHolder) holder);
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithPosition(visibilityState, (ExclusiveRailHolder) holder);
     }
 
@@ -109,12 +109,12 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
      * Both N and C end in unbindPoster.
      */
     @Override
-    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
         unbindPoster((ExclusiveRailHolder) holder);
     }
 
     @Override
-    public void C(Object object) {
+    public void unbind(Object object) {
         unbindPoster((ExclusiveRailHolder) object);
     }
 
@@ -127,12 +127,12 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
      * a and b pass only the adapter position to D, each with its own fixed message.
      */
     @Override
-    public void a(Object object, int adapterPosition) {
+    public void handlePostBind(Object object, int adapterPosition) {
         warnChangedDuringBind((ExclusiveRailHolder) object, adapterPosition);
     }
 
     @Override
-    public void b(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int adapterPosition) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int adapterPosition) {
         warnChangedBeforeBind(controller, (ExclusiveRailHolder) object, adapterPosition);
     }
 

@@ -36,7 +36,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
     };
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.exclusive_rail;
     }
 
@@ -128,7 +128,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
     }
 
     @Override
-    protected ExclusiveRailHolder H(ViewParent parent) {
+    protected ExclusiveRailHolder createNewHolder(ViewParent parent) {
         // viewType is captured when the holder is created, not on each bind.
         return new ExclusiveRailHolder(viewType);
     }
@@ -147,7 +147,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
         }
 
         @Override
-        protected void a(View root) {
+        protected void bindView(View root) {
             // View lookups run once per inflated view. Binds then reuse these references.
             rootView = root.findViewById(R.id.exclusive_rail_root);
             imageView = root.findViewById(R.id.image_view_exclusive_rail);
@@ -157,17 +157,17 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
     }
 
     @Override
-    public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel model) {
+    public void bind(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel model) {
         this.bindWithPrevious((ExclusiveRailHolder) holder, model);
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bindPoster((ExclusiveRailHolder) holder);
     }
 
     @Override
-    public void h(Object holder, com.airbnb.epoxy.EpoxyModel model) {
+    public void bind(Object holder, com.airbnb.epoxy.EpoxyModel model) {
         bindWithPrevious((ExclusiveRailHolder) holder, model);
     }
 }

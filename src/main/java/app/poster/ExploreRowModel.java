@@ -52,7 +52,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
     int rowPosition;
     boolean initialTabSelected = false;
     @Override
-    public boolean A() {
+    public boolean shouldSaveViewState() {
         // This model always returns true here.
         return true;
     }
@@ -65,7 +65,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
     };
 
     @Override
-    public void C(Object holder) {
+    public void unbind(Object holder) {
         clearHolder((ExploreRowHolder)holder);
     }
 
@@ -85,7 +85,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
     }
 
     @Override
-    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
         clearHolder((ExploreRowHolder)holder);
     }
 
@@ -101,7 +101,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
 
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             viewAllView = itemView.findViewById(R.id.viewAllTextView);
             titleView = itemView.findViewById(R.id.text_title_explore);
             tabLayout = itemView.findViewById(R.id.explore_row_tabs);
@@ -364,12 +364,12 @@ private void populateTabs(ExploreRowHolder holder, List tabCards) {
 
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.explore_row_item;
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bindRow((ExploreRowHolder)holder);
     }
 
@@ -386,7 +386,7 @@ private void populateTabs(ExploreRowHolder holder, List tabCards) {
     }
 
     @Override
-    protected ExploreRowHolder H(ViewParent parent) {
+    protected ExploreRowHolder createNewHolder(ViewParent parent) {
         return new ExploreRowHolder();
     }
 

@@ -60,7 +60,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
     public int carouselPosition;
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.explore_trending_row_item;
     }
 
@@ -70,24 +70,24 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public boolean A() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    public void N(EpoxyHolder holder) {
+    public void unbind(EpoxyHolder holder) {
         ExploreRowHolder modelHolder = (ExploreRowHolder) holder;
         unbind(modelHolder);
     }
 
     @Override
-    public void C(Object holder) {
+    public void unbind(Object holder) {
         ExploreRowHolder modelHolder = (ExploreRowHolder) holder;
         unbind(modelHolder);
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         ExploreRowHolder modelHolder = (ExploreRowHolder) holder;
         bindCarousel(modelHolder);
     }
@@ -118,7 +118,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         ImageView moreArrow;
 
         @Override
-        protected void a(View holderView) {
+        protected void bindView(View holderView) {
             titleText = (TextView) holderView.findViewById(R.id.text_title_explore);
             titleIcon = (ImageView) holderView.findViewById(R.id.titleIcon);
             tabLayout = (TabLayout) holderView.findViewById(R.id.explore_row_tabs);

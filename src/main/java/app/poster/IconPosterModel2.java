@@ -8,7 +8,7 @@ public class IconPosterModel2 extends IconPosterModel
     implements com.airbnb.epoxy.GeneratedModel<IconPosterModel.IconPosterHolder> {
 
   @Override
-  public IconPosterModel2 q(long id) {
+  public IconPosterModel2 id(long id) {
     // Returns this instead of the parent's result, so chained calls keep the IconPosterModel2
     // type.
     super.id(id);
@@ -16,7 +16,7 @@ public class IconPosterModel2 extends IconPosterModel
   }
 
   @Override
-  public void e(com.airbnb.epoxy.EpoxyController controller) {
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
     f(controller);
   }
@@ -31,24 +31,24 @@ public class IconPosterModel2 extends IconPosterModel
   }
 
   @Override
-  public void y(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, Object object) {
     // The cast throws ClassCastException if a holder of another type is passed in.
     onVisibilityStateChanged(visibilityState, (IconPosterHolder) object);
   }
 
   @Override
-  public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
+  public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
     onVisibilityStateChanged(visibilityState, (IconPosterHolder) holder);
   }
 
   @Override
-  public void x(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, Object object) {
     onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (IconPosterHolder) object);
   }
 
   @Override
-  public void L(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
     onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (IconPosterHolder) holder);
   }
@@ -60,7 +60,7 @@ public class IconPosterModel2 extends IconPosterModel
   }
 
   @Override
-  public void b(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int position) {
     throwIfChangedBeforeBind(controller,(IconPosterHolder) object,position);
   }
 
@@ -69,7 +69,7 @@ public class IconPosterModel2 extends IconPosterModel
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     throwIfChangedDuringBind((IconPosterHolder) object,position);
   }
 
@@ -78,11 +78,11 @@ public class IconPosterModel2 extends IconPosterModel
     super.bind(object);
   }
   @Override
-  public void C(Object object) {
+  public void unbind(Object object) {
     bind((IconPosterHolder)object);
   }
   @Override
-  public void N(com.airbnb.epoxy.EpoxyHolder holder) {
+  public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
     bind((IconPosterHolder)holder);
   }
   @Override

@@ -87,7 +87,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
   };
 
   @Override
-  public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel previousModel)
+  public void bind(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel previousModel)
   {
     bindPosterChecked((InfoPosterHolder) holder,previousModel);
   }
@@ -143,7 +143,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
   }
 
   @Override
-  protected InfoPosterHolder H(ViewParent parent) {
+  protected InfoPosterHolder createNewHolder(ViewParent parent) {
     return new InfoPosterHolder(viewType);
   }
 
@@ -153,16 +153,16 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
     }
 
   @Override
-  public void g(Object o) {
+  public void bind(Object o) {
     bindPoster((InfoPosterHolder) o);
   }
   @Override
-  public void h(Object o, com.airbnb.epoxy.EpoxyModel previousModel)
+  public void bind(Object o, com.airbnb.epoxy.EpoxyModel previousModel)
   {
     bindPosterChecked((InfoPosterHolder) o,previousModel);
   }
   @Override
-  protected int k() {
+  protected int getDefaultLayout() {
     return R.layout.info_poster;
   }
 
@@ -183,7 +183,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
     TextView leftOverTime;
     RelativeLayout footerTag;
     @Override
-    protected void a(View itemView) {
+    protected void bindView(View itemView) {
       rootView=itemView.findViewById(R.id.poster_root);
       posterImage = itemView.findViewById(R.id.poster_image);
       title = itemView.findViewById(com.appsflyer.R.id.title);

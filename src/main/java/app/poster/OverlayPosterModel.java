@@ -15,7 +15,7 @@ public class OverlayPosterModel extends OverlayPosterModelBase
      * Delegates to unbind.
      */
     @Override
-    public void N(OverlayPosterHolder holder) {
+    public void unbind(OverlayPosterHolder holder) {
         unbind(holder);
     }
 
@@ -64,7 +64,7 @@ public class OverlayPosterModel extends OverlayPosterModelBase
     }
 
     @Override
-    public void e(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         f(controller);
     }

@@ -110,7 +110,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
      * Delegates to bindPoster.
      */
     @Override
-    public void g(OverlayPosterHolder holder) {
+    public void bind(OverlayPosterHolder holder) {
         bindPoster(holder);
     }
 
@@ -243,7 +243,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
 
 
     @Override
-    public void F(OverlayPosterHolder holder, EpoxyModel<?> previousModel) {
+    public void bind(OverlayPosterHolder holder, EpoxyModel<?> previousModel) {
         bindWithPrevious(holder, previousModel);
     }
 
@@ -267,7 +267,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.overlay_poster;
     }
 

@@ -3,19 +3,19 @@ package app.poster;
 public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
-    public PaymentCardModel q(long id) {
+    public PaymentCardModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public PaymentCardModel r(CharSequence title, long id) {
+    public PaymentCardModel id(CharSequence title, long id) {
         super.id(title, id);
         return this;
     }
 
     @Override
-    public void e(com.airbnb.epoxy.EpoxyController holder) {
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
         super.addTo(holder);
         f(holder);
     }
@@ -114,22 +114,22 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
      * throws ClassCastException.
      */
     @Override
-    public void x(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PaymentCardHolder) object);
     }
 
     @Override
-    public void y(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, Object object) {
         rebindWithPosition(visibilityState, (PaymentCardHolder) object);
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PaymentCardHolder) holder);
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithPosition(visibilityState, (PaymentCardHolder) holder);
     }
 
@@ -137,12 +137,12 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
      * Both N and C end in unbindCard.
      */
     @Override
-    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
         unbindCard((PaymentCardHolder) holder);
     }
 
     @Override
-    public void C(Object object) {
+    public void unbind(Object object) {
         unbindCard((PaymentCardHolder) object);
     }
 
@@ -155,12 +155,12 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
      * a and b pass only the adapter position to D, each with its own fixed message.
      */
     @Override
-    public void a(Object object, int adapterPosition) {
+    public void handlePostBind(Object object, int adapterPosition) {
         warnChangedDuringBind((PaymentCardHolder) object, adapterPosition);
     }
 
     @Override
-    public void b(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int adapterPosition) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int adapterPosition) {
         warnChangedBeforeBind(controller, (PaymentCardHolder) object, adapterPosition);
     }
 

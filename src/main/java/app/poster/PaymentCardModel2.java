@@ -53,7 +53,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.EpoxyModelWithH
     };
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.payment_card_item;
     }
 
@@ -133,7 +133,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.EpoxyModelWithH
 
 
     @Override
-    protected PaymentCardHolder H(ViewParent parent) {
+    protected PaymentCardHolder createNewHolder(ViewParent parent) {
         // subscribed and layoutStyle are copied into the holder, so later changes to them do not
         // restyle a view that is already built.
         return new PaymentCardHolder(viewType, subscribed, layoutStyle);
@@ -170,7 +170,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.EpoxyModelWithH
         }
 
         @Override
-        protected void a(View root) {
+        protected void bindView(View root) {
             rootView = root.findViewById(R.id.payment_card);
             headerLayout = root.findViewById(R.id.packageheader);
             titleView = root.findViewById(R.id.pack_title);
@@ -208,17 +208,17 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.EpoxyModelWithH
     }
 
     @Override
-    public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel model) {
+    public void bind(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel model) {
         this.bindWithPrevious((PaymentCardHolder) holder, model);
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bindCard((PaymentCardHolder) holder);
     }
 
     @Override
-    public void h(Object holder, com.airbnb.epoxy.EpoxyModel model) {
+    public void bind(Object holder, com.airbnb.epoxy.EpoxyModel model) {
         bindWithPrevious((PaymentCardHolder) holder, model);
     }
 }

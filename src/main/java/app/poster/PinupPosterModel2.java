@@ -12,12 +12,12 @@ public class PinupPosterModel2 extends PinupPosterModel
     implements GeneratedModel {
 
   @Override
-  public void C(Object object) {
+  public void unbind(Object object) {
     unbindPoster((PosterHolder) object);
   }
 
   @Override
-  public void L(float percentVisibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight,
       float percentVisibleWidth,
       int visibleHeight,
       int visibleWidth,
@@ -27,14 +27,14 @@ public class PinupPosterModel2 extends PinupPosterModel
   }
 
   @Override
-  public void M(
+  public void onVisibilityStateChanged(
       int visibilityState,
       EpoxyHolder view) {
     handleStateChange(visibilityState, (PosterHolder) view);
   }
 
   @Override
-  public void N(EpoxyHolder holder) {
+  public void unbind(EpoxyHolder holder) {
     unbindPoster((PosterHolder) holder);
   }
 
@@ -56,7 +56,7 @@ public class PinupPosterModel2 extends PinupPosterModel
    * Overridden only to return this type, so calls can be chained.
    */
   @Override
-  public PinupPosterModel2 q(long id) {
+  public PinupPosterModel2 id(long id) {
     super.id(id);
     return this;
   }
@@ -86,18 +86,18 @@ public class PinupPosterModel2 extends PinupPosterModel
    * D.
    */
   @Override
-  public void a(Object entity, int position) {
+  public void handlePostBind(Object entity, int position) {
     reportChangeDuringBind((PosterHolder) entity, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder controller,
+  public void handlePreBind(EpoxyViewHolder controller,
       Object entity, int position) {
     reportChangeBeforeBind(controller, (PosterHolder) entity, position);
   }
 
   @Override
-  public void e(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
 
     f(controller);
@@ -163,7 +163,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   }
 
   @Override
-  public void x(float percentVisibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight,
       float percentVisibleWidth,
       int visibleHeight,
       int visibleWidth,
@@ -173,7 +173,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   }
 
   @Override
-  public void y(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       Object view) {
     handleStateChange(visibilityState, (PosterHolder) view);
   }

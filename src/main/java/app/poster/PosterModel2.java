@@ -64,17 +64,17 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
     };
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.event_poster;
     }
 
     @Override
-    protected PosterHolder H(ViewParent parent) {
+    protected PosterHolder createNewHolder(ViewParent parent) {
         return new PosterHolder(viewType);
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         PosterHolder holder1 = (PosterHolder) holder;
         bindHolder(holder1);
 
@@ -115,7 +115,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
          * same way bindHolder does.
          */
         @Override
-        protected void a(View view) {
+        protected void bindView(View view) {
             rootView = view;
             posterRoot = rootView.findViewById(R.id.poster_root);
             cardView = rootView.findViewById(R.id.card_view);
@@ -388,12 +388,12 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
                 .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .q0(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Hides the overlay title that was drawn in place of the poster.
                         holder1.emptyImageTitle.setVisibility(View.GONE);
                         return false;
@@ -423,13 +423,13 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
     }
 
     @Override
-    public void h(Object holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
+    public void bind(Object holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
         PosterHolder holder1 = (PosterHolder) holder;
         rebindHolder(holder1, previouslyBoundModel);
     }
 
     @Override
-    public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
+    public void bind(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
         PosterHolder holder1 = (PosterHolder) holder;
         rebindHolder(holder1, previouslyBoundModel);
     }

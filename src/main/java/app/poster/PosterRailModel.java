@@ -103,7 +103,7 @@ public class PosterRailModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         P((PosterRailHolder) holder);
     }
 
@@ -149,12 +149,12 @@ public class PosterRailModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public boolean A() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.listitem_poster_recycler_view;
     }
 

@@ -130,7 +130,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
      * Delegates to bindHolder. The holder must be a PromoPosterHolder or the cast fails.
      */
     @Override
-    public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel oldModel) {
+    public void bind(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel oldModel) {
         this.bindHolder((PromoPosterHolder) holder, oldModel);
     }
 
@@ -325,7 +325,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
      * @return The PromoPosterHolder which will be created.
      */
     @Override
-    protected PromoPosterHolder H(ViewParent parent) {
+    protected PromoPosterHolder createNewHolder(ViewParent parent) {
         // favouriteState fixes the holder's layoutMode at creation. Changing it later does not
         // reshape an existing holder.
         return new PromoPosterHolder(favouriteState);
@@ -347,7 +347,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
      * @param holder  PromoPosterHolder.
      */
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         // Full bind with no previous model.
         this.bindPoster((PromoPosterHolder) holder);
     }
@@ -359,12 +359,12 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
      * @param oldModel previously bound model.
      */
     @Override
-    public void h(Object holder, com.airbnb.epoxy.EpoxyModel oldModel) {
+    public void bind(Object holder, com.airbnb.epoxy.EpoxyModel oldModel) {
         this.bindHolder((PromoPosterHolder) holder, oldModel);
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         // The holder's a() looks up its view ids inside this layout.
         return R.layout.promo_poster;
     }
@@ -402,7 +402,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
          * @param view View to be init.
          */
         @Override
-        protected void a(View view) {
+        protected void bindView(View view) {
             rootView = view.findViewById(R.id.poster_root);
             posterImage = view.findViewById(R.id.poster_image);
             titleView = view.findViewById(R.id.title);

@@ -18,12 +18,12 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
      * bindWithPosition.
      */
     @Override
-    public void L(float xVelocity, float yVelocity, int scrollX, int scrollY, EpoxyHolder holder) {
+    public void onVisibilityChanged(float xVelocity, float yVelocity, int scrollX, int scrollY, EpoxyHolder holder) {
         bindWithOffsets(xVelocity, yVelocity, scrollX, scrollY, (PromoPosterModel.PromoPosterHolder) holder);
     }
 
     @Override
-    public void M(int adapterPosition, EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int adapterPosition, EpoxyHolder holder) {
         bindWithPosition(adapterPosition, (PromoPosterModel.PromoPosterHolder) holder);
     }
 
@@ -44,23 +44,23 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
     }
 
     @Override
-    public void e(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         f(controller);
     }
 
     @Override
-    public void y(int firstVisibleItemPosition, Object holder) {
+    public void onVisibilityStateChanged(int firstVisibleItemPosition, Object holder) {
         bindWithPosition(firstVisibleItemPosition, (PromoPosterModel.PromoPosterHolder) holder);
     }
 
     @Override
-    public void x(float xvel, float yvel, int totalDx, int totalDy, Object holder) {
+    public void onVisibilityChanged(float xvel, float yvel, int totalDx, int totalDy, Object holder) {
         bindWithOffsets(xvel, yvel, totalDx, totalDy, (PromoPosterModel.PromoPosterHolder) holder);
     }
 
     @Override
-    public void a(Object holder, int previouslyBoundModelPosition) {
+    public void handlePostBind(Object holder, int previouslyBoundModelPosition) {
         onModelChangedDuringBind((PromoPosterModel.PromoPosterHolder) holder, previouslyBoundModelPosition);
     }
 
@@ -77,12 +77,12 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
      * C and N share one unbind path, so cleanup happens once per unbind whichever entry is used.
      */
     @Override
-    public void C(Object holder) {
+    public void unbind(Object holder) {
         unbind((PromoPosterModel.PromoPosterHolder) holder);
     }
 
     @Override
-    public void N(EpoxyHolder holder) {
+    public void unbind(EpoxyHolder holder) {
         unbind((PromoPosterModel.PromoPosterHolder) holder);
     }
 
@@ -92,7 +92,7 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
     }
 
     @Override
-    public void b(EpoxyViewHolder viewHolder, Object holder, int previouslyBoundModelPosition) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int previouslyBoundModelPosition) {
         onModelChangedBeforeBind(viewHolder, (PromoPosterModel.PromoPosterHolder) holder, previouslyBoundModelPosition);
     }
 

@@ -117,17 +117,17 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void C(Object holder) {
+    public void unbind(Object holder) {
         unbind((RelativeVideoPosterHolder) holder);
     }
 
     @Override
-    public void F(EpoxyHolder holder, EpoxyModel previousModel) {
+    public void bind(EpoxyHolder holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((RelativeVideoPosterHolder) holder, previousModel);
     }
 
     @Override
-    public void N(EpoxyHolder holder) {
+    public void unbind(EpoxyHolder holder) {
         unbind((RelativeVideoPosterHolder) holder);
     }
 
@@ -151,7 +151,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
         FixedAspectRatioRelativeLayout thumbnailContainer;
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             thumbnailContainer = itemView.findViewById(R.id.thumbnail_container);
             root = itemView.findViewById(R.id.poster_root);
             posterImage = itemView.findViewById(R.id.poster_image);
@@ -290,22 +290,22 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    protected RelativeVideoPosterHolder H(ViewParent parent) {
+    protected RelativeVideoPosterHolder createNewHolder(ViewParent parent) {
         return new RelativeVideoPosterHolder(parentViewType);
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bindViews((RelativeVideoPosterHolder) holder);
     }
 
     @Override
-    public void h(Object holder, EpoxyModel previousModel) {
+    public void bind(Object holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((RelativeVideoPosterHolder) holder, previousModel);
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.relative_video_poster;
     }
 }

@@ -297,13 +297,13 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
         .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
         .q0(new com.bumptech.glide.request.RequestListener<Drawable>() {
           @Override
-          public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+          public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
             return false;
           }
 
           // Once the poster image has loaded, the fallback title is no longer needed.
           @Override
-          public boolean b(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+          public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             holder.emptyImageTitle.setVisibility(View.GONE);
             return false;
           }
@@ -330,7 +330,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
   }
 
   @Override
-  public void F(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
+  public void bind(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
     bind(
         (RollerPosterHolder) holder, previouslyBoundModel);
   }
@@ -345,7 +345,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
   }
 
   @Override
-  protected RollerPosterHolder H(ViewParent parent) {
+  protected RollerPosterHolder createNewHolder(ViewParent parent) {
     // Passing parentViewType lets the holder apply its default width when the view is created.
     return new RollerPosterHolder(parentViewType);
   }
@@ -357,17 +357,17 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
   }
 
   @Override
-  public void g(Object holder) {
+  public void bind(Object holder) {
     bind((RollerPosterHolder) holder);
   }
 
   @Override
-  public void h(Object holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
+  public void bind(Object holder, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
     bind((RollerPosterHolder) holder, previouslyBoundModel);
   }
 
   @Override
-  protected int k() {
+  protected int getDefaultLayout() {
     return R.layout.roller_poster;
   }
 
@@ -389,7 +389,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
      * Looks up all child views. title must exist, because it is used right after it is found.
      */
     @Override
-    protected void a(View view) {
+    protected void bindView(View view) {
       root = view.findViewById(R.id.poster_root);
       cardView = (CardView) view.findViewById(R.id.card_view);
       posterImage = (ImageView) view.findViewById(R.id.poster_image);

@@ -7,13 +7,13 @@ package app.poster;
 public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
-    public void C(Object holder) {
+    public void unbind(Object holder) {
         // C and N both route here, so changing unbind changes both paths.
         unbind((ShortsRollerPosterBaseModel.Holder) holder);
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
             com.airbnb.epoxy.EpoxyHolder holder) {
         // L and x both end in onVisibilityChanged, so overriding that one method covers both entry
         // points.
@@ -22,12 +22,12 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.Holder) holder);
     }
 
     @Override
-    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
         unbind((ShortsRollerPosterBaseModel.Holder) holder);
     }
 
@@ -36,17 +36,17 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
      * position, so the text shows which stage reported.
      */
     @Override
-    public void a(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         onPostBind((ShortsRollerPosterBaseModel.Holder) holder, position);
     }
 
     @Override
-    public void b(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         onPreBind(viewHolder, (ShortsRollerPosterBaseModel.Holder) holder, position);
     }
 
     @Override
-    public void e(com.airbnb.epoxy.EpoxyController controller) {
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // super.e runs first, then f gets the same controller. Keep this order.
         super.e(controller);
         f(controller);
@@ -89,7 +89,7 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     }
 
     @Override
-    public ShortsRollerPosterModel q(long id) {
+    public ShortsRollerPosterModel id(long id) {
         super.q(id);
         return this;
     }
@@ -129,14 +129,14 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     }
 
     @Override
-    public void x(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
             Object holder) {
         onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
                 (ShortsRollerPosterBaseModel.Holder) holder);
     }
 
     @Override
-    public void y(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, Object holder) {
         onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.Holder) holder);
     }
 

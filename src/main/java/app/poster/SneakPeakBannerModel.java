@@ -246,7 +246,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         return false;
     }
     @Override
-    public void C(Object o){
+    public void unbind(Object o){
         BannerHolder holder = (BannerHolder) o;
         onUnbind(holder);
     }
@@ -264,22 +264,22 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void J(EpoxyHolder holder) {
+    public void onViewAttachedToWindow(EpoxyHolder holder) {
         onVisible((BannerHolder) holder);
     }
 
     @Override
-    public void K(EpoxyHolder holder) {
+    public void onViewDetachedFromWindow(EpoxyHolder holder) {
         onHidden((BannerHolder) holder);
     }
 
     @Override
-    public void v(Object holder) {
+    public void onViewAttachedToWindow(Object holder) {
         onVisible((BannerHolder) holder);
     }
 
     @Override
-    public void w(Object holder) {
+    public void onViewDetachedFromWindow(Object holder) {
         onHidden((BannerHolder) holder);
     }
 
@@ -335,13 +335,13 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void N(EpoxyHolder holder) {
+    public void unbind(EpoxyHolder holder) {
         onUnbind((BannerHolder) holder);
     }
 
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.sneak_peak_pager_banner_item;
     }
 
@@ -402,7 +402,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
 
         pageChangeListener = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Pager indexes are offset by one from dot indexes because of the leading copy.
                 // Index 1 selects dot 0; on a copy page the index falls outside the dots and none
@@ -475,7 +475,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void g(Object obj) {
+    public void bind(Object obj) {
         BannerHolder holder = (BannerHolder) obj;
         bindPager(holder);
     }
@@ -739,7 +739,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         // state equals SCROLL_STATE_IDLE and is not animated, so the same card stays on screen.
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     if (pager.getCurrentItem() == totalItems - 1) {

@@ -51,7 +51,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
         }
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             root = itemView.findViewById(R.id.poster_root);
             posterImage = itemView.findViewById(R.id.poster_image);
             premiumBadge = itemView.findViewById(R.id.iv_premium_badge);
@@ -150,7 +150,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void F(EpoxyHolder holder, EpoxyModel previousModel) {
+    public void bind(EpoxyHolder holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((StaticBannerHolder) holder, previousModel);
     }
 
@@ -222,22 +222,22 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    protected StaticBannerHolder H(ViewParent parent) {
+    protected StaticBannerHolder createNewHolder(ViewParent parent) {
         return new StaticBannerHolder(parentViewType);
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bindViews((StaticBannerHolder) holder);
     }
 
     @Override
-    public void h(Object holder, EpoxyModel previousModel) {
+    public void bind(Object holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((StaticBannerHolder) holder, previousModel);
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.static_banner;
     }
 

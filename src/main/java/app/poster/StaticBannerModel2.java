@@ -7,26 +7,26 @@ package app.poster;
 public class StaticBannerModel2 extends StaticBannerModel
     implements com.airbnb.epoxy.GeneratedModel {
   @Override
-  public void C(Object object) {
+  public void unbind(Object object) {
     // C and N both go through unbindHolder, so unbind behaviour has one place to change.
     unbindHolder((StaticBannerHolder) object);
   }
 
   @Override
-  public void L(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth,
       com.airbnb.epoxy.EpoxyHolder object) {
     superVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (StaticBannerHolder) object);
   }
 
   @Override
-  public void M(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       com.airbnb.epoxy.EpoxyHolder object) {
     superVisibilityStateChanged(visibilityState, (StaticBannerHolder) object);
   }
 
   @Override
-  public void N(com.airbnb.epoxy.EpoxyHolder object) {
+  public void unbind(com.airbnb.epoxy.EpoxyHolder object) {
     unbindHolder((StaticBannerHolder) object);
   }
 
@@ -47,7 +47,7 @@ public class StaticBannerModel2 extends StaticBannerModel
   }
 
   @Override
-  public StaticBannerModel2 q(long id) {
+  public StaticBannerModel2 id(long id) {
     // Returns this as StaticBannerModel2 so chained calls keep the subclass type instead of the
     // base type.
     super.id(id);
@@ -64,18 +64,18 @@ public class StaticBannerModel2 extends StaticBannerModel
   }
 
   @Override
-  public void a(Object holder, int attributesBitMask) {
+  public void handlePostBind(Object holder, int attributesBitMask) {
     warnModelChangedDuringBind((StaticBannerHolder) holder, attributesBitMask);
   }
 
   @Override
-  public void b(com.airbnb.epoxy.EpoxyViewHolder changeSource, Object holder,
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder changeSource, Object holder,
       int attributesBitMask) {
     warnModelChangedBeforeBind(changeSource, (StaticBannerHolder) holder, attributesBitMask);
   }
 
   @Override
-  public void e(com.airbnb.epoxy.EpoxyController controller) {
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
     f(controller);
   }
@@ -132,13 +132,13 @@ public class StaticBannerModel2 extends StaticBannerModel
    * x and y reach the same superclass L and M as the overloads above, through the same casts.
    */
   @Override
-  public void x(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, Object object) {
     superVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (StaticBannerHolder) object);
   }
 
   @Override
-  public void y(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, Object object) {
     superVisibilityStateChanged(visibilityState, (StaticBannerHolder) object);
   }
 }

@@ -7,13 +7,13 @@ package app.poster;
 public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
-    public void C(Object holder) {
+    public void unbind(Object holder) {
         // C and N both route to unbind, so changing unbind changes both paths.
         unbind((Top10PosterModel.Top10PosterHolder) holder);
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
             com.airbnb.epoxy.EpoxyHolder holder) {
         // L and x both end in onVisibilityChanged, which hands the call back to super.L.
         onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
@@ -21,12 +21,12 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         onVisibilityStateChanged(visibilityState, (Top10PosterModel.Top10PosterHolder) holder);
     }
 
     @Override
-    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
         unbind((Top10PosterModel.Top10PosterHolder) holder);
     }
 
@@ -46,7 +46,7 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     }
 
     @Override
-    public Top10PosterModel2 q(long id) {
+    public Top10PosterModel2 id(long id) {
         super.id(id);
         return this;
     }
@@ -57,7 +57,7 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     }
 
     @Override
-    public void a(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         onPostBind((Top10PosterModel.Top10PosterHolder) holder, position);
     }
 
@@ -66,12 +66,12 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     }
 
     @Override
-    public void b(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         onPreBind(viewHolder, (Top10PosterModel.Top10PosterHolder) holder, position);
     }
 
     @Override
-    public void e(com.airbnb.epoxy.EpoxyController controller) {
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // super.e runs before f with the same controller. Keep this order.
         super.addTo(controller);
         f(controller);
@@ -129,14 +129,14 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     }
 
     @Override
-    public void x(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
             Object holder) {
         onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
                 (Top10PosterModel.Top10PosterHolder) holder);
     }
 
     @Override
-    public void y(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, Object holder) {
         onVisibilityStateChanged(visibilityState, (Top10PosterModel.Top10PosterHolder) holder);
     }
 }

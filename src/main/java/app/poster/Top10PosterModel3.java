@@ -55,17 +55,17 @@ public abstract class Top10PosterModel3 extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bindPoster((Top10PosterModel3.Top10PosterHolder) holder);
     }
 
     @Override
-    public void F(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
+    public void bind(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
         bindModel((Top10PosterModel3.Top10PosterHolder) holder, previouslyBoundModel);
     }
 
     @Override
-    public void h(Object holder, EpoxyModel previouslyBoundModel) {
+    public void bind(Object holder, EpoxyModel previouslyBoundModel) {
         bindModel((Top10PosterModel3.Top10PosterHolder) holder, previouslyBoundModel);
     }
 
@@ -225,7 +225,7 @@ public abstract class Top10PosterModel3 extends EpoxyModelWithHolder {
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.top10_sheet_poster;
     }
 }

@@ -3,13 +3,13 @@ package app.poster;
 public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
-    public Top10SheetPosterModel q(long id) {
+    public Top10SheetPosterModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public void e(com.airbnb.epoxy.EpoxyController holder) {
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
         super.addTo(holder);
         f(holder);
     }
@@ -72,22 +72,22 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
      * throws ClassCastException.
      */
     @Override
-    public void x(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Top10PosterHolder) object);
     }
 
     @Override
-    public void y(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, Object object) {
         rebindWithPosition(visibilityState, (Top10PosterHolder) object);
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Top10PosterHolder) holder);
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithPosition(visibilityState, (Top10PosterHolder) holder);
     }
 
@@ -95,12 +95,12 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
      * Both N and C end in unbind.
      */
     @Override
-    public void N(com.airbnb.epoxy.EpoxyHolder holder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
         unbind((Top10PosterHolder) holder);
     }
 
     @Override
-    public void C(Object object) {
+    public void unbind(Object object) {
         unbind((Top10PosterHolder) object);
     }
 
@@ -113,12 +113,12 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
      * a and b pass only the adapter position to D, each with its own fixed message.
      */
     @Override
-    public void a(Object object, int adapterPosition) {
+    public void handlePostBind(Object object, int adapterPosition) {
         warnChangedDuringBind((Top10PosterHolder) object, adapterPosition);
     }
 
     @Override
-    public void b(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int adapterPosition) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int adapterPosition) {
         warnChangedBeforeBind(controller, (Top10PosterHolder) object, adapterPosition);
     }
 

@@ -101,7 +101,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.top_pager_row_item;
     }
 
@@ -113,42 +113,42 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
     };
 
     @Override
-    public void g(BannerHolder holder) {
+    public void bind(BannerHolder holder) {
         bindCarousel(holder);
     }
 
     @Override
-    public void x(float v, float v1, int i, int i1, BannerHolder holder) {
+    public void onVisibilityChanged(float v, float v1, int i, int i1, BannerHolder holder) {
         onCarouselScrolled(v, v1, i, i1, holder);
     }
 
     @Override
-    public void v(BannerHolder holder) {
+    public void onViewAttachedToWindow(BannerHolder holder) {
         startAutoScroll(holder);
     }
 
     @Override
-    public void w(BannerHolder holder) {
+    public void onViewDetachedFromWindow(BannerHolder holder) {
         stopAutoScroll(holder);
     }
 
     @Override
-    public void J(EpoxyHolder holder) {
+    public void onViewAttachedToWindow(EpoxyHolder holder) {
         startAutoScroll((BannerHolder) holder);
     }
 
     @Override
-    public void K(EpoxyHolder holder) {
+    public void onViewDetachedFromWindow(EpoxyHolder holder) {
         stopAutoScroll((BannerHolder) holder);
     }
 
     @Override
-    public void C(BannerHolder holder) {
+    public void unbind(BannerHolder holder) {
         unbindCarousel(holder);
     }
 
     @Override
-    public void N(EpoxyHolder holder) {
+    public void unbind(EpoxyHolder holder) {
         unbindCarousel((BannerHolder) holder);
     }
 
@@ -158,7 +158,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
     }
 
     @Override
-    public void L(float v, float v1, int i, int i1, EpoxyHolder holder) {
+    public void onVisibilityChanged(float v, float v1, int i, int i1, EpoxyHolder holder) {
         onCarouselScrolled(v, v1, i, i1, (BannerHolder) holder);
     }
 
@@ -229,7 +229,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
             holder.pagerIndicator.attachToPager(holder.pager);
             holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     if (OTTApplication.isPortraitOnly) {
                         adapter.selectLater(position);
@@ -266,7 +266,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
         // delay.
         holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 updateAutoScroll(true);
 
@@ -312,7 +312,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
     public void addLoopingListener(final int count, final ViewPager2 pager) {
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 Logger2.log("onPageScrollStateChanged", "coming");
 

@@ -945,7 +945,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
     }
 
     @Override
-    protected BannerHolder H(ViewParent parent) {
+    protected BannerHolder createNewHolder(ViewParent parent) {
         return new BannerHolder();
     }
 
@@ -994,7 +994,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
      * Restarts the play cycle from a stopped player.
      */
     @Override
-    public void J(BannerHolder holder) {
+    public void onViewAttachedToWindow(BannerHolder holder) {
         super.onViewAttachedToWindow(holder);
         stopPlayback();
         startPlayback(true);
@@ -1004,13 +1004,13 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
      * Stops the player and cancels auto-scroll.
      */
     @Override
-    public void K(BannerHolder holder) {
+    public void onViewDetachedFromWindow(BannerHolder holder) {
         super.onViewDetachedFromWindow(holder);
         startPlayback(false);
     }
 
     @Override
-    public void L(float percentVisibility, float pixelVisibility, int heightPx, int widthPx, BannerHolder holder) {
+    public void onVisibilityChanged(float percentVisibility, float pixelVisibility, int heightPx, int widthPx, BannerHolder holder) {
         super.onVisibilityChanged(percentVisibility, pixelVisibility, heightPx, widthPx, holder);
         // At 15% visibility or more the row counts as in the viewport and the play cycle restarts.
         // Dropping below only clears the flag: a preview already playing is not stopped, and the
@@ -1112,7 +1112,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
     }
 
     @Override
-    public void E(BannerHolder holder){
+    public void bind(BannerHolder holder){
         super.bind(holder);
         // Rows at position 2 or later get a 50 px top inset on the pager.
         if (position >= 2)
@@ -1267,7 +1267,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
      * no-ops.
      */
     @Override
-    public void N(BannerHolder holder) {
+    public void unbind(BannerHolder holder) {
         super.unbind(holder);
         stopPlayback();
         OTTApplication.getDataHelper(holder.pager.getContext()).unregisterReceiver(screenReceiver);
@@ -1375,7 +1375,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.top_partner_banner_row_item;
     }
 
@@ -1404,7 +1404,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
         TextView titleText;
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             this.pager = (ViewPager2) itemView.findViewById(R.id.top_partner_banner_pager);
             this.headerLayout = itemView.findViewById(R.id.header_layout);
             this.indicatorLayout = itemView.findViewById(R.id.pager_top_banner_indicator);

@@ -27,7 +27,7 @@ public abstract class EpgUtils {
                 .with(context)
                 .asBitmap()
                 .load(url)
-                .g(DiskCacheStrategy.ALL);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         requestBuilder = (RequestBuilder) requestBuilder.dontAnimate();
         requestBuilder.into(listener);
     }

@@ -857,7 +857,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
             // keeps AppsFlyer from holding events until that id arrives.
             AnalyticsTracker2.getInstance().getCleverTap().getCleverTapID(new com.clevertap.android.sdk.interfaces.OnInitCleverTapIDListener() {
                 @Override
-                public void a(String s) {
+                public void onInitCleverTapID(String s) {
                     Logger2.info(logTag, "clevertap id : " + s);
                     AppsFlyerLib.getInstance().setCustomerIdAndLogSession(s, SplashScreenActivity.this.getApplicationContext());
                     SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;

@@ -61,7 +61,7 @@ public class RichPushService extends Service {
             Glide.with(OTTApplication.getCurrentContext())
                     .asBitmap()
                     .load(intent.getStringExtra("iconurl"))
-                    .z0(new SimpleTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource,
                                                     ImageTransition<? super Bitmap> transition) {
@@ -108,7 +108,7 @@ public class RichPushService extends Service {
             Glide.with(OTTApplication.getCurrentContext())
                     .asBitmap()
                     .load(intent.getStringExtra("imageurl"))
-                    .z0(new SimpleTarget<Bitmap>(360, 200) {
+                    .into(new SimpleTarget<Bitmap>(360, 200) {
                         @Override
                         public void onResourceReady(Bitmap resource,
                                                     ImageTransition<? super Bitmap> transition) {

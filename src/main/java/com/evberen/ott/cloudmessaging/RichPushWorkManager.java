@@ -69,7 +69,7 @@ public class RichPushWorkManager extends Worker {
         if (!TextUtils.isEmpty(intent.getStringExtra("iconurl")))
             Glide.with(OTTApplication.getCurrentContext())
                     .asBitmap().load(intent.getStringExtra("iconurl"))
-                    .z0(new SimpleTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap icon, @Nullable ImageTransition<? super Bitmap> transition) {
                             loadLargeImage(intent, icon);
@@ -108,7 +108,7 @@ public class RichPushWorkManager extends Worker {
         if (!TextUtils.isEmpty(intent.getStringExtra("imageurl")))
             Glide.with(OTTApplication.getCurrentContext())
                     .asBitmap().load(intent.getStringExtra("imageurl"))
-                    .z0(new SimpleTarget<Bitmap>(360, 200) {
+                    .into(new SimpleTarget<Bitmap>(360, 200) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap image, @Nullable ImageTransition<? super Bitmap> transition) {
                             showNotification(intent, icon, image);

@@ -34,7 +34,7 @@ public final class OfflineDataBase_Impl extends OfflineDataBase {
     // migration or a destructive fallback to open.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
-      public void a(final SupportSQLiteDatabase _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // TARGET_PATH is the only NOT NULL column. Every other column accepts null.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `OFFLINE_DOWNLOAD_LIST_ENTITY` (`TARGET_PATH` TEXT NOT NULL, `USER_ID` TEXT, `IMAGE_URL` TEXT, `TITLE` TEXT, `SUB_TITLE` TEXT, `PATH` TEXT, `CODE` TEXT, `SITE_URL` TEXT, `EXPIRY_TIME` INTEGER, `CONTENT_SIZE` TEXT, `CONTENT_DURATION` TEXT, `DOWNLOADED_PERCENTAGE` TEXT, `DOWNLOAD_IN_PROGRESS` INTEGER, `LICENSE_URL` TEXT, `IS_DRM` INTEGER, `IS_PLAYER_INITIATED` INTEGER, `PLAYER_BACK_INITIATED_TIME` INTEGER, `DOWNLOADED_ITEM_ID` TEXT, `CUSTOM_DATA` TEXT, PRIMARY KEY(`TARGET_PATH`))");
         // The unique index repeats the primary key's uniqueness. The validation still expects it
@@ -49,7 +49,7 @@ public final class OfflineDataBase_Impl extends OfflineDataBase {
       }
 
       @Override
-      public void b(final SupportSQLiteDatabase _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         // Both tables are dropped before the registered callbacks run.
         _db.execSQL("DROP TABLE IF EXISTS `OFFLINE_DOWNLOAD_LIST_ENTITY`");
         _db.execSQL("DROP TABLE IF EXISTS `OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY`");
@@ -61,7 +61,7 @@ public final class OfflineDataBase_Impl extends OfflineDataBase {
       }
 
       @Override
-      public void c(final SupportSQLiteDatabase _db) {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -70,7 +70,7 @@ public final class OfflineDataBase_Impl extends OfflineDataBase {
       }
 
       @Override
-      public void d(final SupportSQLiteDatabase _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         // The database reference and invalidation tracker are set up before the callbacks run, so
         // a callback can already query and observe the tables.
         mDatabase = _db;
@@ -83,17 +83,17 @@ public final class OfflineDataBase_Impl extends OfflineDataBase {
       }
 
       @Override
-      public void e(final SupportSQLiteDatabase _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final SupportSQLiteDatabase _db) {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
         // This database declares no FTS tables; FTS sync triggers are removed regardless.
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // Each entry gives name, SQL type, not-null flag, primary-key position, default value and
         // origin. The position is 1 for TARGET_PATH and 0 for the rest. The capacity of 19 matches
         // the column count.
@@ -174,7 +174,7 @@ public final class OfflineDataBase_Impl extends OfflineDataBase {
   }
 
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // There are no shadow or view tables, so change tracking covers exactly these two tables.
@@ -182,14 +182,14 @@ public final class OfflineDataBase_Impl extends OfflineDataBase {
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(OfflineDownloadDao.class, OfflineDownloadDaoImpl.emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> p() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are declared.
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;

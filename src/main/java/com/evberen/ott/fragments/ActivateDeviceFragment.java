@@ -52,11 +52,11 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
     private String languageCode;
 
     @Override
-    public void b() {
+    public void onTorchOff() {
     }
 
     @Override
-    public void e() {
+    public void onTorchOn() {
 
     }
 

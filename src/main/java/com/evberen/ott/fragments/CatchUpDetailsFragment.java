@@ -155,7 +155,7 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
          * propagates.
          */
         @Override
-        public void c(ViewGroup container) {
+        public void finishUpdate(ViewGroup container) {
             // Update errors from the pager are ignored
             try {
                 super.finishUpdate(container);
@@ -169,7 +169,7 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
          * through a transaction on its own manager, which is skipped when it has none.
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             Fragment f = ((Fragment) object);

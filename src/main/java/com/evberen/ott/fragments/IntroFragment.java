@@ -241,7 +241,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
 
                         Glide.with(getActivity()).asBitmap()
                                 .load(landingImageUrl)
-                                .z0(new SimpleTarget<Bitmap>() {
+                                .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
                                 BitmapDrawable background = new BitmapDrawable(getActivity().getResources(), bitmap);

@@ -155,17 +155,17 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 try {
                     if (getActivity() == null || !(getActivity() instanceof MainActivity)) {
                         return;
@@ -215,7 +215,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
         }
 
         @Override
-        public int d() {
+        public int getCount() {
 
             return subMenus == null ? 0 : subMenus.size();
         }
@@ -226,7 +226,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
          * "settings" gives settings, and anything else gives a content fragment.
          */
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             if (subMenus != null) {
                 if (RemoteConfigLoader.enabled && subMenus.get(position) != null && ((SubMenu) subMenus.get(position)).getParams() != null && ((SubMenu) subMenus.get(position)).getParams().getTargetType() != null) {
                     if (((SubMenu) subMenus.get(position)).getParams().getTargetType().equalsIgnoreCase("externalbrowser") || ((SubMenu) subMenus.get(position)).getParams().getTargetType().equalsIgnoreCase("internalbrowser")) {
@@ -260,7 +260,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
          * subMenus must be non-null when a title is requested.
          */
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return ((SubMenu) subMenus.get(position)).getDisplayText();
         }
 
@@ -269,7 +269,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
          * POSITION_NONE is returned for every object, whether or not forceRefresh is set.
          */
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             if (forceRefresh)
                 return POSITION_NONE;
             else
@@ -277,7 +277,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
         }
 
         @Override
-        public void c(ViewGroup container) {
+        public void finishUpdate(ViewGroup container) {
 
             // NullPointerException and IllegalStateException from the superclass call are
             // swallowed.
@@ -290,12 +290,12 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
         @Nullable
         @Override
-        public Parcelable m() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public void o(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             super.setPrimaryItem(container, position, object);
 
             if (subMenus != null) {
@@ -426,7 +426,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
         ((MainActivity) getActivity()).appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The bar counts as collapsed when the absolute offset equals the total scroll
                 // range, for example an offset of -200 with a range of 200. Both states set the
                 // same drawable.

@@ -188,7 +188,7 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             Fragment fragment = new PaymentsFragment();
             bundle.putParcelable(AppUtils.paymentPage, (Parcelable) packagesList.get(position));
@@ -205,7 +205,7 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
          * Always returns 1, however many packages are loaded.
          */
         @Override
-        public int d() {
+        public int getCount() {
             return 1;
         }
 
@@ -214,7 +214,7 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
          * gateways or the list is null.
          */
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             if (packagesList != null) {
                 return (((PackagesV2) packagesList.get(position)).getSupportedPaymentGateways() == null ||
                         ((PackagesV2) packagesList.get(position)).getSupportedPaymentGateways().size() <= 0) ? "" :
@@ -259,15 +259,15 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
         tabLayout.setDistributeEvenly(true);
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // findViewById returns the first text1 in the hierarchy, so only that tab title is
                 // recoloured.
                 TextView mTitleOffset = tabLayout.getRootView().findViewById(android.R.id.text1);

@@ -32,7 +32,7 @@ public class CenterSnapHelper extends androidx.recyclerview.widget.LinearSnapHel
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         super.attachToRecyclerView(recyclerView);
 
     }
@@ -45,7 +45,7 @@ public class CenterSnapHelper extends androidx.recyclerview.widget.LinearSnapHel
     }
 
     @Override
-    public int[] c(RecyclerView.LayoutManager layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         // Index 0 holds the horizontal distance and index 1 the vertical. An axis gets 0 when the
         // layout manager's check for it fails.
         int[] out = new int[2];
@@ -96,7 +96,7 @@ public class CenterSnapHelper extends androidx.recyclerview.widget.LinearSnapHel
     }
 
     @Override
-    public View h(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
             return layoutManager.canScrollHorizontally()
                     ? findCenterView(layoutManager, getHorizontalHelper(layoutManager))

@@ -57,7 +57,7 @@ public class CirclePageIndicator extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(canvas, parent, state);
         // The adapter must be set. An empty list draws no dots and returns below.
         final int itemCount = parent.getAdapter().getItemCount();

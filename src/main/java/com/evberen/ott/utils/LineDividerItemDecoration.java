@@ -22,7 +22,7 @@ public class LineDividerItemDecoration extends RecyclerView.ItemDecoration {
      * Draws a divider below each attached child except the last.
      */
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Dividers span the parent's width inside its horizontal padding.
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();

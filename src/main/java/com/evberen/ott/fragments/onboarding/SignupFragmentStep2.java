@@ -353,7 +353,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                 }
 
                                 @Override
-                                public void a(FacebookException error) {
+                                public void onError(FacebookException error) {
                                     Log.v("LoginActivity", error.toString());//No I18N
                                     Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                                 }

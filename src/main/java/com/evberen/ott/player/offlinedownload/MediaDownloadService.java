@@ -416,7 +416,7 @@ public class MediaDownloadService extends DownloadService {
             notificationBuilder = new NotificationCompat.Builder(context, id);
         }
         notificationBuilder.setContentTitle(message).setDefaults(1).setContentIntent(pendingIntent)
-                .r(true).Y(R.drawable.exo_controls_play).g();
+                .setAutoCancel(true).setSmallIcon(R.drawable.exo_controls_play).build();
 
         notificationManager.notify(notificationId1, notificationBuilder.build());
     }
