@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 
 import com.journeyapps.barcodescanner.camera.CameraSettings;
-import com.journeyapps.barcodescanner.camera.b_2;
+import com.journeyapps.barcodescanner.camera.CameraManager;
 
 /**
  * Turns the torch on in dim light and off in bright light while a camera manager is present.
@@ -17,7 +17,7 @@ public final class AmbientLightSensor implements SensorEventListener {
 
   private Context context;
 
-  private b_2 cameraManager;
+  private CameraManager cameraManager;
 
   private Sensor lightSensor;
 
@@ -25,7 +25,7 @@ public final class AmbientLightSensor implements SensorEventListener {
 
   private Handler handler;
 
-  public AmbientLightSensor(Context context, b_2 cameraManager, CameraSettings cameraSettings) {
+  public AmbientLightSensor(Context context, CameraManager cameraManager, CameraSettings cameraSettings) {
     this.context = context;
     this.cameraManager = cameraManager;
     this.cameraSettings = cameraSettings;
@@ -53,7 +53,7 @@ public final class AmbientLightSensor implements SensorEventListener {
   }
 
   private void setTorch(boolean on) {
-    cameraManager.t(on);
+    cameraManager.setTorch(on);
   }
 
  private void setTorchDelayed(final boolean on) {
@@ -70,7 +70,7 @@ public final class AmbientLightSensor implements SensorEventListener {
   public void start() {
     // When cameraSettings.d() is false no sensor is registered, and stop() then does nothing
     // because lightSensor stays null.
-    if (!cameraSettings.d()) {
+    if (!cameraSettings.isAutoTorchEnabled()) {
       return;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.ott.vodafoneplay.R;
@@ -55,13 +55,13 @@ static {
   sViewsWithIds.put(R.ViewIds.fullScreenPlayer, 24);
 }
 
-public CardDetailBindingImpl(e_2 bindingComponent, View root) {
+public CardDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
   // 25 is the size of the bindings array, covering slots 0 to 24. A new view needs both a new slot
   // and a larger count.
-  this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 25, null, sViewsWithIds));
+  this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
 }
 
-private CardDetailBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+private CardDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
   super(bindingComponent, root, 0
       , (LinearLayout) bindings[7]
       , (RelativeLayout) bindings[17]
@@ -108,7 +108,7 @@ public void invalidateAll() {
 }
 
 @Override
-public boolean m() {
+public boolean hasPendingBindings() {
   synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -126,7 +126,7 @@ public void setHandler(ReelEndListener Handler) {
     dirtyFlags |= 0x4L;
   }
   a(1);
-  super.s();
+  super.requestRebind();
 }
 @Override
 public void setCard(Card Card) {
@@ -135,7 +135,7 @@ public void setCard(Card Card) {
     dirtyFlags |= 0x1L;
   }
   a(2);
-  super.s();
+  super.requestRebind();
 }
 @Override
 public void setPosition(int Position) {
@@ -144,11 +144,11 @@ public void setPosition(int Position) {
     dirtyFlags |= 0x2L;
   }
   a(3);
-  super.s();
+  super.requestRebind();
 }
 
 @Override
-protected void h() {
+protected void executeBindings() {
   long dirtyFlags = 0;
   // The flags are copied and cleared under the lock. A setter that runs during this pass then sets
   // a fresh bit for the next pass instead of having its change lost.

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.CardCallbacks;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -68,7 +68,7 @@ import analytics2.EventPayload;
 
 import imaging.GlideOptions;
 
-public abstract class AutoPlayPosterModel extends o_2 {
+public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
     public Card card;
     public CardCallbacks carouselController;
     public int position;
@@ -94,7 +94,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
     /**
      * Set in bind. playContent returns early while it is null.
      */
-    private m_2 boundHolder;
+    private EpoxyHolder boundHolder;
     private PlayerView playerView;
     private ImageView posterImage;
     private ProgressBar progressBar;
@@ -210,12 +210,12 @@ public abstract class AutoPlayPosterModel extends o_2 {
      * bookkeeping runs whichever one is invoked.
      */
     @Override
-    public void J(m_2 holder) {
+    public void onViewAttachedToWindow(EpoxyHolder holder) {
         markAttached((Holder)holder);
     }
     
     @Override
-    public void K(m_2 holder) {
+    public void onViewDetachedFromWindow(EpoxyHolder holder) {
         markDetached((Holder)holder);
     }
     
@@ -228,7 +228,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
         MainActivity activity = (MainActivity) holder.root.getContext();
         RecyclerView recyclerView = activity.getCarouselRecycelerView();
         if(recyclerView != null) {
-            recyclerView.r(
+            recyclerView.addOnScrollListener(
                     new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -245,9 +245,9 @@ public abstract class AutoPlayPosterModel extends o_2 {
         
         ((RequestBuilder) ((RequestBuilder) Glide.with(holder.root.getContext())
                 .load(posterImagePath)
-                .Y( R.drawable.default_poster))
-                .j( R.drawable.default_poster))
-                .M0( GlideOptions.defaultOptions())
+                .placeholder( R.drawable.default_poster))
+                .error( R.drawable.default_poster))
+                .transition( GlideOptions.defaultOptions())
                 .into( holder.holderPosterImage);
         
         // Unique per position, for example "transition3" for position 3, so shared-element
@@ -573,7 +573,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
         MainActivity activity = (MainActivity) holder.root.getContext();
         activity.setAutoplayPosterModel(this);
         OTTApplication.sessionMap.put(path, true);
-        super.J(holder);
+        super.onViewAttachedToWindow(holder);
     }
     
     /**
@@ -581,7 +581,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
      * banner that is off screen.
      */
     public void markDetached(Holder holder) {
-        super.K(holder);
+        super.onViewDetachedFromWindow(holder);
         String path = this.card.getTarget().getPath();
         OTTApplication.sessionMap.put(path, false);
         resetPlayer("onViewDetachedFromWindow");
@@ -612,7 +612,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
         if (percentVisibleWidth == 100.0f) {
             playLive("autoplayposter Visib");
         }
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
     
     /**
@@ -1087,27 +1087,27 @@ public abstract class AutoPlayPosterModel extends o_2 {
     }
     
     @Override
-    public void v(Object holder) {
+    public void onViewAttachedToWindow(Object holder) {
         markAttached((Holder)holder);
     }
     
     @Override
-    public void w(Object holder) {
+    public void onViewDetachedFromWindow(Object holder) {
         markDetached((Holder)holder);
     }
     
     @Override
-    protected Holder H(ViewParent parent) {
+    protected Holder createNewHolder(ViewParent parent) {
         return new Holder(layoutRes);
     }
     
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bind((Holder) holder);
     }
     
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.autoplay_poster;
     }
     
@@ -1115,7 +1115,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
      * Holds the banner's views. The model registers itself with the activity here as well as on
      * attach.
      */
-    public class Holder extends m_2 {
+    public class Holder extends EpoxyHolder {
         public View root;
         public PlayerView videoView;
         public ImageView holderPosterImage;
@@ -1132,7 +1132,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
         }
         
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             MainActivity activity = (MainActivity) itemView.getContext();
             activity.setAutoplayPosterModel(AutoPlayPosterModel.this);
             videoView = itemView.findViewById( R.id.item_video_exoplayer);

@@ -19,7 +19,7 @@ import com.evberen.ottsdk.model.Card;
  * Poster for the exclusive rail. Card, callbacks and position are public fields that must be set
  * before binding.
  */
-public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
+public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
     public Card card;
     public int viewType;
     public int position;
@@ -36,7 +36,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
     };
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.exclusive_rail;
     }
 
@@ -56,14 +56,14 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
     }
 
     public void bindPoster(ExclusiveRailHolder holder) {
-        com.bumptech.glide.b_2.u(OTTApplication.getCurrentContext())
-                .m(SdkProvider.accessor.resolveImageUrl(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
+        com.bumptech.glide.Glide.with(OTTApplication.getCurrentContext())
+                .load(SdkProvider.accessor.resolveImageUrl(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_poster)
                 .j(R.drawable.default_poster)
                 .C0(holder.imageView);
         // Both text views are hidden first so a recycled view never keeps text visibility from an
         // earlier card.
-        super.E(holder);
+        super.bind(holder);
 
         holder.rootView.setOnClickListener(view -> {
             handleClick(view);
@@ -103,7 +103,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
     /**
      * The previous model is not used. Every change rebinds the whole poster.
      */
-    public void bindWithPrevious(ExclusiveRailHolder holder, com.airbnb.epoxy.n_2 model) {
+    public void bindWithPrevious(ExclusiveRailHolder holder, com.airbnb.epoxy.EpoxyModel model) {
         ExclusiveRailPosterModel railHora6Model = (ExclusiveRailPosterModel) model;
         bindPoster(holder);
     }
@@ -121,19 +121,19 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
         // Rebuilds from the image's current shape appearance and passes the _6sdp size to both
         // builder calls.
         imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel()
-                .v()
-                .A(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
+                .toBuilder()
+                .setTopLeftCornerSize(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
                 .E(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
                 .m());
     }
 
     @Override
-    protected ExclusiveRailHolder H(ViewParent parent) {
+    protected ExclusiveRailHolder createNewHolder(ViewParent parent) {
         // viewType is captured when the holder is created, not on each bind.
         return new ExclusiveRailHolder(viewType);
     }
 
-    public class ExclusiveRailHolder extends com.airbnb.epoxy.m_2 {
+    public class ExclusiveRailHolder extends com.airbnb.epoxy.EpoxyHolder {
 
         View rootView;
         int viewType;
@@ -147,7 +147,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
         }
 
         @Override
-        protected void a(View root) {
+        protected void bindView(View root) {
             // View lookups run once per inflated view. Binds then reuse these references.
             rootView = root.findViewById(R.id.exclusive_rail_root);
             imageView = root.findViewById(R.id.image_view_exclusive_rail);
@@ -157,17 +157,17 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
     }
 
     @Override
-    public void F(com.airbnb.epoxy.m_2 holder, com.airbnb.epoxy.n_2 model) {
+    public void bind(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel model) {
         this.bindWithPrevious((ExclusiveRailHolder) holder, model);
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bindPoster((ExclusiveRailHolder) holder);
     }
 
     @Override
-    public void h(Object holder, com.airbnb.epoxy.n_2 model) {
+    public void bind(Object holder, com.airbnb.epoxy.EpoxyModel model) {
         bindWithPrevious((ExclusiveRailHolder) holder, model);
     }
 }

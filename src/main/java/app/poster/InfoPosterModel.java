@@ -27,7 +27,7 @@ import imaging.GlideOptions;
  * Binds a Card to the info_poster layout. The click listener writes to shared analytics
  * singletons, then hands the click to callbacks.
  */
-public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
+public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
   public int position, parentViewType;
   public String carouselTitle;
   public Card data;
@@ -87,7 +87,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
   };
 
   @Override
-  public void F(com.airbnb.epoxy.m_2 holder, com.airbnb.epoxy.n_2 previousModel)
+  public void bind(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel previousModel)
   {
     bindPosterChecked((InfoPosterHolder) holder,previousModel);
   }
@@ -105,9 +105,9 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
       DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(j), holder.markerDuration, holder.rootView.getContext());
     }
       holder.rootView.setOnClickListener(clickListener);
-      com.bumptech.glide.b_2.u(OTTApplication.getCurrentContext())
-              .m(data.getDisplay().getImageUrl())
-              .Y(R.drawable.default_img)
+      com.bumptech.glide.Glide.with(OTTApplication.getCurrentContext())
+              .load(data.getDisplay().getImageUrl())
+              .placeholder(R.drawable.default_img)
               .j(R.drawable.default_img)
               .M0(GlideOptions.defaultOptions())
               .L0(0.1f)
@@ -137,13 +137,13 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
   /**
    * Always rebinds in full. previousModel must be an InfoPosterModel or null for the cast.
    */
-  public void bindPosterChecked(final InfoPosterHolder newHolder, com.airbnb.epoxy.n_2 previousModel) {
+  public void bindPosterChecked(final InfoPosterHolder newHolder, com.airbnb.epoxy.EpoxyModel previousModel) {
     InfoPosterModel oldModel = ((InfoPosterModel) previousModel);
     bindPoster(newHolder);
   }
 
   @Override
-  protected InfoPosterHolder H(ViewParent parent) {
+  protected InfoPosterHolder createNewHolder(ViewParent parent) {
     return new InfoPosterHolder(viewType);
   }
 
@@ -153,23 +153,23 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
     }
 
   @Override
-  public void g(Object o) {
+  public void bind(Object o) {
     bindPoster((InfoPosterHolder) o);
   }
   @Override
-  public void h(Object o, com.airbnb.epoxy.n_2 previousModel)
+  public void bind(Object o, com.airbnb.epoxy.EpoxyModel previousModel)
   {
     bindPosterChecked((InfoPosterHolder) o,previousModel);
   }
   @Override
-  protected int k() {
+  protected int getDefaultLayout() {
     return R.layout.info_poster;
   }
 
   /**
    * Non-static, so each holder keeps a reference to the model instance that created it.
    */
-  public class InfoPosterHolder extends com.airbnb.epoxy.m_2 {
+  public class InfoPosterHolder extends com.airbnb.epoxy.EpoxyHolder {
     int viewType;
 
     public InfoPosterHolder(int viewType) {
@@ -183,7 +183,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
     TextView leftOverTime;
     RelativeLayout footerTag;
     @Override
-    protected void a(View itemView) {
+    protected void bindView(View itemView) {
       rootView=itemView.findViewById(R.id.poster_root);
       posterImage = itemView.findViewById(R.id.poster_image);
       title = itemView.findViewById(com.appsflyer.R.id.title);
@@ -193,11 +193,11 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
       leftOverTime = itemView.findViewById(R.id.leftOverTime);
       footerTag = itemView.findViewById(R.id.footer_tag);
       Typeface boldTypeface =
-              androidx.core.content.res.h_2.g(itemView.getContext(), R.font.poppins_regular);
+              androidx.core.content.res.ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_regular);
       // Style 0 is Typeface.NORMAL.
       title.setTypeface(boldTypeface,0);
       Typeface italic =
-              androidx.core.content.res.h_2.g(itemView.getContext(), R.font.poppins_italic);
+              androidx.core.content.res.ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_italic);
       title.setTypeface(boldTypeface,0);
       subtitle.setTypeface(boldTypeface,0);
       if(viewType== UtilConstants.POSTER_TYPE_NONE)

@@ -1,22 +1,22 @@
 package app.poster;
 
-public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.epoxy.t_2 {
+public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
-    public PaymentCardModel q(long id) {
-        super.q(id);
+    public PaymentCardModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public PaymentCardModel r(CharSequence title, long id) {
-        super.r(title, id);
+    public PaymentCardModel id(CharSequence title, long id) {
+        super.id(title, id);
         return this;
     }
 
     @Override
-    public void e(com.airbnb.epoxy.j_2 holder) {
-        super.e(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
         f(holder);
     }
 
@@ -114,22 +114,22 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
      * throws ClassCastException.
      */
     @Override
-    public void x(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PaymentCardHolder) object);
     }
 
     @Override
-    public void y(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, Object object) {
         rebindWithPosition(visibilityState, (PaymentCardHolder) object);
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.m_2 holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PaymentCardHolder) holder);
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithPosition(visibilityState, (PaymentCardHolder) holder);
     }
 
@@ -137,12 +137,12 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
      * Both N and C end in unbindCard.
      */
     @Override
-    public void N(com.airbnb.epoxy.m_2 holder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
         unbindCard((PaymentCardHolder) holder);
     }
 
     @Override
-    public void C(Object object) {
+    public void unbind(Object object) {
         unbindCard((PaymentCardHolder) object);
     }
 
@@ -155,12 +155,12 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
      * a and b pass only the adapter position to D, each with its own fixed message.
      */
     @Override
-    public void a(Object object, int adapterPosition) {
+    public void handlePostBind(Object object, int adapterPosition) {
         warnChangedDuringBind((PaymentCardHolder) object, adapterPosition);
     }
 
     @Override
-    public void b(com.airbnb.epoxy.q_2 controller, Object object, int adapterPosition) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int adapterPosition) {
         warnChangedBeforeBind(controller, (PaymentCardHolder) object, adapterPosition);
     }
 
@@ -168,21 +168,21 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
      * Calls super.L, not L, because this class's L comes back here and would recurse without end.
      */
     public void rebindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PaymentCardHolder holder) {
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
      * Calls super.M for the same reason: this class's M leads back here.
      */
     public void rebindWithPosition(int visibilityState, PaymentCardHolder holder) {
-        super.M(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public void warnChangedDuringBind(PaymentCardHolder holder, int adapterPosition) {
         D("The model was changed during the bind call.", adapterPosition);
     }
 
-    public void warnChangedBeforeBind(com.airbnb.epoxy.q_2 controller, PaymentCardHolder holder, int adapterPosition) {
+    public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, PaymentCardHolder holder, int adapterPosition) {
         D("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.res.h_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.CardCallbacks;
@@ -28,9 +28,9 @@ import java.util.List;
  * Payment pack card with a nested carousel. setData must run before the holder is created, because
  * the holder reads layoutStyle at creation.
  */
-public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
+public abstract class PaymentCardModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder {
     public Card card;
-    RecyclerView.u_2 recycledViewPool;
+    RecyclerView.RecycledViewPool recycledViewPool;
     public int viewType;
     public String title;
     public String subtitle;
@@ -53,7 +53,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
     };
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.payment_card_item;
     }
 
@@ -117,7 +117,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
     /**
      * The previous model is ignored. Every change runs the full bindCard.
      */
-    public void bindWithPrevious(PaymentCardHolder holder, com.airbnb.epoxy.n_2 model) {
+    public void bindWithPrevious(PaymentCardHolder holder, com.airbnb.epoxy.EpoxyModel model) {
         PaymentCardModel2 railHora6Model = (PaymentCardModel2) model;
         bindCard(holder);
     }
@@ -133,7 +133,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
 
 
     @Override
-    protected PaymentCardHolder H(ViewParent parent) {
+    protected PaymentCardHolder createNewHolder(ViewParent parent) {
         // subscribed and layoutStyle are copied into the holder, so later changes to them do not
         // restyle a view that is already built.
         return new PaymentCardHolder(viewType, subscribed, layoutStyle);
@@ -142,14 +142,14 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
     /**
      * Stores references to the given lists. Callers must set these before binding.
      */
-    public void setData(RecyclerView.u_2 recycledViewPool, List data, List pitems, int layoutStyle) {
+    public void setData(RecyclerView.RecycledViewPool recycledViewPool, List data, List pitems, int layoutStyle) {
         this.recycledViewPool = recycledViewPool;
         this.items = data;
         this.purchaseItems = pitems;
         this.layoutStyle = layoutStyle;
     }
 
-    public static class PaymentCardHolder extends com.airbnb.epoxy.m_2 {
+    public static class PaymentCardHolder extends com.airbnb.epoxy.EpoxyHolder {
 
         View rootView;
         RelativeLayout headerLayout;
@@ -170,7 +170,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
         }
 
         @Override
-        protected void a(View root) {
+        protected void bindView(View root) {
             rootView = root.findViewById(R.id.payment_card);
             headerLayout = root.findViewById(R.id.packageheader);
             titleView = root.findViewById(R.id.pack_title);
@@ -179,7 +179,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
             carouselView = root.findViewById(R.id.pay_recycler_view);
             infoButton = root.findViewById(R.id.pack_info);
             progressBar = root.findViewById(R.id.progressBar);
-            Typeface typeface = h_2.g(root.getContext(),R.font.poppins_regular);
+            Typeface typeface = ResourcesCompat.getFont(root.getContext(),R.font.poppins_regular);
             titleView.setTypeface(typeface, Typeface.NORMAL);
 
             // The first padding is always replaced below. Only the bottom value differs by style:
@@ -188,18 +188,18 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
             carouselView.setPadding(root.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), 0, 0, 0);
             // Each branch passes a second spacing object in addition to this one. Both remain on
             // the carousel for the life of the holder.
-            carouselView.n(new SpacingItemDecoration(0,0,0,
+            carouselView.addItemDecoration(new SpacingItemDecoration(0,0,0,
                     root.getResources().getDimensionPixelSize(R.dimen.pay_card_spacing),
                     true));
             if (layoutStyle == UtilConstants.POSTER_TYPE_ONE) {
                 carouselView.setPadding(root.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), 0, 0,
                         root.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding));
-                carouselView.n(new GridEdgeSpacingItemDecoration(root.getResources().getDimensionPixelSize(R.dimen.card_spacing_home),
+                carouselView.addItemDecoration(new GridEdgeSpacingItemDecoration(root.getResources().getDimensionPixelSize(R.dimen.card_spacing_home),
                         root.getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false));
             }else {
 
                 carouselView.setPadding(root.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding),0, 0, 30);
-                carouselView.n(new SpacingItemDecoration(root.getResources().getDimensionPixelSize(R.dimen.card_spacing), true));
+                carouselView.addItemDecoration(new SpacingItemDecoration(root.getResources().getDimensionPixelSize(R.dimen.card_spacing), true));
             }
 
 
@@ -208,17 +208,17 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
     }
 
     @Override
-    public void F(com.airbnb.epoxy.m_2 holder, com.airbnb.epoxy.n_2 model) {
+    public void bind(com.airbnb.epoxy.EpoxyHolder holder, com.airbnb.epoxy.EpoxyModel model) {
         this.bindWithPrevious((PaymentCardHolder) holder, model);
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bindCard((PaymentCardHolder) holder);
     }
 
     @Override
-    public void h(Object holder, com.airbnb.epoxy.n_2 model) {
+    public void bind(Object holder, com.airbnb.epoxy.EpoxyModel model) {
         bindWithPrevious((PaymentCardHolder) holder, model);
     }
 }

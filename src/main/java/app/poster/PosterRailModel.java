@@ -40,7 +40,7 @@ public class PosterRailModel extends EpoxyModelWithHolder {
 
     int prefetchCount;
 
-    RecyclerView.u_2 recycledViewPool;
+    RecyclerView.RecycledViewPool recycledViewPool;
 
     public CardCallbacks actionListener;
 
@@ -64,7 +64,7 @@ public class PosterRailModel extends EpoxyModelWithHolder {
      * Must be called before binding. P reads the header's tracking id, title and controls without
      * null checks.
      */
-    public void setData(RecyclerView.u_2 viewPool, HeaderItemWithControls section, List items, int index) {
+    public void setData(RecyclerView.RecycledViewPool viewPool, HeaderItemWithControls section, List items, int index) {
         this.recycledViewPool = viewPool;
         this.header = section;
         this.items = items;
@@ -103,7 +103,7 @@ public class PosterRailModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         P((PosterRailHolder) holder);
     }
 
@@ -149,12 +149,12 @@ public class PosterRailModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public boolean A() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.listitem_poster_recycler_view;
     }
 

@@ -18,12 +18,12 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
      * bindWithPosition.
      */
     @Override
-    public void L(float xVelocity, float yVelocity, int scrollX, int scrollY, EpoxyHolder holder) {
+    public void onVisibilityChanged(float xVelocity, float yVelocity, int scrollX, int scrollY, EpoxyHolder holder) {
         bindWithOffsets(xVelocity, yVelocity, scrollX, scrollY, (PromoPosterModel.PromoPosterHolder) holder);
     }
 
     @Override
-    public void M(int adapterPosition, EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int adapterPosition, EpoxyHolder holder) {
         bindWithPosition(adapterPosition, (PromoPosterModel.PromoPosterHolder) holder);
     }
 
@@ -44,45 +44,45 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
     }
 
     @Override
-    public void e(EpoxyController controller) {
-        super.e(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         f(controller);
     }
 
     @Override
-    public void y(int firstVisibleItemPosition, Object holder) {
+    public void onVisibilityStateChanged(int firstVisibleItemPosition, Object holder) {
         bindWithPosition(firstVisibleItemPosition, (PromoPosterModel.PromoPosterHolder) holder);
     }
 
     @Override
-    public void x(float xvel, float yvel, int totalDx, int totalDy, Object holder) {
+    public void onVisibilityChanged(float xvel, float yvel, int totalDx, int totalDy, Object holder) {
         bindWithOffsets(xvel, yvel, totalDx, totalDy, (PromoPosterModel.PromoPosterHolder) holder);
     }
 
     @Override
-    public void a(Object holder, int previouslyBoundModelPosition) {
+    public void handlePostBind(Object holder, int previouslyBoundModelPosition) {
         onModelChangedDuringBind((PromoPosterModel.PromoPosterHolder) holder, previouslyBoundModelPosition);
     }
 
     public void bindWithOffsets(float xVelocity, float yVelocity, int totalDx,
                                 int dy, PromoPosterModel.PromoPosterHolder holder) {
-        super.L(xVelocity, yVelocity, totalDx, dy, holder);
+        super.onVisibilityChanged(xVelocity, yVelocity, totalDx, dy, holder);
     }
 
     public void bindWithPosition(int firstVisibleItemPosition, PromoPosterModel.PromoPosterHolder holder) {
-        super.M(firstVisibleItemPosition, holder);
+        super.onVisibilityStateChanged(firstVisibleItemPosition, holder);
     }
 
     /**
      * C and N share one unbind path, so cleanup happens once per unbind whichever entry is used.
      */
     @Override
-    public void C(Object holder) {
+    public void unbind(Object holder) {
         unbind((PromoPosterModel.PromoPosterHolder) holder);
     }
 
     @Override
-    public void N(EpoxyHolder holder) {
+    public void unbind(EpoxyHolder holder) {
         unbind((PromoPosterModel.PromoPosterHolder) holder);
     }
 
@@ -92,7 +92,7 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
     }
 
     @Override
-    public void b(EpoxyViewHolder viewHolder, Object holder, int previouslyBoundModelPosition) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int previouslyBoundModelPosition) {
         onModelChangedBeforeBind(viewHolder, (PromoPosterModel.PromoPosterHolder) holder, previouslyBoundModelPosition);
     }
 

@@ -20,7 +20,7 @@ import app.callbacks.CardCallbacks;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
@@ -117,17 +117,17 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void C(Object holder) {
+    public void unbind(Object holder) {
         unbind((RelativeVideoPosterHolder) holder);
     }
 
     @Override
-    public void F(EpoxyHolder holder, n_2 previousModel) {
+    public void bind(EpoxyHolder holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((RelativeVideoPosterHolder) holder, previousModel);
     }
 
     @Override
-    public void N(EpoxyHolder holder) {
+    public void unbind(EpoxyHolder holder) {
         unbind((RelativeVideoPosterHolder) holder);
     }
 
@@ -151,7 +151,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
         FixedAspectRatioRelativeLayout thumbnailContainer;
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             thumbnailContainer = itemView.findViewById(R.id.thumbnail_container);
             root = itemView.findViewById(R.id.poster_root);
             posterImage = itemView.findViewById(R.id.poster_image);
@@ -166,10 +166,10 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
             leftOverTime = itemView.findViewById(R.id.leftOverTime);
             footerTag = itemView.findViewById(R.id.footer_tag);
 
-            Typeface typeface = ResourcesCompat.g(itemView.getContext(), R.font.poppins_regular);
+            Typeface typeface = ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_regular);
             title.setTypeface(typeface, Typeface.NORMAL);
 
-            Typeface typeface1 = ResourcesCompat.g(itemView.getContext(), R.font.poppins_italic);
+            Typeface typeface1 = ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_italic);
             markerTag.setTypeface(typeface1);
 
             title.setTypeface(typeface, Typeface.NORMAL);
@@ -245,8 +245,8 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
                     callBacks.onMarkerClicked(data, position, holder.markerRecord, 1);
                 }
             });
-            Glide.u(holder.root.getContext())
-                    .m(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
+            Glide.with(holder.root.getContext())
+                    .load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
                     .Y(R.drawable.default_poster)
                     .j(R.drawable.default_poster)
                     .C0(holder.posterImage);
@@ -285,27 +285,27 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
     /**
      * The previous model is ignored, and every bind does a full rebind.
      */
-    public void bindViewsWithPayloads(RelativeVideoPosterHolder holder, n_2 previousModel) {
+    public void bindViewsWithPayloads(RelativeVideoPosterHolder holder, EpoxyModel previousModel) {
         bindViews(holder);
     }
 
     @Override
-    protected RelativeVideoPosterHolder H(ViewParent parent) {
+    protected RelativeVideoPosterHolder createNewHolder(ViewParent parent) {
         return new RelativeVideoPosterHolder(parentViewType);
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bindViews((RelativeVideoPosterHolder) holder);
     }
 
     @Override
-    public void h(Object holder, n_2 previousModel) {
+    public void bind(Object holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((RelativeVideoPosterHolder) holder, previousModel);
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.relative_video_poster;
     }
 }

@@ -5,28 +5,28 @@ package app.poster;
  * a RollerPosterHolder, and any other holder type throws ClassCastException.
  */
 public class RollerPosterModel2 extends RollerPosterModel
-    implements com.airbnb.epoxy.t_2 {
+    implements com.airbnb.epoxy.GeneratedModel {
   @Override
-  public void C(Object object) {
+  public void unbind(Object object) {
     // C and N both go through unbindHolder, so unbind behaviour has one place to change.
     unbindHolder((RollerPosterHolder) object);
   }
 
   @Override
-  public void L(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth,
-      com.airbnb.epoxy.m_2 object) {
+      com.airbnb.epoxy.EpoxyHolder object) {
     superVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (RollerPosterHolder) object);
   }
 
   @Override
-  public void M(int visibilityState,
-      com.airbnb.epoxy.m_2 object) {
+  public void onVisibilityStateChanged(int visibilityState,
+      com.airbnb.epoxy.EpoxyHolder object) {
     superVisibilityStateChanged(visibilityState, (RollerPosterHolder) object);
   }
 
   @Override
-  public void N(com.airbnb.epoxy.m_2 object) {
+  public void unbind(com.airbnb.epoxy.EpoxyHolder object) {
     unbindHolder((RollerPosterHolder) object);
   }
 
@@ -41,42 +41,42 @@ public class RollerPosterModel2 extends RollerPosterModel
   }
 
   public void warnModelChangedBeforeBind(
-      com.airbnb.epoxy.q_2 changeSource, RollerPosterHolder holder,
+      com.airbnb.epoxy.EpoxyViewHolder changeSource, RollerPosterHolder holder,
       int attributesBitMask) {
     D("The model was changed between being added to the controller and being bound.", attributesBitMask);
   }
 
   @Override
-  public RollerPosterModel2 q(long id) {
+  public RollerPosterModel2 id(long id) {
     // Returns this as RollerPosterModel2 so chained calls keep the subclass type instead of the
     // base type.
-    super.q(id);
+    super.id(id);
     return this;
   }
 
   public void superVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, RollerPosterHolder holder) {
-    super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void superVisibilityStateChanged(int visibilityState, RollerPosterHolder holder) {
-    super.M(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public void a(Object holder, int attributesBitMask) {
+  public void handlePostBind(Object holder, int attributesBitMask) {
     warnModelChangedDuringBind((RollerPosterHolder) holder, attributesBitMask);
   }
 
   @Override
-  public void b(com.airbnb.epoxy.q_2 changeSource, Object holder,
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder changeSource, Object holder,
       int attributesBitMask) {
     warnModelChangedBeforeBind(changeSource, (RollerPosterHolder) holder, attributesBitMask);
   }
 
   @Override
-  public void e(com.airbnb.epoxy.j_2 controller) {
-    super.e(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     f(controller);
   }
 
@@ -136,13 +136,13 @@ public class RollerPosterModel2 extends RollerPosterModel
    * x and y reach the same superclass L and M as the overloads above, through the same casts.
    */
   @Override
-  public void x(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, Object object) {
     superVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (RollerPosterHolder) object);
   }
 
   @Override
-  public void y(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, Object object) {
     superVisibilityStateChanged(visibilityState, (RollerPosterHolder) object);
   }
 }

@@ -13,7 +13,7 @@ import app.callbacks.CardCallbacks;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.MainActivity;
@@ -51,7 +51,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
         }
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             root = itemView.findViewById(R.id.poster_root);
             posterImage = itemView.findViewById(R.id.poster_image);
             premiumBadge = itemView.findViewById(R.id.iv_premium_badge);
@@ -150,7 +150,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public void F(EpoxyHolder holder, n_2 previousModel) {
+    public void bind(EpoxyHolder holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((StaticBannerHolder) holder, previousModel);
     }
 
@@ -167,8 +167,8 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
         holder.partnerIcon.setVisibility(View.GONE);
         holder.liveBadge.setVisibility(View.GONE);
 
-        Glide.u(holder.root.getContext().getApplicationContext())
-                .m(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getImageUrl()))
+        Glide.with(holder.root.getContext().getApplicationContext())
+                .load(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getImageUrl()))
                 .j(R.drawable.default_poster)
                 .M0(ImageTransitions.defaultTransition())
                 .C0(holder.posterImage);
@@ -205,8 +205,8 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
             // An empty partner icon string counts as absent, and the icon stays hidden.
             if (data.getDisplay().getPartnerIcon() != null && !data.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
                 holder.partnerIcon.setVisibility(View.VISIBLE);
-                Glide.u(holder.root.getContext().getApplicationContext())
-                        .m(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getPartnerIcon()))
+                Glide.with(holder.root.getContext().getApplicationContext())
+                        .load(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getPartnerIcon()))
                         .j(R.drawable.default_poster)
                         .M0(ImageTransitions.defaultTransition())
                         .C0(holder.partnerIcon);
@@ -217,27 +217,27 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
     /**
      * The previous model is ignored, and every bind does a full rebind.
      */
-    public void bindViewsWithPayloads(StaticBannerHolder holder, n_2 previousModel) {
+    public void bindViewsWithPayloads(StaticBannerHolder holder, EpoxyModel previousModel) {
         bindViews(holder);
     }
 
     @Override
-    protected StaticBannerHolder H(ViewParent parent) {
+    protected StaticBannerHolder createNewHolder(ViewParent parent) {
         return new StaticBannerHolder(parentViewType);
     }
 
     @Override
-    public void g(Object holder) {
+    public void bind(Object holder) {
         bindViews((StaticBannerHolder) holder);
     }
 
     @Override
-    public void h(Object holder, n_2 previousModel) {
+    public void bind(Object holder, EpoxyModel previousModel) {
         bindViewsWithPayloads((StaticBannerHolder) holder, previousModel);
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.static_banner;
     }
 

@@ -5,28 +5,28 @@ package app.poster;
  * a StaticBannerHolder, and any other holder type throws ClassCastException.
  */
 public class StaticBannerModel2 extends StaticBannerModel
-    implements com.airbnb.epoxy.t_2 {
+    implements com.airbnb.epoxy.GeneratedModel {
   @Override
-  public void C(Object object) {
+  public void unbind(Object object) {
     // C and N both go through unbindHolder, so unbind behaviour has one place to change.
     unbindHolder((StaticBannerHolder) object);
   }
 
   @Override
-  public void L(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth,
-      com.airbnb.epoxy.m_2 object) {
+      com.airbnb.epoxy.EpoxyHolder object) {
     superVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (StaticBannerHolder) object);
   }
 
   @Override
-  public void M(int visibilityState,
-      com.airbnb.epoxy.m_2 object) {
+  public void onVisibilityStateChanged(int visibilityState,
+      com.airbnb.epoxy.EpoxyHolder object) {
     superVisibilityStateChanged(visibilityState, (StaticBannerHolder) object);
   }
 
   @Override
-  public void N(com.airbnb.epoxy.m_2 object) {
+  public void unbind(com.airbnb.epoxy.EpoxyHolder object) {
     unbindHolder((StaticBannerHolder) object);
   }
 
@@ -41,42 +41,42 @@ public class StaticBannerModel2 extends StaticBannerModel
   }
 
   public void warnModelChangedBeforeBind(
-      com.airbnb.epoxy.q_2 changeSource, StaticBannerHolder holder,
+      com.airbnb.epoxy.EpoxyViewHolder changeSource, StaticBannerHolder holder,
       int attributesBitMask) {
     D("The model was changed between being added to the controller and being bound.", attributesBitMask);
   }
 
   @Override
-  public StaticBannerModel2 q(long id) {
+  public StaticBannerModel2 id(long id) {
     // Returns this as StaticBannerModel2 so chained calls keep the subclass type instead of the
     // base type.
-    super.q(id);
+    super.id(id);
     return this;
   }
 
   public void superVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, StaticBannerHolder holder) {
-    super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void superVisibilityStateChanged(int visibilityState, StaticBannerHolder holder) {
-    super.M(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public void a(Object holder, int attributesBitMask) {
+  public void handlePostBind(Object holder, int attributesBitMask) {
     warnModelChangedDuringBind((StaticBannerHolder) holder, attributesBitMask);
   }
 
   @Override
-  public void b(com.airbnb.epoxy.q_2 changeSource, Object holder,
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder changeSource, Object holder,
       int attributesBitMask) {
     warnModelChangedBeforeBind(changeSource, (StaticBannerHolder) holder, attributesBitMask);
   }
 
   @Override
-  public void e(com.airbnb.epoxy.j_2 controller) {
-    super.e(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     f(controller);
   }
 
@@ -132,13 +132,13 @@ public class StaticBannerModel2 extends StaticBannerModel
    * x and y reach the same superclass L and M as the overloads above, through the same casts.
    */
   @Override
-  public void x(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, Object object) {
     superVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (StaticBannerHolder) object);
   }
 
   @Override
-  public void y(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, Object object) {
     superVisibilityStateChanged(visibilityState, (StaticBannerHolder) object);
   }
 }

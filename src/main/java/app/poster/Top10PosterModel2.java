@@ -4,29 +4,29 @@ package app.poster;
  * Adapter over Top10PosterModel. Every numbered callback casts the holder to Top10PosterHolder, so
  * any other holder type throws ClassCastException.
  */
-public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.epoxy.t_2 {
+public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
-    public void C(Object holder) {
+    public void unbind(Object holder) {
         // C and N both route to unbind, so changing unbind changes both paths.
         unbind((Top10PosterModel.Top10PosterHolder) holder);
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            com.airbnb.epoxy.m_2 holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+            com.airbnb.epoxy.EpoxyHolder holder) {
         // L and x both end in onVisibilityChanged, which hands the call back to super.L.
         onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
                 (Top10PosterModel.Top10PosterHolder) holder);
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         onVisibilityStateChanged(visibilityState, (Top10PosterModel.Top10PosterHolder) holder);
     }
 
     @Override
-    public void N(com.airbnb.epoxy.m_2 holder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
         unbind((Top10PosterModel.Top10PosterHolder) holder);
     }
 
@@ -41,39 +41,39 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
         D("The model was changed during the bind call.", position);
     }
 
-    public void onPreBind(com.airbnb.epoxy.q_2 viewHolder, Top10PosterModel.Top10PosterHolder holder, int position) {
+    public void onPreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Top10PosterModel.Top10PosterHolder holder, int position) {
         D("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public Top10PosterModel2 q(long id) {
-        super.q(id);
+    public Top10PosterModel2 id(long id) {
+        super.id(id);
         return this;
     }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
             int visibleWidth, Top10PosterModel.Top10PosterHolder holder) {
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void a(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         onPostBind((Top10PosterModel.Top10PosterHolder) holder, position);
     }
 
     public void onVisibilityStateChanged(int visibilityState, Top10PosterModel.Top10PosterHolder holder) {
-        super.M(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public void b(com.airbnb.epoxy.q_2 viewHolder, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         onPreBind(viewHolder, (Top10PosterModel.Top10PosterHolder) holder, position);
     }
 
     @Override
-    public void e(com.airbnb.epoxy.j_2 controller) {
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // super.e runs before f with the same controller. Keep this order.
-        super.e(controller);
+        super.addTo(controller);
         f(controller);
     }
 
@@ -129,14 +129,14 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     }
 
     @Override
-    public void x(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
             Object holder) {
         onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
                 (Top10PosterModel.Top10PosterHolder) holder);
     }
 
     @Override
-    public void y(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, Object holder) {
         onVisibilityStateChanged(visibilityState, (Top10PosterModel.Top10PosterHolder) holder);
     }
 }

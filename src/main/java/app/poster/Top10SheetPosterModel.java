@@ -1,16 +1,16 @@
 package app.poster;
 
-public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airbnb.epoxy.t_2 {
+public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
-    public Top10SheetPosterModel q(long id) {
-        super.q(id);
+    public Top10SheetPosterModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void e(com.airbnb.epoxy.j_2 holder) {
-        super.e(holder);
+    public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
         f(holder);
     }
 
@@ -72,22 +72,22 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
      * throws ClassCastException.
      */
     @Override
-    public void x(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Top10PosterHolder) object);
     }
 
     @Override
-    public void y(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, Object object) {
         rebindWithPosition(visibilityState, (Top10PosterHolder) object);
     }
 
     @Override
-    public void L(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.m_2 holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Top10PosterHolder) holder);
     }
 
     @Override
-    public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
         rebindWithPosition(visibilityState, (Top10PosterHolder) holder);
     }
 
@@ -95,12 +95,12 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
      * Both N and C end in unbind.
      */
     @Override
-    public void N(com.airbnb.epoxy.m_2 holder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
         unbind((Top10PosterHolder) holder);
     }
 
     @Override
-    public void C(Object object) {
+    public void unbind(Object object) {
         unbind((Top10PosterHolder) object);
     }
 
@@ -113,12 +113,12 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
      * a and b pass only the adapter position to D, each with its own fixed message.
      */
     @Override
-    public void a(Object object, int adapterPosition) {
+    public void handlePostBind(Object object, int adapterPosition) {
         warnChangedDuringBind((Top10PosterHolder) object, adapterPosition);
     }
 
     @Override
-    public void b(com.airbnb.epoxy.q_2 controller, Object object, int adapterPosition) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int adapterPosition) {
         warnChangedBeforeBind(controller, (Top10PosterHolder) object, adapterPosition);
     }
 
@@ -126,21 +126,21 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
      * Calls super.L, not L, because this class's L comes back here and would recurse without end.
      */
     public void rebindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Top10PosterHolder holder) {
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
      * Calls super.M for the same reason: this class's M leads back here.
      */
     public void rebindWithPosition(int visibilityState, Top10PosterHolder holder) {
-        super.M(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public void warnChangedDuringBind(Top10PosterHolder holder, int adapterPosition) {
         D("The model was changed during the bind call.", adapterPosition);
     }
 
-    public void warnChangedBeforeBind(com.airbnb.epoxy.q_2 controller, Top10PosterHolder holder, int adapterPosition) {
+    public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, Top10PosterHolder holder, int adapterPosition) {
         D("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 }

@@ -35,8 +35,8 @@ import analytics2.AnalyticsTracker;
 import analytics2.AnalyticsTracker2;
 import analytics2.EventPayload;
 
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
+public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRow.BannerHolder> {
 
     /**
      * Static, so the watch-button debounce is shared by all instances.
@@ -945,7 +945,7 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
     }
 
     @Override
-    protected BannerHolder H(ViewParent parent) {
+    protected BannerHolder createNewHolder(ViewParent parent) {
         return new BannerHolder();
     }
 
@@ -994,8 +994,8 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
      * Restarts the play cycle from a stopped player.
      */
     @Override
-    public void J(BannerHolder holder) {
-        super.J(holder);
+    public void onViewAttachedToWindow(BannerHolder holder) {
+        super.onViewAttachedToWindow(holder);
         stopPlayback();
         startPlayback(true);
     }
@@ -1004,14 +1004,14 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
      * Stops the player and cancels auto-scroll.
      */
     @Override
-    public void K(BannerHolder holder) {
-        super.K(holder);
+    public void onViewDetachedFromWindow(BannerHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         startPlayback(false);
     }
 
     @Override
-    public void L(float percentVisibility, float pixelVisibility, int heightPx, int widthPx, BannerHolder holder) {
-        super.L(percentVisibility, pixelVisibility, heightPx, widthPx, holder);
+    public void onVisibilityChanged(float percentVisibility, float pixelVisibility, int heightPx, int widthPx, BannerHolder holder) {
+        super.onVisibilityChanged(percentVisibility, pixelVisibility, heightPx, widthPx, holder);
         // At 15% visibility or more the row counts as in the viewport and the play cycle restarts.
         // Dropping below only clears the flag: a preview already playing is not stopped, and the
         // flag only blocks starting a new one in playPreview.
@@ -1112,8 +1112,8 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
     }
 
     @Override
-    public void E(BannerHolder holder){
-        super.E(holder);
+    public void bind(BannerHolder holder){
+        super.bind(holder);
         // Rows at position 2 or later get a 50 px top inset on the pager.
         if (position >= 2)
             holder.pager.setPadding(0, 50, 0, 0);
@@ -1130,7 +1130,7 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
         pager = holder.pager;
         this.holder = holder;
         pager.setAdapter(adapter);
-        ((RecyclerView) holder.pager.getChildAt(0)).A();
+        ((RecyclerView) holder.pager.getChildAt(0)).clearOnChildAttachStateChangeListeners();
         contentFragment = ((MainActivity) holder.pager.getContext()).getSupportFragmentManager().findFragmentById(R.id.contentframe);
         if (holder.pager.getContext() instanceof MainActivity) {
             activityContext = holder.pager.getContext();
@@ -1267,8 +1267,8 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
      * no-ops.
      */
     @Override
-    public void N(BannerHolder holder) {
-        super.N(holder);
+    public void unbind(BannerHolder holder) {
+        super.unbind(holder);
         stopPlayback();
         OTTApplication.getDataHelper(holder.pager.getContext()).unregisterReceiver(screenReceiver);
         autoScrollRunnable = null;
@@ -1375,7 +1375,7 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
     }
 
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         return R.layout.top_partner_banner_row_item;
     }
 
@@ -1397,14 +1397,14 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
         return isVisible;
     }
 
-    public class BannerHolder extends m_2 {
+    public class BannerHolder extends EpoxyHolder {
         ViewPager2 pager;
         LinearLayout indicatorLayout;
         RelativeLayout headerLayout;
         TextView titleText;
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             this.pager = (ViewPager2) itemView.findViewById(R.id.top_partner_banner_pager);
             this.headerLayout = itemView.findViewById(R.id.header_layout);
             this.indicatorLayout = itemView.findViewById(R.id.pager_top_banner_indicator);

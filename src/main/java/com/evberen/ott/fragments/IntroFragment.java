@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
@@ -84,9 +84,9 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                         // The page's own background is used only when no landing image URL is
                         // configured. Otherwise onCreateView has already applied that image.
                         if(landingImageUrl == null || landingImageUrl.trim().length()==0)
-                            Glide.v(getActivity()).c()
-                                .H0(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                .z0(new g_2<Bitmap>() {
+                            Glide.with(getActivity()).asBitmap()
+                                .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
+                                .z0(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
                                 BitmapDrawable background = new BitmapDrawable(getActivity().getResources(), bitmap);
@@ -198,8 +198,8 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                 if(clickable) {
                     clickable = false;
                     // clickable stays false until onResume runs again.
-                    getActivity().getSupportFragmentManager().q()
-                            .b(R.id.into_frame, new UspFragment()).g
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .add(R.id.into_frame, new UspFragment()).g
                             ("USPFragment").j();
                 }break;
         }
@@ -239,9 +239,9 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
         if(landingImageUrl != null && landingImageUrl.trim().length()>0){
                 try {
 
-                        Glide.v(getActivity()).c()
-                                .H0(landingImageUrl)
-                                .z0(new g_2<Bitmap>() {
+                        Glide.with(getActivity()).asBitmap()
+                                .load(landingImageUrl)
+                                .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
                                 BitmapDrawable background = new BitmapDrawable(getActivity().getResources(), bitmap);

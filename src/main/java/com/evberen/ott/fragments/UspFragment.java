@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
@@ -84,10 +84,10 @@ public class UspFragment extends Fragment {
                             // URL is configured. Otherwise onCreateView loads that URL instead.
                             if (uspImageUrl == null || uspImageUrl.trim().length() == 0) {
                                 Glide.with(getActivity())
-                                        .c()
-                                        .H0(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext())
+                                        .asBitmap()
+                                        .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext())
                                                 .getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                        .z0(new g_2<Bitmap>() {
+                                        .z0(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap resource, ImageTransition i) {
                                                 BitmapDrawable drawable = new BitmapDrawable(getActivity().getResources(), resource);
@@ -213,9 +213,9 @@ public class UspFragment extends Fragment {
         if (uspImageUrl != null && uspImageUrl.trim().length() > 0) {
             try {
                 Glide.with(getActivity())
-                        .c()
-                        .H0(uspImageUrl)
-                        .z0(new g_2<Bitmap>() {
+                        .asBitmap()
+                        .load(uspImageUrl)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
@@ -272,7 +272,7 @@ public class UspFragment extends Fragment {
             for (int a = 0; a < elements_size; a++) {
                 if (elements.get(a).getElementType().equalsIgnoreCase("image")) {
                     Glide.with(getActivity())
-                            .m(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.get(a).getData()))
+                            .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.get(a).getData()))
                             .C0(holder.imageView);
                 } else if (elements.get(a).getElementType().equalsIgnoreCase("text")) {
                     holder.titleView.setText(elements.get(a).getData());
