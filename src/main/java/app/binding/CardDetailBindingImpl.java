@@ -30,29 +30,29 @@ public class CardDetailBindingImpl extends CardDetailBinding {
 private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 static {
-  sViewsWithIds.put(R.ViewIds.media_container, 2);
-  sViewsWithIds.put(R.ViewIds.thumbnail, 3);
-  sViewsWithIds.put(R.ViewIds.v1, 4);
-  sViewsWithIds.put(R.ViewIds.progressBar, 5);
-  sViewsWithIds.put(R.ViewIds.relative_overlay, 6);
-  sViewsWithIds.put(R.ViewIds.buttons_linear, 7);
-  sViewsWithIds.put(R.ViewIds.like_layout, 8);
-  sViewsWithIds.put(R.ViewIds.favourite_image, 9);
-  sViewsWithIds.put(R.ViewIds.favourite_text_view, 10);
-  sViewsWithIds.put(R.ViewIds.share_layout, 11);
-  sViewsWithIds.put(R.ViewIds.share_image, 12);
-  sViewsWithIds.put(R.ViewIds.share_text_view, 13);
-  sViewsWithIds.put(R.ViewIds.description_text, 14);
-  sViewsWithIds.put(R.ViewIds.user_image, 15);
-  sViewsWithIds.put(R.ViewIds.userName, 16);
-  sViewsWithIds.put(R.ViewIds.descriptionLay, 17);
-  sViewsWithIds.put(R.ViewIds.userDescription, 18);
-  sViewsWithIds.put(R.ViewIds.descriptionScroll, 19);
-  sViewsWithIds.put(R.ViewIds.userName_Scroll, 20);
-  sViewsWithIds.put(R.ViewIds.scrollDescriptionText, 21);
-  sViewsWithIds.put(R.ViewIds.releasedDate, 22);
-  sViewsWithIds.put(R.ViewIds.showMoreTV, 23);
-  sViewsWithIds.put(R.ViewIds.fullScreenPlayer, 24);
+  sViewsWithIds.put(R.id.media_container, 2);
+  sViewsWithIds.put(R.id.thumbnail, 3);
+  sViewsWithIds.put(R.id.v1, 4);
+  sViewsWithIds.put(R.id.progressBar, 5);
+  sViewsWithIds.put(R.id.relative_overlay, 6);
+  sViewsWithIds.put(R.id.buttons_linear, 7);
+  sViewsWithIds.put(R.id.like_layout, 8);
+  sViewsWithIds.put(R.id.favourite_image, 9);
+  sViewsWithIds.put(R.id.favourite_text_view, 10);
+  sViewsWithIds.put(R.id.share_layout, 11);
+  sViewsWithIds.put(R.id.share_image, 12);
+  sViewsWithIds.put(R.id.share_text_view, 13);
+  sViewsWithIds.put(R.id.description_text, 14);
+  sViewsWithIds.put(R.id.user_image, 15);
+  sViewsWithIds.put(R.id.userName, 16);
+  sViewsWithIds.put(R.id.descriptionLay, 17);
+  sViewsWithIds.put(R.id.userDescription, 18);
+  sViewsWithIds.put(R.id.descriptionScroll, 19);
+  sViewsWithIds.put(R.id.userName_Scroll, 20);
+  sViewsWithIds.put(R.id.scrollDescriptionText, 21);
+  sViewsWithIds.put(R.id.releasedDate, 22);
+  sViewsWithIds.put(R.id.showMoreTV, 23);
+  sViewsWithIds.put(R.id.fullScreenPlayer, 24);
 }
 
 public CardDetailBindingImpl(e_2 bindingComponent, View root) {

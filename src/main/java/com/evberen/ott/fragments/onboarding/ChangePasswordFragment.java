@@ -23,7 +23,6 @@ import app.callbacks.TitleHost;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ott.vodafoneplay.R;
-import com.ott.vodafoneplay.R.ViewIds;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
@@ -84,18 +83,18 @@ public class ChangePasswordFragment extends Fragment {
     }
 
     private void bindViews(){
-        currentPasswordLayout=rootView.findViewById(ViewIds.currentPasswordLayout);
-        currentPasswordEdit=rootView.findViewById(ViewIds.currentPasswordEditText);
-        showCurrentPwdToggle=rootView.findViewById(ViewIds.show_currentPwd);
-        newPasswordLayout=rootView.findViewById(ViewIds.newpasswordTextInputLayout);
-        newPasswordEdit=rootView.findViewById(ViewIds.newpasswordEditText);
-        showNewPwdToggle=rootView.findViewById(ViewIds.show_newPassword);
-        confirmPasswordLayout=rootView.findViewById(ViewIds.confirmPwdTextInputLayout);
-        confirmPasswordEdit=rootView.findViewById(ViewIds.confirmPasswordEditText);
-        saveButton=rootView.findViewById(ViewIds.saveChangesPassword);
+        currentPasswordLayout=rootView.findViewById(R.id.currentPasswordLayout);
+        currentPasswordEdit=rootView.findViewById(R.id.currentPasswordEditText);
+        showCurrentPwdToggle=rootView.findViewById(R.id.show_currentPwd);
+        newPasswordLayout=rootView.findViewById(R.id.newpasswordTextInputLayout);
+        newPasswordEdit=rootView.findViewById(R.id.newpasswordEditText);
+        showNewPwdToggle=rootView.findViewById(R.id.show_newPassword);
+        confirmPasswordLayout=rootView.findViewById(R.id.confirmPwdTextInputLayout);
+        confirmPasswordEdit=rootView.findViewById(R.id.confirmPasswordEditText);
+        saveButton=rootView.findViewById(R.id.saveChangesPassword);
         typeface=ResourcesCompat.getFont(activity,R.font.poppins_regular);
         saveButton.setTypeface(typeface);
-        progressBar =  rootView.findViewById(ViewIds.progressBar);
+        progressBar =  rootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
         // Each error slot is enabled with empty text. The watchers reset it to empty as the user
         // types.

@@ -83,7 +83,7 @@ public class ForgotPasswordFragment extends Fragment implements DownloadUtils.Co
             if(getActivity() != null)
                 ((LoadScreenActivity) getActivity()).hideKeyBoard(emailMobileLayout);
             switch (v.getId()) {
-                case R.ViewIds.sendOTPButton:
+                case R.id.sendOTPButton:
                     // The empty check runs before the mode checks. The message depends on
                     // loginType, and a loginType other than 1 or 2 gets no message.
                     if (emailMobileEdit.length() == 0) {
@@ -173,14 +173,14 @@ public class ForgotPasswordFragment extends Fragment implements DownloadUtils.Co
                     }
                     break;
 
-                case R.ViewIds.cancelButton:
-                case R.ViewIds.goToSignin:
+                case R.id.cancelButton:
+                case R.id.goToSignin:
                     if(getActivity() != null)
                         getActivity().onBackPressed();
                     break;
 
-                case R.ViewIds.usercountryCodeEditText:
-                case R.ViewIds.countryCodeLayout:
+                case R.id.usercountryCodeEditText:
+                case R.id.countryCodeLayout:
                     DialogHelper.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), ForgotPasswordFragment.this);
                     break;
             }
@@ -261,20 +261,20 @@ public class ForgotPasswordFragment extends Fragment implements DownloadUtils.Co
 
         AnalyticsHelper.getInstance().trackScreen("Forgot Password");
         View root = inflater.inflate(R.layout.forgot_pwd, null);
-        subtitleText = root.findViewById(R.ViewIds.forgot_pwd_subtitleTV);
-        countryCodeLayout = root.findViewById(R.ViewIds.countryCodeLayout);
-        emailMobileLayout = root.findViewById(R.ViewIds.userEmailMobileLayout);
-        countryCodeEdit = root.findViewById(R.ViewIds.usercountryCodeEditText);
-        emailMobileEdit = root.findViewById(R.ViewIds.userEmailMobileEdittext);
-        progressBar = root.findViewById(R.ViewIds.progressBar);
-        sendOtpButton = root.findViewById(R.ViewIds.sendOTPButton);
-        cancelButton = root.findViewById(R.ViewIds.cancelButton);
-        goToSignin = root.findViewById(R.ViewIds.goToSignin);
+        subtitleText = root.findViewById(R.id.forgot_pwd_subtitleTV);
+        countryCodeLayout = root.findViewById(R.id.countryCodeLayout);
+        emailMobileLayout = root.findViewById(R.id.userEmailMobileLayout);
+        countryCodeEdit = root.findViewById(R.id.usercountryCodeEditText);
+        emailMobileEdit = root.findViewById(R.id.userEmailMobileEdittext);
+        progressBar = root.findViewById(R.id.progressBar);
+        sendOtpButton = root.findViewById(R.id.sendOTPButton);
+        cancelButton = root.findViewById(R.id.cancelButton);
+        goToSignin = root.findViewById(R.id.goToSignin);
         emailMobileEdit.addTextChangedListener(textWatcher);
         subtitleText.setVisibility(View.VISIBLE);
-        helpText=root.findViewById(R.ViewIds.help_tv);
-        backButton=root.findViewById(R.ViewIds.back_button);
-        bgImage=root.findViewById(R.ViewIds.bg_image);
+        helpText=root.findViewById(R.id.help_tv);
+        backButton=root.findViewById(R.id.back_button);
+        bgImage=root.findViewById(R.id.bg_image);
         if(loginType==2){
             countryCodeLayout.setVisibility(View.GONE);
             emailMobileLayout.setHint(this.getResources().getString(R.string.email));

@@ -315,19 +315,19 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                 return;
             }
             switch (v.getId()) {
-                case R.ViewIds.userCountryCodeEditText:
+                case R.id.userCountryCodeEditText:
                     countryCodeEditText.setShowSoftInputOnFocus(false);
-                case R.ViewIds.mobileCodeLayout:
+                case R.id.mobileCodeLayout:
                     HashMap data = new HashMap<>();
                     DialogHelper.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, data, SignupFragmentStep2.this);
                     break;
-                case R.ViewIds.sign_up_button:
+                case R.id.sign_up_button:
                     if (getActivity() != null)
                         ((LoadScreenActivity) getActivity()).hideKeyBoard();
                     trackSignupEvent(AnalyticsTracker.signUpClicksEvent);
                     validateAndSignUp();
                     break;
-                case R.ViewIds.footerActionsignupButton:
+                case R.id.footerActionsignupButton:
                     if (getActivity().getSupportFragmentManager().p0() > 0) {
                         getActivity().getSupportFragmentManager().d1();
                     }
@@ -335,7 +335,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     DialogHelper.navigateToScreen(getActivity(), ScreenType.SIGNIN, getArguments());
                     break;
 
-                case R.ViewIds.facebookButton:
+                case R.id.facebookButton:
 
                     LoginManager.i().p();
                     LoginManager.i().m(getActivity(), Arrays.asList("public_profile", "email", "user_birthday", "user_friends"));//No I18N
@@ -368,14 +368,14 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                             });
 
                     break;
-                case R.ViewIds.google_sign_in_button:
+                case R.id.google_sign_in_button:
 
                     launchGoogleSignIn();
                     break;
-                case R.ViewIds.apple_sign_in_button:
+                case R.id.apple_sign_in_button:
                     checkPendingAppleSignIn();
                     break;
-                case R.ViewIds.showPasswordSignUp:
+                case R.id.showPasswordSignUp:
                     if (showPasswordText.getText().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.hide))) {
                         showPasswordText.setText(getActivity().getResources().getString(R.string.show));
                         passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -388,7 +388,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                         passwordEditText.setSelection(passwordEditText.length());
                     }
                     break;
-                case R.ViewIds.showConfirmPasswordSignUp:
+                case R.id.showConfirmPasswordSignUp:
                     if (showConfirmPasswordText.getText().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.hide))) {
                         showConfirmPasswordText.setText(getActivity().getResources().getString(R.string.show));
                         confirmPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -401,7 +401,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                         confirmPasswordEditText.setSelection(confirmPasswordEditText.length());
                     }
                     break;
-                case R.ViewIds.privacyPolicyTV:
+                case R.id.privacyPolicyTV:
                     trackSignupEvent(AnalyticsTracker2.privacyPolicySuffix);
                     DialogHelper.openWebView(getActivity(), AppUtils.navPrivacyTerms, null);
                     break;
@@ -488,7 +488,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             switch (checkedId) {
-                case R.ViewIds.non_vodafone_user:
+                case R.id.non_vodafone_user:
                     mobileNameLayout.setVisibility(View.GONE);
                     nonVodafoneUser = true;
                     emailEditText.setText("");
@@ -499,7 +499,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     passwordEditText.setText("");
                     firstNameLayout.requestFocus();
                     break;
-                case R.ViewIds.vodafone_user:
+                case R.id.vodafone_user:
                     mobileNameLayout.setVisibility(View.VISIBLE);
                     nonVodafoneUser = false;
                     emailEditText.setText("");
@@ -930,47 +930,47 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         /**
          * Setup UI Components
          */
-        progressBar = (ProgressBar) view.findViewById(R.ViewIds.progressBar);
-        termsText = (TextView) view.findViewById(R.ViewIds.termAndConditionText1);
-        privacyText = (TextView) view.findViewById(R.ViewIds.privacyPolicyTV1);
-        emailOtpText = (TextView) view.findViewById(R.ViewIds.email_otp_text);
-        mobileOtpText = (TextView) view.findViewById(R.ViewIds.mobile_otp_text);
-        passwordMessageText = (TextView) view.findViewById(R.ViewIds.passwordMessageTxtview);
-        appleText = (TextView) view.findViewById(R.ViewIds.tv_apple);
-        emailLayout = (TextInputLayout) view.findViewById(R.ViewIds.emailTextInputLayout);
-        countryCodeLayout = (TextInputLayout) view.findViewById(R.ViewIds.mobileCodeLayout);
-        mobileLayout = (TextInputLayout) view.findViewById(R.ViewIds.mobileTextInputLayout);
-        passwordLayout = (TextInputLayout) view.findViewById(R.ViewIds.passwordSupportLayout);
-        confirmPasswordLayout = (TextInputLayout) view.findViewById(R.ViewIds.confirmPasswordSupportLayout);
-        countryCodeEditText = (TextInputEditText) view.findViewById(R.ViewIds.userCountryCodeEditText);
-        showPasswordText = (TextView) view.findViewById(R.ViewIds.showPasswordSignUp);
-        showConfirmPasswordText = (TextView) view.findViewById(R.ViewIds.showConfirmPasswordSignUp);
-        genderLayout = (RelativeLayout) view.findViewById(R.ViewIds.genderLayout);
-        mobileNameLayout = (LinearLayout) view.findViewById(R.ViewIds.mobileNameLayout);
-        emailNameLayout = (RelativeLayout) view.findViewById(R.ViewIds.emailNameLayout);
-        firstNameNameLayout = (RelativeLayout) view.findViewById(R.ViewIds.firstNameLayout);
-        lastNameNameLayout = (RelativeLayout) view.findViewById(R.ViewIds.lastNameLayout);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        termsText = (TextView) view.findViewById(R.id.termAndConditionText1);
+        privacyText = (TextView) view.findViewById(R.id.privacyPolicyTV1);
+        emailOtpText = (TextView) view.findViewById(R.id.email_otp_text);
+        mobileOtpText = (TextView) view.findViewById(R.id.mobile_otp_text);
+        passwordMessageText = (TextView) view.findViewById(R.id.passwordMessageTxtview);
+        appleText = (TextView) view.findViewById(R.id.tv_apple);
+        emailLayout = (TextInputLayout) view.findViewById(R.id.emailTextInputLayout);
+        countryCodeLayout = (TextInputLayout) view.findViewById(R.id.mobileCodeLayout);
+        mobileLayout = (TextInputLayout) view.findViewById(R.id.mobileTextInputLayout);
+        passwordLayout = (TextInputLayout) view.findViewById(R.id.passwordSupportLayout);
+        confirmPasswordLayout = (TextInputLayout) view.findViewById(R.id.confirmPasswordSupportLayout);
+        countryCodeEditText = (TextInputEditText) view.findViewById(R.id.userCountryCodeEditText);
+        showPasswordText = (TextView) view.findViewById(R.id.showPasswordSignUp);
+        showConfirmPasswordText = (TextView) view.findViewById(R.id.showConfirmPasswordSignUp);
+        genderLayout = (RelativeLayout) view.findViewById(R.id.genderLayout);
+        mobileNameLayout = (LinearLayout) view.findViewById(R.id.mobileNameLayout);
+        emailNameLayout = (RelativeLayout) view.findViewById(R.id.emailNameLayout);
+        firstNameNameLayout = (RelativeLayout) view.findViewById(R.id.firstNameLayout);
+        lastNameNameLayout = (RelativeLayout) view.findViewById(R.id.lastNameLayout);
         //Initialize first name text field
-        firstNameEditText = (TextInputEditText) view.findViewById(R.ViewIds.firstNameEditText);
+        firstNameEditText = (TextInputEditText) view.findViewById(R.id.firstNameEditText);
         firstNameEditText.addTextChangedListener(firstNameWatcher);
         //Initialize last name text field
-        lastNameEditText = (TextInputEditText) view.findViewById(R.ViewIds.lastNameEditText);
+        lastNameEditText = (TextInputEditText) view.findViewById(R.id.lastNameEditText);
         lastNameEditText.addTextChangedListener(lastNameWatcher);
         //Initialize e-mail text field
-        emailEditText = (TextInputEditText) view.findViewById(R.ViewIds.emailEditText);
+        emailEditText = (TextInputEditText) view.findViewById(R.id.emailEditText);
         emailEditText.addTextChangedListener(emailWatcher);
         //Initialize Mobile, Password, and confirm password fields
-        mobileEditText = (TextInputEditText) view.findViewById(R.ViewIds.mobileEditText);
+        mobileEditText = (TextInputEditText) view.findViewById(R.id.mobileEditText);
         mobileEditText.addTextChangedListener(mobileWatcher);
-        passwordEditText = (TextInputEditText) view.findViewById(R.ViewIds.passwordEditText);
+        passwordEditText = (TextInputEditText) view.findViewById(R.id.passwordEditText);
         passwordEditText.addTextChangedListener(passwordWatcher);
-        confirmPasswordEditText = (TextInputEditText) view.findViewById(R.ViewIds.confirmpasswordEditText);
+        confirmPasswordEditText = (TextInputEditText) view.findViewById(R.id.confirmpasswordEditText);
         confirmPasswordEditText.addTextChangedListener(confirmPasswordWatcher);
 
         //Initialize Radio buttons Layout
-        loginTypeGroup = (RadioGroup) view.findViewById(R.ViewIds.loginTypeGroup);
-        vodafoneUserRadio = (RadioButton) view.findViewById(R.ViewIds.vodafone_user);
-        nonVodafoneUserRadio = (RadioButton) view.findViewById(R.ViewIds.non_vodafone_user);
+        loginTypeGroup = (RadioGroup) view.findViewById(R.id.loginTypeGroup);
+        vodafoneUserRadio = (RadioButton) view.findViewById(R.id.vodafone_user);
+        nonVodafoneUserRadio = (RadioButton) view.findViewById(R.id.non_vodafone_user);
         loginTypeGroup.setOnCheckedChangeListener(loginTypeListener);
 
         if (showNonVodafoneOption) {
@@ -988,12 +988,12 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         /**
          * Sign-up button
          */
-        signUpButton = (AppCompatButton) view.findViewById(R.ViewIds.sign_up_button);
+        signUpButton = (AppCompatButton) view.findViewById(R.id.sign_up_button);
         progressBar.setVisibility(View.GONE);
 
-        actionSupportText = (TextView) view.findViewById(R.ViewIds.actionSupportText);
+        actionSupportText = (TextView) view.findViewById(R.id.actionSupportText);
         actionSupportText.setText(getResources().getString(R.string.have_a_acct));
-        footerSignInText = (TextView) view.findViewById(R.ViewIds.footerActionsignupButton);
+        footerSignInText = (TextView) view.findViewById(R.id.footerActionsignupButton);
         footerSignInText.setText(getResources().getString(R.string.sign_in));
         footerSignInText.setPaintFlags(footerSignInText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
@@ -1003,22 +1003,22 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
         }
 
-        facebookButton = (AppCompatButton) view.findViewById(R.ViewIds.facebookButton);
+        facebookButton = (AppCompatButton) view.findViewById(R.id.facebookButton);
 
-        orLayout = (LinearLayout) view.findViewById(R.ViewIds.or_layout);
-        termsLayout = (LinearLayout) view.findViewById(R.ViewIds.termsAndConditionsLayout);
+        orLayout = (LinearLayout) view.findViewById(R.id.or_layout);
+        termsLayout = (LinearLayout) view.findViewById(R.id.termsAndConditionsLayout);
         termsLayout.setVisibility(View.VISIBLE);
-        secondOrLayout = (LinearLayout) view.findViewById(R.ViewIds.second_or_layout);
-        googleButton = (AppCompatButton) view.findViewById(R.ViewIds.google_sign_in_button);
-        appleButton = (LinearLayout) view.findViewById(R.ViewIds.apple_sign_in_button);
-        headerTitle = (TextView) view.findViewById(R.ViewIds.headerTitle);
-        firstNameLayout = (TextInputLayout) view.findViewById(R.ViewIds.firstNameTextInputLayout);
-        lastNameLayout = (TextInputLayout) view.findViewById(R.ViewIds.lastNameTextLayout);
-        dobLayout = (TextInputLayout) view.findViewById(R.ViewIds.dobInputLayout);
-        dobEditText = (TextInputEditText) view.findViewById(R.ViewIds.dobEditText);
-        maleCheckbox = (AppCompatCheckBox) view.findViewById(R.ViewIds.maleCheckbox);
-        femaleCheckbox = (AppCompatCheckBox) view.findViewById(R.ViewIds.femaleCheckbox);
-        othersCheckbox = (AppCompatCheckBox) view.findViewById(R.ViewIds.othersCheckbox);
+        secondOrLayout = (LinearLayout) view.findViewById(R.id.second_or_layout);
+        googleButton = (AppCompatButton) view.findViewById(R.id.google_sign_in_button);
+        appleButton = (LinearLayout) view.findViewById(R.id.apple_sign_in_button);
+        headerTitle = (TextView) view.findViewById(R.id.headerTitle);
+        firstNameLayout = (TextInputLayout) view.findViewById(R.id.firstNameTextInputLayout);
+        lastNameLayout = (TextInputLayout) view.findViewById(R.id.lastNameTextLayout);
+        dobLayout = (TextInputLayout) view.findViewById(R.id.dobInputLayout);
+        dobEditText = (TextInputEditText) view.findViewById(R.id.dobEditText);
+        maleCheckbox = (AppCompatCheckBox) view.findViewById(R.id.maleCheckbox);
+        femaleCheckbox = (AppCompatCheckBox) view.findViewById(R.id.femaleCheckbox);
+        othersCheckbox = (AppCompatCheckBox) view.findViewById(R.id.othersCheckbox);
         maleCheckbox.setOnCheckedChangeListener(this);
         femaleCheckbox.setOnCheckedChangeListener(this);
         othersCheckbox.setOnCheckedChangeListener(this);
@@ -1697,19 +1697,19 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case R.ViewIds.maleCheckbox:
+            case R.id.maleCheckbox:
                 if (isChecked) {
                     othersCheckbox.setChecked(false);
                     femaleCheckbox.setChecked(false);
                 }
                 break;
-            case R.ViewIds.femaleCheckbox:
+            case R.id.femaleCheckbox:
                 if (isChecked) {
                     othersCheckbox.setChecked(false);
                     maleCheckbox.setChecked(false);
                 }
                 break;
-            case R.ViewIds.othersCheckbox:
+            case R.id.othersCheckbox:
                 if (isChecked) {
                     femaleCheckbox.setChecked(false);
                     maleCheckbox.setChecked(false);

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.callbacks.TitleHost;
 
 import com.ott.vodafoneplay.R;
-import com.ott.vodafoneplay.R.ViewIds;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
@@ -88,8 +87,8 @@ public class SuccessResetPasswordFragment extends ErrorPageFragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView= layoutInflater.inflate(R.layout.success_reset_password, viewGroup, false);
-        headerText=rootView.findViewById(ViewIds.success_header_text);
-        signInButton=rootView.findViewById(ViewIds.sign_in_button);
+        headerText=rootView.findViewById(R.id.success_header_text);
+        signInButton=rootView.findViewById(R.id.sign_in_button);
         signInButton.setOnClickListener(signInClickListener);
         arguments=getArguments();
         if (arguments != null) {
@@ -120,7 +119,7 @@ public class SuccessResetPasswordFragment extends ErrorPageFragment {
     View.OnClickListener signInClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-               if (view.getId() == ViewIds.sign_in_button) {
+               if (view.getId() == R.id.sign_in_button) {
                    if (flowType != null) {
                        if (flowType.equalsIgnoreCase("forgot_pin")) {
                            getActivity().setResult(Activity.RESULT_OK);
