@@ -75,7 +75,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
         //to the poster with image
         if(!TextUtils.isEmpty(currentBanner.getImageUrl())){
             Glide.with(OTTApplication.getCurrentContext())
-                    .m(SdkProvider.buildImagePath(OTTApplication.getCurrentContext(), currentBanner.getImageUrl()))
+                    .m(SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(), currentBanner.getImageUrl()))
                     .Y(R.drawable.default_movie_poster)
                     .j(R.drawable.default_poster).into(holder.posterImage);
         }
@@ -89,7 +89,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
         // non-empty.
         if (currentBanner.getCustomAttributes()!= null && currentBanner.getCustomAttributes().getPreviewImage() != null) {
             if (currentBanner.getCustomAttributes().getPreviewImage().getValue() != null && !TextUtils.isEmpty(currentBanner.getCustomAttributes().getPreviewImage().getValue())) {
-                Glide.with(OTTApplication.getCurrentContext()).m(SdkProvider.buildImagePath(OTTApplication.getCurrentContext(),
+                Glide.with(OTTApplication.getCurrentContext()).m(SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(),
                     currentBanner.getCustomAttributes().getPreviewImage().getValue()))
                         .M0(e3.k_2.i()).into(holder.logoImage);
             }

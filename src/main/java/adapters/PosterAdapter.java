@@ -123,7 +123,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
         }
 
         RequestManager glide = Glide.with(OTTApplication.getCurrentContext());
-        SdkProvider.Accessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         // The poster path is resolved through the SDK accessor before loading. Default poster
         // drawables are passed to the builder.
         RequestBuilder builder = (RequestBuilder) ((RequestBuilder) glide.m(

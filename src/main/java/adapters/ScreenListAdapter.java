@@ -1045,7 +1045,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
      * lets the profile switch finish.
      */
     private void loadConfigurationForFragment(Fragment loadScreenFragment){
-        AppManager appManager = SdkProvider.requireOttSdk(OTTApplication.getCurrentContext()).getApplicationManager();
+        AppManager appManager = SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getApplicationManager();
         appManager.getConfigurationData(null, new AppManager.AppManagerCallback(){
             @Override
             public void onSuccess(Object object) {

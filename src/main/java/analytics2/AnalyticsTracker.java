@@ -269,7 +269,7 @@ public class AnalyticsTracker {
     private Map buildEventAttributes(ScreenType screenType, Object item, String sourceLabel){
         Map eventAttributeMap = new HashMap();
         eventAttributeMap.clear();
-        PreferenceManager prefManager = SdkProvider.INSTANCE.getPreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager prefManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
         String preferredLanguage=prefManager.getPreferedMultiLanguages();
 
         eventAttributeMap.put(platformKey, "Android");
@@ -491,7 +491,7 @@ public class AnalyticsTracker {
      * with no name adds nothing while nothing has been collected yet.
      */
     public String getPreferredLanguagesText() {
-        PreferenceManager prefManager = SdkProvider.INSTANCE.getPreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager prefManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
         String preferredLanguages = prefManager.getPreferedMultiLanguages();
         String preferredLanguagesText = "Unselected";
         if (!TextUtils.isEmpty(preferredLanguages)) {
@@ -519,7 +519,7 @@ public class AnalyticsTracker {
      */
     public String getLanguageName(String languageCode) {
         String languageName = "";
-        String data = SdkProvider.INSTANCE.getConfigs(OTTApplication.getCurrentContext()).getContentLanguageData();
+        String data = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getContentLanguageData();
         Gson gson = new Gson();
         ItemGroup itemGroup = gson.fromJson(data, ItemGroup.class);
         List<ItemGroup.Item> items = null;
@@ -596,7 +596,7 @@ public class AnalyticsTracker {
     public void setCleverTapProfileName(Context context, String profileName) {
         try {
 
-            PreferenceManager prefManager = SdkProvider.INSTANCE.getPreferenceManager(OTTApplication.getCurrentContext());
+            PreferenceManager prefManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
             User loggedUser = prefManager.getLoggedUser();
 
             if (loggedUser != null) {
@@ -625,7 +625,7 @@ public class AnalyticsTracker {
         Logger2.logDebug(TAG, "Installation ID: setFirebaseIds");
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(OTTApplication.getCurrentContext());
 
-        PreferenceManager prefManager = SdkProvider.INSTANCE.getPreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager prefManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
 
         String deviceId = "";
         if(prefManager != null) {
@@ -711,7 +711,7 @@ public class AnalyticsTracker {
                 // These are written after the map entries, so these TimeStamp, Country and City
                 // values replace any the map carried. Country here is the country code.
                 eventParams.putString(timeStampKey, getTimeOfDay());
-                PreferenceManager prefManager =SdkProvider.INSTANCE.getPreferenceManager(OTTApplication.getCurrentContext());
+                PreferenceManager prefManager =SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
                 if (prefManager != null && prefManager.getIpInfo() != null) {
                     Logger2.logInfo(TAG, "#Country :  " + prefManager.getIpInfo().getCountryCode());
                     Logger2.logInfo(TAG, "#CITY :  " + prefManager.getIpInfo().getCity());
@@ -761,7 +761,7 @@ public class AnalyticsTracker {
 
         // User details are not added for the app-launched and onboarding events.
         if(!actionType.equalsIgnoreCase(AnalyticsKeys.appLaunchedEvent) && !actionType.equalsIgnoreCase(AnalyticsKeys.appOnboardingEvent)){
-            PreferenceManager prefManager = SdkProvider.INSTANCE.getPreferenceManager(OTTApplication.getCurrentContext());
+            PreferenceManager prefManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
             User loggedUser = prefManager.getLoggedUser();
             if (loggedUser != null) {
 
@@ -854,7 +854,7 @@ public class AnalyticsTracker {
             }
 
             logFirebaseEvent(pageName, eventMap);
-            PreferenceManager prfManager = SdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext());
+            PreferenceManager prfManager = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext());
             User loggedUser = prfManager.getLoggedUser();
             // The mail event is sent only inside the Firebase branch, only for one operator, and
             // only when the logged-in user has an email, which is passed as the uid.
@@ -901,7 +901,7 @@ public class AnalyticsTracker {
      */
     public void sendMailModoEvent(String uid, String event_name, Map eventMap) {
         if(event_name != null && !event_name.isEmpty()) {
-            OttSDK ottSDK = SdkProvider.requireOttSdk(OTTApplication.getCurrentContext());
+            OttSDK ottSDK = SdkProvider.initOttSdk(OTTApplication.getCurrentContext());
             if(ottSDK != null) {
                 ottSDK.getMailModoManager().sendEvent(AppConstants.apiKey, uid, event_name, eventMap);
             }
@@ -916,7 +916,7 @@ public class AnalyticsTracker {
     public void setCleverTapProfile(Context context, String selectedProfileName) {
         try {
 
-            PreferenceManager prefManager = SdkProvider.INSTANCE.getPreferenceManager(OTTApplication.getCurrentContext());
+            PreferenceManager prefManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
 
             User loggedUser = prefManager.getLoggedUser();
 

@@ -201,7 +201,7 @@ public class CastControlsFragment extends Fragment implements CastManager.Playba
         if (shareInfo != null) {
             try {
                 String shareURL = "";
-                Configs ott_configuration = SdkProvider.accessor.getConfigs(OTTApplication.getCurrentContext());
+                Configs ott_configuration = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
                 if (ott_configuration != null && ott_configuration.getSiteURL() != null)
                     shareURL = ott_configuration.getSiteURL();
                 try {

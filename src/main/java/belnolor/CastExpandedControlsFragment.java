@@ -215,7 +215,7 @@ public class CastExpandedControlsFragment extends Fragment {
         if (shareInfo != null) {
             try {
 
-                Configs config = SdkProvider.accessor.getConfigs(OTTApplication.getCurrentContext());
+                Configs config = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
                 String mSiteURL = "";
                 if (config != null && config.getSiteURL() != null)
                     mSiteURL = config.getSiteURL();

@@ -321,7 +321,7 @@ public class PlayerController {
         titleLayout = rootLayout.findViewById(R.id.layout_title);
         playControllerLayout = rootLayout.findViewById(R.id.layout_playcontroller);
 
-        Configs serverConfigs = SdkProvider.accessor.getConfigs(OTTApplication.getCurrentContext());
+        Configs serverConfigs = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
         Configs configs = OTTApplication.getLanguageConfig();
 
         // Next-video settings fall back through three levels: the language config, then the server
@@ -1500,7 +1500,7 @@ public class PlayerController {
         }
 
         // Intro Skip
-        Configs config = SdkProvider.accessor.getConfigs(OTTApplication.getCurrentContext());
+        Configs config = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
         if (config != null && config.getIsSkipIntroEnabled() != null && config.getIsSkipIntroEnabled().equalsIgnoreCase("true")) {
             if (host != null && !host.isLoading && ((MainActivity) activity).getPlayerCurrentState() == 1 && !MainActivity.enterPIPMode) {
                 if (host.streamResponse != null && host.streamResponse.getPageAttributes() != null && host.streamResponse.getPageAttributes().getIntroStartTime() != null

@@ -682,7 +682,7 @@ public class DownloadTracker implements DownloadManager.Listener {
 
         }else {
 
-          boolean isDownloadThroughWifiEnabled = AppConfig.isDownloadThroughWifiEnabled;
+          boolean isDownloadThroughWifiEnabled = AppConfig.wifiEnabled;
           boolean checkWifiConnection = NetworkUtils.isWifiConnected(context);
 
           Logger2.debug("SSA>>03", "isDownloadThroughWifiEnabled::" + isDownloadThroughWifiEnabled + "checkWifiConnection::" + checkWifiConnection);

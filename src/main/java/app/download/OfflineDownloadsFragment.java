@@ -1138,7 +1138,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
             errorLayout.setVisibility(View.VISIBLE);
         emptyImage.setVisibility(View.VISIBLE);
         emptyImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.downloads));
-        SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
 
         // Signed-in users get "go home". Everyone else gets the sign-in prompt.
         if (accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null &&

@@ -287,7 +287,7 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
      */
     public void loadPage(String url, DataCallback callback) {
         this.callback = callback;
-        SdkProvider.Companion.getMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(url, new MediaCatalogManager.MediaCatalogCallback() {
+        SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(url, new MediaCatalogManager.MediaCatalogCallback() {
             public void handlePage(ContentPage page) {
                 // Late replies after the activity closes, and null pages, are dropped.
                 if (getActivity() == null || getActivity().isFinishing() || page == null)

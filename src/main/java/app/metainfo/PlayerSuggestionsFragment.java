@@ -248,7 +248,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
             viewPager.setAdapter(null);
         }
 
-        PreferenceManager preferenceManager = SdkProvider.Companion.getAccessor(OTTApplication.getCurrentContext());
+        PreferenceManager preferenceManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
 
         if (object instanceof ContentPage) {
 

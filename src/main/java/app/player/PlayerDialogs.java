@@ -738,7 +738,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
      * Keeps the previous list when the preferences provide none.
      */
     public void loadLanguageFilter() {
-        PreferenceManager config = SdkProvider.accessor.requirePreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager config = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
         if (config != null && config.getLanguagesFilterList() != null && config.getLanguagesFilterList().getFilterItems() != null) {
             languageFilterItems = config.getLanguagesFilterList().getFilterItems();
         }

@@ -135,7 +135,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.o_2 {
             }
         }
         ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.u(holder.rootView.getContext())
-                .m(SdkProvider.Companion.getMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
+                .m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
                 .Y(R.drawable.default_poster)).j(R.drawable.default_poster)).M0(GlideOptions.defaults())
                 .a(com.bumptech.glide.request.e_2.q0(new PosterTransformation())).C0(holder.posterImage);
         ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.u(holder.rootView.getContext()).m(card.getDisplay().getImageUrl())

@@ -118,7 +118,7 @@ public abstract class ButtonPosterModel extends EpoxyModelWithHolder<ButtonPoste
         if (data.getDisplay().getImageUrl() != null && data.getDisplay().getImageUrl().length() > 15) {
             // The same drawable shows while the image loads and when the load fails.
             RequestBuilder<Drawable> request = Glide.with(holder.rootView.getContext())
-                    .load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext())
+                    .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext())
                             .getImageAbsolutePath(data.getDisplay().getImageUrl()))
                     .placeholder(R.drawable.default_img)
                     .error(R.drawable.default_img);

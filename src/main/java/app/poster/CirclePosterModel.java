@@ -128,7 +128,7 @@ public abstract class CirclePosterModel extends EpoxyModelWithHolder<CirclePoste
         // Loaded as a bitmap so the target can wrap it in a rounded drawable before display.
         Glide.with(holder.root.getContext())
                 .asBitmap()
-                .load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
+                .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .j(R.drawable.default_square_poster)
                 .into(new ImageViewTarget<Bitmap>(holder.poster) {
                     @Override

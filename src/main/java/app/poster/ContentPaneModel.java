@@ -145,7 +145,7 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.o_2{
     // ones.
     holder.contentPane.removeAllViews();
     holder.title.setText(header.getTitle());
-    com.bumptech.glide.b_2.u(OTTApplication.getCurrentContext()).m(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(header.getImagePath())).j(R.drawable.default_banner).C0(holder.backgroundImage);
+    com.bumptech.glide.b_2.u(OTTApplication.getCurrentContext()).m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(header.getImagePath())).j(R.drawable.default_banner).C0(holder.backgroundImage);
     holder.backgroundImage.setOnClickListener(buttonClickListener);
     // The call order sets child order in contentPane: header, then text rows, then button rows.
     addHeader(holder);

@@ -57,7 +57,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
 
     public void bindPoster(ExclusiveRailHolder holder) {
         com.bumptech.glide.b_2.u(OTTApplication.getCurrentContext())
-                .m(SdkProvider.accessor.resolveImageUrl(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
+                .m(SdkProvider.accessor.resolveImagePath(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_poster)
                 .j(R.drawable.default_poster)
                 .C0(holder.imageView);

@@ -317,7 +317,7 @@ private void populateTabs(ExploreRowHolder holder, List tabCards) {
                     tabname.setText(((Card) tabCards.get(i)).getDisplay().getTitle());
 
                     Glide.with(OTTApplication.getCurrentContext()).asBitmap().
-                            load(SdkProvider.accessor.resolveImageUrl(OTTApplication.getCurrentContext(), ((Card) tabCards.get(i)).getDisplay().getImageUrl())).
+                            load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), ((Card) tabCards.get(i)).getDisplay().getImageUrl())).
                             into(new BitmapImageViewTarget(img) {
                                 @Override
 

@@ -158,7 +158,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         // Both branches set visibility, so a recycled holder never keeps an icon from another row.
         if (!TextUtils.isEmpty(iconUrl)) {
             holder.titleIcon.setVisibility(View.VISIBLE);
-            Glide.u(OTTApplication.getCurrentContext()).m(SdkProvider.instance.resolveImageUrl(OTTApplication.getCurrentContext(), iconUrl)).j(R.drawable.default_square_poster).M0(e3.k_2.i()).C0(holder.titleIcon);
+            Glide.u(OTTApplication.getCurrentContext()).m(SdkProvider.Companion.resolveImagePath(OTTApplication.getCurrentContext(), iconUrl)).j(R.drawable.default_square_poster).M0(e3.k_2.i()).C0(holder.titleIcon);
         } else {
             holder.titleIcon.setVisibility(View.GONE);
         }

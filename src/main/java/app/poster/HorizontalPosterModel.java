@@ -148,7 +148,7 @@ import imaging.PosterImageOptions;
         holder.seekBar.setVisibility(View.GONE);
         Glide
                 .with(holder.bindView.getContext())
-                .load(SdkProvider.Companion.resolveSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
+                .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
                 .M0(PosterImageOptions.defaultOptions())
@@ -287,7 +287,7 @@ import imaging.PosterImageOptions;
             holder.badgeView.setVisibility(View.GONE);
             Glide
                     .with(holder.bindView.getContext())
-                    .load(SdkProvider.Companion.resolveSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
+                    .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster)
                     .M0(PosterImageOptions.defaultOptions())
                     .into(holder.partnerIcon);

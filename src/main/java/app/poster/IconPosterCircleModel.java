@@ -110,7 +110,7 @@ public abstract  class IconPosterCircleModel extends EpoxyModelWithHolder<IconPo
 
         // Loaded with a circle crop. The profile icon shows while loading and when the load fails.
         RequestBuilder<Drawable> request = Glide.with(holder.rootView.getContext())
-                .load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext())
+                .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext())
                         .getImageAbsolutePath(data.getDisplay().getImageUrl()))
                 .apply(RequestOptions.bitmapTransform(
                        new CircleTransformation()))

@@ -123,7 +123,7 @@ public abstract class IconPosterModel extends EpoxyModelWithHolder<IconPosterMod
         // icon, not its poster.
         RequestManager requests = Glide.with(holder.root.getContext());
         requests
-                .load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
+                .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
                 .Y(R.drawable.default_img)
                 .j(R.drawable.default_img)
                 .into(holder.icon);

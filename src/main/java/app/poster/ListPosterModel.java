@@ -196,11 +196,11 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
         }
 
 
-        Logger2.log("getImageUrl", SdkProvider.accessor.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()));
+        Logger2.log("getImageUrl", SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()));
         RequestManager glide = Glide.with(holder.posterRoot.getContext());
         // The SDK makes the image URL absolute first. The default poster serves as both
         // placeholder and error image.
-        RequestBuilder<Drawable> request0 = glide.load(SdkProvider.accessor.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()));
+        RequestBuilder<Drawable> request0 = glide.load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()));
         RequestBuilder<Drawable> requestold = request0.placeholder(R.drawable.default_poster);
         RequestBuilder<Drawable> requestnew = requestold.transition(e3.k_2.i());
         RequestBuilder<Drawable> requestnew2 = requestnew.error(R.drawable.default_poster);
@@ -211,7 +211,7 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
         if (card.getDisplay().getPartnerIcon() != null && !card.getDisplay().getPartnerIcon().isEmpty()) {
             holder.channelImage.setVisibility(View.VISIBLE);
             RequestManager glide1 = Glide.with(holder.posterRoot.getContext());
-            RequestBuilder<Drawable> request01 = glide1.load(SdkProvider.accessor.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()));
+            RequestBuilder<Drawable> request01 = glide1.load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()));
             RequestBuilder<Drawable> requestnew1 = request01.transition(e3.k_2.i());
             RequestBuilder<Drawable> requestnew21 = requestnew1.error(R.drawable.default_poster);
             RequestBuilder<Drawable> request1 = requestnew21;

@@ -31,7 +31,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.utils.DownloadUtils;
-import com.evberen.ott.utils.SdkAccessor;
+import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.model.Card;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public abstract class ListPosterModel2 extends EpoxyModelWithHolder<ListPosterMo
             }, 10);
         }
         RequestManager requestManager = Glide.with(holder.root.getContext());
-        SdkAccessor.Companion accessor = SdkAccessor.Companion;
+        SdkProvider.Companion accessor = SdkProvider.Companion;
         // Card image paths are resolved to absolute URLs through the media catalog manager. Both
         // placeholder and error use the default poster.
         String url = accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl());

@@ -54,7 +54,7 @@ public class MockTestModel extends EpoxyModelWithHolder<MockTestModel.MockTestHo
 
     public void bindMockTest(@NonNull MockTestHolder holder) {
         Glide.with(holder.root.getContext())
-                .load(SdkProvider.accessor.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(mockTest.getImageUrl()))
+                .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(mockTest.getImageUrl()))
                 .Y(R.drawable.default_poster)
                 .j(R.drawable.default_poster)
                 .into(holder.posterImage);

@@ -75,7 +75,7 @@ public abstract class PinupPosterModel extends EpoxyModelWithHolder<PinupPosterM
 
         RequestManager requestManager = Glide.with(holder.rootView.getContext());
         // The image path is resolved to an absolute URL through the SDK before Glide loads it.
-        requestManager.load(SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
+        requestManager.load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
                 .into(holder.imageView);
         holder.rootView.setOnClickListener(clickListener);
         holder.titleView.setText(data.getDisplay().getTitle());

@@ -381,7 +381,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
 
         // The poster image is loaded after the overlay title has been set, so that its callback
         // can hide the overlay again.
-        com.bumptech.glide.b_2.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
+        com.bumptech.glide.b_2.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
                 .M0(ImageLoadOptions.defaultOptions())
@@ -406,7 +406,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
             holder1.partnerIcon.setVisibility(View.VISIBLE);
             holder1.badgeText.setVisibility(View.GONE);
             holder1.remainderText.setVisibility(View.GONE);
-            com.bumptech.glide.b_2.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
+            com.bumptech.glide.b_2.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster)
                     .M0(ImageLoadOptions.defaultOptions())
                     .C0(holder1.partnerIcon);

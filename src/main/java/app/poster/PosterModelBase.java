@@ -177,7 +177,7 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
         holder.posterRoot.setOnClickListener(clickListener);
 
         Glide.with(holder.posterRoot.getContext())
-                .load(SdkProvider.Companion.getInstance(OTTApplication.getAppContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
+                .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_img)
                 .j(R.drawable.default_img)
                 .M0(GlideOptions.defaultTransition())

@@ -273,7 +273,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
 
         // With the catalog manager present and no image URL, the default poster is shown. If
         // neither branch matches, the image view is left as it was.
-        if (SdkProvider.Companion.getMediaCatalogManager(holder.rootView.getContext()) != null && card.getDisplay().getImageUrl() == null) {
+        if (SdkProvider.Companion.initMediaCatalogManager(holder.rootView.getContext()) != null && card.getDisplay().getImageUrl() == null) {
             holder.posterImage.setImageResource(R.drawable.default_poster);
         } else if (OttSDK.getInstance() != null && OttSDK.getInstance().getMediaManager() != null && card.getDisplay().getImageUrl() != null) {
             ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.u(holder.rootView.getContext())

@@ -246,7 +246,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
                 }
             });
             Glide.u(holder.root.getContext())
-                    .m(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
+                    .m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
                     .Y(R.drawable.default_poster)
                     .j(R.drawable.default_poster)
                     .C0(holder.posterImage);

@@ -168,7 +168,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
         holder.liveBadge.setVisibility(View.GONE);
 
         Glide.u(holder.root.getContext().getApplicationContext())
-                .m(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getImageUrl()))
+                .m(SdkProvider.Companion.resolveImagePath(holder.root.getContext(), data.getDisplay().getImageUrl()))
                 .j(R.drawable.default_poster)
                 .M0(ImageTransitions.defaultTransition())
                 .C0(holder.posterImage);
@@ -206,7 +206,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
             if (data.getDisplay().getPartnerIcon() != null && !data.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
                 holder.partnerIcon.setVisibility(View.VISIBLE);
                 Glide.u(holder.root.getContext().getApplicationContext())
-                        .m(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getPartnerIcon()))
+                        .m(SdkProvider.Companion.resolveImagePath(holder.root.getContext(), data.getDisplay().getPartnerIcon()))
                         .j(R.drawable.default_poster)
                         .M0(ImageTransitions.defaultTransition())
                         .C0(holder.partnerIcon);

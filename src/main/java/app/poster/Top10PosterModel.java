@@ -216,7 +216,7 @@ public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterM
 
         // The application context keeps the request from being tied to an activity's lifecycle.
         RequestManager glideRequests = Glide.with(ctx.getApplicationContext());
-        SdkProvider.SdkAccessor sdkProvider = SdkProvider.accessor;
+        SdkProvider.Companion sdkProvider = SdkProvider.accessor;
 
         RequestBuilder<Drawable> requestBuilder = glideRequests
                 .load(sdkProvider.resolveImagePath(ctx, (card != null && card.getDisplay() != null) ? card.getDisplay().getImageUrl() : ""))

@@ -246,7 +246,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
             activity = holder.pager.getContext();
         }
 
-        Configs configs = SdkProvider.requireConfigs(OTTApplication.getCurrentContext());
+        Configs configs = SdkProvider.initConfigs(OTTApplication.getCurrentContext());
 
         // A missing or blank setting keeps the previous delay. Non-numeric text makes parseInt
         // throw NumberFormatException.

@@ -446,9 +446,9 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
      */
     private void onFavouriteClick(Context context, final PartnerBannerAdapter.PartnerBannerViewHolder holder, final Card card, View v) {
         if (ottSdk == null) {
-            ottSdk = SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext());
+            ottSdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
         }
-        SdkProvider.Companion.getConfigs(OTTApplication.getCurrentContext());
+        SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
         if (ottSdk.getPreferenceManager().getLoggedUser() == null) {
             Activity activity = (MainActivity) context;
             if (activity != null || !activity.isFinishing()) {
@@ -1160,10 +1160,10 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
             setIndicatorImages(holder.indicatorLayout, 0);
         }
         if (ottSdk == null) {
-            ottSdk = SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext());
+            ottSdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
         }
         if (ottSdk != null) {
-            Configs configs = SdkProvider.Companion.getConfigs(OTTApplication.getCurrentContext());
+            Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
             if (configs != null) {
                 // The delay is in milliseconds. A null config value gives 3000. A non-numeric
                 // value makes parseInt throw. If configs is null the field keeps its default of 0,

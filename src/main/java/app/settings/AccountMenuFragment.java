@@ -389,7 +389,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
             screenType = AppInfoUtils.getScreenType((String) item);
 
             AppPreferences appPreferences = AppPreferences.getInstance(getActivity());
-            SdkProvider.Accessor sdk = SdkProvider.accessor;
+            SdkProvider.Companion sdk = SdkProvider.accessor;
             Configs configs = sdk.initConfigs(OTTApplication.getCurrentContext());
             Configs languageConfig = OTTApplication.getLanguageConfig();
             if (screenType != null) {
@@ -1235,7 +1235,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
         // The whole method does nothing while the fragment is not added, so callbacks that arrive
         // late cannot rebuild a detached list.
         if (isAdded()) {
-            SdkProvider.Accessor sdk = SdkProvider.accessor;
+            SdkProvider.Companion sdk = SdkProvider.accessor;
             PreferenceManager pref = sdk.initPreferenceManager(OTTApplication.getCurrentContext());
             switch (p_listtype) {
 
@@ -1427,7 +1427,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
     private void signOut() {
 
-        final SdkProvider.Accessor sdk = SdkProvider.accessor;
+        final SdkProvider.Companion sdk = SdkProvider.accessor;
         final PreferenceManager pref = sdk.initPreferenceManager(OTTApplication.getCurrentContext());
         // The list is rebuilt before the logout request is sent. The adapter gets the first active
         // package if there is one, otherwise the logged-in user, and true as its fifth argument,
@@ -1786,8 +1786,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
 
         PreferenceManager pref = null;
-        if (SdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext()) != null) {
-            pref = SdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext());
+        if (SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext()) != null) {
+            pref = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext());
         }
 
         User loggedUser = null;

@@ -148,7 +148,7 @@ public class AppSettingsFragment extends ErrorPageFragment {
         dividerView = view.findViewById(R.id.notification_divider_view);
         dividerView = view.findViewById(R.id.notification_divider_view);
         preferences = AppPreferences.getInstance(getContext());
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
 
         if (sdkAccessor.initConfigs(OTTApplication.getCurrentContext()) != null) {
             configs2 = sdkAccessor.initConfigs(OTTApplication.getCurrentContext());

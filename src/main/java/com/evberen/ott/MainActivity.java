@@ -1866,7 +1866,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * and failure. The offer dialog opens only for a non-null response.
      */
     private void fetchUserSubscriptionOffer() {
-        SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         if (accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
             showProgressBar();
             accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserSubscriptionOffer(new UserManager.UserCallback<UserSubscriptionOffer>() {
@@ -2118,7 +2118,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     private void goToDialScreen() {
         // Without a configured calling number nothing happens.
-        Configs configData = SdkProvider.instance.getConfigs(OTTApplication.getAppContext());
+        Configs configData = SdkProvider.Companion.initConfigs(OTTApplication.getAppContext());
         if (configData != null && configData.getCallingNumber() != null) {
             String phoneNumber = configData.getCallingNumber();
             // ACTION_DIAL only opens the dialer with the number filled in; it does not place the
@@ -2455,7 +2455,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             @Override
             public void run() {
                 if (MainActivity.this != null && !MainActivity.this.isFinishing()) {
-                    List<Menu> menuList = SdkProvider.instance.getMenuResponse(OTTApplication.getAppContext()).getMenuList();
+                    List<Menu> menuList = SdkProvider.Companion.initAppManager(OTTApplication.getAppContext()).getMenuList();
                     // An empty or missing menu list builds no UI and reloads the configuration
                     // instead.
                     if (menuList != null && menuList.size() != 0) {
@@ -2742,7 +2742,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     // Opens the profiles page when no profile is chosen yet, otherwise toggles the profiles list
     private void onUserProfilesHeaderClicked(View view) {
         if (FeatureFlags.userProfilesEnabled) {
-            User loggedUser = SdkProvider.requireUserManager(OTTApplication.getCurrentContext()).getLoggedUser();
+            User loggedUser = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
             // A logged-in user with no profile id has not picked a profile yet, so the full
             // profiles page opens instead of the inline list.
             if (loggedUser != null && loggedUser.getProfileId() == null) {
@@ -2929,7 +2929,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
                 if (item.getImageUrl() != null && !item.getImageUrl().trim().isEmpty()) {
                     RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(OTTApplication.getCurrentContext())
-                            .load(SdkProvider.Companion.requireMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(item.getImageUrl()))
+                            .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(item.getImageUrl()))
                             .Y(R.drawable.ic_user_profile_default))
                             .j(R.drawable.ic_user_profile_default);
                     ((RequestBuilder) builder.o0(new com.bumptech.glide.load.resource.bitmap.l_2(), new com.bumptech.glide.load.resource.bitmap.d0_2((int) getResources().getDimension(R.dimen.margin_default_2)))).into(profileImageView);
@@ -2976,7 +2976,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // logout fails.
         AnalyticsHelper.getInstance().setUserData(null, false);
 
-        SdkProvider.Companion.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().logout(new UserManager.UserCallback<String>() {
+        SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().logout(new UserManager.UserCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 hideProgressBar();
@@ -3342,7 +3342,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * code, compared case-insensitively and in order.
      */
     private void refreshTabLayoutIfNeeded() {
-        List<Menu> currentMenus = SdkProvider.requireAppManager(OTTApplication.getCurrentContext()).
+        List<Menu> currentMenus = SdkProvider.initAppManager(OTTApplication.getCurrentContext()).
                 getMenuList();
         // Nothing is compared while no menus are stored yet.
         if (mMenuList != null && !mMenuList.isEmpty()) {
@@ -4242,7 +4242,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     private void updateUserInfo(String tab) {
-        SdkProvider.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
+        SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error error) {
                 relaunchActivityWith(MainActivity.this, tab);
@@ -5224,7 +5224,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void enableToolBarLogo(final boolean enable, final String title) {
         // The user is read when the call is made, but the views are updated later in the posted
         // runnable.
-        User user = SdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
+        User user = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -5317,7 +5317,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (preferences.getCookiePolicy().equalsIgnoreCase("false")) {
             showPopup(preferences, getResources().getString(R.string.cookie_policy_text), true);
         } else if (newUser != null && preferences.getGdbrCookiePolicy(newUser.getUserId()).equalsIgnoreCase("false")) {
-            SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getUserManager().getGdprConsentStatus(newUser.getUserId(), new UserManager.UserCallback<String>() {
+            SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getGdprConsentStatus(newUser.getUserId(), new UserManager.UserCallback<String>() {
                 @Override
                 public void onSuccess(String status) {
                     // A server status of "false" shows the consent popup. Any other status is
@@ -5344,7 +5344,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void getActivePackage(String paymentType, String src, int managesubscription) {
         showProgressBar();
-        SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getActivePackages(new PaymentManager.PaymentCallback<List<ActivePackagesResponse>>() {
+        SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getActivePackages(new PaymentManager.PaymentCallback<List<ActivePackagesResponse>>() {
             @Override
             public void onSuccess(List<ActivePackagesResponse> response) {
                 // Callbacks may arrive after the activity has begun finishing, so UI work is
@@ -5480,7 +5480,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void getPackages(IapPurchaseData iapPurchaseData, int i) {
-        SdkProvider.requireOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesGeneric("true", null, null, new PaymentManager.PaymentCallback<PackageGeneric>() {
+        SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesGeneric("true", null, null, new PaymentManager.PaymentCallback<PackageGeneric>() {
             @Override
             public void onSuccess(PackageGeneric packageGeneric) {
                 // A null response leaves the stored package list as it is and skips verification.
@@ -6947,7 +6947,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (!showMenu) {
                     refreshPager();
                 }
-            } else if (SdkProvider.accessor.getUserManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.getUserManager(OTTApplication.getAppContext()).getLoggedUser() == null && requestCode == 29) {
+            } else if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null && requestCode == 29) {
                 clearPlayerSavedObjects();
             } else if (requestCode == 101) {
                 // A pending target navigation wins over any result code for request 101, and the
@@ -7389,7 +7389,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     //Check for WiFi Download Enabled or Disabled
     if (null != preferences) {
-      AppConfig.wifiOnlyDownload = preferences.getBoolPrefOrFalse("wifi_enable_key");
+      AppConfig.wifiEnabled = preferences.getBoolPrefOrFalse("wifi_enable_key");
     }
 
     dimen_110dp = (int) getResources().getDimension(R.dimen.content_layout_bottom);
@@ -7491,7 +7491,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       Logger2.debug("Configuration>>", "currentConfigBeforeChange" + currentTheme);
     }
 
-    SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+    SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
     if (sdkAccessor.initConfigs(OTTApplication.getCurrentContext()) != null) {
       Configs configs = sdkAccessor.initConfigs(OTTApplication.getCurrentContext());
       if (configs != null && configs.getSupportDayNightTheme() != null) {
@@ -7525,7 +7525,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     accountHeaderLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         // A null preference manager falls through to the profile dropdown, the same as a signed-in
         // user.
         if (accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
@@ -7543,7 +7543,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     if (AppConstants.operatorName.equalsIgnoreCase("chaupal")) {
       toolbarLogoLayout.setBackground(null);
       premiumLottie.setOnClickListener(v -> onPremiumLottieClick(v));
-      PreferenceManager preferenceManager = SdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext());
+      PreferenceManager preferenceManager = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext());
       User user = preferenceManager.getLoggedUser();
       // premium badge for guests, users without packages and users on a transactional package
       if (user == null || (user.getPackages() != null && user.getPackages().isEmpty())
@@ -7897,7 +7897,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     mPlayerFragment = new PlayerFragment();
     getSupportFragmentManager().q().q(R.id.player_fragment_container, mPlayerFragment).j();
 
-    SdkProvider.SdkAccessor sdkAccessors = SdkProvider.accessor;
+    SdkProvider.Companion sdkAccessors = SdkProvider.accessor;
     Configs config = sdkAccessors.initConfigs(OTTApplication.getCurrentContext());
     if (config != null) {
       String playLastChannelOnLaunch = config.getPlayLastChannelOnLaunch();
@@ -8046,7 +8046,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               }
             }
             Map trackEventMap = new HashMap<>();
-            SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+            SdkProvider.Companion accessor = SdkProvider.accessor;
             User user = accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
             // The user id and attributes go into the event map only for a signed-in user. The url
             // key is added only when configs provide that page's URL.
@@ -8119,7 +8119,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             } else if ((((String) menuItem).equalsIgnoreCase("nav_redeem_voucher"))) {
               trackEvent(AnalyticsTracker2.MENU_ACTIVATE_DEVICE);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Redeem Voucher", currentSelectedTab);
-              PreferenceManager loginPreferenceManager = SdkProvider.requirePreferenceManager(MainActivity.this);
+              PreferenceManager loginPreferenceManager = SdkProvider.initPreferenceManager(MainActivity.this);
               // Guests go to the sign-in page with the value 10003 instead of the plans page.
               if (loginPreferenceManager.getLoggedUser() == null) {
                 launchSigninPage(false, 10003);
@@ -8309,7 +8309,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       }
     }
 
-    SdkProvider.SdkAccessor loginAccessor = SdkProvider.accessor;
+    SdkProvider.Companion loginAccessor = SdkProvider.accessor;
     final User user = loginAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
     // Notification data is acted on only when the signed-in user's id, as a string, equals the
     // USER_ID read from the notification. userId is static, so it keeps the value from an earlier
@@ -8614,7 +8614,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
                 // The cancel flag is cleared after 500 ms only for a logged-in user; otherwise it
                 // stays true until another intent resets it.
-                if (SdkProvider.Companion.getUserData(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
+                if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -8625,7 +8625,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
 
             } else if (mTargetPath != null && isComingFromNotification) {
-                if (SdkProvider.Companion.getUserData(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
+                if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
                     final Handler handler2 = new Handler();
                     handler2.postDelayed(new Runnable() {
                         @Override
@@ -8861,7 +8861,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (getPackageManager()
                 .hasSystemFeature(
                         PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
-            Configs configs = SdkProvider.Companion.getContentConfigDetails(OTTApplication.getCurrentContext());
+            Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
             // PiP runs only when the config value is the string "true" in any letter case. A null
             // config or any other value skips it.
             if (configs != null &&configs.getIsPictureInPictureEnabled()!=null&& configs.getIsPictureInPictureEnabled().equalsIgnoreCase("true")) {
@@ -9253,7 +9253,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void setArrowImage(){
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         // Logged-in users get an up or down arrow that follows isProfilesOpen; everyone else gets
         // a fixed arrow.
         if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null &&
@@ -10872,7 +10872,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // loading.
             req.asBitmap()
                     .load(SdkProvider
-                            .accessor.getMediaManager(OTTApplication.getCurrentContext())
+                            .accessor.initMediaCatalogManager(OTTApplication.getCurrentContext())
                             .getImageAbsolutePath(logoPath))
                     .into(new BitmapImageViewTarget(toolbar_logo) {
                         @Override
@@ -10969,7 +10969,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     jsonRequest.put("acknowledged", purchaseData.getAcknowledged() ? "true" : "false");
                 }
                 jsonRequest.put("gateway", "googleinapp");
-                User user = SdkProvider.accessor.getUserManager(this).getLoggedUser();
+                User user = SdkProvider.accessor.initPreferenceManager(this).getLoggedUser();
                 // The phone number is added only when a user is logged in and has one.
                 if (user != null && user.getPhoneNumber() != null) {
                     jsonRequest.put("phone_number", user.getPhoneNumber());
@@ -11215,7 +11215,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             text = text.trim();
         }
         user_name.setText(text);
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         // The generic icon is shown only when a preference manager exists and reports no logged
         // user. A missing manager falls through to the initials branch.
         if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null &&

@@ -241,7 +241,7 @@ public class OTTApplication extends BaseApplication {
         boolean supportMoEngage = false;
         boolean supportFbApp = AppConfig.supportBranch;
 
-        SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
 
         if (accessor.initConfigs(getCurrentContext()) != null){
             Logger2.debug("OTTApplication","ott sdk instanc and application manager is available");
@@ -272,7 +272,7 @@ public class OTTApplication extends BaseApplication {
     }
 
     public static void checkMultipleDisplayLanguages(){
-        SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         if (accessor.initConfigs(getCurrentContext()) != null) {
             accessor.initConfigs(getCurrentContext()).getSupportMultipleDisplayLanguages();
         }
@@ -369,7 +369,7 @@ public class OTTApplication extends BaseApplication {
      */
     public static void fetchMultilingualConfig(){
 
-        SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         if (accessor.initAppManager(getCurrentContext()) != null) {
 
             accessor.initAppManager(getCurrentContext()).getMultilingualConfigJson(new AppManager.AppManagerCallback<MultilingualConfigList>() {
@@ -544,7 +544,7 @@ public class OTTApplication extends BaseApplication {
                 // Local prefs and locale change only after the server accepts it; on failure a
                 // toast shows and nothing local changes.
                 public void onDisplayLanguageUpdated(String languageCode) {
-                    SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+                    SdkProvider.Companion accessor = SdkProvider.accessor;
                     if (accessor.initPreferenceManager(getCurrentContext()) != null) {
                         accessor.initPreferenceManager(getCurrentContext()).setDisplayLanguage(finalLanguageCode);
                     }

@@ -182,7 +182,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
             }
 
             try {
-                SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+                SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
                 PreferenceManager preferenceManager = sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext());
 
                 if (preferenceManager != null) {
@@ -249,7 +249,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
     private void checkAppVersion() {
 
         // The country ISD code is cleared on every version check.
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         PreferenceManager preferenceManager = sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext());
         if ((preferenceManager != null))
             preferenceManager.setCountryIsdCode("");
@@ -376,7 +376,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
 
     private void fetchUserInfo() {
         try {
-            SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+            SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
             OttSDK ottSdk = sdkAccessor.initOttSdk(OTTApplication.getCurrentContext());
             UserManager userManager = ottSdk.getUserManager();
             userManager.getUserInfo(new UserManager.UserCallback() {
@@ -399,7 +399,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
 
     private void fetchCountriesList() {
         try {
-            SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+            SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
             AppManager appManager = sdkAccessor.initAppManager(OTTApplication.getCurrentContext());
             appManager.getCountriesList(new AppManager.AppManagerCallback() {
                 @Override
@@ -543,7 +543,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
 
             @Override
             public void onSuccess(String s) {
-                SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+                SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
                 OttSDK ottSDK = sdkAccessor.initOttSdk(OTTApplication.getCurrentContext());
                 // Without an SDK instance, nothing continues the launch from this callback.
                 if (ottSDK == null) {
@@ -626,7 +626,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
             return;
         DownloadUtils.applyAdsConfig();
         RemoteConfigLoader.loadConfigs();
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         Configs configs = null;
         if (sdkAccessor.initConfigs(OTTApplication.getCurrentContext()) != null) {
             configs = sdkAccessor.initConfigs(OTTApplication.getCurrentContext());
@@ -657,7 +657,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
                 allowedCountries = new String[]{response};
         }
         int numAllowedCountries = allowedCountries != null ? allowedCountries.length : 0;
-        SdkProvider.SdkAccessor sdkAccessor1 = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor1 = SdkProvider.accessor;
         PreferenceManager preferenceManager = sdkAccessor1.initPreferenceManager(OTTApplication.getCurrentContext());
         LocationInfo.IpInfo ipInfo = null;
         if (preferenceManager != null) {
@@ -860,7 +860,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
                 public void a(String s) {
                     Logger2.info(logTag, "clevertap id : " + s);
                     AppsFlyerLib.getInstance().setCustomerIdAndLogSession(s, SplashScreenActivity.this.getApplicationContext());
-                    SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+                    SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
                     PreferenceManager preferenceManager = sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext());
                     User userInfo = null;
                     if (preferenceManager != null) {
@@ -988,7 +988,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
 
         TextView tvRetry = dialog.findViewById(R.id.retry_text);
         TextView tvOfflineDownloads = dialog.findViewById(R.id.go_to_my_downloads);
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         Configs configs = sdkAccessor.initConfigs(OTTApplication.getCurrentContext());
         if (RemoteConfigLoader.enableOfflineDownloads && (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null && configs != null && configs.getEnableOfflineDownloads() != null && configs.getEnableOfflineDownloads().equalsIgnoreCase("true"))) {
             tvOfflineDownloads.setVisibility(View.VISIBLE);
@@ -1089,7 +1089,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
     @Override
     public void onBackPressed() {
         // Pending SDK requests are cancelled on every back press, before any other handling.
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         if (sdkAccessor.initOttSdk(OTTApplication.getCurrentContext()) != null) {
             sdkAccessor.initOttSdk(OTTApplication.getCurrentContext()).cancelAllRequests();
         }
@@ -1189,7 +1189,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
     }
 
     public void updateUserAppVersion(String version, String ipTimezone) {
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         OttSDK ottSdk = sdkAccessor.initOttSdk(OTTApplication.getCurrentContext());
         UserManager um = ottSdk.getUserManager();
 
@@ -1208,7 +1208,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
     }
 
     public void updatePreferencesforDisplayLanguage(String displayLanguage1) {
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         OttSDK ottSdk = sdkAccessor.initOttSdk(OTTApplication.getCurrentContext());
         UserManager um = ottSdk.getUserManager();
         um.updateUserDisplayPreference(displayLanguage1, new UserManager.UserCallback() {

@@ -1558,7 +1558,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 		} else {
 			getIntent().putExtra(AppUtils.orderIdLower, orderId);
 			if (redirectionStatus.equalsIgnoreCase("final") || redirectionStatus.equalsIgnoreCase("-1")) {
-				SdkProvider.getOttSdk(OTTApplication.getCurrentContext()).getApplicationManager().getConfigurationData(null,new AppManager.AppManagerCallback<JSONObject>() {
+				SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getApplicationManager().getConfigurationData(null,new AppManager.AppManagerCallback<JSONObject>() {
 					@Override
 					public void onSuccess(JSONObject success) {
 						WebViewActivity.this.setResult(-1, getIntent());

@@ -1032,8 +1032,8 @@ public class AuthFragment extends DialogFragment {
         countries.clear();
         if (OTTApplication.pendingItems != null && OTTApplication.pendingItems.size() > 0)
             countries.addAll(OTTApplication.pendingItems);
-        else if (SdkProvider.INSTANCE.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList() != null && SdkProvider.INSTANCE.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList().size() > 0) {
-            countries.addAll(SdkProvider.INSTANCE.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList());
+        else if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList() != null && SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList().size() > 0) {
+            countries.addAll(SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList());
             OTTApplication.pendingItems.clear();
             OTTApplication.pendingItems.addAll(countries);
         }
@@ -1700,7 +1700,7 @@ public class AuthFragment extends DialogFragment {
 
         // The "imageUrl" value is resolved by getImageAbsolutePath before Glide loads it into
         // profileImage, with the default profile drawable and rounded corners.
-        Glide.with(getActivity()).load(SdkProvider.INSTANCE.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).j(R.drawable.ic_user_profile_default).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.l_2(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
+        Glide.with(getActivity()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).j(R.drawable.ic_user_profile_default).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.l_2(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
         dialogTitle.setText(getActivity().getResources().getString(R.string.add_user_profile_control_popup_message));
         pinView.requestFocus();
 
@@ -1766,7 +1766,7 @@ public class AuthFragment extends DialogFragment {
         TextView forgot_pin = dialog.findViewById(R.id.forgot_pin);
         PinView pinView = dialog.findViewById(R.id.passCodePinView);
 
-        Glide.with(getActivity()).load(SdkProvider.INSTANCE.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).j(R.drawable.ic_user_profile_default).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.l_2(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
+        Glide.with(getActivity()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).j(R.drawable.ic_user_profile_default).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.l_2(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
         String profileLimit = RemoteConfigLoader.profileLimit;
         if (profileLimit != null && profileLimit.trim().length() > 0) {
             dialogTitle.setText(String.format(getActivity().getResources().getString(R.string.user_profile_control_popup_title), RemoteConfigLoader.parentalPinLength));
@@ -2916,7 +2916,7 @@ public class AuthFragment extends DialogFragment {
         Typeface typeface = ResourcesCompat.getFont(this.requireContext(), R.font.poppins_regular);
         textView.setTypeface(typeface);
         SpannableString spannableString = new SpannableString(message);
-        Configs configs = SdkProvider.INSTANCE.initConfigs(OTTApplication.getCurrentContext());
+        Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
         ClickableSpan cookiePolicyClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -3037,7 +3037,7 @@ public class AuthFragment extends DialogFragment {
      * and it reports 1; outside taps cancel.
      */
     private Dialog createErrorMessageDialog() {
-        Configs configs = SdkProvider.INSTANCE.initConfigs(OTTApplication.getCurrentContext());
+        Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
         String message = "Something went wrong, Please send email to our support team";
         if (configs.getLmsUserNotAvailable() != null && configs.getLmsUserNotAvailable().trim().length() > 0) {
             message = configs.getLmsUserNotAvailable();

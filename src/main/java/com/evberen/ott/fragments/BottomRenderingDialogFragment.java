@@ -271,7 +271,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         switch (language) {
             case "BEN":
                 OTTApplication.setBengaliLocale(getActivity());
-                SdkProvider.accessor.getOttSdk(OTTApplication.getAppContext()).setLocaleBengali(getActivity());
+                SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext()).setLocaleBengali(getActivity());
                 break;
             case "ENG":
                 OTTApplication.setEnglishLocale(getActivity());
@@ -279,15 +279,15 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                 break;
             case "HIN":
                 OTTApplication.setHindiLocale(getActivity());
-                SdkProvider.accessor.getOttSdk(OTTApplication.getAppContext()).setLocaleHindi(getActivity());
+                SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext()).setLocaleHindi(getActivity());
                 break;
             case "TAM":
                 OTTApplication.setTamilLocale(getActivity());
-                SdkProvider.accessor.getOttSdk(OTTApplication.getAppContext()).setLocaleTamil(getActivity());
+                SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext()).setLocaleTamil(getActivity());
                 break;
             case "TEL":
                 OTTApplication.setTeluguLocale(getActivity());
-                SdkProvider.accessor.getOttSdk(OTTApplication.getAppContext()).setLocaleTelugu(getActivity());
+                SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext()).setLocaleTelugu(getActivity());
                 break;
             default:
                 break;
@@ -531,7 +531,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
             try {
                 // The manager is kept in an array, so the same reference can be replaced below and
                 // then passed on.
-                MediaCatalogManager[] managers = {SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext())};
+                MediaCatalogManager[] managers = {SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getAppContext())};
                 RestAdapter.enableCache(false);
                 Resources resources = hostActivity.getResources();
                 int width = (int) resources.getDimension(R.dimen.action_width);
@@ -545,12 +545,12 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                 }
                 messageTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 if (managers[0] == null) {
-                    managers[0] = SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext());
+                    managers[0] = SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getAppContext());
                 }
                 // The image is loaded only while the activity is alive, since Glide cannot start a
                 // load for a finishing activity.
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    Glide.with(hostActivity).load(SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(imageUrl))
+                    Glide.with(hostActivity).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(imageUrl))
                             .Y(R.drawable.ic_banner_default)
                             .j(R.drawable.ic_banner_default)
                             .into(iconImage);
@@ -655,7 +655,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                         buttonsLayout.setVisibility(View.VISIBLE);
                         if (getActivity() != null && !getActivity().isFinishing()) {
 
-                            Glide.with(hostActivity).load(SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(imageUrl))
+                            Glide.with(hostActivity).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(imageUrl))
                                     .Y(R.drawable.ic_banner_default)
                                     .j(R.drawable.ic_banner_default)
                                     .into(iconImage);
@@ -1175,11 +1175,11 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
 
             } catch (JSONException e) {
             }
-        } else if (SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()).getConfigurationData() != null
-                && SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()).getConfigurationData().getConfigs() != null && SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()).getConfigurationData().getConfigs().getVoucherCodeParams() != null &&
-                !SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()).getConfigurationData().getConfigs().getVoucherCodeParams().trim().isEmpty()) {
+        } else if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getConfigurationData() != null
+                && SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getConfigurationData().getConfigs() != null && SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getConfigurationData().getConfigs().getVoucherCodeParams() != null &&
+                !SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getConfigurationData().getConfigs().getVoucherCodeParams().trim().isEmpty()) {
             try {
-                voucherParams = SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()).getConfigurationData().getConfigs().getVoucherCodeParams();
+                voucherParams = SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getConfigurationData().getConfigs().getVoucherCodeParams();
                 JSONObject jsonObject = new JSONObject(voucherParams);
                 maxVoucherLength = Integer.parseInt(jsonObject.getString("voucherMaxLen"));
 
@@ -1412,7 +1412,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         // is shown and the spinner hidden, so the sheet never stays in a loading state.
         if (templateCode[0] != null) {
             try {
-                MediaCatalogManager[] managers = {SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext())};
+                MediaCatalogManager[] managers = {SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getAppContext())};
                 RestAdapter.enableCache(false);
                 managers[0].getBottomTemplateInfo(cpcode, targetPath, new BottomTemplateCallback2(this, managers, cutoutIcon, partnerIcon, subTitleTv, subTitle1Tv, subTitle2Tv, messageTv, descriptionTv, templateCode[0], buttonsLayout, markerView, buttonsSubLayout, upgradeLayout, radioGroupLayout, bottomLayout, targetPath, errorTitle, cpcode, navigationFragment, availableSoonTv, llWatchList, ivFav, tvFavBottomSheet, llShare, ivShare, tvShareBottomSheet, watchListShareDivider));
             } catch (Exception e) {
@@ -1502,7 +1502,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
 
         if (templateCode[0] != null) {
             try {
-                MediaCatalogManager[] managers = {SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext())};
+                MediaCatalogManager[] managers = {SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getAppContext())};
                 RestAdapter.enableCache(false);
                 // The live-event callback also receives the booked, not-available, reminder, tag
                 // and badge views that the plain template callback does not.
@@ -1533,7 +1533,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
 
     private void trackFavouriteAction(RecordModel model) {
         String targetPath = model.getTargetPath();
-        SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext())
+        SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getAppContext())
                 .getPageContent(targetPath, new MediaCatalogManager.MediaCatalogCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -1563,7 +1563,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                                  LinearLayout llWatchList, LinearLayout llShare, ImageView ivFav,
                                  ImageView ivShare, TextView tvFavBottomSheet, TextView tvShareBottomSheet, View watchListShareDivider,
                                  boolean fromTemplate, String contentPath) {
-        SdkProvider.Accessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         PreferenceManager preferenceManager = accessor.getPreferenceManager(OTTApplication.getAppContext());
         if (preferenceManager != null && preferenceManager.getLoggedUser() != null && preferenceManager.getLoggedUser().getUserId() != null) {
             if (accessor.getOttSdk(OTTApplication.getAppContext()) != null) {
@@ -1703,7 +1703,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         // then the message.
         if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && imageUrl.length() > 0) {
             Glide.with(context).c()
-                    .load(SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(imageUrl))
+                    .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(imageUrl))
                     .g(com.bumptech.glide.load.engine.h_2.a)
                     .h()
                     .into(new c_2<Bitmap>() {
@@ -1817,7 +1817,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         // This is static and takes a context instead of reading the fragment, so the launch does
         // not depend on the sheet still being attached. onFailure does nothing, so a failed lookup
         // launches nothing.
-        SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext()).getHotstarDetails(contentCode, movieOrActionCode, new MediaCatalogManager.MediaCatalogCallback() {
+        SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getAppContext()).getHotstarDetails(contentCode, movieOrActionCode, new MediaCatalogManager.MediaCatalogCallback() {
             @Override
             public void onSuccess(Object object) {
                 JSONObject response = (JSONObject) object;

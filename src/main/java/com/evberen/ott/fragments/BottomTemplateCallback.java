@@ -196,7 +196,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
             // The manager is created lazily into slot 0 of the shared array, so later renders and
             // whoever else holds the array reuse the same instance.
             if (catalogManagers[0] == null)
-                catalogManagers[0] = SdkProvider.INSTANCE.getCatalogManager(OTTApplication.getCurrentContext());
+                catalogManagers[0] = SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext());
             if (templateInfo.getShowImage() != null && templateInfo.getShowImage().equalsIgnoreCase("true")) {
                 // Glide.with on a destroyed activity throws, so images are loaded only while the
                 // host activity exists and is not finishing.

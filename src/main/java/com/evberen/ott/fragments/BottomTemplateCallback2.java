@@ -136,7 +136,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
             // Slot 0 of the shared array is created lazily on first use. The array is the caller's
             // own object, so the caller sees the manager created here.
             if (catalogManagers[0] == null) {
-                catalogManagers[0] = SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getCurrentContext());
+                catalogManagers[0] = SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext());
             }
 
             if (data.getShowImage() != null && data.getShowImage().equalsIgnoreCase("true")) {
@@ -1125,7 +1125,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
             if (AppConfig.useCachedConfigs && OTTApplication.multilingualConfigList != null && config != null && config.getSiteURL() != null) {
                 targetPathShareUrlPath = config.getSiteURL();
             } else {
-                Configs config2 = SdkProvider.accessor.resolveConfigs(OTTApplication.getCurrentContext());
+                Configs config2 = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
                 if (config2 != null && config2.getSiteURL() != null) {
                     targetPathShareUrlPath = config2.getSiteURL();
                 }

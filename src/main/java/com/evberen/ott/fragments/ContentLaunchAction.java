@@ -30,8 +30,8 @@ class ContentLaunchAction implements ActionCallback2
 
         // If the status has not changed, or no user is logged in, the deeplink lookup runs
         // directly and the partner checks are skipped.
-        if (!BottomRenderingDialogFragment.isStatusChanged(fragment) || SdkProvider.accessor.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
-            SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getCurrentContext()).getDeeplinkInfo(deeplinkPath, new DeeplinkCallback(this));
+        if (!BottomRenderingDialogFragment.isStatusChanged(fragment) || SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
+            SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getDeeplinkInfo(deeplinkPath, new DeeplinkCallback(this));
             return;
         } if (!contentPath.contains("trailer") && !deeplinkPath.contains("trailer")) {
             if (BottomRenderingDialogFragment.getPageTitle(fragment) != null && !BottomRenderingDialogFragment.getPageTitle(fragment).isEmpty() && BottomRenderingDialogFragment.getPageTitle(fragment).contains("-"))
@@ -56,6 +56,6 @@ class ContentLaunchAction implements ActionCallback2
             BottomRenderingDialogFragment.fetchHotstarDetailsFor(BottomRenderingDialogFragment.getHostActivity(fragment), "", "false", BottomRenderingDialogFragment.getContentTypeInfo(fragment), s);
             return;
         }
-        SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getCurrentContext()).getDeeplinkInfo(deeplinkPath, new DeeplinkCallback(this));
+        SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getDeeplinkInfo(deeplinkPath, new DeeplinkCallback(this));
     }
 }

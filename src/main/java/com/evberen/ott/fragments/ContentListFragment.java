@@ -229,7 +229,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
 
                     // Guests get a sign-in or sign-up dialog instead of a download. Button 0
                     // resumes playback, 1 opens sign-in and 2 opens sign-up.
-                    if (SdkProvider.accessor.getSession(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
+                    if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
                         HashMap sectionMap = new HashMap();
                         sectionMap.put("msg1",getResources().getString(R.string.unlock_downloads));
                         sectionMap.put("msg2",getResources().getString(R.string.download_message_without_login));
@@ -754,7 +754,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
             targetPath = pagePath != null ? pagePath : "";
         }
         if (!pageScrolled) {
-            SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getPageContent(targetPath, new MediaCatalogManager.MediaCatalogCallback<ContentPage<Section>>() {
+            SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(targetPath, new MediaCatalogManager.MediaCatalogCallback<ContentPage<Section>>() {
                 @Override
                 public void onSuccess(ContentPage<Section> mediaContentPage) {
                     handleContentPage(mediaContentPage);
@@ -795,7 +795,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
                 }
             });
         } else {
-            SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getPageSectionContent(targetPath, sCode, lastIndex, pageSize, null, null, new MediaCatalogManager.MediaCatalogCallback<List<Section.SectionData>>() {
+            SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageSectionContent(targetPath, sCode, lastIndex, pageSize, null, null, new MediaCatalogManager.MediaCatalogCallback<List<Section.SectionData>>() {
                 @Override
                 public void onSuccess(List<Section.SectionData> sectionDataList) {
                     handleSectionList(sectionDataList);

@@ -142,7 +142,7 @@ public class CreateProfileFragment extends Fragment {
                 }
                 AnalyticsTracker.getInstance().logEvent("add_profile_name", map);
                 SdkProvider.accessor
-                        .getSdk(OTTApplication.getCurrentContext())
+                        .initOttSdk(OTTApplication.getCurrentContext())
                         .getUserManager().updateUserProfile(userObj, new UserManager.UserCallback() {
                             // Reports the new profile and leaves the screen
                             public void onProfileUpdated(String success_msg) {

@@ -98,8 +98,8 @@ public class FiltersDialogFragment extends DialogFragment implements AdapterList
                 dismiss();
             } else if (id == R.id.cancelButton) {
                 // Restore the selections that were saved before the dialog was opened
-                if (SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()) != null) {
-                    HashMap<String, List<Filter.FilterItem>> filtersList = SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getFiltersList();
+                if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()) != null) {
+                    HashMap<String, List<Filter.FilterItem>> filtersList = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getFiltersList();
                     if (filtersList != null) {
                         if (filtersAdapter != null && filtersAdapter.getFilterHolder() != null) {
                             // If nothing was stored for filtersKey, the map lookup yields null.
@@ -121,8 +121,8 @@ public class FiltersDialogFragment extends DialogFragment implements AdapterList
     String saveFilters() {
 
         HashMap<String, List<Filter.FilterItem>> filtersList = null;
-        if (SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()) != null) {
-            filtersList = SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getFiltersList();
+        if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()) != null) {
+            filtersList = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getFiltersList();
 
         }
         String savedFilters = "";
@@ -152,7 +152,7 @@ public class FiltersDialogFragment extends DialogFragment implements AdapterList
             filtersList = new HashMap<String, List<Filter.FilterItem>>();
         }
         filtersList.put(filtersKey, items);
-        SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setFiltersList(filtersList);
+        SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setFiltersList(filtersList);
         trackSavedFilters(savedFilters);
         Logger2.logDebug("savedFilters : ", "+++++++++++" + savedFilters);
         return savedFilters;

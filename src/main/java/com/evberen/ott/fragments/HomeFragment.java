@@ -67,7 +67,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import android.util.Log;
 import com.ott.vodafoneplay.R;
-import com.evberen.ott.utils.OttSdkProvider;
+import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.PageData;
 import android.view.View;
@@ -594,7 +594,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         }
         int pos = ((MainActivity)getActivity()).getCurrentBottomTabPosition();
         if (pos > -1 && ((MainActivity)getActivity()).isBottomBarVisible()) {
-            SdkProvider.Accessor accessor = SdkProvider.accessor;
+            SdkProvider.Companion accessor = SdkProvider.accessor;
             List<Menu> menus = accessor.initAppManager(OTTApplication.getCurrentContext()).getMenuList();
             menuList = menus;
             if (menus != null && menus.size() > 0 && pos < menuList.size()
@@ -794,7 +794,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             return;
         }
         if (showLoader) {
-            OttSdkProvider.INSTANCE.getOttSdk(OTTApplication.getAppContext()).getPageSectionContent(gridPage, sectionCode, lastIndex, CARD_LIMIT, null, null , new MediaCatalogManager.MediaCatalogCallback() {
+            SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getPageSectionContent(gridPage, sectionCode, lastIndex, CARD_LIMIT, null, null , new MediaCatalogManager.MediaCatalogCallback() {
                 public void onSectionDataLoaded(List data) {
                     // The response can arrive after the fragment is detached. Returning here
                     // avoids using getActivity() for resources.
@@ -925,7 +925,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 Logger2.logInfo(TAG, "requestSectionData_hasDynamicNameOLD>>" + hasDynamicNameSections);
                 // A start index of -1 matches the initial lastIndex and requests each section from
                 // its first card.
-                OttSdkProvider.INSTANCE.getOttSdk(OTTApplication.getAppContext()).getPageSectionContent(currentPage, code, -1, CARD_LIMIT, null, buildFilterQuery(), new MediaCatalogManager.MediaCatalogCallback() {
+                SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getPageSectionContent(currentPage, code, -1, CARD_LIMIT, null, buildFilterQuery(), new MediaCatalogManager.MediaCatalogCallback() {
                     public void onSectionsLoaded(List data) {
                         setRequestCompleted(HomeFragment.this, true);
                         isFirstLoad = false;
@@ -947,7 +947,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 });
             }else {
                 Logger2.logInfo(TAG, "requestSectionData_hasDynamicNameNEW>>" + hasDynamicNameSections);
-                OttSdkProvider.INSTANCE.getOttSdk(OTTApplication.getAppContext()).getPageSectionContent(currentPage, code, -1, CARD_LIMIT, null, buildFilterQuery(),  true, new MediaCatalogManager.MediaCatalogCallback() {
+                SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getPageSectionContent(currentPage, code, -1, CARD_LIMIT, null, buildFilterQuery(),  true, new MediaCatalogManager.MediaCatalogCallback() {
                     public void onPagesLoaded(List data) {
                         setRequestCompleted(HomeFragment.this, true);
                         isFirstLoad = false;
@@ -1024,7 +1024,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             if (ottSdk != null) {
                 if (progressBar11 != null && progressBar11.getVisibility() != View.VISIBLE)
                     setProgressVisible(true);
-                SdkProvider.Companion.getMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(currentPage, new MediaCatalogManager.MediaCatalogCallback<ContentPage>() {
+                SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(currentPage, new MediaCatalogManager.MediaCatalogCallback<ContentPage>() {
                     @Override
                     public void onSuccess(ContentPage resource) {
 
@@ -1068,7 +1068,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         return;
                                     }
                                     if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("watchlist") || ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("my_watchlist"))) {
-                                        if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null &&
+                                        if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null &&
                                                 (getActivity() != null || !getActivity().isFinishing())) {
                                             showSignupPromptPlain(true, getResources().getString(R.string.player_signin_popup_title),
                                                     getResources().getString(R.string.player_signin_popup_subtitle), null);
@@ -1161,15 +1161,15 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     // The after-dark menu needs a signed-in user and, where set, a valid profile PIN
                                     if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsDarkMenu() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsDarkMenu().equalsIgnoreCase("true") && currentPage.equalsIgnoreCase("after_dark")) {
                                         if (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsLoginRequired() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsLoginRequired().equalsIgnoreCase("true")) {
-                                            if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null && (getActivity() != null || !getActivity().isFinishing())) {
+                                            if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null && (getActivity() != null || !getActivity().isFinishing())) {
                                                 if (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getLoginMessage() != null) {
                                                     showSignupPrompt(true, "", ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getLoginMessage(), null);
                                                     return;
                                                 }
                                             } else {
-                                                if (!pinUnlocked && SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsPinRequired() != null &&
+                                                if (!pinUnlocked && SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsPinRequired() != null &&
                                                         ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsPinRequired().equalsIgnoreCase("true")) {
-                                                    User user = SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
+                                                    User user = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
                                                     String msg1 = "";
                                                     boolean isPassCodeEnabled = false;
                                                     List<User.ProfileParentalDetails> pdtls = null;
@@ -1452,7 +1452,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     if (menuList != null && selectedPosition < menuList.size() && ((Menu) menuList.get(selectedPosition)).getParams() != null
                             && ((Menu) menuList.get(selectedPosition)).getParams().getIsDarkMenu() != null && ((Menu) menuList.get(selectedPosition)).getParams().getIsDarkMenu().equalsIgnoreCase("true") && currentPage.equalsIgnoreCase("after_dark")
                             && ((Menu) menuList.get(selectedPosition)).getParams().getIsLoginRequired() != null && ((Menu) menuList.get(selectedPosition)).getParams().getIsLoginRequired().equalsIgnoreCase("true")) {
-                        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+                        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
                         User loggedUser = sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
                         String profileName = "";
                         // If User Not Logged in return Login Message
@@ -2320,7 +2320,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SdkProvider.requireMediaCatalogManager(OTTApplication.getCurrentContext()).getPageSectionContent(viewAll, code, -1, 10, null, null, new MediaCatalogManager.MediaCatalogCallback() {
+                    SdkProvider.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageSectionContent(viewAll, code, -1, 10, null, null, new MediaCatalogManager.MediaCatalogCallback() {
                         @Override
                         public void onSuccess(Object object) {
                             List<Section.SectionData> response = (List<Section.SectionData>) object;
@@ -3058,7 +3058,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         if (OttSDK.sInstance == null) {
             OttSDK.init(context2, AppConstants.deviceType, DownloadUtils.getTenantBuildType(requireContext()), String.valueOf(14), " ", new OttSDK.OttSDKCallback() {
                 public void handleSuccess(String response) {
-                    setOttSdk(HomeFragment.this, SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext()));
+                    setOttSdk(HomeFragment.this, SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()));
                     loadFilteredContent();
                     NavigationUtils.registerSessionListeners(getActivity());
                 }
@@ -3080,7 +3080,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             // Runs as soon as init has been requested, whatever its outcome.
             OttSDK.setLogEnabled(true);
         } else {
-            ottSdk = SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext());
+            ottSdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
             loadFilteredContent();
         }
     }
@@ -3172,7 +3172,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         public void onAction(AppCompatButton button, Object selectedItem, ButtonType type) {
                             if (item != null && item instanceof Card) {
                                 Card card = (Card) item;
-                                OttSDK ottSDK = SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext());
+                                OttSDK ottSDK = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
                                 ottSDK.getUserManager().removeUserFavourite(card.getTarget().getPath(), new UserManager.UserCallback() {
                                     public void handleSuccess(String message) {
                                         // The result can arrive after the fragment has left its
@@ -3285,7 +3285,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                 } catch (JSONException e) {
                                     throw new RuntimeException(e);
                                 }
-                                SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getCurrentContext()).deleteContentFromContinueWatch(view, new MediaCatalogManager.MediaCatalogCallback() {
+                                SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).deleteContentFromContinueWatch(view, new MediaCatalogManager.MediaCatalogCallback() {
                                     public void handleSuccess(String message) {
                                         if (getRowController(HomeFragment.this) != null) {
 
@@ -3430,7 +3430,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             // pixels, not dp.
             swipeRefreshLayout.setProgressViewOffset(true, 180, 350);
         }
-        SdkProvider.Accessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         if (accessor.initOttSdk(OTTApplication.getCurrentContext()) != null) {
             // The saved filters are reset to an empty map on each creation, but only when SDK
             // initialisation returns an instance.

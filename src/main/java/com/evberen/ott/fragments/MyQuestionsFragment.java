@@ -97,7 +97,7 @@ public class MyQuestionsFragment extends ErrorPageFragment implements AdapterVie
     public void onAttach(Context context) {
         super.onAttach(context);
         this.activity = this.getActivity();
-        this.ottSdk = SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext());
+        this.ottSdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
         this.resources = context.getResources();
         // The host activity must implement TitleHost, or this cast throws ClassCastException on
         // attach.

@@ -605,7 +605,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
      */
     private void fetchConfigAndMenus() {
         RestAdapter.enableCache(false);
-        SdkProvider.accessor.requireAppManager(OTTApplication.getCurrentContext()).getConfigurationData(null, new AppManager.AppManagerCallback<JSONObject>() {
+        SdkProvider.accessor.initAppManager(OTTApplication.getCurrentContext()).getConfigurationData(null, new AppManager.AppManagerCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 handleConfigLoaded(result);
@@ -623,7 +623,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
                 setProgressVisible(false);
 
-                menuList = SdkProvider.accessor.requireAppManager(OTTApplication.getCurrentContext()).getMenuList();
+                menuList = SdkProvider.accessor.initAppManager(OTTApplication.getCurrentContext()).getMenuList();
                 // An empty or missing menu list shows the retry state, with retryCallback running
                 // the load again.
                 if (menuList == null || menuList.size() == 0) {
@@ -657,7 +657,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
      * from whatever subMenus holds at that moment.
      */
     private void loadSubMenus() {
-        menuList = SdkProvider.accessor.requireAppManager(OTTApplication.getCurrentContext()).getMenuList();
+        menuList = SdkProvider.accessor.initAppManager(OTTApplication.getCurrentContext()).getMenuList();
 
         if (menuList == null || menuList.isEmpty()) {
             fetchConfigAndMenus();
@@ -737,7 +737,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             subMenus = new ArrayList<>();
             subMenus.add(subMenu);
         }
-        final Configs configuration = SdkProvider.accessor.getConfigs(OTTApplication.getCurrentContext());
+        final Configs configuration = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
         if (configuration != null && configuration.getMobileSubmenuCount() !=null) {
             try {
                 // The config holds a JSON object keyed by platform, with the count as a string.
@@ -911,7 +911,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
      * The banner request is asynchronous. The margin is set only when the callback arrives.
      */
     public void checkBannerPage(int tabPosition) {
-        SdkProvider.accessor.requireMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(getSubMenuTargetPath(tabPosition), new MediaCatalogManager.MediaCatalogCallback<ContentPage>() {
+        SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(getSubMenuTargetPath(tabPosition), new MediaCatalogManager.MediaCatalogCallback<ContentPage>() {
             @Override
             public void onSuccess(com.evberen.ottsdk.model.ContentPage contentPage) {
                 handlePageContent(contentPage);

@@ -143,7 +143,7 @@ public class PayForOthersFragment extends ErrorPageFragment implements ItemClick
         // The value sent has the form cleaned code, then "-", then cleaned number. The code is the
         // one last read from the field, not reread at submit time.
         mobileNumber = ValidationUtils.cleanNumber(countryCode) + "-" + mobileNumber;
-        SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().giftPack(mobileNumber, packageId, new PaymentManager.PaymentCallback() {
+        SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().giftPack(mobileNumber, packageId, new PaymentManager.PaymentCallback() {
             public void onOrderReceived(OrderIdResponse orderResponse) {
                 // The response can arrive after the fragment has been detached. In that case
                 // getActivity() is null, and the view updates and activity cast below must not
@@ -199,7 +199,7 @@ public class PayForOthersFragment extends ErrorPageFragment implements ItemClick
         super.onAttach(context);
         activity = getActivity();
 
-        sdk = SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext());
+        sdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
         resources = context.getResources();
         // The host context must implement TitleHost, or attaching throws ClassCastException.
         titleHost = (TitleHost) context;

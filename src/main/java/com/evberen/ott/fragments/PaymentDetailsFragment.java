@@ -33,7 +33,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppFlags;
-import com.evberen.ott.utils.AppSessionHolder;
+import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.DateTimeUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
@@ -311,7 +311,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                 // goes to signup-with-payment, to upgrade/change package, or to
                                 // the order-id call, depending on the branches below.
                                 JSONObject o = new JSONObject();
-                                PreferenceManager preferenceManager = AppSessionHolder.Companion.getPreferenceManager(OTTApplication.getCurrentContext());
+                                PreferenceManager preferenceManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
 
                                 try {
 
@@ -360,7 +360,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                 // final result directly, so no order-status polling follows.
                                 if (preferenceManager.getLoggedUser() == null && DownloadUtils.signupId > 0) {
 
-                                    UserManager userManager = AppSessionHolder.Companion.getOttSdk(OTTApplication.getCurrentContext()).getUserManager();
+                                    UserManager userManager = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager();
                                     userManager.signupWithPaymentComplete(DownloadUtils.signupId, null, o, new UserManager.UserCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
@@ -439,7 +439,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                         // features set the payment encryption field to "true", in
                                         // any letter case. A null anywhere along the chain falls
                                         // back to the plain call.
-                                        if (AppSessionHolder.Companion.getOttSdk(OTTApplication.getCurrentContext()) != null && preferenceManager.getSystemFeaturesData() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment().equalsIgnoreCase("true")) {
+                                        if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()) != null && preferenceManager.getSystemFeaturesData() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment().equalsIgnoreCase("true")) {
 
                                             sdk.getPaymentManager().getOrderIdEnc(o, new PaymentManager.PaymentCallback() {
                                                 @Override
@@ -574,7 +574,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
 
     private void requestOrderStatus(String orderId) {
 
-        PaymentManager paymentManager = AppSessionHolder.Companion.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager();
+        PaymentManager paymentManager = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager();
         paymentManager.getOrderStatus(orderId, new PaymentManager.PaymentCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -861,7 +861,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
         packagePrice = rootView.findViewById(R.id.packagePrice);
         taxInfoText = rootView.findViewById(R.id.tax_info_text);
 
-        String taxInfo = AppSessionHolder.Companion.getConfigs(OTTApplication.getCurrentContext()).getSalesTaxText();
+        String taxInfo = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getSalesTaxText();
         if (taxInfo != null && taxInfo.trim().length() > 0) {
             taxInfoText.setText(taxInfo);
             taxInfoText.setVisibility(View.VISIBLE);
@@ -1174,7 +1174,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
         // Resources are captured here because later callbacks read the error texts and spinner
         // colours from appResources.
         this.appResources = context.getResources();
-        sdk = AppSessionHolder.Companion.getOttSdk(OTTApplication.getCurrentContext());
+        sdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
     }
 
     @Override
@@ -1185,7 +1185,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
 
         arguments = getArguments();
 
-        savedCardsImagePath = AppSessionHolder.Companion.getConfigs(OTTApplication.getCurrentContext()).getSavedCardsImagePath();
+        savedCardsImagePath = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getSavedCardsImagePath();
 
         if (arguments != null) {
             // These four keys are read without a presence check. A missing key therefore sets the

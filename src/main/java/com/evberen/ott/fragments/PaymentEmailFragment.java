@@ -101,7 +101,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
         // The number is reset on every request so an earlier value is never reused. It stays empty
         // when no user is logged in or the user has no phone number.
         phoneNumber = "";
-        PreferenceManager pm = SdkProvider.accessor.getPreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager pm = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
         User user = pm.getLoggedUser();
         if (user != null && user.getPhoneNumber() != null) {
             phoneNumber = user.getPhoneNumber();
@@ -124,7 +124,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
                 && pm.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields() != null
                 && pm.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment() != null
                 && pm.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment().equalsIgnoreCase("true")) {
-            SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderIdEnc(json, new PaymentManager.PaymentCallback() {
+            SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderIdEnc(json, new PaymentManager.PaymentCallback() {
                 public void onOrderReceived(OrderIdResponse orderResponse) {
                     openPaymentRedirect(orderResponse);
                 }
@@ -140,7 +140,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
                 }
             });
         } else {
-            SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderId(json, new PaymentManager.PaymentCallback() {
+            SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderId(json, new PaymentManager.PaymentCallback() {
                 public void onOrderReceived(OrderIdResponse orderResponse) {
                     openPaymentRedirect(orderResponse);
                 }
@@ -229,7 +229,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
         super.onAttach(context);
         activity = getActivity();
 
-        sdk = SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext());
+        sdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
 
         // A new SDK instance is created only when the accessor returns null and an activity is
         // attached.

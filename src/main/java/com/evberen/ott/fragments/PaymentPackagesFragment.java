@@ -102,7 +102,7 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
     };
 
     private void fetchOrderStatus(String orderId) {
-        SdkProvider.Companion.getUserAccessor(OTTApplication.getCurrentContext()).getPaymentManager().getOrderStatus(orderId, new PaymentManager.PaymentCallback() {
+        SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderStatus(orderId, new PaymentManager.PaymentCallback() {
             public void handleOrderStatus(OrderStatusResponse orderStatusResponse) {
                 if (activity == null) {
                     isPollingDone = true;
@@ -318,9 +318,9 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
             // The content-specific query is used only when pagePath is non-empty. Otherwise the
             // general package query runs.
             if (args != null && args.getString(AppUtils.pagePath) != null && args.getString(AppUtils.pagePath).length() > 0) {
-                SdkProvider.Companion.getUserAccessor(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesForContentWithContentInfo(args.getString(AppUtils.pagePath), (int) 0, (int) 20, null, 0, packagesCallback);
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesForContentWithContentInfo(args.getString(AppUtils.pagePath), (int) 0, (int) 20, null, 0, packagesCallback);
             } else {
-                SdkProvider.Companion.getUserAccessor(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesWithContentInfo((int) 0, (int) 20, null, packagesCallback);
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesWithContentInfo((int) 0, (int) 20, null, packagesCallback);
             }
         }
     }
@@ -425,7 +425,7 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
                 String paymentId = extras.getString(AppUtils.paymentId);
                 String payerId = extras.getString(AppUtils.payerId);
 
-                SdkProvider.Companion.getUserAccessor(OTTApplication.getCurrentContext()).getPaymentManager().executePayPalPayment(paymentId, payerId, "true", false, new PaymentManager.PaymentCallback() {
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().executePayPalPayment(paymentId, payerId, "true", false, new PaymentManager.PaymentCallback() {
                     public void handlePaymentSuccess(String paymentResponse) {
                         hideProgress();
                         // The callback can arrive after the host starts finishing, so toasts and
@@ -459,7 +459,7 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
     }
 
     public void loadUserInfo() {
-        SdkProvider.Companion.getUserAccessor(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback() {
+        SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback() {
             public void handleUserInfo(User user) {
             }
 

@@ -131,7 +131,7 @@ public class PaymentStatusFragment extends ErrorPageFragment {
      */
     private void loadPaymentStatus() {
         this.progressBar.setVisibility(View.VISIBLE);
-        PaymentManager paymentManager = SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager();
+        PaymentManager paymentManager = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager();
         paymentManager.getPayBillNumber(this.payBillNumber, new PaymentManager.PaymentCallback() {
             public void showPayBillDetails(PayBillDetails payBillDetails) {
                 if (PaymentStatusFragment.this.getActivity() == null) {
@@ -195,7 +195,7 @@ public class PaymentStatusFragment extends ErrorPageFragment {
                     getPayBillNumberView(PaymentStatusFragment.this).setText("123456");
                     getSupportNumberView(PaymentStatusFragment.this).setText("0700 000 000");
                     String phoneNumber = "";
-                    PreferenceManager preferenceManager = SdkProvider.accessor.getPreferenceManager(OTTApplication.getCurrentContext());
+                    PreferenceManager preferenceManager = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
                     if(preferenceManager != null && preferenceManager.getLoggedUser() != null && preferenceManager.getLoggedUser().getPhoneNumber() != null) {
                         phoneNumber = preferenceManager.getLoggedUser().getPhoneNumber();
 
@@ -277,7 +277,7 @@ public class PaymentStatusFragment extends ErrorPageFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.hostActivity = getActivity();
-        this.ottSdk = SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext());
+        this.ottSdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
         if (this.ottSdk == null && this.hostActivity != null) {
             this.ottSdk = OttSDK.getNewInstance(this.hostActivity, AppConstants.deviceType);
         }

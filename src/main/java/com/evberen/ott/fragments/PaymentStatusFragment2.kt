@@ -153,7 +153,7 @@ class PaymentStatusFragment2 : ErrorPageFragment() {
 
     // Fills the user and plan texts and reports the pack change to analytics
     private fun sendPackChangeEvent() {
-        val loggedUser = SdkProvider.getPreferenceManager(OTTApplication.getContext())?.loggedUser
+        val loggedUser = SdkProvider.initPreferenceManager(OTTApplication.getContext())?.loggedUser
         // With no logged user this shows the text "null".
         binding.userIdText.text = (loggedUser?.userId).toString()
         binding.planNameText.text = planName

@@ -74,7 +74,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
             }
 
             // The button action runs once the configuration request finishes, whatever its result
-            SdkProvider.requireOttSdk(OTTApplication.getCurrentContext()).getApplicationManager().getConfigurationData(null,
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getApplicationManager().getConfigurationData(null,
                     new AppManager.AppManagerCallback<JSONObject>() {
                         @Override
                         public void onSuccess(JSONObject result) {
@@ -97,7 +97,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
      */
     private void fetchUserInfo() {
         try {
-            SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
+            SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
                 @Override
                 public void onSuccess(User user) {
                 }
@@ -172,7 +172,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
+        if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
             fetchUserInfo();
         }
     }

@@ -26,7 +26,7 @@ class RecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         // A null preference manager skips the sign-in check entirely.
         if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
             Toast.makeText(ContentDetailsFragment.getChildManager(this.fragment), ContentDetailsFragment.getChildManager(this.fragment).getResources().getString(R.string.recording_signin_toadd), 1).show();

@@ -1002,7 +1002,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         this.handler = new Handler();
         this.initListController();
         // Filters held by the user manager start empty for each new search screen.
-        SdkProvider.accessor.getUserManager(OTTApplication.getCurrentContext()).setFiltersList(new HashMap<>());
+        SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).setFiltersList(new HashMap<>());
         this.isLoadingPage = false;
         this.isFavoritesMode = false;
         this.originPageType = "";
@@ -1157,7 +1157,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         // The sort selection starts at the first option each time the view is created.
         AppConstants.selectedSortIndex = 0;
 
-        Configs configs = SdkProvider.accessor.getConfigs(OTTApplication.getCurrentContext());
+        Configs configs = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
         if (configs != null) {
             if (configs.getSearchSortMenus() != null) {
                 try {
@@ -1536,7 +1536,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         errorImage.setVisibility(View.VISIBLE);
         errorImage.setImageDrawable(getResources().getDrawable(R.drawable.wifi_disconnected_img));
 
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         Configs config = sdkAccessor.getConfigs(OTTApplication.getCurrentContext());
         // The downloads shortcut appears only when offline downloads are enabled remotely, a user
         // is logged in, and the config value is "true" in any letter case.

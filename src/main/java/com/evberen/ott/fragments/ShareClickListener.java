@@ -54,7 +54,7 @@ class ShareClickListener implements View.OnClickListener {
         if (AppConfig.USE_MULTILINGUAL && OTTApplication.multilingualConfigList != null && config != null && config.getSiteURL() != null) {
             currentLanguage = config.getSiteURL();
         } else {
-            Configs configDefaultLang = SdkProvider.sdkAccessor.getConfigs(OTTApplication.getCurrentContext());
+            Configs configDefaultLang = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
             if (configDefaultLang != null && configDefaultLang.getSiteURL() != null) {
                 currentLanguage = configDefaultLang.getSiteURL();
             }

@@ -139,7 +139,7 @@ public class UspFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         sdk = accessor.initOttSdk(OTTApplication.getCurrentContext());
         if (sdk == null) {
             sdk = OttSDK.getNewInstance(getActivity(), AppFlags.deviceType);

@@ -71,7 +71,7 @@ import com.evberen.ott.utils.FaceBookAppEventsLogger
 import com.evberen.ott.utils.Logger2
 import com.evberen.ott.utils.NavigationUtils
 import com.evberen.ott.utils.RemoteConfigLoader
-import com.evberen.ott.utils.SdkAccessor
+import com.evberen.ott.utils.SdkProvider
 import com.evberen.ott.utils.ValidationUtils
 import com.evberen.ottsdk.managers.Application.AppManager
 import com.evberen.ottsdk.managers.User.UserManager
@@ -282,7 +282,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         }
         bindViews(signInView)
         backgroundImage?.setOnClickListener { onEditClicked(it) }
-        val user = SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.loggedUser
+        val user = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.loggedUser
         if (user == null) {
             NavigationUtils.refreshApplication()
         }
@@ -295,7 +295,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             supportActionBar?.t(false)
             toolbar?.visibility = View.GONE
         }
-        val features = SdkAccessor.initFeatures(OTTApplication.getCurrentContext())
+        val features = SdkProvider.initFeatures(OTTApplication.getCurrentContext())
         loginFields = features?.encryptApisList?.fields
         getLoadScreenActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         resetFormForLoginType()
@@ -325,7 +325,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         backgroundImage = root.findViewById(R.id.bg_image)
         signInUpMessage = root.findViewById(R.id.header_title)
         forgotPasswordText = root.findViewById(R.id.signin_forgotPwdTV)
-        configs = SdkAccessor.initConfigs(OTTApplication.getCurrentContext())
+        configs = SdkProvider.initConfigs(OTTApplication.getCurrentContext())
 
         backButton?.setOnClickListener { onBackClicked(it) }
         forgotPasswordText?.setOnClickListener(clickListener)
@@ -603,7 +603,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         }
 
         if (loginFields?.getOtp?.equals("true", ignoreCase = true) == true) {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.generateOTPEnc(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.generateOTPEnc(
                 mobileNumber,
                 "login",
                 object : UserManager.UserCallback<OTP> {
@@ -616,7 +616,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 }
             )
         } else {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.generateOTP(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.generateOTP(
                 mobileNumber,
                 "login",
                 object : UserManager.UserCallback<OTP> {
@@ -674,7 +674,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         val identifier = loginIdentifier ?: ""
         val password = passwordEditText?.text?.toString() ?: ""
         if (loginFields?.signin.equals("true", ignoreCase = true)) {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.loginEnc(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.loginEnc(
                 identifier,
                 password,
                 object : UserManager.UserCallback<User> {
@@ -687,7 +687,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 }
             )
         } else {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.login(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.login(
                 identifier,
                 password,
                 false,
@@ -744,7 +744,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         }
         val languages = user.languages
         if (languages != null) {
-            SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.setPreferedLanguages(languages)
+            SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.setPreferedLanguages(languages)
         }
         AnalyticsTracker.getInstance().setFirebaseIds(user)
         if (AppConfig.updateLanguageOnLogin) {
@@ -963,7 +963,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         progressBar?.visibility = View.VISIBLE
         socialLoginType = loginType
         if (loginFields?.signup?.equals("true", ignoreCase = true) == true) {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.doSocialLoginEnc(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.doSocialLoginEnc(
                 id,
                 loginType,
                 5,
@@ -977,7 +977,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 }
             )
         } else {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.doSocialLogin(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.doSocialLogin(
                 id,
                 loginType,
                 5,
@@ -996,7 +996,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
     private fun onSocialLoginSuccess(user: User?, loginType: String) {
         progressBar?.visibility = View.GONE
         val activity = getLoadScreenActivity() ?: return
-        SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.setPreferedLanguages(user?.languages)
+        SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.setPreferedLanguages(user?.languages)
         AnalyticsTracker.getInstance().setFirebaseIds(user)
         if (AppConfig.updateLanguageOnLogin) {
             OTTApplication.getInstance()?.updateDisplayLanguage(activity, user)
@@ -1013,7 +1013,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
     }
 
     private fun validateUser(identifier: String?) {
-        SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.validateUser(
+        SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.validateUser(
             identifier!!,
             object : UserManager.UserCallback<String> {
                 override fun onSuccess(data: String?) {
@@ -1065,7 +1065,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             if (loginFields?.signup?.equals("true", ignoreCase = true) == true) {
                 requestBody.put("additional_params", additionalParams.toString())
                 requestBody.put("is_header_enrichment", "false")
-                SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.signupValidateEnc(
+                SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.signupValidateEnc(
                     requestBody,
                     object : UserManager.UserCallback<UserResponse> {
                         override fun onSuccess(data: UserResponse?) {
@@ -1092,7 +1092,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             } else {
                 requestBody.put("additional_params", additionalParams)
                 requestBody.put("is_header_enrichment", false)
-                SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.signupValidate(
+                SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.signupValidate(
                     requestBody,
                     object : UserManager.UserCallback<UserResponse> {
                         override fun onSuccess(data: UserResponse?) {
@@ -1127,7 +1127,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         if (currentMode.isEmpty()) {
             finishOrContinue()
         } else if (currentMode.equals("signup", ignoreCase = true)) {
-            val user = SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.loggedUser
+            val user = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.loggedUser
             if (user != null) {
                 val args = arguments
                 if (args != null) {
@@ -1348,7 +1348,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 }
                 R.id.signin_forgotPwdTV -> {
                     val bundle = Bundle()
-                    val features = SdkAccessor.initFeatures(OTTApplication.getCurrentContext())
+                    val features = SdkProvider.initFeatures(OTTApplication.getCurrentContext())
                     val loginIsEmail =
                         features?.otpAuthentication?.fields?.forgotPasswordIdentifierType?.equals(
                             "email",
@@ -1482,7 +1482,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                     referenceId!!
                 )
             } else if (actionCode == 2 || actionCode == 4) {
-                SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.setLoggedInUser(Gson().toJson(response.userDetails))
+                SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.setLoggedInUser(Gson().toJson(response.userDetails))
                 goHome()
             } else {
                 goHome()
@@ -1504,7 +1504,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             )
         } else {
             if (response?.userDetails != null) {
-                SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.setLoggedInUser(Gson().toJson(response.userDetails))
+                SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.setLoggedInUser(Gson().toJson(response.userDetails))
             }
             goHome()
         }
@@ -1512,7 +1512,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
 
     private fun goHome() {
         CommonUtils.syncInstallationPreference(requireActivity())
-        val configManager = SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.applicationManager
+        val configManager = SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.applicationManager
         configManager?.getConfigurationData(null, object : AppManager.AppManagerCallback<JSONObject> {
             override fun onSuccess(data: JSONObject?) {
                 handleBackNavigation()

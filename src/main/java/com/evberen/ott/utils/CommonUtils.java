@@ -297,7 +297,7 @@ public abstract class CommonUtils {
      * @param context app context
      */
     public static void syncInstallationPreference(Context context) {
-        User loggedUser = SdkProvider.requirePreferenceManager(context).getLoggedUser();
+        User loggedUser = SdkProvider.initPreferenceManager(context).getLoggedUser();
         if (loggedUser != null && loggedUser.getUserId() != null && context != null) {
             AppPreferences mPrefs = AppPreferences.getInstance(context);
             // The id may be missing. JSONObject.put with a null value removes the key, so the
@@ -310,7 +310,7 @@ public abstract class CommonUtils {
                 jsonObject.put("installationId", installationId);
             } catch (Exception e) {
             }
-            SdkProvider.requireOttSdk(context).getUserManager().updateUserPreference(jsonObject, new UserManager.UserCallback<String>() {
+            SdkProvider.initOttSdk(context).getUserManager().updateUserPreference(jsonObject, new UserManager.UserCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     // nothing to do on success

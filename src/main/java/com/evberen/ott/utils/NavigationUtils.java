@@ -292,7 +292,7 @@ public abstract class NavigationUtils {
         if(contentId != null && !contentId.isEmpty())
             mBuilder.setContentId(contentId);
 
-        SdkHelper.Companion sdkHelper = SdkHelper.Companion;
+        SdkProvider.Companion sdkHelper = SdkProvider.Companion;
         if(sdkHelper.getPreferenceManager(OTTApplication.getAppContext())!=null && sdkHelper.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser()!=null){
             User tmp=sdkHelper.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
             // The user id is sent as its int value in decimal text.
@@ -375,7 +375,7 @@ public abstract class NavigationUtils {
     public static void sendContentPath(String contentPath) {
         if (contentPath != null && !contentPath.isEmpty()) {
             OttLog.error("contentPath", contentPath);
-            UserManager userManager = SdkHelper.Companion.getOttSdk(OTTApplication.getAppContext()).getUserManager();
+            UserManager userManager = SdkProvider.Companion.initOttSdk(OTTApplication.getAppContext()).getUserManager();
             userManager.sendClickData(contentPath,new UserManager.UserCallback(){
                 @Override
                 public void onSuccess(Object responce) {
@@ -412,7 +412,7 @@ public abstract class NavigationUtils {
      * (case-sensitive).
      */
     public static void sendMyrecoPlayedEvent(AppCompatActivity context,  HashMap<String, String> metaMap) {
-        Configs configs = SdkHelper.Companion.getConfigs(OTTApplication.getAppContext());
+        Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getAppContext());
         if (configs != null && configs.getSupportMyreco() != null && configs.getSupportMyreco().equals("true")) {
             JSONObject userEventDetails = new JSONObject();
             try {
@@ -482,7 +482,7 @@ public abstract class NavigationUtils {
                 public void onFailure(com.evberen.ottsdk.model.Error error) {
                 }
             };
-            UserManager userManager = SdkHelper.Companion.getOttSdk(OTTApplication.getAppContext()).getUserManager();
+            UserManager userManager = SdkProvider.Companion.initOttSdk(OTTApplication.getAppContext()).getUserManager();
             userManager.sendMyrecoEvents(userEventDetails, clickCallBack);
         }
     }
@@ -542,7 +542,7 @@ public abstract class NavigationUtils {
         TextView cancelAction=dialog.findViewById(com.razorpay.R.id.cancel_action);
         TextView checkboxTxt=dialog.findViewById(R.id.do_not_show_text);
         popUpNoteTxt.setText(context.getResources().getString(R.string.cp_pop_up_note_description,FeatureFlags.appName));
-        SdkHelper.Companion tmp = SdkHelper.Companion;
+        SdkProvider.Companion tmp = SdkProvider.Companion;
         Configs configs = tmp.getConfigs(OTTApplication.getAppContext());
         if (AppConfig.isMultiLanguage && OTTApplication.cachedConfigs != null) {
             configs = OTTApplication.getCachedConfigs();
@@ -619,7 +619,7 @@ public abstract class NavigationUtils {
         // The logo path goes through the media catalog manager to become an absolute image URL
         // before loading.
         Glide.with(context).load(
-                SdkHelper.Companion.getMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(logoUrl)
+                SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(logoUrl)
         ).into(appImage);
 
         dialog.show();
@@ -642,7 +642,7 @@ public abstract class NavigationUtils {
      * result arrives with request code 15.
      */
     private static void openSignIn(Context context) {
-        if (SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null && context != null && context instanceof MainActivity) {
+        if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null && context != null && context instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) context;
             Intent intent = new Intent(mainActivity, LoadScreenActivity.class);
             ScreenType screenType = ScreenType.SIGNIN;
@@ -680,7 +680,7 @@ public abstract class NavigationUtils {
      * Same rules as openSignIn, with request code 16 and no navigation source extra.
      */
     private static void openSignUp(Context context) {
-        if (SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null && context != null && context instanceof MainActivity) {
+        if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null && context != null && context instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) context;
             Intent intent = new Intent(mainActivity, LoadScreenActivity.class);
             intent.putExtra(Constants.SCREEN_TYPE, ScreenType.SIGNUP);
@@ -944,7 +944,7 @@ public abstract class NavigationUtils {
     }
 
     public static void openManageProfiles(Context context, String langKey, boolean create_profile) {
-        SdkHelper.Companion tmp=SdkHelper.Companion;
+        SdkProvider.Companion tmp=SdkProvider.Companion;
         Configs configs = tmp.getConfigs(OTTApplication.getAppContext());
         String url="";
         if (configs != null && configs.getSiteURL() != null)
@@ -1121,7 +1121,7 @@ public abstract class NavigationUtils {
             return;
 
         sendContentPath(targetPath);
-        List<Networks> networksList = SdkHelper.Companion.getAppManager(OTTApplication.getAppContext()).getNetworkList();
+        List<Networks> networksList = SdkProvider.Companion.initAppManager(OTTApplication.getAppContext()).getNetworkList();
         String deeplinkPackageName = "";
 
         if (networksList != null) {
@@ -1268,7 +1268,7 @@ public abstract class NavigationUtils {
      * the string "true" or "false".
      */
     public static void updateNotificationDetails(String partnerCode, String displayNotification) {
-        MediaCatalogManager mediaManager = SdkHelper.Companion.getMediaCatalogManager(OTTApplication.getAppContext());
+        MediaCatalogManager mediaManager = SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext());
         mediaManager.getUpdateNotificationDetails(partnerCode, displayNotification, new MediaCatalogManager.MediaCatalogCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -1307,14 +1307,14 @@ public abstract class NavigationUtils {
      * the user stays on the current screen.
      */
     private static void updateDisplayLanguage(String langKey, Context context) {
-        UserManager userManager = SdkHelper.Companion.getOttSdk(OTTApplication.getAppContext()).getUserManager();
+        UserManager userManager = SdkProvider.Companion.initOttSdk(OTTApplication.getAppContext()).getUserManager();
         userManager.updateUserDisplayPreference(langKey,new UserManager.UserCallback(){
             @Override
             public void onSuccess(Object responce) {
                 if(langKey.equalsIgnoreCase("ENG")){
                     OTTApplication.applyEnglishLocale(context);
                 }
-                SdkHelper.Companion tmp=SdkHelper.Companion;
+                SdkProvider.Companion tmp=SdkProvider.Companion;
                 tmp.getOttSdk(OTTApplication.getAppContext());
 
                 OttSDK.setLocaleEnglish(context);
@@ -1350,7 +1350,7 @@ public abstract class NavigationUtils {
     private static void navigateCardWebview(FragmentActivity activity, String targetPath, Boolean isinternalBrowser) {
         AppLog.debug("navigateCardWebview>>","isInternalBrowser>>"+isinternalBrowser+"targetPath>>"+targetPath);
         if (activity != null && !targetPath.startsWith("http") && !targetPath.startsWith("https")){}
-        User user = SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
+        User user = SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
         if (user != null) {
             if(user.getStatus().intValue()==0) {
                 openTargetPath(activity, targetPath, isinternalBrowser);
@@ -1759,7 +1759,7 @@ public abstract class NavigationUtils {
                     // network list is empty, "" is stored and the first-open flag stays set, so
                     // the next visit tries again.
                     if (mSessionManager.getBoolean("IS_FIRST_TIME_APP_OPEN")) {
-                        AppManager appManager = SdkHelper.Companion.getAppManager(OTTApplication.getAppContext());
+                        AppManager appManager = SdkProvider.Companion.initAppManager(OTTApplication.getAppContext());
                         if (appManager.getNetworkList() != null && appManager.getNetworkList().size() > 0) {
                             mSessionManager.putBoolean("IS_FIRST_TIME_APP_OPEN", Boolean.FALSE);
                             // Each code is preceded by ",", then the leading comma is stripped.
@@ -2135,7 +2135,7 @@ public abstract class NavigationUtils {
         // reset.
         OTTApplication.sessionExpiryHandled = true;
         SessionManager mSessionManager = SessionManager.getInstance(context);
-        SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).setDisplayLanguage("ENG");
+        SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).setDisplayLanguage("ENG");
         mSessionManager.setDisplayLanguage("ENG");
         mSessionManager.setLanguageSelected(false);
         updateDisplayLanguage("ENG", context);
@@ -2169,7 +2169,7 @@ public abstract class NavigationUtils {
         checkNotificationThenRun(context, networkCode, networkName, networkIcon, hasTrailerInPath, new NotificationPopupListener() {
             @Override
             public void onContinue() {
-                if(isSdk && SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() != null){
+                if(isSdk && SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() != null){
                     String assetCode;
                     if(path.contains("trailer"))
                         assetCode = NavigationUtils.trailerAssetId;
@@ -2193,7 +2193,7 @@ public abstract class NavigationUtils {
                         return;
                     }
                 }
-                SdkHelper.Companion.getMediaCatalogManager(OTTApplication.getAppContext()).getDeeplinkInfo(path, new MediaCatalogManager.MediaCatalogCallback() {
+                SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getDeeplinkInfo(path, new MediaCatalogManager.MediaCatalogCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         DeeplinkInfo info = (DeeplinkInfo) object;
@@ -2244,7 +2244,7 @@ public abstract class NavigationUtils {
      */
     public static void loadBottomTemplates(OttSDK mOttSDK) {
         try {
-            MediaCatalogManager mediaCatalogManager = SdkHelper.Companion.getMediaCatalogManager(OTTApplication.getAppContext());
+            MediaCatalogManager mediaCatalogManager = SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext());
             mediaCatalogManager.getAllBottomTemplates(new MediaCatalogManager.MediaCatalogCallback() {
                 @Override
                 public void onSuccess(Object object) {
@@ -2295,7 +2295,7 @@ public abstract class NavigationUtils {
      * unboxing throws.
      */
     public static void checkNotificationThenRun(Context context, String networkCode, String networkName, String networkIcon, Boolean isTrailer, NotificationPopupListener listener){
-        SdkHelper.Companion sdkHelper = SdkHelper.Companion;
+        SdkProvider.Companion sdkHelper = SdkProvider.Companion;
         if(sdkHelper.getPreferenceManager(OTTApplication.getAppContext()) == null || sdkHelper.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null || isTrailer || !FeatureFlags.partnerNotificationEnabled) {
             listener.onContinue();
             return;
@@ -2364,7 +2364,7 @@ public abstract class NavigationUtils {
     public static void refreshConfig(Context context) {
         AnalyticsManager mPreferenceInfo = AnalyticsManager.getInstance();
         mPreferenceInfo.setUserProfile(null);
-        AppManager appManager = SdkHelper.Companion.getAppManager(OTTApplication.getAppContext());
+        AppManager appManager = SdkProvider.Companion.initAppManager(OTTApplication.getAppContext());
         appManager.getConfigurationData(null, new AppManager.AppManagerCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -2567,7 +2567,7 @@ public abstract class NavigationUtils {
      * swallowed.
      */
     private static void fetchHotstarDetails(String channelName, String isLive, String contentType, String contentId, Context hotstarActivity) {
-        MediaCatalogManager catalogManager = SdkHelper.Companion.getMediaCatalogManager(OTTApplication.getAppContext());
+        MediaCatalogManager catalogManager = SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext());
         catalogManager.getHotstarDetails(channelName, isLive, new MediaCatalogManager.MediaCatalogCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -2893,7 +2893,7 @@ public abstract class NavigationUtils {
             // Plan-like paths open the plans web page only when the user has no active
             // subscription. With a subscription the click is consumed and nothing opens.
             if (targetPath.contains("plans/list")|| targetPath.equalsIgnoreCase("package") || targetPath.equalsIgnoreCase("subscribe")|| targetPath.equalsIgnoreCase("buy/packages-list")|| targetPath.equalsIgnoreCase("plans")) {
-                boolean hasSubscription = CommonUtils.hasActiveSubscription(fragmentActivity, SdkHelper.getPreferences(OTTApplication.getAppContext()).getLoggedUser());
+                boolean hasSubscription = CommonUtils.hasActiveSubscription(fragmentActivity, SdkProvider.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser());
                 if (!hasSubscription) {
                     MainActivity mainActivity = (MainActivity) fragmentActivity;
                     mainActivity.selectHomeOnPopFromWebView = true;
@@ -3074,7 +3074,7 @@ public abstract class NavigationUtils {
     public static void navigateToTargetPath(FragmentActivity fragmentActivity, String targetPath) {
         sendHomeBroadcast(fragmentActivity);
         SessionManager.getInstance(fragmentActivity);
-        User user = SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
+        User user = SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
         MyrecoTracker.getInstance().setContentPath(targetPath);
         Bundle args = new Bundle();
         MainActivity mainActivity = ((MainActivity) fragmentActivity);
@@ -3121,7 +3121,7 @@ public abstract class NavigationUtils {
             if (AppConfig.isRedeemViaWeb) {
                 // With redeem-via-web on, a logged-out user goes to sign-in with request code
                 // 10003. Otherwise the plans page opens in redeem mode.
-                if (SdkHelper.getPreferences(OTTApplication.getAppContext()).getLoggedUser() == null) {
+                if (SdkProvider.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null) {
                     mainActivity.launchSigninPage(false, 10003);
                 } else {
                     mainActivity.launchWebviewPlansPage(true, null);
@@ -3132,8 +3132,8 @@ public abstract class NavigationUtils {
         } else if (targetPath.contains("activate")) {
             // The path is kept as pending activation so it can be resumed after sign-in. A
             // logged-out user is sent to sign-in.
-            AppConfig.isActivationPending=true;
-            AppConfig.activationPath=targetPath;
+            AppConfig.pendingActivation=true;
+            AppConfig.pendingActivationPath=targetPath;
             if(user!=null){
                 openActivateDevice(fragmentActivity,targetPath);
             }else {
@@ -3403,7 +3403,7 @@ public abstract class NavigationUtils {
      * keeps that to once per expiry.
      */
     public static void registerSessionListeners(Context context){
-        SdkHelper.Companion tmp=SdkHelper.Companion;
+        SdkProvider.Companion tmp=SdkProvider.Companion;
         tmp.getOttSdk(OTTApplication.getAppContext()).getUserManager().sessionListener(new SessionListener() {
             @Override
             public void onSessionExpired(com.evberen.ottsdk.model.Error error) {

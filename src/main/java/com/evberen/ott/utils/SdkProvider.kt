@@ -24,6 +24,10 @@ abstract class SdkProvider {
         private var configs: Configs? = null
         private var features: Features? = null
 
+        /** The companion itself, the form in which Java callers hold it (SdkProvider.accessor). */
+        @JvmField
+        val accessor: Companion = this
+
         @JvmStatic
         fun resolveImagePath(
             context: Context,

@@ -141,7 +141,7 @@ class MovieCardAdapter extends RecyclerView.Adapter {
 
                     //Setting up the partner logo
                     if (selectedCard != null && selectedCard.getDisplay() != null && !TextUtils.isEmpty(selectedCard.getDisplay().getPartnerIcon())) {
-                        String partnerUrl = SdkProvider.accessor.resolveImageUrl(holder.partnerLogo.getContext(), selectedCard.getDisplay().getPartnerIcon());
+                        String partnerUrl = SdkProvider.accessor.resolveImagePath(holder.partnerLogo.getContext(), selectedCard.getDisplay().getPartnerIcon());
                         holder.partnerLogo.setVisibility(View.VISIBLE);
                         RequestBuilder resourceRequests = (RequestBuilder) Glide.with(holder.partnerLogo.getContext()).load(partnerUrl).j(com.ott.vodafoneplay.R.drawable.default_poster);
                         resourceRequests.M0(ImageLoadOptions.defaultOptions()).into((ImageView) holder.partnerLogo);

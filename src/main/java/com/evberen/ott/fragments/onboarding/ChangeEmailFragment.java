@@ -112,7 +112,7 @@ public class ChangeEmailFragment extends Fragment {
 
         // This needs a stored logged-in user, since the user's email is read on the next line
         // without a null check.
-        user = SdkProvider.INSTANCE.requirePreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
+        user = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
         currentEmailEditText.setText(user.getEmail());
         saveButton.setText(getResources().getString(R.string.continue_text));
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class ChangeEmailFragment extends Fragment {
                     newEmailLayout.setError(resources.getString(R.string.errorWrongEmailField));
                 } else
                 {
-                    SdkProvider.INSTANCE.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateEmail(newEmail, new UserManager.UserCallback() {
+                    SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateEmail(newEmail, new UserManager.UserCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             OTP otp = (OTP) response;

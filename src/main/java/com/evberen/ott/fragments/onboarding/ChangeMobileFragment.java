@@ -121,7 +121,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
         // The current number is shown for reference and cannot be edited.
         currentMobileNoEditText.setEnabled(false);
 
-        PreferenceManager preferenceManager = SdkProvider.INSTANCE.requirePreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager preferenceManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
         // The stored number is expected as code-number. For example, "91-9876543210" splits into
         // ["91", "9876543210"], so countryCode becomes "91". A value such as "91-" splits into one
         // part and leaves countryCode unchanged.
@@ -258,7 +258,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
                 {
                     // The combined, cleaned number is what gets sent, and it is later passed on as
                     // new_identifier.
-                    SdkProvider.INSTANCE.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateMobile(mobileNumber, new UserManager.UserCallback() {
+                    SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateMobile(mobileNumber, new UserManager.UserCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             OTP otp = (OTP) response;

@@ -228,7 +228,7 @@ public class ChangePasswordFragment extends Fragment {
                         progressBar.setVisibility(View.VISIBLE);
                         // The progress bar stays visible until a callback arrives. On success, the
                         // host activity pops all and finishes.
-                        SdkProvider.accessor.getOttSdk(OTTApplication.getAppContext()).getUserManager().changePassword(userIdentifier, currentPasswordEdit.getText().toString(), newPasswordEdit.getText().toString(), new UserManager.UserCallback() {
+                        SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext()).getUserManager().changePassword(userIdentifier, currentPasswordEdit.getText().toString(), newPasswordEdit.getText().toString(), new UserManager.UserCallback() {
                             @Override
                             public void onSuccess(Object o) {
                                 showSuccessMessage((String) o);

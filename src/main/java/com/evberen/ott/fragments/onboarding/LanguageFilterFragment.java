@@ -564,7 +564,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
      */
     private void saveUserProfile(String lng, String languages, User user) {
         JSONObject object = buildProfileJson(user, languages);
-        SdkProvider.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateUserProfile(object, new UserManager.UserCallback<String>() {
+        SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateUserProfile(object, new UserManager.UserCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 if (getActivity() == null) return;
@@ -796,8 +796,8 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
         languagesRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-        if (SdkProvider.requireFeatures(OTTApplication.getCurrentContext()).getUserfields() != null && SdkProvider.requireFeatures(OTTApplication.getCurrentContext()).getUserfields().getFields() != null) {
-            userFields = SdkProvider.requireFeatures(OTTApplication.getCurrentContext()).getUserfields().getFields();
+        if (SdkProvider.initFeatures(OTTApplication.getCurrentContext()).getUserfields() != null && SdkProvider.initFeatures(OTTApplication.getCurrentContext()).getUserfields().getFields() != null) {
+            userFields = SdkProvider.initFeatures(OTTApplication.getCurrentContext()).getUserfields().getFields();
         }
 
         Configs configs = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());

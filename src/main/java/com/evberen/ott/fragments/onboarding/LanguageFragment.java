@@ -108,7 +108,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         );
-        SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
+        SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 // The callback may arrive after the fragment is detached, when getActivity()
@@ -221,8 +221,8 @@ public class LanguageFragment extends Fragment implements AdapterListener {
         }
 
         final String finalLangFirst = langFirst;
-        if (SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
-            SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateUserPreferences(selectedLangCodes, new UserManager.UserCallback<String>() {
+        if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
+            SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateUserPreferences(selectedLangCodes, new UserManager.UserCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     if (getActivity() == null) {
@@ -231,8 +231,8 @@ public class LanguageFragment extends Fragment implements AdapterListener {
                     Logger2.info("Lang", "set pref lang langfra");
                     // Both callbacks write the same local preferences, so the device keeps the new
                     // selection even when the server update fails.
-                    SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(finalLangFirst);
-                    SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setPreferedMultiLanguages(selectedLangCodes);
+                    SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(finalLangFirst);
+                    SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedMultiLanguages(selectedLangCodes);
                     // Touches stay blocked on success; they are released only when loadUserInfo
                     // leads to exitOnboarding.
                     loadUserInfo();
@@ -247,8 +247,8 @@ public class LanguageFragment extends Fragment implements AdapterListener {
                     // fragment would stay unresponsive.
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     Logger2.info("Lang", "set pref lang langfra2");
-                    SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(finalLangFirst);
-                    SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setPreferedMultiLanguages(selectedLangCodes);
+                    SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(finalLangFirst);
+                    SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedMultiLanguages(selectedLangCodes);
                     progressBar.setVisibility(View.GONE);
                     if (getActivity() == null) {
                         return;
@@ -325,10 +325,10 @@ public class LanguageFragment extends Fragment implements AdapterListener {
         if (contentLanguages != null) {
             String languages = "";
 
-            if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
+            if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
                 if(AppConstants.enabledByDefault){
 
-                    User loggedUser = SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
+                    User loggedUser = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
                     List<User.ProfileParentalDetails> profileParentalDetails = loggedUser.getProfileParentalDetails();
 
                     if(profileParentalDetails!=null && loggedUser.getProfileId()!=null){
@@ -345,12 +345,12 @@ public class LanguageFragment extends Fragment implements AdapterListener {
 
                     }
                 } else {
-                    languages = SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser().getLanguages();
+                    languages = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser().getLanguages();
                 }
             } else {
-                languages = SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getPreferedMultiLanguages();
+                languages = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getPreferedMultiLanguages();
                 if (languages == null || languages.trim().length() == 0) {
-                    languages = SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getPreferedeLanguages();
+                    languages = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getPreferedeLanguages();
                 }
             }
 
@@ -466,7 +466,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
      * Every result leads to exitOnboarding unless the activity is already gone or finishing.
      */
     public void fetchConfiguration() {
-        SdkProvider.Companion.getConfigData(OTTApplication.getCurrentContext()).getConfigurationData(null, new AppManager.AppManagerCallback<JSONObject>() {
+        SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getConfigurationData(null, new AppManager.AppManagerCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
                 if (getActivity() == null || getActivity().isFinishing())
@@ -535,7 +535,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
      */
     public void changeDisplayLanguage(final String languageCode) {
         progressBar.setVisibility(View.VISIBLE);
-        SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateUserDisplayPreference(languageCode, new UserManager.UserCallback<String>() {
+        SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateUserDisplayPreference(languageCode, new UserManager.UserCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 if (getActivity()== null || getActivity().isDestroyed() || getActivity().isFinishing()) {
@@ -555,7 +555,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
                         break;
                     case "TEL":
                         OTTApplication.setTeluguLocale(getActivity());
-                        SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()).setLocaleTelugu(getActivity());
+                        SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).setLocaleTelugu(getActivity());
 
                         break;
                     case "TAM":
@@ -577,12 +577,12 @@ public class LanguageFragment extends Fragment implements AdapterListener {
                 /*
                  * SetPreference
                  */
-                if(SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext())!= null) {
-                    SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setDisplayLanguage(languageCode);
+                if(SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext())!= null) {
+                    SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setDisplayLanguage(languageCode);
                     preferenceHelper.setDisplayLanguage(languageCode);
                 }
                 // The alternate display language is stored only when no user is logged in.
-                if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
+                if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
                     preferenceHelper.setDisplayLanguageAlt(languageCode);
                 }
                 // Exit happens only after the configuration reload finishes, whether it succeeds
@@ -620,7 +620,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = getActivity();
-        ottSdk = SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext());
+        ottSdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
 
         resources = context.getResources();
         callback = (TitleHost) context;
@@ -675,8 +675,8 @@ public class LanguageFragment extends Fragment implements AdapterListener {
 
 
         // Without configuration data, contentLanguages stays the empty list set at declaration.
-        if (SdkProvider.Companion.getConfigData(OTTApplication.getCurrentContext()) != null) {
-            contentLanguages = SdkProvider.Companion.getConfigData(OTTApplication.getCurrentContext()).getContentLanguages();
+        if (SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()) != null) {
+            contentLanguages = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getContentLanguages();
          }
 
        initLanguageItems();

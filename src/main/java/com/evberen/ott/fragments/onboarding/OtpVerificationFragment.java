@@ -77,7 +77,7 @@ public class OtpVerificationFragment extends Fragment {
 
         activity = getActivity();
         resources = context.getResources();
-        ottSdk = SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext());
+        ottSdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
 
         Bundle args = getArguments();
         if (args != null) {
@@ -114,7 +114,7 @@ public class OtpVerificationFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progressBar);
 
 
-        otpEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.valueOf(SdkProvider.accessor.requireConfigs(OTTApplication.getCurrentContext()).getMaxOTPLength()))});
+        otpEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.valueOf(SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext()).getMaxOTPLength()))});
         submitButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
         resendButton.setOnClickListener(clickListener);
@@ -148,7 +148,7 @@ public class OtpVerificationFragment extends Fragment {
                     }
                     // Trimmed length must be between 1 and the configured maximum; the input
                     // filter already caps the raw length at the same maximum.
-                    if (otpEditText.getText().toString().trim().length() < 1 || otpEditText.getText().toString().trim().length() > Integer.valueOf(SdkProvider.accessor.requireConfigs(OTTApplication.getCurrentContext()).getMaxOTPLength())) {
+                    if (otpEditText.getText().toString().trim().length() < 1 || otpEditText.getText().toString().trim().length() > Integer.valueOf(SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext()).getMaxOTPLength())) {
                         otpLayout.setErrorEnabled(true);
                         otpLayout.setError(getResources().getString(R.string.error_valid_otp_password));
                         return;
@@ -231,7 +231,7 @@ public class OtpVerificationFragment extends Fragment {
             startResendTimer();
             progressBar.setVisibility(View.VISIBLE);
 
-            Features feature = SdkProvider.accessor.requireFeatures(OTTApplication.getCurrentContext());
+            Features feature = SdkProvider.accessor.initFeatures(OTTApplication.getCurrentContext());
             // The encrypted resend API is used only when the feature flag is set to "true"
             if (feature != null && feature.getEncryptApisList() != null && feature.getEncryptApisList().getFields() != null && feature.getEncryptApisList().getFields().getResendOtp() != null
                     && feature.getEncryptApisList().getFields().getResendOtp().equalsIgnoreCase("true")) {

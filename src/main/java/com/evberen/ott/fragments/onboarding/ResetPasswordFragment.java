@@ -537,7 +537,7 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
             startOtpCountdown();
         progressBar.setVisibility(View.VISIBLE);
         logEvent(AnalyticsTracker2.resendOtpSuffix);
-        SdkProvider.Accessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         Features features = sdkAccessor.initFeatures(OTTApplication.getCurrentContext());
         // The encrypted call is used only when every level of the features chain is present and
         // its resendOtp flag is "true". Otherwise the plain call is made.

@@ -513,7 +513,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         } else {
             identifier = this.loginId;
         }
-        SdkProvider.Accessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         Features features = accessor.initFeatures(OTTApplication.getAppContext());
         if (features != null && features.getEncryptApisList() != null && features.getEncryptApisList().getFields() != null && features.getEncryptApisList().getFields().getSignin() != null && features.getEncryptApisList().getFields().getSignin().equalsIgnoreCase("true")) {
             final String loginIdentifier = identifier;
@@ -1032,7 +1032,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         this.ageConfirmationCheckBox.setOnCheckedChangeListener(this.checkedChangeListener);
         ((LoadScreenActivity) requireActivity()).adjustBottomMarginEdgeToEdge(this.privacyPolicyLayout);
         getActivity().getWindow().setSoftInputMode(48);
-        SdkProvider.Accessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         this.configs = accessor.initConfigs(OTTApplication.appContext);
         if (this.configs != null && this.configs.getSupportAppleLogin() != null && this.configs.getSupportAppleLogin().trim().equalsIgnoreCase("true")) {
             this.appleButton.setVisibility(0);
@@ -1424,7 +1424,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         }
         AnalyticsHelper.getInstance().setCurrentScreen("Signin");
         bindViews(this.rootView);
-        if (SdkProvider.requirePreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null) {
+        if (SdkProvider.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null) {
             NavigationUtils.clearUserData();
         }
         AnalyticsTracker.getInstance().sendEvent(AnalyticsTracker.signInEvent, AnalyticsHelper.getInstance().buildScreenParams(AnalyticsTracker.signInEvent, AnalyticsHelper.screenLabel));

@@ -744,13 +744,13 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
             jsonObject.put("referral_id", "");
             jsonObject.put("cookie", "");
 
-            if (SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager() != null) {
+            if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
 
                 if (features != null && features.getEncryptApisList() != null && features.getEncryptApisList().getFields() != null && features.getEncryptApisList().getFields().getSignup() != null && features.getEncryptApisList().getFields().getSignup().equalsIgnoreCase("true")) {
                     jsonObject.put("other_login", other_Login.toString());
                     jsonObject.put("additional_params", additionalParams.toString());
                     jsonObject.put("is_header_enrichment", "false");
-                    SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(jsonObject, new UserManager.UserCallback<UserResponse>() {
+                    SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(jsonObject, new UserManager.UserCallback<UserResponse>() {
                         @Override
                         public void onSuccess(UserResponse result) {
                             handleSignupResponse(result);
@@ -766,7 +766,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     jsonObject.put("other_login", other_Login);
                     jsonObject.put("additional_params", additionalParams);
                     jsonObject.put("is_header_enrichment", false);
-                    SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().signupValidate(jsonObject, new UserManager.UserCallback<UserResponse>() {
+                    SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidate(jsonObject, new UserManager.UserCallback<UserResponse>() {
                         @Override
                         public void onSuccess(UserResponse result) {
                             handleSignupResponse(result);
@@ -834,8 +834,8 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
         } else if (signupResponse.getActionCode() == 5) {
             CommonUtils.syncInstallationPreference(requireActivity());
-            if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()) != null && signupResponse.getUserDetails() != null && signupResponse.getUserDetails().getLanguages() != null) {
-                SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(signupResponse.getUserDetails().getLanguages());
+            if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()) != null && signupResponse.getUserDetails() != null && signupResponse.getUserDetails().getLanguages() != null) {
+                SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(signupResponse.getUserDetails().getLanguages());
             }
             if (AppConfig.isCustomSignupTitle) {
                 if (OTTApplication.getInstance() != null && signupResponse.getUserDetails() != null) {
@@ -904,9 +904,9 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
     private void goToMainActivity() {
         Intent i = new Intent(getActivity(), MainActivity.class);
-        if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()) != null) {
+        if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()) != null) {
             if (flowSource != null && flowSource.equalsIgnoreCase("signup")) {
-                if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null)
+                if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null)
                     i.putExtra("fromSignup", true);
             }
         }
@@ -1032,7 +1032,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         dobLayout.getEndIconDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         calendar = Calendar.getInstance();
 
-        Configs signupConfig = SdkProvider.Companion.getConfigs(OTTApplication.getCurrentContext());
+        Configs signupConfig = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
         if (signupConfig != null && signupConfig.getSupportAppleLogin() != null && signupConfig.getSupportAppleLogin().trim().equalsIgnoreCase("true")) {
             appleButton.setVisibility(View.VISIBLE);
             appleText.setText("Sign up with Apple");
@@ -1238,7 +1238,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
         com.facebook.e_2.N(com.facebook.e_2.m());
         super.onCreate(savedInstanceState);
-        features = SdkProvider.Companion.getFeatures(OTTApplication.getCurrentContext());
+        features = SdkProvider.Companion.initFeatures(OTTApplication.getCurrentContext());
         savedMobile = AppPreferences.getInstance(getActivity()).getHeaderMobileNumber();
         if (savedMobile != null) {
             if (savedMobile.length() > 10) {
@@ -1324,7 +1324,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
             passwordRegexEnabled = false;
         }
 
-        if (SdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
+        if (SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
             DialogHelper.refreshApplication();
         }
 
@@ -1337,7 +1337,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        features = SdkProvider.Companion.getFeatures(OTTApplication.getCurrentContext());
+        features = SdkProvider.Companion.initFeatures(OTTApplication.getCurrentContext());
         listener.setTitle(resources.getString(R.string.sign_up));
         GoogleSignIn.getClient(getContext(), GoogleSignInOptions.DEFAULT_SIGN_IN).revokeAccess()
                 .addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
@@ -1357,10 +1357,10 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
         progressBar.setVisibility(View.VISIBLE);
 
-        if (SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager() != null) {
+        if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
 
             if (features != null && features.getEncryptApisList() != null && features.getEncryptApisList().getFields() != null && features.getEncryptApisList().getFields().getSignin() != null && features.getEncryptApisList().getFields().getSignin().equalsIgnoreCase("true")) {
-                SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().doSocialLoginEnc(userId, googleLogin, 5, new UserManager.UserCallback<User>() {
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().doSocialLoginEnc(userId, googleLogin, 5, new UserManager.UserCallback<User>() {
                     @Override
                     public void onSuccess(User result) {
                         progressBar.setVisibility(View.GONE);
@@ -1379,7 +1379,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     }
                 });
             } else {
-                SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().doSocialLogin(userId, googleLogin, 5, new UserManager.UserCallback<User>() {
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().doSocialLogin(userId, googleLogin, 5, new UserManager.UserCallback<User>() {
                     @Override
                     public void onSuccess(User result) {
                         progressBar.setVisibility(View.GONE);
@@ -1405,7 +1405,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
     private void onSocialLoginSuccess(User result) {
         AnalyticsTracker.getInstance().setFirebaseIds(result);
-        PreferenceManager preferenceManager = SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager preferenceManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
         if (preferenceManager != null && result != null && result.getLanguages() != null) {
             preferenceManager.setPreferedLanguages(result.getLanguages());
         }
@@ -1464,7 +1464,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                             jsonObject.put("other_login", other_Login.toString());
                             jsonObject.put("is_header_enrichment", "false");
                             jsonObject.put("additional_params", additionalParams.toString());
-                            SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(jsonObject, new UserManager.UserCallback<UserResponse>() {
+                            SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(jsonObject, new UserManager.UserCallback<UserResponse>() {
                                 @Override
                                 public void onSuccess(UserResponse result) {
                                     if (getActivity() == null) {
@@ -1485,7 +1485,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                     } else if (result.getActionCode() == 5) {
                                         CommonUtils.syncInstallationPreference(requireActivity());
                                         if (result.getUserDetails() != null && result.getUserDetails().getLanguages() != null) {
-                                            SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(result.getUserDetails().getLanguages());
+                                            SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(result.getUserDetails().getLanguages());
                                         }
                                         if (getActivity()!=null && ((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(AppUtils.navFromPayment)) {
                                             getActivity().setResult(12);
@@ -1523,7 +1523,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                             jsonObject.put("other_login", other_Login);
                             jsonObject.put("is_header_enrichment", false);
                             jsonObject.put("additional_params", additionalParams);
-                            SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().signupValidate(jsonObject, new UserManager.UserCallback<UserResponse>() {
+                            SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidate(jsonObject, new UserManager.UserCallback<UserResponse>() {
                                 @Override
                                 public void onSuccess(UserResponse result) {
                                     if (getActivity() == null) {
@@ -1544,7 +1544,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                     } else if (result.getActionCode() == 5) {
                                         CommonUtils.syncInstallationPreference(requireActivity());
                                         if (result.getUserDetails() != null && result.getUserDetails().getLanguages() != null) {
-                                            SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(result.getUserDetails().getLanguages());
+                                            SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(result.getUserDetails().getLanguages());
                                         }
                                         if (getActivity()!=null && ((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(AppUtils.navFromPayment)) {
                                             getActivity().setResult(12);
@@ -1669,7 +1669,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
     }
 
     private void configureSocialButtons() {
-        Configs configs = SdkProvider.Companion.getConfigs(OTTApplication.getCurrentContext());
+        Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
         if (configs != null && configs.getIsFacebookLoginSupported() != null && configs.getIsFacebookLoginSupported().equalsIgnoreCase("false")) {
             facebookButton.setVisibility(View.GONE);
             orLayout.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class SuccessResetPasswordFragment extends ErrorPageFragment {
         this.resources = context.getResources();
         this.callback = (TitleHost) context;
         this.arguments = getArguments();
-        sdk= SdkProvider.accessor.getOttSdk(OTTApplication.getAppContext());
+        sdk= SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext());
         // Dismisses any open AuthFragment and clears the static reference, so later code finds no
         // instance to dismiss again.
         AuthFragment authFragment = AuthFragment.instance;
@@ -104,7 +104,7 @@ public class SuccessResetPasswordFragment extends ErrorPageFragment {
                     if (flowType!=null) {
                         if (flowType.equalsIgnoreCase("forgot_pin")) {
                             signInButton.setText(getResources().getString(R.string.continueBrowsing));
-                        }else if (SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() != null) {
+                        }else if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() != null) {
                             signInButton.setText(getResources().getString(R.string.continueBrowsing));
                         }
                     }
@@ -126,7 +126,7 @@ public class SuccessResetPasswordFragment extends ErrorPageFragment {
                            getActivity().setResult(Activity.RESULT_OK);
                            getActivity().finish();
                        }
-                       else if (SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() != null) {
+                       else if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() != null) {
                                 getActivity().setResult(Activity.RESULT_OK);
                                 getActivity().finish();
                             } else {
@@ -161,7 +161,7 @@ public class SuccessResetPasswordFragment extends ErrorPageFragment {
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             }
-            else if (SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() != null) {
+            else if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() != null) {
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             }else {

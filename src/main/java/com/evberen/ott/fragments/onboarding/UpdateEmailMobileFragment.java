@@ -206,7 +206,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                                 // "true", ignoring case. encryptApisFields is filled in onResume,
                                 // so while it is null the plain call is made.
                                 if (encryptApisFields != null && encryptApisFields.getSignup() != null && encryptApisFields.getSignup().equalsIgnoreCase("true"))
-                                    SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(user, new UserManager.UserCallback<UserResponse>() {
+                                    SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(user, new UserManager.UserCallback<UserResponse>() {
                                         @Override
                                         public void onSuccess(UserResponse response) {
                                             handleUserResponse(response);
@@ -221,7 +221,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                                         }
                                     });
                                 else
-                                    SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidate(user, new UserManager.UserCallback<UserResponse>() {
+                                    SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidate(user, new UserManager.UserCallback<UserResponse>() {
                                         @Override
                                         public void onSuccess(UserResponse response) {
                                             handleUserResponse(response);
@@ -244,7 +244,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                         // hides it again unless the fragment has already lost its activity.
                         progressBar.setVisibility(View.VISIBLE);
                         if (encryptApisFields != null && encryptApisFields.getGetOtp() != null && encryptApisFields.getGetOtp().equalsIgnoreCase("true"))
-                            SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().generateOTPEnc(mobile, OTPType.NEW_MOBILE.getValue(), new UserManager.UserCallback<OTP>() {
+                            SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().generateOTPEnc(mobile, OTPType.NEW_MOBILE.getValue(), new UserManager.UserCallback<OTP>() {
                                 @Override
                                 public void onSuccess(OTP otp) {
                                     // The callback may arrive after the fragment is detached.
@@ -271,7 +271,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
 
                                 }
                             });
-                        else SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().generateOTP(mobile, OTPType.NEW_MOBILE.getValue(), new UserManager.UserCallback<OTP>() {
+                        else SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().generateOTP(mobile, OTPType.NEW_MOBILE.getValue(), new UserManager.UserCallback<OTP>() {
                             @Override
                             public void onSuccess(OTP otp) {
                                 if (getActivity() == null) {
@@ -354,7 +354,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
             }
         }
 
-        Features features = SdkProvider.accessor.requireFeatures(OTTApplication.getCurrentContext());
+        Features features = SdkProvider.accessor.initFeatures(OTTApplication.getCurrentContext());
 
         // The subheader is shown only for an order of exactly "email" or "mobile", case-sensitive.
         // Any other value, or a missing one, hides it.
@@ -431,7 +431,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
         Intent intent = new Intent(getActivity(), MainActivity.class);
         // The "fromSignup" extra is added only when the source is "signup" and a user session
         // already has a logged-in user.
-        if (source != null && source.equalsIgnoreCase("signup") && SdkProvider.accessor.requireUserSession(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
+        if (source != null && source.equalsIgnoreCase("signup") && SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
             intent.putExtra("fromSignup", true);
         }
         // CLEAR_TASK together with NEW_TASK leaves MainActivity as the only screen in the new
@@ -468,7 +468,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
         } else if (response.getActionCode() == 5) {
 
             if (response.getUserDetails() != null && response.getUserDetails().getLanguages() != null)
-                SdkProvider.accessor.requireUserSession(OTTApplication.getCurrentContext()).setPreferedLanguages(response.getUserDetails().getLanguages());
+                SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(response.getUserDetails().getLanguages());
             if (AppConfig.isLanguageUpdateEnabled)
                 if (OTTApplication.getInstance() != null && response.getUserDetails() != null)
                     OTTApplication.getInstance().updateDisplayLanguage(getActivity(), response.getUserDetails());
@@ -676,7 +676,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
     @Override
     public void onResume() {
         super.onResume();
-        Features features = SdkProvider.accessor.requireFeatures(OTTApplication.getCurrentContext());
+        Features features = SdkProvider.accessor.initFeatures(OTTApplication.getCurrentContext());
         // The fields are refreshed on every resume. If features lack them, the previous value is
         // kept.
         if (features != null && features.getEncryptApisList() != null && features.getEncryptApisList().getFields() != null)

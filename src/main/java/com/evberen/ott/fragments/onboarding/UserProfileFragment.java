@@ -512,7 +512,7 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
         super.onAttach(context);
         // Kept for building dropdown adapters and reaching the input method service.
         activity = getActivity();
-        ottSdk = SdkProvider.INSTANCE.getOttSdk(OTTApplication.getCurrentContext());
+        ottSdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
         resources = context.getResources();
         // The host context must implement TitleHost, or this cast throws.
         listener = (TitleHost) context;
@@ -599,7 +599,7 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
             loadScreenActivity.toolbar.setVisibility(View.GONE);
         }
 
-        loggedUser = SdkProvider.INSTANCE.getUserManager(OTTApplication.getCurrentContext()).getLoggedUser();
+        loggedUser = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
 
         // The prefill runs half a second later because formCode is only set in onActivityCreated,
         // which runs after onCreateView; checking it here at once would always see the empty

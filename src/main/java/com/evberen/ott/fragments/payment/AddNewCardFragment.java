@@ -72,7 +72,7 @@ public class AddNewCardFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         resources = context.getResources();
-        ottSdk = SdkProvider.AppSessionHolder.requireOttSdk(OTTApplication.getCurrentContext());
+        ottSdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
         // The attaching context must implement TitleHost, or attaching throws ClassCastException.
         titleHost = (TitleHost) context;
     }
@@ -327,7 +327,7 @@ public class AddNewCardFragment extends Fragment {
                                 json.put("gateway", "braintree");
                                 json.put("currency", "USD");
                                 json.put("remember", "true");
-                                PreferenceManager preferenceManager = SdkProvider.AppSessionHolder.requirePreferenceManager(OTTApplication.getCurrentContext());
+                                PreferenceManager preferenceManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
                                 // Country, city and state are added only when the stored IP info
                                 // has a non-empty value; otherwise the key is left out of the
                                 // request.

@@ -244,7 +244,7 @@ public class CouponCodeFragment extends ErrorPageFragment {
 
                 // The code is trimmed before it is sent, and the coupon is requested against the
                 // whole packageParcels list.
-                SdkProvider.AppSessionHolder.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().applyCoupon(packageParcels, couponCodeInput.getText().toString().trim(), new PaymentManager.PaymentCallback() {
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().applyCoupon(packageParcels, couponCodeInput.getText().toString().trim(), new PaymentManager.PaymentCallback() {
                     // This runs only through onSuccess below. With discount 50 and pay amount 149,
                     // the discount row reads "-USD $50" and the total reads "USD $149".
                     public void onApplied(final AppliedCoupon appliedCoupon) {

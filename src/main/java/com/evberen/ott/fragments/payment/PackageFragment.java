@@ -441,7 +441,7 @@ public class PackageFragment extends ErrorPageFragment {
             params.put("packages", selectedPackageId);
             params.put("gateway",gateway);
         } catch (JSONException ignored) {}
-        SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         PreferenceManager pref = accessor.initPreferenceManager(OTTApplication.getCurrentContext());
         // The encrypted order endpoint is used only when the payment flag in system features
         // equals "true", ignoring case. A null anywhere in the chain falls back to getOrderId.

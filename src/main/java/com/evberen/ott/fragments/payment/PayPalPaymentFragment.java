@@ -145,7 +145,7 @@ public class PayPalPaymentFragment extends ErrorPageFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        sdk = SdkProvider.Companion.getSdK(OTTApplication.getCurrentContext());
+        sdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
         activity = getActivity();
         resources = context.getResources();
     }
@@ -199,7 +199,7 @@ public class PayPalPaymentFragment extends ErrorPageFragment {
         packageName = rootView.findViewById(R.id.packageName);
         packagePrice = rootView.findViewById(R.id.packagePrice);
         taxInfoText = rootView.findViewById(R.id.tax_info_text);
-        String salesTaxText = SdkProvider.Companion.getConfig(OTTApplication.getCurrentContext()).getSalesTaxText();
+        String salesTaxText = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getSalesTaxText();
         if (salesTaxText != null && salesTaxText.trim().length() > 0) {
             taxInfoText.setText(salesTaxText);
             taxInfoText.setVisibility(View.VISIBLE);
@@ -379,7 +379,7 @@ public class PayPalPaymentFragment extends ErrorPageFragment {
     };
 
     private void fetchOrderStatus(String orderId) {
-        SdkProvider.Companion.getSdK(OTTApplication.getCurrentContext()).getPaymentManager().getOrderStatus(orderId, new PaymentManager.PaymentCallback() {
+        SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderStatus(orderId, new PaymentManager.PaymentCallback() {
             public void handleOrderStatus(OrderStatusResponse statusResponse) {
                 if (getActivity() == null) {
                     pollingStopped = true;

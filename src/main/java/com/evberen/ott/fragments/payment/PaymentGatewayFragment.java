@@ -79,7 +79,7 @@ public class PaymentGatewayFragment extends ErrorPageFragment {
         // ClassCastException.
         toolbarHost = (TitleHost) context;
         sdk = SdkProvider.Companion
-                .getOttSdk(OTTApplication.getCurrentContext());
+                .initOttSdk(OTTApplication.getCurrentContext());
     }
 
     @Override
@@ -133,7 +133,7 @@ public class PaymentGatewayFragment extends ErrorPageFragment {
         }
         // The configuration flag is a string, matched case-insensitively against "true"; it picks
         // the numbers passed into the header format.
-        if (SdkProvider.Companion.getConfiguration(OTTApplication.getCurrentContext()).getAllowPaymentCoupons().equalsIgnoreCase("true")) {
+        if (SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getAllowPaymentCoupons().equalsIgnoreCase("true")) {
             headerTitle.setText(String.format(getActivity().getResources().getString(R.string.headerStaticTitle2), "3", "3"));
         } else {
             headerTitle.setText(String.format(getActivity().getResources().getString(R.string.headerStaticTitle2), "2", "2"));
@@ -201,7 +201,7 @@ public class PaymentGatewayFragment extends ErrorPageFragment {
         // Shown on every poll, so the loader stays up for the whole polling period unless a final
         // status hides it.
         showLoader();
-        SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderStatus(orderId, new PaymentManager.PaymentCallback() {
+        SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderStatus(orderId, new PaymentManager.PaymentCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -278,7 +278,7 @@ public class PaymentGatewayFragment extends ErrorPageFragment {
                 String paymentId =  data.getString(AppUtils.paymentId) != null ? data.getString(AppUtils.paymentId) : null;
                 String payerId =  data.getString(AppUtils.payerId) != null && !isRecurring ? data.getString(AppUtils.payerId) : null;
 
-                SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().executePayPalPayment(paymentId, payerId, "true", isRecurring, new PaymentManager.PaymentCallback() {
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().executePayPalPayment(paymentId, payerId, "true", isRecurring, new PaymentManager.PaymentCallback() {
 
                     @Override
                     public void onSuccess(Object o) {

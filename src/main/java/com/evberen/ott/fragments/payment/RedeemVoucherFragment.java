@@ -155,7 +155,7 @@ public class RedeemVoucherFragment extends ErrorPageFragment {
                     progressBar16.setVisibility(View.VISIBLE);
                     if (getActivity() != null)
                         ((LoadScreenActivity) getActivity()).hideKeyBoard();
-                    SdkProvider.accessor.getSdk(OTTApplication.getCurrentContext()).getPaymentManager().redeemVoucher(voucherCode, null, new PaymentManager.PaymentCallback<RedeemStatus>() {
+                    SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().redeemVoucher(voucherCode, null, new PaymentManager.PaymentCallback<RedeemStatus>() {
                         @Override
                         public void onSuccess(RedeemStatus redeemStatus) {
                             progressBar16.setVisibility(View.INVISIBLE);

@@ -73,7 +73,7 @@ public class SavedCardsFragment extends Fragment {
         super.onAttach(context);
         resources = context.getResources();
         // loadCards falls back to a new SDK instance if this returns null.
-        sdk =  SdkProvider.accessor.getSdk(OTTApplication.getCurrentContext());
+        sdk =  SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
         titleHost = (TitleHost) context;
     }
 
@@ -88,7 +88,7 @@ public class SavedCardsFragment extends Fragment {
 
         // Card images load from this path + cardType + ".png". For example, "img/cards/" with type
         // "visa" gives "img/cards/visa.png".
-        savedCardsImagePath = SdkProvider.accessor.getAppConfig(OTTApplication.getCurrentContext()).getSavedCardsImagePath();
+        savedCardsImagePath = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext()).getSavedCardsImagePath();
 
 
         addCardButton.setOnClickListener(new View.OnClickListener() {

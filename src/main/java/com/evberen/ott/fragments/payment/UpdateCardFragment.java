@@ -245,7 +245,7 @@ public class UpdateCardFragment extends ErrorPageFragment {
                                 params.put("first_name", nameEditText.getText());
                                 // Both name fields are filled from the single name-on-card input.
                                 params.put("last_name", nameEditText.getText());
-                                SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+                                SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
                                 PreferenceManager prefManager = sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext());
 
                                 // Gateways other than braintree and authorize get state, line1 and

@@ -122,7 +122,7 @@ public class VoucherRedeemFragment extends ErrorPageFragment {
                         ((LoadScreenActivity) getActivity()).hideKeyBoard();
                     }
 
-                    SdkProvider.AppSessionHolder.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().redeemVoucher(authNumber, null, new PaymentManager.PaymentCallback() {
+                    SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().redeemVoucher(authNumber, null, new PaymentManager.PaymentCallback() {
 
                         // Only the first activated package gives the name used in analytics and in
                         // the success text.

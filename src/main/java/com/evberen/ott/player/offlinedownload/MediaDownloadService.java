@@ -191,7 +191,7 @@ public class MediaDownloadService extends DownloadService {
         notificationBundle.putBoolean("SERVICES_COMING_CANCEL_NOTIFICATION", true);
         User user = null;
 
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null) {
             if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
                 user = sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
@@ -383,7 +383,7 @@ public class MediaDownloadService extends DownloadService {
         notificationBundle1.putBoolean("SERVICES_COMING_NOTIFICATION", true);
         User user = null;
 
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null) {
             if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
                 user = sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();

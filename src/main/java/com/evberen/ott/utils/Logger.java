@@ -1,0 +1,25 @@
+package com.evberen.ott.utils;
+
+import android.util.Log;
+
+/**
+ * Log calls of the settings, payment and reels screens, sent to android.util.Log.
+ */
+public class Logger {
+
+    public static void log(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
+}
