@@ -20,7 +20,7 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.models.ItemImage;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +67,10 @@ class ImageGalleryViewHolder extends RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putInt(UtilConstants.position, view.getId());
+                bundle.putInt(AppUtils.position, view.getId());
                 // The cast needs items to be an ArrayList with Parcelable elements; otherwise the
                 // tap throws ClassCastException.
-                bundle.putParcelableArrayList(UtilConstants.listImages, (ArrayList<? extends Parcelable>) items);
+                bundle.putParcelableArrayList(AppUtils.listImages, (ArrayList<? extends Parcelable>) items);
                 NavigationUtils.navigateToScreen(activity, ScreenType.FULL_SCREEN, bundle);
 
             }

@@ -30,10 +30,10 @@ import com.evberen.ott.utils.DateTimeUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NavigationUtils;
-import com.evberen.ott.utils.Prefs;
+import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.model.payments.ActivePackagesResponse;
@@ -75,7 +75,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
     private Fragment fragment;
     private boolean showSignOutItem;
     private String sourceScreen = "";
-    private Prefs preferences;
+    private AppPreferences preferences;
     private User loggedUser;
     private ActivePackagesResponse packagesResponse;
     /**
@@ -121,7 +121,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
         this.showSignOutItem = showSignOutItem;
         this.listType = listType;
         loggedUser = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
-        preferences = Prefs.getInstance(context);
+        preferences = AppPreferences.getInstance(context);
         if (list instanceof ActivePackagesResponse) {
             this.packagesResponse = (ActivePackagesResponse) list;
         }
@@ -1033,7 +1033,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                                 // The row id set during binding indexes helpUrls and helpNames,
                                 // which are parallel. The view's context must be a
                                 // FragmentActivity for this cast.
-                                NavigationUtils.openWebViewWithTitle((FragmentActivity) v.getContext(), UtilConstants.navHelp, helpUrls[v.getId()], helpNames[v.getId()]);
+                                NavigationUtils.openWebViewWithTitle((FragmentActivity) v.getContext(), AppUtils.navHelp, helpUrls[v.getId()], helpNames[v.getId()]);
                             }
                         }
                     });
@@ -1135,7 +1135,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                     private void showConfirmDialog(String title) {
                         HashMap<String, String> hashMap = new HashMap<>();
 
-                        if (sourceScreen.equalsIgnoreCase(UtilConstants.navFromPlayer)) {
+                        if (sourceScreen.equalsIgnoreCase(AppUtils.navFromPlayer)) {
                             hashMap.put(AppConstants.dialogMsgKey, String.format(context.getResources().
                                             getString(R.string.remove_active_screen_confirmation_message_player),
                                     ((ActiveStreamSessions) activeSessions.get(index)).getDeviceName()));
@@ -1165,7 +1165,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                                         // From the player, the context must be a
                                         // LoadScreenActivity, which is sent back. Otherwise the
                                         // host listener is told to reopen active screens.
-                                        if (sourceScreen.equalsIgnoreCase(UtilConstants.navFromPlayer)) {
+                                        if (sourceScreen.equalsIgnoreCase(AppUtils.navFromPlayer)) {
                                             ((LoadScreenActivity) context).onBackPressed();
 
                                         } else {
@@ -1284,7 +1284,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                             // the saved OTP input and token are used again. With the limit absent
                             // (0) it never runs.
                             if (linkedDevices.size() < maxSessionCount) {
-                                String path = (String) fragment.getArguments().get(UtilConstants.path);
+                                String path = (String) fragment.getArguments().get(AppUtils.path);
                                 loginWithOtpForLinkedDevice(loginInput, loginToken, path);
                             }
                         }

@@ -34,7 +34,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import imaging.ImageTransitions;
@@ -110,7 +110,7 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
 
         // The aspect ratio changes only in POSTER_TYPE_NONE mode. PARTNER_BANNER2 gets the banner
         // ratio plus both gradients, and every other type gets the autoplay ratio.
-        if (displayMode == UtilConstants.POSTER_TYPE_NONE){
+        if (displayMode == AppUtils.POSTER_TYPE_NONE){
             if(!TextUtils.isEmpty(currentCard.getCardType()) && (PosterType.getPosterType(currentCard.getCardType()) == PosterType.PARTNER_BANNER2)) {
 
                 viewHolder.thumbnailContainer.setmAspectRatio(viewHolder.thumbnailContainer.getContext().getResources().getFraction(R.fraction.banner_aspect_ratio, 1, 1));
@@ -175,7 +175,7 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
                 else if (currentCard.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("badge")){
                     if (val.equalsIgnoreCase("free")){
 
-                        if (displayMode == UtilConstants.POSTER_TYPE_NONE){
+                        if (displayMode == AppUtils.POSTER_TYPE_NONE){
                             if(!TextUtils.isEmpty(currentCard.getCardType()) && (PosterType.getPosterType(currentCard.getCardType()) == PosterType.PARTNER_BANNER2)) {
                                 viewHolder.premiumBadge2.setVisibility(View.GONE);
                                 viewHolder.freeBadge2.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
 
                     }else if(val.equalsIgnoreCase("premium")){
 
-                        if (displayMode == UtilConstants.POSTER_TYPE_NONE){
+                        if (displayMode == AppUtils.POSTER_TYPE_NONE){
                             if(!TextUtils.isEmpty(currentCard.getCardType()) && (PosterType.getPosterType(currentCard.getCardType()) == PosterType.PARTNER_BANNER2)) {
                                 viewHolder.premiumBadge2.setVisibility(View.VISIBLE);
                                 viewHolder.freeBadge2.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Country;
@@ -170,7 +170,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
     /**
      * Language-picker constructor. The header views passed in are rewritten on every bind, so they
      * must stay attached for as long as the adapter is used. The current
-     * UtilConstants.languageSelectionMode decides whether the display-language or content-item
+     * AppUtils.languageSelectionMode decides whether the display-language or content-item
      * selection is seeded.
      */
     public ScreenListAdapter(Context context, ScreenType screenType, List list,  boolean isDisplay, AppCompatButton continueButton, RadioButton displayButton,
@@ -186,7 +186,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
         this.contentButton=contentButton;
         this.titleView=titleView;
         this.subtitleView=subtitleView;
-        if (UtilConstants.languageSelectionMode == "display") {
+        if (AppUtils.languageSelectionMode == "display") {
             this.selectedLanguage = findSelectedLanguage();
         }else {
             this.selectedContentItem = findSelectedContentItem();
@@ -446,7 +446,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
 
         }
         if(holder instanceof  ContentLanguageViewHolder){
-            if(UtilConstants.languageSelectionMode == "display") {
+            if(AppUtils.languageSelectionMode == "display") {
                 languageHolder = (ContentLanguageViewHolder) holder;
                 ContentLanguage language = (ContentLanguage) items.get(position);
                 if(!isDisplayMode){
@@ -530,7 +530,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                     languageHolder.displayName.setTextColor(language.getIsSelected() ? context.getResources().getColor(R.color.language_name_color) : context.getResources().getColor(R.color.language_name_unselected_color));
                 }
 
-            }else if(UtilConstants.languageSelectionMode == "content"){
+            }else if(AppUtils.languageSelectionMode == "content"){
                 subtitleView.setText(context.getResources().getString(R.string.we_can_get_easy_access_to_content_you_want));
                 languageHolder = (ContentLanguageViewHolder) holder;
                 ItemGroup.Item item=(ItemGroup.Item) items.get(position);

@@ -18,7 +18,7 @@ import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppInfoUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
-import com.evberen.ott.utils.Prefs;
+import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.OttSDK;
@@ -634,7 +634,7 @@ public class AnalyticsTracker {
             }
         }
 
-        String firebaseInstallation = Prefs.getInstance(OTTApplication.getCurrentContext()).getStringPref("pref_key_firebase_installation_id");
+        String firebaseInstallation = AppPreferences.getInstance(OTTApplication.getCurrentContext()).getStringPref("pref_key_firebase_installation_id");
 
         firebaseAnalytics.setUserProperty("fir_install_id", firebaseInstallation);
         if (loggedInUser != null) {

@@ -61,7 +61,7 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.GridEdgeSpacingItemDecoration;
 import com.evberen.ott.utils.Logger2;
@@ -608,7 +608,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
                 map.put("title", getResources().getString(R.string.delete_the_download_items_message));
                 // Strips the trailing comma, for example "A,B," becomes "A,B".
                 map.put("message", deleteNames.substring(0, deleteNames.length() - 1));
-                DialogHelper.showDialogByType(getActivity(), DialogType.OFFLINE_DELETE_DIALOG, map, new ItemClickListener() {
+                NavigationUtils.showDialogByType(getActivity(), DialogType.OFFLINE_DELETE_DIALOG, map, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean isChecked, int itemPosition, int type) {
                     }

@@ -54,7 +54,7 @@ import com.evberen.ott.fragments.ViewPagerFragment;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.stream.AnalyticsInfo;
@@ -1150,7 +1150,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
             titleView.setMaxLines(AppConstants.spanCount);
             // For this poster type, the root is stretched to the full display width, for example
             // 1080 px on a 1080 px wide display.
-            if (holderLayoutRes == UtilConstants.POSTER_TYPE_NONE) {
+            if (holderLayoutRes == AppUtils.POSTER_TYPE_NONE) {
                 Display display = ((Activity) itemView.getContext()).getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);

@@ -13,7 +13,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 import app.callbacks.CardCallbacks;
 import analytics2.AnalyticsHelper;
@@ -249,7 +249,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.o_2 {
 
             // In POSTER_TYPE_NONE mode the root gets a fixed maximum width instead of its layout
             // width.
-            if(layoutMode == UtilConstants.POSTER_TYPE_NONE) {
+            if(layoutMode == AppUtils.POSTER_TYPE_NONE) {
                 rootView.getLayoutParams().width = view.getResources().getDimensionPixelSize(R.dimen.pp_max_width);
             }
         }

@@ -31,7 +31,7 @@ import com.evberen.ott.utils.GridEdgeSpacingItemDecoration;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.SpacingItemDecoration;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.views.Carousel;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.model.Card;
@@ -94,7 +94,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
 
             holder.cardType = ((Card) cards.get(0)).getCardType();
 
-            if (viewType == UtilConstants.POSTER_TYPE_ONE) {
+            if (viewType == AppUtils.POSTER_TYPE_ONE) {
                 // Decorations are detached before each branch so a holder reused from another row
                 // type never keeps old spacing.
                 removeDecorations(holder);

@@ -24,7 +24,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 import app.callbacks.CardCallbacks;
 import analytics2.AnalyticsHelper;
@@ -227,7 +227,7 @@ public abstract class CirclePosterModel extends EpoxyModelWithHolder<CirclePoste
 
             // Only POSTER_TYPE_NONE rows get the fixed card width; other types keep the layout's
             // width.
-            if (viewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (viewType == AppUtils.POSTER_TYPE_NONE) {
                     root.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.cirp_card_row_item_width);
                 }
         }

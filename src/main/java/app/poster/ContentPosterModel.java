@@ -24,7 +24,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import analytics2.AnalyticsHelper;
@@ -117,7 +117,7 @@ public abstract class ContentPosterModel extends EpoxyModelWithHolder<ContentPos
         /*
          * Big cards shown without a poster type get the wider width; all others use the default item width.
          * */
-        if (sizeType == UtilConstants.POSTER_TYPE_NONE && card != null && card.getMetadata() != null && card.getMetadata().getSize() != null && card.getMetadata().getSize().getValue().equalsIgnoreCase("big")) {
+        if (sizeType == AppUtils.POSTER_TYPE_NONE && card != null && card.getMetadata() != null && card.getMetadata().getSize() != null && card.getMetadata().getSize().getValue().equalsIgnoreCase("big")) {
             // The width is written on every bind because a recycled view keeps the width of the
             // card it showed before.
             holder.root.getLayoutParams().width = holder.root.getResources().getDimensionPixelSize(R.dimen._241sdp);
@@ -249,7 +249,7 @@ public abstract class ContentPosterModel extends EpoxyModelWithHolder<ContentPos
             titleView.setTypeface(poppins_medium, Typeface.NORMAL);
             subtitleView.setTypeface(poppins_medium, Typeface.NORMAL);
             // This is only an initial width. bind sets the width again on every bind.
-            if (layoutSize == UtilConstants.POSTER_TYPE_NONE) {
+            if (layoutSize == AppUtils.POSTER_TYPE_NONE) {
                 root.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.item_width);
             }
         }

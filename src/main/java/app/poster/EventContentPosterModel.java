@@ -43,7 +43,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import java.util.HashMap;
@@ -217,7 +217,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
 
         // Width and corner radius are set only for POSTER_TYPE_NONE rails. Card types are compared
         // ignoring case, and getCardType() must not be null here.
-        if (railType == UtilConstants.POSTER_TYPE_NONE) {
+        if (railType == AppUtils.POSTER_TYPE_NONE) {
             if (card.getCardType().equalsIgnoreCase(PosterType.EVENT_CONTENT_POSTER.getValue())) {
                 holder.root.getLayoutParams().width = holder.root.getResources().getDimensionPixelSize(R.dimen.margin_default_256);
                 holder.titleView.getLayoutParams().width = holder.titleView.getResources().getDimensionPixelSize(R.dimen.margin_default_256);

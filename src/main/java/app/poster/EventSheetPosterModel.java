@@ -31,7 +31,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import analytics2.AnalyticsHelper;
@@ -230,7 +230,7 @@ public abstract class EventSheetPosterModel extends EpoxyModelWithHolder<EventSh
         // Posters of type NONE have a fixed width, and the title width matches it so the text
         // wraps inside the poster. Large and extra-large screens use the 328 dimension, others the
         // 256 one. The corner radius is the same for both.
-        if (viewType == UtilConstants.POSTER_TYPE_NONE) {
+        if (viewType == AppUtils.POSTER_TYPE_NONE) {
             // The mask isolates the screen size bucket. The bucket values increase with size, so
             // both LARGE and XLARGE pass this test.
             if ((holder.posterRoot.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {

@@ -30,7 +30,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsKeys;
@@ -366,7 +366,7 @@ import imaging.PosterImageOptions;
 
             // These two types get a fixed card size. The image is square, with both sides equal to
             // game_card_image_item_width, and the root is game_card_item_width wide.
-            if(viewType == UtilConstants.POSTER_TYPE_NONE || viewType == UtilConstants.POSTER_TYPE_FOUR){
+            if(viewType == AppUtils.POSTER_TYPE_NONE || viewType == AppUtils.POSTER_TYPE_FOUR){
                 bindView.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.game_card_item_width);
                 bindView.getLayoutParams().height = itemView.getResources().getDimensionPixelSize(R.dimen.game_card_image_item_width);
 

@@ -19,7 +19,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 import app.callbacks.CardCallbacks;
 import analytics2.AnalyticsHelper;
@@ -132,7 +132,7 @@ public abstract class IconPosterModel extends EpoxyModelWithHolder<IconPosterMod
 
         // POSTER_TYPE_NONE and POSTER_TYPE_TWO holders never show a title. Other types show it
         // even when it is empty.
-        if (holder.viewType == UtilConstants.POSTER_TYPE_NONE || holder.viewType == UtilConstants.POSTER_TYPE_TWO) {
+        if (holder.viewType == AppUtils.POSTER_TYPE_NONE || holder.viewType == AppUtils.POSTER_TYPE_TWO) {
             holder.title.setVisibility(View.GONE);
         } else {
             holder.title.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import imaging.GlideOptions;
@@ -200,7 +200,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
               androidx.core.content.res.h_2.g(itemView.getContext(), R.font.poppins_italic);
       title.setTypeface(boldTypeface,0);
       subtitle.setTypeface(boldTypeface,0);
-      if(viewType== UtilConstants.POSTER_TYPE_NONE)
+      if(viewType== AppUtils.POSTER_TYPE_NONE)
       {
         // Writes the width into the layout's existing params, which must be non-null at this
         // point.

@@ -19,7 +19,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.models.MockTestList;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 
 import app.callbacks.CardCallbacks;
 
@@ -118,7 +118,7 @@ public class MockTestModel extends EpoxyModelWithHolder<MockTestModel.MockTestHo
 
             // Only POSTER_TYPE_NONE widens the root here. Unlike the poster card, POSTER_TYPE_ONE
             // keeps the layout's own width.
-            if (layoutType == UtilConstants.POSTER_TYPE_NONE) {
+            if (layoutType == AppUtils.POSTER_TYPE_NONE) {
                 root.getLayoutParams().width = view.getResources().getDimensionPixelSize(R.dimen.pp_max_width);
             }
         }

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.utils.Logger2;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import analytics2.AnalyticsHelper;
@@ -220,11 +220,11 @@ public class NativeAdModel extends EpoxyModelWithHolder<NativeAdModel.NativeAdHo
                     // Margins are in pixels. POSTER_TYPE_NONE gets 33 left and right with 5 top
                     // and bottom, POSTER_TYPE_TWO gets 5 on every side, and other types keep zero
                     // margins.
-                    if(viewType==UtilConstants.POSTER_TYPE_NONE){
+                    if(viewType==AppUtils.POSTER_TYPE_NONE){
                         layoutParams.setMargins(33, 5, 33, 5);
                     }
                     adContainer.setLayoutParams(layoutParams);
-                    if(viewType==UtilConstants.POSTER_TYPE_TWO){
+                    if(viewType==AppUtils.POSTER_TYPE_TWO){
                         layoutParams.setMargins(5, 5, 5, 5);
                     }
                     // Setting the same params again applies a margin change made after the first

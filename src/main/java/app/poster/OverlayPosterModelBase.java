@@ -21,7 +21,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import analytics2.AnalyticsHelper;
@@ -309,7 +309,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
             title.setTypeface(tf, Typeface.NORMAL);
             // Only POSTER_TYPE_NONE gets the fixed op_card_width on both root and title, plus a
             // left-aligned title. Other types keep the sizes from the layout.
-            if (viewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (viewType == AppUtils.POSTER_TYPE_NONE) {
                 root.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.op_card_width);
                 title.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.op_card_width);
                 title.setGravity(Gravity.LEFT);

@@ -18,7 +18,7 @@ import com.evberen.ott.fragments.PaymentsFragment;
 import com.evberen.ott.utils.GridEdgeSpacingItemDecoration;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SpacingItemDecoration;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.views.Carousel;
 import com.evberen.ottsdk.model.Card;
 
@@ -70,7 +70,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
         // The title always ends in two spaces. A null title shows as "null  ".
         holder.titleView.setText(title + "  ");
         holder.subtitleView.setText(subtitle);
-        holder.carouselView.setCarouselModels(items, UtilConstants.POSTER_TYPE_NONE, "");
+        holder.carouselView.setCarouselModels(items, AppUtils.POSTER_TYPE_NONE, "");
         holder.carouselView.refreshAdapter();
 
         // position indexes purchaseItems, so it must be below that list's size whenever the list
@@ -191,7 +191,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
             carouselView.n(new SpacingItemDecoration(0,0,0,
                     root.getResources().getDimensionPixelSize(R.dimen.pay_card_spacing),
                     true));
-            if (layoutStyle == UtilConstants.POSTER_TYPE_ONE) {
+            if (layoutStyle == AppUtils.POSTER_TYPE_ONE) {
                 carouselView.setPadding(root.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), 0, 0,
                         root.getResources().getDimensionPixelSize(R.dimen.recyclerview_padding));
                 carouselView.n(new GridEdgeSpacingItemDecoration(root.getResources().getDimensionPixelSize(R.dimen.card_spacing_home),

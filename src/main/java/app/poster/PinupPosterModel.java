@@ -26,7 +26,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 @EpoxyModelClass(layout = R.layout.pinup_poster)
@@ -194,7 +194,7 @@ public abstract class PinupPosterModel extends EpoxyModelWithHolder<PinupPosterM
             titleView.setTypeface(fontRegular, Typeface.NORMAL);
             // Only the POSTER_TYPE_NONE key overrides the layout width with pp_max_width. Any
             // other key keeps the width from the layout.
-            if(layoutWidthKey == UtilConstants.POSTER_TYPE_NONE){
+            if(layoutWidthKey == AppUtils.POSTER_TYPE_NONE){
                 rootView.getLayoutParams().width=itemView.getResources().getDimensionPixelSize(R.dimen.pp_max_width);
             }
             // The icon is shown for every poster, whatever the layout.

@@ -26,7 +26,7 @@ import com.evberen.ott.FixedAspectRatioRelativeLayout;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import analytics2.AnalyticsHelper;
@@ -140,7 +140,7 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
                     } else if (card.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("badge")) {
                         // This uses the same split as the title views: grid-style layouts get
                         // gridBadge, and all others get badgeMarker.
-                        if (layoutType == UtilConstants.POSTER_TYPE_NONE || layoutType == UtilConstants.POSTER_TYPE_ONE) {
+                        if (layoutType == AppUtils.POSTER_TYPE_NONE || layoutType == AppUtils.POSTER_TYPE_ONE) {
                             holder.gridBadge.setVisibility(View.VISIBLE);
                             DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), holder.gridBadge, holder.root.getContext());
                             // Colour values are stored without the leading hash, so "FF5722"
@@ -230,7 +230,7 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
 
             // POSTER_TYPE_NONE and POSTER_TYPE_ONE use the grid title and subtitle views. Every
             // other type uses the list title and subtitle.
-            if (layoutType == UtilConstants.POSTER_TYPE_NONE || layoutType == UtilConstants.POSTER_TYPE_ONE) {
+            if (layoutType == AppUtils.POSTER_TYPE_NONE || layoutType == AppUtils.POSTER_TYPE_ONE) {
                 holder.title.setVisibility(View.GONE);
                 holder.subtitle.setVisibility(View.GONE);
                 holder.gridTitle.setVisibility(View.VISIBLE);
@@ -339,11 +339,11 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
 
             // Grid-style layouts widen the whole root to pp_max_width. POSTER_TYPE_TWO widens only
             // the thumbnail.
-            if (layoutType == UtilConstants.POSTER_TYPE_NONE || layoutType == UtilConstants.POSTER_TYPE_ONE) {
+            if (layoutType == AppUtils.POSTER_TYPE_NONE || layoutType == AppUtils.POSTER_TYPE_ONE) {
                 root.getLayoutParams().width = view.getResources().getDimensionPixelSize(R.dimen.pp_max_width);
             }
 
-            if (layoutType == UtilConstants.POSTER_TYPE_TWO) {
+            if (layoutType == AppUtils.POSTER_TYPE_TWO) {
                 thumbnailContainer.getLayoutParams().width = view.getResources().getDimensionPixelSize(R.dimen.pp_max_width);
             }
         }

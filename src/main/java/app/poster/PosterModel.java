@@ -24,7 +24,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -233,7 +233,7 @@ public abstract class PosterModel extends EpoxyModelWithHolder<PosterModel.Poste
 
             // Only POSTER_TYPE_NONE gets a fixed dimen width and left-aligned title. Other types
             // keep the layout's own sizes.
-            if (viewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (viewType == AppUtils.POSTER_TYPE_NONE) {
                 rootView.getLayoutParams().width = view.getResources().getDimensionPixelSize(R.dimen.ip_card_row_item_width);
                 title.getLayoutParams().width =  view.getResources().getDimensionPixelSize(R.dimen.ip_card_row_item_width);
                 title.setGravity(Gravity.LEFT);

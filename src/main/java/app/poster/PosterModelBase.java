@@ -21,7 +21,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 import imaging.GlideOptions;
 
@@ -222,7 +222,7 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
 
             // The width is set once, when views are bound to a new holder, so it stays for every
             // model later bound to that holder.
-            if (parentViewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (parentViewType == AppUtils.POSTER_TYPE_NONE) {
                 posterRoot.getLayoutParams().width = (int) v.getResources().getDimensionPixelSize(R.dimen.item_width);
             }
         }

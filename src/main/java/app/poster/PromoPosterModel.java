@@ -16,7 +16,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.model.Card;
 import app.callbacks.CardCallbacks;
@@ -422,7 +422,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
 
             // In POSTER_TYPE_NONE mode the root fills its parent, and the title gets a fixed card
             // width and is left aligned.
-            if(layoutMode == UtilConstants.POSTER_TYPE_NONE) {
+            if(layoutMode == AppUtils.POSTER_TYPE_NONE) {
                 rootView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 titleView.getLayoutParams().width =  view.getResources().getDimensionPixelSize(R.dimen.sp_card_width);
                 titleView.setGravity(Gravity.LEFT);

@@ -30,7 +30,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.model.Card;
 
@@ -320,7 +320,7 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
             // For POSTER_TYPE_NONE the root fills the width in portrait-only mode and uses _280sdp
             // otherwise. The title gets a fixed width and left gravity. These values are set once
             // per holder and are not undone on rebind.
-            if(viewType==UtilConstants.POSTER_TYPE_NONE) {
+            if(viewType==AppUtils.POSTER_TYPE_NONE) {
                 if(OTTApplication.isPortraitOnly) {
                     posterRoot.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 } else {

@@ -28,7 +28,7 @@ import com.evberen.ott.FixedAspectRatioRelativeLayout;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 /**
@@ -178,10 +178,10 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
             // Only POSTER_TYPE_NONE overrides the root width, and only POSTER_TYPE_TWO overrides
             // the thumbnail width. Other types keep the layout's widths. This runs once per
             // holder, and binding never undoes it.
-            if (viewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (viewType == AppUtils.POSTER_TYPE_NONE) {
                 root.getLayoutParams().width = (int) (itemView.getResources().getDimensionPixelSize(R.dimen.pp_max_width));
             }
-            if (viewType == UtilConstants.POSTER_TYPE_TWO) {
+            if (viewType == AppUtils.POSTER_TYPE_TWO) {
                 thumbnailContainer.getLayoutParams().width = (int) (itemView.getResources().getDimensionPixelSize(R.dimen.detail_poster_width));
             }
         }
@@ -258,7 +258,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
             // grid variants are used. Other parent types do the reverse.
             holder.gridStyleSubtitle.setVisibility(View.INVISIBLE);
             holder.subtitle.setVisibility(View.INVISIBLE);
-            if (parentViewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (parentViewType == AppUtils.POSTER_TYPE_NONE) {
                 holder.title.setVisibility(View.GONE);
                 holder.subtitle.setVisibility(View.GONE);
                 holder.gridStyleTitle.setVisibility(View.VISIBLE);

@@ -27,10 +27,10 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.PosterType;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import java.util.HashMap;
@@ -162,7 +162,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
 
     // Sizes are set here only for POSTER_TYPE_NONE. When data is non-null, getCardType() must also
     // be non-null.
-    if (parentViewType == UtilConstants.POSTER_TYPE_NONE) {
+    if (parentViewType == AppUtils.POSTER_TYPE_NONE) {
       if (data != null && data.getCardType().equalsIgnoreCase(PosterType.ROLLER_POSTER_BIG.getValue())) {
         holder.root.getLayoutParams().width = holder.root.getResources().getDimensionPixelSize(R.dimen.margin_160);
         holder.title.getLayoutParams().width = holder.title.getResources().getDimensionPixelSize(R.dimen.margin_160);
@@ -412,12 +412,12 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
       emptyImageTitle = (TextView) view.findViewById(R.id.emptyImageTitle);
 
 
-      title.setMaxLines(AppFlags.spanCount);
-      title.setMaxLines(AppFlags.spanCount);
+      title.setMaxLines(AppConstants.spanCount);
+      title.setMaxLines(AppConstants.spanCount);
 
       // This uses the same width as the non-big branch in bind. bind overrides it for
       // ROLLER_POSTER_BIG cards.
-      if (posterType == UtilConstants.POSTER_TYPE_NONE) {
+      if (posterType == AppUtils.POSTER_TYPE_NONE) {
         root.getLayoutParams().width = view.getResources().getDimensionPixelSize(R.dimen.rp_max_width);
         title.getLayoutParams().width = view.getResources().getDimensionPixelSize(R.dimen.rp_max_width);
       }

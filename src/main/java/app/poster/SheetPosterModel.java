@@ -36,7 +36,7 @@ import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 import app.callbacks.CardCallbacks;
 import analytics2.AnalyticsHelper;
@@ -104,7 +104,7 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
       // Card types match case-insensitively: the big sheet poster gets margin_328 with an 8
       // radius, the sheet poster margin_192, and any other type margin_170. This replaces the
       // sp_card_width default that the holder applied.
-      if(layoutType == UtilConstants.POSTER_TYPE_NONE){
+      if(layoutType == AppUtils.POSTER_TYPE_NONE){
           if (card.getCardType().equalsIgnoreCase(PosterType.SHEET_POSTER_BIG.getValue())) {
               holder.rootView.getLayoutParams().width = holder.rootView.getResources().getDimensionPixelSize(R.dimen.margin_328);
               holder.titleText.getLayoutParams().width = holder.titleText.getResources().getDimensionPixelSize(R.dimen.margin_328);
@@ -467,7 +467,7 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
 
             // Untyped posters start at sp_card_width with a left-aligned title. bind then resizes
             // them per card type.
-            if(layoutType == UtilConstants.POSTER_TYPE_NONE){
+            if(layoutType == AppUtils.POSTER_TYPE_NONE){
                 rootView.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.sp_card_width);
                 titleText.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.sp_card_width);
                 titleText.setGravity(Gravity.LEFT);

@@ -16,7 +16,7 @@ import com.ott.vodafoneplay.R
 import com.evberen.ott.AppConfig
 import com.evberen.ott.OTTApplication
 import com.evberen.ott.utils.SdkProvider
-import com.evberen.ott.utils.UtilConstants
+import com.evberen.ott.utils.AppUtils
 import com.evberen.ottsdk.model.Card
 import imaging.GlideOptions
 
@@ -201,11 +201,11 @@ abstract class ShortsPosterModel : EpoxyModelWithHolder<ShortsPosterModel.Shorts
             removeButton = itemView.findViewById(R.id.remove_record)
             // NONE and ONE get fixed widths from dimens; any other type keeps the layout's own
             // width.
-            if (viewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (viewType == AppUtils.POSTER_TYPE_NONE) {
                 cardView.getLayoutParams().width =
                     itemView.getResources().getDimensionPixelSize(R.dimen.ssp_max_width)
 
-            } else if (viewType == UtilConstants.POSTER_TYPE_ONE) {
+            } else if (viewType == AppUtils.POSTER_TYPE_ONE) {
                 cardView.getLayoutParams().width =
                     itemView.getResources().getDimensionPixelSize(R.dimen.ssp_max_width_grid)
             }

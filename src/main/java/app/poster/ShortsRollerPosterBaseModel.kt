@@ -19,7 +19,7 @@ import com.evberen.ott.AppConfig
 import com.evberen.ott.OTTApplication
 import com.evberen.ott.utils.NavigationUtils
 import com.evberen.ott.utils.SdkProvider
-import com.evberen.ott.utils.UtilConstants
+import com.evberen.ott.utils.AppUtils
 import com.evberen.ottsdk.OttSDK
 import com.evberen.ottsdk.model.Card
 import imaging.LoadOptions
@@ -227,10 +227,10 @@ abstract class ShortsRollerPosterBaseModel :
 
             // Only these two poster types override the root width. Other types keep the width from
             // the layout.
-            if (posterType == UtilConstants.POSTER_TYPE_NONE) {
+            if (posterType == AppUtils.POSTER_TYPE_NONE) {
                 val lp = cardView.layoutParams
                 lp.width = itemView.resources.getDimensionPixelSize(R.dimen.srp_max_width)
-            } else if (posterType == UtilConstants.POSTER_TYPE_ONE) {
+            } else if (posterType == AppUtils.POSTER_TYPE_ONE) {
                 val lp = cardView.layoutParams
                 lp.width = itemView.resources.getDimensionPixelSize(R.dimen.srp_max_width_grid)
             }

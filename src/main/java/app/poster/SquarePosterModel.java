@@ -27,7 +27,7 @@ import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import imaging.GlideOptions;
@@ -91,7 +91,7 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
     public void bind(@NonNull SquarePosterHolder holder) {
         // For POSTER_TYPE_NONE the width is forced to _60sdp on every bind. Other types keep the
         // layout's width.
-        if(viewType==UtilConstants.POSTER_TYPE_NONE) {
+        if(viewType==AppUtils.POSTER_TYPE_NONE) {
             holder.posterRoot.getLayoutParams().width = holder.posterRoot.getResources().getDimensionPixelSize(R.dimen._60sdp);
         }
         // Glide is tied to the application's current context rather than to the holder's view

@@ -29,7 +29,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -315,7 +315,7 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
             ViewGroup.LayoutParams layoutParams;
             // For POSTER_TYPE_NONE, the card width is fixed to cast_crew_width. rootView must
             // already carry layout params from inflation, or this line throws.
-            if (parentViewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (parentViewType == AppUtils.POSTER_TYPE_NONE) {
                 int width = itemView.getResources().getDimensionPixelSize(R.dimen.cast_crew_width);
                 layoutParams = rootView.getLayoutParams();
                 layoutParams.width = width;

@@ -14,7 +14,7 @@ import app.callbacks.CardCallbacks
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.ott.vodafoneplay.R
-import com.evberen.ott.utils.UtilConstants
+import com.evberen.ott.utils.AppUtils
 import com.evberen.ottsdk.model.Card
 
 abstract class TagPosterModel : EpoxyModelWithHolder<TagPosterModel.TagPosterHolder>() {
@@ -99,7 +99,7 @@ abstract class TagPosterModel : EpoxyModelWithHolder<TagPosterModel.TagPosterHol
             }
             // Only POSTER_TYPE_ONE stretches the root to the parent's width; otherwise the layout
             // width stands.
-            if (viewMode != null && viewMode == UtilConstants.POSTER_TYPE_ONE) {
+            if (viewMode != null && viewMode == AppUtils.POSTER_TYPE_ONE) {
                 val lp = if (rootView != null) rootView!!.layoutParams else null
                 if (lp != null) {
                     lp.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -64,7 +64,7 @@ import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
@@ -145,7 +145,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
         Bundle args = new Bundle();
         if (bundle != null) {
             args.putParcelableArrayList("activePackagesResponse", bundle.getParcelableArrayList("activePackagesResponse"));
-            args.putString(UtilConstants.navFrom, bundle.getString(UtilConstants.navFrom));
+            args.putString(AppUtils.navFrom, bundle.getString(AppUtils.navFrom));
             args.putString("streamPollKey", bundle.getString("streamPollKey"));
         }
         args.putSerializable("type", type);
@@ -180,8 +180,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
             if ((getActivity() instanceof LoadScreenActivity) && (activePackages != null && activePackages.size() > 0)) {
                 ((LoadScreenActivity) getActivity()).selectedItems = activePackages;
             }
-            if (getArguments().containsKey(UtilConstants.navFrom)) {
-                sourcePage = getArguments().getString(UtilConstants.navFrom);
+            if (getArguments().containsKey(AppUtils.navFrom)) {
+                sourcePage = getArguments().getString(AppUtils.navFrom);
             }
 
             if (getArguments().containsKey("streamPollKey")) {
@@ -295,8 +295,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
             public void onClick(View v) {
                 if (preferenceManager.getLoggedUser() == null) {
                     Intent intent = new Intent(AccountMenuFragment.this.getActivity(), LoadScreenActivity.class);
-                    intent.putExtra(UtilConstants.screenType, ScreenType.SIGNIN);
-                    intent.putExtra(UtilConstants.navFrom, UtilConstants.navFromSettings);
+                    intent.putExtra(AppUtils.screenType, ScreenType.SIGNIN);
+                    intent.putExtra(AppUtils.navFrom, AppUtils.navFromSettings);
                     startActivityForResult(intent, 15);
                 } else if (switchProfile != null && switchProfile.getVisibility() == View.VISIBLE) {
                     openUserProfilesScreen();
@@ -466,7 +466,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                                 }
                                 AnalyticsHelper.getInstance().setSourceScreen("account");
 
-                                NavigationUtils.openWebViewPage(getActivity(), UtilConstants.navAccount, pageUrl);
+                                NavigationUtils.openWebViewPage(getActivity(), AppUtils.navAccount, pageUrl);
 
                             } else {
                                 Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -474,7 +474,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
                         break;
                     case MY_PROFILE:
-                        NavigationUtils.openListScreen(getActivity(), ListType.PROFILE_MENU, menuItems, UtilConstants.navFromSettings, 29, "");
+                        NavigationUtils.openListScreen(getActivity(), ListType.PROFILE_MENU, menuItems, AppUtils.navFromSettings, 29, "");
                         break;
                     case TRANSACTIONS:
 
@@ -487,12 +487,12 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
                         break;
                     case PROFILE_EMAIL:
-                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.CHANGE_EMAIL_ID, UtilConstants.navFromSettings
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.CHANGE_EMAIL_ID, AppUtils.navFromSettings
                                 , "", 30);
 
                         break;
                     case UPDATE_MOBILE:
-                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.CHANGE_MOBILE_NUMBER, UtilConstants.navFromSettings
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.CHANGE_MOBILE_NUMBER, AppUtils.navFromSettings
                                 , "", 31);
 
                         break;
@@ -502,8 +502,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         break;
                     case USER_PROFILE:
                         Bundle args1 = new Bundle();
-                        args1.putString(UtilConstants.navFrom, UtilConstants.navFromSettings);
-                        args1.putString(UtilConstants.screenTitle, UtilConstants.navFromSettings);
+                        args1.putString(AppUtils.navFrom, AppUtils.navFromSettings);
+                        args1.putString(AppUtils.screenTitle, AppUtils.navFromSettings);
                         NavigationUtils.navigateToScreen(getActivity(), ScreenType.USER_PROFILE, args1);
                         break;
                     case UPDATE_PASSWORD:
@@ -519,7 +519,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
                         }
 
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navContactUs, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navContactUs, null);
 
                         break;
                     case SIGN_OUT:
@@ -593,7 +593,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navHelp, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navHelp, null);
                         break;
                     case TERMS:
 
@@ -605,23 +605,23 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         // The language-specific terms URL is preferred when multi-language is on
                         // and that config has one.
                         if (AppConfig.multiLanguageEnabled && OTTApplication.multilingualConfigList != null && languageConfig != null && languageConfig.getTermsConditionsPageUrl() != null) {
-                            NavigationUtils.openWebViewWithTitle(getActivity(), UtilConstants.navFromHamburgerTerms, languageConfig.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
+                            NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, languageConfig.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
                         } else
-                            NavigationUtils.openWebViewWithTitle(getActivity(), UtilConstants.navFromHamburgerTerms, configs.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
+                            NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, configs.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
                         break;
                     case COOKIE_POLICY:
                         if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.openWebViewWithTitle(getActivity(), UtilConstants.navCookiePolicy, configs.getCookiePolicyPageUrl(), "Cookie Policy");
+                        NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navCookiePolicy, configs.getCookiePolicyPageUrl(), "Cookie Policy");
                         break;
                     case PRIVACY_PRIVACY:
                         if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.openWebViewWithTitle(getActivity(), UtilConstants.navPrivacyPolicy, configs.getPrivacyPolicyPageUrl(),
+                        NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navPrivacyPolicy, configs.getPrivacyPolicyPageUrl(),
                                 getActivity().getResources().getString(R.string.privacy_policy));
                         break;
                     case FAVOURITES:
@@ -639,11 +639,11 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
                         AnalyticsTracker.getInstance().logEventToProviders("my_favorites", AnalyticsHelper.getInstance().getScreenParams(null));
                         Bundle args2 = new Bundle();
-                        args2.putString(UtilConstants.screenTitle, getContext().getResources().getString(R.string.favourites_text));
-                        args2.putString(UtilConstants.pageType, PageType.List.getValue());
-                        args2.putString(UtilConstants.screenType, ScreenType.FAVOURITES.getValue());
-                        args2.putString(UtilConstants.menuItemCode, targetpath);
-                        args2.putString(UtilConstants.screenSource, "favorites");
+                        args2.putString(AppUtils.screenTitle, getContext().getResources().getString(R.string.favourites_text));
+                        args2.putString(AppUtils.pageType, PageType.List.getValue());
+                        args2.putString(AppUtils.screenType, ScreenType.FAVOURITES.getValue());
+                        args2.putString(AppUtils.menuItemCode, targetpath);
+                        args2.putString(AppUtils.screenSource, "favorites");
                         NavigationUtils.navigateToScreen(getActivity(), ScreenType.FAVOURITES, args2);
 
                         break;
@@ -652,8 +652,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             ((MainActivity) getActivity()).updateToolBar(false, "", false, null);
                         }
                         Bundle args3 = new Bundle();
-                        args3.putString(UtilConstants.screenTitle, "Purchased Items");
-                        args3.putString(UtilConstants.pageType, PageType.List.getValue());
+                        args3.putString(AppUtils.screenTitle, "Purchased Items");
+                        args3.putString(AppUtils.pageType, PageType.List.getValue());
                         String path="";
                         // Falls back to "section/purchased_movies" when the configured purchases
                         // path is missing or empty.
@@ -664,8 +664,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             path=sdk.initPreferenceManager(OTTApplication.getCurrentContext()).getConfigurationData().getConfigs().getMyPurchasesTargetPathMobiles();
                         else
                             path= "section/purchased_movies";
-                        args3.putString(UtilConstants.pagePath,path);
-                        args3.putString(UtilConstants.screenType, ScreenType.PURCHASED_ITEMS.getValue());
+                        args3.putString(AppUtils.pagePath,path);
+                        args3.putString(AppUtils.screenType, ScreenType.PURCHASED_ITEMS.getValue());
                         NavigationUtils.navigateToScreen(getActivity(), ScreenType.PURCHASED_ITEMS, args3);
                         break;
                     case VIEW_LANGUAGES:
@@ -762,9 +762,9 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
                         args3 = new Bundle();
 
-                        args3.putString(UtilConstants.screenTitle, getResources().getString(R.string.my_downloads));
-                        args3.putString(UtilConstants.pageType, PageType.List.getValue());
-                        args3.putString(UtilConstants.screenType, ScreenType.OFFLINE_VIDEO.getValue());
+                        args3.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                        args3.putString(AppUtils.pageType, PageType.List.getValue());
+                        args3.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
                         NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, args3);
                         break;
                     case EVENT_PURCHASES:
@@ -776,8 +776,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
 
                         args3 = new Bundle();
-                        args3.putString(UtilConstants.pageType, PageType.List.getValue());
-                        args3.putString(UtilConstants.screenType, ScreenType.EVENT_PURCHASES.getValue());
+                        args3.putString(AppUtils.pageType, PageType.List.getValue());
+                        args3.putString(AppUtils.screenType, ScreenType.EVENT_PURCHASES.getValue());
                         JSONArray my_array;
                         String target_url = "", name = "", errormessage = "";
                         // The event pages config is a JSON array string. Each element overwrites
@@ -799,9 +799,9 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             } catch (Exception ignored) {
                             }
 
-                        args3.putString(UtilConstants.screenTitle, name);
-                        args3.putString(UtilConstants.pagePath, target_url);
-                        args3.putString(UtilConstants.errorMessage, errormessage);
+                        args3.putString(AppUtils.screenTitle, name);
+                        args3.putString(AppUtils.pagePath, target_url);
+                        args3.putString(AppUtils.errorMessage, errormessage);
                         NavigationUtils.navigateToScreen(getActivity(), ScreenType.EVENT_PURCHASES, args3);
                         break;
                     case VIDEO_QUALITY:
@@ -818,7 +818,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             return;
                         }
 
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navAboutUs, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navAboutUs, null);
                         break;
                     case REDEEM_VOUCHER:
                         if (getActivity() instanceof MainActivity) {
@@ -852,7 +852,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             return;
                         }
 
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navGrievanceRedressal, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navGrievanceRedressal, null);
 
                         break;
 
@@ -866,7 +866,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
 
                         AnalyticsTracker.getInstance().logEventToProviders("faq", AnalyticsHelper.getInstance().getCommonParams(false));
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navFaq, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navFaq, null);
                         break;
 
 
@@ -878,7 +878,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             return;
                         }
 
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navComplianceReport, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navComplianceReport, null);
                         break;
 
 
@@ -888,9 +888,9 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
                         AnalyticsTracker.getInstance().logEventToProviders("filter_channel_partner", AnalyticsHelper.getInstance().getScreenParams(null));
                         Bundle args4 = new Bundle();
-                        args4.putString(UtilConstants.screenTitle, "Content Filter");
-                        args4.putString(UtilConstants.pageType, PageType.Content.getValue());
-                        args4.putString(UtilConstants.screenType, ScreenType.CONTENT_FILTER.getValue());
+                        args4.putString(AppUtils.screenTitle, "Content Filter");
+                        args4.putString(AppUtils.pageType, PageType.Content.getValue());
+                        args4.putString(AppUtils.screenType, ScreenType.CONTENT_FILTER.getValue());
                         NavigationUtils.navigateToScreen(getActivity(), ScreenType.CONTENT_FILTER, args4);
 
                         break;
@@ -903,9 +903,9 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         p.put(AnalyticsKeys.pageLabel, "Settings");
                         AnalyticsTracker.getInstance().logEventToProviders("activate_TV", p);
                         Bundle args5 = new Bundle();
-                        args5.putString(UtilConstants.screenTitle, getContext().getResources().getString(R.string.activate_device));
-                        args5.putString(UtilConstants.pageType, PageType.Content.getValue());
-                        args5.putString(UtilConstants.screenType, ScreenType.ACTIVATE_DEVICE.getValue());
+                        args5.putString(AppUtils.screenTitle, getContext().getResources().getString(R.string.activate_device));
+                        args5.putString(AppUtils.pageType, PageType.Content.getValue());
+                        args5.putString(AppUtils.screenType, ScreenType.ACTIVATE_DEVICE.getValue());
                         NavigationUtils.navigateToScreen(getActivity(), ScreenType.ACTIVATE_DEVICE, args5);
                         break;
                     case MY_SWAG_UPLOADS:
@@ -1219,8 +1219,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
         if (getActivity() != null) {
             Intent i = new Intent(getActivity(), LoadScreenActivity.class);
-            i.putExtra(UtilConstants.screenType, ScreenType.USER_PROFILES);
-            i.putExtra(UtilConstants.navFrom, UtilConstants.fromIntro);
+            i.putExtra(AppUtils.screenType, ScreenType.USER_PROFILES);
+            i.putExtra(AppUtils.navFrom, AppUtils.fromIntro);
             startActivity(i);
             // The host is finished after the profiles screen starts, so Back does not return to
             // this menu.
@@ -1669,7 +1669,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
                     Bundle bundle = new Bundle();
                     screenType = ScreenType.USER_PROFILE;
-                    bundle.putString(UtilConstants.navFrom, UtilConstants.navFromSettings);
+                    bundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
                     NavigationUtils.navigateToScreen(getActivity(), screenType, bundle);
                 }
             });

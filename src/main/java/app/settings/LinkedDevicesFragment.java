@@ -32,7 +32,7 @@ import com.evberen.ott.utils.AppState;
 import com.evberen.ott.utils.CommonUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Error;
@@ -78,14 +78,14 @@ public class LinkedDevicesFragment extends Fragment {
         LinkedDevicesFragment fragment = new LinkedDevicesFragment();
         Bundle args = new Bundle();
         if (bundle != null) {
-            args.putString(UtilConstants.navFrom, bundle.getString(UtilConstants.navFrom));
+            args.putString(AppUtils.navFrom, bundle.getString(AppUtils.navFrom));
             args.putString("inputString", bundle.getString("inputString"));
             if (bundle.containsKey("auth_token"))
                 args.putString("auth_token", bundle.getString("auth_token"));
             if (bundle.containsKey("max_session_count"))
                 args.putInt("max_session_count", bundle.getInt("max_session_count"));
-            if (bundle.containsKey(UtilConstants.path))
-                args.putString(UtilConstants.path, bundle.getString(UtilConstants.path));
+            if (bundle.containsKey(AppUtils.path))
+                args.putString(AppUtils.path, bundle.getString(AppUtils.path));
             if (bundle.containsKey("navfrom"))
                 args.putString("navfrom", bundle.getString("navfrom"));
         }
@@ -106,7 +106,7 @@ public class LinkedDevicesFragment extends Fragment {
             Intent intent = new Intent();
             intent.putExtra("nav_status", true);
             if (!TextUtils.isEmpty(pathVal)) {
-                intent.putExtra(UtilConstants.path, pathVal);
+                intent.putExtra(AppUtils.path, pathVal);
             }
             // Configuration loading starts 100 ms later, on the thread that called this method.
             new Handler().postDelayed(() -> {

@@ -39,7 +39,7 @@ import com.evberen.ott.shorts.ShortsFragment;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.RemoteConfigLoader;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.views.WatchWhileLayout;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.Menu;
@@ -91,7 +91,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.core.content.res.ResourcesCompat;
-import callbacks.ActivityCallback;
 import com.google.android.material.appbar.AppBarLayout;
 import com.evberen.ott.utils.TimeProvider;
 import com.evberen.ottsdk.managers.Application.AppManager;
@@ -135,7 +134,7 @@ import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.AdsType;
 import com.evberen.ott.enums.ListType;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.FeatureFlags;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.views.WatchWhileLayout.WatchWhileListener;
@@ -162,7 +161,6 @@ import com.evberen.ott.fragments.GridPageFragment;
 import com.evberen.ott.fragments.SearchFragment;
 import com.evberen.ott.models.AdsResponse;
 import com.evberen.ott.views.CustomMaterialSearchView;
-import handlers.ActionHandler;
 import app.update.AppUpdateManager;
 import app.update.UpdateListener;
 import android.content.res.Configuration;
@@ -219,11 +217,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.evberen.ott.utils.Prefs;
+import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ottsdk.utils.DeviceUtils;
 import android.speech.RecognizerIntent;
 import androidx.fragment.app.c0_2;
-import callbacks.CastCallbacks;
 import app.settings.ThemeFragment;
 import com.evberen.ott.enums.ThemeEnum;
 import android.graphics.Typeface;
@@ -301,7 +298,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 
-public class MainActivity extends BannerAdActivity implements WatchWhileLayout.WatchWhileListener, ToolbarController, View.OnClickListener, CreatorHeaderListener, TitleHost, DataUpdateCallback, DownloadTracker.DownloadsChangedListener, BannerAdStatusListener, s1_2, t1_2, t_2, u1, InAppStatusListener, ActivityCallback, ActionHandler.Callback, CastCallbacks {
+public class MainActivity extends BannerAdActivity implements WatchWhileLayout.WatchWhileListener, ToolbarController, View.OnClickListener, CreatorHeaderListener, TitleHost, DataUpdateCallback, DownloadTracker.DownloadsChangedListener, BannerAdStatusListener, s1_2, t1_2, t_2, u1, InAppStatusListener {
 
     public List<Menu> mMenuList;
     public WatchWhileLayout mWatchWhileLayout;
@@ -471,10 +468,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         case "tv_guide":
                             Bundle guideArgs = new Bundle();
                             Fragment epgFragment = new EpgFragment();
-                            guideArgs.putString(UtilConstants.screenTitle, tab.j() != null ? tab.j().toString() : "");
-                            guideArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            guideArgs.putInt(UtilConstants.menuItemPosition, position);
-                            guideArgs.putString(UtilConstants.navFromPath, tab.j() != null ? tab.j().toString() : "");
+                            guideArgs.putString(AppUtils.screenTitle, tab.j() != null ? tab.j().toString() : "");
+                            guideArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            guideArgs.putInt(AppUtils.menuItemPosition, position);
+                            guideArgs.putString(AppUtils.navFromPath, tab.j() != null ? tab.j().toString() : "");
                             epgFragment.setArguments(guideArgs);
                             loadFragmentFor(MainActivity.this, epgFragment);
                             // A screen event is sent only when the previous tab differs, with that
@@ -507,14 +504,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             // selection opens without them.
                             if (shortsPath != null && !shortsPath.isEmpty() && shortsPathCard != null) {
                                 shortsFragment = new ShortsFragment(MainActivity.this, shortsPathCard);
-                                shortsArgs.putString(UtilConstants.creatorSourcePath, shortsPath);
+                                shortsArgs.putString(AppUtils.creatorSourcePath, shortsPath);
                                 shortsPath = null;
                                 shortsPathCard = null;
                             } else {
                                 shortsFragment = new ShortsFragment(MainActivity.this, null);
                             }
-                            shortsArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            shortsArgs.putString(UtilConstants.navFromPath, tab.j() != null ? tab.j().toString() : "");
+                            shortsArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            shortsArgs.putString(AppUtils.navFromPath, tab.j() != null ? tab.j().toString() : "");
                             shortsFragment.setArguments(shortsArgs);
                             loadFragmentFor(MainActivity.this, shortsFragment);
                             // When mWatchWhileLayout.mState is 2, the player is closed after the
@@ -541,10 +538,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             } else {
                                 Bundle homeArgs = new Bundle();
                                 Fragment homeFragment = new HomeFragment();
-                                homeArgs.putString(UtilConstants.screenTitle, tab.j() != null ? tab.j().toString() : "");
-                                homeArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                                homeArgs.putInt(UtilConstants.menuItemPosition, position);
-                                homeArgs.putString(UtilConstants.navFromPath, tab.j() != null ? tab.j().toString() : "");
+                                homeArgs.putString(AppUtils.screenTitle, tab.j() != null ? tab.j().toString() : "");
+                                homeArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                                homeArgs.putInt(AppUtils.menuItemPosition, position);
+                                homeArgs.putString(AppUtils.navFromPath, tab.j() != null ? tab.j().toString() : "");
                                 homeFragment.setArguments(homeArgs);
                                 loadFragmentFor(MainActivity.this, homeFragment);
                             }
@@ -576,10 +573,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             } else {
                                 Bundle catchupArgs = new Bundle();
                                 Fragment catchupFragment = new HomeFragment();
-                                catchupArgs.putString(UtilConstants.screenTitle, tab.j() != null ? tab.j().toString() : "");
-                                catchupArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                                catchupArgs.putInt(UtilConstants.menuItemPosition, position);
-                                catchupArgs.putString(UtilConstants.navFromPath, tab.j() != null ? tab.j().toString() : "");
+                                catchupArgs.putString(AppUtils.screenTitle, tab.j() != null ? tab.j().toString() : "");
+                                catchupArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                                catchupArgs.putInt(AppUtils.menuItemPosition, position);
+                                catchupArgs.putString(AppUtils.navFromPath, tab.j() != null ? tab.j().toString() : "");
                                 catchupFragment.setArguments(catchupArgs);
                                 loadFragmentFor(MainActivity.this, catchupFragment);
                             }
@@ -599,11 +596,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             Fragment favFragment = new HomeFragment();
                             // tab.j() + "" gives the text "null" when tab.j() is null, whereas
                             // other branches pass an empty string.
-                            favArgs.putString(UtilConstants.screenTitle, tab.j() + "");
-                            favArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            favArgs.putString(UtilConstants.screenSource, selectedTabTag);
-                            favArgs.putInt(UtilConstants.menuItemPosition, position);
-                            favArgs.putString(UtilConstants.navFromPath, tab.j() + "");
+                            favArgs.putString(AppUtils.screenTitle, tab.j() + "");
+                            favArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            favArgs.putString(AppUtils.screenSource, selectedTabTag);
+                            favArgs.putInt(AppUtils.menuItemPosition, position);
+                            favArgs.putString(AppUtils.navFromPath, tab.j() + "");
                             favFragment.setArguments(favArgs);
                             loadFragmentFor(MainActivity.this, favFragment);
                             break;
@@ -611,10 +608,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         case "downloads":
                             Bundle downloadArgs = new Bundle();
                             Fragment downloadFragment = new OfflineDownloadsFragment();
-                            downloadArgs.putString(UtilConstants.screenTitle, getResources().getString(R.string.my_downloads));
-                            downloadArgs.putString(UtilConstants.pageType, PageType.List.getValue());
-                            downloadArgs.putString(UtilConstants.screenType, ScreenType.OFFLINE_VIDEO.getValue());
-                            downloadArgs.putInt(UtilConstants.menuItemPosition, position);
+                            downloadArgs.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                            downloadArgs.putString(AppUtils.pageType, PageType.List.getValue());
+                            downloadArgs.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
+                            downloadArgs.putInt(AppUtils.menuItemPosition, position);
                             downloadFragment.setArguments(downloadArgs);
                             // The toolbar is hidden for downloads and is not shown again by this
                             // listener.
@@ -633,10 +630,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             currentSelectedTab = AnalyticsTracker.afterDarkPageName;
                             Bundle ncnArgs = new Bundle();
                             Fragment ncnFragment = new HomeFragment();
-                            ncnArgs.putString(UtilConstants.screenTitle, tab.j() + "");
-                            ncnArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            ncnArgs.putInt(UtilConstants.menuItemPosition, position);
-                            ncnArgs.putString(UtilConstants.navFromPath, tab.j() + "");
+                            ncnArgs.putString(AppUtils.screenTitle, tab.j() + "");
+                            ncnArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            ncnArgs.putInt(AppUtils.menuItemPosition, position);
+                            ncnArgs.putString(AppUtils.navFromPath, tab.j() + "");
                             ncnFragment.setArguments(ncnArgs);
                             loadFragmentFor(MainActivity.this, ncnFragment);
                             break;
@@ -653,11 +650,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             currentSelectedTab = AnalyticsTracker.liveEventsPageName;
                             Bundle liveArgs = new Bundle();
                             Fragment liveFragment = new HomeFragment();
-                            liveArgs.putString(UtilConstants.screenTitle, tab.j() != null ? tab.j().toString() : "Live Events");
-                            liveArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            liveArgs.putString(UtilConstants.screenSource, selectedTabTag);
-                            liveArgs.putInt(UtilConstants.menuItemPosition, position);
-                            liveArgs.putString(UtilConstants.navFromPath, tab.j() + "");
+                            liveArgs.putString(AppUtils.screenTitle, tab.j() != null ? tab.j().toString() : "Live Events");
+                            liveArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            liveArgs.putString(AppUtils.screenSource, selectedTabTag);
+                            liveArgs.putInt(AppUtils.menuItemPosition, position);
+                            liveArgs.putString(AppUtils.navFromPath, tab.j() + "");
                             liveFragment.setArguments(liveArgs);
                             loadFragmentFor(MainActivity.this, liveFragment);
                             break;
@@ -668,10 +665,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             enableToolBarLogo(true, getResources().getString(R.string.my_aha));
                             Bundle myAhaArgs = new Bundle();
                             Fragment myAhaFragment = new HomeFragment();
-                            myAhaArgs.putString(UtilConstants.screenTitle, tab.j() + "");
-                            myAhaArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            myAhaArgs.putInt(UtilConstants.menuItemPosition, position);
-                            myAhaArgs.putString(UtilConstants.screenSource, selectedTabTag);
+                            myAhaArgs.putString(AppUtils.screenTitle, tab.j() + "");
+                            myAhaArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            myAhaArgs.putInt(AppUtils.menuItemPosition, position);
+                            myAhaArgs.putString(AppUtils.screenSource, selectedTabTag);
                             myAhaFragment.setArguments(myAhaArgs);
                             loadFragmentFor(MainActivity.this, myAhaFragment);
                             break;
@@ -700,10 +697,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             } else {
                                 Bundle defaultArgs = new Bundle();
                                 Fragment defaultFragment = new HomeFragment();
-                                defaultArgs.putString(UtilConstants.screenTitle, tab.j() + "");
-                                defaultArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                                defaultArgs.putInt(UtilConstants.menuItemPosition, position);
-                                defaultArgs.putString(UtilConstants.navFromPath, tab.j() + "");
+                                defaultArgs.putString(AppUtils.screenTitle, tab.j() + "");
+                                defaultArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                                defaultArgs.putInt(AppUtils.menuItemPosition, position);
+                                defaultArgs.putString(AppUtils.navFromPath, tab.j() + "");
                                 defaultFragment.setArguments(defaultArgs);
                                 loadFragmentFor(MainActivity.this, defaultFragment);
                             }
@@ -2402,14 +2399,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (data.containsKey("isExternal") && data.get("isExternal").equalsIgnoreCase("True")) {
                         NavigationUtils.openExternalUrl(this, actionURL);
                     } else {
-                        NavigationUtils.openWebViewWithTitle(this, UtilConstants.navFromNotification, actionURL, "");
+                        NavigationUtils.openWebViewWithTitle(this, AppUtils.navFromNotification, actionURL, "");
                     }
                 } else if (actionURL.contains("flexi")) {
                     if (RemoteConfigLoader.flexiPlanUrl != null && RemoteConfigLoader.flexiPlanUrl.trim().length() > 0) {
                         String url = RemoteConfigLoader.flexiPlanUrl;
                         // flexi value is a URL
                         if (url.startsWith("http") || url.startsWith("https")) {
-                            launchWebviewFlexiPlansPage(null, true, UtilConstants.navFromCtAppInbox);
+                            launchWebviewFlexiPlansPage(null, true, AppUtils.navFromCtAppInbox);
                         } else {
                             // flexi value is a path, navigate based on that path
                             NavigationUtils.navigateToTargetPath(this, url.startsWith("/") ? url.substring(1) : url);
@@ -2835,7 +2832,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             }
             AnalyticsHelper.getInstance().setSource("account");
 
-            DialogHelper.openWebViewPage(this, AppUtils.navAccount, pageURL);
+            NavigationUtils.openWebViewPage(this, AppUtils.navAccount, pageURL);
         }
         else {
             Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -2846,7 +2843,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         try {
             HashMap<String, Object> params = new HashMap<>();
             // Both callbacks are empty, so closing the dialog triggers nothing further here.
-            DialogHelper.showDialogByType(this, DialogType.REGISTRATION_SUCCESS_DIALOG, params, new app.callbacks.ItemClickListener() {
+            NavigationUtils.showDialogByType(this, DialogType.REGISTRATION_SUCCESS_DIALOG, params, new app.callbacks.ItemClickListener() {
                 @Override
                 public void itemClicked(boolean yes, int milliseconds, int progress) {
 
@@ -2890,7 +2887,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // If a fragment of this class is already shown, a player exit broadcast is sent before the
         // new fragment takes its place.
         if (fragmentPopped) {
-            DialogHelper.sendPlayerExitBroadcast(MainActivity.this);
+            NavigationUtils.sendPlayerExitBroadcast(MainActivity.this);
         }
         manager.beginTransaction().r(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName()).j();
 
@@ -3457,8 +3454,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (searchFragment == null) {
                     searchFragment = new SearchFragment();
                     Bundle args = new Bundle();
-                    args.putString(UtilConstants.screenTitle, query);
-                    args.putString(UtilConstants.navFromPath, AnalyticsTracker2.searchName);
+                    args.putString(AppUtils.screenTitle, query);
+                    args.putString(AppUtils.navFromPath, AnalyticsTracker2.searchName);
                     searchFragment.setArguments(args);
                     ((SearchFragment)searchFragment).setPlayerSearch(true);
 
@@ -5364,13 +5361,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         } else if (activePackagesResponse.getGateway().equalsIgnoreCase("rokuinapp")) {
                             // The upgrade flow gets its own title and subtitle; every other
                             // payment type gets the general ones.
-                            if (paymentType.equalsIgnoreCase(UtilConstants.paymentUpgradePlan)) {
+                            if (paymentType.equalsIgnoreCase(AppUtils.paymentUpgradePlan)) {
                                 showGatewayBlockFor(MainActivity.this, getString(R.string.gateway_blocked_upgrade_title), getString(R.string.gateway_blocked_upgrade_subtitle_roku));
                             } else {
                                 showGatewayBlockFor(MainActivity.this, getString(R.string.gateway_blocked_title), getString(R.string.gateway_blocked_subtitle_roku));
                             }
                         } else if (activePackagesResponse.getGateway().equalsIgnoreCase("amazoninapp")) {
-                            if (paymentType.equalsIgnoreCase(UtilConstants.paymentUpgradePlan)) {
+                            if (paymentType.equalsIgnoreCase(AppUtils.paymentUpgradePlan)) {
                                 showGatewayBlockFor(MainActivity.this, getString(R.string.gateway_blocked_upgrade_title), getString(R.string.gateway_blocked_upgrade_subtitle_amazon));
                             } else {
                                 showGatewayBlockFor(MainActivity.this, getString(R.string.gateway_blocked_title), getString(R.string.gateway_blocked_subtitle_amazon));
@@ -5989,7 +5986,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     @Override
                     public void onFailure(com.evberen.ottsdk.model.Error error) {
                         hideProgressBar();
-                        NavigationUtils.openListScreen(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, UtilConstants.navFromSettings, 29, "");
+                        NavigationUtils.openListScreen(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, AppUtils.navFromSettings, 29, "");
                     }
 
                     @Override
@@ -6001,7 +5998,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             }
                             activePackagesResponses.addAll(response);
                         }
-                        NavigationUtils.openListScreen(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, UtilConstants.navFromSettings, 29, "");
+                        NavigationUtils.openListScreen(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, AppUtils.navFromSettings, 29, "");
 
                     }
                 });
@@ -6009,7 +6006,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void launchLanguagesScreen(boolean fromLoginPage) {
         Intent intent = new Intent(MainActivity.this, LoadScreenActivity.class);
-        intent.putExtra(UtilConstants.screenType, ScreenType.VIEW_LANGUAGES);
+        intent.putExtra(AppUtils.screenType, ScreenType.VIEW_LANGUAGES);
         if (fromLoginPage) {
             startActivityForResult(intent, 17);
         } else {
@@ -6019,25 +6016,25 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void launchPackageScreen() {
         Intent intent = new Intent(MainActivity.this, LoadScreenActivity.class);
-        intent.putExtra(UtilConstants.screenType, ScreenType.PACKAGES_MAIN);
-        intent.putExtra(UtilConstants.navFrom, "button");
+        intent.putExtra(AppUtils.screenType, ScreenType.PACKAGES_MAIN);
+        intent.putExtra(AppUtils.navFrom, "button");
         startActivityForResult(intent, 18);
     }
 
     public void launchPaymentScreen() {
         Intent intent1 = new Intent(MainActivity.this, LoadScreenActivity.class);
-        intent1.putExtra(UtilConstants.screenType, ScreenType.PAYMENTS);
+        intent1.putExtra(AppUtils.screenType, ScreenType.PAYMENTS);
         startActivity(intent1);
     }
 
     public void launchPaymentsScreen() {
-        NavigationUtils.openLoadScreenWithSource(MainActivity.this, ScreenType.PAYMENTS, UtilConstants.navFromSettings, 29, "", "");
+        NavigationUtils.openLoadScreenWithSource(MainActivity.this, ScreenType.PAYMENTS, AppUtils.navFromSettings, 29, "", "");
     }
 
     public void launchRedeemVoucherScreen() {
         Intent intent = new Intent(MainActivity.this, LoadScreenActivity.class);
-        intent.putExtra(UtilConstants.screenType, ScreenType.REDEEM_VOUCHER);
-        intent.putExtra(UtilConstants.navFrom, "button");
+        intent.putExtra(AppUtils.screenType, ScreenType.REDEEM_VOUCHER);
+        intent.putExtra(AppUtils.navFrom, "button");
         startActivityForResult(intent, 18);
     }
 
@@ -6048,15 +6045,15 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void launchSigninPageWithIntent(Intent intentExtra) {
         Intent intent = new Intent(MainActivity.this, LoadScreenActivity.class);
-        if (intentExtra.hasExtra(UtilConstants.navFromSubscribe)) {
-            intent.putExtra(UtilConstants.navFromSubscribe, true);
+        if (intentExtra.hasExtra(AppUtils.navFromSubscribe)) {
+            intent.putExtra(AppUtils.navFromSubscribe, true);
         }
-        if (intentExtra.hasExtra(UtilConstants.navPlanUrl)) {
-            String srcName = intentExtra.getStringExtra(UtilConstants.navPlanUrl);
-            intent.putExtra(UtilConstants.navPlanUrl, srcName);
+        if (intentExtra.hasExtra(AppUtils.navPlanUrl)) {
+            String srcName = intentExtra.getStringExtra(AppUtils.navPlanUrl);
+            intent.putExtra(AppUtils.navPlanUrl, srcName);
         }
-        if (intentExtra.hasExtra(UtilConstants.pdValue)) {
-            intent.putExtra(UtilConstants.pdValue, intentExtra.getStringExtra(UtilConstants.pdValue));
+        if (intentExtra.hasExtra(AppUtils.pdValue)) {
+            intent.putExtra(AppUtils.pdValue, intentExtra.getStringExtra(AppUtils.pdValue));
 
         }
         navigateToSignInPage(intent, true, 10002);
@@ -6135,7 +6132,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 encodedFinalURL = siteurl + "/sso/manage?ut=" + mBase64encoded;
             }
             Log.d("DEBUG", "siteurl " + siteurl);
-            NavigationUtils.openWebViewWithRequest(this, UtilConstants.navAccount, encodedFinalURL, planId, source);
+            NavigationUtils.openWebViewWithRequest(this, AppUtils.navAccount, encodedFinalURL, planId, source);
         } else {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
@@ -6169,7 +6166,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (com.evberen.ott.AppConfig.multiLanguageEnabled) {
                     externalWebUrl = externalWebUrl + "&lang_type=" + display_language.toLowerCase();
                 }
-                NavigationUtils.openWebViewActivity(this, UtilConstants.navPartnerWeb, externalWebUrl, mtitle);
+                NavigationUtils.openWebViewActivity(this, AppUtils.navPartnerWeb, externalWebUrl, mtitle);
             }
 
         }
@@ -6232,7 +6229,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
             }
             Logger2.log("DEBUG", "siteurl " + siteurl);
-            NavigationUtils.openWebViewActivity(this, UtilConstants.navPartnerWeb, encodedFinalURL, mtitle);
+            NavigationUtils.openWebViewActivity(this, AppUtils.navPartnerWeb, encodedFinalURL, mtitle);
 
         } else {
             Toast.makeText(this, getResources().getString(com.ott.vodafoneplay.R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -6242,7 +6239,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void launchWebview(String srcName, String title) {
         if (srcName != null) {
-            NavigationUtils.openWebViewActivity(this, UtilConstants.navInternalBrowser, srcName, title);
+            NavigationUtils.openWebViewActivity(this, AppUtils.navInternalBrowser, srcName, title);
         }
     }
 
@@ -6327,7 +6324,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             }
             Logger2.debug("DEBUG encode after encryption ", "flexi siteurl " + mUrl);
             Logger2.log("redirectionalUrl", " 4 : " + mUrl);
-            NavigationUtils.openWebViewPage(this, UtilConstants.navAnonymousUser, encodedFinalURL);
+            NavigationUtils.openWebViewPage(this, AppUtils.navAnonymousUser, encodedFinalURL);
         } else {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
@@ -6420,7 +6417,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // the text "null".
             siteurlString = siteurlString + "&&&appsflyerId===" + appsFlyerId + "&&&ctid==="+cleverTapId;
 
-            String advertisingId = Prefs.getInstance(this).getStringPref("pref_key_advertising_id");
+            String advertisingId = AppPreferences.getInstance(this).getStringPref("pref_key_advertising_id");
             siteurlString = siteurlString + "&&&advertisingId===" + advertisingId;
 
             if (preferenceManager.getIpInfo() != null && preferenceManager.getIpInfo().getTrueIP() != null && preferenceManager.getIpInfo().getTrueIP().trim().length() > 0)
@@ -6470,9 +6467,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // Entries from the CleverTap inbox or a notification open through openWebView. Every
             // other entry opens through openWebViewPage.
             if (redirectString != null && (redirectString.equalsIgnoreCase(AppUtils.navFromCtAppInbox) || redirectString.equalsIgnoreCase(AppUtils.navFromNotification))) {
-                DialogHelper.openWebView(MainActivity.this, AppUtils.navAccount, url);
+                NavigationUtils.openWebView(MainActivity.this, AppUtils.navAccount, url);
             } else {
-                DialogHelper.openWebViewPage(MainActivity.this, AppUtils.navAccount, url);
+                NavigationUtils.openWebViewPage(MainActivity.this, AppUtils.navAccount, url);
             }
             hideProgressBar();
         } else {
@@ -6575,7 +6572,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     titlehedaer = getResources().getString(R.string.ManageDevices);
                 } else if (!TextUtils.isEmpty(navFrom) && navFrom.trim().contains(AppUtils.navFromPlayer))
                     navFromStr = AppUtils.navFromPlayer;//from player
-                DialogHelper.openWebViewActivity(MainActivity.this, navFromStr, url, titlehedaer);
+                NavigationUtils.openWebViewActivity(MainActivity.this, navFromStr, url, titlehedaer);
                 hideProgressBar();
 
         } else {
@@ -6954,7 +6951,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // flag is cleared so it fires once.
                 if (OTTApplication.pendingTargetNavigation) {
                     OTTApplication.pendingTargetNavigation = false;
-                    selectedTabForNav = UtilConstants.TARGET_TAB;
+                    selectedTabForNav = AppUtils.targetTab;
                     NavigationUtils.openTargetPath(this, currentItemtargerPath);
                 } else {
                     if (intent != null) {
@@ -6968,7 +6965,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // selected tab label contains "home" or "plan" and a HomeFragment fills the
                     // content frame.
                     if (resultCode == 34) {
-                        if (intent != null && intent.hasExtra(UtilConstants.SIGNIN_INTENT_EXTRA)) {
+                        if (intent != null && intent.hasExtra(AppUtils.signinIntent)) {
                             launchSigninPageWithIntent(intent);
                         } else {
                             launchSigninPage(true, 10002);
@@ -7183,9 +7180,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     mDrawerLayout.h();
                 trackEvent(AnalyticsTracker2.SIGN_IN);
                 Intent intent = new Intent(this, LoadScreenActivity.class);
-                intent.putExtra(UtilConstants.SCREEN_TYPE, ScreenType.SIGNIN);
-                intent.putExtra(UtilConstants.SCREEN_SOURCE, ScreenType.SIGNIN.getValue());
-                intent.putExtra(UtilConstants.EVENT_SOURCE, AnalyticsTracker2.SIGN_IN);
+                intent.putExtra(AppUtils.screenType, ScreenType.SIGNIN);
+                intent.putExtra(AppUtils.screenSource, ScreenType.SIGNIN.getValue());
+                intent.putExtra(AppUtils.eventSource, AnalyticsTracker2.SIGN_IN);
                 startActivity(intent);
                 break;
             case R.id.sign_up_button:
@@ -7193,9 +7190,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     mDrawerLayout.h();
                 trackEvent(AnalyticsTracker2.SIGN_UP);
                 Intent intent2 = new Intent(this, LoadScreenActivity.class);
-                intent2.putExtra(UtilConstants.SCREEN_SOURCE, "home");
-                intent2.putExtra(UtilConstants.SCREEN_TYPE, ScreenType.SIGNUP2);
-                intent2.putExtra(UtilConstants.EVENT_SOURCE, AnalyticsTracker2.SIGN_UP);
+                intent2.putExtra(AppUtils.screenSource, "home");
+                intent2.putExtra(AppUtils.screenType, ScreenType.SIGNUP2);
+                intent2.putExtra(AppUtils.eventSource, AnalyticsTracker2.SIGN_UP);
                 startActivity(intent2);
                 break;
             case R.id.sign_out_button:
@@ -7954,7 +7951,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
           setClick(MainActivity.this, true);
           clickHandler.postDelayed(isClickedRunnable, 3 * 1000L);
           AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null, null, null, finalTempText, AnalyticsTracker.homePageName, null);
-          DialogHelper.openWebViewWithTitle(MainActivity.this, AppUtils.navTakeATest, finalTempURL, finalTempText);
+          NavigationUtils.openWebViewWithTitle(MainActivity.this, AppUtils.navTakeATest, finalTempURL, finalTempText);
         }
       }
     });
@@ -8061,11 +8058,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 trackEventMap.put("url", config.getHelpPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navHelp, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navHelp, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_aboutus")) {
               trackEvent(AnalyticsTracker2.MENU_ABOUT_US);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "About us", currentSelectedTab);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navAboutUs, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navAboutUs, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_privacy_policy")) {
               trackEvent(AnalyticsTracker2.MENU_PRIVACY_POLICY);
 
@@ -8075,7 +8072,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Privacy Policy", currentSelectedTab);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navFromHamburgerPrivacy, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerPrivacy, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_terms_conditions")) {
               trackEvent(AnalyticsTracker2.MENU_TERMS);
               if (config != null && config.getTermsConditionsPageUrl() != null) {
@@ -8083,7 +8080,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Terms and Conditions", currentSelectedTab);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navFromHamburgerTerms, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerTerms, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_faq")) {
               trackEvent(AnalyticsTracker2.MENU_FAQ);
 
@@ -8093,7 +8090,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "FAQs", currentSelectedTab);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navFromHamburgerFaq, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerFaq, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_pricing")) {
               trackEvent(AnalyticsTracker2.MENU_PRICING);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Packages", currentSelectedTab);
@@ -8107,7 +8104,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Contact Us", currentSelectedTab);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navFromHamburgerContactUs, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerContactUs, null);
             } else if ((((String) menuItem).equalsIgnoreCase("nav_bookmarks"))) {
               trackEvent(AnalyticsTracker2.MENU_BOOKMARKS);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Bookmarks", currentSelectedTab);
@@ -8129,7 +8126,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             } else if (((String) menuItem).equalsIgnoreCase("nav_app_settings")) {
               trackEvent(AnalyticsTracker2.MENU_APP_SETTINGS);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "App Settings", currentSelectedTab);
-              DialogHelper.navigateToScreen(MainActivity.this, ScreenType.APP_SETTINGS, null);
+              NavigationUtils.navigateToScreen(MainActivity.this, ScreenType.APP_SETTINGS, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_sign_out")) {
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Logout", currentSelectedTab);
               // For a guest the logout event is still forwarded, but nothing else happens.
@@ -8157,7 +8154,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               pathToFav.putString(AppUtils.titleKey, "Favourites");
               pathToFav.putString(AppUtils.pageTypeKey, PageType.List.getValue());
               pathToFav.putString(AppUtils.screenTypeKey, ScreenType.FAVOURITES.getValue());
-              DialogHelper.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.FAVOURITES, pathToFav);
+              NavigationUtils.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.FAVOURITES, pathToFav);
             } else if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
               trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Languages", currentSelectedTab);
@@ -8175,11 +8172,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.profileMenu, "Profile Information", currentSelectedTab);
               Bundle profileBundle = new Bundle();
               profileBundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
-              DialogHelper.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.USER_PROFILE, profileBundle);
+              NavigationUtils.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.USER_PROFILE, profileBundle);
             } else if (((String) menuItem).equalsIgnoreCase("nav_video_quality")) {
               currentSelectedTab = AnalyticsTracker.videoQualityTab;
               forwardHamburgerEvents(MainActivity.this, currentSelectedTab, getResources().getString(R.string.video_quality), AnalyticsTracker.hamburgerMenu);
-              DialogHelper.navigateToScreen(MainActivity.this, ScreenType.VIDEO_QUALITY, null);
+              NavigationUtils.navigateToScreen(MainActivity.this, ScreenType.VIDEO_QUALITY, null);
 
               if (getDrawerLayout(MainActivity.this) != null) {
                 getDrawerLayout(MainActivity.this).h();
@@ -8205,7 +8202,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               pathToOfflineVideos.putString(AppUtils.titleKey, "My Downloads");
               pathToOfflineVideos.putString(AppUtils.pageTypeKey, PageType.List.getValue());
               pathToOfflineVideos.putString(AppUtils.screenTypeKey, ScreenType.OFFLINE_VIDEO.getValue());
-              DialogHelper.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
+              NavigationUtils.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
             } else if (((String) menuItem).equalsIgnoreCase("nav_rateapp")) {
               currentSelectedTab = "Rate App";
               forwardHamburgerEvents(MainActivity.this, "Rate App", "Rate App", AnalyticsTracker.hamburgerMenu);
@@ -8289,7 +8286,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               setDisplayLanguage2(MainActivity.this, OTTApplication.getInstance().getDisplayLanguage());
             }
           }
-          DialogHelper.navigateToScreen(MainActivity.this, ScreenType.OFFLINE_VIDEO, null);
+          NavigationUtils.navigateToScreen(MainActivity.this, ScreenType.OFFLINE_VIDEO, null);
         }
       }, appPrefDelayTime);
     } else {
@@ -8339,9 +8336,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             String lastTargetPath = AppPreferences.getInstance(MainActivity.this).getTargetPath();
             if ((lastTargetPath != null && !lastTargetPath.equalsIgnoreCase(""))) {
               if (getTargetPath(MainActivity.this).getPath().equals(lastTargetPath)) {
-                DialogHelper.navigateToMenuItem(MainActivity.this, getTargetPath(MainActivity.this).getPath(), currentSelectedTab, selectedTab);
+                NavigationUtils.navigateToMenuItem(MainActivity.this, getTargetPath(MainActivity.this).getPath(), currentSelectedTab, selectedTab);
               } else {
-                DialogHelper.navigateToMenuItem(MainActivity.this, lastTargetPath, currentSelectedTab, selectedTab);
+                NavigationUtils.navigateToMenuItem(MainActivity.this, lastTargetPath, currentSelectedTab, selectedTab);
               }
             }
             isComingFromCancelNotification = false;

@@ -48,13 +48,13 @@ import com.google.gson.Gson;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.database.OfflineDataBase;
 import com.evberen.ott.enums.ThemeEnum;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.CommonUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.FaceBookAppEventsLogger;
 import com.evberen.ott.utils.LocaleHelper;
 import com.evberen.ott.utils.Logger2;
-import com.evberen.ott.utils.Prefs;
+import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.enums.Device;
@@ -177,7 +177,7 @@ public class OTTApplication extends BaseApplication {
         // A null link, as toDeepLink returns on bad JSON, sends nothing. Resetting
         // isDeepLinkHandled marks the new link as not yet handled.
         if(deeplink != null) {
-            AppFlags.isDeepLinkHandled = false;
+            AppConstants.deepLinkHandled = false;
             String jsonInString = new Gson().toJson(deeplink);
             final String data = jsonInString;
 
@@ -188,7 +188,7 @@ public class OTTApplication extends BaseApplication {
                 public void run() {
                     // The JSON is saved to prefs before the broadcast, so a screen that starts
                     // after the broadcast can still read the link.
-                    Prefs.getInstance(appContext).setStringPref("appsflyer_data", data);
+                    AppPreferences.getInstance(appContext).setStringPref("appsflyer_data", data);
                     logMessage("send broadcast to home page");
                     appContext.sendBroadcast(deeplinkIntent);
                 }
@@ -412,7 +412,7 @@ public class OTTApplication extends BaseApplication {
     public static Configs getLanguageConfig() {
         String displayLanguageCode="ENG";
         Configs languageConfig=null;
-        Prefs prefs = Prefs.getInstance(getInstance());
+        AppPreferences prefs = AppPreferences.getInstance(getInstance());
         if (prefs.getDisplayLanguage() != null) {
             displayLanguageCode = prefs.getDisplayLanguage();
         }
@@ -469,7 +469,7 @@ public class OTTApplication extends BaseApplication {
      */
     int uiMode;
     String themeKey = "THEME_PREFERENCE";
-    Prefs prefs;
+    AppPreferences prefs;
 
     /**
      * Null until AppsFlyer reports conversion data.
@@ -513,7 +513,7 @@ public class OTTApplication extends BaseApplication {
     }
 
     public void updateDisplayLanguage(Context context, User user) {
-        Prefs prefs = Prefs.getInstance(this);
+        AppPreferences prefs = AppPreferences.getInstance(this);
         if (user != null && user.getAttributes().getDisplayLanguageCode() != null) {
             String displayLanguageCode;
             // A blank code on the user falls back to the language already in prefs, which is sent
@@ -526,7 +526,7 @@ public class OTTApplication extends BaseApplication {
 
             OttSDK ottSDK = SdkProvider.accessor.initOttSdk(getCurrentContext());
             String finalLanguageCode = displayLanguageCode;
-            Prefs finalPrefs = prefs;
+            AppPreferences finalPrefs = prefs;
 
             ottSDK.getUserManager().updateUserDisplayPreference(displayLanguageCode, new UserManager.UserCallback<String>() {
 
@@ -626,12 +626,12 @@ public class OTTApplication extends BaseApplication {
                 }
 
                 // Only deferred links with a non-blank value set sharedPath; values containing
-                // AppFlags.viewControllerTag or OptionOutViewController map to the fixed path
+                // AppConstants.viewControllerTag or OptionOutViewController map to the fixed path
                 // "watchoonelink".
                 if (deepLinkObj != null && deepLinkObj.isDeferred() && dlValue != null && dlValue.trim().length() > 0) {
                     logMessage("deferred deeplink");
                     Logger2.debug(logTag, "This is a deferred deep link : sharedPath>>" + sharedPath);
-                    if (dlValue.contains(AppFlags.viewControllerTag) || dlValue.contains("OptionOutViewController")) {
+                    if (dlValue.contains(AppConstants.viewControllerTag) || dlValue.contains("OptionOutViewController")) {
                         sharedPath = "watchoonelink";
                     } else {
                         sharedPath = dlValue;
@@ -665,7 +665,7 @@ public class OTTApplication extends BaseApplication {
                     // A link whose campaign contains either tracking event is broadcast twice:
                     // first as a new link holding only the campaign name as deep_link_value, then
                     // as the original object at the end of this method.
-                    if (deepLinkObj.getCampaign() != null && (deepLinkObj.getCampaign().contains(AppFlags.promotionTrackingEvent) || deepLinkObj.getCampaign().contains(AppFlags.metaDdlTrackingEvent))) {
+                    if (deepLinkObj.getCampaign() != null && (deepLinkObj.getCampaign().contains(AppConstants.promotionTrackingEvent) || deepLinkObj.getCampaign().contains(AppConstants.metaDdlTrackingEvent))) {
                         route = deepLinkObj.getCampaign();
                         Logger2.debug(logTag, "campaign name " + route);
                         deepLinkSource = "campaign";
@@ -704,7 +704,7 @@ public class OTTApplication extends BaseApplication {
                     // campaign name.
                     if (conversionData.containsKey("campaign")) {
                         String campaign = (String) conversionData.get("campaign");
-                        if (campaign != null && (campaign.contains(AppFlags.promotionTrackingEvent) || campaign.contains(AppFlags.metaDdlTrackingEvent))) {
+                        if (campaign != null && (campaign.contains(AppConstants.promotionTrackingEvent) || campaign.contains(AppConstants.metaDdlTrackingEvent))) {
                             conversionData.put("deep_link_value",conversionData.get("campaign"));
                             String campaignValue = (String) conversionData.get("campaign");
                             DeepLink deepLink = toDeepLink(conversionData);
@@ -927,7 +927,7 @@ public class OTTApplication extends BaseApplication {
         pendingDeepLink ="";
         OttSDK.releaseInstance();
 
-        prefs = Prefs.getInstance(this);
+        prefs = AppPreferences.getInstance(this);
         int nightMode = getResources().getConfiguration().uiMode &
                 Configuration.UI_MODE_NIGHT_MASK;
         uiMode = nightMode;
@@ -978,8 +978,8 @@ public class OTTApplication extends BaseApplication {
         isPortraitOnly = appContext.getResources().getBoolean(R.bool.portrait_only);
         if(!(isPortraitOnly)){
             // tablets of this operator use the tab device type
-            if(AppFlags.operatorName.equalsIgnoreCase("chaupal")){
-                AppFlags.deviceType = Device.ANDROIDTAB;
+            if(AppConstants.operatorName.equalsIgnoreCase("chaupal")){
+                AppConstants.deviceType = Device.ANDROIDTAB;
             }
         }
 
@@ -996,7 +996,7 @@ public class OTTApplication extends BaseApplication {
                 .build()
                 .getOfflineDao();
         // set day mode or night mode
-        if (Prefs.getInstance(this).getBoolPrefOrFalse("dayMode")) {
+        if (AppPreferences.getInstance(this).getBoolPrefOrFalse("dayMode")) {
             // This and the branch below run after the theme block above, so the dayMode preference
             // decides the final night mode on every start; dark when the preference was never set.
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

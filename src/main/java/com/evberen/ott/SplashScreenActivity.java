@@ -57,7 +57,7 @@ import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.RootDetector;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
@@ -691,8 +691,8 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         if (!isAllowedCountry && numAllowedCountries > 0) {
             Fragment fragment = new ErrorFragment();
             Bundle bundle = new Bundle();
-            bundle.putString(UtilConstants.navFrom, "CountryRestriction");
-            bundle.putString(UtilConstants.errorMessage, getString(R.string.content_not_available_in_your_country));
+            bundle.putString(AppUtils.navFrom, "CountryRestriction");
+            bundle.putString(AppUtils.errorMessage, getString(R.string.content_not_available_in_your_country));
             fragment.setArguments(bundle);
             getSupportFragmentManager().q().
                     s(android.R.anim.fade_in, android.R.anim.fade_out).
@@ -823,8 +823,8 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
 
     private void launchUserProfilesPage() {
         Intent splash = new Intent(SplashScreenActivity.this, LoadScreenActivity.class);
-        splash.putExtra(UtilConstants.screenType, ScreenType.USER_PROFILES);
-        splash.putExtra(UtilConstants.navFrom, UtilConstants.fromIntro);
+        splash.putExtra(AppUtils.screenType, ScreenType.USER_PROFILES);
+        splash.putExtra(AppUtils.navFrom, AppUtils.fromIntro);
         startActivity(splash);
         finish();
     }
@@ -1076,7 +1076,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
     }
 
     @Override
-    public void onCancel() {
+    public void cancel() {
         // The shared config is cleared before the main screen opens, while launchOnBoarding sets
         // it instead.
         AppStateHolder.getInstance().setConfig(null);

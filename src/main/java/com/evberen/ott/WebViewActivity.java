@@ -80,7 +80,7 @@ import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DateTimeUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
@@ -645,7 +645,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 			paymentModes.put("UPI", "upi");
 			paymentModes.put("Cards", "card");
 			paymentModes.put("Others", "emandate");
-			DialogHelper.showDialogByType(WebViewActivity.this
+			NavigationUtils.showDialogByType(WebViewActivity.this
 					, DialogType.PAYMENT_OPTIONS,paymentModes, new ItemClickListener() {
 						@Override
 						public void itemClicked(boolean flag, int sPosition, int gPosition) {
@@ -2458,7 +2458,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
 											if (invoiceOrderid != null && !invoiceOrderid.isEmpty()) {
 												String invoiceDownLoadUrl = buildInvoiceDownloadUrl(configs);
-												DialogHelper.openCustomTab(WebViewActivity.this, invoiceDownLoadUrl, true);
+												NavigationUtils.openCustomTab(WebViewActivity.this, invoiceDownLoadUrl, true);
 
 											}
 										}
@@ -2593,7 +2593,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 					}
 
 					if(WebViewActivity.this.isFromTransactionDetails){
-						DialogHelper.openCustomTab(WebViewActivity.this, siteURL,true);
+						NavigationUtils.openCustomTab(WebViewActivity.this, siteURL,true);
 					}
 					else {
 						launchExternalBrowser(siteURL);

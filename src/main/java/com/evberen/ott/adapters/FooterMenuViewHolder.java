@@ -17,7 +17,7 @@ import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.R;
 import com.evberen.ott.enums.DialogType;
-import com.evberen.ott.interfaces.DialogListener;
+import app.callbacks.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.NavigationConstants;
@@ -160,7 +160,7 @@ public class FooterMenuViewHolder extends RecyclerView.ViewHolder {
         dataMap.put(Constants.DIALOG_TITLE, title);
         dataMap.put(Constants.DIALOG_SUBTITLE, message);
         if (context != null) {
-            NavigationUtils.showDialog((FragmentActivity) context, DialogType.CHANGE_PLAN_DIALOG, dataMap, new DialogListener() {
+            NavigationUtils.showDialog((FragmentActivity) context, DialogType.CHANGE_PLAN_DIALOG, dataMap, new ItemClickListener() {
                 @Override
                 public void itemClicked(boolean isPositive, int length, int previousIndex) { }
                 @Override

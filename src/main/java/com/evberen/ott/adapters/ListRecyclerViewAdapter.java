@@ -39,7 +39,6 @@ import com.evberen.ott.fragments.ProfilesFragment;
 import com.evberen.ott.fragments.onboarding.ContentLanguageData;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.interfaces.ContentFilterListener;
-import com.evberen.ott.interfaces.DialogListener;
 import com.evberen.ott.interfaces.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CustomLog;
@@ -439,7 +438,7 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         HashMap<String, Object> parametrs = new HashMap<>();
                         parametrs.put("TransactionHistory", transactionHistory);
-                        NavigationUtils.showDialog(fragmentActivity, DialogType.TAX_INFO_DIALOG, parametrs, new DialogListener() {
+                        NavigationUtils.showDialog(fragmentActivity, DialogType.TAX_INFO_DIALOG, parametrs, new app.callbacks.ItemClickListener() {
                             @Override
                             public void itemClicked(boolean isSucess, int position, HashMap hashMap) {
 
@@ -827,7 +826,7 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 // An effectively final copy is needed so the anonymous dialog
                                 // listener can capture the id.
                                 long finalProfileId = profileId;
-                                NavigationUtils.showDialog(fragmentActivity, DialogType.ADD_USER_PROFILE_PASSCODE_DIALOG, parametrs, new DialogListener() {
+                                NavigationUtils.showDialog(fragmentActivity, DialogType.ADD_USER_PROFILE_PASSCODE_DIALOG, parametrs, new app.callbacks.ItemClickListener() {
                                     @Override
                                     public void itemClicked(boolean isSucess, int position, HashMap hashMap) {
                                         if(isSucess) {
@@ -882,7 +881,7 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     parametrs.put("imageUrl", userProfile.getImageUrl() != null ? userProfile.getImageUrl() : "");
                                     parametrs.put("profileName", userProfile.getName() != null ? userProfile.getName() : "");
 
-                                    NavigationUtils.showDialog(fragmentActivity, DialogType.USER_PROFILE_PASSCODE_DIALOG, parametrs, new DialogListener() {
+                                    NavigationUtils.showDialog(fragmentActivity, DialogType.USER_PROFILE_PASSCODE_DIALOG, parametrs, new app.callbacks.ItemClickListener() {
                                         @Override
                                         public void itemClicked(boolean isSucess, int position, HashMap hashMap) {
                                             if (isSucess) {

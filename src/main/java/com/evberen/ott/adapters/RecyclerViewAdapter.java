@@ -27,7 +27,7 @@ import com.evberen.ott.enums.ListType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.ActivateDeviceFragment;
 import com.evberen.ott.fragments.account.LinkedDevicesFragment;
-import com.evberen.ott.interfaces.DialogListener;
+import app.callbacks.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.Constants;
@@ -324,7 +324,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // Marks the user as active in the analytics user map before the dialog is shown.
                 AnalyticsManager.getInstance().generateUserDataMap(null).put(AnalyticsConstants.ANALYTICS_IS_ACTIVE, true);
-                NavigationUtils.showDialog((FragmentActivity) context, DialogType.SETTINGS_ACTIVE_SCREEN_DIALOG, params, new DialogListener() {
+                NavigationUtils.showDialog((FragmentActivity) context, DialogType.SETTINGS_ACTIVE_SCREEN_DIALOG, params, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean okClicked, int buttonId, HashMap user) {
                         // From the player, the context must be a LoadScreenActivity, and the
@@ -366,7 +366,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * and removeDevice hides it again on success or failure.
      */
     private void delinkDevice(final View v, final int position) {
-        NavigationUtils.showDialog((FragmentActivity) context, DialogType.REMOVE_LINKED_DEVICE_DIALOG, new HashMap<>(), new DialogListener() {
+        NavigationUtils.showDialog((FragmentActivity) context, DialogType.REMOVE_LINKED_DEVICE_DIALOG, new HashMap<>(), new ItemClickListener() {
             @Override
             public void itemClicked(boolean okClicked, int buttonId, HashMap info) {
 

@@ -22,7 +22,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.razorpay.R;
 import com.evberen.ott.OTTApplication;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 
@@ -65,7 +65,7 @@ public class FirebaseNotificationMessagingService extends FirebaseMessagingServi
         if(!DownloadUtils.isPushNotificationEnabled(this)){
             return;
         }
-        AppFlags.flagV = false;
+        AppConstants.flagV = false;
         Bundle extras = new Bundle();
         for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
             extras.putString(entry.getKey(), entry.getValue());

@@ -44,7 +44,7 @@ import com.evberen.ott.fragments.BaseFragment;
 import com.evberen.ott.fragments.FiltersFragment;
 import com.evberen.ott.interfaces.BottomButtonsActionListener;
 import com.evberen.ott.interfaces.FiltersSelectionListener;
-import com.evberen.ott.interfaces.FragmentHost;
+import app.callbacks.ToolbarController;
 import com.evberen.ott.interfaces.ToolTipListener;
 import com.evberen.ott.models.BottomDataModel;
 import com.evberen.ott.utils.ApiUtils;
@@ -119,7 +119,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
     private int lastIndex;
     private TextView toolbarTitle;
     private ImageView toolbarLogo;
-    private FragmentHost mFragmentHost;
+    private ToolbarController mFragmentHost;
     private List<EPGTab> tabs = null;
     /**
      * Keys are tab indexes as strings, and the value tells whether that day has been loaded. The
@@ -1591,8 +1591,8 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // The host activity must implement FragmentHost, or a ClassCastException is thrown here.
-        mFragmentHost = (FragmentHost) activity;
+        // The host activity must implement ToolbarController, or a ClassCastException is thrown here.
+        mFragmentHost = (ToolbarController) activity;
         mActivity = getActivity();
         mPreferenceUtils = Preferences.instance(mActivity);
     }

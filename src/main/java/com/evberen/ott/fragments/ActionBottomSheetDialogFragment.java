@@ -65,7 +65,7 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.enums.ThemeEnum;
 import com.evberen.ott.interfaces.BottomButtonsActionListener;
 import com.evberen.ott.interfaces.CPNotificationListener;
-import com.evberen.ott.interfaces.DialogListener;
+import app.callbacks.ItemClickListener;
 import com.evberen.ott.models.BottomDataModel;
 import com.evberen.ott.models.RecordModel;
 import com.evberen.ott.utils.ApiUtils;
@@ -1027,7 +1027,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
             HashMap hashMap = new HashMap<>();
             hashMap.put("msg1", getActivity().getResources().getString(R.string.player_signin_popup_title));
             hashMap.put("msg2", getActivity().getResources().getString(R.string.player_signin_popup_subtitle));
-            NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, hashMap, new DialogListener() {
+            NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, hashMap, new ItemClickListener() {
                 @Override
                 public void itemClicked(boolean isPositive, int position, HashMap resultMap) {
                     // The host must be a MainActivity. The cast also guards against a fragment

@@ -71,7 +71,7 @@ import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DateTimeUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.RemoteConfigLoader;
@@ -1476,7 +1476,7 @@ public class AuthFragment extends DialogFragment {
     private void checkPassword(EditText editPassword, View view) {
         if (editPassword.getText().toString().equals("YOUR_DEBUG_PASSWORD")) {
             dialog.dismiss();
-            DialogHelper.signOut(getActivity());
+            NavigationUtils.signOut(getActivity());
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.error_valid_otp_password), Toast.LENGTH_SHORT).show();
         }
@@ -2043,7 +2043,7 @@ public class AuthFragment extends DialogFragment {
                 if (postAllowed) {
                     postAllowed = false;
                     handler.postDelayed(resetRunnable, 1000);
-                    DialogHelper.openListScreen(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromSignup,29,"");
+                    NavigationUtils.openListScreen(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromSignup,29,"");
                 }
             }
         });
@@ -2923,7 +2923,7 @@ public class AuthFragment extends DialogFragment {
                 if (postAllowed) {
                     postAllowed = false;
                     handler.postDelayed(resetRunnable, 1000);
-                    DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navPrivacyTerms, configs.getCookiePolicyPageUrl(), getActivity().getResources().getString(R.string.cookie_policy));
+                    NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navPrivacyTerms, configs.getCookiePolicyPageUrl(), getActivity().getResources().getString(R.string.cookie_policy));
                 }
 
             }
@@ -2934,7 +2934,7 @@ public class AuthFragment extends DialogFragment {
                 if (postAllowed) {
                     postAllowed = false;
                     handler.postDelayed(resetRunnable, 1000);
-                    DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navPrivacyTerms, configs.getPrivacyPolicyPageUrl(), getActivity().getResources().getString(R.string.privacy_policy));
+                    NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navPrivacyTerms, configs.getPrivacyPolicyPageUrl(), getActivity().getResources().getString(R.string.privacy_policy));
                 }
             }
         };

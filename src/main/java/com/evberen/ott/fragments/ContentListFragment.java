@@ -51,7 +51,7 @@ import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.SpacingItemDecoration;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -249,9 +249,9 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
                                 RemoteConfigLoader.debugMode = true;
                                 if (buttonType == 1){
                                     AnalyticsHelper.getInstance().setSource("player");
-                                    NavigationUtils.navigateToScreen(getActivity(), ScreenType.SIGNIN, UtilConstants.navFromPlayer, downloadPath,9);
+                                    NavigationUtils.navigateToScreen(getActivity(), ScreenType.SIGNIN, AppUtils.navFromPlayer, downloadPath,9);
                                 } else if (buttonType == 2){
-                                    NavigationUtils.navigateToScreen(getActivity(), ScreenType.SIGNUP2, UtilConstants.navFromPlayer, downloadPath,9);
+                                    NavigationUtils.navigateToScreen(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromPlayer, downloadPath,9);
                                 }
                             }
                         });
@@ -304,23 +304,23 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
 
         if (bundle != null) {
             try {
-                if (bundle.containsKey(UtilConstants.SECTION_ITEM)) {
+                if (bundle.containsKey(AppUtils.sectionItem)) {
                     Parcelable sourceObject = null;
 
                     try {
-                        sourceObject = bundle.getParcelable(UtilConstants.SECTION_ITEM);
+                        sourceObject = bundle.getParcelable(AppUtils.sectionItem);
                     } catch (Exception ex) {
                         // An unreadable item is treated as absent
                         sourceObject = null;
                     }
 
-                    if (bundle.containsKey(UtilConstants.TARGET_PATH))
-                        pagePath = bundle.getString(UtilConstants.TARGET_PATH);
-                    if(bundle.containsKey(UtilConstants.NAV_FROM))
-                        navFrom=bundle.getString(UtilConstants.NAV_FROM);
+                    if (bundle.containsKey(AppUtils.targetPath))
+                        pagePath = bundle.getString(AppUtils.targetPath);
+                    if(bundle.containsKey(AppUtils.navFrom))
+                        navFrom=bundle.getString(AppUtils.navFrom);
 
-                    if (bundle.containsKey(UtilConstants.PAGE_TYPE)) {
-                        pageType = bundle.getString(UtilConstants.PAGE_TYPE);
+                    if (bundle.containsKey(AppUtils.pageType)) {
+                        pageType = bundle.getString(AppUtils.pageType);
 
                         // Details and Player pages hide the toolbar logo, title and app bar. These
                         // views are bound in onCreateView, which runs before this method.
@@ -377,8 +377,8 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
                 }
                 // An exception in any earlier step skips the rest of the arguments, including this
                 // title.
-                if (bundle.containsKey(UtilConstants.SCREEN_TITLE)) {
-                    title = bundle.getString(UtilConstants.SCREEN_TITLE);
+                if (bundle.containsKey(AppUtils.screenTitle)) {
+                    title = bundle.getString(AppUtils.screenTitle);
                 }
             } catch (Exception e) {
                 // Malformed arguments are ignored
@@ -396,7 +396,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
      */
     private void appendNativeAd() {
         if(items.size()>0 &&  nativeAds.size()> 0){
-            ListController listC = new ListController(UtilConstants.POSTER_TYPE_TWO, nativeAds.get(nativeAds.size()-1));
+            ListController listC = new ListController(AppUtils.POSTER_TYPE_TWO, nativeAds.get(nativeAds.size()-1));
             listC.setAdType(bottomAdStyle);
             listC.setIsads(true);
             items.add(items.size(),listC);
@@ -607,11 +607,11 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
         // The flag is true only when the list has cards and more pages remain. An empty list or
         // the last page gets false.
         if (!items.isEmpty() && hasMoreData)
-            listController.setData(items, UtilConstants.POSTER_TYPE_TWO, true);
+            listController.setData(items, AppUtils.POSTER_TYPE_TWO, true);
         else
-            listController.setData(items, UtilConstants.POSTER_TYPE_TWO, false);
+            listController.setData(items, AppUtils.POSTER_TYPE_TWO, false);
         if (items != null && items.size() + 1 == listController.getAdapter().E().size())
-            listController.setData(items, UtilConstants.POSTER_TYPE_TWO, false);
+            listController.setData(items, AppUtils.POSTER_TYPE_TWO, false);
     }
 
     /**
@@ -677,7 +677,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
 
         int index = interval;
         for (Object item : nativeAds) {
-            ListController listC = new ListController(UtilConstants.POSTER_TYPE_TWO, (NativeAd) item);
+            ListController listC = new ListController(AppUtils.POSTER_TYPE_TWO, (NativeAd) item);
             listC.setIsads(true);
             if (index < 0) {
                 items.add(index, listC);
@@ -714,7 +714,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
             // items by one, so i is added. For slots "2-a,5-b", the ads go to indexes 2 and 6,
             // each just before original items 2 and 5.
             int index = slotIndex+i;
-            ListController listC = new ListController(UtilConstants.POSTER_TYPE_TWO,nativeAds.get(i),getActivity());
+            ListController listC = new ListController(AppUtils.POSTER_TYPE_TWO,nativeAds.get(i),getActivity());
             listC.setAdType(slotadSlotsType);
             listC.setIsads(true);
             // A slot past the end of the list is skipped. An index equal to the size appends the
@@ -1018,7 +1018,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
         }
 
         if (listController != null) {
-            listController.setType(UtilConstants.POSTER_TYPE_TWO);
+            listController.setType(AppUtils.POSTER_TYPE_TWO);
             listController.updateOfflineDownloadProgress(downloadedItemsList);
         }
     }

@@ -29,7 +29,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
@@ -79,7 +79,7 @@ public class CreateProfileFragment extends Fragment {
         // The first extra row is always allowed.
         if(profileViews.size() == 0){
             return true;
-        } else if(profileViews.size() == AppFlags.retryLimit - 1){
+        } else if(profileViews.size() == AppConstants.retryLimit - 1){
             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.profiles_limit_reached), Toast.LENGTH_LONG).show();
             return false;
         } else {

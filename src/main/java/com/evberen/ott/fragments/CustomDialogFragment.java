@@ -68,7 +68,6 @@ import com.evberen.ott.analytics.AnalyticsUtils;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ListType;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.interfaces.DialogListener;
 import com.evberen.ott.interfaces.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
@@ -106,7 +105,7 @@ public class CustomDialogFragment extends DialogFragment {
      * newInstance call replaces the values left by the previous dialog, even if that dialog is
      * still showing.
      */
-    static DialogListener mListener;
+    static app.callbacks.ItemClickListener mListener;
     ProgressBar progressBar;
     private static List<Country> mArraylist = new ArrayList<Country>();
     private DialogType dialogType;
@@ -125,7 +124,7 @@ public class CustomDialogFragment extends DialogFragment {
     public String mGender;
     private static List<AvailableContent.PackageContent> contentList = new ArrayList<>();
 
-    public static CustomDialogFragment newInstance(DialogType type,  HashMap mapdata, DialogListener listener) {
+    public static CustomDialogFragment newInstance(DialogType type,  HashMap mapdata, app.callbacks.ItemClickListener listener) {
         CustomDialogFragment customDialogFragment = new CustomDialogFragment();
         mCustomDialogFragment = customDialogFragment;
         Bundle bundle = new Bundle();
@@ -136,7 +135,7 @@ public class CustomDialogFragment extends DialogFragment {
         return customDialogFragment;
     }
 
-    public static CustomDialogFragment newInstance(DialogType type, PackagesV2 packages, DialogListener listener) {
+    public static CustomDialogFragment newInstance(DialogType type, PackagesV2 packages, app.callbacks.ItemClickListener listener) {
         CustomDialogFragment customDialogFragment = new CustomDialogFragment();
         mCustomDialogFragment = customDialogFragment;
         Bundle bundle = new Bundle();

@@ -17,9 +17,9 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.SplashScreenActivity;
 import com.evberen.ott.enums.DialogType;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.KeyValuePair;
-import com.evberen.ott.utils.Prefs;
+import com.evberen.ott.utils.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class DebugSettingsFragment extends Fragment implements AdapterListener {
 
 
     private void showEnvironmentDialog() {
-        DialogHelper.showDialogByType(requireActivity(), DialogType.ENVIRONMENT_LIST_DIALOG, new HashMap<>(),
+        NavigationUtils.showDialogByType(requireActivity(), DialogType.ENVIRONMENT_LIST_DIALOG, new HashMap<>(),
                 new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean isPositiveButton, int position, int listType) {
@@ -76,7 +76,7 @@ public class DebugSettingsFragment extends Fragment implements AdapterListener {
     }
 
     private void showLoginTypeDialog() {
-        DialogHelper.showDialogByType(requireActivity(), DialogType.LOGIN_TYPE_DIALOG, new HashMap<>(),
+        NavigationUtils.showDialogByType(requireActivity(), DialogType.LOGIN_TYPE_DIALOG, new HashMap<>(),
                 new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean isPositiveButton, int position, int listType) {
@@ -127,7 +127,7 @@ public class DebugSettingsFragment extends Fragment implements AdapterListener {
         debugRecyclerView = v.findViewById(R.id.recyclerview_debug);
 
         debugItems = new ArrayList();
-        String envTitle = Prefs.getInstance(requireContext()).getStringPref("ENVIRONMENT");
+        String envTitle = AppPreferences.getInstance(requireContext()).getStringPref("ENVIRONMENT");
         // An empty stored environment is shown as PROD; the login type row always starts blank.
         if (envTitle.isEmpty()) {
             envTitle = "PROD";

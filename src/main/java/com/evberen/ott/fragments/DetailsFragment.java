@@ -26,8 +26,8 @@ import com.evberen.ott.controllers.RowController;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
-import com.evberen.ott.interfaces.DialogListener;
-import com.evberen.ott.interfaces.FragmentHost;
+import app.callbacks.ItemClickListener;
+import app.callbacks.ToolbarController;
 import com.evberen.ott.player.offlinedownload.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.utils.ApiUtils;
@@ -117,7 +117,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
     // Controllers
     private RowController rowController;
     private FragmentActivity context;
-    private FragmentHost fragmentHost;
+    private ToolbarController fragmentHost;
     private DownloadTracker downloadTracker;
 
     AnalyticsManager analyticsManager;
@@ -153,7 +153,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
     /**
      * Static, so the last listener assigned is seen by all instances.
      */
-    static DialogListener mListener;
+    static ItemClickListener mListener;
     public Dialog dialog;
     boolean isDynamicName = false;
     private View details_extra_buttons_divider,details_extra_buttons_divider1,details_extra_buttons_divider3;
@@ -481,7 +481,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
         downloadTracker.onPauseDownloaded(context);
         HashMap<String, String> h = new HashMap<>();
         h.put("msg1", getActivity().getResources().getString(R.string.cancel_download_confirmation));
-        NavigationUtils.showDialog(getActivity(),DialogType.CANCEL_DOWNLOAD_DIALOG, h, new DialogListener() {
+        NavigationUtils.showDialog(getActivity(),DialogType.CANCEL_DOWNLOAD_DIALOG, h, new ItemClickListener() {
             @Override
             public void itemClicked(boolean val_item, int position_item, HashMap map_value) {
                 // Position 1 is the confirm-cancel choice. Any other position only resumes the
@@ -2022,7 +2022,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         msg.put("msg2", "");
         // %S prints the package and label in upper case.
         msg.put("msg1", String.format("Do you want to Subscribe %1$S for %2$S ? ", purchasePackage, purchaseLabel));
-        NavigationUtils.showDialog(getActivity(), DialogType.PAYMENT_CONFIRMATION_DIALOG, msg, new DialogListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.PAYMENT_CONFIRMATION_DIALOG, msg, new ItemClickListener() {
             @Override
             public void itemClicked(boolean dialogTriggered, int itemIndex, HashMap data) {
                 // Index 0 cancels. Any other index continues to payment.
@@ -2099,7 +2099,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             msg.put("msg1", getResources().getString(R.string.player_signin_popup_title));
             msg.put("msg2", getResources().getString(R.string.player_signin_popup_subtitle));
         }
-        NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, msg, new DialogListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, msg, new ItemClickListener() {
             @Override
             public void itemClicked(boolean dialogTriggered, int itemIndex, HashMap data) {
                 if(context == null)
@@ -2753,9 +2753,9 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement FragmentHost; otherwise this cast throws
+        // The host activity must implement ToolbarController; otherwise this cast throws
         // ClassCastException.
-        this.fragmentHost = (FragmentHost) activity;
+        this.fragmentHost = (ToolbarController) activity;
         if( MyRecoManager.getInstance().getCarouselTitle() != null) {
             CustomLog.e("sectionName", "section title " + MyRecoManager.getInstance().getCarouselTitle());
         }
@@ -3044,7 +3044,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     msgMap.put("msg2", recordaction == 1 ? "record" : "stoprecord");
                     msgMap.put("msg1", confirmationText);
                     NavigationUtils.showDialog(getActivity(),DialogType.RECORD, msgMap ,
-                            new DialogListener() {
+                            new ItemClickListener() {
                                 @Override
                                 public void itemClicked(boolean windowShown, int positiveAction, int negativeAction) {
 

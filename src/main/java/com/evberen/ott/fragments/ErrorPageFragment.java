@@ -34,7 +34,7 @@ import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.model.payments.ActivePackagesResponse;
 import com.evberen.ottsdk.model.user.Configs;
@@ -85,8 +85,8 @@ private int actionType = 0;
         if (getActivity() == null || !(getActivity() instanceof MainActivity))
             return;
         Intent intent = new Intent((MainActivity) getActivity(), LoadScreenActivity.class);
-        intent.putExtra(UtilConstants.screenType, ScreenType.PACKAGES_MAIN);
-        intent.putExtra(UtilConstants.navFrom, "button");
+        intent.putExtra(AppUtils.screenType, ScreenType.PACKAGES_MAIN);
+        intent.putExtra(AppUtils.navFrom, "button");
         ((MainActivity) getActivity()).trackEvent(AnalyticsTracker2.bannerPayEvent);
         ((MainActivity) getActivity()).startActivityForResult(intent, 18);
     }
@@ -100,9 +100,9 @@ private int actionType = 0;
         if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null
                 && getActivity() != null && getActivity() instanceof MainActivity) {
             Intent intent = new Intent((MainActivity) getActivity(), LoadScreenActivity.class);
-            intent.putExtra(UtilConstants.screenType, ScreenType.SIGNIN);
-            intent.putExtra(UtilConstants.navFrom, "my_library");
-            intent.putExtra(UtilConstants.navFromPath, AnalyticsTracker2.bannerSigninEvent);
+            intent.putExtra(AppUtils.screenType, ScreenType.SIGNIN);
+            intent.putExtra(AppUtils.navFrom, "my_library");
+            intent.putExtra(AppUtils.navFromPath, AnalyticsTracker2.bannerSigninEvent);
             ((MainActivity) getActivity()).trackEvent(AnalyticsTracker2.bannerSigninEvent);
             ((MainActivity) getActivity()).startActivityForResult(intent, 15);
         }
@@ -116,9 +116,9 @@ private int actionType = 0;
         if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null
                 && getActivity() != null && getActivity() instanceof MainActivity) {
             Intent intent = new Intent((MainActivity) getActivity(), LoadScreenActivity.class);
-            intent.putExtra(UtilConstants.screenType, ScreenType.SIGNUP);
-            intent.putExtra(UtilConstants.navFrom, "my_library");
-            intent.putExtra(UtilConstants.navFromPath, AnalyticsTracker2.bannerRegisterEvent);
+            intent.putExtra(AppUtils.screenType, ScreenType.SIGNUP);
+            intent.putExtra(AppUtils.navFrom, "my_library");
+            intent.putExtra(AppUtils.navFromPath, AnalyticsTracker2.bannerRegisterEvent);
             ((MainActivity) getActivity()).trackEvent(AnalyticsTracker2.bannerRegisterEvent);
             ((MainActivity) getActivity()).startActivityForResult(intent, 16);
         }
@@ -519,8 +519,8 @@ private int actionType = 0;
                     case 0:
                         if (getActivity() == null)
                             return;
-                        NavigationUtils.openLoadScreenWithSource(getActivity(), ScreenType.PAYMENTS, UtilConstants.navFromHome,
-                                29, UtilConstants.paymentChangePlan, gateway);
+                        NavigationUtils.openLoadScreenWithSource(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromHome,
+                                29, AppUtils.paymentChangePlan, gateway);
                         break;
                     case 1:
                         if (getActivity() == null)
@@ -535,8 +535,8 @@ private int actionType = 0;
                             showChangePlanDialog(getActivity().getResources().getString(R.string.gateway_blocked_upgrade_title),
                                     getActivity().getResources().getString(R.string.gateway_blocked_upgrade_subtitle_amazon));
                         } else {
-                            NavigationUtils.openLoadScreenWithSource(getActivity(), ScreenType.PAYMENTS, UtilConstants.navFromHome,
-                                    29, UtilConstants.paymentUpgradePlan, gateway);
+                            NavigationUtils.openLoadScreenWithSource(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromHome,
+                                    29, AppUtils.paymentUpgradePlan, gateway);
                         }
                         break;
                     default:
@@ -693,10 +693,10 @@ private int actionType = 0;
                 // The offline list screen receives the caller's source so it can tell where it was
                 // opened from.
                 Bundle bundle = new Bundle();
-                bundle.putString(UtilConstants.screenTitle, getResources().getString(R.string.my_downloads));
-                bundle.putString(UtilConstants.pageType, PageType.List.getValue());
-                bundle.putString(UtilConstants.screenType, ScreenType.OFFLINE_VIDEO.getValue());
-                bundle.putString(UtilConstants.screenSource, source);
+                bundle.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                bundle.putString(AppUtils.pageType, PageType.List.getValue());
+                bundle.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
+                bundle.putString(AppUtils.screenSource, source);
                 NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
@@ -739,7 +739,7 @@ private int actionType = 0;
                     return;
                 // Sign-up and sign-in both use request code 33. The two can only be told apart by
                 // screen type.
-                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNUP2, UtilConstants.navFromHome, "", 33, false, false);
+                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromHome, "", 33, false, false);
             }
         });
 
@@ -748,7 +748,7 @@ private int actionType = 0;
             public void onClick(View v) {
                 if (getActivity() == null)
                     return;
-                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNIN, UtilConstants.navFromHome, "", 33, false, false);
+                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNIN, AppUtils.navFromHome, "", 33, false, false);
             }
         });
     }
@@ -782,7 +782,7 @@ private int actionType = 0;
             public void onClick(View v) {
                 if (getActivity() == null)
                     return;
-                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNUP2, UtilConstants.navFromHome, "", 33, false, false);
+                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromHome, "", 33, false, false);
             }
         });
 
@@ -791,7 +791,7 @@ private int actionType = 0;
             public void onClick(View v) {
                 if (getActivity() == null)
                     return;
-                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNIN, UtilConstants.navFromHome, "", 33, false, false);
+                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNIN, AppUtils.navFromHome, "", 33, false, false);
             }
         });
     }

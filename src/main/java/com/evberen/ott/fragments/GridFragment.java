@@ -40,8 +40,8 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.interfaces.ErrorCallback;
 import com.evberen.ott.interfaces.FiltersSelectionListener;
-import com.evberen.ott.interfaces.FragmentHost;
-import com.evberen.ott.interfaces.SearchCallback;
+import app.callbacks.ToolbarController;
+import app.callbacks.CreatorHeaderListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
@@ -116,11 +116,11 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
     private ProgressBar mProgressBar;
     Bundle mBundle;
     List<Card> cards;
-    private FragmentHost mFragmentHost;
+    private ToolbarController mFragmentHost;
     private String mCode;
     private String title;
     private DisplayMetrics metrics;
-    private SearchCallback searchCallback;
+    private CreatorHeaderListener searchCallback;
     private String navFromPath = "";
     private String navigatedFromPage = "";
     private ScreenType mScreenType;
@@ -188,9 +188,9 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement SearchCallback. The cast throws ClassCastException
+        // The host activity must implement CreatorHeaderListener. The cast throws ClassCastException
         // otherwise.
-        searchCallback = (SearchCallback) getActivity();
+        searchCallback = (CreatorHeaderListener) getActivity();
     }
 
     /**
@@ -841,7 +841,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mFragmentHost =  (FragmentHost) activity;
+        mFragmentHost =  (ToolbarController) activity;
     }
 
     @Override

@@ -39,11 +39,11 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.CommonUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.EndlessScrollListener;
 import com.evberen.ott.utils.Logger2;
-import com.evberen.ott.utils.Prefs;
+import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
@@ -71,7 +71,7 @@ import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.PageData;
 import android.view.View;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppPreferences;
 import java.util.Objects;
 import analytics2.AnalyticsTracker;
@@ -94,7 +94,7 @@ import app.callbacks.ActionCallback;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.utils.NavigationUtils;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Content;
 import analytics2.AnalyticsHelper;
 import analytics2.EventPayload;
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         public void itemClicked(boolean isPositive, int value, HashMap data) {
             if (isPositive) {
                 if (value == 1) {
-                    DialogHelper.openScreenWithOptions(getActivity(), ScreenType.FORGOT_PIN, AppUtils.forgotPinPath, "", 32, false, false);
+                    NavigationUtils.openScreenWithOptions(getActivity(), ScreenType.FORGOT_PIN, AppUtils.forgotPinPath, "", 32, false, false);
                     return;
                 }
                 // Pads the entered number to four digits, so 42 is sent as "0042". A value of 1
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             map.put("errorMsg", error.getMessage());
                         }
                         map.put("PIN", pin);
-                        DialogHelper.showPinDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, map, getPinDialogListener(HomeFragment.this));
+                        NavigationUtils.showPinDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, map, getPinDialogListener(HomeFragment.this));
                     }
 
                     @Override
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         @Override
         public void onReceive(Context context, Intent intent) {
             onPageLoaded("onReceiver of broadcast");
-            String path = Prefs.getInstance(getActivity()).getStringPref("appsflyer_data");
+            String path = AppPreferences.getInstance(getActivity()).getStringPref("appsflyer_data");
             // Runs at most once per process. AppConstants.flagW is set after the first tracked
             // path, and later broadcasts skip tracking. The deep link source is cleared at the
             // same time.
@@ -436,10 +436,10 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     mobileNumber = mobileNumber.substring(mobileNumber.length() - 10);
             } else mobileNumber = "";
             queryParam = "authToken=" + user.getAuthToken() + "&mobileNumber=" + mobileNumber + "&customerUserId=" +  user.getExternalUserId() +
-                    "&appsflyerId=" + appsFlyerId + "&advertisingId=" + Prefs.getInstance(getActivity()).getStringPref("pref_key_advertising_id");
+                    "&appsflyerId=" + appsFlyerId + "&advertisingId=" + AppPreferences.getInstance(getActivity()).getStringPref("pref_key_advertising_id");
 
         } else {
-            queryParam = "appsflyerId=" + appsFlyerId  + "&advertisingId=" + Prefs.getInstance(getActivity()).getStringPref("pref_key_advertising_id");
+            queryParam = "appsflyerId=" + appsFlyerId  + "&advertisingId=" + AppPreferences.getInstance(getActivity()).getStringPref("pref_key_advertising_id");
         }
 
         // The auth token is masked before logging.
@@ -542,7 +542,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     } else {
                         applyRowUpdate(HomeFragment.this, forceRefresh);
                     }
-                    DialogHelper.registerSessionListeners(getActivity());
+                    NavigationUtils.registerSessionListeners(getActivity());
                 }
 
                 @Override
@@ -709,7 +709,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 return;
             }
             String queryParam = buildLandingParams();
-            DialogHelper.openWebViewWithTitle((FragmentActivity) context2,
+            NavigationUtils.openWebViewWithTitle((FragmentActivity) context2,
                     AppUtils.navOneLink,
                     baseUrl + queryParam,
                     "");
@@ -752,7 +752,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     String baseUrl = "https://offers" + CommonUtils.parseOptionId(deepLinkParam_)  + ".landing.example/?";
                     if (isOffersUrl(baseUrl)) {
                         String queryParam = buildLandingParams();
-                        DialogHelper.openWebViewWithTitle((FragmentActivity) context2,
+                        NavigationUtils.openWebViewWithTitle((FragmentActivity) context2,
                                 AppUtils.navOneLink,
                                 baseUrl + queryParam,
                                 "");
@@ -1063,7 +1063,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                 adQueue.clear();
                                 setHasMoreData(HomeFragment.this, false);
                                 if (resource.getError() != null) {
-                                    if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppFlags.myRecordings)) {
+                                    if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
                                         showDownloadErrorMessage(true, resource.getError().getMessage(), resource.getError().getDetails().getDescription(), null);
                                         return;
                                     }
@@ -1138,7 +1138,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         recyclerView.r(rowAdapter);
                                         showGrid(getGridController(HomeFragment.this));
                                     } else {
-                                        if (menuList != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppFlags.myRecordings)) {
+                                        if (menuList != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
                                             showDownloadErrorMessage(true, getActivity().getResources().getString(R.string.error_no_recordings_title), getSubtitle(HomeFragment.this), null);
                                         } else if (menuList != null && (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("favourites") || ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("my-aha_mobile"))) {
                                             showNoFavouritesState(true, getActivity().getResources().getString(R.string.error_favourites_title), getSubtitle(HomeFragment.this), null);
@@ -1151,7 +1151,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             case Content:
                             case Details:
                                 if (resource.getError() != null) {
-                                    if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppFlags.myRecordings)) {
+                                    if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
                                         showDownloadErrorMessage(true, resource.getError().getMessage(), resource.getError().getDetails().getDescription(), null);
                                         return;
                                     }
@@ -1194,11 +1194,11 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                                     } else {
                                                         long time = prefs.getAfterDarkExpiry();
                                                         long now = System.currentTimeMillis();
-                                                        if (time == 0 || (now - time) >= AppFlags.oneDayMillis) {
+                                                        if (time == 0 || (now - time) >= AppConstants.oneDayMillis) {
                                                             HashMap hashMap = new HashMap();
                                                             hashMap.put("msg1", getResources().getString(R.string.pin_valid_title));
                                                             hashMap.put("msg2", getResources().getString(R.string.pin_valid_sub_title));
-                                                            DialogHelper.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, hashMap, getItemClickListener(HomeFragment.this));
+                                                            NavigationUtils.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, hashMap, getItemClickListener(HomeFragment.this));
                                                             return;
                                                         } else {
                                                             prefs.setAfterDarkExpiry(now);
@@ -1242,7 +1242,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         recyclerView.r(rowAdapter);
                                         showRows(getRowController(HomeFragment.this));
                                     } else {
-                                        if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppFlags.myRecordings)) {
+                                        if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
                                             showDownloadErrorMessage(true, getActivity().getResources().getString(R.string.error_no_recordings_title), getSubtitle(HomeFragment.this), null);
                                         } else {
                                             showFavoritesState(true, getActivity().getResources().getString(R.string.nocontent), getSubtitle(HomeFragment.this), null, null);
@@ -1301,21 +1301,21 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             User loggedUser;
                             if (sharedPath != null && sharedPath.startsWith("http") && lmsPath != null && OTTApplication.sharedPath.contains(lmsPath) && sdk.getPreferenceManager(OTTApplication.getCurrentContext()) != null && (loggedUser = sdk.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser()) != null) {
                                 if (loggedUser.getPackages() != null && loggedUser.getPackages().size() == 0) {
-                                    DialogHelper.openScreenAndFinish(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromNotification);
+                                    NavigationUtils.openScreenAndFinish(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromNotification);
                                 } else {
                                     if (loggedUser.getAttributes() != null && loggedUser.getAttributes().getLms_user_name() != null && loggedUser.getAttributes().getLms_user_name().trim().length() > 0) {
-                                        DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navOneLink, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
+                                        NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navOneLink, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
                                     } else {
                                         HashMap hashMap = new HashMap();
                                         hashMap.put("msg1", "Something went wrong, Please send email to our support team");
                                         hashMap.put("msg2", "");
-                                        DialogHelper.showDialogByType(getActivity(), DialogType.ERROR_MESSAGE_DIALOG, hashMap, null);
+                                        NavigationUtils.showDialogByType(getActivity(), DialogType.ERROR_MESSAGE_DIALOG, hashMap, null);
                                     }
                                 }
                             } else if (OTTApplication.sharedPath.contains(".html")) {
-                                DialogHelper.navigateToTargetPath(getActivity(), OTTApplication.sharedPath);
+                                NavigationUtils.navigateToTargetPath(getActivity(), OTTApplication.sharedPath);
                             } else if (OTTApplication.sharedPath.startsWith("http")) {
-                                DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navFromNotification, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
+                                NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromNotification, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
                             } else {
                                 if (OTTApplication.deepLinkRoute != null && parsePdParam(OTTApplication.deepLinkRoute) != null && !parsePdParam(OTTApplication.deepLinkRoute).isEmpty()) {
                                     handlePlanRedirect(parsePdParam(OTTApplication.deepLinkRoute));
@@ -1331,7 +1331,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                             Card card = (Card) resource.getCards().get(0);
                                             getSectionListener(HomeFragment.this).showBottomBar(false);
                                             ((MainActivity) Objects.requireNonNull(getActivity())).enableToolBarLogo(false, "");
-                                            DialogHelper.openSortsMenu((FragmentActivity) getContext(), "player", card);
+                                            NavigationUtils.openSortsMenu((FragmentActivity) getContext(), "player", card);
                                         }
 
                                         @Override
@@ -1340,7 +1340,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         }
                                     });
                                 } else {
-                                    DialogHelper.navigateToTargetPath(getActivity(), OTTApplication.sharedPath.startsWith("/") ? OTTApplication.sharedPath.substring(1) : OTTApplication.sharedPath);
+                                    NavigationUtils.navigateToTargetPath(getActivity(), OTTApplication.sharedPath.startsWith("/") ? OTTApplication.sharedPath.substring(1) : OTTApplication.sharedPath);
                                 }
                             }
                             OTTApplication.sharedPath = "";
@@ -1502,7 +1502,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                 HashMap params = new HashMap<>();
                                 params.put("msg1", getResources().getString(R.string.pin_valid_title));
                                 params.put("msg2", getResources().getString(R.string.pin_valid_sub_title));
-                                DialogHelper.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, params, pinDialogListener);
+                                NavigationUtils.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, params, pinDialogListener);
                                 return;
                             }
                             // The stored time is renewed on every pass that skips the dialog. The
@@ -2940,25 +2940,25 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 if (buttonElement.getElementSubtype() != null && buttonElement.getElementSubtype().equalsIgnoreCase("Subscribe")) {
                     // Navigate to packages main without going through shared card navigation
                     Intent i = new Intent(getActivity(), LoadScreenActivity.class);
-                    i.putExtra(UtilConstants.screenType, ScreenType.PACKAGES_MAIN);
-                    i.putExtra(UtilConstants.navFrom,"button");
+                    i.putExtra(AppUtils.screenType, ScreenType.PACKAGES_MAIN);
+                    i.putExtra(AppUtils.navFrom,"button");
                     startActivityForResult(i, 18);
                     return;
                 }
                 if (buttonElement.getElementSubtype() != null && buttonElement.getElementSubtype().equalsIgnoreCase("Signin")) {
                     // Navigate to signin screen
                     Intent i = new Intent(getActivity(), LoadScreenActivity.class);
-                    i.putExtra(UtilConstants.screenType, ScreenType.SIGNIN);
-                    i.putExtra(UtilConstants.navFrom, ScreenType.SIGNIN.getValue());
-                    i.putExtra(UtilConstants.navFromPath, AnalyticsTracker2.contentpaneSigninEvent);
+                    i.putExtra(AppUtils.screenType, ScreenType.SIGNIN);
+                    i.putExtra(AppUtils.navFrom, ScreenType.SIGNIN.getValue());
+                    i.putExtra(AppUtils.navFromPath, AnalyticsTracker2.contentpaneSigninEvent);
                     startActivityForResult(i, 15);
                     return;
                 }
                 if (buttonElement.getElementSubtype() != null && buttonElement.getElementSubtype().equalsIgnoreCase("Signup")) {
                     // Navigate to signup screen
                     Intent i = new Intent(getActivity(), LoadScreenActivity.class);
-                    i.putExtra(UtilConstants.screenType, ScreenType.SIGNUP);
-                    i.putExtra(UtilConstants.navFromPath, AnalyticsTracker2.contentpaneRegisterEvent);
+                    i.putExtra(AppUtils.screenType, ScreenType.SIGNUP);
+                    i.putExtra(AppUtils.navFromPath, AnalyticsTracker2.contentpaneRegisterEvent);
                     startActivityForResult(i, 16);
                     return;
                 }
@@ -2978,7 +2978,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     // The pdf check comes before the http check. A pdf card whose path also starts
                     // with "http" must open in the titled web view, not in an external browser.
                     if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                        NavigationUtils.openWebViewWithTitle(getActivity(), UtilConstants.navPdf, card.getTarget().getPath(), "");
+                        NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navPdf, card.getTarget().getPath(), "");
                         return;
                     }
                     if (card.getTarget() != null && card.getTarget().getPath() != null && card.getTarget().getPath().startsWith("http")) {
@@ -3437,30 +3437,30 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             accessor.initPreferenceManager(OTTApplication.getCurrentContext()).setFiltersList(new HashMap<>());
         }
         isPageLoaded = false;
-        prefs = Prefs.getInstance(getContext());
-        Logger2.log("HOmefragment","handleGuidePopup onActivityCreated"+ AppFlags.deepLinkHandled);
+        prefs = AppPreferences.getInstance(getContext());
+        Logger2.log("HOmefragment","handleGuidePopup onActivityCreated"+ AppConstants.deepLinkHandled);
         Logger2.log("HOmefragment","OTTApplication.sharedPath"+ OTTApplication.sharedPath);
         // Deep-link sources are checked in this order, and only the first match is used. Each
         // branch needs a non-empty stored "appsflyer_data" value. The static
-        // AppFlags.deepLinkHandled is set before opening, so the link is handled once per process
+        // AppConstants.deepLinkHandled is set before opening, so the link is handled once per process
         // even if the fragment is created again.
         if(OTTApplication.sharedPath!=null && OTTApplication.sharedPath.equalsIgnoreCase("isFromBranchIO")){
-            String shortCode = Prefs.getInstance(getActivity()).getStringPref("appsflyer_data");
-            if(!TextUtils.isEmpty(shortCode) && !AppFlags.deepLinkHandled) {
-                AppFlags.deepLinkHandled = true;
+            String shortCode = AppPreferences.getInstance(getActivity()).getStringPref("appsflyer_data");
+            if(!TextUtils.isEmpty(shortCode) && !AppConstants.deepLinkHandled) {
+                AppConstants.deepLinkHandled = true;
                 openOffersPage(shortCode);
             }
         } else if(OTTApplication.sharedPath!=null && OTTApplication.sharedPath.equalsIgnoreCase("watchoonelink")) {
-            String shortCode = Prefs.getInstance(getActivity()).getStringPref("appsflyer_data");
-            if(!TextUtils.isEmpty(shortCode) && !AppFlags.deepLinkHandled) {
-                AppFlags.deepLinkHandled = true;
+            String shortCode = AppPreferences.getInstance(getActivity()).getStringPref("appsflyer_data");
+            if(!TextUtils.isEmpty(shortCode) && !AppConstants.deepLinkHandled) {
+                AppConstants.deepLinkHandled = true;
                 openDeepLink(shortCode);
             }
         } else if(OTTApplication.deepLinkSource!=null && OTTApplication.deepLinkSource.equalsIgnoreCase("campaign")) {
-            String shortCode = Prefs.getInstance(getActivity()).getStringPref("appsflyer_data");
-            if(!TextUtils.isEmpty(shortCode) && !AppFlags.deepLinkHandled) {
+            String shortCode = AppPreferences.getInstance(getActivity()).getStringPref("appsflyer_data");
+            if(!TextUtils.isEmpty(shortCode) && !AppConstants.deepLinkHandled) {
                 onPageLoaded("coming from campaign data");
-                AppFlags.deepLinkHandled = true;
+                AppConstants.deepLinkHandled = true;
                 openDeepLink(shortCode);
             }
         }
@@ -3794,7 +3794,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
      * Method to show pass-code creation dialog for setting parental lock
      */
     public void showPasscodeDialog(HashMap adUnlockData, RelativeLayout containerElement) {
-        DialogHelper.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, adUnlockData, new ItemClickListener() {
+        NavigationUtils.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, adUnlockData, new ItemClickListener() {
             @Override
             public void itemClicked(boolean status, int value, int value1) {
 

@@ -25,7 +25,7 @@ import com.evberen.ott.enums.ListType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -176,7 +176,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                     clickable = false;
                     // clickable stays false until onResume, so repeated taps open only one help
                     // screen.
-                    DialogHelper.openListScreen(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromIntro, 29, "");
+                    NavigationUtils.openListScreen(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromIntro, 29, "");
                 }
                 break;
             case R.id.intro_signin:

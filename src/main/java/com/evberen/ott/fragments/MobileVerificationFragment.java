@@ -20,7 +20,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.R;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.interfaces.FragmentCallback;
+import app.callbacks.TitleHost;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
@@ -47,7 +47,7 @@ public class MobileVerificationFragment extends BaseFragment {
     private Bundle mBundle;
     public AppCompatButton continuebutton;
     private ViewGroup paymentView;
-    private FragmentCallback fragmentCallback;
+    private TitleHost fragmentCallback;
     private Context mContext;
     private OttSDK mOttSdk;
     private TextInputEditText mobileTextinputEditText;
@@ -81,8 +81,8 @@ public class MobileVerificationFragment extends BaseFragment {
             }
         }
         resources = context.getResources();
-        // The host must implement FragmentCallback, or this cast throws ClassCastException.
-        fragmentCallback = (FragmentCallback) context;
+        // The host must implement TitleHost, or this cast throws ClassCastException.
+        fragmentCallback = (TitleHost) context;
     }
 
     @Nullable

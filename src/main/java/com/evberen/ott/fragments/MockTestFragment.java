@@ -30,7 +30,7 @@ import com.evberen.ott.controllers.TestController;
 import com.evberen.ott.models.MockTest;
 import com.evberen.ott.models.MockTestList;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.GridEdgeSpacingItemDecoration;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public class MockTestFragment extends Fragment {
                             // external app only if one can handle the URL, and otherwise the click
                             // does nothing.
                             if (mockTestList.getIsInternal()) {
-                                DialogHelper.openWebView(getActivity(), AppUtils.navFrom, mockTestList.getRedirectionUrl());
+                                NavigationUtils.openWebView(getActivity(), AppUtils.navFrom, mockTestList.getRedirectionUrl());
                             } else if (mockTestList.getPopupTitle() != null && mockTestList.getPopupMessage() != null) {
                                 ((MainActivity) getActivity()).showWebViewNavigationPopupTest(mockTestList, true);
                             } else {

@@ -39,7 +39,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.RemoteConfigLoader;
@@ -230,7 +230,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             if (subMenus != null) {
                 if (RemoteConfigLoader.enabled && subMenus.get(position) != null && ((SubMenu) subMenus.get(position)).getParams() != null && ((SubMenu) subMenus.get(position)).getParams().getTargetType() != null) {
                     if (((SubMenu) subMenus.get(position)).getParams().getTargetType().equalsIgnoreCase("externalbrowser") || ((SubMenu) subMenus.get(position)).getParams().getTargetType().equalsIgnoreCase("internalbrowser")) {
-                        return DialogHelper.createBrowserFragment(((SubMenu) subMenus.get(position)).getParams().getTargetType(), ((SubMenu) subMenus.get(position)).getParams().getUrl());
+                        return NavigationUtils.createBrowserFragment(((SubMenu) subMenus.get(position)).getParams().getTargetType(), ((SubMenu) subMenus.get(position)).getParams().getUrl());
                     }
                 }else if(RemoteConfigLoader.enabled && subMenus.get(position) != null && ((SubMenu) subMenus.get(position)).getParams() != null) {
                 }
@@ -240,18 +240,18 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                         || ((SubMenu) subMenus.get(position)).getCode().equalsIgnoreCase("tv_guide_mobile")
                         || ((SubMenu) subMenus.get(position)).getCode().equalsIgnoreCase("tvguide-mobile"))) {
                     // getActivity() must be non-null when this page is built.
-                    return DialogHelper.createEpgFragment(getActivity().getResources().getString(R.string.tv_guide), ((SubMenu) subMenus.get(position)).getTargetPath(), position);
+                    return NavigationUtils.createEpgFragment(getActivity().getResources().getString(R.string.tv_guide), ((SubMenu) subMenus.get(position)).getTargetPath(), position);
                 }else if (subMenus.get(position) != null && ((SubMenu) subMenus.get(position)).getCode() != null && ((SubMenu) subMenus.get(position)).getCode().equalsIgnoreCase("pricing")) {
-                    return DialogHelper.createPaymentFragment("PACKAGES", ((SubMenu) subMenus.get(position)).getTargetPath(), position);
+                    return NavigationUtils.createPaymentFragment("PACKAGES", ((SubMenu) subMenus.get(position)).getTargetPath(), position);
                 }else if (subMenus.get(position) != null && ((SubMenu) subMenus.get(position)).getCode() != null && ((SubMenu) subMenus.get(position)).getCode().equalsIgnoreCase("settings")) {
-                    return DialogHelper.createSettingsMenuFragment("ACCOUNTS", ((SubMenu) subMenus.get(position)).getTargetPath(), position);
+                    return NavigationUtils.createSettingsMenuFragment("ACCOUNTS", ((SubMenu) subMenus.get(position)).getTargetPath(), position);
                 }else {
-                    return DialogHelper.createContentFragmentWithType(((SubMenu) subMenus.get(position)).getDisplayText(), getSubMenuTargetPath(position), ((SubMenu) subMenus.get(position)).getTargetPath(), position);
+                    return NavigationUtils.createContentFragmentWithType(((SubMenu) subMenus.get(position)).getDisplayText(), getSubMenuTargetPath(position), ((SubMenu) subMenus.get(position)).getTargetPath(), position);
                 }
             } else {
                 // With no submenus, the page is a "Home" content fragment whose paths are both "",
                 // from getSubMenuTargetPath.
-                return DialogHelper.createContentFragmentWithType("Home", getSubMenuTargetPath(position), getSubMenuTargetPath(position), position);
+                return NavigationUtils.createContentFragmentWithType("Home", getSubMenuTargetPath(position), getSubMenuTargetPath(position), position);
             }
         }
 
@@ -455,7 +455,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
                 if (getActivity() != null) {
 
-                    DialogHelper.sendLocalBroadcast(getActivity());
+                    NavigationUtils.sendLocalBroadcast(getActivity());
                 }
 
                 EventPayload.getInstance().setTabName(tab.j().toString());
@@ -1040,7 +1040,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             private void onViewAllClicked(View view) {
                 // The top sheet gets the whole list, not just the visible rows, so positions it
                 // reports index straight into the adapter's list.
-                DialogHelper.showTopSheetDialog(getActivity(), DialogType.DIALOG_TOPSHEET_FOR_TOP_MENU, subMenus, new ViewAllCallback(this));
+                NavigationUtils.showTopSheetDialog(getActivity(), DialogType.DIALOG_TOPSHEET_FOR_TOP_MENU, subMenus, new ViewAllCallback(this));
             }
 
             class ViewAllCallback implements ActionCallback {

@@ -19,7 +19,7 @@ import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.PageType;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
@@ -30,7 +30,7 @@ import com.evberen.ottsdk.rest.network.RestAdapter;
 
 /**
  * Fetches the page for pageId, adjusts the bottom bar and player for its page type, and then hands
- * the page to DialogHelper.openContentPage. On failure it shows either a no-internet retry state
+ * the page to NavigationUtils.openContentPage. On failure it shows either a no-internet retry state
  * or an error page.
  */
 public class PageLoadingFragment extends ErrorPageFragment {
@@ -75,7 +75,7 @@ public class PageLoadingFragment extends ErrorPageFragment {
                             if (!DownloadUtils.isNetworkAvailable(getActivity())) {
                                 showNoInternetState(error.getMessage(), backCallback, pageTitle);
                             } else
-                                DialogHelper.openErrorPage(activity, error.getMessage(), pageTitle);
+                                NavigationUtils.openErrorPage(activity, error.getMessage(), pageTitle);
 
                             Logger2.log(tag, "on failure");
                         }
@@ -119,7 +119,7 @@ public class PageLoadingFragment extends ErrorPageFragment {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    DialogHelper.openContentPage(activity, contentPage,
+                                    NavigationUtils.openContentPage(activity, contentPage,
                                             contentPage.getPageInfo().getPageType(), pageId, sectionId,
                                             pageTitle);
                                 }

@@ -32,12 +32,12 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.DateTimeUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
@@ -289,7 +289,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                             cvvEditText.requestFocus();
                             cardCvvErrorText.setVisibility(View.VISIBLE);
                             cardCvvErrorText.setText(appResources.getString(R.string.error_card_cvv));
-                        } else if (!(paymentGateway == null) && !paymentGateway.equalsIgnoreCase(UtilConstants.iveri) && zipcodeEditText.getText().length() == 0) {
+                        } else if (!(paymentGateway == null) && !paymentGateway.equalsIgnoreCase(AppUtils.iveri) && zipcodeEditText.getText().length() == 0) {
 
                             zipcodeEditText.requestFocus();
                             zipcodeErrorText.setVisibility(View.VISIBLE);
@@ -328,12 +328,12 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                     o.put("last_name", nameOnCardEditText.getText());
                                     // 3-D Secure is requested only for iveri. If the response then
                                     // carries an ACS URL, handleOrderIdResponse redirects to it.
-                                    if (paymentGateway.equalsIgnoreCase(UtilConstants.iveri)) {
+                                    if (paymentGateway.equalsIgnoreCase(AppUtils.iveri)) {
                                         o.put("transaction_type", "3dsecure");
                                     }
                                     // The gateway decides the key name: zip_code for braintree and
                                     // postal_code for every other gateway.
-                                    if (paymentGateway.equalsIgnoreCase(UtilConstants.braintree)) {
+                                    if (paymentGateway.equalsIgnoreCase(AppUtils.braintree)) {
                                         o.put("zip_code", zipcodeEditText.getText());
                                     } else {
                                         o.put("postal_code", zipcodeEditText.getText());
@@ -409,7 +409,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                             // The transaction id received as the navFrom argument
                                             // is passed on under the same key to the success
                                             // screen.
-                                            bundle.putString(UtilConstants.navFrom, transactionId);
+                                            bundle.putString(AppUtils.navFrom, transactionId);
                                             bundle.putString("PAYMENT_SUCCESS_MESSAGE1", response.getMessage());
                                             bundle.putString("PAYMENT_SUCCESS_MESSAGE2", response.getSubscriptionMessage());
                                             bundle.putString("PAYMENT_SUCCESS_MESSAGE3", response.getFreeTrailMessage());
@@ -425,10 +425,10 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                     // Braintree new-card payments go through upgrade or change
                                     // package and then poll via paymentCallback. planCode selects
                                     // upgrade only when it equals
-                                    // UtilConstants.paymentUpgradePlan.
-                                    if (paymentGateway.equalsIgnoreCase(UtilConstants.braintree)) {
+                                    // AppUtils.paymentUpgradePlan.
+                                    if (paymentGateway.equalsIgnoreCase(AppUtils.braintree)) {
 
-                                        if (planCode.equalsIgnoreCase(UtilConstants.paymentUpgradePlan)) {
+                                        if (planCode.equalsIgnoreCase(AppUtils.paymentUpgradePlan)) {
                                             sdk.getPaymentManager().upgradePackage(o, paymentCallback);
                                         } else {
                                             sdk.getPaymentManager().changePackage(o, paymentCallback);
@@ -508,7 +508,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                         o.put("gateway", savedCards.get(selectedCardIndex).getGateway());
                         o.put("userPaymentId", savedCards.get(selectedCardIndex).getPaymentProfileInfoId().toString());
 
-                        if (planCode.equalsIgnoreCase(UtilConstants.paymentUpgradePlan)) {
+                        if (planCode.equalsIgnoreCase(AppUtils.paymentUpgradePlan)) {
                             sdk.getPaymentManager().upgradePackage(o, paymentCallback);
                         } else {
                             sdk.getPaymentManager().changePackage(o, paymentCallback);
@@ -522,7 +522,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                 NavigationUtils.navigateToScreen(getActivity(), ScreenType.ADD_NEWCARD, null);
             } else if (id == R.id.privacyPolicyTV) {
 
-                NavigationUtils.openWebView(getActivity(), UtilConstants.navPrivacyTerms, null);
+                NavigationUtils.openWebView(getActivity(), AppUtils.navPrivacyTerms, null);
             }
         }
     };
@@ -636,7 +636,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                             handler.removeCallbacks(statusPollRunnable);
                         sendPaymentEvent(AnalyticsTracker.paymentName, planTitle, "", true);
                         bundle.putBoolean("IS_PAYMENT_SUCCESS", true);
-                        bundle.putString(UtilConstants.navFrom, transactionId);
+                        bundle.putString(AppUtils.navFrom, transactionId);
                         // Only paymentCallback fills these messages. The order-id flows leave them
                         // at their previous values, which start as "".
                         bundle.putString("PAYMENT_SUCCESS_MESSAGE1", successMessage1);
@@ -720,16 +720,16 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
     }
 
     /**
-     * For UtilConstants.iveri, an ACS URL means the card needs 3-D Secure. Progress is then
+     * For AppUtils.iveri, an ACS URL means the card needs 3-D Secure. Progress is then
      * hidden, and the result comes back through openWebViewForResult instead of through polling.
-     * Without an ACS URL, or for UtilConstants.paypal, the order status is polled. Responses for
+     * Without an ACS URL, or for AppUtils.paypal, the order status is polled. Responses for
      * any other gateway start nothing.
      */
     private void handleOrderIdResponse(OrderIdResponse orderIdResponse) {
 
         if (orderIdResponse != null) {
 
-            if (paymentGateway.equalsIgnoreCase(UtilConstants.iveri)) {
+            if (paymentGateway.equalsIgnoreCase(AppUtils.iveri)) {
 
                 if (orderIdResponse.getTargetParams() != null && orderIdResponse.getTargetParams().getAcsUrl() != null && orderIdResponse.getTargetParams().getAcsUrl().length() > 0) {
 
@@ -741,7 +741,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                 } else {
                     startOrderStatusPolling(orderIdResponse.getOrderId());
                 }
-            } else if (paymentGateway.equalsIgnoreCase(UtilConstants.paypal)) {
+            } else if (paymentGateway.equalsIgnoreCase(AppUtils.paypal)) {
                 startOrderStatusPolling(orderIdResponse.getOrderId());
             }
         }
@@ -910,7 +910,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
         // that returned null.
         if (sdk == null) {
 
-            sdk = OttSDK.getNewInstance(getActivity(), AppFlags.deviceType);
+            sdk = OttSDK.getNewInstance(getActivity(), AppConstants.deviceType);
         }
 
         if (sdk != null) {
@@ -1191,42 +1191,42 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
             // These four keys are read without a presence check. A missing key therefore sets the
             // field to null instead of keeping its "" default. The optional keys below keep their
             // defaults when absent.
-            packageIds = arguments.getString(UtilConstants.purchaseIds);
-            planName = arguments.getString(UtilConstants.purchasedPackages);
-            planType = arguments.getString(UtilConstants.purchaseDuration);
-            paymentGateway = arguments.getString(UtilConstants.selectedGateway);
-            if (arguments.containsKey(UtilConstants.paymentType)) {
-                planCode = arguments.getString(UtilConstants.paymentType);
+            packageIds = arguments.getString(AppUtils.purchaseIds);
+            planName = arguments.getString(AppUtils.purchasedPackages);
+            planType = arguments.getString(AppUtils.purchaseDuration);
+            paymentGateway = arguments.getString(AppUtils.selectedGateway);
+            if (arguments.containsKey(AppUtils.paymentType)) {
+                planCode = arguments.getString(AppUtils.paymentType);
             }
-            if (arguments.containsKey(UtilConstants.purchaseFreeTrialExpiry)) {
-                nextBillingTimestamp = arguments.getLong(UtilConstants.purchaseFreeTrialExpiry);
+            if (arguments.containsKey(AppUtils.purchaseFreeTrialExpiry)) {
+                nextBillingTimestamp = arguments.getLong(AppUtils.purchaseFreeTrialExpiry);
             }
-            if (arguments.containsKey(UtilConstants.navFrom)) {
-                transactionId = arguments.getString(UtilConstants.navFrom);
+            if (arguments.containsKey(AppUtils.navFrom)) {
+                transactionId = arguments.getString(AppUtils.navFrom);
             }
-            if (arguments.containsKey(UtilConstants.currency)) {
-                currency = arguments.getString(UtilConstants.currency);
+            if (arguments.containsKey(AppUtils.currency)) {
+                currency = arguments.getString(AppUtils.currency);
             }
-            if (arguments.containsKey(UtilConstants.purchaseValue)) {
-                planPrice = String.valueOf(arguments.getDouble(UtilConstants.purchaseValue));
+            if (arguments.containsKey(AppUtils.purchaseValue)) {
+                planPrice = String.valueOf(arguments.getDouble(AppUtils.purchaseValue));
             }
             // planTitle is read from the same key as planName and is the package name sent with
             // payment analytics.
-            if (arguments.containsKey(UtilConstants.purchasedPackages)) {
-                planTitle = arguments.getString(UtilConstants.purchasedPackages);
+            if (arguments.containsKey(AppUtils.purchasedPackages)) {
+                planTitle = arguments.getString(AppUtils.purchasedPackages);
             }
-            if (arguments.containsKey(UtilConstants.purchasePackType)) {
-                packageType = arguments.getString(UtilConstants.purchasePackType);
+            if (arguments.containsKey(AppUtils.purchasePackType)) {
+                packageType = arguments.getString(AppUtils.purchasePackType);
             }
-            if (arguments.containsKey(UtilConstants.purchaseDuration)) {
-                billingPeriod = arguments.getString(UtilConstants.purchaseDuration);
+            if (arguments.containsKey(AppUtils.purchaseDuration)) {
+                billingPeriod = arguments.getString(AppUtils.purchaseDuration);
             }
         }
         initViews();
 
         // For iveri the CVV is capped at 3 characters and the zip fields are hidden. This matches
         // the zip check that continue skips for iveri.
-        if (paymentGateway != null && paymentGateway.equalsIgnoreCase(UtilConstants.iveri)) {
+        if (paymentGateway != null && paymentGateway.equalsIgnoreCase(AppUtils.iveri)) {
 
             if (cvvEditText != null) {
                 cvvEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});

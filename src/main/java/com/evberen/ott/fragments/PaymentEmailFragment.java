@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
@@ -235,7 +235,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
         // attached.
         if (sdk == null) {
             if (activity != null)
-                sdk = OttSDK.getNewInstance(activity, AppFlags.deviceType);
+                sdk = OttSDK.getNewInstance(activity, AppConstants.deviceType);
 
         }
         resources = context.getResources();

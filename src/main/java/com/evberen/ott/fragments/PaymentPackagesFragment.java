@@ -25,7 +25,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.widget.SlidingTabLayout;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
@@ -344,7 +344,7 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
                     if (item1.subscribed) {
                         getActivity().finish();
                     } else {
-                        DialogHelper.showOrderSummary(getActivity(), item1, contentMode, false);
+                        NavigationUtils.showOrderSummary(getActivity(), item1, contentMode, false);
                     }
                 } else {
                     viewPager.setAdapter(pagerAdapter);

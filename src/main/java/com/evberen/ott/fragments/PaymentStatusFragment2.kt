@@ -19,10 +19,10 @@ import com.ott.vodafoneplay.R
 import com.evberen.ott.AppConfig
 import com.evberen.ott.MainActivity
 import com.evberen.ott.OTTApplication
-import com.evberen.ott.utils.AppFlags
+import com.evberen.ott.utils.AppConstants
 import com.evberen.ott.utils.DownloadUtils
 import com.evberen.ott.utils.SdkProvider
-import com.evberen.ott.utils.UtilConstants
+import com.evberen.ott.utils.AppUtils
 import com.evberen.ottsdk.managers.Application.AppManager
 import com.evberen.ottsdk.managers.User.UserManager
 import com.evberen.ottsdk.model.Error
@@ -82,10 +82,10 @@ class PaymentStatusFragment2 : ErrorPageFragment() {
             if (arguments.containsKey("PAYMENT_SUCCESS_MESSAGE2") && !paymentSuccess) {
                 binding.failureText.setText(arguments.getString("PAYMENT_SUCCESS_MESSAGE2"))
             }
-            if (arguments.containsKey(UtilConstants.navFrom)) {
+            if (arguments.containsKey(AppUtils.navFrom)) {
                 // String concatenation turns a null value into the text "null" rather than leaving
                 // the field null.
-                source = "" + arguments.getString(UtilConstants.navFrom)
+                source = "" + arguments.getString(AppUtils.navFrom)
             }
             if (arguments.containsKey("plan_name")) {
                 planName = "" + arguments.getString("plan_name")
@@ -160,10 +160,10 @@ class PaymentStatusFragment2 : ErrorPageFragment() {
         binding.startWatchingButton.text =
             OTTApplication.getContext().resources.getString(R.string.plans_success_watching_text)
         if (AppConfig.showLoginOnFirstLaunch) {
-            if (!TextUtils.isEmpty(AppFlags.purchasedContentName)) {
-                binding.planNameText.text = AppFlags.purchasedContentName
+            if (!TextUtils.isEmpty(AppConstants.purchasedContentName)) {
+                binding.planNameText.text = AppConstants.purchasedContentName
                 // The purchased content name is consumed once and cleared.
-                AppFlags.purchasedContentName = ""
+                AppConstants.purchasedContentName = ""
             }
             binding.startWatchingButton.text =
                 OTTApplication.getContext().resources.getString(R.string.start_watching)
@@ -209,13 +209,13 @@ class PaymentStatusFragment2 : ErrorPageFragment() {
             if (isAdded && requireActivity() != null) {
                 // Source is matched case-insensitively: player finishes with result 10, details
                 // with RESULT_OK, home just finishes, anything else restarts the main screen.
-                if (UtilConstants.navFromPlayer.equals(source, ignoreCase = true)) {
+                if (AppUtils.navFromPlayer.equals(source, ignoreCase = true)) {
                     requireActivity().setResult(10)
                     requireActivity().finish()
-                } else  if (UtilConstants.navFromDetails.equals(source, ignoreCase = true)) {
+                } else  if (AppUtils.navFromDetails.equals(source, ignoreCase = true)) {
                     requireActivity().setResult(Activity.RESULT_OK)
                     requireActivity().finish()
-                } else if (UtilConstants.navFromHome.equals(source, ignoreCase = true)) {
+                } else if (AppUtils.navFromHome.equals(source, ignoreCase = true)) {
                     requireActivity().finish()
                 } else {
                     navigateToMain()

@@ -19,7 +19,7 @@ import app.callbacks.TitleHost;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
@@ -67,7 +67,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
         @Override
         public void onClick(final View view) {
             // The click event is logged for every operator except news9plus.
-            if (!(AppFlags.operatorName.equalsIgnoreCase("news9plus"))) {
+            if (!(AppConstants.operatorName.equalsIgnoreCase("news9plus"))) {
                 AnalyticsTracker.getInstance().logEventToProviders("subscription_page_clicked",
                         AnalyticsHelper.getInstance()
                                 .buildPaymentAttributes(isPaymentSuccess, planPrice, planName));

@@ -33,7 +33,7 @@ import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppLogger;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.EndlessScrollListener;
 import com.evberen.ott.utils.RemoteConfigLoader;
@@ -646,7 +646,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 if (count > 1) {
                     Bundle bundle = new Bundle();
                     bundle.putInt(AppUtils.PACKAGE_CATEGORY, categoryIndex);
-                    DialogHelper.openScreen(getActivity(), ScreenType.SELECTEDPAYMENTS, bundle);
+                    NavigationUtils.openScreen(getActivity(), ScreenType.SELECTEDPAYMENTS, bundle);
                 } else {
                     buildPurchaseSections();
                     proceedToPayment();
@@ -830,7 +830,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                         AppLogger.debug("contentList", contentList + "");
                         AppLogger.debug("contentList", "" + contentList);
 
-                        DialogHelper.showDialog(getActivity(), DialogType.PACKAGE_INFO_DIALOG, packages, new ItemClickListener() {
+                        NavigationUtils.showDialog(getActivity(), DialogType.PACKAGE_INFO_DIALOG, packages, new ItemClickListener() {
                             @Override
                             public void itemClicked(boolean success, int position, HashMap hashMap) {
                             }
@@ -864,7 +864,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         // A missing user or a user with status 0 is sent to sign-in with the first item.
         if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null || SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser().getStatus() == 0) {
             EventTracker.getInstance().track(EventTracker.SIGN_IN_PROMPT);
-            DialogHelper.openScreenForItem(getActivity(), ScreenType.SIGNIN, AppUtils.PAYMENT_SOURCE, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
+            NavigationUtils.openScreenForItem(getActivity(), ScreenType.SIGNIN, AppUtils.PAYMENT_SOURCE, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
         } else {
             // When OTP is supported and mandatory, a status-1 user without a verified phone must
             // verify first.
@@ -872,7 +872,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser().getStatus() == 1) {
                     if (!SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser().getIsPhoneNumberVerified()) {
                         EventTracker.getInstance().track(EventTracker.OTP_PROMPT);
-                        DialogHelper.openScreenForItem(getActivity(), ScreenType.OTP_VERIFY,
+                        NavigationUtils.openScreenForItem(getActivity(), ScreenType.OTP_VERIFY,
                                 AppUtils.PAYMENT_SOURCE, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
                         return;
                     }
@@ -900,7 +900,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
             packageNames = packageName;
             trackPaymentEvent(AnalyticsTracker.EVENT_PAYMENT_INITIATED, packageName, "", null);
             // Only the first selected item is passed to the purchase flow.
-            DialogHelper.startPurchase(getActivity(), (PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0), referrer, true);
+            NavigationUtils.startPurchase(getActivity(), (PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0), referrer, true);
         }
     }
 

@@ -37,8 +37,8 @@ import com.evberen.ott.analytics.AnalyticsUtils;
 import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.ErrorCallback;
-import com.evberen.ott.interfaces.FragmentCallback;
-import com.evberen.ott.interfaces.FragmentHost;
+import app.callbacks.TitleHost;
+import app.callbacks.ToolbarController;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.Constants;
@@ -76,8 +76,8 @@ public class ProfilesFragment extends Fragment  {
     public GridLayoutManager linearLayoutManager;
     RecyclerView.RecycledViewPool mRecycledViewPool;
     private DisplayMetrics metrics;
-    private FragmentCallback fragmentCallback;
-    private FragmentHost mFragmentHost;
+    private TitleHost fragmentCallback;
+    private ToolbarController mFragmentHost;
     private String navFromPath="";
     private String navigatedFromPage = "";
     private TextView helpTv;
@@ -280,9 +280,9 @@ public class ProfilesFragment extends Fragment  {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host activity must implement FragmentCallback, or this cast throws
+        // The host activity must implement TitleHost, or this cast throws
         // ClassCastException.
-        fragmentCallback = (FragmentCallback) context;
+        fragmentCallback = (TitleHost) context;
 
     }
 

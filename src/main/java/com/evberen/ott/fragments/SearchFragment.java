@@ -71,7 +71,7 @@ import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.views.CustomMaterialSearchView;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -283,7 +283,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                         // and normal navigation.
                         if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null
                                 && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                            NavigationUtils.openDocument(getActivity(), UtilConstants.PDF_PAGE, card.getTarget().getPath(), "");
+                            NavigationUtils.openDocument(getActivity(), AppUtils.navPdf, card.getTarget().getPath(), "");
                             return;
                         }
                         // A "special" marker with the value "targetPlayerPage" keeps the player
@@ -678,7 +678,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             public void onMenuClick(Object data, int menuId, View v, int position) {
 
             }
-        }, this.recycledViewPool, UtilConstants.SEARCH_ROW_TYPE, "other", -1, -1);
+        }, this.recycledViewPool, AppUtils.searchRowType, "other", -1, -1);
         popularCategoriesView.setAdapter(this.rowController.getAdapter());
     }
 
@@ -1010,8 +1010,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         this.spanCount = 1;
         // A title argument becomes the initial query and the header text.
         if (arguments != null) {
-            if (this.arguments.containsKey(UtilConstants.TITLE)) {
-                this.searchQuery = arguments.getString(UtilConstants.TITLE);
+            if (this.arguments.containsKey(AppUtils.screenTitle)) {
+                this.searchQuery = arguments.getString(AppUtils.screenTitle);
             }
         }
 
@@ -1101,9 +1101,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     resultCountText.setVisibility(View.VISIBLE);
                     headerValue.setVisibility(View.VISIBLE);
                     resultCountText.setText(contentList.size() + getActivity().getResources().getString(R.string.results));
-                    controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                    controller.setData(contentList, AppUtils.gridViewType, false);
                     if (contentList == null || contentList.size() < 1) {
-                        controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                        controller.setData(contentList, AppUtils.gridViewType, false);
                         showError(true, true, getActivity().getResources().getString(R.string.nocontent), "");
                     } else {
                         showResults(true);
@@ -1140,9 +1140,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 headerValue.setVisibility(View.VISIBLE);
 
                 resultCountText.setText(contentList.size() + getActivity().getResources().getString(R.string.results));
-                controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                controller.setData(contentList, AppUtils.gridViewType, false);
                 if (contentList == null || contentList.size() < 1) {
-                    controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                    controller.setData(contentList, AppUtils.gridViewType, false);
                     showError(true, true, getActivity().getResources().getString(R.string.nocontent), "");
                 } else {
                     showResults(true);
@@ -1306,7 +1306,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             filterButton.setVisibility(View.GONE);
             selectedCategoryIndex = 0;
         }
-        controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+        controller.setData(contentList, AppUtils.gridViewType, false);
         searchView.showSearch(false);
         searchView.allowSuggestions = false;
         searchView.setQueryOnly(searchQuery);
@@ -1463,12 +1463,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             // setData receives true only while paging is enabled, cards are present and more can
             // load.
             if (!pagingEnabled || contentList.size() <= 0 || !canLoadMore) {
-                controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                controller.setData(contentList, AppUtils.gridViewType, false);
             } else {
-                controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, true);
+                controller.setData(contentList, AppUtils.gridViewType, true);
             }
             if (contentList != null && contentList.size() + 1 == controller.getAdapter().E().size()) {
-                controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                controller.setData(contentList, AppUtils.gridViewType, false);
             }
         } catch (Exception e) {
         }
@@ -1576,9 +1576,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 Bundle args = new Bundle();
-                args.putString(UtilConstants.TITLE, getResources().getString(R.string.my_downloads));
-                args.putString(UtilConstants.PAGE_TYPE, PageType.List.getValue());
-                args.putString(UtilConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
+                args.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                args.putString(AppUtils.pageType, PageType.List.getValue());
+                args.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
                 NavigationUtils.openScreen(getActivity(), ScreenType.OFFLINE_VIDEO, args);
             }
         });
@@ -1782,14 +1782,14 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     contentList.addAll((Collection<? extends Card>) resultsByCategory.get(categoryNames[selectedCategoryIndex]));
                 }
                 currentResults = contentList;
-                controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                controller.setData(contentList, AppUtils.gridViewType, false);
                 Logger2.log("Voice Search", "3");
                 resultCountText.setText(contentList.size() + getActivity().getResources().getString(R.string.results));
                 resultCountText.setVisibility(View.VISIBLE);
                 headerValue.setVisibility(View.VISIBLE);
 
                 if (contentList == null || contentList.size() < 1) {
-                    controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                    controller.setData(contentList, AppUtils.gridViewType, false);
                     showError(true, false, getActivity().getResources().getString(R.string.nocontent), "");
                 } else {
                     updateGridSpan();

@@ -38,7 +38,7 @@ import app.callbacks.CardCallbacks;
 import app.callbacks.GridSpacingDecoration;
 import app.callbacks.ItemClickListener;
 import app.callbacks.RetryListener;
-import callbacks.SearchExitListener;
+import app.callbacks.CreatorHeaderListener;
 import app.callbacks.ToolbarController;
 
 import app.poster.LoaderModel;
@@ -61,7 +61,7 @@ import com.evberen.ott.controllers.RowController;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.EndlessScrollListener;
@@ -70,7 +70,7 @@ import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.views.CustomMaterialSearchView;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -104,7 +104,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
     public ImageView errorImage;
     private int spanCount;
     ConstraintLayout resultsContainer;
-    private SearchExitListener searchExitListener;
+    private CreatorHeaderListener searchExitListener;
 
     RecyclerView recentHistoryList;
 
@@ -252,15 +252,15 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             Logger2.debug("Voice Search", "contentItems : " + contentItems.size());
 
             if (hasMore && contentItems.size() > 0 && hasMoreResults) {
-                controller.setData(contentItems, UtilConstants.POSTER_TYPE_ONE, true);
+                controller.setData(contentItems, AppUtils.POSTER_TYPE_ONE, true);
             } else {
-                controller.setData(contentItems, UtilConstants.POSTER_TYPE_ONE, false);
+                controller.setData(contentItems, AppUtils.POSTER_TYPE_ONE, false);
             }
             // This comparison runs after the first setData, so it sees the adapter built from it.
             // When the adapter holds exactly one model more than contentItems, the data is set
             // again with the flag false.
             if (contentItems != null && contentItems.size() + 1 == controller.getAdapter().E().size()) {
-                controller.setData(contentItems, UtilConstants.POSTER_TYPE_ONE, false);
+                controller.setData(contentItems, AppUtils.POSTER_TYPE_ONE, false);
             }
         } catch (Exception e) {
         }
@@ -369,7 +369,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                         // skip the click analytics, the player minimising and the navigation
                         // below.
                         if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                            NavigationUtils.openWebViewWithTitle(getActivity(), UtilConstants.navPdf, card.getTarget().getPath(), "");
+                            NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navPdf, card.getTarget().getPath(), "");
                             return;
                         }
                         if (card.getDisplay() != null && card.getDisplay().getMarkers() != null) {
@@ -621,7 +621,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 searchView.hideKeyboard();
                 NavigationUtils.handleCardClick(SearchFragment2.this, getActivity(), item, "search", "", "Search");
             }
-        }, viewPool, UtilConstants.POSTER_TYPE_NONE,"other", -1, -1);
+        }, viewPool, AppUtils.POSTER_TYPE_NONE,"other", -1, -1);
         popularCategoriesView.setAdapter(rowController.getAdapter());
     }
 
@@ -940,9 +940,9 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(UtilConstants.screenTitle, getResources().getString(R.string.my_downloads));
-                bundle.putString(UtilConstants.pageType, PageType.List.getValue());
-                bundle.putString(UtilConstants.screenType, ScreenType.OFFLINE_VIDEO.getValue());
+                bundle.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                bundle.putString(AppUtils.pageType, PageType.List.getValue());
+                bundle.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
                 NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
@@ -981,7 +981,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             filterButton.setVisibility(View.GONE);
             categoryIndex = 0;
         }
-        controller.setData(contentItems, UtilConstants.POSTER_TYPE_ONE, false);
+        controller.setData(contentItems, AppUtils.POSTER_TYPE_ONE, false);
         searchView.showSuggestions(false);
         searchView.suggestionsEnabled = false;
         searchView.setQueryOnly(this.query);
@@ -1028,7 +1028,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
 
         fetchSearchResults(false, 12, from, false);
         String resultsTitleText = " '" + this.query + "'";
-        if (!AppFlags.operatorName.equalsIgnoreCase("aastha") && getActivity() != null) {
+        if (!AppConstants.operatorName.equalsIgnoreCase("aastha") && getActivity() != null) {
             resultsTitleText = contentItems.size() + " " + getActivity().getResources().getString(R.string.results) + " '" + this.query + "'";
         }
         if (contentItems.size() > 0) {
@@ -1111,8 +1111,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         previousScreen = "";
 
         spanCount = 1;
-        if (arguments != null && arguments.containsKey(UtilConstants.screenTitle)) {
-            query = arguments.getString(UtilConstants.screenTitle);
+        if (arguments != null && arguments.containsKey(AppUtils.screenTitle)) {
+            query = arguments.getString(AppUtils.screenTitle);
         }
         recyclerView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
@@ -1182,7 +1182,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                     // and the cursor are reset and a sorted first page is requested.
                     if (position != -1) {
                         sortIndex = position;
-                        AppFlags.countA = position;
+                        AppConstants.countA = position;
                         resultsBySource.clear();
                         categoryLoaded.clear();
                         contentItems.clear();
@@ -1297,9 +1297,9 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                                        headerText.setVisibility(View.GONE);
                                        resultsText.setVisibility(View.VISIBLE);
                                        resultsText.setText(contentItems.size() + " " + getActivity().getResources().getString(R.string.results) + " '" + query + "'");
-                                       controller.setData(contentItems, UtilConstants.POSTER_TYPE_ONE, false);
+                                       controller.setData(contentItems, AppUtils.POSTER_TYPE_ONE, false);
                                        if (contentItems == null || contentItems.size() < 1) {
-                                           controller.setData(contentItems, UtilConstants.POSTER_TYPE_ONE, false);
+                                           controller.setData(contentItems, AppUtils.POSTER_TYPE_ONE, false);
                                            resultsText.setVisibility(View.GONE);
                                            showEmptyState(true, true, getActivity().getResources().getString(R.string.nocontent), "");
                                        } else {
@@ -1324,7 +1324,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         AnalyticsHelper.getInstance().setPageName("Search");
         AnalyticsHelper.getInstance().setSourceScreen("Search");
         historyStore = AppPreferences.getInstance(getContext());
-        AppFlags.countA = 0;
+        AppConstants.countA = 0;
 
         // Only sort entries that have both displayName and code are kept, mapped display name to
         // code. Malformed sort-menu JSON is rethrown unchecked from view creation.
@@ -1367,7 +1367,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                             searchCode = searchStaticMenus.get(categoryIndex).getCode();
                             lastDoc = "";
                             lastSearchOrder = "";
-                            controller.setData(contentItems, UtilConstants.POSTER_TYPE_TWO,false);
+                            controller.setData(contentItems, AppUtils.POSTER_TYPE_TWO,false);
                             bindController(controller);
                             showErrorState(false, "", "");
                             fetchSearchResults(false, 12, "", false);
@@ -1603,7 +1603,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 // contentItems.clear() also empties currentCards, and updateSpanCountForWidth
                 // reads its first card.
                 currentCards = contentItems;
-                controller.setData(contentItems, UtilConstants.POSTER_TYPE_ONE, false);
+                controller.setData(contentItems, AppUtils.POSTER_TYPE_ONE, false);
                 Logger2.debug("Voice Search", "3");
                 if (contentItems != null && contentItems.size() >= 1) {
                     headerLayout.setVisibility(View.VISIBLE);
@@ -1616,7 +1616,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                     Logger2.debug("Voice Search", "4");
                     refreshController();
                 } else {
-                    controller.setData(contentItems, UtilConstants.POSTER_TYPE_ONE, false);
+                    controller.setData(contentItems, AppUtils.POSTER_TYPE_ONE, false);
                     showEmptyState(true, true, getActivity().getResources().getString(R.string.nocontent), "");
                 }
             } catch (Resources.NotFoundException e) {
@@ -1928,12 +1928,12 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The host activity must implement SearchExitListener; otherwise the cast throws.
+     * The host activity must implement CreatorHeaderListener; otherwise the cast throws.
      */
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        searchExitListener = (SearchExitListener) getActivity();
+        searchExitListener = (CreatorHeaderListener) getActivity();
 
     }
 }

@@ -60,8 +60,8 @@ import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.interfaces.ErrorCallback;
-import com.evberen.ott.interfaces.FragmentHost;
-import com.evberen.ott.interfaces.SearchCallback;
+import app.callbacks.ToolbarController;
+import app.callbacks.CreatorHeaderListener;
 import com.evberen.ott.interfaces.SingleScrollDirectionEnforcer;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
@@ -617,8 +617,8 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement SearchCallback; any other host makes this cast throw.
-        searchCallback = (SearchCallback) getActivity();
+        // The host activity must implement CreatorHeaderListener; any other host makes this cast throw.
+        searchCallback = (CreatorHeaderListener) getActivity();
     }
 
     @Override
@@ -626,8 +626,8 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
         // The keyboard is kept hidden from the moment the fragment attaches.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onAttach(activity);
-        // The host activity must implement FragmentHost; any other host makes this cast throw.
-        mFragmentHost = (FragmentHost) activity;
+        // The host activity must implement ToolbarController; any other host makes this cast throw.
+        mFragmentHost = (ToolbarController) activity;
     }
 
     @Override
@@ -698,10 +698,10 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
         linearLayoutManager.requestLayout();
     }
 
-    private FragmentHost mFragmentHost;
+    private ToolbarController mFragmentHost;
     public GridLayoutManager linearLayoutManager;
     public boolean isSearch;
-    private SearchCallback searchCallback;
+    private CreatorHeaderListener searchCallback;
     Bundle mBundle;
 
     public void setSearch(boolean isSearch) {

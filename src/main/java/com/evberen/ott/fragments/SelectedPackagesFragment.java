@@ -22,7 +22,7 @@ import com.evberen.ott.controllers.PaymentsRowController;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.interfaces.ErrorCallback;
-import com.evberen.ott.interfaces.FragmentCallback;
+import app.callbacks.TitleHost;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
@@ -51,7 +51,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
     private Bundle mBundle;
     private Context mContext;
     private Resources resources;
-    private FragmentCallback fragmentCallback;
+    private TitleHost fragmentCallback;
     private int tabposition = 0;
     PaginationScrollListener mPaginationScrollListener;
 
@@ -59,9 +59,9 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
     public void onAttach(Context context) {
         super.onAttach(context);
         resources = context.getResources();
-        // The host activity must implement FragmentCallback, or this cast throws
+        // The host activity must implement TitleHost, or this cast throws
         // ClassCastException.
-        fragmentCallback = (FragmentCallback) context;
+        fragmentCallback = (TitleHost) context;
     }
 
     @Override

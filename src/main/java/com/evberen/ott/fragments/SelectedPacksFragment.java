@@ -22,7 +22,7 @@ import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.controllers.PaymentsRowController;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.EndlessScrollListener;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.SpacingItemDecoration;
@@ -129,14 +129,14 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
             if(pm != null){
                 // A missing user or status 0 goes to sign-in and stops checkout.
                 if(pm.getLoggedUser()  == null || pm.getLoggedUser().getStatus() == 0){
-                    DialogHelper.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNIN, AppUtils.navFromPayment, null, 12);
+                    NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNIN, AppUtils.navFromPayment, null, 12);
                     return; }
                 else if(SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext()) != null) {
                     String otpSupported = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext()).getIsOTPSupported();
                     // OTP is required only when the config says "true" in any case, the user
                     // status is 1, and neither phone nor email is verified.
                     if (otpSupported != null && otpSupported.equalsIgnoreCase("true") && pm.getLoggedUser().getStatus() == 1 && !pm.getLoggedUser().getIsPhoneNumberVerified() && !pm.getLoggedUser().getIsEmailVerified()) {
-                        DialogHelper.openLoadScreenWithSubtitle(getActivity(), ScreenType.OTP_VERIFY, AppUtils.navFromPayment, null, 12);
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.OTP_VERIFY, AppUtils.navFromPayment, null, 12);
                         return;
                     }
                 }
@@ -169,7 +169,7 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
                 cardPayment.putExtra(AppUtils.purchasedPackages, purchaseMasterNames);
                 cardPayment.putExtra(AppUtils.purchasePackType, ((PaymentsFragment.PurchaseItem)((SectionRow) selectedItems.get(0)).getItems().get(0)).gatewayCode);
                 Bundle details= cardPayment.getExtras();
-                DialogHelper.openLoadScreenWithDetails(getActivity(), ScreenType.CARDPAYMENT, details);
+                NavigationUtils.openLoadScreenWithDetails(getActivity(), ScreenType.CARDPAYMENT, details);
             } else if(((PaymentsFragment.PurchaseItem)((SectionRow) selectedItems.get(0)).getItems().get(0)).gatewayCode.equalsIgnoreCase(AppUtils.mpesa)) {
                 Intent cardPayment = new Intent();
                 cardPayment.putExtra(AppUtils.purchaseIds, purchaseIds);
@@ -186,7 +186,7 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
                     cardPayment.putExtra(AppUtils.purchaseDuration, "");
                 }
                 Bundle details = cardPayment.getExtras();
-                DialogHelper.openLoadScreenWithDetails(getActivity(), ScreenType.MOBILEPAYMENT, details);
+                NavigationUtils.openLoadScreenWithDetails(getActivity(), ScreenType.MOBILEPAYMENT, details);
             }else{
                 Intent cardPayment = new Intent();
                 cardPayment.putExtra(AppUtils.purchaseIds, purchaseIds);
@@ -194,7 +194,7 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
                 cardPayment.putExtra(AppUtils.purchaseValue, ((PaymentsFragment.PurchaseItem)((SectionRow) selectedItems.get(0)).getItems().get(0)).packageInfo.getCurrency()+" "+purchaseValue);
                 cardPayment.putExtra(AppUtils.purchasedPackages, purchaseMasterNames);
                 Bundle details= cardPayment.getExtras();
-                DialogHelper.openLoadScreenWithDetails(getActivity(), ScreenType.EMAILPAYMENT, details);
+                NavigationUtils.openLoadScreenWithDetails(getActivity(), ScreenType.EMAILPAYMENT, details);
             }
         }
     }

@@ -41,8 +41,8 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.interfaces.ErrorCallback;
 import com.evberen.ott.interfaces.FiltersSelectionListener;
-import com.evberen.ott.interfaces.FragmentHost;
-import com.evberen.ott.interfaces.SearchCallback;
+import app.callbacks.ToolbarController;
+import app.callbacks.CreatorHeaderListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
@@ -90,14 +90,14 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
     private boolean isSuggestions = false;
     private int itemsCount = 20;
     private boolean isViewAll = false;
-    private FragmentHost mFragmentHost;
+    private ToolbarController mFragmentHost;
     private int defaultSpanSize;
     private Object contentTypeObject;
     private PosterType posterType;
     public String sectionCode;
     public String targetPath = "";
     public boolean isSearch;
-    private SearchCallback searchCallback;
+    private CreatorHeaderListener searchCallback;
     private ScreenType mScreenType;
     public boolean isFavourites = false;
     public boolean isPurchasedItems = false;
@@ -811,13 +811,13 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
     }
 
     /**
-     * The host activity must implement FragmentHost or this cast throws. In androidx this overload
+     * The host activity must implement ToolbarController or this cast throws. In androidx this overload
      * is called from onAttach(Context).
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mFragmentHost = (FragmentHost) activity;
+        mFragmentHost = (ToolbarController) activity;
     }
 
     /**
@@ -1503,12 +1503,12 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
     }
 
     /**
-     * The host activity must also implement SearchCallback, which is used on search exit.
+     * The host activity must also implement CreatorHeaderListener, which is used on search exit.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        searchCallback = (SearchCallback) getActivity();
+        searchCallback = (CreatorHeaderListener) getActivity();
     }
 
     /**

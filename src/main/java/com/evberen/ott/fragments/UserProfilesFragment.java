@@ -43,7 +43,7 @@ import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Error;
@@ -295,7 +295,7 @@ public class UserProfilesFragment extends Fragment {
                 }
                 Logger2.log("DEBUG", "siteurl " + strPageURL);
 
-                NavigationUtils.openWebViewFragment(getActivity(), UtilConstants.navWhoIsWatching, siteURL, true);
+                NavigationUtils.openWebViewFragment(getActivity(), AppUtils.navWhoIsWatching, siteURL, true);
             } else {
                 // Without SDK preferences no token can be built, so only a message is shown.
                 Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -493,9 +493,9 @@ public class UserProfilesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(UtilConstants.screenTitle, getResources().getString(R.string.my_downloads));
-                bundle.putString(UtilConstants.pageType, PageType.List.getValue());
-                bundle.putString(UtilConstants.screenType, ScreenType.OFFLINE_VIDEO.getValue());
+                bundle.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                bundle.putString(AppUtils.pageType, PageType.List.getValue());
+                bundle.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
                 NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
@@ -520,8 +520,8 @@ public class UserProfilesFragment extends Fragment {
         dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        if (arguments != null && arguments.containsKey(UtilConstants.navFrom) && arguments.get(UtilConstants.navFrom) != null) {
-            navigationSource = arguments.getString(UtilConstants.navFrom);
+        if (arguments != null && arguments.containsKey(AppUtils.navFrom) && arguments.get(AppUtils.navFrom) != null) {
+            navigationSource = arguments.getString(AppUtils.navFrom);
         }
         configureToolbar();
     }
@@ -583,7 +583,7 @@ public class UserProfilesFragment extends Fragment {
         helpText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtils.openWebView(getActivity(), UtilConstants.navHelp, null);
+                NavigationUtils.openWebView(getActivity(), AppUtils.navHelp, null);
             }
         });
 

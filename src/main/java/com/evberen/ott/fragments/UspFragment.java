@@ -27,9 +27,9 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ListType;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -142,7 +142,7 @@ public class UspFragment extends Fragment {
         SdkProvider.Companion accessor = SdkProvider.accessor;
         sdk = accessor.initOttSdk(OTTApplication.getCurrentContext());
         if (sdk == null) {
-            sdk = OttSDK.getNewInstance(getActivity(), AppFlags.deviceType);
+            sdk = OttSDK.getNewInstance(getActivity(), AppConstants.deviceType);
         }
         Configs languageConfig = OTTApplication.getLanguageConfig();
 
@@ -203,7 +203,7 @@ public class UspFragment extends Fragment {
                 // screen, and after one of them is used both stay blocked until onResume.
                 if (!clicked) {
                     clicked = true;
-                    DialogHelper.openListScreen(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromUsp, 29, "");
+                    NavigationUtils.openListScreen(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromUsp, 29, "");
                 }
             }
         });

@@ -35,7 +35,7 @@ import com.evberen.ott.analytics.AnalyticsUtils;
 import com.evberen.ott.analytics.AnalyticsV2;
 import com.evberen.ott.analytics.MyRecoManager;
 import com.evberen.ott.interfaces.ErrorCallback;
-import com.evberen.ott.interfaces.FragmentHost;
+import app.callbacks.ToolbarController;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
@@ -64,7 +64,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
     MyAdapter adapter;
     public List<Menu> menuList;
     List<SubMenu> subMenuList, subMenuList1;
-    FragmentHost mFragmentHost;
+    ToolbarController mFragmentHost;
     String name, code;
     boolean refreshPager = false;
     private List<ContentLanguage> languageList = new ArrayList<>();
@@ -689,9 +689,9 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement FragmentHost, otherwise this cast throws
+        // The host activity must implement ToolbarController, otherwise this cast throws
         // ClassCastException.
-        mFragmentHost = (FragmentHost) activity;
+        mFragmentHost = (ToolbarController) activity;
     }
 
     public void refreshData() {

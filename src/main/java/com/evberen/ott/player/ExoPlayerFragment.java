@@ -52,7 +52,7 @@ import com.evberen.ott.controllers.GridController;
 import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.fragments.ActionBottomSheetDialogFragment;
 import com.evberen.ott.interfaces.AdapterCallbacks;
-import com.evberen.ott.interfaces.FragmentHost;
+import app.callbacks.ToolbarController;
 import com.evberen.ott.models.UserWatchData;
 import com.evberen.ott.player.audiofocus.AudioEventManager;
 import com.evberen.ott.player.cast.CollapseListener;
@@ -93,7 +93,7 @@ import com.evberen.ott.enums.ConcurrentStreamStatus;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.BottomButtonsActionListener;
-import com.evberen.ott.interfaces.DialogListener;
+import app.callbacks.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
@@ -431,7 +431,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     AudioEventManager audioEventManager;
     public LinearLayoutManager linearLayoutManager;
     private GridController mGridAdapter;
-    private FragmentHost mFragmentHost;
+    private ToolbarController mFragmentHost;
     private FragmentActivity mActivity;
     private Preferences preference;
     private long firstStartTime;
@@ -952,7 +952,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * code 9. Any other OK value is stored as the passcode and playback is retried from
      * seekPosition with the current button type. Cancel clears the passcode and leaves the player.
      */
-    private DialogListener dialogListener = new DialogListener() {
+    private ItemClickListener dialogListener = new ItemClickListener() {
         @Override
         public void itemClicked(boolean isOk, int selectedPos, HashMap dialogInputs) {
             if (isOk) {
@@ -4745,7 +4745,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (mBottomSheetDialog != null) {
             mBottomSheetDialog.dismiss();
         }
-        NavigationUtils.showDialog(getActivity(), DialogType.PLAYER_ACTIVE_SCREEN_DIALOG, hashMap, new DialogListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.PLAYER_ACTIVE_SCREEN_DIALOG, hashMap, new ItemClickListener() {
             @Override
             public void itemClicked(boolean cancel, int listType, HashMap data) {
                 String rokuPaymentUpgradeMessage;
@@ -4955,7 +4955,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 hashMap.put("msg2", getResources().getString(R.string.player_signin_popup_subtitle));
                 analyticsManager.setSignInScreenCTA("player");
                 ((MainActivity) getActivity()).signinPopupVisible = true;
-                NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, hashMap, new DialogListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, hashMap, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean isOkbtnClicked, int position, HashMap hashMap) {
                         ((MainActivity) getActivity()).signinPopupVisible = false;
@@ -5047,7 +5047,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                 hashMap.put("msg2", startOverText == null ? "" : startOverText);
                                 hashMap.put("msg1", "");
                                 boolean finalIsPlaying = isPlaying;
-                                NavigationUtils.showDialog(getActivity(), DialogType.STARTOVER_DIALOG, hashMap, new DialogListener() {
+                                NavigationUtils.showDialog(getActivity(), DialogType.STARTOVER_DIALOG, hashMap, new ItemClickListener() {
                                     @Override
                                     public void itemClicked(boolean isOkbtnClicked, int position, HashMap hashMap) {
                                         if (position == 1) {
@@ -10001,9 +10001,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The hosting activity must implement FragmentHost, otherwise this cast throws
+        // The hosting activity must implement ToolbarController, otherwise this cast throws
         // ClassCastException.
-        mFragmentHost = (FragmentHost) activity;
+        mFragmentHost = (ToolbarController) activity;
     }
 
     @Override

@@ -72,4 +72,10 @@ public abstract class AppConstants {
     public static  String packagesListPath="buy/packages-list";
     public static  String rentPath="buy/rent";
 
+    /** Set once a deep link has been opened, so it is opened once per process. */
+    public static boolean deepLinkHandled = false;
+    public static boolean flagV = false;
+    public static int countA = 0;
+    public static String purchasedContentName = "";
+
 }

@@ -200,5 +200,14 @@ public abstract class AppUtils {
     public static String tvodTargetPath = "tvod_target_path";
     public static String navFromCtAppInbox = "nav_from _ctappinbox";
     public static boolean flagOff = false;
+    /** Poster types of the search results grid and of the search screen's category row. */
+    public static int gridViewType = POSTER_TYPE_NONE, searchRowType = POSTER_TYPE_NONE;
+    /** "display" lists display languages, "content" lists content languages. */
+    public static String languageSelectionMode = "content";
+    public static String navPartnerWeb = "nav_partner_web";
+    public static String sectionItem = "section_item";
+    public static String eventSource = "event_source";
+    public static String targetTab = "target";
+    public static String signinIntent = "SIGNIN_INTENT";
 
 }

@@ -44,17 +44,17 @@ public abstract class CommonUtils {
         // then overrides id. Unknown strings give 0.
         int id = 0;
         //page view tracking event
-        if (null != pageViewStr && pageViewStr.contains(AppFlags.viewControllerTag)) {
+        if (null != pageViewStr && pageViewStr.contains(AppConstants.viewControllerTag)) {
             // split treats the tag as a regular expression. The text after it must be a plain
             // integer, or parseInt throws NumberFormatException.
-            return pageViewStr.split(AppFlags.viewControllerTag) != null && pageViewStr.split(AppFlags.viewControllerTag).length > 1 && pageViewStr.split(AppFlags.viewControllerTag)[1] != null ? Integer.parseInt(pageViewStr.split(AppFlags.viewControllerTag)[1]) : 0;
+            return pageViewStr.split(AppConstants.viewControllerTag) != null && pageViewStr.split(AppConstants.viewControllerTag).length > 1 && pageViewStr.split(AppConstants.viewControllerTag)[1] != null ? Integer.parseInt(pageViewStr.split(AppConstants.viewControllerTag)[1]) : 0;
         }
         //Promotion Tracking Event
-        else if ((null != pageViewStr && pageViewStr.contains(AppFlags.promotionTrackingEvent)) || pageViewStr.contains(AppFlags.metaDdlTrackingEvent)) {
-            id = pageViewStr != null && pageViewStr.split(AppFlags.promotionTrackingEvent) != null && pageViewStr.split(AppFlags.promotionTrackingEvent).length > 1 && pageViewStr.split(AppFlags.promotionTrackingEvent)[1] != null ? Integer.parseInt(pageViewStr.split(AppFlags.promotionTrackingEvent)[1]) : 0;
+        else if ((null != pageViewStr && pageViewStr.contains(AppConstants.promotionTrackingEvent)) || pageViewStr.contains(AppConstants.metaDdlTrackingEvent)) {
+            id = pageViewStr != null && pageViewStr.split(AppConstants.promotionTrackingEvent) != null && pageViewStr.split(AppConstants.promotionTrackingEvent).length > 1 && pageViewStr.split(AppConstants.promotionTrackingEvent)[1] != null ? Integer.parseInt(pageViewStr.split(AppConstants.promotionTrackingEvent)[1]) : 0;
             // When both tags occur, the meta DDL suffix wins. When the meta DDL tag is absent, the
             // promotion id is kept.
-            id = pageViewStr != null && pageViewStr.split(AppFlags.metaDdlTrackingEvent) != null && pageViewStr.split(AppFlags.metaDdlTrackingEvent).length > 1 && pageViewStr.split(AppFlags.metaDdlTrackingEvent)[1] != null ? Integer.parseInt(pageViewStr.split(AppFlags.metaDdlTrackingEvent)[1]) : id;
+            id = pageViewStr != null && pageViewStr.split(AppConstants.metaDdlTrackingEvent) != null && pageViewStr.split(AppConstants.metaDdlTrackingEvent).length > 1 && pageViewStr.split(AppConstants.metaDdlTrackingEvent)[1] != null ? Integer.parseInt(pageViewStr.split(AppConstants.metaDdlTrackingEvent)[1]) : id;
 
             // Suffixes 16 to 19 map to 6, 20 to 23 map to 2, and 24 to 25 map to 5. Other values
             // pass through unchanged.

@@ -145,7 +145,7 @@ import app.download.OfflineDownloadsFragment;
 import hotstar.HotstarLauncher;
 import in.startv.hotstar.hotstarlauncher.VersionNotSupportedException;
 import listeners.BottomDialogListener;
-import listeners.DialogResultCallback;
+import app.callbacks.ItemClickListener;
 import listeners.NotificationPopupListener;
 import app.player.PlayerFragment;
 import settings.AccountListFragment;
@@ -658,7 +658,7 @@ public abstract class NavigationUtils {
      * the fragment manager is swallowed, so the dialog is simply not shown.
      */
     public static void showPackageInfoDialog(FragmentActivity fragmentActivity, DialogType Type, PackagesV2 packagesV2,
-                                             DialogResultCallback dialogResultCallback) {
+                                             ItemClickListener dialogResultCallback) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             try {
@@ -695,7 +695,7 @@ public abstract class NavigationUtils {
      * strings. Types not listed show nothing. IllegalStateException is swallowed, so a dialog that
      * cannot be shown is dropped silently.
      */
-    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, DialogResultCallback dialogResultCallback) {
+    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, ItemClickListener dialogResultCallback) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             try {

@@ -22,7 +22,7 @@ class SecondaryPageCallback implements MediaCatalogManager.MediaCatalogCallback 
             return;
         }
         String pageType = page.getPageInfo().getPageType();
-        DialogHelper.showContentPage(owner.host, page, pageType, owner.defaultTag, owner.pageName,"");
+        NavigationUtils.showContentPage(owner.host, page, pageType, owner.defaultTag, owner.pageName,"");
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.airbnb.epoxy.SimpleEpoxyController;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 
 import java.util.List;
 
@@ -58,12 +58,12 @@ public class Carousel extends RecyclerView {
         // Later calls only replace the models, so a new screenType or rowCount is ignored until
         // clearModels.
         if (epoxyController == null) {
-            if (screenType == UtilConstants.POSTER_TYPE_NONE){
+            if (screenType == AppUtils.POSTER_TYPE_NONE){
                 setLayoutManager(layoutManager);
                 epoxyController = new SimpleEpoxyController();
                 epoxyController.setSpanCount(2);
                 setAdapter(epoxyController.getAdapter());
-            } else if (screenType == UtilConstants.POSTER_TYPE_FOUR){
+            } else if (screenType == AppUtils.POSTER_TYPE_FOUR){
                 // rowCount sets the number of rows: "3" gives three, null or empty gives one, and
                 // non-numeric text throws NumberFormatException.
                 LinearLayoutManager linearLayoutManager = new GridLayoutManager(context,(rowCount!=null && !rowCount.isEmpty())?Integer.parseInt(rowCount):1,RecyclerView.HORIZONTAL,false);
@@ -71,7 +71,7 @@ public class Carousel extends RecyclerView {
                 epoxyController = new SimpleEpoxyController();
                 epoxyController.setSpanCount(2);
                 setAdapter(epoxyController.getAdapter());
-            } else if (screenType == UtilConstants.POSTER_TYPE_FIVE){
+            } else if (screenType == AppUtils.POSTER_TYPE_FIVE){
                 // setMultiSelectionRow must come before this call; null or empty gives two rows.
                 StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager((multiSelectionRow!=null && !multiSelectionRow.isEmpty())?Integer.parseInt(multiSelectionRow):2,RecyclerView.HORIZONTAL);
                 setLayoutManager(linearLayoutManager);

@@ -50,9 +50,9 @@ import com.evberen.ott.enums.ListType;
 import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.BaseFragment;
-import com.evberen.ott.interfaces.DialogListener;
+import app.callbacks.ItemClickListener;
 import com.evberen.ott.interfaces.ErrorCallback;
-import com.evberen.ott.interfaces.FragmentCallback;
+import app.callbacks.TitleHost;
 import com.evberen.ott.player.offlinedownload.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.utils.ApiUtils;
@@ -111,7 +111,7 @@ public class ListFragment extends BaseFragment {
     private String title = "";
     private String navFrom = "";
     private Resources resources;
-    private FragmentCallback fragmentCallback;
+    private TitleHost fragmentCallback;
     private RelativeLayout accountHeaderLayout;
     private String userName = "";
     private AppCompatButton SignOutButton;
@@ -182,7 +182,7 @@ public class ListFragment extends BaseFragment {
                         } else {
                             msgHashMap.put("msg1", getContext().getResources().getString(R.string.logout_confirmation_sub_title));
                         }
-                        NavigationUtils.showDialog(getActivity(), DialogType.CONTINUE_LOGOUT_DIALOG, msgHashMap, new DialogListener() {
+                        NavigationUtils.showDialog(getActivity(), DialogType.CONTINUE_LOGOUT_DIALOG, msgHashMap, new ItemClickListener() {
                             @Override
                             public void itemClicked(boolean positive, int pos, int viewType) {
                             }
@@ -662,9 +662,9 @@ public class ListFragment extends BaseFragment {
             else if (getActivity() instanceof LoadScreenActivity)
                 ((LoadScreenActivity) getActivity()).hideKeyBoard();
         }
-        // The host activity must implement FragmentCallback. This cast throws ClassCastException
+        // The host activity must implement TitleHost. This cast throws ClassCastException
         // otherwise, and onResume uses the callback to set the title.
-        fragmentCallback = (FragmentCallback) activity;
+        fragmentCallback = (TitleHost) activity;
         resources = activity.getResources();
         if (getArguments() != null) {
             type = (ListType) getArguments().getSerializable(TYPE);
@@ -1429,7 +1429,7 @@ public class ListFragment extends BaseFragment {
     private void sessionExpiredDialog(String msg) {
         HashMap<String, String> values = new HashMap<>();
         values.put("msg", msg);
-        NavigationUtils.showDialog(getActivity(), DialogType.SESSION_EXPIRED_DIALOG, values, new DialogListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.SESSION_EXPIRED_DIALOG, values, new ItemClickListener() {
             @Override
             public void itemClicked(boolean positive, int pos, int viewType) {
 
@@ -1475,7 +1475,7 @@ public class ListFragment extends BaseFragment {
      */
     private void openInsertPasswordDialog() {
         HashMap<String, String> values = new HashMap<>();
-        NavigationUtils.showDialog(requireActivity(), DialogType.INSERT_PASSWORD_DIALOG, values, new DialogListener() {
+        NavigationUtils.showDialog(requireActivity(), DialogType.INSERT_PASSWORD_DIALOG, values, new ItemClickListener() {
             @Override
             public void itemClicked(boolean positive, int pos, int viewType) {
             }
@@ -1608,7 +1608,7 @@ public class ListFragment extends BaseFragment {
                 HashMap<String, String> messageData = new HashMap<>();
                 messageData.put("imageUrl", (profileParentDetails.getImageUrl() != null) ? profileParentDetails.getImageUrl() : "");
                 messageData.put("profileName", (profileParentDetails.getName() != null) ? profileParentDetails.getName() : "");
-                NavigationUtils.showDialog(getActivity(), DialogType.USER_PROFILE_PASSCODE_DIALOG, messageData, new DialogListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.USER_PROFILE_PASSCODE_DIALOG, messageData, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean positive, int pos, int viewType) {
                     }

@@ -24,7 +24,7 @@ import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.R;
 import com.evberen.ott.fragments.BaseFragment;
-import com.evberen.ott.interfaces.FragmentHost;
+import app.callbacks.ToolbarController;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.Preferences;
@@ -45,7 +45,7 @@ import org.json.JSONException;
  */
 public class VideoQualityFragment extends BaseFragment {
 
-    private FragmentHost fragmentHost;
+    private ToolbarController fragmentHost;
     private int selectedPosition = -1;
     private RecyclerView recyclerView;
     private VideoQualityRecyclerViewAdapter mVideoQualityRecyclerViewAdapter;
@@ -74,13 +74,13 @@ public class VideoQualityFragment extends BaseFragment {
 
 
     /**
-     * The host must implement FragmentHost. The stored quality code is read here, before the view
+     * The host must implement ToolbarController. The stored quality code is read here, before the view
      * exists, to pick the initial row.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        fragmentHost = (FragmentHost) context;
+        fragmentHost = (ToolbarController) context;
         preferences = Preferences.instance(context);
         videoQuality = preferences.getVideoQuality();
     }

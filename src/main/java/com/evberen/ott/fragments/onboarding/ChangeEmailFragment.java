@@ -22,7 +22,7 @@ import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.OTPType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.ValidationUtils;
@@ -181,7 +181,7 @@ public class ChangeEmailFragment extends Fragment {
                                     getArguments().putString("new_identifier",newEmail);
                                     getArguments().putString("context",otp.getContext());
 
-                                    DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_MOBILE, "Change Email", "","",false,getArguments());
+                                    NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_MOBILE, "Change Email", "","",false,getArguments());
 
                                 }
 
@@ -193,7 +193,7 @@ public class ChangeEmailFragment extends Fragment {
                                 getArguments().putString("context",otp.getContext());
                                 getArguments().putString("new_identifier",newEmail);
 
-                                DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_EMAIL, "Change Email", "", "",false,getArguments());
+                                NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_EMAIL, "Change Email", "", "",false,getArguments());
 
                             } else {
                                 Toast.makeText(getActivity(),otp.getMessage(),

@@ -35,7 +35,7 @@ import com.evberen.ott.analytics.AnalyticsManager;
 import com.evberen.ott.analytics.AnalyticsUtils;
 import com.evberen.ott.analytics.AnalyticsV2;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.interfaces.FragmentCallback;
+import app.callbacks.TitleHost;
 import com.evberen.ott.interfaces.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
 
 public class ContentFiltersFragment extends Fragment implements ItemClickListener {
 
-    private FragmentCallback fragmentCallback;
+    private TitleHost fragmentCallback;
     private ListRecyclerViewAdapter mlistAdapter;
     private RecyclerView recyclerView;
     private Activity mactivity;
@@ -297,9 +297,9 @@ public class ContentFiltersFragment extends Fragment implements ItemClickListene
         mactivity = getActivity();
         ottSDK= ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext());
         resources = context.getResources();
-        // The host activity must implement FragmentCallback, or the cast throws
+        // The host activity must implement TitleHost, or the cast throws
         // ClassCastException.
-        fragmentCallback = (FragmentCallback) context;
+        fragmentCallback = (TitleHost) context;
         if (getArguments() != null) {
             ScreenType type = (ScreenType) getArguments().getSerializable(NavigationConstants.SCREEN_TYPE);
             if (getArguments().getBoolean(NavigationConstants.FROM_SIGNUP)) {

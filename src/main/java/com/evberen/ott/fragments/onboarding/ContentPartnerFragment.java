@@ -20,7 +20,7 @@ import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.Logger2;
-import com.evberen.ott.utils.Prefs;
+import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Networks;
@@ -41,7 +41,7 @@ public class ContentPartnerFragment extends Fragment implements View.OnClickList
 
 
     View rootView;
-    Prefs preferences;
+    AppPreferences preferences;
     RecyclerView recyclerView;
     AppCompatButton saveButton;
 
@@ -59,7 +59,7 @@ public class ContentPartnerFragment extends Fragment implements View.OnClickList
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.content_partner_fragment, container, false);
-       preferences= Prefs.getInstance(getContext());
+       preferences= AppPreferences.getInstance(getContext());
        setupRecyclerView();
         loadSelectedNetworks();
         return rootView;
@@ -74,7 +74,7 @@ public class ContentPartnerFragment extends Fragment implements View.OnClickList
             // The list is cleared first so repeated loads do not duplicate entries.
             networks.clear();
             networks.addAll(SdkProvider.accessor.initAppManager(OTTApplication.getCurrentContext()).getNetworkList());
-            String subscribedContentPartners  = Prefs.getInstance(getActivity()).getStringPref("SUBSCRIBED_CONTENT_PARTNERS");
+            String subscribedContentPartners  = AppPreferences.getInstance(getActivity()).getStringPref("SUBSCRIBED_CONTENT_PARTNERS");
             if (subscribedContentPartners.length() == 0&&subscribedContentPartners.equalsIgnoreCase("")) {
                 for (int i = 0; i < networks.size(); i++) {
                     ((Networks) networks.get(i)).setIsSelected(true);

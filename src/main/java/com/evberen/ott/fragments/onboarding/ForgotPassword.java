@@ -26,8 +26,8 @@ import com.evberen.ott.R;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.OTPType;
-import com.evberen.ott.interfaces.DialogListener;
-import com.evberen.ott.interfaces.FragmentCallback;
+import app.callbacks.ItemClickListener;
+import app.callbacks.TitleHost;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
@@ -47,7 +47,7 @@ import java.util.HashMap;
  * OTP, and then opens the OTP screen or a web-portal dialog, depending on the response. It listens
  * for the country-code list loading and for a country being picked in the dialog.
  */
-public class ForgotPassword extends Fragment implements UiUtils.CountryCodeListener, DialogListener {
+public class ForgotPassword extends Fragment implements UiUtils.CountryCodeListener, ItemClickListener {
     private Drawable bitmapDrawable;
     TextView goToSignin;
     private TextInputLayout mobileCountryCodeInputLayout, mobileEmailTextInputLayout;
@@ -73,7 +73,7 @@ public class ForgotPassword extends Fragment implements UiUtils.CountryCodeListe
     private ProgressBar mProgressBar;
     private Resources resources;
     private String userMobileCountryCode;
-    FragmentCallback fragmentCallback;
+    TitleHost fragmentCallback;
     Bundle bundle;
 
 
@@ -279,8 +279,8 @@ public class ForgotPassword extends Fragment implements UiUtils.CountryCodeListe
     public void onAttach(Context context) {
         super.onAttach(context);
         resources = context.getResources();
-        // The host context must implement FragmentCallback. Otherwise this cast throws on attach.
-        fragmentCallback = (FragmentCallback) context;
+        // The host context must implement TitleHost. Otherwise this cast throws on attach.
+        fragmentCallback = (TitleHost) context;
     }
 
 
@@ -405,7 +405,7 @@ public class ForgotPassword extends Fragment implements UiUtils.CountryCodeListe
             dataHash.put(Constants.DIALOG_TITLE, title);
             dataHash.put(Constants.DIALOG_MSG, forgotPwdResetMailSubTitle);
             // Any item click in this dialog leaves the screen through a back press.
-            NavigationUtils.showDialog(getActivity(), DialogType.FORGOT_PWD_VIA_WEB_DIALOG, dataHash, new DialogListener() {
+            NavigationUtils.showDialog(getActivity(), DialogType.FORGOT_PWD_VIA_WEB_DIALOG, dataHash, new ItemClickListener() {
                 @Override
                 public void itemClicked(boolean isChecked, int position, HashMap dataHash) {
                     ((LoadScreenActivity) getActivity()).onBackPressed();

@@ -26,7 +26,7 @@ import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.AuthFragment;
 import com.evberen.ott.fragments.ErrorPageFragment;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
 import app.callbacks.ItemClickListener;
@@ -140,7 +140,7 @@ public class ForgotPinFragment extends ErrorPageFragment {
           else if (key.equalsIgnoreCase("mobile")) loginType = 1;
         }
         bundle.putInt("login_type", loginType);
-        DialogHelper.openScreenFragment(getActivity(), bundle, ScreenType.FORGOT_PASSWORD);
+        NavigationUtils.openScreenFragment(getActivity(), bundle, ScreenType.FORGOT_PASSWORD);
       }
     });
 
@@ -233,7 +233,7 @@ public class ForgotPinFragment extends ErrorPageFragment {
                   profileId = loggedUser.getProfileId();
                 }
                 progressBar12.setVisibility(View.GONE);
-                DialogHelper.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, arguments, new ItemClickListener() {
+                NavigationUtils.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, arguments, new ItemClickListener() {
                   @Override
                   public void itemClicked(boolean isItemClicked, int anyData, int itemPosition) {
 
@@ -273,7 +273,7 @@ public class ForgotPinFragment extends ErrorPageFragment {
                                     progressBar12.setVisibility(View.GONE);
                                     // The success screen is tagged "forgot_pin" so it can tell
                                     // this flow apart.
-                                    DialogHelper.openOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, getResources().getString(R.string.pinSuccessTxt), false, false, 0, 0,"forgot_pin");
+                                    NavigationUtils.openOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, getResources().getString(R.string.pinSuccessTxt), false, false, 0, 0,"forgot_pin");
 
                                   }
 

@@ -44,7 +44,7 @@ import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.Logger2;
@@ -425,11 +425,11 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
             considerLngWithUserProfile = true; // From Profile
         }
         // The language list goes to the profile update only when a user is logged in, the profile
-        // flag is set and AppFlags.enabledByDefault is true. Every other case goes to the
+        // flag is set and AppConstants.enabledByDefault is true. Every other case goes to the
         // user-preference update.
         if (user != null && considerLngWithUserProfile) {
 
-            if (AppFlags.enabledByDefault) {
+            if (AppConstants.enabledByDefault) {
                 saveUserProfile(chosenLng, selectedLanguages, user);
             } else {
                 saveUserPreferences(chosenLng, selectedLanguages);
@@ -492,7 +492,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
             }
 
             if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
-                if (AppFlags.enabledByDefault) {
+                if (AppConstants.enabledByDefault) {
                     User user = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
                     List<User.ProfileParentalDetails> profileParentalDetails = user.getProfileParentalDetails();
                     if (profileParentalDetails != null && user.getProfileId() != null) {

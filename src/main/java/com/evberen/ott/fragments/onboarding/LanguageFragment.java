@@ -40,7 +40,7 @@ import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.User.UserManager;
@@ -167,9 +167,9 @@ public class LanguageFragment extends Fragment implements AdapterListener {
     public static LanguageFragment newInstance(ScreenType clickState , boolean fromSignup, boolean fromIntro) {
         LanguageFragment fragment = new LanguageFragment();
         Bundle args = new Bundle();
-        args.putSerializable(UtilConstants.screenType, clickState);
-        args.putBoolean(UtilConstants.fromSignup, fromSignup);
-        args.putBoolean(UtilConstants.fromIntro, fromIntro);
+        args.putSerializable(AppUtils.screenType, clickState);
+        args.putBoolean(AppUtils.fromSignup, fromSignup);
+        args.putBoolean(AppUtils.fromIntro, fromIntro);
         fragment.setArguments(args);
         return fragment;
     }
@@ -626,15 +626,15 @@ public class LanguageFragment extends Fragment implements AdapterListener {
         callback = (TitleHost) context;
         if (getArguments() != null) {
 
-            ScreenType screenType = (ScreenType) getArguments().getSerializable(UtilConstants.screenType);
-            boolean fromSignup = getArguments().getBoolean(UtilConstants.fromSignup);
+            ScreenType screenType = (ScreenType) getArguments().getSerializable(AppUtils.screenType);
+            boolean fromSignup = getArguments().getBoolean(AppUtils.fromSignup);
             if (fromSignup) {
                 this.fromSignup = true;
             } else {
                 this.fromSignup = false;
             }
 
-            boolean fromintro = getArguments().getBoolean(UtilConstants.fromIntro);
+            boolean fromintro = getArguments().getBoolean(AppUtils.fromIntro);
             if(fromintro) {
                 this.launchMainOnFinish = true;
             } else {

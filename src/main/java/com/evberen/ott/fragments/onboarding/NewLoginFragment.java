@@ -84,8 +84,8 @@ import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.OTPType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.PaymentsFragment;
-import com.evberen.ott.interfaces.DialogListener;
-import com.evberen.ott.interfaces.FragmentCallback;
+import app.callbacks.ItemClickListener;
+import app.callbacks.TitleHost;
 import com.evberen.ott.messaging.interfaces.OTPListener;
 import com.evberen.ott.messaging.receiver.SMSBroadCastReceiver;
 import com.evberen.ott.utils.ApiUtils;
@@ -128,7 +128,7 @@ import org.json.JSONObject;
  * login, and sends the user on to profiles, payments, home or back to the caller. It listens for
  * country picks and auto-read SMS OTPs.
  */
-public class NewLoginFragment extends Fragment implements DialogListener, UiUtils.CountryCodeListener, OTPListener {
+public class NewLoginFragment extends Fragment implements ItemClickListener, UiUtils.CountryCodeListener, OTPListener {
 
     private AppCompatCheckBox isOptedForPromotionCheckBox;
     private TextView promotionalTextView;
@@ -195,7 +195,7 @@ public class NewLoginFragment extends Fragment implements DialogListener, UiUtil
     private SMSBroadCastReceiver smsBroadcastReceiver = null;
 
     String userMobileCountryCode;
-    private FragmentCallback fragmentCallback;
+    private TitleHost fragmentCallback;
     /**
      * This list is static, so every instance of this fragment shares it.
      */
@@ -1327,7 +1327,7 @@ public class NewLoginFragment extends Fragment implements DialogListener, UiUtil
         HashMap dailogMap = new HashMap();
         dailogMap.put("msg1", getActivity().getResources().getString(R.string.delinkdevicemessage1));
         dailogMap.put("msg2", getActivity().getResources().getString(R.string.delinkdevicemessage2));
-        NavigationUtils.showDialog(getActivity(), DialogType.DELINK_DEVICE, dailogMap, new DialogListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.DELINK_DEVICE, dailogMap, new ItemClickListener() {
             @Override
             public void itemClicked(boolean isItemClicked, int clickPosition, HashMap map) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -1927,9 +1927,9 @@ public class NewLoginFragment extends Fragment implements DialogListener, UiUtil
         super.onAttach(context);
         activity = getActivity();
         resources = context.getResources();
-        // The host context must implement FragmentCallback, otherwise attaching throws
+        // The host context must implement TitleHost, otherwise attaching throws
         // ClassCastException. resources and activity are captured here for use in later callbacks.
-        fragmentCallback = (FragmentCallback) context;
+        fragmentCallback = (TitleHost) context;
     }
 
     public void onBackPressed() {
@@ -1939,7 +1939,7 @@ public class NewLoginFragment extends Fragment implements DialogListener, UiUtil
         tmpMap.put("msg2", "");
         tmpMap.put("msg1", "Do you want to exit the App?");
 
-        NavigationUtils.showDialog(getActivity(), DialogType.LEAVE_PAGE_DIALOG, tmpMap, new DialogListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.LEAVE_PAGE_DIALOG, tmpMap, new ItemClickListener() {
             @Override
             public void itemClicked(boolean isItemClicked, int clickPosition, HashMap map) {
                 int itemPosition = clickPosition;

@@ -24,7 +24,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
@@ -173,7 +173,7 @@ public class OtpVerificationFragment extends Fragment {
                             onOtpVerified();
                             // The verified passKey and referenceId are passed on to the
                             // reset-password screen.
-                            DialogHelper.openOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, contact, false, false, passKey, referenceId, "forgot_password");
+                            NavigationUtils.openOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, contact, false, false, passKey, referenceId, "forgot_password");
                         }
 
                         @Override

@@ -34,7 +34,7 @@ import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppInfoUtils;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.managers.User.UserManager;
@@ -318,7 +318,7 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
                             cancelOtpTimer();
                             if (progressBar != null)
                                 progressBar.setVisibility(View.GONE);
-                            DialogHelper.openOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, message, false, false, 0, referenceId, "resetpassword");
+                            NavigationUtils.openOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, message, false, false, 0, referenceId, "resetpassword");
                         }
 
                         @Override

@@ -51,9 +51,9 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.PaymentsFragment;
 import com.evberen.ott.utils.AppLogger;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
-import com.evberen.ott.utils.Prefs;
+import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.ValidationUtils;
 import com.evberen.ottsdk.OttSDK;
@@ -127,7 +127,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
     private TitleHost titleHost;
     private Typeface typeface;
     private TextView showPasswordToggle, showConfirmPasswordToggle, actionSupportText, footerSignInText, headerTitle;
-    private Prefs preferences;
+    private AppPreferences preferences;
 
     @Override
     public void itemClicked(boolean isPressed, int id, int positionInRow) {
@@ -159,7 +159,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
         HashMap<String, String> map = new HashMap<>();
         map.put("msg2", "");
         map.put("msg1", "Do you want to exit the App?");
-        DialogHelper.showDialogByType(getActivity(), DialogType.LEAVE_PAGE_DIALOG, map, new ItemClickListener() {
+        NavigationUtils.showDialogByType(getActivity(), DialogType.LEAVE_PAGE_DIALOG, map, new ItemClickListener() {
             @Override
             public void itemClicked(boolean isPressed, int id, int positionInRow) {
 
@@ -254,7 +254,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        storedToken = Prefs.getInstance(getActivity()).getHeaderMobileNumber();
+        storedToken = AppPreferences.getInstance(getActivity()).getHeaderMobileNumber();
 
         // A stored header number longer than 10 characters has its first two characters dropped
         // before validation. For example, a 12-character value is checked on characters 3 to 12.
@@ -303,7 +303,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
         }
 
         // Get the preferences
-        preferences = Prefs.getInstance(getContext());
+        preferences = AppPreferences.getInstance(getContext());
 
         // Views are wired only after arguments and preferences are read, so listeners created here
         // already see those values.
@@ -405,7 +405,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                 logSignupEvent(EventTracker.privacyPolicySuffix);
                 // Logs the same privacyPolicySuffix event as the privacy link below, then opens
                 // the terms page URL from configs.
-                DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, conf1.getTermsConditionsPageUrl(), getResources().getString(R.string.terms1));
+                NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, conf1.getTermsConditionsPageUrl(), getResources().getString(R.string.terms1));
             }
 
             @Override
@@ -428,7 +428,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
             public void onClick(View widget) {
                 logSignupEvent(EventTracker.privacyPolicySuffix);
                 // Opens the privacy policy URL, although the web view is titled "Conditions".
-                DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerPrivacy, finalConf.getPrivacyPolicyPageUrl(), "Conditions");
+                NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerPrivacy, finalConf.getPrivacyPolicyPageUrl(), "Conditions");
             }
 
             @Override
@@ -512,15 +512,15 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                             // passed through unchanged so verification can return there; any other
                             // origin is reported as "signup".
                             if (returnScreen.equalsIgnoreCase(AppUtils.navFromPlayer) || returnScreen.equalsIgnoreCase(AppUtils.navFromDetails) || returnScreen.equalsIgnoreCase("signin") || returnScreen.equalsIgnoreCase("my_library") || returnScreen.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                                DialogHelper.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, reference, getArguments());
+                                NavigationUtils.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, reference, getArguments());
                             } else {
-                                DialogHelper.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, "signup", eventPrefix, reference, getArguments());
+                                NavigationUtils.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, "signup", eventPrefix, reference, getArguments());
                             }
                         } else {
                             if (returnScreen.equalsIgnoreCase(AppUtils.navFromPlayer) || returnScreen.equalsIgnoreCase(AppUtils.navFromDetails) || returnScreen.equalsIgnoreCase("signin") || returnScreen.equalsIgnoreCase("my_library") || returnScreen.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                                DialogHelper.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, null, getArguments());
+                                NavigationUtils.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, null, getArguments());
                             } else {
-                                DialogHelper.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, "signup", eventPrefix, null, getArguments());
+                                NavigationUtils.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, "signup", eventPrefix, null, getArguments());
                             }
                         }
                     }else {
@@ -539,9 +539,9 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                     // Users arriving from the intro see the payments screen; every other origin
                     // goes straight to payment gateways.
                     if(returnScreen.equalsIgnoreCase(AppUtils.fromIntro)) {
-                        DialogHelper.navigateToScreen(getActivity(), ScreenType.PAYMENTS, getArguments());
+                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.PAYMENTS, getArguments());
                     }else {
-                        DialogHelper.navigateToScreen(getActivity(), ScreenType.PAYMENT_GATEWAYS, getArguments());
+                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.PAYMENT_GATEWAYS, getArguments());
                     }
                     break;
                 case -17:
@@ -615,9 +615,9 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                 // Same origin rule as in handleError: listed origins are passed through, anything
                 // else becomes "signup".
                 if (returnScreen.equalsIgnoreCase(AppUtils.navFromPlayer) || returnScreen.equalsIgnoreCase(AppUtils.navFromDetails) || returnScreen.equalsIgnoreCase("signin") || returnScreen.equalsIgnoreCase("my_library") || returnScreen.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                    DialogHelper.openUpdateMobileScreen(getActivity(), user.getPhoneNumber(), OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, getArguments());
+                    NavigationUtils.openUpdateMobileScreen(getActivity(), user.getPhoneNumber(), OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, getArguments());
                 } else {
-                    DialogHelper.openUpdateMobileScreen(getActivity(), user.getPhoneNumber(), OTPType.VERIFY_MOBILE, "signup", eventPrefix, getArguments());
+                    NavigationUtils.openUpdateMobileScreen(getActivity(), user.getPhoneNumber(), OTPType.VERIFY_MOBILE, "signup", eventPrefix, getArguments());
                 }
 
             } else {
@@ -648,7 +648,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
             } else if (returnScreen.equalsIgnoreCase(AppUtils.navFromPlayer)) {
                 ((LoadScreenActivity) getActivity()).onBackPressed();
             } else if (returnScreen.equalsIgnoreCase(AppUtils.navFromDetails) && openPackages) {
-                DialogHelper.openLoadScreenWithFlags(getActivity(), ScreenType.PACKAGES_MAIN, AppUtils.navFromDetails, packageId, 20, false, openPackages);
+                NavigationUtils.openLoadScreenWithFlags(getActivity(), ScreenType.PACKAGES_MAIN, AppUtils.navFromDetails, packageId, 20, false, openPackages);
             }
         }
     }
@@ -739,7 +739,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
             bundle.putString("dob",dobText);
             bundle.putString("gender",genderText);
 
-            DialogHelper.openScreenFragment(getActivity(),bundle, ScreenType.SIGNUP2);
+            NavigationUtils.openScreenFragment(getActivity(),bundle, ScreenType.SIGNUP2);
             return;
         }
 
@@ -1017,7 +1017,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                         }
 
                         logSignupEvent(AnalyticsTracker.signInName);
-                        DialogHelper.navigateToScreen(getActivity(), ScreenType.SIGNIN, getArguments());
+                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.SIGNIN, getArguments());
 
                         break;
                     case R.id.sign_up_button:
@@ -1054,7 +1054,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                         HashMap<Object, Object> objectHashMap = new HashMap<>();
                         // This fragment is the listener, so the picked country arrives in
                         // itemClicked with the map overload.
-                        DialogHelper.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, objectHashMap, SignupFragment.this);
+                        NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, objectHashMap, SignupFragment.this);
                         break;
 
                     case R.id.showConfirmPasswordSignUp:
@@ -1075,7 +1075,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                         break;
                     case R.id.privacyPolicyTV:
                         logSignupEvent(EventTracker.privacyPolicySuffix);
-                        DialogHelper.openWebView(getActivity(), AppUtils.navPrivacyTerms, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navPrivacyTerms, null);
                         break;
                 }
             }

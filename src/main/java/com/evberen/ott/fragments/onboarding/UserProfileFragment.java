@@ -37,7 +37,7 @@ import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DateTimeUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.User.UserManager;
@@ -475,7 +475,7 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
                         goToHome();
                     }else {
                         AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PAYMENTS, null, null, null, AnalyticsTracker.packagesPageName, AnalyticsTracker.userProfileName, null);
-                        DialogHelper.navigateToScreen(getActivity(), ScreenType.PAYMENTS, getArguments());
+                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.PAYMENTS, getArguments());
                     }
                 }else {
                     ((LoadScreenActivity) getActivity()).onBackPressed();
@@ -782,7 +782,7 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
         HashMap<String,String> params = new HashMap<>();
         params.put("msg2","");
         params.put("msg1", "Do you want to exit the App?");
-        DialogHelper.showDialogByType(getActivity(), DialogType.LEAVE_PAGE_DIALOG, params,
+        NavigationUtils.showDialogByType(getActivity(), DialogType.LEAVE_PAGE_DIALOG, params,
                 new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean state, int actionType, int position) {

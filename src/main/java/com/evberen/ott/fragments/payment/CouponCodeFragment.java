@@ -22,7 +22,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.model.payments.AppliedCoupon;
@@ -154,7 +154,7 @@ public class CouponCodeFragment extends ErrorPageFragment {
             public void onClick(View v) {
                 // currentAmount is read at click time, so a coupon applied before Proceed changes
                 // the amount the gateway receives.
-                DialogHelper.openPaymentGatewayScreen(
+                NavigationUtils.openPaymentGatewayScreen(
                         getActivity(),
                         packageParcels,
                         packageId,

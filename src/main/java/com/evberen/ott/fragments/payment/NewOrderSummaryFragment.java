@@ -48,7 +48,7 @@ import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.fragments.PaymentSuccessFragment;
 import com.evberen.ott.interfaces.InAppStatusListener;
 import com.evberen.ott.models.IapPurchaseData;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DateTimeUtils;
 import com.evberen.ott.utils.Logger2;
@@ -1162,8 +1162,8 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
 
 
         HashMap config1 = new HashMap();
-        config1.put(AppFlags.dialogTitleKey, title);
-        config1.put(AppFlags.dialogSubtitleKey,desc);
+        config1.put(AppConstants.dialogTitleKey, title);
+        config1.put(AppConstants.dialogSubtitleKey,desc);
         paymentDialog = NavigationUtils.showVoucherBottomDialog(getActivity(), DialogType.DIALOG_VOUCHER_BOTTOM_RENDERING, config1, null, new ActionCallback() {
 
             @Override
@@ -1268,7 +1268,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         // The SDK instance is created lazily for coupon and summary calls only. Every other call
         // here goes through SdkProvider.
         if (ottSdk == null) {
-            ottSdk = OttSDK.getNewInstance(getActivity(), AppFlags.deviceType);
+            ottSdk = OttSDK.getNewInstance(getActivity(), AppConstants.deviceType);
         }
         // couponCode is stored before the request completes. A summary with a valid coupon then
         // replaces it with the code the server returns.

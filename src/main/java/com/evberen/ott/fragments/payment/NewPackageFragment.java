@@ -57,7 +57,7 @@ import com.evberen.ott.models.IapPurchaseData;
 import com.evberen.ott.utils.DateTimeUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
@@ -249,7 +249,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
             ClickableSpan termandConClick = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, configs.getTermsConditionsPageUrl(), "Terms");
+                    NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, configs.getTermsConditionsPageUrl(), "Terms");
 
                 }
 
@@ -301,7 +301,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                 // package. Logged-in users, and guests with allowance left, continue to payment.
                 if (DownloadUtils.guestPreviewLimit <= 0 &&
                         SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
-                    DialogHelper.openLoadScreenWithDetails(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromPayment,
+                    NavigationUtils.openLoadScreenWithDetails(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromPayment,
                             null, 12, String.valueOf(item.packageMasterId), packageName,
                             freeTrialExpiry, supportedGateways instanceof SupportedGateway ? supportedGateways : paymentGateways, price, durationCode, currency, paymentType, packageType);
                 } else {
@@ -337,7 +337,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
 
                         resultIntent.putExtra(AppUtils.selectedGateway, paymentGateway);
                         Bundle bundle = resultIntent.getExtras();
-                        DialogHelper.navigateToScreen(getActivity(), ScreenType.CARDPAYMENT, bundle);
+                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.CARDPAYMENT, bundle);
 
                     } else {
                         createOrder(selectedPackageId);
@@ -1069,7 +1069,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
         }
         if (response.getCaptureCall()) {
             if (paymentGateway.equalsIgnoreCase("stripe")) {
-                DialogHelper.navigateToScreen(getActivity(),
+                NavigationUtils.navigateToScreen(getActivity(),
                         ScreenType.STRIPE, resultIntent.getExtras());
             } else {
                 openRazorpayCheckout();
@@ -1086,7 +1086,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
         HashMap params = new HashMap();
         params.put("msg2", "");
         params.put("msg1", "Do you want to exit the App?");
-        DialogHelper.showDialogByType(getActivity(), DialogType.LEAVE_PAGE_DIALOG, params, new ItemClickListener() {
+        NavigationUtils.showDialogByType(getActivity(), DialogType.LEAVE_PAGE_DIALOG, params, new ItemClickListener() {
             @Override
             public void itemClicked(boolean checkOrClick, int position, int actionType) {
 
@@ -1125,7 +1125,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
 
         if (isOrderSummaryMode){
 
-            DialogHelper.navigateToScreen(getActivity(),
+            NavigationUtils.navigateToScreen(getActivity(),
                     ScreenType.PAYMENT_ORDER_SUMMARY, resultIntent.getExtras());
 
             viewModel.refreshPurchaseState();

@@ -28,7 +28,7 @@ import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.fragments.PaymentSuccessFragment;
 import com.evberen.ott.fragments.PaymentsFragment;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
@@ -98,7 +98,7 @@ public class OrderSummaryFragment extends ErrorPageFragment {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("msg2", "");
         dataMap.put("msg1", String.format("Do you want to Subscribe %1$S for %2$S ? ", packageName, title));
-        DialogHelper.showDialogByType(getActivity(), DialogType.PAYMENT_CONFIRMATION_DIALOG, dataMap,
+        NavigationUtils.showDialogByType(getActivity(), DialogType.PAYMENT_CONFIRMATION_DIALOG, dataMap,
                 new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean selected, int value1, HashMap extrasMap) {

@@ -30,7 +30,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
@@ -193,7 +193,7 @@ public class PackageFragment extends ErrorPageFragment {
                     requestPaymentOrder(packageId);
                 }
                 else{
-                    DialogHelper.openLoadScreenWithDetails(getActivity(), ScreenType.SIGNUP, AppUtils.navFromPayment, null, 12,packageId,packageName,trialExpiry,supportedGateways,salePrice,durationCode,currency,subscriptionAction,packageType);
+                    NavigationUtils.openLoadScreenWithDetails(getActivity(), ScreenType.SIGNUP, AppUtils.navFromPayment, null, 12,packageId,packageName,trialExpiry,supportedGateways,salePrice,durationCode,currency,subscriptionAction,packageType);
 
                 }
             }

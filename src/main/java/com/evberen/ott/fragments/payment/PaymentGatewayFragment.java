@@ -23,7 +23,7 @@ import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.models.DummyModel;
 import com.evberen.ott.models.GateWays;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
@@ -97,7 +97,7 @@ public class PaymentGatewayFragment extends ErrorPageFragment {
         privacyPolicyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogHelper.openWebView(getActivity(), AppUtils.navPrivacyTerms,null);
+                NavigationUtils.openWebView(getActivity(), AppUtils.navPrivacyTerms,null);
             }
         });
 

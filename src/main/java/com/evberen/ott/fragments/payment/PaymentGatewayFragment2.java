@@ -37,7 +37,7 @@ import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.fragments.PaymentSuccessFragment;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DateTimeUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
@@ -459,10 +459,10 @@ public class PaymentGatewayFragment2 extends ErrorPageFragment {
                     // Codes are compared ignoring case. A gateway that is neither braintree nor
                     // PayPal does nothing on click.
                     if (((com.evberen.ottsdk.model.payments.packagefeature.SupportedGateway) supportedGateways.get(view.getId())).getCode().equalsIgnoreCase(AppUtils.braintree)) {
-                        DialogHelper.navigateToScreen(getActivity(), ScreenType.CARDPAYMENT, bundle);
+                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.CARDPAYMENT, bundle);
                     }
                     if (((com.evberen.ottsdk.model.payments.packagefeature.SupportedGateway) supportedGateways.get(view.getId())).getCode().equalsIgnoreCase(AppUtils.paypal)) {
-                        DialogHelper.navigateToScreen(getActivity(), ScreenType.PAYPAL_PAYMENT, bundle);
+                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.PAYPAL_PAYMENT, bundle);
                     }
                 }
             });

@@ -26,8 +26,8 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.utils.AppFlags;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.AppConstants;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
@@ -94,7 +94,7 @@ public class SavedCardsFragment extends Fragment {
         addCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogHelper.navigateToScreen(getActivity(), ScreenType.ADD_NEWCARD,null);
+                NavigationUtils.navigateToScreen(getActivity(), ScreenType.ADD_NEWCARD,null);
             }
         });
 
@@ -114,7 +114,7 @@ public class SavedCardsFragment extends Fragment {
 
     private void loadCards() {
         if (sdk == null)
-            sdk =  OttSDK.getNewInstance(getActivity(), AppFlags.deviceType);
+            sdk =  OttSDK.getNewInstance(getActivity(), AppConstants.deviceType);
         if (sdk != null) {
             progressBar.setVisibility(View.VISIBLE);
             sdk.getPaymentManager().getCCDetails("braintree", new PaymentManager.PaymentCallback<List<CCDetails>>() {
@@ -228,10 +228,10 @@ public class SavedCardsFragment extends Fragment {
                             cardItem = cardItem.replace("XXXX", "XXXX XXXX XXXX ");
                         }
                         message = String.format(getOuterFragment().getActivity().getResources().getString(R.string.remove_saved_card_confirmation_message), cardItem);
-                        messages.put(AppFlags.dialogMsgKey, message);
-                        messages.put(AppFlags.dialogButtonLabel2Key, "Yes, Remove");
-                        messages.put(AppFlags.dialogButtonLabel1Key, "No");
-                        DialogHelper.showDialogByType(getActivity(), DialogType.REMOVE_SAVED_CARD_DIALOG, messages, new ItemClickListener() {
+                        messages.put(AppConstants.dialogMsgKey, message);
+                        messages.put(AppConstants.dialogButtonLabel2Key, "Yes, Remove");
+                        messages.put(AppConstants.dialogButtonLabel1Key, "No");
+                        NavigationUtils.showDialogByType(getActivity(), DialogType.REMOVE_SAVED_CARD_DIALOG, messages, new ItemClickListener() {
                             @Override
                             public void itemClicked(boolean outOfFocus, int position, int subPosition) {
                             }

@@ -29,7 +29,7 @@ import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.model.Error;
@@ -220,7 +220,7 @@ public class UpdateCardFragment extends ErrorPageFragment {
                         } else if (addressEditText.getText().length() == 0) {
                             addressErrorText.setVisibility(View.VISIBLE);
                             addressErrorText.setText(resources.getString(R.string.enter_your_address));
-                        } else if (gateway != null && !gateway.equalsIgnoreCase(UtilConstants.iveri) && zipcodeEditText.getText().length() == 0) {
+                        } else if (gateway != null && !gateway.equalsIgnoreCase(AppUtils.iveri) && zipcodeEditText.getText().length() == 0) {
                             zipcodeErrorText.setVisibility(View.VISIBLE);
                             zipcodeErrorText.setText(resources.getString(R.string.enter_your_zipcode));
                         } else if (cardNumberEditText.getText().length() != 0 && expiryDateEditText.getText().length() != 0 && cvvEditText.getText().length() != 0) {
@@ -251,23 +251,23 @@ public class UpdateCardFragment extends ErrorPageFragment {
                                 // Gateways other than braintree and authorize get state, line1 and
                                 // card_type. Only iveri adds transaction_type, and only paypal
                                 // adds postal_code.
-                                if(!gateway.equalsIgnoreCase(UtilConstants.braintree) && !gateway.equalsIgnoreCase(UtilConstants.authorize)) {
+                                if(!gateway.equalsIgnoreCase(AppUtils.braintree) && !gateway.equalsIgnoreCase(AppUtils.authorize)) {
                                     if (prefManager.getIpInfo() != null && prefManager.getIpInfo().getRegion() != null && !prefManager.getIpInfo().getRegion().isEmpty()) {
                                         params.put("state", prefManager.getIpInfo().getRegion());
                                     }
                                     params.put("line1", addressEditText.getText());
                                     params.put("card_type", DownloadUtils.getCardBrand(cardNumberEditText.getText().toString()));
-                                    if (gateway.equalsIgnoreCase(UtilConstants.iveri)) {
+                                    if (gateway.equalsIgnoreCase(AppUtils.iveri)) {
                                         params.put("transaction_type", "3dsecure");
                                     }
 
-                                    if (gateway.equalsIgnoreCase(UtilConstants.paypal)) {
+                                    if (gateway.equalsIgnoreCase(AppUtils.paypal)) {
                                         params.put("postal_code", zipcodeEditText.getText());
                                     }
                                 }
                                 // braintree and authorize receive the zip code under zip_code
                                 // instead of postal_code.
-                                if(gateway.equalsIgnoreCase(UtilConstants.braintree) || gateway.equalsIgnoreCase(UtilConstants.authorize)) {
+                                if(gateway.equalsIgnoreCase(AppUtils.braintree) || gateway.equalsIgnoreCase(AppUtils.authorize)) {
                                     params.put("zip_code", zipcodeEditText.getText());
                                 }
 
@@ -312,7 +312,7 @@ public class UpdateCardFragment extends ErrorPageFragment {
                     }
                     break;
                 case R.id.privacyPolicyTV:
-                    NavigationUtils.openWebView(getActivity(), UtilConstants.navPrivacyTerms, null);
+                    NavigationUtils.openWebView(getActivity(), AppUtils.navPrivacyTerms, null);
             }
         }
     };

@@ -62,7 +62,7 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.CustomDialogFragment;
 import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.interfaces.AdapterCallbacks;
-import com.evberen.ott.interfaces.DialogListener;
+import app.callbacks.ItemClickListener;
 import com.evberen.ott.player.ExoPlayerFragment;
 import com.evberen.ott.player.offlinedownload.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
@@ -262,7 +262,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                                 ((MainActivity) getActivity()).togglePlaystate(false);
                             }
 
-                            NavigationUtils.showDialog(getActivity(), DialogType.FEEDBACK_RATING_DIALOG, new HashMap(), new DialogListener() {
+                            NavigationUtils.showDialog(getActivity(), DialogType.FEEDBACK_RATING_DIALOG, new HashMap(), new ItemClickListener() {
                                 @Override
                                 public void itemClicked(boolean z, int action, HashMap hashMap) {
                                     if (getActivity() instanceof MainActivity) {
@@ -408,7 +408,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
         HashMap<String, Object> objectMap = new HashMap<>();
         objectMap.put("msg1", getActivity().getResources().getString(
                 R.string.cancel_download_confirmation));
-        NavigationUtils.showDialog(getActivity(), DialogType.CANCEL_DOWNLOAD_DIALOG, objectMap, new DialogListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.CANCEL_DOWNLOAD_DIALOG, objectMap, new ItemClickListener() {
             @Override
             public void itemClicked(boolean z, int action, HashMap object) {
                 // Action 1 confirms the cancel. The tracker is resumed first and the cancel runs
@@ -987,7 +987,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
             HashMap<String, Object> objectMap = new HashMap<>();
             objectMap.put("msg1", getResources().getString(R.string.app_name));
             objectMap.put("msg2", getResources().getString(R.string.signin_to_download));
-            NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, objectMap, new DialogListener() {
+            NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, objectMap, new ItemClickListener() {
                 @Override
                 public void itemClicked(boolean z, int action, HashMap object) {
                     ((MainActivity) getActivity()).signinPopupVisible = false;
@@ -1882,7 +1882,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
             ((MainActivity) getActivity()).signinPopupVisible = true;
             // Every close path clears the flag. Action 0 resumes playback, 1 opens sign-in and 2
             // opens sign-up.
-            NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, objectMap, new DialogListener() {
+            NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, objectMap, new ItemClickListener() {
                 @Override
                 public void itemClicked(boolean z, int action, HashMap object) {
                     ((MainActivity) getActivity()).signinPopupVisible = false;
@@ -1931,7 +1931,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
         objectMap.put("isButton1Show", isRentVisible);
         objectMap.put("isButton2Show", isSusbcribeVisible);
         ((MainActivity) getActivity()).signinPopupVisible = true;
-        NavigationUtils.showDialog(getActivity(), DialogType.SUBSCRIBE_RENT_INFO_DIALOG, objectMap, new DialogListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.SUBSCRIBE_RENT_INFO_DIALOG, objectMap, new ItemClickListener() {
             @Override
             public void itemClicked(boolean z, int action, HashMap object) {
                 ((MainActivity) getActivity()).signinPopupVisible = false;

@@ -32,7 +32,7 @@ import com.evberen.ott.analytics.AnalyticsV2;
 import com.evberen.ott.enums.PageType;
 import com.evberen.ott.fragments.ErrorFragment;
 import com.evberen.ott.fragments.GridFragment;
-import com.evberen.ott.interfaces.FragmentHost;
+import app.callbacks.ToolbarController;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadListFragment;
 import com.evberen.ott.utils.ApiUtils;
@@ -65,7 +65,7 @@ public class UpNextFragment extends Fragment {
     private String mContentType = "";
     private ViewPager viewPager;
     private FrameLayout errorFrame;
-    private FragmentHost mFragmentHost;
+    private ToolbarController mFragmentHost;
     private List<Section> sectionsInfo;
     private boolean mIsLandscape;
     private boolean isMobile;
@@ -162,8 +162,8 @@ public class UpNextFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement FragmentHost, or this cast throws on attach.
-        mFragmentHost = (FragmentHost) activity;
+        // The host activity must implement ToolbarController, or this cast throws on attach.
+        mFragmentHost = (ToolbarController) activity;
     }
 
     @Override

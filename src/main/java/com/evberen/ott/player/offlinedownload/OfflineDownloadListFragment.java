@@ -48,10 +48,10 @@ import com.evberen.ott.R;
 import com.evberen.ott.analytics.AnalyticsUtils;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.interfaces.DialogListener;
-import com.evberen.ott.interfaces.FragmentHost;
+import app.callbacks.ItemClickListener;
+import app.callbacks.ToolbarController;
 import com.evberen.ott.interfaces.OfflineItemDeleteCallbacks;
-import com.evberen.ott.interfaces.SearchCallback;
+import app.callbacks.CreatorHeaderListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
@@ -91,14 +91,14 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
     private TextView errorSubT;
     private TextView errorRetry;
     private RelativeLayout selected_item_count_layout;
-    private SearchCallback searchCallback;
+    private CreatorHeaderListener searchCallback;
     private boolean isSelectAll = false;
     private boolean isClearAll = true;
     private boolean isItemSelect = false;
     private CheckBox selectAllCheckbox;
     private int mProgressStatus = 0;
     private int selectedItemCount = 0;
-    private FragmentHost mFragmentHost;
+    private ToolbarController mFragmentHost;
     private String userId = "";
     private String SelectedFilesNames = "";
     private OfflineDownloadData currentPlayingObj;
@@ -277,7 +277,7 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
                 content.put("title", getResources().getString(R.string.delete_the_download_items_message));
                 content.put("message", SelectedFilesNames.substring(0, SelectedFilesNames.length() - 1));
 
-                DialogListener dialogListener = new DialogListener() {
+                ItemClickListener dialogListener = new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean positiveBtnSelected, int type, HashMap data) {
                         // Only dialog result type 1 starts the batch deletion. The no-argument
@@ -306,7 +306,7 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
         HashMap<String, String> content = new HashMap<>();
         content.put("title", getResources().getString(R.string.dont_have_subscription));
         content.put("message", "");
-        NavigationUtils.showDialog(getActivity(), DialogType.DONT_HAVE_SUBSCRIPTION_DIALOG, content, new DialogListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.DONT_HAVE_SUBSCRIPTION_DIALOG, content, new ItemClickListener() {
             @Override
             public void itemClicked(boolean positiveBtnSelected, int type, HashMap data) {
                 // Type 1 re-enables touches on the window, then restarts MainActivity in a new
@@ -404,10 +404,10 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // A host that isn't a FragmentHost leaves mFragmentHost null. The app bar then stays
+        // A host that isn't a ToolbarController leaves mFragmentHost null. The app bar then stays
         // hidden in onResume, and the title isn't reset in onDetach.
         try {
-            mFragmentHost = (FragmentHost) activity;
+            mFragmentHost = (ToolbarController) activity;
         } catch (ClassCastException e) {
         }
     }
@@ -967,8 +967,8 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The activity must implement SearchCallback. onDestroyView calls isSearchExit on it.
-        searchCallback = (SearchCallback) getActivity();
+        // The activity must implement CreatorHeaderListener. onDestroyView calls isSearchExit on it.
+        searchCallback = (CreatorHeaderListener) getActivity();
     }
 
     @Override
@@ -1007,7 +1007,7 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
         if (getActivity() != null && getActivity() instanceof MainActivity && ((MainActivity) getActivity()).isBannerAdsVisible()) {
             recyclerView.setPadding((int) getActivity().getResources().getDimension(R.dimen.recyclerview_padding), (int) getActivity().getResources().getDimension(R.dimen.recyclerview_padding), (int) getActivity().getResources().getDimension(R.dimen.recyclerview_padding), (int) getActivity().getResources().getDimension(R.dimen.banner_ad_bottom_padding_for_viewpager));
         }
-        // The app bar is shown only under a FragmentHost and outside UpNext. The error layout
+        // The app bar is shown only under a ToolbarController and outside UpNext. The error layout
         // hides it in every case.
         if (mFragmentHost != null && !isComingFrom) {
             appBarLayout.setVisibility(View.VISIBLE);
