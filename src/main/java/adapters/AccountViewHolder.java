@@ -165,7 +165,7 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
         values.put(AppConstants.dialogTitleKey, title);
         values.put(AppConstants.dialogSubtitleKey, subtitle);
         if (context != null) {
-            NavigationUtils.showDialogByType((FragmentActivity) context, DialogType.CHANGE_PLAN_DIALOG, values, new app.callbacks.ItemClickListener() {
+            NavigationUtils.showDialog((FragmentActivity) context, DialogType.CHANGE_PLAN_DIALOG, values, new app.callbacks.ItemClickListener() {
                 @Override
                 public void itemClicked(boolean isChecked, int requestingId, int filterId) {
 

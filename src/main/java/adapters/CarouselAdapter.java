@@ -140,7 +140,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
                     EventPayload.getInstance().setViewId(CarouselAdapter.this.position);
                     if (targetCard.getTarget() != null && targetCard.getTarget().getPageAttributes() != null)
                         EventPayload.getInstance().setExtra(targetCard.getTarget().getPageAttributes().getNetworkName());
-                    listener.onItemClick(targetCard, viewPager.getCurrentItem());
+                    listener.onCardClicked(targetCard, viewPager.getCurrentItem());
                     // The analytics source is set after the click has been dispatched.
                     AnalyticsHelper.getInstance().setSource("carousel");
                 }

@@ -72,7 +72,7 @@ public class ContentLanguageViewHolder extends RecyclerView.ViewHolder {
                     ((ContentLanguage) ContentLanguageViewHolder.this.items.get(getAdapterPosition())).setIsSelected(!resItem.getIsSelected());
                 }
                 if (listener != null && getAdapterPosition() >= 0)
-                    listener.onItemClick(getAdapterPosition(), items.get(getAdapterPosition()));
+                    listener.onItemSelected(getAdapterPosition(), items.get(getAdapterPosition()));
             }
         });
     }

@@ -64,7 +64,7 @@ public class FilterCardViewHolder extends RecyclerView.ViewHolder {
                     checkIcon.setVisibility(checkIcon.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
                     // The listener is told of taps only when singleSelect is false.
                     if (listener != null && !singleSelect)
-                        listener.onItemClick(getAdapterPosition(), originalItems.get(getAdapterPosition()));
+                        listener.onItemSelected(getAdapterPosition(), originalItems.get(getAdapterPosition()));
                 }
             }
         });

@@ -71,7 +71,7 @@ class ImageGalleryViewHolder extends RecyclerView.ViewHolder
                 // The cast needs items to be an ArrayList with Parcelable elements; otherwise the
                 // tap throws ClassCastException.
                 bundle.putParcelableArrayList(AppUtils.listImages, (ArrayList<? extends Parcelable>) items);
-                NavigationUtils.navigateToScreen(activity, ScreenType.FULL_SCREEN, bundle);
+                NavigationUtils.showScreenFragment(activity, ScreenType.FULL_SCREEN, bundle);
 
             }
         });

@@ -75,7 +75,7 @@ public class InterstitialButtonAdapter extends RecyclerView.Adapter  {
                         Intent intend = new Intent(Intent.ACTION_VIEW, Uri.parse(button.getTargetPath()));
                         context.startActivity(intend);
                     } else {
-                        NavigationUtils.openWebViewWithTitle((FragmentActivity) context, "", button.getTargetPath(), "Follow Us");
+                        NavigationUtils.openWebViewWithContent((FragmentActivity) context, "", button.getTargetPath(), "Follow Us");
                     }
                 }
 

@@ -50,7 +50,7 @@ public class LanguageFilterViewHolder extends RecyclerView.ViewHolder {
 
                 ((Filter.FilterItem) LanguageFilterViewHolder.this.items.get(getAdapterPosition())).setIsSelected(!resItem.getIsSelected());
                 if (listener != null)
-                    listener.onItemClick(getAdapterPosition(), items.get(getAdapterPosition()));
+                    listener.onItemSelected(getAdapterPosition(), items.get(getAdapterPosition()));
 
             }
         });
@@ -65,7 +65,7 @@ public class LanguageFilterViewHolder extends RecyclerView.ViewHolder {
 
                 ((Filter.FilterItem) LanguageFilterViewHolder.this.items.get(getAdapterPosition())).setIsSelected(!resItem.getIsSelected());
                 if (listener != null)
-                    listener.onItemClick(getAdapterPosition(), items.get(getAdapterPosition()));
+                    listener.onItemSelected(getAdapterPosition(), items.get(getAdapterPosition()));
             }
         });
     }

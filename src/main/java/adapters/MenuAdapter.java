@@ -1033,7 +1033,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                                 // The row id set during binding indexes helpUrls and helpNames,
                                 // which are parallel. The view's context must be a
                                 // FragmentActivity for this cast.
-                                NavigationUtils.openWebViewWithTitle((FragmentActivity) v.getContext(), AppUtils.navHelp, helpUrls[v.getId()], helpNames[v.getId()]);
+                                NavigationUtils.openWebViewWithContent((FragmentActivity) v.getContext(), AppUtils.navHelp, helpUrls[v.getId()], helpNames[v.getId()]);
                             }
                         }
                     });
@@ -1154,7 +1154,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                         // The active flag is placed in the shared analytics params before the
                         // dialog opens.
                         AnalyticsHelper.getInstance().getEventParams(null).put(AnalyticsKeys.isActive, Boolean.TRUE);
-                        NavigationUtils.showDialogByType((FragmentActivity) context, DialogType.SETTINGS_ACTIVE_SCREEN_DIALOG, hashMap,
+                        NavigationUtils.showDialog((FragmentActivity) context, DialogType.SETTINGS_ACTIVE_SCREEN_DIALOG, hashMap,
                                 new ItemClickListener() {
                                     @Override
                                     public void itemClicked(boolean status, int buttonIndex, int extraData) {
@@ -1296,7 +1296,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
     }
 
     private void showRemoveLinkedDeviceDialog(View v, int linkedDeviceIndex) {
-        NavigationUtils.showDialogByType((FragmentActivity) context, DialogType.REMOVE_LINKED_DEVICE_DIALOG,
+        NavigationUtils.showDialog((FragmentActivity) context, DialogType.REMOVE_LINKED_DEVICE_DIALOG,
                 new HashMap<>(), new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean status, int index, int extraData) {

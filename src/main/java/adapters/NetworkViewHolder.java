@@ -52,7 +52,7 @@ public class NetworkViewHolder extends RecyclerView.ViewHolder {
                 // Reports the checkbox state as currently shown. This handler does not change the
                 // checkbox itself.
                 if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION)
-                    listener.onItemChecked(getAbsoluteAdapterPosition(), checkBox.isChecked());
+                    listener.onItemSelected(getAbsoluteAdapterPosition(), checkBox.isChecked());
             }
         });
     }

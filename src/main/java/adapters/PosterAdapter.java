@@ -48,7 +48,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
      * click time.
      */
     private void onItemButtonClick(Card content, View v) {
-        clickListener.onCardClick(content, pager.getCurrentItem());
+        clickListener.onCardClicked(content, pager.getCurrentItem());
     }
 
     @Override
@@ -182,7 +182,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
                                 EventPayload.getInstance().setEventDuration(holder.watchNowButton.getText().toString());
                                 // Content comes from the current page, but the position passed is
                                 // the one this holder was bound at.
-                                clickListener.onCardClick(content, position);
+                                clickListener.onCardClicked(content, position);
                             }
                         }
                     }

@@ -210,7 +210,7 @@ public class PosterAdapter2 extends RecyclerView.Adapter<PosterAdapter2.PosterHo
                                 @Override
                                 public void onClick(View view) {
                                     EventTracker.getInstance().setViewId(selectedPosition);
-                                    clickListener.onCardClick(card, position);
+                                    clickListener.onCardClicked(card, position);
                                 }
                             });
                         }

@@ -50,7 +50,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder {
                 // its item is removed. The check drops such taps instead of indexing the list with
                 // -1.
                 if (listener != null && getAdapterPosition() >= 0)
-                    listener.onItemClick(getAdapterPosition(), items.get(getAdapterPosition()));
+                    listener.onItemClicked(getAdapterPosition(), items.get(getAdapterPosition()));
             }
         });
     }

@@ -28,6 +28,6 @@ public class RadioViewHolder extends RecyclerView.ViewHolder {
     private void onPlanChecked(AdapterListener listener,List planList, CompoundButton buttonView, boolean isChecked) {
         // The listener always receives the plan at the current adapter position, so planList must
         // match the adapter's order.
-        listener.onItemSelected(getAdapterPosition(),planList.get(getAdapterPosition()));
+        listener.onItemClicked(getAdapterPosition(),planList.get(getAdapterPosition()));
     }
 }

@@ -422,7 +422,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("TransactionHistory", transaction);
 
-                            NavigationUtils.showDialogByType(activity, DialogType.TAX_INFO_DIALOG, params, new ItemClickListener() {
+                            NavigationUtils.showDialog(activity, DialogType.TAX_INFO_DIALOG, params, new ItemClickListener() {
                                 @Override
                                 public void itemClicked(boolean performAction, int position, HashMap map) {
 
@@ -682,7 +682,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // setPaymentListener must have been called before the user can click a plan.
                     if(purchaseItem.available || !purchaseItem.subscribed)
-                        paymentListener.onItemSelected(purchaseItem, position);
+                        paymentListener.onCardClicked(purchaseItem, position);
                 }
             });
 
@@ -1137,7 +1137,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                         params.put("imageUrl", profileIcon);
                         params.put("profileName", profileName);
 
-                        NavigationUtils.showDialogByType(adapter.activity, DialogType.ADD_USER_PROFILE_PASSCODE_DIALOG, params, new ProfilePinPromptListener(this, masterProfileId, loadScreenActivity));
+                        NavigationUtils.showDialog(adapter.activity, DialogType.ADD_USER_PROFILE_PASSCODE_DIALOG, params, new ProfilePinPromptListener(this, masterProfileId, loadScreenActivity));
                     } else {
 
                         Fragment loadScreenFragment = adapter.activity.getSupportFragmentManager().findFragmentById(R.id.layout_frame);
@@ -1154,7 +1154,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                         params.put("imageUrl", profile.getImageUrl() != null ? profile.getImageUrl() : "");
                         params.put("profileName", profile.getName() != null ? profile.getName() : "");
 
-                        NavigationUtils.showDialogByType(adapter.activity, DialogType.USER_PROFILE_PASSCODE_DIALOG, params,
+                        NavigationUtils.showDialog(adapter.activity, DialogType.USER_PROFILE_PASSCODE_DIALOG, params,
                                 new ProfileActivationPinListener(this, loadScreenFragment, loadScreenActivity));
                     } else {
                         Fragment loadScreenFragment = adapter.activity.getSupportFragmentManager().findFragmentById(R.id.layout_frame);

@@ -259,7 +259,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter {
                         // The action-name attribute is dropped before logging.
                         attributes.remove(AnalyticsTracker.actionName);
                         AnalyticsTracker.getInstance().logEventToProviders("top_banner_clicked", attributes);
-                        listener.onCardClick(card, position);
+                        listener.onCardClicked(card, position);
                     }
                 }
             }
@@ -280,7 +280,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter {
 
                         attributes.remove(AnalyticsTracker.actionName);
                         AnalyticsTracker.getInstance().logEventToProviders("top_banner_clicked", attributes);
-                        listener.onCardClick(tempCard, pager.getCurrentItem());
+                        listener.onCardClicked(tempCard, pager.getCurrentItem());
                     }
                 }
             }

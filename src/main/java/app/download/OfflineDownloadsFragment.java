@@ -608,7 +608,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
                 map.put("title", getResources().getString(R.string.delete_the_download_items_message));
                 // Strips the trailing comma, for example "A,B," becomes "A,B".
                 map.put("message", deleteNames.substring(0, deleteNames.length() - 1));
-                NavigationUtils.showDialogByType(getActivity(), DialogType.OFFLINE_DELETE_DIALOG, map, new ItemClickListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.OFFLINE_DELETE_DIALOG, map, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean isChecked, int itemPosition, int type) {
                     }

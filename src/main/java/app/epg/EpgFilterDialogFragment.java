@@ -215,7 +215,7 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
                             selectedValues.put(((Filter) filters.get(selectedIndex)).getCode(), value);
                         }
 
-                        callback.onFilterApplied(buildFilterQuery());
+                        callback.onFiltersSaved(buildFilterQuery());
                     } else {
                         filterTextView.setTextColor(getActivity().getResources().getColor(R.color.black));
 

@@ -462,7 +462,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             } else {
                                 NavigationUtils.showBottomPlayerDialog(hostActivity, DialogType.DIALOG_BOTTOM_RENDERING, dialogueData, bottomModel, new ActionCallback() {
                                     @Override
-                                    public void onActionClicked(AppCompatButton button, Object o, ButtonType buttonType) {
+                                    public void onAction(AppCompatButton button, Object o, ButtonType buttonType) {
                                         String path = "";
                                         try {
                                             // A button tag holding a path wins. A missing or empty
@@ -497,7 +497,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                                         else if (buttonType.equals(ButtonType.SUBSCRIBE))
                                             ((MainActivity) hostActivity).getActivePackage("", AppUtils.PACKAGE_SOURCE_KEY, 29);
                                         else
-                                            NavigationUtils.goToDetailPage(hostActivity, buttonType, path, AnalyticsTracker.defaultSource);
+                                            NavigationUtils.openDetailFromButton(hostActivity, buttonType, path, AnalyticsTracker.defaultSource);
                                     }
 
                                     @Override
@@ -521,7 +521,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             }
                         } else {
                             applyTemplateCode(OttSDK.getInstance());
-                            NavigationUtils.goToTargetPath(getActivity(), program.getTarget().getPath());
+                            NavigationUtils.navigateToTargetPath(getActivity(), program.getTarget().getPath());
                         }
                     } catch (Exception ex) {
                     }
@@ -688,7 +688,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                 bundle.putString(AppUtils.PAGE_TYPE_KEY, PageType.List.getValue());
                 bundle.putString(AppUtils.DIALOG_SOURCE, ScreenType.OFFLINE_VIDEO.getValue());
 
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
     }

@@ -75,7 +75,7 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            clickHandler.onItemClick(this, selectedIndex);
+            clickHandler.onCardClicked(this, selectedIndex);
         }
     };
 

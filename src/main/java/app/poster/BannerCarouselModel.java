@@ -62,7 +62,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
     View.OnClickListener indicatorClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            callbacks.onItemClick(this, clickPosition);
+            callbacks.onCardClicked(this, clickPosition);
         }
     };
 

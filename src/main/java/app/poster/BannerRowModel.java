@@ -78,7 +78,7 @@ public class BannerRowModel extends EpoxyModelWithHolder<BannerRowModel.BannerRo
         public void onClick(View v) {
             // Here "this" is the anonymous listener itself, not a card, and it is passed with
             // bannerPosition.
-            clickCallbacks.onCardClick(this, bannerPosition);
+            clickCallbacks.onCardClicked(this, bannerPosition);
         }
     };
 

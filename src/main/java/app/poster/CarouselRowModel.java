@@ -492,7 +492,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
                 AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", map);
             }
 
-            listener.onItemClicked(this, rowPosition);
+            listener.onCardClicked(this, rowPosition);
         }
     };
 

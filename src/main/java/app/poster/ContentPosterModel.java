@@ -312,7 +312,7 @@ public abstract class ContentPosterModel extends EpoxyModelWithHolder<ContentPos
             AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.bannerEventName, AnalyticsHelper.getInstance().buildAttributes(railName,card));
             AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getCommonAttributes());
             // Navigation is handed off only after all analytics calls have been made.
-            itemListener.onCardSelected(card, itemIndex);
+            itemListener.onCardClicked(card, itemIndex);
         }
     };
 }

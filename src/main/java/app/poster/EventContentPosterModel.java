@@ -85,7 +85,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
         @Override
         public void onClick(View v) {
             notifyClick(EventContentPosterModel.this);
-            listener.onItemClicked(card, position);
+            listener.onCardClicked(card, position);
         }
     };
 
@@ -181,7 +181,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
             @Override
             public void onClick(View v) {
                 // The remove button reports action 45 with a null extra and sends no analytics.
-                listener.onItemAction(card, position, null, 45);
+                listener.onCardAction(card, position, null, 45);
             }
         });
 
@@ -189,14 +189,14 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
             @Override
             public void onClick(View v) {
                 notifyClick(EventContentPosterModel.this);
-                listener.onItemClicked(card, position);
+                listener.onCardClicked(card, position);
             }
         });
         holder.cardInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyClick(EventContentPosterModel.this);
-                listener.onItemClicked(card, position);
+                listener.onCardClicked(card, position);
             }
         });
 

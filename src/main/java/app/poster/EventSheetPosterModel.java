@@ -63,7 +63,7 @@ public abstract class EventSheetPosterModel extends EpoxyModelWithHolder<EventSh
         @Override
         public void onClick(View view) {
             runClickAction(EventSheetPosterModel.this);
-            actionListener.onCardClick(card,position);
+            actionListener.onCardClicked(card,position);
         }
     };
 
@@ -198,14 +198,14 @@ public abstract class EventSheetPosterModel extends EpoxyModelWithHolder<EventSh
             @Override
             public void onClick(View view) {
                 runClickAction(EventSheetPosterModel.this);
-                actionListener.onCardClick(card,position);
+                actionListener.onCardClicked(card,position);
             }
         });
         holder.cardInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 runClickAction(EventSheetPosterModel.this);
-                actionListener.onCardClick(card,position);
+                actionListener.onCardClicked(card,position);
             }
         });
 

@@ -60,7 +60,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.o_2 {
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            callbacks.onItemClicked(this, contentPosition);
+            callbacks.onCardClicked(this, contentPosition);
         }
     };
 
@@ -522,7 +522,7 @@ private void populateTabs(ExploreRowHolder holder, List tabCards) {
         }
         // The click is passed on only after the payload is filled, and callbacks must be set
         // before a "View all" click reaches here.
-        callbacks.onItemClicked(card, position);
+        callbacks.onCardClicked(card, position);
 
     }
 }

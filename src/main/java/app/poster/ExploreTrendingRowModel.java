@@ -136,7 +136,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            callbacks.onItemClick(this, contentPosition);
+            callbacks.onCardClicked(this, contentPosition);
         }
     };
 
@@ -309,7 +309,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
      * successfully.
      */
     private void onShowAllClick(ExploreRowHolder holder, View v) {
-        NavigationUtils.openPageFragment((FragmentActivity) holder.headerLayout.getContext(), PageType.Content, headerItem, selectedTabIndex);
+        NavigationUtils.showDetailFragment((FragmentActivity) holder.headerLayout.getContext(), PageType.Content, headerItem, selectedTabIndex);
     }
 
 

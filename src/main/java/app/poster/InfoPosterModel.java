@@ -82,7 +82,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
         AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.railBannerAppsFlyerEvent, AnalyticsHelper.getInstance().buildCardAttributes(carouselTitle,data));
         AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getAdjustParams());
       // Runs last, after all analytics.
-      callbacks.onCardClick(data,position);
+      callbacks.onCardClicked(data,position);
     }
   };
 

@@ -31,7 +31,7 @@ public class LoaderModel extends EpoxyModelWithHolder<LoaderModel.LoaderHolder> 
 	View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			listener.onItemClicked(this, mode);
+			listener.onCardClicked(this, mode);
 		}
 	};
 

@@ -67,7 +67,7 @@ public class NativeAdModel extends EpoxyModelWithHolder<NativeAdModel.NativeAdHo
             AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked",AnalyticsHelper.getInstance().getCardEventParams(carouselTitle,(Card)data));
             AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.bannerClickEvent,AnalyticsHelper.getInstance().getCardEventParams(carouselTitle,(Card)data));
             AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getCommonEventParams());
-            callbacks.onItemClicked(data, position);
+            callbacks.onCardClicked(data, position);
         }
     };
 

@@ -108,7 +108,7 @@ public abstract class PaymentCardModel2 extends com.airbnb.epoxy.o_2 {
             @Override
             public void onClick(View v) {
                 if (callbacks != null) {
-                    callbacks.onInfoClicked(purchaseItems, itemPosition, null, 8);
+                    callbacks.onCardAction(purchaseItems, itemPosition, null, 8);
                 }
             }
         });

@@ -107,7 +107,7 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
             AnalyticsTracker.getInstance().trackEvent(AnalyticsHelper.CONTENT_CLICK_EVENT,AnalyticsHelper.getInstance().buildCardAttributes(railTitle,card));
             AnalyticsTracker.getInstance().updateProperty(AnalyticsKeys.CONTENT_DETAILS, AnalyticsHelper.getInstance().getContentAttributes());
             // cardPosition is the value set on the model, not the adapter position at click time.
-            actionHandler.onItemClick(card, cardPosition);
+            actionHandler.onCardClicked(card, cardPosition);
 
         }
     };
@@ -182,7 +182,7 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            actionHandler.onItemClick(card, cardPosition);
+                            actionHandler.onCardClicked(card, cardPosition);
                         }
                     }, 10);
                 }
@@ -192,7 +192,7 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
                 @Override
                 public void onClick(View v) {
                     // Action code 1 tells actionHandler that the record marker was tapped.
-                    actionHandler.onItemAction(card, cardPosition, holder.recordMarker, 1);
+                    actionHandler.onCardAction(card, cardPosition, holder.recordMarker, 1);
                 }
             });
 
@@ -216,14 +216,14 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
                 // pre-selected, and action 35 is reported during bind, not only on tap.
                 if (layoutType == 1) {
                     holder.selectRadio.setChecked(true);
-                    actionHandler.onItemAction(card, cardPosition, null, 35);
+                    actionHandler.onCardAction(card, cardPosition, null, 35);
                 } else {
                     holder.selectRadio.setChecked(false);
                 }
                 holder.selectRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionHandler.onItemAction(card, cardPosition, null, 35);
+                        actionHandler.onCardAction(card, cardPosition, null, 35);
                     }
                 });
             }

@@ -55,7 +55,7 @@ public abstract class PosterModel extends EpoxyModelWithHolder<PosterModel.Poste
         @Override
         public void onClick(View view) {
             sendClickAnalytics();
-            callBacks.onCardClick(card, position);
+            callBacks.onCardClicked(card, position);
         }
     };
 
@@ -92,7 +92,7 @@ public abstract class PosterModel extends EpoxyModelWithHolder<PosterModel.Poste
             @Override
             public void onClick(View view) {
                 sendClickAnalytics();
-                callBacks.onCardClick(card, position);
+                callBacks.onCardClicked(card, position);
             }
         });
 

@@ -59,7 +59,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
         @Override
         public void onClick(View v) {
             trackAnalytics();
-            actionHandler.onCardClick(card, position);
+            actionHandler.onCardClicked(card, position);
         }
     };
 
@@ -185,14 +185,14 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
             @Override
             public void onClick(View v) {
                 trackAnalytics();
-                actionHandler.onCardClick(card, position);
+                actionHandler.onCardClicked(card, position);
             }
         });
         holder1.cardInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 trackAnalytics();
-                actionHandler.onCardClick(card, position);
+                actionHandler.onCardClicked(card, position);
             }
         });
 

@@ -114,7 +114,7 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
 
 
             // callBacks must be non-null. It runs last, after all analytics calls.
-            callBacks.onItemClicked(data, position);
+            callBacks.onCardClicked(data, position);
         }
     };
 
@@ -170,7 +170,7 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
         holder.recordMarker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callBacks.onRecordMarkerClicked(data, position, holder.recordMarker, 1);
+                callBacks.onCardAction(data, position, holder.recordMarker, 1);
             }
         });
         // clearClickListener removes this listener again when the model is unbound.

@@ -162,7 +162,7 @@ public class PosterRailModel extends EpoxyModelWithHolder {
 
         @Override
         public void onClick(View view) {
-            actionListener.onMoreClicked("", itemPosition);
+            actionListener.onCardClicked("", itemPosition);
 
         }
 

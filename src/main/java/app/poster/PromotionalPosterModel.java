@@ -267,7 +267,7 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
 
             AnalyticsTracker.getInstance().logEventToProviders("Static_banner_clicked",
                     AnalyticsHelper.getHelper().buildAttributes(sectionTitle, posterCard));
-            clickCallbacks.onCardClick(posterCard, position);
+            clickCallbacks.onCardClicked(posterCard, position);
         }
     };
 

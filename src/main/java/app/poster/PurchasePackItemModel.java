@@ -41,7 +41,7 @@ public abstract class PurchasePackItemModel extends EpoxyModelWithHolder<Purchas
      */
     View.OnClickListener clickListener = view -> {
         if (!locked) {
-            callbacks.onItemClicked(purchaseItem, position);
+            callbacks.onCardClicked(purchaseItem, position);
         }
     };
 
@@ -84,7 +84,7 @@ public abstract class PurchasePackItemModel extends EpoxyModelWithHolder<Purchas
             if (callbacks != null) {
                 purchaseItem.sectionIndex = carouselPosition;
                 if (!purchased)
-                    callbacks.onItemClicked(purchaseItem, position);
+                    callbacks.onCardClicked(purchaseItem, position);
             }
         });
         // The branch order sets the precedence. A selected row only looks selected when it is

@@ -110,7 +110,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
                 AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().buildContentClickParams());
 
                 // The item callback runs last, after every analytics call has been made.
-                callBacks.onItemClicked(data, position);
+                callBacks.onCardClicked(data, position);
             }
         };
 
@@ -242,7 +242,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
             holder.markerRecord.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callBacks.onMarkerClicked(data, position, holder.markerRecord, 1);
+                    callBacks.onCardAction(data, position, holder.markerRecord, 1);
                 }
             });
             Glide.u(holder.root.getContext())

@@ -37,7 +37,7 @@ public abstract  class SelectedPacksModel extends EpoxyModelWithHolder {
         @Override
         public void onClick(View v) {
             // No null check here, so itemClickListener must be set before this listener can fire.
-            itemClickListener.onItemSelected(items.get(position),position);
+            itemClickListener.onCardClicked(items.get(position),position);
         }
     };
 
@@ -86,7 +86,7 @@ public abstract  class SelectedPacksModel extends EpoxyModelWithHolder {
             public void onClick(View v) {
                 // Clicks are ignored while no callback is set.
                 if(itemClickListener != null){
-                    itemClickListener.onItemSelected(items.get(position),position);
+                    itemClickListener.onCardClicked(items.get(position),position);
                 }
             }
         });

@@ -372,7 +372,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
 
         bannerListener = new BannerListener() {
             @Override
-            public void onHolderSelected(PosterAdapter2.PosterHolder itemHolder) {
+            public void onPosterSelected(PosterAdapter2.PosterHolder itemHolder) {
                 currentItemHolder = itemHolder;
             }
         };

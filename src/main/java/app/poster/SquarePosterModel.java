@@ -192,7 +192,7 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
                 }
             }
 
-            clickCallbacks.onCardClick(card, position);
+            clickCallbacks.onCardClicked(card, position);
         }
     };
 

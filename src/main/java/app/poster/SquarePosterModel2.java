@@ -162,7 +162,7 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
             AnalyticsTracker.getInstance().setProperties(AnalyticsKeys.COMMON_PROPERTIES, AnalyticsHelper.getInstance().getCommonProperties());
             // callbacks must be non-null here. It is the last step, so analytics are recorded
             // before navigation.
-            callbacks.onItemClicked(card, position);
+            callbacks.onCardClicked(card, position);
         }
     };
 
@@ -204,7 +204,7 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
             holder.removeButton.setVisibility(View.GONE);
             // A tap on the remove button is reported through onItemAction with action code 45 and
             // no extra data.
-            holder.removeButton.setOnClickListener(view -> callbacks.onItemAction(card, position, null, 45));
+            holder.removeButton.setOnClickListener(view -> callbacks.onCardAction(card, position, null, 45));
         }
         holder.removeButton.setVisibility(View.GONE);
         // The remove button and title start hidden on every bind because the holder is reused. The
@@ -270,7 +270,7 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
         }).into(holder.posterImage);
 
 
-        holder.removeButton.setOnClickListener(view -> callbacks.onItemAction(card, position, null, 45));
+        holder.removeButton.setOnClickListener(view -> callbacks.onCardAction(card, position, null, 45));
 
     }
 

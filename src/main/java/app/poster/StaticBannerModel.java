@@ -143,7 +143,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
                 }
 
                 // The item callback runs even when data is null.
-                callBacks.onItemClicked(data, position);
+                callBacks.onCardClicked(data, position);
             }
         };
 

@@ -62,7 +62,7 @@ public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterM
     View.OnClickListener clickListener = view -> {
         runBannerClick(this);
         AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", AnalyticsHelper.getInstance().buildAnalyticsMap(railTitle, card));
-        railClickHandler.onItemClick(card, rank);
+        railClickHandler.onCardClicked(card, rank);
         AnalyticsHelper.getInstance().trackCarouselClick("carousel");
     };
 
@@ -130,7 +130,7 @@ public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterM
         }
 
         // Called last, so the payload is complete before the handler runs.
-        railClickHandler.onItemClick(card, rank);
+        railClickHandler.onCardClicked(card, rank);
 
     }
 

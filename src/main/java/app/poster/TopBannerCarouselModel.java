@@ -108,7 +108,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
     View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            callbacks.onItemClick(this, modelsSize);
+            callbacks.onCardClicked(this, modelsSize);
         }
     };
 

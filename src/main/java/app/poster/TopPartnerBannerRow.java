@@ -234,7 +234,7 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
                 // Blocks the watch button for one second after a poster tap.
                 autoScrollEnabled = false;
                 resumeHandler.postDelayed(resumeRunnable, 1000L);
-                clickListener.onItemClick(currentCard, rowIndex);
+                clickListener.onCardClicked(currentCard, rowIndex);
             }
         });
 
@@ -314,7 +314,7 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
                     }
                     sendBannerAnalytics(currentCard);
                     EventPayload.getInstance().setEventDuration(currentHolder.watchButton.getText().toString());
-                    clickListener.onItemClick(currentCard, rowIndex);
+                    clickListener.onCardClicked(currentCard, rowIndex);
                 }
             }
         });
@@ -396,7 +396,7 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
                 }
                 // Releases the preview player before navigating away.
                 stopPlayback();
-                clickListener.onItemClick(currentCard, rowIndex);
+                clickListener.onCardClicked(currentCard, rowIndex);
             }
         });
     }
@@ -1147,7 +1147,7 @@ public class TopPartnerBannerRow extends o_2<TopPartnerBannerRow.BannerHolder> {
         };
         holderListener = new PartnerBannerListener() {
             @Override
-            public void onHolderReady(PartnerBannerAdapter.PartnerBannerViewHolder viewHolder) {
+            public void onBannerReady(PartnerBannerAdapter.PartnerBannerViewHolder viewHolder) {
                 currentHolder = viewHolder;
             }
         };

@@ -322,7 +322,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                     temp.put("msg1", getContext().getResources().getString(R.string.logout_confirmation_sub_title));
 
                 // Key 0 is cancel. Any other key confirms and starts the logout.
-                NavigationUtils.showDialogByType(getActivity(), DialogType.CONTINUE_LOGOUT_DIALOG, temp, new ItemClickListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.CONTINUE_LOGOUT_DIALOG, temp, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean showCustomDialog, int key, int position) {
 
@@ -466,7 +466,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                                 }
                                 AnalyticsHelper.getInstance().setSourceScreen("account");
 
-                                NavigationUtils.openWebViewPage(getActivity(), AppUtils.navAccount, pageUrl);
+                                NavigationUtils.openWebView(getActivity(), AppUtils.navAccount, pageUrl);
 
                             } else {
                                 Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -474,16 +474,16 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
                         break;
                     case MY_PROFILE:
-                        NavigationUtils.openListScreen(getActivity(), ListType.PROFILE_MENU, menuItems, AppUtils.navFromSettings, 29, "");
+                        NavigationUtils.openListActivity(getActivity(), ListType.PROFILE_MENU, menuItems, AppUtils.navFromSettings, 29, "");
                         break;
                     case TRANSACTIONS:
 
-                        NavigationUtils.openScreenFragment(getActivity(), null, ScreenType.TRANSACTIONS);
+                        NavigationUtils.replaceScreenFragment(getActivity(), null, ScreenType.TRANSACTIONS);
 
                         break;
                     case ACTIVE_PACKAGES:
 
-                        NavigationUtils.openScreenFragment(getActivity(), args, ScreenType.ACTIVE_PACKAGES);
+                        NavigationUtils.replaceScreenFragment(getActivity(), args, ScreenType.ACTIVE_PACKAGES);
 
                         break;
                     case PROFILE_EMAIL:
@@ -504,7 +504,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         Bundle args1 = new Bundle();
                         args1.putString(AppUtils.navFrom, AppUtils.navFromSettings);
                         args1.putString(AppUtils.screenTitle, AppUtils.navFromSettings);
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.USER_PROFILE, args1);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILE, args1);
                         break;
                     case UPDATE_PASSWORD:
                         startPasswordUpdate();
@@ -536,7 +536,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             temp.put("msg1", getContext().getResources().getString(R.string.logout_confirmation_sub_title));
 
                         // Key 0 is cancel. Any other key confirms and starts the logout.
-                        NavigationUtils.showDialogByType(getActivity(), DialogType.CONTINUE_LOGOUT_DIALOG, temp, new ItemClickListener() {
+                        NavigationUtils.showDialog(getActivity(), DialogType.CONTINUE_LOGOUT_DIALOG, temp, new ItemClickListener() {
                             @Override
                             public void itemClicked(boolean showCustomDialog, int key, int position) {
 
@@ -565,13 +565,13 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         // On MainActivity this opens a separate list screen with the poll key. On
                         // LoadScreenActivity the same list is refilled in place.
                         if (getActivity() instanceof MainActivity) {
-                            NavigationUtils.openListScreen((getActivity()), ListType.ACTIVE_SCREEN, null, "", 29, streamPollKey);
+                            NavigationUtils.openListActivity((getActivity()), ListType.ACTIVE_SCREEN, null, "", 29, streamPollKey);
                         } else if (getActivity() instanceof LoadScreenActivity) {
                             populateMenu(ListType.ACTIVE_SCREEN);
                         }
                         break;
                     case MY_QUESTIONS:
-                        NavigationUtils.openScreenAndFinish((getActivity()), ScreenType.MY_QUESTIONS, "settings");
+                        NavigationUtils.openScreen((getActivity()), ScreenType.MY_QUESTIONS, "settings");
                         break;
                     case CLOSED_CAPTION:
                         // The caption flag is flipped, then the settings menu is rebuilt so the
@@ -584,7 +584,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         populateMenu(ListType.SETTINGS_MENU);
                         break;
                     case PAYMENT_METHOD:
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.SAVED_CARDS, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.SAVED_CARDS, null);
                         break;
                     case HELP_SCREEN:
 
@@ -605,23 +605,23 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         // The language-specific terms URL is preferred when multi-language is on
                         // and that config has one.
                         if (AppConfig.multiLanguageEnabled && OTTApplication.multilingualConfigList != null && languageConfig != null && languageConfig.getTermsConditionsPageUrl() != null) {
-                            NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, languageConfig.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
+                            NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerTerms, languageConfig.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
                         } else
-                            NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, configs.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
+                            NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerTerms, configs.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
                         break;
                     case COOKIE_POLICY:
                         if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navCookiePolicy, configs.getCookiePolicyPageUrl(), "Cookie Policy");
+                        NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navCookiePolicy, configs.getCookiePolicyPageUrl(), "Cookie Policy");
                         break;
                     case PRIVACY_PRIVACY:
                         if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navPrivacyPolicy, configs.getPrivacyPolicyPageUrl(),
+                        NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPrivacyPolicy, configs.getPrivacyPolicyPageUrl(),
                                 getActivity().getResources().getString(R.string.privacy_policy));
                         break;
                     case FAVOURITES:
@@ -644,7 +644,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         args2.putString(AppUtils.screenType, ScreenType.FAVOURITES.getValue());
                         args2.putString(AppUtils.menuItemCode, targetpath);
                         args2.putString(AppUtils.screenSource, "favorites");
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.FAVOURITES, args2);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.FAVOURITES, args2);
 
                         break;
                     case PURCHASED_ITEMS:
@@ -666,7 +666,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             path= "section/purchased_movies";
                         args3.putString(AppUtils.pagePath,path);
                         args3.putString(AppUtils.screenType, ScreenType.PURCHASED_ITEMS.getValue());
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.PURCHASED_ITEMS, args3);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.PURCHASED_ITEMS, args3);
                         break;
                     case VIEW_LANGUAGES:
 
@@ -752,7 +752,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         datePickerDialog.show();
                         break;
                     case PROFILE_NAME:
-                        NavigationUtils.openScreenFragment(getActivity(), null, ScreenType.CHANGE_FULL_NAME);
+                        NavigationUtils.replaceScreenFragment(getActivity(), null, ScreenType.CHANGE_FULL_NAME);
                         break;
                     case OFFLINE_VIDEO:
                         // Downloads require a signed-in user. Otherwise only a toast is shown.
@@ -765,7 +765,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         args3.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
                         args3.putString(AppUtils.pageType, PageType.List.getValue());
                         args3.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, args3);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, args3);
                         break;
                     case EVENT_PURCHASES:
                         // Event purchases also require a signed-in user and show the same sign-in
@@ -802,13 +802,13 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         args3.putString(AppUtils.screenTitle, name);
                         args3.putString(AppUtils.pagePath, target_url);
                         args3.putString(AppUtils.errorMessage, errormessage);
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.EVENT_PURCHASES, args3);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.EVENT_PURCHASES, args3);
                         break;
                     case VIDEO_QUALITY:
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.VIDEO_QUALITY, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.VIDEO_QUALITY, null);
                         break;
                     case APP_SETTINGS:
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.APP_SETTINGS, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.APP_SETTINGS, null);
                         break;
                     case ABOUTUS:
 
@@ -891,7 +891,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         args4.putString(AppUtils.screenTitle, "Content Filter");
                         args4.putString(AppUtils.pageType, PageType.Content.getValue());
                         args4.putString(AppUtils.screenType, ScreenType.CONTENT_FILTER.getValue());
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.CONTENT_FILTER, args4);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.CONTENT_FILTER, args4);
 
                         break;
                     case ACTIVATE_DEVICE:
@@ -906,10 +906,10 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         args5.putString(AppUtils.screenTitle, getContext().getResources().getString(R.string.activate_device));
                         args5.putString(AppUtils.pageType, PageType.Content.getValue());
                         args5.putString(AppUtils.screenType, ScreenType.ACTIVATE_DEVICE.getValue());
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.ACTIVATE_DEVICE, args5);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.ACTIVATE_DEVICE, args5);
                         break;
                     case MY_SWAG_UPLOADS:
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.MY_SWAG_UPLOADS, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.MY_SWAG_UPLOADS, null);
                         break;
 
                     case INSERT_PASSWORD:
@@ -927,7 +927,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
             userProfilesLayout.setVisibility(View.GONE);
             ((MainActivity) getActivity()).isProfilesOpen = false;
         }
-        NavigationUtils.openProfileManager(getActivity(), language, false);
+        NavigationUtils.openManageProfiles(getActivity(), language, false);
     }
 
     private void onExitProfilesClicked(View view) {
@@ -969,7 +969,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                 temp.put("profileName", profileParentDetails.getName() != null ? profileParentDetails.getName() : "");
 
 
-                NavigationUtils.showDialogByType(getActivity(), DialogType.USER_PROFILE_PASSCODE_DIALOG, temp, new ItemClickListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.USER_PROFILE_PASSCODE_DIALOG, temp, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean showCustomDialog, int key, int position) {
 
@@ -1212,7 +1212,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
             OttSDK.getNewInstance(getActivity(), AppConstants.deviceType);
         }
 
-        NavigationUtils.openOtpScreen(getActivity(), ScreenType.UPDATE_PASSWORD, "", false, false, 0, null, "settings");
+        NavigationUtils.showOtpScreen(getActivity(), ScreenType.UPDATE_PASSWORD, "", false, false, 0, null, "settings");
     }
 
     private void openUserProfilesScreen() {
@@ -1598,7 +1598,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
     private void showInsertPasswordDialog() {
 
-        NavigationUtils.showDialogByType(requireActivity(), DialogType.INSERT_PASSWORD_DIALOG, new HashMap<>(), new ItemClickListener() {
+        NavigationUtils.showDialog(requireActivity(), DialogType.INSERT_PASSWORD_DIALOG, new HashMap<>(), new ItemClickListener() {
             @Override
             public void itemClicked(boolean showCustomDialog, int key, int position) {
 
@@ -1619,7 +1619,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
         HashMap<String, String> temp = new HashMap<>();
         temp.put("msg", message);
 
-        NavigationUtils.showDialogByType(getActivity(), DialogType.SESSION_EXPIRED_DIALOG, temp, new ItemClickListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.SESSION_EXPIRED_DIALOG, temp, new ItemClickListener() {
             @Override
             public void itemClicked(boolean showCustomDialog, int key, int position) {
 
@@ -1629,7 +1629,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
             public void itemClicked(boolean showCustomDialog, int key, HashMap data) {
 
                 // Every button in this dialog leads to sign-in and finishes the host.
-                NavigationUtils.openScreenAndFinish((getActivity()), ScreenType.SIGNIN, "settings");
+                NavigationUtils.openScreen((getActivity()), ScreenType.SIGNIN, "settings");
 
             }
         });
@@ -1670,7 +1670,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                     Bundle bundle = new Bundle();
                     screenType = ScreenType.USER_PROFILE;
                     bundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
-                    NavigationUtils.navigateToScreen(getActivity(), screenType, bundle);
+                    NavigationUtils.replaceScreenFragment(getActivity(), screenType, bundle);
                 }
             });
         }

@@ -226,7 +226,7 @@ public class AppSettingsFragment extends ErrorPageFragment {
                     PreferencesUtils.putBoolean(requireActivity(), PreferencesUtils.SDK_PREFERENCE_NAME, "enable_push_notification", isChecked);
                 } else if (isChecked) {
                     PreferencesUtils.putBoolean(requireActivity(), PreferencesUtils.SDK_PREFERENCE_NAME, "enable_push_notification", true);
-                    NavigationUtils.showDialogByType(requireActivity(), DialogType.NAVIGATE_TO_APP_INFO_NOTIFICATION, new HashMap<>(), new ItemClickListener() {
+                    NavigationUtils.showDialog(requireActivity(), DialogType.NAVIGATE_TO_APP_INFO_NOTIFICATION, new HashMap<>(), new ItemClickListener() {
                         @Override
                         public void itemClicked(boolean b, int index, int projectPosition) {
 
@@ -303,10 +303,10 @@ public class AppSettingsFragment extends ErrorPageFragment {
             if (screenType != null) {
                 switch (screenType) {
                     case VIDEO_QUALITY:
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.VIDEO_QUALITY, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.VIDEO_QUALITY, null);
                         break;
                     case APP_THEME:
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.APP_THEME, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.APP_THEME, null);
                         break;
                     default:
                         break;

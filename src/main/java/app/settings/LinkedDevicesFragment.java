@@ -161,7 +161,7 @@ public class LinkedDevicesFragment extends Fragment {
         CommonUtils.syncInstallationPreference(requireActivity());
         progressBar.setVisibility(View.GONE);
         if (AppConstants.enabledByDefault) {
-            NavigationUtils.navigateToScreen(getActivity(), ScreenType.USER_PROFILES, getArguments());
+            NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILES, getArguments());
         } else {
             if (AppState.finishAfterSignIn) {
                 getActivity().finish();

@@ -1381,7 +1381,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         }
                     }
                 };
-                NavigationUtils.showDialogByType(this,
+                NavigationUtils.showDialog(this,
                         DialogType.USER_PROFILE_PASSCODE_DIALOG, passCodeParams, itemClickListener);
             } else {
                 // The progress bar is hidden in both callbacks, so it never stays up after the
@@ -2399,7 +2399,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (data.containsKey("isExternal") && data.get("isExternal").equalsIgnoreCase("True")) {
                         NavigationUtils.openExternalUrl(this, actionURL);
                     } else {
-                        NavigationUtils.openWebViewWithTitle(this, AppUtils.navFromNotification, actionURL, "");
+                        NavigationUtils.openWebViewWithContent(this, AppUtils.navFromNotification, actionURL, "");
                     }
                 } else if (actionURL.contains("flexi")) {
                     if (RemoteConfigLoader.flexiPlanUrl != null && RemoteConfigLoader.flexiPlanUrl.trim().length() > 0) {
@@ -2592,7 +2592,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         HashMap properties = AnalyticsHelper.getInstance().getEventProperties("Trailer", null);
         properties.put("content_type", "Trailer");
         analytics.AnalyticsTracker.getInstance().logEvent("click_event", properties);
-        NavigationUtils.navigateToTarget(elements.getTarget(), this);
+        NavigationUtils.openNavigationFragment(elements.getTarget(), this);
     }
 
     private void onProfileClicked(User.ProfileParentalDetails details, View view) {
@@ -2611,11 +2611,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         showProgressBar();
         userProfilesLayout.setVisibility(View.GONE);
         isProfilesOpen = false;
-        NavigationUtils.launchProfileFlow(this, displayLanguage, false);
+        NavigationUtils.openManageProfiles(this, displayLanguage, false);
     }
 
     private void onProfileOptionAltClicked(View view) {
-        NavigationUtils.launchProfileFlow(this, displayLanguage, true);
+        NavigationUtils.openManageProfiles(this, displayLanguage, true);
         userProfilesLayout.setVisibility(View.GONE);
         isProfilesOpen = false;
     }
@@ -2832,7 +2832,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             }
             AnalyticsHelper.getInstance().setSource("account");
 
-            NavigationUtils.openWebViewPage(this, AppUtils.navAccount, pageURL);
+            NavigationUtils.openWebView(this, AppUtils.navAccount, pageURL);
         }
         else {
             Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -2843,7 +2843,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         try {
             HashMap<String, Object> params = new HashMap<>();
             // Both callbacks are empty, so closing the dialog triggers nothing further here.
-            NavigationUtils.showDialogByType(this, DialogType.REGISTRATION_SUCCESS_DIALOG, params, new app.callbacks.ItemClickListener() {
+            NavigationUtils.showDialog(this, DialogType.REGISTRATION_SUCCESS_DIALOG, params, new app.callbacks.ItemClickListener() {
                 @Override
                 public void itemClicked(boolean yes, int milliseconds, int progress) {
 
@@ -2887,7 +2887,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // If a fragment of this class is already shown, a player exit broadcast is sent before the
         // new fragment takes its place.
         if (fragmentPopped) {
-            NavigationUtils.sendPlayerExitBroadcast(MainActivity.this);
+            NavigationUtils.sendPlayerBroadcast(MainActivity.this);
         }
         manager.beginTransaction().r(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName()).j();
 
@@ -3721,7 +3721,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             return;
         }
         isGdprDialogShown=true;
-        NavigationUtils.showDialogByType(MainActivity.this, DialogType.GDPR_COOKIE_POLICY_DIALOG, parms, new app.callbacks.ItemClickListener() {
+        NavigationUtils.showDialog(MainActivity.this, DialogType.GDPR_COOKIE_POLICY_DIALOG, parms, new app.callbacks.ItemClickListener() {
             @Override
             public void itemClicked(boolean b, int selectedIndex, int selectedSubIndex) {
 
@@ -3909,7 +3909,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         } else {
             params.put("msg1", getResources().getString(R.string.logout_confirmation_sub_title));
         }
-        NavigationUtils.showDialogByType(MainActivity.this, DialogType.CONTINUE_LOGOUT_DIALOG, params, new app.callbacks.ItemClickListener() {
+        NavigationUtils.showDialog(MainActivity.this, DialogType.CONTINUE_LOGOUT_DIALOG, params, new app.callbacks.ItemClickListener() {
             @Override
             public void itemClicked(boolean b, int selectedIndex, int selectedSubIndex) {
 
@@ -4177,7 +4177,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     private void updateSearchFragment() {
         // The local broadcast goes out before the search fragment is created.
-        NavigationUtils.sendLocalBroadcast(mContext);
+        NavigationUtils.sendHomeBroadcast(mContext);
         Fragment fragment;
         if (SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()) != null) {
             Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
@@ -5349,7 +5349,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (MainActivity.this != null && !isFinishing()) {
                     hideProgressBar();
                     if (response.size() == 0) {
-                        NavigationUtils.openLoadScreenWithSource(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
+                        NavigationUtils.openLoadScreen(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
                     } else {
                         // Only the first active package is inspected. Demo, rokuinapp and
                         // amazoninapp gateways block the payment flow; any other gateway opens
@@ -5373,7 +5373,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 showGatewayBlockFor(MainActivity.this, getString(R.string.gateway_blocked_title), getString(R.string.gateway_blocked_subtitle_amazon));
                             }
                         } else {
-                            NavigationUtils.openLoadScreenWithSource(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
+                            NavigationUtils.openLoadScreen(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
                         }
                     }
                 }
@@ -5385,7 +5385,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     hideProgressBar();
                     // A failed lookup opens the payments screen just as an empty package list
                     // does.
-                    NavigationUtils.openLoadScreenWithSource(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
+                    NavigationUtils.openLoadScreen(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
                 }
             }
         });
@@ -5986,7 +5986,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     @Override
                     public void onFailure(com.evberen.ottsdk.model.Error error) {
                         hideProgressBar();
-                        NavigationUtils.openListScreen(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, AppUtils.navFromSettings, 29, "");
+                        NavigationUtils.openListActivity(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, AppUtils.navFromSettings, 29, "");
                     }
 
                     @Override
@@ -5998,7 +5998,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             }
                             activePackagesResponses.addAll(response);
                         }
-                        NavigationUtils.openListScreen(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, AppUtils.navFromSettings, 29, "");
+                        NavigationUtils.openListActivity(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, AppUtils.navFromSettings, 29, "");
 
                     }
                 });
@@ -6028,7 +6028,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void launchPaymentsScreen() {
-        NavigationUtils.openLoadScreenWithSource(MainActivity.this, ScreenType.PAYMENTS, AppUtils.navFromSettings, 29, "", "");
+        NavigationUtils.openLoadScreen(MainActivity.this, ScreenType.PAYMENTS, AppUtils.navFromSettings, 29, "", "");
     }
 
     public void launchRedeemVoucherScreen() {
@@ -6132,7 +6132,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 encodedFinalURL = siteurl + "/sso/manage?ut=" + mBase64encoded;
             }
             Log.d("DEBUG", "siteurl " + siteurl);
-            NavigationUtils.openWebViewWithRequest(this, AppUtils.navAccount, encodedFinalURL, planId, source);
+            NavigationUtils.openWebViewActivityResult(this, AppUtils.navAccount, encodedFinalURL, planId, source);
         } else {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
@@ -6166,7 +6166,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (com.evberen.ott.AppConfig.multiLanguageEnabled) {
                     externalWebUrl = externalWebUrl + "&lang_type=" + display_language.toLowerCase();
                 }
-                NavigationUtils.openWebViewActivity(this, AppUtils.navPartnerWeb, externalWebUrl, mtitle);
+                NavigationUtils.openWebViewWithContent(this, AppUtils.navPartnerWeb, externalWebUrl, mtitle);
             }
 
         }
@@ -6229,7 +6229,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
             }
             Logger2.log("DEBUG", "siteurl " + siteurl);
-            NavigationUtils.openWebViewActivity(this, AppUtils.navPartnerWeb, encodedFinalURL, mtitle);
+            NavigationUtils.openWebViewWithContent(this, AppUtils.navPartnerWeb, encodedFinalURL, mtitle);
 
         } else {
             Toast.makeText(this, getResources().getString(com.ott.vodafoneplay.R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -6239,7 +6239,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void launchWebview(String srcName, String title) {
         if (srcName != null) {
-            NavigationUtils.openWebViewActivity(this, AppUtils.navInternalBrowser, srcName, title);
+            NavigationUtils.openWebViewWithContent(this, AppUtils.navInternalBrowser, srcName, title);
         }
     }
 
@@ -6324,7 +6324,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             }
             Logger2.debug("DEBUG encode after encryption ", "flexi siteurl " + mUrl);
             Logger2.log("redirectionalUrl", " 4 : " + mUrl);
-            NavigationUtils.openWebViewPage(this, AppUtils.navAnonymousUser, encodedFinalURL);
+            NavigationUtils.openWebView(this, AppUtils.navAnonymousUser, encodedFinalURL);
         } else {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
@@ -6469,7 +6469,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (redirectString != null && (redirectString.equalsIgnoreCase(AppUtils.navFromCtAppInbox) || redirectString.equalsIgnoreCase(AppUtils.navFromNotification))) {
                 NavigationUtils.openWebView(MainActivity.this, AppUtils.navAccount, url);
             } else {
-                NavigationUtils.openWebViewPage(MainActivity.this, AppUtils.navAccount, url);
+                NavigationUtils.openWebView(MainActivity.this, AppUtils.navAccount, url);
             }
             hideProgressBar();
         } else {
@@ -6572,7 +6572,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     titlehedaer = getResources().getString(R.string.ManageDevices);
                 } else if (!TextUtils.isEmpty(navFrom) && navFrom.trim().contains(AppUtils.navFromPlayer))
                     navFromStr = AppUtils.navFromPlayer;//from player
-                NavigationUtils.openWebViewActivity(MainActivity.this, navFromStr, url, titlehedaer);
+                NavigationUtils.openWebViewWithContent(MainActivity.this, navFromStr, url, titlehedaer);
                 hideProgressBar();
 
         } else {
@@ -6826,7 +6826,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // path before those screens are launched.
             if (requestCode == 9 || requestCode == 10 || requestCode == 11) {
                 isEPGRefreshed = true;
-                NavigationUtils.openTargetPath(this, currentItemtargerPath);
+                NavigationUtils.navigateToTargetPath(this, currentItemtargerPath);
 
             } else if (requestCode == 0) {
                 updateSliderMenu();
@@ -6938,7 +6938,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                     || getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof AdFragment))) {
                         onBackPressed();
                     }
-                    NavigationUtils.openTargetPath(this, currentItemtargerPath);
+                    NavigationUtils.navigateToTargetPath(this, currentItemtargerPath);
                 }
             } else if (requestCode == 12) {
                 if (!showMenu) {
@@ -6952,7 +6952,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (OTTApplication.pendingTargetNavigation) {
                     OTTApplication.pendingTargetNavigation = false;
                     selectedTabForNav = AppUtils.targetTab;
-                    NavigationUtils.openTargetPath(this, currentItemtargerPath);
+                    NavigationUtils.navigateToTargetPath(this, currentItemtargerPath);
                 } else {
                     if (intent != null) {
                         selectedTabForNav = intent.getStringExtra(AppConstants.SELECTED_TAB);
@@ -7951,7 +7951,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
           setClick(MainActivity.this, true);
           clickHandler.postDelayed(isClickedRunnable, 3 * 1000L);
           AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null, null, null, finalTempText, AnalyticsTracker.homePageName, null);
-          NavigationUtils.openWebViewWithTitle(MainActivity.this, AppUtils.navTakeATest, finalTempURL, finalTempText);
+          NavigationUtils.openWebViewWithContent(MainActivity.this, AppUtils.navTakeATest, finalTempURL, finalTempText);
         }
       }
     });
@@ -8126,7 +8126,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             } else if (((String) menuItem).equalsIgnoreCase("nav_app_settings")) {
               trackEvent(AnalyticsTracker2.MENU_APP_SETTINGS);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "App Settings", currentSelectedTab);
-              NavigationUtils.navigateToScreen(MainActivity.this, ScreenType.APP_SETTINGS, null);
+              NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.APP_SETTINGS, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_sign_out")) {
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Logout", currentSelectedTab);
               // For a guest the logout event is still forwarded, but nothing else happens.
@@ -8154,7 +8154,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               pathToFav.putString(AppUtils.titleKey, "Favourites");
               pathToFav.putString(AppUtils.pageTypeKey, PageType.List.getValue());
               pathToFav.putString(AppUtils.screenTypeKey, ScreenType.FAVOURITES.getValue());
-              NavigationUtils.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.FAVOURITES, pathToFav);
+              NavigationUtils.showScreenFragment((androidx.fragment.app.h_2) view.getContext(), ScreenType.FAVOURITES, pathToFav);
             } else if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
               trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Languages", currentSelectedTab);
@@ -8172,11 +8172,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.profileMenu, "Profile Information", currentSelectedTab);
               Bundle profileBundle = new Bundle();
               profileBundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
-              NavigationUtils.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.USER_PROFILE, profileBundle);
+              NavigationUtils.showScreenFragment((androidx.fragment.app.h_2) view.getContext(), ScreenType.USER_PROFILE, profileBundle);
             } else if (((String) menuItem).equalsIgnoreCase("nav_video_quality")) {
               currentSelectedTab = AnalyticsTracker.videoQualityTab;
               forwardHamburgerEvents(MainActivity.this, currentSelectedTab, getResources().getString(R.string.video_quality), AnalyticsTracker.hamburgerMenu);
-              NavigationUtils.navigateToScreen(MainActivity.this, ScreenType.VIDEO_QUALITY, null);
+              NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.VIDEO_QUALITY, null);
 
               if (getDrawerLayout(MainActivity.this) != null) {
                 getDrawerLayout(MainActivity.this).h();
@@ -8202,7 +8202,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               pathToOfflineVideos.putString(AppUtils.titleKey, "My Downloads");
               pathToOfflineVideos.putString(AppUtils.pageTypeKey, PageType.List.getValue());
               pathToOfflineVideos.putString(AppUtils.screenTypeKey, ScreenType.OFFLINE_VIDEO.getValue());
-              NavigationUtils.navigateToScreen((androidx.fragment.app.h_2) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
+              NavigationUtils.showScreenFragment((androidx.fragment.app.h_2) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
             } else if (((String) menuItem).equalsIgnoreCase("nav_rateapp")) {
               currentSelectedTab = "Rate App";
               forwardHamburgerEvents(MainActivity.this, "Rate App", "Rate App", AnalyticsTracker.hamburgerMenu);
@@ -8286,7 +8286,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               setDisplayLanguage2(MainActivity.this, OTTApplication.getInstance().getDisplayLanguage());
             }
           }
-          NavigationUtils.navigateToScreen(MainActivity.this, ScreenType.OFFLINE_VIDEO, null);
+          NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.OFFLINE_VIDEO, null);
         }
       }, appPrefDelayTime);
     } else {
@@ -8336,9 +8336,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             String lastTargetPath = AppPreferences.getInstance(MainActivity.this).getTargetPath();
             if ((lastTargetPath != null && !lastTargetPath.equalsIgnoreCase(""))) {
               if (getTargetPath(MainActivity.this).getPath().equals(lastTargetPath)) {
-                NavigationUtils.navigateToMenuItem(MainActivity.this, getTargetPath(MainActivity.this).getPath(), currentSelectedTab, selectedTab);
+                NavigationUtils.navigateToMenuPath(MainActivity.this, getTargetPath(MainActivity.this).getPath(), currentSelectedTab, selectedTab);
               } else {
-                NavigationUtils.navigateToMenuItem(MainActivity.this, lastTargetPath, currentSelectedTab, selectedTab);
+                NavigationUtils.navigateToMenuPath(MainActivity.this, lastTargetPath, currentSelectedTab, selectedTab);
               }
             }
             isComingFromCancelNotification = false;
@@ -8645,7 +8645,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     @Override
     public void onPause() {
-        NavigationUtils.sendLocalBroadcast(this);
+        NavigationUtils.sendHomeBroadcast(this);
         // This stays false from pause until the next onResume sets it back.
         isBackgroundRequestCompleted = false;
         if (mSessionManager != null)
@@ -8757,7 +8757,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // Orientation is requested before super.onResume().
         setRequestedOrientationforTabdevice();
         super.onResume();
-        NavigationUtils.sendPlayerExitBroadcast(this);
+        NavigationUtils.sendPlayerBroadcast(this);
 
         // getSelectedTabPosition() returns -1 when no tab is selected. Coming back to the
         // swag_mobile tab switches to home.
@@ -9554,7 +9554,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             data.put("message", params.getPopupMessage());
             data.put("ButtonText", params.getButtonTitle());
 
-            NavigationUtils.showDialogByType(this, DialogType.WEBVIEW_NAVIGATION_DIALOG, data, new app.callbacks.ItemClickListener() {
+            NavigationUtils.showDialog(this, DialogType.WEBVIEW_NAVIGATION_DIALOG, data, new app.callbacks.ItemClickListener() {
                 @Override
                 public void itemClicked(boolean isItemClicked, int itemId, int resourceId) {
 
@@ -9601,7 +9601,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             data.put("message", params.getPopupMessage());
             data.put("ButtonText", "proceed");
 
-            NavigationUtils.showDialogByType(this, DialogType.WEBVIEW_NAVIGATION_DIALOG, data, new app.callbacks.ItemClickListener() {
+            NavigationUtils.showDialog(this, DialogType.WEBVIEW_NAVIGATION_DIALOG, data, new app.callbacks.ItemClickListener() {
                 @Override
                 public void itemClicked(boolean isItemClicked, int itemId, int resourceId) {
 
@@ -10039,7 +10039,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         return;
                     }
 
-                    NavigationUtils.showDialogByType(MainActivity.this, DialogType.UPDATE_AGE_DOB_DIALOG, data, new app.callbacks.ItemClickListener() {
+                    NavigationUtils.showDialog(MainActivity.this, DialogType.UPDATE_AGE_DOB_DIALOG, data, new app.callbacks.ItemClickListener() {
                         @Override
                         public void itemClicked(boolean isItemClicked, int itemId, int resourceId) {
 

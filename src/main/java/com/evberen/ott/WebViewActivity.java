@@ -645,7 +645,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 			paymentModes.put("UPI", "upi");
 			paymentModes.put("Cards", "card");
 			paymentModes.put("Others", "emandate");
-			NavigationUtils.showDialogByType(WebViewActivity.this
+			NavigationUtils.showDialog(WebViewActivity.this
 					, DialogType.PAYMENT_OPTIONS,paymentModes, new ItemClickListener() {
 						@Override
 						public void itemClicked(boolean flag, int sPosition, int gPosition) {

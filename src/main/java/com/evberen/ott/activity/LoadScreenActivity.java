@@ -337,7 +337,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
             toolbarTitle.setVisibility(View.VISIBLE);
             clientLogoLayout.setVisibility(View.GONE);
             screenAction = getIntent().getExtras().getString(AppUtils.navFrom);
-            NavigationUtils.openAccountList(this, (ListType) getIntent().getExtras().get(AppUtils.listType), getIntent().getExtras());
+            NavigationUtils.openListWithBundle(this, (ListType) getIntent().getExtras().get(AppUtils.listType), getIntent().getExtras());
         } else {
             if (getIntent().hasExtra(AppUtils.navFrom)) {
                 screenAction = getIntent().getExtras().getString(AppUtils.navFrom);
@@ -363,21 +363,21 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                         if (otpVerificationOrder != null && !otpVerificationOrder.trim().isEmpty()) {
                             if (otpVerificationOrder.equals("email")) {
                                 // email
-                                NavigationUtils.openUpdateMobileScreen(LoadScreenActivity.this,
+                                NavigationUtils.showUpdateMobileFragment(LoadScreenActivity.this,
                                         preferenceManager.getLoggedUser().getEmail(), OTPType.VERIFY_EMAIL,
                                         AppUtils.navFromPlayer,
                                         (getIntent().getExtras().getString(AppUtils.otpReference) != null) ? getIntent().getExtras().getString(AppUtils.otpReference) : "",
                                         getIntent().getExtras());
                             } else if (otpVerificationOrder.equals("mobile")) {
                                 // mobile
-                                NavigationUtils.openUpdateMobileScreen(LoadScreenActivity.this,
+                                NavigationUtils.showUpdateMobileFragment(LoadScreenActivity.this,
                                         preferenceManager.getLoggedUser().getPhoneNumber(), OTPType.VERIFY_MOBILE,
                                         AppUtils.navFromPlayer,
                                         (getIntent().getExtras().getString(AppUtils.otpReference) != null) ? getIntent().getExtras().getString(AppUtils.otpReference) : "",
                                         getIntent().getExtras());
                             } else {
                                 // default -> mobile
-                                NavigationUtils.openUpdateMobileScreen(LoadScreenActivity.this,
+                                NavigationUtils.showUpdateMobileFragment(LoadScreenActivity.this,
                                         preferenceManager.getLoggedUser().getPhoneNumber(), OTPType.VERIFY_MOBILE,
                                         AppUtils.navFromPlayer,
                                         (getIntent().getExtras().getString(AppUtils.otpReference) != null) ? getIntent().getExtras().getString(AppUtils.otpReference) : "",
@@ -385,23 +385,23 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                             }
                         } else {
                             // default -> mobile
-                            NavigationUtils.openUpdateMobileScreen(LoadScreenActivity.this,
+                            NavigationUtils.showUpdateMobileFragment(LoadScreenActivity.this,
                                     preferenceManager.getLoggedUser().getPhoneNumber(), OTPType.VERIFY_MOBILE,
                                     AppUtils.navFromPlayer,
                                     (getIntent().getExtras().getString(AppUtils.otpReference) != null) ? getIntent().getExtras().getString(AppUtils.otpReference) : "",
                                     getIntent().getExtras());
                         }
                     } else {
-                        NavigationUtils.openScreenFragment(this, getIntent().getExtras(), (ScreenType) getIntent().getExtras().get(AppUtils.screenType));
+                        NavigationUtils.replaceScreenFragment(this, getIntent().getExtras(), (ScreenType) getIntent().getExtras().get(AppUtils.screenType));
                     }
                 } else {
-                    NavigationUtils.openScreenFragment(this, getIntent().getExtras(), (ScreenType) getIntent().getExtras().get(AppUtils.screenType));
+                    NavigationUtils.replaceScreenFragment(this, getIntent().getExtras(), (ScreenType) getIntent().getExtras().get(AppUtils.screenType));
                 }
             } else {
                 // Intro and USP entries go through navigateToScreen; every other non-list entry
                 // uses openScreenFragment.
                 if (getIntent().hasExtra(AppUtils.fromIntro) || getIntent().hasExtra(AppUtils.fromUsp)) {
-                    NavigationUtils.navigateToScreen(this, (ScreenType) getIntent().getExtras().get(AppUtils.screenType), getIntent().getExtras());
+                    NavigationUtils.showScreenFragment(this, (ScreenType) getIntent().getExtras().get(AppUtils.screenType), getIntent().getExtras());
 
                 } else {
                     // PAYMENTS gets the same toolbar styling as the list type: a primary-colour
@@ -414,7 +414,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
 
                     }
 
-                    NavigationUtils.openScreenFragment(this, getIntent().getExtras(), (ScreenType) getIntent().getExtras().get(AppUtils.screenType));
+                    NavigationUtils.replaceScreenFragment(this, getIntent().getExtras(), (ScreenType) getIntent().getExtras().get(AppUtils.screenType));
                 }
             }
         }
@@ -515,7 +515,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                 // Only when createProfileFlow is set does a completed sign-in go on to profile
                 // creation. Otherwise it returns to the main screen.
                 if (createProfileFlow) {
-                    NavigationUtils.navigateToScreen(this, ScreenType.CREATE_USER_PROFILES, bundle);
+                    NavigationUtils.showScreenFragment(this, ScreenType.CREATE_USER_PROFILES, bundle);
                 } else {
                     returnToMainActivity();
                 }
@@ -563,14 +563,14 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                     // The flag is cleared once consumed, so the next result 36 goes straight to
                     // USER_PROFILES.
                     preference.setBooleanPref("isProfileNameRequired", Boolean.FALSE);
-                    NavigationUtils.navigateToScreen(this, ScreenType.CREATE_USER_PROFILES, bundle);
+                    NavigationUtils.showScreenFragment(this, ScreenType.CREATE_USER_PROFILES, bundle);
                 } else {
                     // Without a logged user, the profile list is opened with an empty bundle, even
                     // though a name was required.
-                    NavigationUtils.navigateToScreen(this, ScreenType.USER_PROFILES, bundle);
+                    NavigationUtils.showScreenFragment(this, ScreenType.USER_PROFILES, bundle);
                 }
             } else {
-                NavigationUtils.navigateToScreen(this, ScreenType.USER_PROFILES, bundle);
+                NavigationUtils.showScreenFragment(this, ScreenType.USER_PROFILES, bundle);
             }
         } else if (resultCode == 99) {
             Bundle bundleData = intent.getExtras();

@@ -79,10 +79,10 @@ class OnBoardActivity : BannerAdActivity() {
             })
         }
         binding?.privacyText?.setOnClickListener {
-            NavigationUtils.openWebPage(this,AppUtils.navPrivacyPolicy, config?.privacyPolicyPageUrl,resources.getString(R.string.privacy_policy))
+            NavigationUtils.openWebViewWithContent(this,AppUtils.navPrivacyPolicy, config?.privacyPolicyPageUrl,resources.getString(R.string.privacy_policy))
         }
         binding?.signinText?.setOnClickListener {
-            NavigationUtils.openScreen(this, ScreenType.SIGNIN, AppUtils.navFromHome, "", 33, false, false)
+            NavigationUtils.openLoadScreenFlags(this, ScreenType.SIGNIN, AppUtils.navFromHome, "", 33, false, false)
         }
         val cancelAction: CancelAction? = AppStateHolder.getInstance().config
         // Persists the flag so onboarding is not shown again, then closes this screen.
@@ -114,8 +114,8 @@ class OnBoardActivity : BannerAdActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var result = true
         when (item.itemId) {
-            R.id.help_item -> NavigationUtils.openInfoPage(this,AppUtils.navHelp, null)
-            R.id.faq_item -> NavigationUtils.openInfoPage(this,AppUtils.navFaq, null)
+            R.id.help_item -> NavigationUtils.openWebView(this,AppUtils.navHelp, null)
+            R.id.faq_item -> NavigationUtils.openWebView(this,AppUtils.navFaq, null)
             else -> result = super.onOptionsItemSelected(item)
         }
         return result

@@ -93,7 +93,7 @@ public class Pager2CarouselAdapter extends RecyclerView.Adapter<Pager2CarouselAd
                 // bound to. The context must be a FragmentActivity for navigation.
                 if(cardList != null && cardList.size() > 0  && pagerCarousel != null && cardList.get(pagerCarousel.getCurrentItem()) instanceof Card){
                     Card card = (Card) cardList.get(pagerCarousel.getCurrentItem());
-                    NavigationUtils.performItemClickNavigation(null, (FragmentActivity) context, card, "", "", AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
+                    NavigationUtils.handleCardClick(null, (FragmentActivity) context, card, "", "", AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
                 }
             }
         });

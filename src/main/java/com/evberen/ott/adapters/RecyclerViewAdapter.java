@@ -934,7 +934,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (isItemClicked) {
                                 isItemClicked = false;
                                 ClickHandler.postDelayed(isItemClickedRunnable, 1000);
-                                NavigationUtils.onBoardWebViewNavigation((FragmentActivity) v.getContext(), NavigationConstants.NAV_HELP, webUrls[v.getId()], helpMenus[v.getId()]);
+                                NavigationUtils.openWebViewWithContent((FragmentActivity) v.getContext(), NavigationConstants.NAV_HELP, webUrls[v.getId()], helpMenus[v.getId()]);
                             }
                         }
                     });

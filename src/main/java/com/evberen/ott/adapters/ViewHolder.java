@@ -54,7 +54,7 @@ class ViewHolder extends RecyclerView.ViewHolder {
                 Bundle bundle = new Bundle();
                 bundle.putInt(NavigationConstants.POSITION, v.getId());
                 bundle.putParcelableArrayList(NavigationConstants.LIST_IMAGES, (ArrayList) items);
-                NavigationUtils.onBoardNavigation(context, ScreenType.FULL_SCREEN, bundle);
+                NavigationUtils.showScreenFragment(context, ScreenType.FULL_SCREEN, bundle);
 
             }
         });

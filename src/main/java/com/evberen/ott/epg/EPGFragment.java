@@ -409,7 +409,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                 }
                 return;
             }
-            NavigationUtils.fetchTemplate(ottSDK);
+            NavigationUtils.loadBottomTemplates(ottSDK);
         } catch (Exception e) {
             CustomLog.e("TAG", "crash#templateCode :: " + e.getMessage());
         }
@@ -1022,7 +1022,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                 bundle.putString(NavigationConstants.TITLE,  getResources().getString(R.string.my_downloads));
                 bundle.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
                 bundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
     }
@@ -1816,7 +1816,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                                         } else if (buttonType.equals(ButtonType.SUBSCRIBE)) {
                                             ((MainActivity) mActivity).getActivePackage("", NavigationConstants.NAV_FROM_HOME, 29);
                                         } else {
-                                            NavigationUtils.navigateToPlayer(mActivity, buttonType, path, AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_GUIDE);
+                                            NavigationUtils.openDetailFromButton(mActivity, buttonType, path, AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_GUIDE);
                                         }
                                     }
                                 }
@@ -1846,7 +1846,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                             });
                         } else {
                             fetchTemplate(OttSDK.getInstance());
-                            NavigationUtils.performItemClickNavigation(getActivity(), epgEvent.getTarget().getPath());
+                            NavigationUtils.navigateToTargetPath(getActivity(), epgEvent.getTarget().getPath());
                         }
 
                     } catch (Exception ignored) {

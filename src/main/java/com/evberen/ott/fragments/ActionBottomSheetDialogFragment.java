@@ -723,7 +723,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
                         }
                     }
                 } else {
-                    NavigationUtils.fetchTemplate(OttSDK.getInstance());
+                    NavigationUtils.loadBottomTemplates(OttSDK.getInstance());
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1039,13 +1039,13 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
                     // Position 1 opens sign-in and position 2 opens sign-up, both with request
                     // code 20. The sheet is then dismissed so the new screen is not covered.
                     if (position == 1) {
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, false);
+                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, false);
                         if (mBottomSheetDialog != null) {
                             mBottomSheetDialog.dismiss();
                         }
                     }
                     if (position == 2) {
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, false);
+                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, false);
                         if (mBottomSheetDialog != null) {
                             mBottomSheetDialog.dismiss();
                         }
@@ -1741,7 +1741,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
         if (path.contains("trailer") || targetpath.contains("trailer")) {
             isTrailer = true;
         }
-        NavigationUtils.getCPNotificationPopUpDetails(mActivity, networkCode, networkName, networkIcon, isTrailer, new CPNotificationListener() {
+        NavigationUtils.checkNotificationThenRun(mActivity, networkCode, networkName, networkIcon, isTrailer, new CPNotificationListener() {
             @Override
             public void onProceedClicked() {
                 // The SDK launch is tried only for logged-in users. Live content needs "epg" and
@@ -1786,8 +1786,8 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
                             HashMap<String, String> value = new HashMap<>();
                             value.put("value", "1");
                             // sendRecoEvents needs the host activity to be a MainActivity.
-                            NavigationUtils.sendRecoEvents((MainActivity) mActivity, value);
-                            NavigationUtils.startNewActivity(getContext(), deeplinkInfo.getContentCode(), deeplinkInfo.getContentType(), networkId, path, deeplinkInfo.getPartnerCode(), deeplinkInfo.getUrl());
+                            NavigationUtils.sendMyrecoPlayedEvent((MainActivity) mActivity, value);
+                            NavigationUtils.startDeepLink(getContext(), deeplinkInfo.getContentCode(), deeplinkInfo.getContentType(), networkId, path, deeplinkInfo.getPartnerCode(), deeplinkInfo.getUrl());
                             if (mBottomSheetDialog != null) {
                                 mBottomSheetDialog.dismiss();
                             }

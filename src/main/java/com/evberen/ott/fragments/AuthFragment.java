@@ -1476,7 +1476,7 @@ public class AuthFragment extends DialogFragment {
     private void checkPassword(EditText editPassword, View view) {
         if (editPassword.getText().toString().equals("YOUR_DEBUG_PASSWORD")) {
             dialog.dismiss();
-            NavigationUtils.signOut(getActivity());
+            NavigationUtils.signOutActivity(getActivity());
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.error_valid_otp_password), Toast.LENGTH_SHORT).show();
         }
@@ -2043,7 +2043,7 @@ public class AuthFragment extends DialogFragment {
                 if (postAllowed) {
                     postAllowed = false;
                     handler.postDelayed(resetRunnable, 1000);
-                    NavigationUtils.openListScreen(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromSignup,29,"");
+                    NavigationUtils.openListActivity(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromSignup,29,"");
                 }
             }
         });
@@ -2923,7 +2923,7 @@ public class AuthFragment extends DialogFragment {
                 if (postAllowed) {
                     postAllowed = false;
                     handler.postDelayed(resetRunnable, 1000);
-                    NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navPrivacyTerms, configs.getCookiePolicyPageUrl(), getActivity().getResources().getString(R.string.cookie_policy));
+                    NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPrivacyTerms, configs.getCookiePolicyPageUrl(), getActivity().getResources().getString(R.string.cookie_policy));
                 }
 
             }
@@ -2934,7 +2934,7 @@ public class AuthFragment extends DialogFragment {
                 if (postAllowed) {
                     postAllowed = false;
                     handler.postDelayed(resetRunnable, 1000);
-                    NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navPrivacyTerms, configs.getPrivacyPolicyPageUrl(), getActivity().getResources().getString(R.string.privacy_policy));
+                    NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPrivacyTerms, configs.getPrivacyPolicyPageUrl(), getActivity().getResources().getString(R.string.privacy_policy));
                 }
             }
         };

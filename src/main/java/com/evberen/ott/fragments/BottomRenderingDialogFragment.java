@@ -1675,13 +1675,13 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                     }
                     ((MainActivity) getActivity()).signinPopupVisible = false;
                     if (position == 1) {
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.SIGNIN, NavigationConstants.BOTTOM_OVERLAY_SOURCE, contentPath, 20, false, false);
+                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNIN, NavigationConstants.BOTTOM_OVERLAY_SOURCE, contentPath, 20, false, false);
                         if (bottomSheetDialog != null) {
                             bottomSheetDialog.dismiss();
                         }
                     }
                     if (position == 2) {
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.SIGNUP2, NavigationConstants.BOTTOM_OVERLAY_SOURCE, contentPath, 20, false, false);
+                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNUP2, NavigationConstants.BOTTOM_OVERLAY_SOURCE, contentPath, 20, false, false);
                         if (bottomSheetDialog != null) {
                             bottomSheetDialog.dismiss();
                         }
@@ -1802,7 +1802,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         // target, as spelled here, or from "trailer" in the target path. The network code and name
         // come from fields filled from the dialog params, and stay "" when those keys were absent.
         boolean isTrailer = deeplinkTarget.contains("trialer") || targetPath.contains("trailer");
-        NavigationUtils.loadDeepLinkInfo(hostActivity, networkCode, networkName, contentClass, isTrailer, new DeepLinkInfoCallback(this, deeplinkTarget, targetPath));
+        NavigationUtils.checkNotificationThenRun(hostActivity, networkCode, networkName, contentClass, isTrailer, new DeepLinkInfoCallback(this, deeplinkTarget, targetPath));
     }
 
     /**

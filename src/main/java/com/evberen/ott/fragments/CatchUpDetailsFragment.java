@@ -132,7 +132,7 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
                         case R.id.live_button:
                             // Uses the target stored by the last watchlive button element
                             // processed; it is empty if there was none.
-                            NavigationUtils.navigateToContentPath(liveTarget, getActivity());
+                            NavigationUtils.openNavigationFragment(liveTarget, getActivity());
                             break;
                     }
                 }

@@ -154,7 +154,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
 
         listController = new ListController(new CardCallbacks() {
             @Override
-            public void onCardCreated(Object view) {
+            public void onViewAllClicked(Object view) {
 
             }
 
@@ -205,7 +205,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
                                                 ? cardCallbackData.getDisplay().getTitle() : defaultValue, analyticsHelper.getMediaContentType()));
                         EventPayload.getInstance().setPageName("Details");
                         EventPayload.getInstance().setSourceType("carousel");
-                        NavigationUtils.openCardTarget(ContentListFragment.this, getActivity(), cardCallbackData,getScreenName(), trackingId,AnalyticsHelper.getInstance().getLanguageCode());
+                        NavigationUtils.handleCardClick(ContentListFragment.this, getActivity(), cardCallbackData,getScreenName(), trackingId,AnalyticsHelper.getInstance().getLanguageCode());
                     }
                 }
             }
@@ -249,9 +249,9 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
                                 RemoteConfigLoader.debugMode = true;
                                 if (buttonType == 1){
                                     AnalyticsHelper.getInstance().setSource("player");
-                                    NavigationUtils.navigateToScreen(getActivity(), ScreenType.SIGNIN, AppUtils.navFromPlayer, downloadPath,9);
+                                    NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNIN, AppUtils.navFromPlayer, downloadPath,9);
                                 } else if (buttonType == 2){
-                                    NavigationUtils.navigateToScreen(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromPlayer, downloadPath,9);
+                                    NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromPlayer, downloadPath,9);
                                 }
                             }
                         });

@@ -2045,7 +2045,7 @@ public class CustomDialogFragment extends DialogFragment {
                 if (isClicked) {
                     isClicked = false;
                     ClickHandler.postDelayed(isClickedRunnable, 1000);
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ListType.HELP_OPTIONS, null, NavigationConstants.FROM_SIGNUP, 29, "");
+                    NavigationUtils.openListActivity(getActivity(), ListType.HELP_OPTIONS, null, NavigationConstants.FROM_SIGNUP, 29, "");
                 }
 
             }
@@ -2532,7 +2532,7 @@ public class CustomDialogFragment extends DialogFragment {
                 if (isClicked) {
                     isClicked = false;
                     ClickHandler.postDelayed(isClickedRunnable, 1000);
-                    NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PRIVACY_TERMS, configs.getCookiePolicyPageUrl(), getActivity().getResources().getString(R.string.cookie_policy));
+                    NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PRIVACY_TERMS, configs.getCookiePolicyPageUrl(), getActivity().getResources().getString(R.string.cookie_policy));
                 }
             }
         };
@@ -2543,7 +2543,7 @@ public class CustomDialogFragment extends DialogFragment {
                 if (isClicked) {
                     isClicked = false;
                     ClickHandler.postDelayed(isClickedRunnable, 1000);
-                    NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PRIVACY_TERMS, configs.getPrivacyPolicyPageUrl(), getActivity().getResources().getString(R.string.privacy_policy));
+                    NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PRIVACY_TERMS, configs.getPrivacyPolicyPageUrl(), getActivity().getResources().getString(R.string.privacy_policy));
                 }
             }
         };

@@ -60,7 +60,7 @@ public class DebugSettingsFragment extends Fragment implements AdapterListener {
 
 
     private void showEnvironmentDialog() {
-        NavigationUtils.showDialogByType(requireActivity(), DialogType.ENVIRONMENT_LIST_DIALOG, new HashMap<>(),
+        NavigationUtils.showDialog(requireActivity(), DialogType.ENVIRONMENT_LIST_DIALOG, new HashMap<>(),
                 new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean isPositiveButton, int position, int listType) {
@@ -76,7 +76,7 @@ public class DebugSettingsFragment extends Fragment implements AdapterListener {
     }
 
     private void showLoginTypeDialog() {
-        NavigationUtils.showDialogByType(requireActivity(), DialogType.LOGIN_TYPE_DIALOG, new HashMap<>(),
+        NavigationUtils.showDialog(requireActivity(), DialogType.LOGIN_TYPE_DIALOG, new HashMap<>(),
                 new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean isPositiveButton, int position, int listType) {

@@ -28,9 +28,9 @@ class DeeplinkCallback implements MediaCatalogManager.MediaCatalogCallback {
             map.put("value", "1");
             // The host activity must be a MainActivity, or this cast throws. The event is sent
             // before the activity is started.
-            NavigationUtils.sendMyrecoEvent((MainActivity) BottomRenderingDialogFragment.getHostActivity(contentLaunchAction.fragment), map);
+            NavigationUtils.sendMyrecoPlayedEvent((MainActivity) BottomRenderingDialogFragment.getHostActivity(contentLaunchAction.fragment), map);
             ContentLaunchAction contentLaunchAction1 = this.contentLaunchAction;
-            NavigationUtils.startDeepLinkActivity(contentLaunchAction1.fragment.getContext(), deeplinkinfo.getContentCode(), deeplinkinfo.getContentType(), contentLaunchAction1.fragment.pendingCount, this.contentLaunchAction.contentPath, deeplinkinfo.getPartnerCode(), deeplinkinfo.getUrl());
+            NavigationUtils.startDeepLink(contentLaunchAction1.fragment.getContext(), deeplinkinfo.getContentCode(), deeplinkinfo.getContentType(), contentLaunchAction1.fragment.pendingCount, this.contentLaunchAction.contentPath, deeplinkinfo.getPartnerCode(), deeplinkinfo.getUrl());
             // The bottom sheet is closed after the launch, if one exists.
             if (BottomRenderingDialogFragment.getBottomSheetDialog(contentLaunchAction.fragment) != null) {
                 BottomRenderingDialogFragment.getBottomSheetDialog(contentLaunchAction.fragment).dismiss();

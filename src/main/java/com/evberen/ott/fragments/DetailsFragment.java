@@ -343,7 +343,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
                     showSigninSignupPopup("rent", map);
                 } else {
                     //loads payment screen
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack, map);
+                    NavigationUtils.openLoadScreenMap(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack, map);
                 }
 
             }
@@ -396,7 +396,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
                     showSigninSignupPopup("rent", map);
                 } else {
                     //loads payment screen
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack, map);
+                    NavigationUtils.openLoadScreenMap(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack, map);
                 }
 
             }
@@ -446,7 +446,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
                     showSigninSignupPopup("rent", map);
                 } else {
                     //loads payment screen
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack, map);
+                    NavigationUtils.openLoadScreenMap(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack, map);
                 }
 
             }
@@ -775,7 +775,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         // A target is treated as a trailer when its path contains "trailer" anywhere. The same
         // test picks trailerAssetId as the content id below.
         boolean isItTrailerContent = targetPath.contains("trailer");
-        NavigationUtils.getCPNotificationPopUpDetails(context, networkCode,
+        NavigationUtils.checkNotificationThenRun(context, networkCode,
                 network_name, network_image, isItTrailerContent, new CPNotificationListener() {
                     @Override
                     public void onProceedClicked() {
@@ -817,8 +817,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                                             if (deeplinkInfo.getPartnerCode() != null && deeplinkInfo.getPartnerCode().trim().length() > 0) {
                                                 HashMap<String, String> params = new HashMap<>();
                                                 params.put("value", "1");
-                                                NavigationUtils.sendRecoEvents((MainActivity) getActivity(), params);
-                                                NavigationUtils.startNewActivity(getContext(), deeplinkInfo.getContentCode(), deeplinkInfo.getContentType(),
+                                                NavigationUtils.sendMyrecoPlayedEvent((MainActivity) getActivity(), params);
+                                                NavigationUtils.startDeepLink(getContext(), deeplinkInfo.getContentCode(), deeplinkInfo.getContentType(),
                                                         0, targetPath, deeplinkInfo.getPartnerCode(), deeplinkInfo.getUrl());
                                             }
                                         }
@@ -974,7 +974,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     analyticsManager.setSignInScreenCTA("details");
                     // Sign-in, OTP and payments screens all open with request code 20 and carry
                     // targetPath and isTransactionalPack.
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.
+                    NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.
                             SIGNIN, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack);
                 }
             } else if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getActionCode() != null &&
@@ -982,7 +982,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                             || ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getActionCode().intValue() == 2
                             || ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getActionCode().intValue() == 3
                             || ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getActionCode().intValue() == 4)) {
-                NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.OTP_VERIFY, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack);
+                NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.OTP_VERIFY, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack);
             } else {
                 // The payment progress is shown before either branch, including the one that opens
                 // the payments screen.
@@ -990,7 +990,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                 if (purchaseType.equalsIgnoreCase("rent")) {
                     ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).getPaymentManager().getPackagesForContentV2(targetPath, 2, callBack);
                 } else {
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.PAYMENTS,
+                    NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.PAYMENTS,
                             NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack);
                 }
             }
@@ -2115,18 +2115,18 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                 if (purpose.equals("AddToWatchList") || purpose.equalsIgnoreCase("subscribe")) {
                     if (itemIndex == 1) {
                         analyticsManager.setSignInScreenCTA("details");
-                        NavigationUtils.loadScreenActivityForResult(context, ScreenType.SIGNIN, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack);
+                        NavigationUtils.openLoadScreenFlags(context, ScreenType.SIGNIN, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack);
                     } else if (itemIndex == 2) {
-                        NavigationUtils.loadScreenActivityForResult(context, ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack);
+                        NavigationUtils.openLoadScreenFlags(context, ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack);
                     }
                 } else if (purpose.equals("rent")) {
                     if (itemIndex == 1) {
                         analyticsManager.setSignInScreenCTA("details");
                         // Only the rent flow passes the payment details on, so the purchase can go
                         // on after login.
-                        NavigationUtils.loadScreenActivityForResult(context, ScreenType.SIGNIN, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack, paymentDetails);
+                        NavigationUtils.openLoadScreenMap(context, ScreenType.SIGNIN, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack, paymentDetails);
                     } else if (itemIndex == 2) {
-                        NavigationUtils.loadScreenActivityForResult(context, ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack, paymentDetails);
+                        NavigationUtils.openLoadScreenMap(context, ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, isTransactionalPack, paymentDetails);
                     }
                 }
             }
@@ -3233,7 +3233,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                 // The view's tag holds the navigation target. With no tag or no context, nothing
                 // opens and no click event is sent.
                 if(v!=null && v.getTag()!=null && context!=null){
-                    NavigationUtils.launchNavigationFragment(v.getTag().toString(),context);
+                    NavigationUtils.openNavigationFragment(v.getTag().toString(),context);
 
                     String contentType = null;
                     if(contentPage != null &&
@@ -3335,7 +3335,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
     public void onHeaderClicked(Object cardObject) {
         //Switch fragment directly.
         trackEvents(cardObject, mTitle + AnalyticsUtils.EVENT_PAGE_NETWORK_POSTFIX);
-        NavigationUtils.performHeaderNavigation(getActivity(), PageType.Details, cardObject, "");
+        NavigationUtils.showViewAllFragment(getActivity(), PageType.Details, cardObject, "");
         if (fragmentHost != null) {
             fragmentHost.expandToolBar(false);
         }
@@ -3375,7 +3375,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             }
 
 
-            NavigationUtils.performItemClickNavigation(this, getActivity(), cardItemObject, AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_NETWORK_PAGE, code, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
+            NavigationUtils.handleCardClick(this, getActivity(), cardItemObject, AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_NETWORK_PAGE, code, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
         }
     }
 
@@ -3410,7 +3410,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             }
 
 
-            NavigationUtils.performItemClickNavigation(this, getActivity(), cardItemObject, AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_NETWORK_PAGE, code, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
+            NavigationUtils.handleCardClick(this, getActivity(), cardItemObject, AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_NETWORK_PAGE, code, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
         }
     }
 
@@ -3841,7 +3841,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
 
         @Override
         public Fragment getItem(int p) {
-            return NavigationUtils.getHomeScreenFragment(mPartnerMenuTabList.get(p).getDisplay().getTitle(), mPartnerMenuTabList.get(p).getTarget().getPath(), p);
+            return NavigationUtils.createContentFragment(mPartnerMenuTabList.get(p).getDisplay().getTitle(), mPartnerMenuTabList.get(p).getTarget().getPath(), p);
         }
 
         @Override
@@ -3986,7 +3986,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                                 ((MainActivity) getActivity()).setButtonType(ButtonType.TRAILER);
                             if (selectedElement.getElementSubtype().toLowerCase().contains("startover"))
                                 ((MainActivity) requireActivity()).setButtonType(ButtonType.START_OVER);
-                            NavigationUtils.launchNavigationFragment(selectedElement.getTarget(), (FragmentActivity) context);
+                            NavigationUtils.openNavigationFragment(selectedElement.getTarget(), (FragmentActivity) context);
                         }
                     };
                     createDynamicButtons(buttonHolder,mList, listener);

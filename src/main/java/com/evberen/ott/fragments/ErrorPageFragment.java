@@ -134,7 +134,7 @@ private int actionType = 0;
 
         // A detached fragment skips the dialog silently.
         if (getActivity() != null)
-            NavigationUtils.showDialogByType(getActivity(), DialogType.CHANGE_PLAN_DIALOG, map,
+            NavigationUtils.showDialog(getActivity(), DialogType.CHANGE_PLAN_DIALOG, map,
                     new ItemClickListener() {
                         // The dialog only informs. Its item clicks are ignored.
                         @Override
@@ -519,7 +519,7 @@ private int actionType = 0;
                     case 0:
                         if (getActivity() == null)
                             return;
-                        NavigationUtils.openLoadScreenWithSource(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromHome,
+                        NavigationUtils.openLoadScreen(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromHome,
                                 29, AppUtils.paymentChangePlan, gateway);
                         break;
                     case 1:
@@ -535,7 +535,7 @@ private int actionType = 0;
                             showChangePlanDialog(getActivity().getResources().getString(R.string.gateway_blocked_upgrade_title),
                                     getActivity().getResources().getString(R.string.gateway_blocked_upgrade_subtitle_amazon));
                         } else {
-                            NavigationUtils.openLoadScreenWithSource(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromHome,
+                            NavigationUtils.openLoadScreen(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromHome,
                                     29, AppUtils.paymentUpgradePlan, gateway);
                         }
                         break;
@@ -697,7 +697,7 @@ private int actionType = 0;
                 bundle.putString(AppUtils.pageType, PageType.List.getValue());
                 bundle.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
                 bundle.putString(AppUtils.screenSource, source);
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
 
@@ -739,7 +739,7 @@ private int actionType = 0;
                     return;
                 // Sign-up and sign-in both use request code 33. The two can only be told apart by
                 // screen type.
-                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromHome, "", 33, false, false);
+                NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromHome, "", 33, false, false);
             }
         });
 
@@ -748,7 +748,7 @@ private int actionType = 0;
             public void onClick(View v) {
                 if (getActivity() == null)
                     return;
-                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNIN, AppUtils.navFromHome, "", 33, false, false);
+                NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNIN, AppUtils.navFromHome, "", 33, false, false);
             }
         });
     }
@@ -782,7 +782,7 @@ private int actionType = 0;
             public void onClick(View v) {
                 if (getActivity() == null)
                     return;
-                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromHome, "", 33, false, false);
+                NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromHome, "", 33, false, false);
             }
         });
 
@@ -791,7 +791,7 @@ private int actionType = 0;
             public void onClick(View v) {
                 if (getActivity() == null)
                     return;
-                NavigationUtils.openAuthScreen(getActivity(), ScreenType.SIGNIN, AppUtils.navFromHome, "", 33, false, false);
+                NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNIN, AppUtils.navFromHome, "", 33, false, false);
             }
         });
     }

@@ -265,11 +265,11 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
                     // The target fragment must implement DataCallback and be set before the dialog
                     // is shown.
                     Toast.makeText(getActivity(),getActivity().getResources().getString(R.string.all_filter_applied), Toast.LENGTH_SHORT).show();
-                    ((DataCallback) getTargetFragment()).onFilterAction("Save");
+                    ((DataCallback) getTargetFragment()).onFiltersSaved("Save");
                     dismiss();
                     break;
                 case R.id.canceltext:
-                    ((DataCallback) getTargetFragment()).onFilterAction("Cancel");
+                    ((DataCallback) getTargetFragment()).onFiltersSaved("Cancel");
                     dismiss();
                     break;
             }
@@ -280,7 +280,7 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
      * Back navigation behaves the same as Cancel.
      */
     private void onCancel(View view) {
-        ((DataCallback) getTargetFragment()).onFilterAction("Cancel");
+        ((DataCallback) getTargetFragment()).onFiltersSaved("Cancel");
         dismiss();
     }
 

@@ -500,7 +500,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                         // PDF targets open in a web view and return early, skipping analytics and
                         // the normal navigation.
                         if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                            NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PDF, card.getTarget().getPath(), "");
+                            NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PDF, card.getTarget().getPath(), "");
                             return;
                         }
                         if (card.getDisplay() != null && card.getDisplay().getMarkers() != null) {
@@ -515,7 +515,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
 
                     trackEvent(data);
                     trackEvents(data);
-                    NavigationUtils.performItemClickNavigation(GridFragment.this, getActivity(), data, getSource(),
+                    NavigationUtils.handleCardClick(GridFragment.this, getActivity(), data, getSource(),
                             trackingId, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
                     try {
                         if (getActivity() != null && getActivity() instanceof MainActivity) {
@@ -570,11 +570,11 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
 
                     Card card = (Card) data;
                     if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PDF, card.getTarget().getPath(), "");
+                        NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PDF, card.getTarget().getPath(), "");
                         return;
                     }
 
-                    NavigationUtils.performItemClickNavigation(GridFragment.this, getActivity(), data, getSource(), trackingId,
+                    NavigationUtils.handleCardClick(GridFragment.this, getActivity(), data, getSource(), trackingId,
                             AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
 
                     try {
@@ -1019,7 +1019,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                     }
 
                     requestFiltersData();
-                    NavigationUtils.performSessionExpaired(getActivity());
+                    NavigationUtils.signOutActivity(getActivity());
                 }
 
                 @Override
@@ -1470,7 +1470,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                 bundle.putString(NavigationConstants.TITLE, getResources().getString(R.string.my_downloads));
                 bundle.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
                 bundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
 

@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         public void itemClicked(boolean isPositive, int value, HashMap data) {
             if (isPositive) {
                 if (value == 1) {
-                    NavigationUtils.openScreenWithOptions(getActivity(), ScreenType.FORGOT_PIN, AppUtils.forgotPinPath, "", 32, false, false);
+                    NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.FORGOT_PIN, AppUtils.forgotPinPath, "", 32, false, false);
                     return;
                 }
                 // Pads the entered number to four digits, so 42 is sent as "0042". A value of 1
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             map.put("errorMsg", error.getMessage());
                         }
                         map.put("PIN", pin);
-                        NavigationUtils.showPinDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, map, getPinDialogListener(HomeFragment.this));
+                        NavigationUtils.showDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, map, getPinDialogListener(HomeFragment.this));
                     }
 
                     @Override
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
     DialogCallback pinRegisterListener = new DialogCallback() {
         @Override
-        public void onPinVerified(RelativeLayout rlAdTakeover) {
+        public void onAccepted(RelativeLayout rlAdTakeover) {
             HashMap map = new HashMap<>();
             // The prompt text takes the PIN length from remote config. Forgot-PIN is hidden
             // because a new PIN is being registered.
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
     DialogCallback dialogListener = new DialogCallback() {
         @Override
-        public void onConfirmed(RelativeLayout layout) {
+        public void onAccepted(RelativeLayout layout) {
             HomeFragment fragment = HomeFragment.this;
             // The unlocked state is set before updateAfterDarkState so that the update sees it.
             fragment.afterDarkUnlocked = true;
@@ -709,7 +709,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 return;
             }
             String queryParam = buildLandingParams();
-            NavigationUtils.openWebViewWithTitle((FragmentActivity) context2,
+            NavigationUtils.openWebViewWithContent((FragmentActivity) context2,
                     AppUtils.navOneLink,
                     baseUrl + queryParam,
                     "");
@@ -752,7 +752,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     String baseUrl = "https://offers" + CommonUtils.parseOptionId(deepLinkParam_)  + ".landing.example/?";
                     if (isOffersUrl(baseUrl)) {
                         String queryParam = buildLandingParams();
-                        NavigationUtils.openWebViewWithTitle((FragmentActivity) context2,
+                        NavigationUtils.openWebViewWithContent((FragmentActivity) context2,
                                 AppUtils.navOneLink,
                                 baseUrl + queryParam,
                                 "");
@@ -999,7 +999,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
     boolean firstLoad = false;
     DialogCallback pinDialogCallback = new DialogCallback() {
         @Override
-        public void onConfirmed(RelativeLayout layout) {
+        public void onAccepted(RelativeLayout layout) {
             pinUnlocked = true;
             loadPage(HomeFragment.this, false);
         }
@@ -1198,7 +1198,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                                             HashMap hashMap = new HashMap();
                                                             hashMap.put("msg1", getResources().getString(R.string.pin_valid_title));
                                                             hashMap.put("msg2", getResources().getString(R.string.pin_valid_sub_title));
-                                                            NavigationUtils.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, hashMap, getItemClickListener(HomeFragment.this));
+                                                            NavigationUtils.showDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, hashMap, getItemClickListener(HomeFragment.this));
                                                             return;
                                                         } else {
                                                             prefs.setAfterDarkExpiry(now);
@@ -1301,21 +1301,21 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             User loggedUser;
                             if (sharedPath != null && sharedPath.startsWith("http") && lmsPath != null && OTTApplication.sharedPath.contains(lmsPath) && sdk.getPreferenceManager(OTTApplication.getCurrentContext()) != null && (loggedUser = sdk.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser()) != null) {
                                 if (loggedUser.getPackages() != null && loggedUser.getPackages().size() == 0) {
-                                    NavigationUtils.openScreenAndFinish(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromNotification);
+                                    NavigationUtils.openScreen(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromNotification);
                                 } else {
                                     if (loggedUser.getAttributes() != null && loggedUser.getAttributes().getLms_user_name() != null && loggedUser.getAttributes().getLms_user_name().trim().length() > 0) {
-                                        NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navOneLink, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
+                                        NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navOneLink, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
                                     } else {
                                         HashMap hashMap = new HashMap();
                                         hashMap.put("msg1", "Something went wrong, Please send email to our support team");
                                         hashMap.put("msg2", "");
-                                        NavigationUtils.showDialogByType(getActivity(), DialogType.ERROR_MESSAGE_DIALOG, hashMap, null);
+                                        NavigationUtils.showDialog(getActivity(), DialogType.ERROR_MESSAGE_DIALOG, hashMap, null);
                                     }
                                 }
                             } else if (OTTApplication.sharedPath.contains(".html")) {
                                 NavigationUtils.navigateToTargetPath(getActivity(), OTTApplication.sharedPath);
                             } else if (OTTApplication.sharedPath.startsWith("http")) {
-                                NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromNotification, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
+                                NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromNotification, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
                             } else {
                                 if (OTTApplication.deepLinkRoute != null && parsePdParam(OTTApplication.deepLinkRoute) != null && !parsePdParam(OTTApplication.deepLinkRoute).isEmpty()) {
                                     handlePlanRedirect(parsePdParam(OTTApplication.deepLinkRoute));
@@ -1502,7 +1502,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                 HashMap params = new HashMap<>();
                                 params.put("msg1", getResources().getString(R.string.pin_valid_title));
                                 params.put("msg2", getResources().getString(R.string.pin_valid_sub_title));
-                                NavigationUtils.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, params, pinDialogListener);
+                                NavigationUtils.showDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, params, pinDialogListener);
                                 return;
                             }
                             // The stored time is renewed on every pass that skips the dialog. The
@@ -2874,7 +2874,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         filtersDialogFragment.show(fm, "fragment_alert");
     }
     @Override
-    public void onContentClick(Object item) {
+    public void onViewAllClicked(Object item) {
 
         MainActivity activity = (MainActivity) getActivity();
         activity.enableToolBarLogo(false, "");
@@ -2898,10 +2898,10 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 break;
             }
         }
-        NavigationUtils.openViewAllPage(getActivity(), PageType.Content, item, nextVal);
+        NavigationUtils.showDetailFragment(getActivity(), PageType.Content, item, nextVal);
     }
     @Override
-    public void onItemClick(Object item, int position) {
+    public void onCardClicked(Object item, int position) {
         MainActivity activity = ((MainActivity) getActivity());
         if (item != null && activity != null) {
             String contentType = "";
@@ -2978,7 +2978,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     // The pdf check comes before the http check. A pdf card whose path also starts
                     // with "http" must open in the titled web view, not in an external browser.
                     if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                        NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navPdf, card.getTarget().getPath(), "");
+                        NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPdf, card.getTarget().getPath(), "");
                         return;
                     }
                     if (card.getTarget() != null && card.getTarget().getPath() != null && card.getTarget().getPath().startsWith("http")) {
@@ -3039,7 +3039,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
     }
 
     @Override
-    public void loadContent(String title) {
+    public void onFiltersSaved(String title) {
         // Sections, rows and the scroll listener are reset before loading, so pages from an
         // earlier load are not mixed with the new ones.
         setContentVisible(true);
@@ -3086,7 +3086,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
     }
 
     @Override
-    public void onItemAction(Object item, int position, View view, int actionId) {
+    public void onCardAction(Object item, int position, View view, int actionId) {
 
         // A click that carries a view goes to the record handler. Without a view, actionId decides
         // what happens.
@@ -3158,7 +3158,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     }
                                 }
                             }
-                            NavigationUtils.showDialogByType(getActivity(), DialogType.RECORD, map, new RecordingItemListener(this, recordOptions, actionEin, view, card));
+                            NavigationUtils.showDialog(getActivity(), DialogType.RECORD, map, new RecordingItemListener(this, recordOptions, actionEin, view, card));
 
                         }
 
@@ -3259,7 +3259,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     map.put("msg2", "");
                     map.put("msg1", getResources().getString(R.string.remove_from_continue_watching));
                     // Action 44 removes the card from continue watching once the user confirms.
-                    NavigationUtils.showDialogByType(getActivity(), DialogType.REMOVE_FROM_CONTINUE_WATCHING, map, new ItemClickListener() {
+                    NavigationUtils.showDialog(getActivity(), DialogType.REMOVE_FROM_CONTINUE_WATCHING, map, new ItemClickListener() {
 
                         // The position-based overload does nothing; only the map overload below
                         // acts on the confirmation.
@@ -3794,7 +3794,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
      * Method to show pass-code creation dialog for setting parental lock
      */
     public void showPasscodeDialog(HashMap adUnlockData, RelativeLayout containerElement) {
-        NavigationUtils.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, adUnlockData, new ItemClickListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, adUnlockData, new ItemClickListener() {
             @Override
             public void itemClicked(boolean status, int value, int value1) {
 

@@ -176,7 +176,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                     clickable = false;
                     // clickable stays false until onResume, so repeated taps open only one help
                     // screen.
-                    NavigationUtils.openListScreen(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromIntro, 29, "");
+                    NavigationUtils.openListActivity(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromIntro, 29, "");
                 }
                 break;
             case R.id.intro_signin:

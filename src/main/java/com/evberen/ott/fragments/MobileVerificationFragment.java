@@ -166,10 +166,10 @@ public class MobileVerificationFragment extends BaseFragment {
 
                 case R.id.payforotherbutton:
                     // The same purchase arguments are passed on to the gift pack screen.
-                    NavigationUtils.onBoardNavigation(getActivity(), ScreenType.GIFTPACK_SCREEN, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.GIFTPACK_SCREEN, bundle);
                     break;
                 case R.id.privacyPolicyTV:
-                    NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PRIVACY_TERMS, null);
+                    NavigationUtils.openWebView(getActivity(), NavigationConstants.NAV_PRIVACY_TERMS, null);
                     break;
             }
         }
@@ -247,7 +247,7 @@ public class MobileVerificationFragment extends BaseFragment {
             return;
 
         ((LoadScreenActivity) getActivity()).popBack();
-        NavigationUtils.onBoardWebViewNavigationForResult(getActivity(),
+        NavigationUtils.openWebViewForFragment(getActivity(),
                 orderIdResponse.getOrderId(),
                 orderIdResponse.getTargetParams().getRedirectionUrl(),
                 gateWay,this);

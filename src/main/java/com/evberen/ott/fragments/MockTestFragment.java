@@ -111,7 +111,7 @@ public class MockTestFragment extends Fragment {
                     }
 
                     @Override
-                    public void onCardSelected(final Object model) {
+                    public void onViewAllClicked(final Object model) {
                     }
                 }
         );

@@ -455,7 +455,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
                 if (getActivity() != null) {
 
-                    NavigationUtils.sendLocalBroadcast(getActivity());
+                    NavigationUtils.sendHomeBroadcast(getActivity());
                 }
 
                 EventPayload.getInstance().setTabName(tab.j().toString());
@@ -1052,7 +1052,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                 }
 
                 @Override
-                public void onButtonClicked(AppCompatButton button, Object data, ButtonType type) {
+                public void onAction(AppCompatButton button, Object data, ButtonType type) {
                     // Only an Integer payload is acted on. Any other data, and any negative
                     // position, is ignored.
                     if (!(data instanceof Integer))

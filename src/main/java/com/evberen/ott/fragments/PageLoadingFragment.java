@@ -75,7 +75,7 @@ public class PageLoadingFragment extends ErrorPageFragment {
                             if (!DownloadUtils.isNetworkAvailable(getActivity())) {
                                 showNoInternetState(error.getMessage(), backCallback, pageTitle);
                             } else
-                                NavigationUtils.openErrorPage(activity, error.getMessage(), pageTitle);
+                                NavigationUtils.showErrorFragment(activity, error.getMessage(), pageTitle);
 
                             Logger2.log(tag, "on failure");
                         }
@@ -119,7 +119,7 @@ public class PageLoadingFragment extends ErrorPageFragment {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    NavigationUtils.openContentPage(activity, contentPage,
+                                    NavigationUtils.showPageFragment(activity, contentPage,
                                             contentPage.getPageInfo().getPageType(), pageId, sectionId,
                                             pageTitle);
                                 }

@@ -131,7 +131,7 @@ public class PayForOthersFragment extends ErrorPageFragment implements ItemClick
                     break;
 
                 case R.id.userCountryCodeEditText:
-                    NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), PayForOthersFragment.this);
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), PayForOthersFragment.this);
                     break;
             }
         }
@@ -155,7 +155,7 @@ public class PayForOthersFragment extends ErrorPageFragment implements ItemClick
                 OttLog.error("order ID number", orderResponse.getOrderId());
                 // The returnUrl argument is passed as the result URL, and this fragment is the
                 // result listener.
-                NavigationUtils.openWebViewForResult(getActivity(), orderResponse.getOrderId(),
+                NavigationUtils.openWebViewForFragment(getActivity(), orderResponse.getOrderId(),
                         orderResponse.getTargetParams().getRedirectionUrl(), returnUrl, PayForOthersFragment.this);
             }
 

@@ -519,7 +519,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                 }
             } else if (id == R.id.addNewCardButton) {
 
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.ADD_NEWCARD, null);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.ADD_NEWCARD, null);
             } else if (id == R.id.privacyPolicyTV) {
 
                 NavigationUtils.openWebView(getActivity(), AppUtils.navPrivacyTerms, null);
@@ -737,7 +737,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                     ((LoadScreenActivity) getActivity()).resetNavigation();
                     String url = "https://payments.example/iveri-payment.html?acs_url=" + orderIdResponse.getTargetParams().getAcsUrl() + "&pareq=" + orderIdResponse.getTargetParams().getPAReq() + "&md=" + orderIdResponse.getTargetParams().getRequestId() + "&term_url=" + orderIdResponse.getTargetParams().getTermUrl();
                     Logger2.log(LOG_TAG, "redirection url : " + url);
-                    NavigationUtils.openWebViewForResult(getActivity(), orderIdResponse.getOrderId(), url, paymentGateway, this);
+                    NavigationUtils.openWebViewForFragment(getActivity(), orderIdResponse.getOrderId(), url, paymentGateway, this);
                 } else {
                     startOrderStatusPolling(orderIdResponse.getOrderId());
                 }

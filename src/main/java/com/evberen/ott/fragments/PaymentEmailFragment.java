@@ -216,7 +216,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
         ((LoadScreenActivity) getActivity()).onOrderCreated();
         // gateway comes from the returnUrlKey argument, the same key PayForOthersFragment reads as
         // its return URL.
-        NavigationUtils.openWebViewForResult(getActivity(), orderResponse.getOrderId(), paymentUrl, gateway, this);
+        NavigationUtils.openWebViewForFragment(getActivity(), orderResponse.getOrderId(), paymentUrl, gateway, this);
     }
 
     @Override

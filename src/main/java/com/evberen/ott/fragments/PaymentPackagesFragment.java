@@ -344,7 +344,7 @@ public class PaymentPackagesFragment extends CirclePosterBaseModel {
                     if (item1.subscribed) {
                         getActivity().finish();
                     } else {
-                        NavigationUtils.showOrderSummary(getActivity(), item1, contentMode, false);
+                        NavigationUtils.openOrderSummary(getActivity(), item1, contentMode, false);
                     }
                 } else {
                     viewPager.setAdapter(pagerAdapter);

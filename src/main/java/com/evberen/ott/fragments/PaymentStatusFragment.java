@@ -67,7 +67,7 @@ public class PaymentStatusFragment extends ErrorPageFragment {
      */
     RetryListener retryAction = new RetryListener() {
         @Override
-        public void retry() {
+        public void onRetry() {
             onRetry(PaymentStatusFragment.this);
         }
     };

@@ -694,7 +694,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
             ((LinearLayoutManager) recyclerView.getLayoutManager())
                     .G2(childIndex, 0);
             // Action 8 opens the package info dialog for that index.
-            onItemAction(null, childIndex, null, 8);
+            onCardAction(null, childIndex, null, 8);
         }
 
         return rootView;
@@ -712,7 +712,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
 
 
     @Override
-    public void onItemSelected(Object item, int index) {
+    public void onCardClicked(Object item, int index) {
 
         // Any tap switches the continue button to the active colour, even when the index below is
         // rejected.
@@ -812,12 +812,12 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
     }
 
     @Override
-    public void onItemPreview(Object item) {
+    public void onViewAllClicked(Object item) {
 
     }
 
     @Override
-    public void onItemAction(Object obj, int position, View view, int actionId) {
+    public void onCardAction(Object obj, int position, View view, int actionId) {
         switch (actionId) {
             case 8:
                 // An empty list or an out-of-range position shows nothing.
@@ -864,7 +864,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         // A missing user or a user with status 0 is sent to sign-in with the first item.
         if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null || SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser().getStatus() == 0) {
             EventTracker.getInstance().track(EventTracker.SIGN_IN_PROMPT);
-            NavigationUtils.openScreenForItem(getActivity(), ScreenType.SIGNIN, AppUtils.PAYMENT_SOURCE, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
+            NavigationUtils.openLoadScreenPurchase(getActivity(), ScreenType.SIGNIN, AppUtils.PAYMENT_SOURCE, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
         } else {
             // When OTP is supported and mandatory, a status-1 user without a verified phone must
             // verify first.
@@ -872,7 +872,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser().getStatus() == 1) {
                     if (!SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser().getIsPhoneNumberVerified()) {
                         EventTracker.getInstance().track(EventTracker.OTP_PROMPT);
-                        NavigationUtils.openScreenForItem(getActivity(), ScreenType.OTP_VERIFY,
+                        NavigationUtils.openLoadScreenPurchase(getActivity(), ScreenType.OTP_VERIFY,
                                 AppUtils.PAYMENT_SOURCE, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
                         return;
                     }
@@ -900,7 +900,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
             packageNames = packageName;
             trackPaymentEvent(AnalyticsTracker.EVENT_PAYMENT_INITIATED, packageName, "", null);
             // Only the first selected item is passed to the purchase flow.
-            NavigationUtils.startPurchase(getActivity(), (PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0), referrer, true);
+            NavigationUtils.openOrderSummary(getActivity(), (PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0), referrer, true);
         }
     }
 

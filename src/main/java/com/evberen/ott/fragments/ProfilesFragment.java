@@ -144,7 +144,7 @@ public class ProfilesFragment extends Fragment  {
                 ClientConfiguration.isFromDeeplink = false;
 
                 if(ClientConfiguration.activateDeviceTargetPath!=null){
-                    NavigationUtils.launchActivateDeviceFragment(getContext(), ClientConfiguration.activateDeviceTargetPath);
+                    NavigationUtils.openActivateDevice(getContext(), ClientConfiguration.activateDeviceTargetPath);
                     getActivity().finish();
                 }
                 return;
@@ -260,7 +260,7 @@ public class ProfilesFragment extends Fragment  {
                 CustomLog.d("DEBUG", "siteurl " + siteUrl);
                 // The web view is opened for a result under NAV_WHOISWATCHING. onResume then
                 // reloads the list when this screen comes back.
-                NavigationUtils.onBoardWebViewNavigationForResult(getActivity(), NavigationConstants.NAV_WHOISWATCHING, siteURL,true);
+                NavigationUtils.openWebViewAutoLogin(getActivity(), NavigationConstants.NAV_WHOISWATCHING, siteURL,true);
             }else{
                 Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
@@ -327,7 +327,7 @@ public class ProfilesFragment extends Fragment  {
         helpTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_HELP, null);
+                NavigationUtils.openWebView(getActivity(), NavigationConstants.NAV_HELP, null);
             }
         });
 
@@ -411,7 +411,7 @@ public class ProfilesFragment extends Fragment  {
                                 if (userProfile.getProfileId() != null) {
                                     bundle.putInt("profile_id", userProfile.getProfileId());
                                 }
-                                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                                NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
                                 return;
                             }
                         }
@@ -566,7 +566,7 @@ public class ProfilesFragment extends Fragment  {
             bundle.putString(NavigationConstants.TITLE, getResources().getString(R.string.my_downloads));
             bundle.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
             bundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
-            NavigationUtils.onBoardNavigation(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+            NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
         });
     }
 

@@ -54,7 +54,7 @@ class RecordClickListener implements View.OnClickListener {
             // formatted confirmation text.
             hashMap.put("msg2", recordAction != 0 ? "record" : "stoprecord");
             hashMap.put("msg1", message);
-            NavigationUtils.showDialogByType(this.fragment.getActivity(), DialogType.RECORD, hashMap, new RecordDialogListener(this, recordAction));
+            NavigationUtils.showDialog(this.fragment.getActivity(), DialogType.RECORD, hashMap, new RecordDialogListener(this, recordAction));
         }
     }
 }

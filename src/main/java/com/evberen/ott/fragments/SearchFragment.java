@@ -246,12 +246,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     private void initListController() {
         this.controller = new ListController(new CardCallbacks() {
             @Override
-            public void onHeaderClick(Object item) {
+            public void onViewAllClicked(Object item) {
 
             }
 
             @Override
-            public void onItemClick(Object item, int position) {
+            public void onCardClicked(Object item, int position) {
                 // Taps within 1000 ms of an accepted tap are ignored through the activity's
                 // clicked flag.
                 MainActivity mainActivity = (MainActivity) getActivity();
@@ -283,7 +283,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                         // and normal navigation.
                         if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null
                                 && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                            NavigationUtils.openDocument(getActivity(), AppUtils.navPdf, card.getTarget().getPath(), "");
+                            NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPdf, card.getTarget().getPath(), "");
                             return;
                         }
                         // A "special" marker with the value "targetPlayerPage" keeps the player
@@ -303,7 +303,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
                     sendCardAnalytics(item);
                     sendScreenEvent(item);
-                    NavigationUtils.openContent(SearchFragment.this, getActivity(), item, getAnalyticsSource(), "", "Search");
+                    NavigationUtils.handleCardClick(SearchFragment.this, getActivity(), item, getAnalyticsSource(), "", "Search");
                     try {
                         if (getActivity() != null && getActivity() instanceof MainActivity) {
                             // When opened from the player, the host is told that search ended;
@@ -322,7 +322,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onMenuClick(Object data, int menuId, View v, int position) {
+            public void onCardAction(Object data, int menuId, View v, int position) {
                 if (v != null) {
                     DownloadUtils.showCardMenu(data, menuId, v, position, getActivity(), SearchFragment.this);
                 }
@@ -647,7 +647,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         popularCategoriesView.setLayoutManager(gridLayoutManager1);
         rowController = new RowController(new CardCallbacks() {
             @Override
-            public void onHeaderClick(Object item) {
+            public void onViewAllClicked(Object item) {
 
                 // A header tap hides the keyboard and the bottom bar, then opens the section as a
                 // List page.
@@ -656,11 +656,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     bottomBarController.showBottomBar(false);
                 }
                 sendCardAnalytics(item);
-                NavigationUtils.openPage(getActivity(), PageType.List, item, "");
+                NavigationUtils.showViewAllFragment(getActivity(), PageType.List, item, "");
             }
 
             @Override
-            public void onItemClick(Object item, int position) {
+            public void onCardClicked(Object item, int position) {
 
                 // Choosing a popular item clears the results and closes search before the content
                 // opens.
@@ -671,11 +671,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 searchView.showSearch(false);
                 resultsLayout.setVisibility(View.GONE);
                 recentHistoryHeader.setVisibility(View.VISIBLE);
-                NavigationUtils.openContent(SearchFragment.this, getActivity(), item, "search", "", "Search");
+                NavigationUtils.handleCardClick(SearchFragment.this, getActivity(), item, "search", "", "Search");
             }
 
             @Override
-            public void onMenuClick(Object data, int menuId, View v, int position) {
+            public void onCardAction(Object data, int menuId, View v, int position) {
 
             }
         }, this.recycledViewPool, AppUtils.searchRowType, "other", -1, -1);

@@ -326,12 +326,12 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
     private void createResultsController() {
         controller = new ListController(new CardCallbacks() {
             @Override
-            public void onViewAllClick(Object item) {
+            public void onViewAllClicked(Object item) {
 
             }
 
             @Override
-            public void onItemActionClick(Object item, int position, View v, int isPlayer) {
+            public void onCardAction(Object item, int position, View v, int isPlayer) {
                 if(v != null) {
                     DownloadUtils.handleRecordClick(item, position, v, isPlayer, getActivity(), SearchFragment2.this);
                 }
@@ -340,7 +340,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             // Taps are ignored while the activity's clicked flag is set. It is set here, and the
             // activity's isClickedRunnable is posted to run 1000 ms later.
             @Override
-            public void onItemClick(Object item, int position) {
+            public void onCardClicked(Object item, int position) {
                 MainActivity activity = (MainActivity) getActivity();
                 if (!activity.isClicked()) {
                     searchView.hideKeyboard();
@@ -369,7 +369,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                         // skip the click analytics, the player minimising and the navigation
                         // below.
                         if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                            NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navPdf, card.getTarget().getPath(), "");
+                            NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPdf, card.getTarget().getPath(), "");
                             return;
                         }
                         if (card.getDisplay() != null && card.getDisplay().getMarkers() != null) {
@@ -597,22 +597,22 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         popularCategoriesView.setLayoutManager(gridLayoutManager);
         rowController = new RowController(new CardCallbacks() {
             @Override
-            public void onViewAllClick(Object header) {
+            public void onViewAllClicked(Object header) {
                 if(hostListener != null) {
                     hostListener.showBottomBar(false);
                 }
                 searchView.hideKeyboard();
                 trackCardClick(header);
-                NavigationUtils.openViewAllPage(getActivity(), PageType.List, header, "");
+                NavigationUtils.showViewAllFragment(getActivity(), PageType.List, header, "");
             }
 
             @Override
-            public void onItemActionClick(Object o, int position, View view, int ctrlIndex) {
+            public void onCardAction(Object o, int position, View view, int ctrlIndex) {
 
             }
 
             @Override
-            public void onItemClick(Object item, int position) {
+            public void onCardClicked(Object item, int position) {
                 if (item != null) currentCards.clear();
                 clearSuggestions2();
                 searchView.showSuggestions(false);
@@ -943,7 +943,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 bundle.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
                 bundle.putString(AppUtils.pageType, PageType.List.getValue());
                 bundle.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
     }
@@ -1172,7 +1172,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 }
             }
         } else {
-            NavigationUtils.showDialogByType(getActivity(), DialogType.DIALOG_SORTING_SEARCH, sortOptions, new ItemClickListener() {
+            NavigationUtils.showDialog(getActivity(), DialogType.DIALOG_SORTING_SEARCH, sortOptions, new ItemClickListener() {
                 @Override
                 public void itemClicked(boolean isSelect, int position, int ccode) {}
 

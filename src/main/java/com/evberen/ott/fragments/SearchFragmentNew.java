@@ -1498,7 +1498,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 recycler_viewLayout.setVisibility(View.GONE);
                 recentHistoryHeader.setVisibility(View.VISIBLE);
                 materialSearchView.hideKeyboardEdit();
-                NavigationUtils.performItemClickNavigation(SearchFragmentNew.this, getActivity(), item, "search", "", "Search");
+                NavigationUtils.handleCardClick(SearchFragmentNew.this, getActivity(), item, "search", "", "Search");
             }
 
             @Override
@@ -1508,7 +1508,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 }
                 materialSearchView.hideKeyboardEdit();
                 trackEvent(item);
-                NavigationUtils.performHeaderNavigation(getActivity(),PageType.List,item,"");
+                NavigationUtils.showViewAllFragment(getActivity(),PageType.List,item,"");
             }
 
             @Override
@@ -1640,7 +1640,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 bundle.putString(NavigationConstants.TITLE, getResources().getString(R.string.my_downloads));
                 bundle.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
                 bundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
 
@@ -1765,7 +1765,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                     // Cards whose page subtype is "pdf" open in a web view, and nothing else here
                     // runs for them.
                     if (null != target && ((Card) item).getTarget().getPageAttributes() != null && ((Card) item).getTarget().getPageAttributes().getPageSubtype() != null && ((Card) item).getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PDF, (((Card) item).getTarget().getPath()), "");
+                        NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PDF, (((Card) item).getTarget().getPath()), "");
                         return;
                     } else {
                         if (((Card) item).getDisplay() != null && ((Card) item).getDisplay().getMarkers() != null) {
@@ -1796,7 +1796,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 }
                 trackEvent(item);
                 trackEvents(item);
-                NavigationUtils.performItemClickNavigation(SearchFragmentNew.this, getActivity(), item, getSource(), "", "Search");
+                NavigationUtils.handleCardClick(SearchFragmentNew.this, getActivity(), item, getSource(), "", "Search");
                 try {
                     if (getActivity() != null && getActivity() instanceof MainActivity) {
                         // In search mode the host is told the search is exiting after navigation.
@@ -1829,7 +1829,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                     ((MainActivity) getActivity()).minimizePlayer();
                 }
                 trackEvents(item);
-                NavigationUtils.performItemClickNavigation(SearchFragmentNew.this, getActivity(), item, getSource(), "", "Search");
+                NavigationUtils.handleCardClick(SearchFragmentNew.this, getActivity(), item, getSource(), "", "Search");
                 try {
                     if (getActivity() != null && getActivity() instanceof MainActivity) {
                         if (isSearch) {

@@ -330,12 +330,12 @@ public class SectionFragment extends Fragment implements DataCallback {
 
         gridController = new GridController(title, new CardCallbacks() {
             @Override
-            public void onItemSelected(Object item) {
+            public void onViewAllClicked(Object item) {
 
             }
 
             @Override
-            public void onItemClick(Object item, int position) {
+            public void onCardClicked(Object item, int position) {
 
                 MainActivity mainActivity = (MainActivity) getActivity();
                 // Click guard: the first click sets the flag, and a runnable posted for 1000 ms
@@ -360,7 +360,7 @@ public class SectionFragment extends Fragment implements DataCallback {
 
                         if (((Card) item).getTarget().getPageAttributes().getPageSubtype() != null) {
                             if (((Card) item).getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                                NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navPdf, ((Card) item).getTarget().getPath(), "");
+                                NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPdf, ((Card) item).getTarget().getPath(), "");
                                 return;
                             }
                         }
@@ -408,7 +408,7 @@ public class SectionFragment extends Fragment implements DataCallback {
             // bookmark removal dialog and key 44 opens the continue-watching removal dialog. Any
             // other key does nothing.
             @Override
-            public void onItemBind(Object item, int position, View view, int key) {
+            public void onCardAction(Object item, int position, View view, int key) {
                 if (view!=null) {
                     DownloadUtils.handleRecordClick(item, position, view, key, getActivity(), SectionFragment.this);
                 } else {
@@ -418,7 +418,7 @@ public class SectionFragment extends Fragment implements DataCallback {
                         NavigationUtils.showBookmarkRemoveDialog((FragmentActivity) getContext(),
                                 DialogType.DIALOG_BOOKMARK_REMOVE_BOTTOM_RENDERING, item, new ActionCallback() {
                             @Override
-                            public void onActionClick(AppCompatButton button, Object data, ButtonType buttonType) {
+                            public void onAction(AppCompatButton button, Object data, ButtonType buttonType) {
 
                                 if (item != null && item instanceof Card) {
 
@@ -511,7 +511,7 @@ public class SectionFragment extends Fragment implements DataCallback {
                         HashMap<String, String> inputMap = new HashMap<>();
                         inputMap.put("msg2", "");
                         inputMap.put("msg1", getResources().getString(R.string.remove_from_continue_watching));
-                        NavigationUtils.showDialogByType(getActivity(), DialogType.REMOVE_FROM_CONTINUE_WATCHING, inputMap, new ItemClickListener() {
+                        NavigationUtils.showDialog(getActivity(), DialogType.REMOVE_FROM_CONTINUE_WATCHING, inputMap, new ItemClickListener() {
                             @Override
                             public void itemClicked(boolean isPositive, int position, int type) {
                             }
@@ -1715,7 +1715,7 @@ public class SectionFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onFilterSelected(String filterCode) {
+    public void onFiltersSaved(String filterCode) {
 
         // needsReload is set first, so any later retry reloads with the filters.
         needsReload = true;
@@ -1961,7 +1961,7 @@ public class SectionFragment extends Fragment implements DataCallback {
                 bundle.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
                 bundle.putString(AppUtils.pageType, PageType.List.getValue());
                 bundle.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
     }

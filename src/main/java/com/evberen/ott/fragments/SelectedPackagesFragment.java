@@ -103,7 +103,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                     // request code 12. If preferenceManager is null, both checks are skipped and
                     // the purchase goes ahead.
                     if (preferenceManager.getLoggedUser() == null || preferenceManager.getLoggedUser().getStatus() == 0) {
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PAYMENT, null, 12);
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PAYMENT, null, 12);
                         return;
                     }
                     //checkOTP
@@ -113,7 +113,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                             // With OTP enabled, a signed-in user (status 1) who has neither a
                             // verified phone nor a verified email is sent to verification first.
                             if (preferenceManager.getLoggedUser().getStatus() == 1 && (!preferenceManager.getLoggedUser().getIsPhoneNumberVerified() && !preferenceManager.getLoggedUser().getIsEmailVerified())) {
-                                NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.OTP_VERIFY, NavigationConstants.NAV_FROM_PAYMENT, null, 12);
+                                NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.OTP_VERIFY, NavigationConstants.NAV_FROM_PAYMENT, null, 12);
                                 return;
                             }
                         }
@@ -147,7 +147,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                     intent.putExtra(NavigationConstants.PURCHASED_PACKAGES, purchaseTitle);
                     intent.putExtra(NavigationConstants.PURCHASE_GATEWAY, ((PaymentsFragment.PurchaseItem) listRows.get(0).getData().get(0)).gateWay);
                     Bundle bundle = intent.getExtras();
-                    NavigationUtils.onBoardNavigation(getActivity(), ScreenType.CARDPAYMENT, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.CARDPAYMENT, bundle);
                 } else if (((PaymentsFragment.PurchaseItem) listRows.get(0).getData().get(0)).gateWay.equalsIgnoreCase(NavigationConstants.PAYMENT_TYPE_MPESA)) {
                     Intent intent = new Intent();
                     intent.putExtra(NavigationConstants.PURCHASE_IDS, purchaseIds);
@@ -166,7 +166,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                         intent.putExtra(NavigationConstants.PURCHASE_DURATION, "");
                     }
                     Bundle bundle = intent.getExtras();
-                    NavigationUtils.onBoardNavigation(getActivity(), ScreenType.MOBILEPAYMENT, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.MOBILEPAYMENT, bundle);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra(NavigationConstants.PURCHASE_IDS, purchaseIds);
@@ -174,7 +174,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                     intent.putExtra(NavigationConstants.PURCHASE_VALUE, ((PaymentsFragment.PurchaseItem) listRows.get(0).getData().get(0)).packageItem.getCurrency() + " " + purchaseValue);
                     intent.putExtra(NavigationConstants.PURCHASED_PACKAGES, purchaseTitle);
                     Bundle bundle = intent.getExtras();
-                    NavigationUtils.onBoardNavigation(getActivity(), ScreenType.EMAILPAYMENT, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.EMAILPAYMENT, bundle);
                 }
             }
         });

@@ -247,12 +247,12 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
         }
     };
     @Override
-    public void onItemPreview(Object item) {
+    public void onViewAllClicked(Object item) {
 
     }
 
     @Override
-    public void onItemSelected(Object item, int position) {
+    public void onCardClicked(Object item, int position) {
         // position indexes selectedItems. The row is removed before the pack is deselected and the
         // list rebound.
         selectedItems.remove(position);
@@ -266,7 +266,7 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
     }
 
     @Override
-    public void onItemAction(Object item, int selectedIndex, View parentView, int childIndex) {
+    public void onCardAction(Object item, int selectedIndex, View parentView, int childIndex) {
 
     }
 

@@ -482,7 +482,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                                 && targetObj.getTarget().getPageAttributes() != null
                                 && targetObj.getTarget().getPageAttributes().getPageSubtype() != null
                                 && targetObj.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                            NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PDF, targetObj.getTarget().getPath(), "");
+                            NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PDF, targetObj.getTarget().getPath(), "");
                             return;
                         }
 
@@ -504,7 +504,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
 
                     trackEvent(object);
                     trackEvents(object);
-                    NavigationUtils.performItemClickNavigation(StaggeredGridFragment.this, getActivity(), object, getSource(), trackingId, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
+                    NavigationUtils.handleCardClick(StaggeredGridFragment.this, getActivity(), object, getSource(), trackingId, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
 
                     try {
                         if (getActivity() != null && getActivity() instanceof MainActivity) {
@@ -547,10 +547,10 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                             && clickedCard.getTarget().getPageAttributes() != null
                             && clickedCard.getTarget().getPageAttributes().getPageSubtype() != null
                             && clickedCard.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PDF, clickedCard.getTarget().getPath(), "");
+                        NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PDF, clickedCard.getTarget().getPath(), "");
                         return;
                     }
-                    NavigationUtils.performItemClickNavigation(StaggeredGridFragment.this, getActivity(), object, getSource(), trackingId, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
+                    NavigationUtils.handleCardClick(StaggeredGridFragment.this, getActivity(), object, getSource(), trackingId, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
 
                     try {
                         if (getActivity() != null && getActivity() instanceof MainActivity) {
@@ -1009,7 +1009,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
 
                     // After re-initialising the SDK, the session-expired flow is also triggered on
                     // the activity.
-                    NavigationUtils.performSessionExpaired(getActivity());
+                    NavigationUtils.signOutActivity(getActivity());
                 }
             });
             OttSDK.setLogEnabled(true);
@@ -1479,7 +1479,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                 navigationBundle.putString(NavigationConstants.TITLE, getResources().getString(R.string.my_downloads));
                 navigationBundle.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
                 navigationBundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.OFFLINE_VIDEO, navigationBundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, navigationBundle);
             }
         });
     }

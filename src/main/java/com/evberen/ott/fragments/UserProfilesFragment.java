@@ -180,7 +180,7 @@ public class UserProfilesFragment extends Fragment {
                         // Cleared before navigating so the pending activation is consumed only
                         // once.
                         AppConfig.pendingActivation = false;
-                        NavigationUtils.startActivateDevice(getContext(), AppConfig.pendingActivationPath);
+                        NavigationUtils.openActivateDevice(getContext(), AppConfig.pendingActivationPath);
                         requireActivity().finish();
                     } else {
                         navigateToMain();
@@ -295,7 +295,7 @@ public class UserProfilesFragment extends Fragment {
                 }
                 Logger2.log("DEBUG", "siteurl " + strPageURL);
 
-                NavigationUtils.openWebViewFragment(getActivity(), AppUtils.navWhoIsWatching, siteURL, true);
+                NavigationUtils.openWebViewAutoLogin(getActivity(), AppUtils.navWhoIsWatching, siteURL, true);
             } else {
                 // Without SDK preferences no token can be built, so only a message is shown.
                 Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -334,7 +334,7 @@ public class UserProfilesFragment extends Fragment {
                             Bundle bundle = new Bundle();
                             if (p.getProfileId() != null)
                                 bundle.putInt("profile_id", p.getProfileId());
-                            NavigationUtils.navigateToScreen(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                            NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
                             return;
                         }
                     }
@@ -496,7 +496,7 @@ public class UserProfilesFragment extends Fragment {
                 bundle.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
                 bundle.putString(AppUtils.pageType, PageType.List.getValue());
                 bundle.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
     }

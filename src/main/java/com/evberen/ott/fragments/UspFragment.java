@@ -203,7 +203,7 @@ public class UspFragment extends Fragment {
                 // screen, and after one of them is used both stay blocked until onResume.
                 if (!clicked) {
                     clicked = true;
-                    NavigationUtils.openListScreen(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromUsp, 29, "");
+                    NavigationUtils.openListActivity(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromUsp, 29, "");
                 }
             }
         });

@@ -284,7 +284,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         backgroundImage?.setOnClickListener { onEditClicked(it) }
         val user = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.loggedUser
         if (user == null) {
-            NavigationUtils.refreshApplication()
+            NavigationUtils.refreshPlayerState()
         }
         return signInView
     }
@@ -385,7 +385,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         val privacyClickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 logEvent(AnalyticsTracker2.EVENT_SIGNUP_PRIVACYPOLICY)
-                NavigationUtils.openWebViewWithTitle(
+                NavigationUtils.openWebViewWithContent(
                     getLoadScreenActivity(),
                     AppUtils.navFromHamburgerTerms,
                     configs?.privacyPolicyPageUrl,
@@ -401,7 +401,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         val termsClickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 logEvent(AnalyticsTracker2.EVENT_SIGNUP_PRIVACYPOLICY)
-                NavigationUtils.openWebViewWithTitle(
+                NavigationUtils.openWebViewWithContent(
                     getLoadScreenActivity(),
                     AppUtils.navFromHamburgerTerms,
                     configs?.termsConditionsPageUrl,
@@ -562,7 +562,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
     private fun onCountryFocusChanged(v: View, hasFocus: Boolean) {
         getLoadScreenActivity()?.hideKeyBoard(v)
         if (hasFocus) {
-            NavigationUtils.showDialogByType(
+            NavigationUtils.showDialog(
                 getLoadScreenActivity(),
                 DialogType.COUNTRIES_DIALOG,
                 HashMap<String, Any?>(),
@@ -635,7 +635,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         progressBar?.visibility = View.GONE
         referenceId = response?.referenceId
         mode = "signin"
-        NavigationUtils.openVerifyMobileScreenFull(
+        NavigationUtils.verifyMobileFragmentWithBundle(
             getLoadScreenActivity(),
             response?.target,
             OTPType.LOGIN_OTP,
@@ -718,7 +718,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             } else {
                 val authToken = error.details?.auth_token
                 if (authToken != null && authToken.isNotEmpty()) {
-                    NavigationUtils.showLinkedDevices(
+                    NavigationUtils.openListFragment(
                         activity,
                         ListType.LINKED_DEVICES,
                         activity.screenAction,
@@ -766,9 +766,9 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                     mode.equals("my_library", ignoreCase = true) ||
                     mode.equals(AppUtils.navFromPayment, ignoreCase = true)
                 ) {
-                    NavigationUtils.openOtpScreen(activity, user.phoneNumber, OTPType.LOGIN_OTP, mode, screenSource, "", true, arguments)
+                    NavigationUtils.verifyMobileFragmentWithFlags(activity, user.phoneNumber, OTPType.LOGIN_OTP, mode, screenSource, "", true, arguments)
                 } else {
-                    NavigationUtils.openOtpScreen(activity, user.phoneNumber, OTPType.LOGIN_OTP, "signin", screenSource, "", true, arguments)
+                    NavigationUtils.verifyMobileFragmentWithFlags(activity, user.phoneNumber, OTPType.LOGIN_OTP, "signin", screenSource, "", true, arguments)
                 }
             }
             4 -> {
@@ -777,9 +777,9 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                     mode.equals("my_library", ignoreCase = true) ||
                     mode.equals(AppUtils.navFromPayment, ignoreCase = true)
                 ) {
-                    NavigationUtils.openOtpScreen(activity, user.email, OTPType.LOGIN_OTP, mode, screenSource, "", true, arguments)
+                    NavigationUtils.verifyMobileFragmentWithFlags(activity, user.email, OTPType.LOGIN_OTP, mode, screenSource, "", true, arguments)
                 } else {
-                    NavigationUtils.openOtpScreen(activity, user.email, OTPType.LOGIN_OTP, "signin", screenSource, "", true, arguments)
+                    NavigationUtils.verifyMobileFragmentWithFlags(activity, user.email, OTPType.LOGIN_OTP, "signin", screenSource, "", true, arguments)
                 }
             }
             else -> navigateAfterLogin(user)
@@ -931,7 +931,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 args.putString("name", name)
                 args.putString("login_type", loginType)
                 args.putString(AppUtils.navFrom, mode)
-                NavigationUtils.openScreenFragment(activity, args, ScreenType.UPDATE_EMAIL_MOBILE)
+                NavigationUtils.replaceScreenFragment(activity, args, ScreenType.UPDATE_EMAIL_MOBILE)
             }
             return
         }
@@ -942,7 +942,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         } else {
             val authToken = error.details?.auth_token
             if (authToken != null && authToken.isNotEmpty()) {
-                NavigationUtils.showLinkedDevices(
+                NavigationUtils.openListFragment(
                     getActivity(),
                     ListType.LINKED_DEVICES,
                     activity.screenAction,
@@ -1142,7 +1142,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                         args.putInt("profile_id", profileId.toInt())
                     }
                     args.putBoolean("fromSignup", true)
-                    NavigationUtils.navigateToScreen(requireActivity(), ScreenType.CREATE_USER_PROFILES, args)
+                    NavigationUtils.showScreenFragment(requireActivity(), ScreenType.CREATE_USER_PROFILES, args)
                 }
             } else {
                 navigateToMain()
@@ -1199,7 +1199,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             socialLoginType = ""
         }
         if (AppConstants.showUserProfiles) {
-            NavigationUtils.navigateToScreen(getLoadScreenActivity(), ScreenType.USER_PROFILES, null)
+            NavigationUtils.showScreenFragment(getLoadScreenActivity(), ScreenType.USER_PROFILES, null)
         } else {
             navigateToMain()
         }
@@ -1239,7 +1239,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             when (view.id) {
                 R.id.mobileCodeLayout,
                 R.id.userCountryCodeEditText -> {
-                    NavigationUtils.showDialogByType(
+                    NavigationUtils.showDialog(
                         getLoadScreenActivity(),
                         DialogType.COUNTRIES_DIALOG,
                         HashMap<String, Any?>(),
@@ -1355,7 +1355,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                             ignoreCase = true
                         ) == true
                     bundle.putInt("login_type", if (loginIsEmail) 2 else 1)
-                    NavigationUtils.openScreenFragment(requireActivity(), bundle, ScreenType.FORGOT_PASSWORD)
+                    NavigationUtils.replaceScreenFragment(requireActivity(), bundle, ScreenType.FORGOT_PASSWORD)
                 }
             }
         }
@@ -1467,7 +1467,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         if (response?.actionCode != null) {
             val actionCode = response.actionCode
             if (actionCode == 1 || actionCode == 3) {
-                NavigationUtils.openVerifyMobileScreenFull(
+                NavigationUtils.verifyMobileFragmentWithBundle(
                     getLoadScreenActivity(),
                     loginIdentifier,
                     OTPType.LOGIN_OTP,
@@ -1488,7 +1488,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 goHome()
             }
         } else if (response?.validateUserDetails != null) {
-            NavigationUtils.openVerifyMobileScreenFull(
+            NavigationUtils.verifyMobileFragmentWithBundle(
                 getLoadScreenActivity(),
                 loginIdentifier,
                 OTPType.LOGIN_OTP,
@@ -1545,7 +1545,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 }
             }
             if (!hasMatchingPackage) {
-                NavigationUtils.navigateToScreen(getLoadScreenActivity(), ScreenType.PAYMENTS, arguments)
+                NavigationUtils.showScreenFragment(getLoadScreenActivity(), ScreenType.PAYMENTS, arguments)
             } else {
                 goHome()
             }

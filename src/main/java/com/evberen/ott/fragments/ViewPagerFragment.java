@@ -947,21 +947,21 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
         public Fragment getItem(int position) {
             CustomLog.e("internalBrowserCheck","internal browser : "+subMenuList1.get(position).getParams().getTargetType());
             if (Configurations.showMenuWebView && subMenuList1.get(position) != null && subMenuList1.get(position).getParams() != null && subMenuList1.get(position).getParams().getTargetType() != null && (subMenuList1.get(position).getParams().getTargetType().equalsIgnoreCase("externalbrowser") || subMenuList1.get(position).getParams().getTargetType().equalsIgnoreCase("internalbrowser"))) {
-                return NavigationUtils.getWebViewScreenFragment(subMenuList1.get(position).getParams().getTargetType(), subMenuList1.get(position).getParams().getUrl());
+                return NavigationUtils.createBrowserFragment(subMenuList1.get(position).getParams().getTargetType(), subMenuList1.get(position).getParams().getUrl());
             }
             if (Configurations.showMenuWebView && subMenuList1.get(position) != null) {
                 subMenuList1.get(position).getParams();
             }
             if (subMenuList1.get(position) != null && subMenuList1.get(position).getCode() != null && (subMenuList1.get(position).getCode().equalsIgnoreCase("tvguide") || subMenuList1.get(position).getCode().equalsIgnoreCase("guide") || subMenuList1.get(position).getCode().equalsIgnoreCase("mobile_tvguide") || subMenuList1.get(position).getCode().equalsIgnoreCase("tv_guide_mobile"))) {
 
-                return NavigationUtils.getTvGuideFragment(getActivity().getResources().getString(R.string.tv_guide),subMenuList1.get(position).getTargetPath(), position);
+                return NavigationUtils.createEpgFragment(getActivity().getResources().getString(R.string.tv_guide),subMenuList1.get(position).getTargetPath(), position);
             }else if (subMenuList1.get(position) != null && subMenuList1.get(position).getCode() != null && (subMenuList1.get(position).getCode().equalsIgnoreCase("pricing"))) {
 
-                return NavigationUtils.getPackagesFragment("PACKAGES",subMenuList1.get(position).getTargetPath(), position);
+                return NavigationUtils.createPaymentFragment("PACKAGES",subMenuList1.get(position).getTargetPath(), position);
             }  else if (subMenuList1.get(position) != null && subMenuList1.get(position).getCode() != null && (subMenuList1.get(position).getCode().equalsIgnoreCase("settings"))) {
-                return NavigationUtils.getListFragment("ACCOUNTS",subMenuList1.get(position).getTargetPath(), position);
+                return NavigationUtils.createSettingsMenuFragment("ACCOUNTS",subMenuList1.get(position).getTargetPath(), position);
             }else {
-                return NavigationUtils.getHomeScreenFragment(subMenuList1.get(position).getDisplayText(), getTargetPath(position), subMenuList1.get(position).getTargetPath(),position);
+                return NavigationUtils.createContentFragmentWithType(subMenuList1.get(position).getDisplayText(), getTargetPath(position), subMenuList1.get(position).getTargetPath(),position);
             }
 
         }

@@ -804,7 +804,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                 }
                                 if (getActivity() != null && !getActivity().isFinishing()) {
                                     ((MainActivity) getActivity()).closePlayer();
-                                    NavigationUtils.performItemClickNavigation(getActivity(), pageEventInfo.getTargetPath());
+                                    NavigationUtils.navigateToTargetPath(getActivity(), pageEventInfo.getTargetPath());
                                     stopPlayer();
                                 }
                             }
@@ -836,7 +836,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                 }
 
                                 if (getActivity() != null) {
-                                    mBottomSheetDialog = NavigationUtils.showInfoDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, dialogTextsMap, null, new BottomButtonsActionListener() {
+                                    mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, dialogTextsMap, null, new BottomButtonsActionListener() {
                                         @Override
                                         public void onButtonClicked(AppCompatButton button, Object data, ButtonType buttonType) {
 
@@ -880,7 +880,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         case R.id.takeTest_button:
                             AnalyticsUtils.getInstance().trackAnalyticsEvent(ScreenType.PLAYER, null, null, null, takeTestButtonText, AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_PLAYER_PAGE, null);
                             if (getActivity() != null) {
-                                NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_TAKE_A_TEST, testURL, takeTestButtonText);
+                                NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_TAKE_A_TEST, testURL, takeTestButtonText);
                             }
                             break;
                         case R.id.player_record_icon:
@@ -958,7 +958,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             if (isOk) {
                 if (selectedPos == 1) {
                     // Forgot PIN
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.FORGOT_PIN, NavigationConstants.NAV_FROM_PLAYER, "", 9, false, false);
+                    NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.FORGOT_PIN, NavigationConstants.NAV_FROM_PLAYER, "", 9, false, false);
                 } else {
                     parentalPassCode = String.valueOf(selectedPos);
                     startPlay(itemObject, seekPosition, mButtonType);
@@ -3787,7 +3787,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 if (initialOTPVerify) {
                     initialOTPVerify = false;
                     AnalyticsV2.getInstance().trackEvent(AnalyticsV2.EVENT_PLAYER_OTP);
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.OTP_VERIFY,
+                    NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.OTP_VERIFY,
                             NavigationConstants.NAV_FROM_PLAYER, null, 9);
                 }else{
                     showError(true, pErrObj.getMessage());
@@ -4783,11 +4783,11 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                     } else {
                                         //redirect to payment screen
                                         navigationToPackage = true;
-                                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, NavigationConstants.PAYMENT_UPGRADE_PLAN, "");
+                                        NavigationUtils.openLoadScreen(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, NavigationConstants.PAYMENT_UPGRADE_PLAN, "");
                                     }
                                 }
                             } else {
-                                NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, "", "");
+                                NavigationUtils.openLoadScreen(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, "", "");
                             }
                         }
 
@@ -4796,13 +4796,13 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                             // When the package lookup fails, the code falls back to the payments
                             // screen.
                             navigationToPackage = true;
-                            NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, "", "");
+                            NavigationUtils.openLoadScreen(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, "", "");
                         }
                     });
                 } else if (listType == 1) {
                     //manage active screen
                     navigationToPackage = true;
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ListType.ACTIVE_SCREEN, null, NavigationConstants.NAV_FROM_PLAYER, 9, streamPollKey);
+                    NavigationUtils.openListActivity(getActivity(), ListType.ACTIVE_SCREEN, null, NavigationConstants.NAV_FROM_PLAYER, 9, streamPollKey);
                 } else if (listType == 2) {
                     //cancel button click
                     CO_doCollapse();
@@ -4965,10 +4965,10 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         } else if (position == 1) {
                             // Request code 9 is used for both sign-in and sign-up, so the result
                             // arrives through the same request code.
-                            NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
+                            NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
                         } else if (position == 2) {
 
-                            NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
+                            NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
                         }
                     }
 
@@ -5597,7 +5597,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 map.put("contentAudioLanguage", contentAudioLanguage);
                 MyRecoManager.getInstance().setAudioLanguage(contentAudioLanguage);
             }
-            NavigationUtils.sendRecoEvents((AppCompatActivity)mActivity, map);
+            NavigationUtils.sendMyrecoPlayedEvent((AppCompatActivity)mActivity, map);
 
             //set to default values after sending reco event.
             carousalName = "";
@@ -6510,7 +6510,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     // Only the first card's target is opened. A null or empty card list falls
                     // through to the replay button instead.
                     if ((cards != null) && (mNextVideoObject.getCards().size() > 0)) {
-                        NavigationUtils.performItemClickNavigation(getActivity(), cards.get(0).getTarget().getPath());
+                        NavigationUtils.navigateToTargetPath(getActivity(), cards.get(0).getTarget().getPath());
                         return;
                     }
                 }
@@ -6737,7 +6737,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             public void onClick(View v) {
                 AnalyticsV2.getInstance().trackEvent(AnalyticsV2.EVENT_PLAYER_OTP);
                 if (getActivity() != null)
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.OTP_VERIFY, NavigationConstants.NAV_FROM_PLAYER, null, 9);
+                    NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.OTP_VERIFY, NavigationConstants.NAV_FROM_PLAYER, null, 9);
 
             }
         });
@@ -7286,7 +7286,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
             // Recommendation events go out only after at least one whole second of play.
             if (totalPlayedSeconds > 0)
-                NavigationUtils.sendRecoEvents(((MainActivity) mActivity), recoAnalyticsMap);
+                NavigationUtils.sendMyrecoPlayedEvent(((MainActivity) mActivity), recoAnalyticsMap);
 
             // The carousel and origin fields are cleared so a later ENDED cannot resend this
             // session's values. READY fills them again.
@@ -7568,7 +7568,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             MyRecoManager.getInstance().setRecommendationTabName("");
         }
 
-        NavigationUtils.sendRecoEvents((MainActivity) mActivity, recomObject);
+        NavigationUtils.sendMyrecoPlayedEvent((MainActivity) mActivity, recomObject);
 
         // The origin fields are reset after the event is sent, so a later event cannot repeat this
         // content's carousel and tracking data.
@@ -7870,7 +7870,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         mObject.put(Constants.DIALOG_KEY_IMAGE_URL_PATH, imageUrl);
                         mObject.put("navigation_fragment", "navigation_player_fragment");
 
-                        mBottomSheetDialog = NavigationUtils.showInfoDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, mObject, null, new BottomButtonsActionListener() {
+                        mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, mObject, null, new BottomButtonsActionListener() {
 
                             @Override
                             public void onButtonClicked(AppCompatButton mButton, Object obj, ButtonType buttonType) {
@@ -7942,7 +7942,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 cards = mNextVideoObject.getCards();
                 isNextVideoFetchInProgress = false;
 
-                NavigationUtils.performItemClickNavigation(getActivity(), cards.get(0).getTarget().getPath());
+                NavigationUtils.navigateToTargetPath(getActivity(), cards.get(0).getTarget().getPath());
             } else {
                 isNextVideoFetchInProgress = false;
                 showReplayButton(true);
@@ -8665,7 +8665,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     // the replay button is shown instead.
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (mNextVideoObject != null && mNextVideoObject.getCards() != null && mNextVideoObject.getCards().size() > 0) {
-                            NavigationUtils.performItemClickNavigation(getActivity(), ((Card) mNextVideoObject.getCards().get(0)).getTarget().getPath());
+                            NavigationUtils.navigateToTargetPath(getActivity(), ((Card) mNextVideoObject.getCards().get(0)).getTarget().getPath());
                         } else {
                             if (player_replay != null)
                                 player_replay.setVisibility(View.VISIBLE);
@@ -8727,7 +8727,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // The event is sent only when at least one full second was played. The tracking fields
             // below are cleared either way.
             if (seconds > 0)
-                NavigationUtils.sendRecoEvents((AppCompatActivity) mActivity, args);
+                NavigationUtils.sendMyrecoPlayedEvent((AppCompatActivity) mActivity, args);
 
             // Clears the attribution fields so the next session does not report this session's
             // carousel, tab or origin.

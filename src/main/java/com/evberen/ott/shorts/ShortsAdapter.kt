@@ -397,7 +397,7 @@ class ShortsAdapter(
                         (context as MainActivity).resources.getString(R.string.saveyourfavourite)
                     params["msg2"] =
                         (context as MainActivity).resources.getString(R.string.player_signin_popup_title_watchlist)
-                    NavigationUtils.showDialogByType(
+                    NavigationUtils.showDialog(
                         context as FragmentActivity,
                         DialogType.SIGNIN_SIGNUP_INFO_DIALOG, params,SigninPopupListener(adapter = this@ShortsAdapter,model)
                     )
@@ -520,7 +520,7 @@ class ShortsAdapter(
                 // popup flag.
                 if (message == 1) {
                     RemoteConfigLoader.debugMode = true
-                    NavigationUtils.openScreen(
+                    NavigationUtils.openLoadScreenFlags(
                         adapter.context as FragmentActivity,
                         ScreenType.SIGNIN,
                         AppUtils.NAV_FROM_DETAILS,
@@ -530,7 +530,7 @@ class ShortsAdapter(
                         false
                     )
                 } else if (message == 2) {
-                    NavigationUtils.openScreen(
+                    NavigationUtils.openLoadScreenFlags(
                         adapter.context as FragmentActivity,
                         ScreenType.SIGNUP2,
                         AppUtils.NAV_FROM_DETAILS,

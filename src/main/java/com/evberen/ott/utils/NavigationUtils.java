@@ -49,6 +49,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.SplashScreenActivity;
 import com.evberen.ott.WebViewActivity;
 import com.evberen.ott.activity.LoadScreenActivity;
+import com.evberen.ott.epg.EPGFragment;
 import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ListType;
@@ -1876,7 +1877,7 @@ public abstract class NavigationUtils {
         fragmentActivity.startActivity(intent);
     }
 
-    static void signOutActivity(Context fragment) {
+    public static void signOutActivity(Context fragment) {
         signOut(fragment);
     }
 
@@ -3425,4 +3426,56 @@ public abstract class NavigationUtils {
         });
     }
 
+
+    public static boolean isFirstLaunch = true;
+
+    /**
+     * The TV guide tab: the EPG screen reads its title and menu code from these arguments.
+     */
+    public static Fragment createEpgFragment(String title, String targetPath, int position) {
+        Bundle args = new Bundle();
+        Fragment fragment = new EPGFragment();
+        args.putString(NavigationConstants.TITLE, title);
+        args.putString(NavigationConstants.MENU_ITEM_CODE, targetPath);
+        args.putInt(Constants.POSITION, position);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Opens the load screen on the given screen with the details as its extras.
+     */
+    public static void openLoadScreenWithDetails(FragmentActivity fragmentActivity, ScreenType screenType, Bundle details) {
+        sendHomeBroadcast(fragmentActivity);
+        trackScreenEvent(screenType, "");
+        Intent intent = new Intent(fragmentActivity, LoadScreenActivity.class);
+        if (details != null) {
+            intent.putExtras(details);
+        }
+        intent.putExtra(Constants.SCREEN_TYPE, screenType);
+        fragmentActivity.startActivity(intent);
+    }
+
+    /**
+     * The change-password screen, in the load screen that hosts the account list.
+     */
+    public static void performPasswordNavigation(FragmentActivity fragmentActivity) {
+        replaceScreenFragment(fragmentActivity, null, ScreenType.UPDATE_PASSWORD);
+    }
+
+    /**
+     * Back to the home screen: the main activity already running is brought to the front.
+     */
+    public static void openHomeFragment(FragmentActivity fragmentActivity) {
+        Intent intent = new Intent(fragmentActivity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        fragmentActivity.startActivity(intent);
+    }
+
+    /**
+     * Tells the autoplay posters and banners to pause, as a menu is being shown.
+     */
+    public static void sendAutoPlayPauseBroadCast(Context context) {
+        OTTApplication.getDataHelper(context).sendBroadcast(new Intent(AppConstants.pauseBroadcastAction));
+    }
 }

@@ -22,7 +22,7 @@ class OverlayPageCallback implements MediaCatalogManager.MediaCatalogCallback {
             return;
         }
         String pageType = page.getPageInfo().getPageType();
-        NavigationUtils.showContentPage(owner.host, page, pageType, owner.defaultTag, owner.pageName,"");
+        NavigationUtils.showPageFragment(owner.host, page, pageType, owner.defaultTag, owner.pageName,"");
     }
 
     @Override

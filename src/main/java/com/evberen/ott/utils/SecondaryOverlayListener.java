@@ -41,7 +41,7 @@ class SecondaryOverlayListener implements ActionCallback {
      * @param buttonType    : Clicked button type which is defined in {@link com.evberen.ott.enums.ButtonType}
      */
     @Override
-    public void onButtonClick(AppCompatButton primaryButton, Object updatedItem, ButtonType buttonType) {
+    public void onAction(AppCompatButton primaryButton, Object updatedItem, ButtonType buttonType) {
         // Set first so every branch reports under this source; the SUBSCRIBE branch overrides it
         // later.
         AnalyticsHelper.getInstance().setEventSource("Bottom Overlay");

@@ -87,7 +87,7 @@ open class ShortsRollerPosterModel : EpoxyModelWithHolder<ShortsRollerPosterMode
         holder.shortsHeaderIcon?.setOnClickListener {
 
             // The cast needs the item view to be hosted in a FragmentActivity.
-            NavigationUtils.performItemClickNavigation(
+            NavigationUtils.navigateToTargetPath(
                 holder.cardView!!.context as FragmentActivity,
                 data.metadata?.parentIconPath?.value
             )

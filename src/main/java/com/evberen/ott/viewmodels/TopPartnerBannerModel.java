@@ -1513,7 +1513,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
     }
 
     private void handleTopBannerClick(Context context, Card card) {
-        NavigationUtils.performItemClickNavigation(null, (FragmentActivity) context, card, "", "", AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
+        NavigationUtils.handleCardClick(null, (FragmentActivity) context, card, "", "", AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
     }
 
     private void otherBind(final Context context, Card data, TopPartnerBannerPagerAdapter.TopPartnerBannerPagerAdapterHolder holder) {

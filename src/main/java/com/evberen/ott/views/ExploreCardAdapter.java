@@ -135,7 +135,7 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
 
         // Runs after the payload is filled, so the callback sees this click's values.
         // cardClickListener must be non-null.
-        cardClickListener.onCardClick(card, position);
+        cardClickListener.onCardClicked(card, position);
     }
 
     /**
@@ -180,7 +180,7 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
         }
 
         // Passes the row's card together with the view-all position.
-        cardClickListener.onCardClick(card, position);
+        cardClickListener.onCardClicked(card, position);
     }
 
     @Override

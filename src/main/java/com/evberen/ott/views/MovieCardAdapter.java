@@ -170,9 +170,9 @@ class MovieCardAdapter extends RecyclerView.Adapter {
                     if (card != null) {
                         String cardClicked = card.getTemplate();
                         if (cardClicked != null && !cardClicked.equalsIgnoreCase("")) {
-                            listener.onCardClick(card, position);
+                            listener.onCardClicked(card, position);
                         } else {
-                            listener.onCardClick(card, position);
+                            listener.onCardClicked(card, position);
                         }
                     }
                 }

@@ -107,7 +107,7 @@ public class LinkedDevicesFragment extends Fragment {
         if(getActivity()==null) return;
         if(Constants.IS_USER_PROFILES_SUPPORTED){
             Bundle bundle = getArguments();
-            NavigationUtils.onBoardNavigation(getActivity(), ScreenType.USER_PROFILES,bundle);
+            NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILES,bundle);
         } else{
             // Coming from sign-in or sign-up, the host activity is only finished and no new screen
             // is started.

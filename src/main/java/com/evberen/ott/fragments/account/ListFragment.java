@@ -223,7 +223,7 @@ public class ListFragment extends BaseFragment {
                         }
                         bundle.putString(NavigationConstants.PAGEPATH, menuItemCode);
                         bundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.PURCHASED_ITEMS.getValue());
-                        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.PURCHASED_ITEMS, bundle);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.PURCHASED_ITEMS, bundle);
                         break;
                     }
                     case FAVOURITES:
@@ -249,7 +249,7 @@ public class ListFragment extends BaseFragment {
                         bundle1.putString(NavigationConstants.MENU_ITEM_CODE, menuItemCode);
                         bundle1.putString(NavigationConstants.SCREENSOURCE, "favorites");
 
-                        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.FAVOURITES, bundle1);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.FAVOURITES, bundle1);
                         break;
 
                     case ABOUTUS:
@@ -257,7 +257,7 @@ public class ListFragment extends BaseFragment {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_ABOUTUS, null);
+                        NavigationUtils.openWebView(getActivity(), NavigationConstants.NAV_ABOUTUS, null);
                         break;
                     case TERMS:
                         if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
@@ -269,12 +269,12 @@ public class ListFragment extends BaseFragment {
                         // general configs URL.
                         if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null) {
                             if (displayLanguageMethod != null && displayLanguageMethod.getTermsConditionsPageUrl() != null) {
-                                NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, displayLanguageMethod.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
+                                NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, displayLanguageMethod.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
                             } else {
-                                NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, configs.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
+                                NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, configs.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
                             }
                         } else {
-                            NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, configs.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
+                            NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, configs.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
                         }
                         break;
                     case PRIVACY_PRIVACY:
@@ -282,14 +282,14 @@ public class ListFragment extends BaseFragment {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PRIVACY_POLICY, configs.getPrivacyPolicyPageUrl(), getActivity().getResources().getString(R.string.privacy_policy));
+                        NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PRIVACY_POLICY, configs.getPrivacyPolicyPageUrl(), getActivity().getResources().getString(R.string.privacy_policy));
                         break;
                     case COOKIE_POLICY:
                         if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_COOKIE_POLICY, configs.getCookiePolicyPageUrl(), "Cookie Policy");
+                        NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_COOKIE_POLICY, configs.getCookiePolicyPageUrl(), "Cookie Policy");
                         break;
                     case HELP_SCREEN:
                         AnalyticsUtils.getInstance().trackEventForCleverTap("Help_Clicked", AnalyticsManager.getInstance().generatePlansDataMap(false));
@@ -297,33 +297,33 @@ public class ListFragment extends BaseFragment {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_HELP, null);
+                        NavigationUtils.openWebView(getActivity(), NavigationConstants.NAV_HELP, null);
                         break;
                     case CONTACTUS:
                         if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_CONTACT_US, null);
+                        NavigationUtils.openWebView(getActivity(), NavigationConstants.NAV_CONTACT_US, null);
                         break;
                     case TRANSACTIONS:
-                        NavigationUtils.onBoardNavigation(getActivity(), null, ScreenType.TRANSACTIONS);
+                        NavigationUtils.replaceScreenFragment(getActivity(), null, ScreenType.TRANSACTIONS);
                         break;
                     case ACTIVE_PACKAGES:
-                        NavigationUtils.onBoardNavigation(getActivity(), passedData, ScreenType.ACTIVE_PACKAGES);
+                        NavigationUtils.replaceScreenFragment(getActivity(), passedData, ScreenType.ACTIVE_PACKAGES);
                         break;
                     case USER_PROFILE:
                         Bundle bundle24 = new Bundle();
                         bundle24.putString(NavigationConstants.NAV_FROM, NavigationConstants.NAV_FROM_SETTINGS);
                         bundle24.putString(NavigationConstants.TITLE, NavigationConstants.NAV_FROM_SETTINGS);
-                        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.USER_PROFILE, bundle24);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILE, bundle24);
 
                         break;
                     case PROFILE_EMAIL:
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.CHANGE_EMAIL_ID, NavigationConstants.NAV_FROM_SETTINGS, "", 30);
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.CHANGE_EMAIL_ID, NavigationConstants.NAV_FROM_SETTINGS, "", 30);
                         break;
                     case PROFILE_NAME:
-                        NavigationUtils.onBoardNavigation(getActivity(), null, ScreenType.CHANGE_FULL_NAME);
+                        NavigationUtils.replaceScreenFragment(getActivity(), null, ScreenType.CHANGE_FULL_NAME);
                         break;
                     case PROFILE_DOB:
                         Calendar now = Calendar.getInstance();
@@ -382,7 +382,7 @@ public class ListFragment extends BaseFragment {
                         break;
 
                     case UPDATE_MOBILE:
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.CHANGE_MOBILE_NUMBER, NavigationConstants.NAV_FROM_SETTINGS, "", 31);
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.CHANGE_MOBILE_NUMBER, NavigationConstants.NAV_FROM_SETTINGS, "", 31);
                         break;
 
                     case UPDATE_PASSWORD:
@@ -449,7 +449,7 @@ public class ListFragment extends BaseFragment {
                                     return;
                                 }
                                 AnalyticsManager.getInstance().setSource("account");
-                                NavigationUtils.onBoardWebViewNavigationForResult(getActivity(), NavigationConstants.NAV_ACCOUNT, siteUrl);
+                                NavigationUtils.openWebViewAutoLogin(getActivity(), NavigationConstants.NAV_ACCOUNT, siteUrl, false);
                             } else {
                                 Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                             }
@@ -470,16 +470,16 @@ public class ListFragment extends BaseFragment {
                         bundle11.putString(NavigationConstants.TITLE, getContext().getResources().getString(R.string.activate_device));
                         bundle11.putString(NavigationConstants.PAGE_TYPE, PageType.Content.getValue());
                         bundle11.putString(NavigationConstants.SCREEN_TYPE, ScreenType.ACTIVATE_DEVICE.getValue());
-                        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.ACTIVATE_DEVICE, bundle11);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.ACTIVATE_DEVICE, bundle11);
 
                         break;
 
                     case APP_SETTINGS:
-                        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.APP_SETTINGS, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.APP_SETTINGS, null);
                         break;
 
                     case VIDEO_QUALITY:
-                        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.VIDEO_QUALITY, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.VIDEO_QUALITY, null);
                         break;
 
                     case OFFLINE_VIDEO:
@@ -491,7 +491,7 @@ public class ListFragment extends BaseFragment {
                             bundle12.putString(NavigationConstants.TITLE, getResources().getString(R.string.my_downloads));
                             bundle12.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
                             bundle12.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
-                            NavigationUtils.onBoardNavigation(getActivity(), ScreenType.OFFLINE_VIDEO, bundle12);
+                            NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle12);
                         } else {
                             Toast.makeText(((FragmentActivity) view.getContext()), getActivity().getResources().getString(R.string.Please_sign_in_to_view_your_downloads), Toast.LENGTH_LONG).show();
                         }
@@ -502,7 +502,7 @@ public class ListFragment extends BaseFragment {
                         // request code 29. Inside LoadScreenActivity, this fragment reloads itself
                         // as the active screen list.
                         if (getActivity() instanceof MainActivity) {
-                            NavigationUtils.loadScreenActivityForResult(getActivity(), ListType.ACTIVE_SCREEN, null, "", 29, streamPollKey);
+                            NavigationUtils.openListActivity(getActivity(), ListType.ACTIVE_SCREEN, null, "", 29, streamPollKey);
                         } else if (getActivity() instanceof LoadScreenActivity) {
                             loadData(ListType.ACTIVE_SCREEN);
                         }
@@ -514,11 +514,11 @@ public class ListFragment extends BaseFragment {
 
 
                     case MY_PROFILE:
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ListType.PROFILE_MENU, activePackagesResponse, NavigationConstants.NAV_FROM_SETTINGS, 29, "");
+                        NavigationUtils.openListActivity(getActivity(), ListType.PROFILE_MENU, activePackagesResponse, NavigationConstants.NAV_FROM_SETTINGS, 29, "");
                         break;
 
                     case MY_SWAG_UPLOADS:
-                        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.MY_SWAG_UPLOADS, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.MY_SWAG_UPLOADS, null);
                         break;
 
                     case COMPLAIANCE_REPORT:
@@ -526,7 +526,7 @@ public class ListFragment extends BaseFragment {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.COMPLAIANCE_REPORT, null);
+                        NavigationUtils.openWebView(getActivity(), NavigationConstants.COMPLAIANCE_REPORT, null);
                         break;
                     case FAQ:
                         if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
@@ -534,7 +534,7 @@ public class ListFragment extends BaseFragment {
                             return;
                         }
                         AnalyticsUtils.getInstance().trackEventForCleverTap("faq", AnalyticsManager.getInstance().generatePlansDataMap(false));
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.FAQ, null);
+                        NavigationUtils.openWebView(getActivity(), NavigationConstants.FAQ, null);
                         break;
                     case GRIEVANCE_REDRESSAL:
                         if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
@@ -542,7 +542,7 @@ public class ListFragment extends BaseFragment {
                             return;
                         }
 
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.GRIEVANCE_REDRESSAL, null);
+                        NavigationUtils.openWebView(getActivity(), NavigationConstants.GRIEVANCE_REDRESSAL, null);
                         break;
 
                     case DAY_NIGHT_MODE:
@@ -574,7 +574,7 @@ public class ListFragment extends BaseFragment {
                         break;
 
                     case MY_QUESTIONS:
-                        NavigationUtils.loadScreenActivityForStart(getActivity(), ScreenType.MY_QUESTIONS, "settings");
+                        NavigationUtils.openScreen(getActivity(), ScreenType.MY_QUESTIONS, "settings");
                         break;
 
                     case CLOSED_CAPTION:
@@ -596,7 +596,7 @@ public class ListFragment extends BaseFragment {
                         bundle121.putString(NavigationConstants.TITLE, "Content Filter");
                         bundle121.putString(NavigationConstants.PAGE_TYPE, PageType.Content.getValue());
                         bundle121.putString(NavigationConstants.SCREEN_TYPE, ScreenType.CONTENT_FILTER.getValue());
-                        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.CONTENT_FILTER, bundle121);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.CONTENT_FILTER, bundle121);
                         break;
 
                     case PAYMENTS:
@@ -606,7 +606,7 @@ public class ListFragment extends BaseFragment {
                         break;
 
                     case PAYMENT_METHOD:
-                        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.SAVED_CARDS, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.SAVED_CARDS, null);
                         break;
 
                 }
@@ -926,7 +926,7 @@ public class ListFragment extends BaseFragment {
                 Bundle passedData = new Bundle();
                 screenType = ScreenType.USER_PROFILE;
                 passedData.putString(NavigationConstants.NAV_FROM, NavigationConstants.NAV_FROM_SETTINGS);
-                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.USER_PROFILE, passedData);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILE, passedData);
             });
 
         }
@@ -1419,7 +1419,7 @@ public class ListFragment extends BaseFragment {
         if (ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()) == null) {
             OttSDK.getNewInstance(getActivity(), Device.MOBILE);
         }
-        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.UPDATE_PASSWORD, "", false, false, 0, null, "settings");
+        NavigationUtils.showOtpScreen(getActivity(), ScreenType.UPDATE_PASSWORD, "", false, false, 0, null, "settings");
     }
 
 
@@ -1437,7 +1437,7 @@ public class ListFragment extends BaseFragment {
 
             @Override
             public void itemClicked(boolean positive, int pos, HashMap values) {
-                NavigationUtils.loadScreenActivityForStart(getActivity(), ScreenType.SIGNIN, "settings");
+                NavigationUtils.openScreen(getActivity(), ScreenType.SIGNIN, "settings");
             }
         });
     }
@@ -1733,7 +1733,7 @@ public class ListFragment extends BaseFragment {
                     userProfilesUrl = siteUrl + "profiles/manage-user-profile?ut=" + encodedParam;
                 else
                     userProfilesUrl = siteUrl + "/profiles/manage-user-profile?ut=" + encodedParam;
-                NavigationUtils.onBoardWebViewNavigationForResult(getActivity(), NavigationConstants.NAV_ACCOUNT, userProfilesUrl, true);
+                NavigationUtils.openWebViewAutoLogin(getActivity(), NavigationConstants.NAV_ACCOUNT, userProfilesUrl, true);
                 showProgress(false);
             } else {
                 Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();

@@ -181,7 +181,7 @@ public class ChangeEmailFragment extends Fragment {
                                     getArguments().putString("new_identifier",newEmail);
                                     getArguments().putString("context",otp.getContext());
 
-                                    NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_MOBILE, "Change Email", "","",false,getArguments());
+                                    NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), otp.getTarget(), OTPType.VERIFY_MOBILE, "Change Email", "","",false,getArguments());
 
                                 }
 
@@ -193,7 +193,7 @@ public class ChangeEmailFragment extends Fragment {
                                 getArguments().putString("context",otp.getContext());
                                 getArguments().putString("new_identifier",newEmail);
 
-                                NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_EMAIL, "Change Email", "", "",false,getArguments());
+                                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), otp.getTarget(), OTPType.VERIFY_EMAIL, "Change Email", "", "",false,getArguments());
 
                             } else {
                                 Toast.makeText(getActivity(),otp.getMessage(),

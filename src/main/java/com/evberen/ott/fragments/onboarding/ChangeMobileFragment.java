@@ -177,7 +177,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
             @Override
             public void onClick(View v) {
 
-                NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean selected, int pos, int type) {  }
 
@@ -196,7 +196,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
             public void onFocusChange(View view, boolean b) {
                 if (b)
 
-                    NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
                         @Override
                         public void itemClicked(boolean selected, int pos, int type) {  }
 
@@ -211,7 +211,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
         newCountryCodeEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean selected, int pos, int type) {  }
 
@@ -227,7 +227,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b)
-                    NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
                         @Override
                         public void itemClicked(boolean selected, int pos, int type) {  }
 
@@ -305,7 +305,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
                                     getArguments().putString("new_identifier",mobileNumber);
                                     getArguments().putString("context",otp.getContext());
 
-                                    NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_MOBILE, "Change Mobile", "","",false,getArguments());
+                                    NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), otp.getTarget(), OTPType.VERIFY_MOBILE, "Change Mobile", "","",false,getArguments());
 
                                 }
 
@@ -317,7 +317,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
                                     getArguments().putString("new_identifier",mobileNumber);
                                     getArguments().putString("context",otp.getContext());
 
-                                    NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_EMAIL, "Change Mobile", "", "",false,getArguments());
+                                    NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), otp.getTarget(), OTPType.VERIFY_EMAIL, "Change Mobile", "", "",false,getArguments());
 
                                 }
                             } else {

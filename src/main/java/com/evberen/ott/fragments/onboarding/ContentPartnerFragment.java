@@ -178,7 +178,7 @@ public class ContentPartnerFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onItemChanged(int position, Object obj) {
+    public void onItemSelected(int position, Object obj) {
 
         // The adapter is null until setupAdapter runs.
         if(adapter!=null) {

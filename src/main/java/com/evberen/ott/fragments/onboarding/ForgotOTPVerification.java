@@ -115,7 +115,7 @@ public class ForgotOTPVerification extends Fragment
                             // Cancels the resend countdown before moving on to the reset-password
                             // screen, which receives the parsed OTP and referenceID.
                             stopTimer();
-                            NavigationUtils.onBoardNavigation(getActivity(), ScreenType.RESET_PASSWORD, inputString, false, false, otp, referenceID, "forgot_password");
+                            NavigationUtils.showOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, inputString, false, false, otp, referenceID, "forgot_password");
                         }
                     });
                     break;

@@ -206,7 +206,7 @@ public class ForgotPassword extends Fragment implements UiUtils.CountryCodeListe
                 // actually sent.
                 bundle.putInt("reference_id", response.getReferenceId());
 
-                NavigationUtils.onBoardOTPNavigation(getActivity(), emailMobile, OTPType.FORGOT_PWD, "Forgot Password", navFromPath, "", false, bundle);
+                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), emailMobile, OTPType.FORGOT_PWD, "Forgot Password", navFromPath, "", false, bundle);
             } else {
                 //Show pop up
                 showResetPasswordViaWebPortalPopup(response, emailMobile);

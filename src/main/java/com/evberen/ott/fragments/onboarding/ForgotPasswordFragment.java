@@ -181,7 +181,7 @@ public class ForgotPasswordFragment extends Fragment implements DownloadUtils.Co
 
                 case R.ViewIds.usercountryCodeEditText:
                 case R.ViewIds.countryCodeLayout:
-                    NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), ForgotPasswordFragment.this);
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), ForgotPasswordFragment.this);
                     break;
             }
         }
@@ -228,7 +228,7 @@ public class ForgotPasswordFragment extends Fragment implements DownloadUtils.Co
                 // The server reference id travels to the OTP screen in the bundle under
                 // "reference_id".
                 bundle.putInt("reference_id", otp.getReferenceId());
-                NavigationUtils.openOtpScreen(getActivity(), mailPhone, OTPType.FORGOT_PWD, "Forgot Password", source, "",false, bundle);
+                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), mailPhone, OTPType.FORGOT_PWD, "Forgot Password", source, "",false, bundle);
             } else {
                 showOtpMessageDialog (otp, mailPhone);
             }
@@ -299,7 +299,7 @@ public class ForgotPasswordFragment extends Fragment implements DownloadUtils.Co
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), ForgotPasswordFragment.this);
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), ForgotPasswordFragment.this);
                 }
             }
         });
@@ -405,7 +405,7 @@ public class ForgotPasswordFragment extends Fragment implements DownloadUtils.Co
 
             map.put(AppConstants.dialogTitleKey,title);
             map.put(AppConstants.dialogMsgKey,subtitle);
-            NavigationUtils.showDialogByType(getActivity(), DialogType.FORGOT_PWD_VIA_WEB_DIALOG, map, new ItemClickListener() {
+            NavigationUtils.showDialog(getActivity(), DialogType.FORGOT_PWD_VIA_WEB_DIALOG, map, new ItemClickListener() {
                 @Override
                 public void itemClicked(boolean b, int position, int extra) {
 

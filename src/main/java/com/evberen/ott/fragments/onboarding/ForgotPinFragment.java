@@ -140,7 +140,7 @@ public class ForgotPinFragment extends ErrorPageFragment {
           else if (key.equalsIgnoreCase("mobile")) loginType = 1;
         }
         bundle.putInt("login_type", loginType);
-        NavigationUtils.openScreenFragment(getActivity(), bundle, ScreenType.FORGOT_PASSWORD);
+        NavigationUtils.replaceScreenFragment(getActivity(), bundle, ScreenType.FORGOT_PASSWORD);
       }
     });
 
@@ -233,7 +233,7 @@ public class ForgotPinFragment extends ErrorPageFragment {
                   profileId = loggedUser.getProfileId();
                 }
                 progressBar12.setVisibility(View.GONE);
-                NavigationUtils.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, arguments, new ItemClickListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, arguments, new ItemClickListener() {
                   @Override
                   public void itemClicked(boolean isItemClicked, int anyData, int itemPosition) {
 
@@ -273,7 +273,7 @@ public class ForgotPinFragment extends ErrorPageFragment {
                                     progressBar12.setVisibility(View.GONE);
                                     // The success screen is tagged "forgot_pin" so it can tell
                                     // this flow apart.
-                                    NavigationUtils.openOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, getResources().getString(R.string.pinSuccessTxt), false, false, 0, 0,"forgot_pin");
+                                    NavigationUtils.showOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, getResources().getString(R.string.pinSuccessTxt), false, false, 0, 0,"forgot_pin");
 
                                   }
 

@@ -617,7 +617,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
     }
 
     @Override
-    public void onClick(int position, Object item) {
+    public void onItemClicked(int position, Object item) {
     }
 
     /**
@@ -707,7 +707,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
     }
 
     @Override
-    public void onSelect(int position, Object item) {
+    public void onItemSelected(int position, Object item) {
         languageAdapter.notifyDataSetChanged();
         // The title is kept for the language-change analytics event sent on save.
         selectedLanguageName = ((ItemGroup.Item) item).getTitle();

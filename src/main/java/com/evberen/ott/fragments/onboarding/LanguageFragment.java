@@ -520,7 +520,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
     }
 
     @Override
-    public void onItemChanged(int position, Object item) {
+    public void onItemClicked(int position, Object item) {
 
     }
 

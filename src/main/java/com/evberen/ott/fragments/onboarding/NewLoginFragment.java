@@ -265,14 +265,14 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                             getActivity().getSupportFragmentManager().popBackStack();
                         }
                         trackEvent(AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_SIGNUP);
-                        NavigationUtils.onBoardNavigation(getActivity(), getArguments(), ScreenType.SIGNUP2);
+                        NavigationUtils.replaceScreenFragment(getActivity(), getArguments(), ScreenType.SIGNUP2);
                         break;
                     case R.id.mobileCodeLayout:
                     case R.id.userCountryCodeEditText:
                         NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap(), NewLoginFragment.this);
                         break;
                     case R.id.privacyPolicyTV:
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PRIVACY_TERMS, null);
+                        NavigationUtils.openWebView(getActivity(), NavigationConstants.NAV_PRIVACY_TERMS, null);
                         break;
                     case R.id.verifyButton:
                         userLogintype = 1;
@@ -400,7 +400,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                             }
                         }
                         bundle.putInt("login_type", loginType);
-                        NavigationUtils.onBoardNavigation(getActivity(), bundle, ScreenType.FORGOT_PASSWORD);
+                        NavigationUtils.replaceScreenFragment(getActivity(), bundle, ScreenType.FORGOT_PASSWORD);
 
                         break;
                     case R.id.sign_in_button:
@@ -509,11 +509,11 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                             navFrom.equalsIgnoreCase(NavigationConstants.NAV_FROM_DETAILS) ||
                             navFrom.equalsIgnoreCase("my_library") ||
                             navFrom.equalsIgnoreCase(NavigationConstants.NAV_FROM_PAYMENT)) {
-                        NavigationUtils.onBoardOTPNavigation(getActivity(), mobile, OTPType.LOGIN_OTP,
+                        NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), mobile, OTPType.LOGIN_OTP,
                                 navFrom,
                                 navFromPath, "login", false, getArguments());
                     } else {
-                        NavigationUtils.onBoardOTPNavigation(getActivity(), mobile, OTPType.LOGIN_OTP, "signin",
+                        NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), mobile, OTPType.LOGIN_OTP, "signin",
                                 navFromPath, "login", false, getArguments());
                     }
                 } else {
@@ -561,12 +561,12 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
             if (navFrom.equalsIgnoreCase(NavigationConstants.NAV_FROM_PLAYER) || navFrom.equalsIgnoreCase(NavigationConstants.NAV_FROM_DETAILS) || navFrom.equalsIgnoreCase("my_library") || navFrom.equalsIgnoreCase(NavigationConstants.NAV_FROM_PAYMENT)) {
 
-                NavigationUtils.onBoardOTPNavigation(getActivity(), user.getPhoneNumber(), OTPType.LOGIN_OTP, navFrom,
+                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), user.getPhoneNumber(), OTPType.LOGIN_OTP, navFrom,
                         navFromPath, "", true, getArguments());
 
             } else {
 
-                NavigationUtils.onBoardOTPNavigation(getActivity(), user.getPhoneNumber(), OTPType.LOGIN_OTP, "signin",
+                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), user.getPhoneNumber(), OTPType.LOGIN_OTP, "signin",
                         navFromPath, "", true, getArguments());
 
             }
@@ -575,12 +575,12 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
             if (navFrom.equalsIgnoreCase(NavigationConstants.NAV_FROM_PLAYER) || navFrom.equalsIgnoreCase(NavigationConstants.NAV_FROM_DETAILS) || navFrom.equalsIgnoreCase("my_library") || navFrom.equalsIgnoreCase(NavigationConstants.NAV_FROM_PAYMENT)) {
 
-                NavigationUtils.onBoardOTPNavigation(getActivity(), user.getEmail(), OTPType.LOGIN_OTP, navFrom,
+                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), user.getEmail(), OTPType.LOGIN_OTP, navFrom,
                         navFromPath, "", true, getArguments());
 
             } else {
 
-                NavigationUtils.onBoardOTPNavigation(getActivity(), user.getEmail(), OTPType.LOGIN_OTP, "signin",
+                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), user.getEmail(), OTPType.LOGIN_OTP, "signin",
                         navFromPath, "", true, getArguments());
 
             }
@@ -615,7 +615,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                         }
                     }
                     if (!isPackageAvailable) {
-                        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.PAYMENTS, getArguments());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.PAYMENTS, getArguments());
                     } else {
                         redirectBack();
                     }
@@ -806,7 +806,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                     return;
                 } else {
                     if (isUserNotExists) {
-                        NavigationUtils.onBoardNavigation(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
 
                     } else {
                         launchMainActivity();
@@ -816,7 +816,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
             } else {
 
-                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.USER_PROFILES, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILES, bundle);
                 return;
             }
         }
@@ -824,7 +824,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             CustomLog.e("Newloginfragment", "nav from : " + navFrom);
             if (!isUserNotExists) {
                 Bundle bundle = getArguments();
-                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.USER_PROFILES, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILES, bundle);
             } else if (navFrom.equalsIgnoreCase("signup")) {
                 User mUser = ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser();
                 if (mUser != null) {
@@ -837,7 +837,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                         bundle.putString("profile_name", mUser.getPhoneNumber());
                         bundle.putInt("profile_id", mUser.getProfileId());
                     }
-                    NavigationUtils.onBoardNavigation(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
 
                 } else {
                     launchMainActivity();
@@ -1231,7 +1231,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             @Override
             public void onClick(View textView) {
                 trackEvent(AnalyticsV2.EVENT_SIGNUP_PRIVACYPOLICY);
-                NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, configs.getTermsConditionsPageUrl(), "Terms");
+                NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, configs.getTermsConditionsPageUrl(), "Terms");
 
             }
 
@@ -1247,7 +1247,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             @Override
             public void onClick(View textView) {
                 trackEvent(AnalyticsV2.EVENT_SIGNUP_PRIVACYPOLICY);
-                NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, configs.getPrivacyPolicyPageUrl(), "Privacy Policy");
+                NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, configs.getPrivacyPolicyPageUrl(), "Privacy Policy");
 
             }
 
@@ -1408,7 +1408,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             data.putString("name", name);
             data.putString("login_type", googleType);
             data.putString(NavigationConstants.NAV_FROM, navFrom);
-            NavigationUtils.onBoardNavigation(getActivity(), data, ScreenType.UPDATE_EMAIL_MOBILE);
+            NavigationUtils.replaceScreenFragment(getActivity(), data, ScreenType.UPDATE_EMAIL_MOBILE);
         } else {
             progressBar.setVisibility(View.GONE);
             Toast.makeText(getActivity(), mError.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1467,7 +1467,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                     navFrom.equalsIgnoreCase("nav_from_home")) {
 
                 if (Constants.IS_USER_PROFILES_SUPPORTED) {
-                    NavigationUtils.onBoardNavigation(getActivity(), ScreenType.USER_PROFILES, null);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILES, null);
                 } else {
                     launchMainActivity();
                 }

@@ -173,7 +173,7 @@ public class OtpVerificationFragment extends Fragment {
                             onOtpVerified();
                             // The verified passKey and referenceId are passed on to the
                             // reset-password screen.
-                            NavigationUtils.openOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, contact, false, false, passKey, referenceId, "forgot_password");
+                            NavigationUtils.showOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, contact, false, false, passKey, referenceId, "forgot_password");
                         }
 
                         @Override

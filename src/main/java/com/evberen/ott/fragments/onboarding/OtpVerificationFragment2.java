@@ -320,7 +320,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         if (AppConstants.enabledByDefault) {
             if (screenName.equalsIgnoreCase("signin")) {
                 Bundle bundle = getArguments();
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.USER_PROFILES, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILES, bundle);
             } else if (screenName.equalsIgnoreCase("signup")) {
                 User user = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
                 if (user != null) {
@@ -364,7 +364,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                         }
                     }
                     bundle.putBoolean("fromSignup", true);
-                    NavigationUtils.navigateToScreen(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
                 } else {
                     navigateToMain();
                 }
@@ -462,7 +462,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
             // progress bar.
             if ((error.getDetails() != null) && (error.getDetails().getAuth_token() != null)
                     && (error.getDetails().getAuth_token().length() > 0) && (error.getDetails().getMaxSessionCount() != null)) {
-                NavigationUtils.showLinkedDevices(getActivity(), ListType.LINKED_DEVICES, ((LoadScreenActivity) getActivity()).screenAction, inputValue,
+                NavigationUtils.openListFragment(getActivity(), ListType.LINKED_DEVICES, ((LoadScreenActivity) getActivity()).screenAction, inputValue,
                         error.getDetails().getAuth_token(), Integer.parseInt(error.getDetails().getMaxSessionCount()), sourceScreen);
             } else {
                 if (AppConfig.showErrorInline && errorView != null) {
@@ -864,7 +864,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
             @Override
             public void onClick(@NonNull View widget) {
                 trackEvent(AnalyticsTracker2.privacyPolicySuffix);
-                NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, masterConfigsModel.getTermsConditionsPageUrl(), (AppConstants.operatorName.equalsIgnoreCase("news9plus") || AppConstants.operatorName.equalsIgnoreCase("vodafonefiji")) ? getResources().getString(R.string.terms) : getResources().getString(R.string.terms1));
+                NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerTerms, masterConfigsModel.getTermsConditionsPageUrl(), (AppConstants.operatorName.equalsIgnoreCase("news9plus") || AppConstants.operatorName.equalsIgnoreCase("vodafonefiji")) ? getResources().getString(R.string.terms) : getResources().getString(R.string.terms1));
             }
 
             @Override
@@ -879,7 +879,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
             @Override
             public void onClick(@NonNull View widget) {
                 trackEvent(AnalyticsTracker2.privacyPolicySuffix);
-                NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerPrivacy, masterConfigsModel.getPrivacyPolicyPageUrl(), getResources().getString(R.string.Privacy1));
+                NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerPrivacy, masterConfigsModel.getPrivacyPolicyPageUrl(), getResources().getString(R.string.Privacy1));
             }
 
             @Override
@@ -1070,7 +1070,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                 getActivity().setResult(12);
                 ((LoadScreenActivity) getActivity()).onBackPressed();
             } else if (serializedParams != null) {
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.PAYMENTS, getArguments());
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.PAYMENTS, getArguments());
             } else {
                 navigateAfterLogin();
             }
@@ -1092,7 +1092,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                 map.put("msg2", "");
                 map.put("msg1", "Are you sure you want to leave this page?");
                 if (getActivity() != null) {
-                    NavigationUtils.showDialogByType(getActivity(), DialogType.LEAVE_PAGE_DIALOG, map, new ItemClickListener() {
+                    NavigationUtils.showDialog(getActivity(), DialogType.LEAVE_PAGE_DIALOG, map, new ItemClickListener() {
 
                         @Override
                         public void itemClicked(boolean isLongPress, int totalItemCount, int keyCode) {
@@ -1282,7 +1282,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                                 return;
                             progressBar.setVisibility(View.INVISIBLE);
                             cancelResendTimer();
-                            NavigationUtils.openOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, inputValue, false, false, otp, referenceId, screenName);
+                            NavigationUtils.showOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, inputValue, false, false, otp, referenceId, screenName);
                         }
                     });
                 } else {
@@ -1310,7 +1310,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                                 return;
                             progressBar.setVisibility(View.INVISIBLE);
                             cancelResendTimer();
-                            NavigationUtils.openOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, inputValue, false, false, otp, referenceId, screenName);
+                            NavigationUtils.showOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, inputValue, false, false, otp, referenceId, screenName);
                         }
                     });
                 }
@@ -1469,7 +1469,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                                 return;
                             progressBar.setVisibility(View.INVISIBLE);
                             cancelResendTimer();
-                            NavigationUtils.openOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, inputValue, false, false, otp, referenceId, screenName);
+                            NavigationUtils.showOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, inputValue, false, false, otp, referenceId, screenName);
                         }
                     });
                 } else {
@@ -1497,7 +1497,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                                 return;
                             progressBar.setVisibility(View.INVISIBLE);
                             cancelResendTimer();
-                            NavigationUtils.openOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, inputValue, false, false, otp, referenceId, screenName);
+                            NavigationUtils.showOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, inputValue, false, false, otp, referenceId, screenName);
                         }
                     });
                 }

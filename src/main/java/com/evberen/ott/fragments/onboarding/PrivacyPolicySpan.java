@@ -30,7 +30,7 @@ class PrivacyPolicySpan extends ClickableSpan {
     public void onClick(View widget) {
         fragment.trackEvent(AnalyticsV2.EVENT_SIGNUP_PRIVACYPOLICY);
         // Requires the fragment to be attached; getActivity() is dereferenced directly.
-        NavigationUtils.onBoardWebViewNavigation(fragment.getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, config.getPrivacyPolicyPageUrl(), fragment.getActivity().getResources().getString(R.string.privacy_policy));
+        NavigationUtils.openWebViewWithContent(fragment.getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, config.getPrivacyPolicyPageUrl(), fragment.getActivity().getResources().getString(R.string.privacy_policy));
     }
 
     @Override

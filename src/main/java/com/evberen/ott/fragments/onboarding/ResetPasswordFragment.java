@@ -318,7 +318,7 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
                             cancelOtpTimer();
                             if (progressBar != null)
                                 progressBar.setVisibility(View.GONE);
-                            NavigationUtils.openOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, message, false, false, 0, referenceId, "resetpassword");
+                            NavigationUtils.showOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, message, false, false, 0, referenceId, "resetpassword");
                         }
 
                         @Override

@@ -202,14 +202,14 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                                 SignInFragment.this.getActivity().getSupportFragmentManager().d1();
                             }
                             SignInFragment.this.trackSignInEvent(AnalyticsTracker.signUpName);
-                            NavigationUtils.navigateToScreen(SignInFragment.this.getActivity(), SignInFragment.this.getArguments(), ScreenType.SIGNUP2);
+                            NavigationUtils.replaceScreenFragment(SignInFragment.this.getActivity(), SignInFragment.this.getArguments(), ScreenType.SIGNUP2);
                             break;
                         case com.ott.vodafoneplay.R.id.mobileCodeLayout:
                         case com.ott.vodafoneplay.R.id.userCountryCodeEditText:
                             NavigationUtils.showDialog(SignInFragment.this.getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), SignInFragment.this);
                             break;
                         case com.ott.vodafoneplay.R.id.privacyPolicyTV:
-                            NavigationUtils.openInfoPage(SignInFragment.this.getActivity(), AppUtils.navPrivacyTerms, null);
+                            NavigationUtils.openWebView(SignInFragment.this.getActivity(), AppUtils.navPrivacyTerms, null);
                             break;
                         case com.ott.vodafoneplay.R.id.showPasswordSignIn:
                             if (SignInFragment.this.showPasswordText.getText().toString().equalsIgnoreCase(screenActivity.getResources().getString(com.ott.vodafoneplay.R.string.hide))) {
@@ -383,7 +383,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                                 }
                             }
                             bundle.putInt("login_type", forgotPasswordLoginType);
-                            NavigationUtils.navigateToScreen(SignInFragment.this.getActivity(), bundle, ScreenType.FORGOT_PASSWORD);
+                            NavigationUtils.replaceScreenFragment(SignInFragment.this.getActivity(), bundle, ScreenType.FORGOT_PASSWORD);
                             break;
                         }
                         default:
@@ -742,10 +742,10 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                     String fallbackIdentifier = this.loginType == 1 ? ValidationUtils.normalizeMobile(this.loginId) : this.loginId;
                     String identifier = error.getDetails().getIdentifier() != null && !error.getDetails().getIdentifier().isEmpty() ? error.getDetails().getIdentifier() : fallbackIdentifier;
                     if (!this.navFrom.equalsIgnoreCase(AppUtils.navFromPlayer) && !this.navFrom.equalsIgnoreCase(AppUtils.navFromDetails) && !this.navFrom.equalsIgnoreCase("my_library") && !this.navFrom.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                        NavigationUtils.navigateToOtp(getActivity(), identifier, OTPType.LOGIN_OTP, "signin", this.navFromPath, "login", false, getArguments());
+                        NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), identifier, OTPType.LOGIN_OTP, "signin", this.navFromPath, "login", false, getArguments());
                         return;
                     }
-                    NavigationUtils.navigateToOtp(getActivity(), identifier, OTPType.LOGIN_OTP, this.navFrom, this.navFromPath, "login", false, getArguments());
+                    NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), identifier, OTPType.LOGIN_OTP, this.navFrom, this.navFromPath, "login", false, getArguments());
                     return;
                 }
                 Toast.makeText(getActivity(), error.getMessage(), 0).show();
@@ -758,7 +758,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 }
                 // too many active sessions
                 if (error.getDetails() != null && error.getDetails().getAuth_token() != null && error.getDetails().getAuth_token().length() > 0 && error.getDetails().getMaxSessionCount() != null) {
-                    NavigationUtils.showLinkedDevices(getActivity(), ListType.LINKED_DEVICES, ((LoadScreenActivity) getActivity()).screenAction, this.loginId, error.getDetails().getAuth_token(), Integer.parseInt(error.getDetails().getMaxSessionCount()), this.pagePath);
+                    NavigationUtils.openListFragment(getActivity(), ListType.LINKED_DEVICES, ((LoadScreenActivity) getActivity()).screenAction, this.loginId, error.getDetails().getAuth_token(), Integer.parseInt(error.getDetails().getMaxSessionCount()), this.pagePath);
                 } else {
                     Toast.makeText(getActivity(), error.getMessage(), 0).show();
                 }
@@ -798,15 +798,15 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         onUserDetailsLoaded(user);
         if (user.getActionCode() != null && user.getActionCode().intValue() == 2) {
             if (!this.navFrom.equalsIgnoreCase(AppUtils.navFromPlayer) && !this.navFrom.equalsIgnoreCase(AppUtils.navFromDetails) && !this.navFrom.equalsIgnoreCase("my_library") && !this.navFrom.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                NavigationUtils.navigateToOtp(getActivity(), user.getPhoneNumber(), OTPType.LOGIN_OTP, "signin", this.navFromPath, "", true, getArguments());
+                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), user.getPhoneNumber(), OTPType.LOGIN_OTP, "signin", this.navFromPath, "", true, getArguments());
             } else {
-                NavigationUtils.navigateToOtp(getActivity(), user.getPhoneNumber(), OTPType.LOGIN_OTP, this.navFrom, this.navFromPath, "", true, getArguments());
+                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), user.getPhoneNumber(), OTPType.LOGIN_OTP, this.navFrom, this.navFromPath, "", true, getArguments());
             }
         } else if (user.getActionCode() != null && user.getActionCode().intValue() == 4) {
             if (!this.navFrom.equalsIgnoreCase(AppUtils.navFromPlayer) && !this.navFrom.equalsIgnoreCase(AppUtils.navFromDetails) && !this.navFrom.equalsIgnoreCase("my_library") && !this.navFrom.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                NavigationUtils.navigateToOtp(getActivity(), user.getEmail(), OTPType.LOGIN_OTP, "signin", this.navFromPath, "", true, getArguments());
+                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), user.getEmail(), OTPType.LOGIN_OTP, "signin", this.navFromPath, "", true, getArguments());
             } else {
-                NavigationUtils.navigateToOtp(getActivity(), user.getEmail(), OTPType.LOGIN_OTP, this.navFrom, this.navFromPath, "", true, getArguments());
+                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), user.getEmail(), OTPType.LOGIN_OTP, this.navFrom, this.navFromPath, "", true, getArguments());
             }
         } else {
             AnalyticsTracker.getInstance().setUserAttribute(AnalyticsKeys.userLoggedInKey, null);
@@ -829,7 +829,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                     }
                 }
                 if (!alreadySubscribed) {
-                    NavigationUtils.replaceScreen(getActivity(), ScreenType.PAYMENTS, getArguments());
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.PAYMENTS, getArguments());
                 } else {
                     navigateAfterLogin();
                 }
@@ -942,7 +942,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         if (arguments != null) {
             arguments.putInt("logInType", this.loginType);
         }
-        NavigationUtils.navigateToOtpWithConsent(getActivity(), otp.getTarget(), OTPType.LOGIN_OTP, this.navFrom, this.navFromPath, this.otpType, false, arguments, this.promotionsCheckBox.isChecked() ? "true" : "false", this.consentMessage, this.backNavigationReference, this.referenceId);
+        NavigationUtils.verifyMobileFragmentWithBundle(getActivity(), otp.getTarget(), OTPType.LOGIN_OTP, this.navFrom, this.navFromPath, this.otpType, false, arguments, this.promotionsCheckBox.isChecked() ? "true" : "false", this.consentMessage, this.backNavigationReference, this.referenceId);
     }
 
     private void updateLoginTypeViews() {
@@ -1175,7 +1175,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             @Override
             public void onClick(View widget) {
                 SignInFragment.this.trackSignInEvent(AnalyticsTracker2.termsClickEvent);
-                NavigationUtils.openWebView(SignInFragment.this.getActivity(), AppUtils.navFromHamburgerTerms, SignInFragment.this.configs.getTermsConditionsPageUrl(), SignInFragment.this.getResources().getString(com.ott.vodafoneplay.R.string.terms));
+                NavigationUtils.openWebViewWithContent(SignInFragment.this.getActivity(), AppUtils.navFromHamburgerTerms, SignInFragment.this.configs.getTermsConditionsPageUrl(), SignInFragment.this.getResources().getString(com.ott.vodafoneplay.R.string.terms));
             }
 
             @Override
@@ -1188,7 +1188,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             @Override
             public void onClick(View widget) {
                 SignInFragment.this.trackSignInEvent(AnalyticsTracker2.termsClickEvent);
-                NavigationUtils.openWebView(SignInFragment.this.getActivity(), AppUtils.navFromHamburgerTerms, SignInFragment.this.configs.getPrivacyPolicyPageUrl(), "Privacy Policy");
+                NavigationUtils.openWebViewWithContent(SignInFragment.this.getActivity(), AppUtils.navFromHamburgerTerms, SignInFragment.this.configs.getPrivacyPolicyPageUrl(), "Privacy Policy");
             }
 
             @Override
@@ -1256,7 +1256,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             bundle.putString("name", displayName);
             bundle.putString("login_type", socialType);
             bundle.putString(AppUtils.navFrom, this.navFrom);
-            NavigationUtils.navigateToScreen(getActivity(), bundle, ScreenType.UPDATE_EMAIL_MOBILE);
+            NavigationUtils.replaceScreenFragment(getActivity(), bundle, ScreenType.UPDATE_EMAIL_MOBILE);
             return;
         }
         this.progressBar.setVisibility(8);
@@ -1277,7 +1277,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         }
         if (AppConstants.enabledByDefault) {
             Bundle arguments = getArguments();
-            NavigationUtils.replaceScreen(getActivity(), ScreenType.USER_PROFILES, arguments);
+            NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILES, arguments);
             return;
         }
         if (getActivity() != null && ((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(AppUtils.navFromPayment)) {
@@ -1310,7 +1310,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             finishWithNavStatus();
         } else if (AppConstants.enabledByDefault) {
             Bundle arguments = getArguments();
-            NavigationUtils.replaceScreen(getActivity(), ScreenType.USER_PROFILES, arguments);
+            NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILES, arguments);
         } else {
             openHome();
         }
@@ -1425,7 +1425,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         AnalyticsHelper.getInstance().setCurrentScreen("Signin");
         bindViews(this.rootView);
         if (SdkProvider.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null) {
-            NavigationUtils.clearUserData();
+            NavigationUtils.refreshPlayerState();
         }
         AnalyticsTracker.getInstance().sendEvent(AnalyticsTracker.signInEvent, AnalyticsHelper.getInstance().buildScreenParams(AnalyticsTracker.signInEvent, AnalyticsHelper.screenLabel));
         return this.rootView;

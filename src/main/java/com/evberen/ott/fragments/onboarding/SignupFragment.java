@@ -159,7 +159,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
         HashMap<String, String> map = new HashMap<>();
         map.put("msg2", "");
         map.put("msg1", "Do you want to exit the App?");
-        NavigationUtils.showDialogByType(getActivity(), DialogType.LEAVE_PAGE_DIALOG, map, new ItemClickListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.LEAVE_PAGE_DIALOG, map, new ItemClickListener() {
             @Override
             public void itemClicked(boolean isPressed, int id, int positionInRow) {
 
@@ -405,7 +405,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                 logSignupEvent(EventTracker.privacyPolicySuffix);
                 // Logs the same privacyPolicySuffix event as the privacy link below, then opens
                 // the terms page URL from configs.
-                NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, conf1.getTermsConditionsPageUrl(), getResources().getString(R.string.terms1));
+                NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerTerms, conf1.getTermsConditionsPageUrl(), getResources().getString(R.string.terms1));
             }
 
             @Override
@@ -428,7 +428,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
             public void onClick(View widget) {
                 logSignupEvent(EventTracker.privacyPolicySuffix);
                 // Opens the privacy policy URL, although the web view is titled "Conditions".
-                NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerPrivacy, finalConf.getPrivacyPolicyPageUrl(), "Conditions");
+                NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerPrivacy, finalConf.getPrivacyPolicyPageUrl(), "Conditions");
             }
 
             @Override
@@ -512,15 +512,15 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                             // passed through unchanged so verification can return there; any other
                             // origin is reported as "signup".
                             if (returnScreen.equalsIgnoreCase(AppUtils.navFromPlayer) || returnScreen.equalsIgnoreCase(AppUtils.navFromDetails) || returnScreen.equalsIgnoreCase("signin") || returnScreen.equalsIgnoreCase("my_library") || returnScreen.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                                NavigationUtils.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, reference, getArguments());
+                                NavigationUtils.verifyMobileFragment(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, reference, getArguments());
                             } else {
-                                NavigationUtils.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, "signup", eventPrefix, reference, getArguments());
+                                NavigationUtils.verifyMobileFragment(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, "signup", eventPrefix, reference, getArguments());
                             }
                         } else {
                             if (returnScreen.equalsIgnoreCase(AppUtils.navFromPlayer) || returnScreen.equalsIgnoreCase(AppUtils.navFromDetails) || returnScreen.equalsIgnoreCase("signin") || returnScreen.equalsIgnoreCase("my_library") || returnScreen.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                                NavigationUtils.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, null, getArguments());
+                                NavigationUtils.verifyMobileFragment(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, null, getArguments());
                             } else {
-                                NavigationUtils.openVerifyMobileScreen(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, "signup", eventPrefix, null, getArguments());
+                                NavigationUtils.verifyMobileFragment(getActivity(), phoneNumber, OTPType.VERIFY_MOBILE, "signup", eventPrefix, null, getArguments());
                             }
                         }
                     }else {
@@ -539,9 +539,9 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                     // Users arriving from the intro see the payments screen; every other origin
                     // goes straight to payment gateways.
                     if(returnScreen.equalsIgnoreCase(AppUtils.fromIntro)) {
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.PAYMENTS, getArguments());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.PAYMENTS, getArguments());
                     }else {
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.PAYMENT_GATEWAYS, getArguments());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.PAYMENT_GATEWAYS, getArguments());
                     }
                     break;
                 case -17:
@@ -615,9 +615,9 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                 // Same origin rule as in handleError: listed origins are passed through, anything
                 // else becomes "signup".
                 if (returnScreen.equalsIgnoreCase(AppUtils.navFromPlayer) || returnScreen.equalsIgnoreCase(AppUtils.navFromDetails) || returnScreen.equalsIgnoreCase("signin") || returnScreen.equalsIgnoreCase("my_library") || returnScreen.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                    NavigationUtils.openUpdateMobileScreen(getActivity(), user.getPhoneNumber(), OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, getArguments());
+                    NavigationUtils.showUpdateMobileFragment(getActivity(), user.getPhoneNumber(), OTPType.VERIFY_MOBILE, returnScreen, eventPrefix, getArguments());
                 } else {
-                    NavigationUtils.openUpdateMobileScreen(getActivity(), user.getPhoneNumber(), OTPType.VERIFY_MOBILE, "signup", eventPrefix, getArguments());
+                    NavigationUtils.showUpdateMobileFragment(getActivity(), user.getPhoneNumber(), OTPType.VERIFY_MOBILE, "signup", eventPrefix, getArguments());
                 }
 
             } else {
@@ -648,7 +648,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
             } else if (returnScreen.equalsIgnoreCase(AppUtils.navFromPlayer)) {
                 ((LoadScreenActivity) getActivity()).onBackPressed();
             } else if (returnScreen.equalsIgnoreCase(AppUtils.navFromDetails) && openPackages) {
-                NavigationUtils.openLoadScreenWithFlags(getActivity(), ScreenType.PACKAGES_MAIN, AppUtils.navFromDetails, packageId, 20, false, openPackages);
+                NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.PACKAGES_MAIN, AppUtils.navFromDetails, packageId, 20, false, openPackages);
             }
         }
     }
@@ -739,7 +739,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
             bundle.putString("dob",dobText);
             bundle.putString("gender",genderText);
 
-            NavigationUtils.openScreenFragment(getActivity(),bundle, ScreenType.SIGNUP2);
+            NavigationUtils.replaceScreenFragment(getActivity(),bundle, ScreenType.SIGNUP2);
             return;
         }
 
@@ -1017,7 +1017,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                         }
 
                         logSignupEvent(AnalyticsTracker.signInName);
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.SIGNIN, getArguments());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.SIGNIN, getArguments());
 
                         break;
                     case R.id.sign_up_button:
@@ -1054,7 +1054,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                         HashMap<Object, Object> objectHashMap = new HashMap<>();
                         // This fragment is the listener, so the picked country arrives in
                         // itemClicked with the map overload.
-                        NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, objectHashMap, SignupFragment.this);
+                        NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, objectHashMap, SignupFragment.this);
                         break;
 
                     case R.id.showConfirmPasswordSignUp:

@@ -319,7 +319,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     countryCodeEditText.setShowSoftInputOnFocus(false);
                 case R.ViewIds.mobileCodeLayout:
                     HashMap data = new HashMap<>();
-                    NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, data, SignupFragmentStep2.this);
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, data, SignupFragmentStep2.this);
                     break;
                 case R.ViewIds.sign_up_button:
                     if (getActivity() != null)
@@ -332,7 +332,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                         getActivity().getSupportFragmentManager().d1();
                     }
                     trackSignupEvent(AnalyticsTracker.signInClicksEvent);
-                    NavigationUtils.navigateToScreen(getActivity(), ScreenType.SIGNIN, getArguments());
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.SIGNIN, getArguments());
                     break;
 
                 case R.ViewIds.facebookButton:
@@ -820,17 +820,17 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         }
         if (signupResponse.getActionCode() == 1) {
             OTTApplication.isConfigLoaded = true;
-            NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), target, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, bundle);
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), target, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, bundle);
 
         } else if (signupResponse.getActionCode() == 2) {
             OTTApplication.isConfigLoaded = true;
-            NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), target, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, bundle);
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), target, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, bundle);
 
         } else if (signupResponse.getActionCode() == 3) {
-            NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), email, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, bundle);
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), email, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, bundle);
 
         } else if (signupResponse.getActionCode() == 4) {
-            NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), email, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, bundle);
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), email, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, bundle);
 
         } else if (signupResponse.getActionCode() == 5) {
             CommonUtils.syncInstallationPreference(requireActivity());
@@ -849,7 +849,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                 if (flowSource.equalsIgnoreCase(AppUtils.navFromDetails)) {
                     navigateAfterSignup();
                 } else {
-                    NavigationUtils.navigateToScreen(getActivity(), ScreenType.PAYMENTS, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.PAYMENTS, bundle);
                 }
             } else {
                 if (flowSource.equalsIgnoreCase(AppUtils.navFromSettings))
@@ -867,7 +867,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                         if (signupResponse.getUserDetails() != null && signupResponse.getUserDetails().getProfileId() != null) {
                             bundle.putInt("profile_id", signupResponse.getUserDetails().getProfileId());
                         }
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
                     } else {
                         navigateAfterSignup();
                     }
@@ -1072,7 +1072,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                 }
                 if (hasFocus) {
                     HashMap data = new HashMap<>();
-                    NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, data, SignupFragmentStep2.this);
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, data, SignupFragmentStep2.this);
                 }
 
             }
@@ -1084,7 +1084,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
             @Override
             public void onClick(View textView) {
                 trackSignupEvent(AnalyticsTracker2.privacyPolicySuffix);
-                NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, signupConfig.getTermsConditionsPageUrl(),getResources().getString(R.string.terms));
+                NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerTerms, signupConfig.getTermsConditionsPageUrl(),getResources().getString(R.string.terms));
 
             }
 
@@ -1098,7 +1098,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
             @Override
             public void onClick(View textView) {
                 trackSignupEvent(AnalyticsTracker2.privacyPolicySuffix);
-                NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, signupConfig.getPrivacyPolicyPageUrl(),"Privacy Policy");
+                NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerTerms, signupConfig.getPrivacyPolicyPageUrl(),"Privacy Policy");
 
             }
 
@@ -1325,7 +1325,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         }
 
         if (SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
-            NavigationUtils.refreshApplication();
+            NavigationUtils.refreshPlayerState();
         }
 
         return rootView;
@@ -1477,10 +1477,10 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                         result.setActionCode(5);
                                     }
                                     if (result.getActionCode() == 3) {
-                                        NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, getArguments());
+                                        NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, getArguments());
 
                                     } else if (result.getActionCode() == 4) {
-                                        NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, getArguments());
+                                        NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, getArguments());
 
                                     } else if (result.getActionCode() == 5) {
                                         CommonUtils.syncInstallationPreference(requireActivity());
@@ -1503,7 +1503,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                                 if (result.getUserDetails().getProfileId() != null) {
                                                     bundle.putInt("profile_id", result.getUserDetails().getProfileId());
                                                 }
-                                                NavigationUtils.navigateToScreen(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                                                NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
                                             } else {
                                                 navigateAfterSignup();
                                             }
@@ -1536,10 +1536,10 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                         result.setActionCode(5);
                                     }
                                     if (result.getActionCode() == 3) {
-                                        NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, getArguments());
+                                        NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, getArguments());
 
                                     } else if (result.getActionCode() == 4) {
-                                        NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, getArguments());
+                                        NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, getArguments());
 
                                     } else if (result.getActionCode() == 5) {
                                         CommonUtils.syncInstallationPreference(requireActivity());
@@ -1561,7 +1561,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                                 if (result.getUserDetails().getProfileId() != null) {
                                                     bundle.putInt("profile_id", result.getUserDetails().getProfileId());
                                                 }
-                                                NavigationUtils.navigateToScreen(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                                                NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
                                             } else {
                                                 navigateAfterSignup();
                                             }
@@ -1587,7 +1587,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     progressBar.setVisibility(View.VISIBLE);
                 }
             } else {
-                NavigationUtils.openScreenFragment(getActivity(), bundle, ScreenType.UPDATE_EMAIL_MOBILE);
+                NavigationUtils.replaceScreenFragment(getActivity(), bundle, ScreenType.UPDATE_EMAIL_MOBILE);
             }
 
         } else {

@@ -30,7 +30,7 @@ class TermsSpan extends ClickableSpan {
     public void onClick(View widget) {
         fragment.trackEvent(AnalyticsV2.EVENT_SIGNUP_PRIVACYPOLICY);
         // Requires the fragment to be attached; getActivity() is dereferenced directly.
-        NavigationUtils.onBoardWebViewNavigation(fragment.getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, config.getTermsConditionsPageUrl(), fragment.getActivity().getResources().getString(R.string.Terms));
+        NavigationUtils.openWebViewWithContent(fragment.getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, config.getTermsConditionsPageUrl(), fragment.getActivity().getResources().getString(R.string.Terms));
     }
 
     @Override

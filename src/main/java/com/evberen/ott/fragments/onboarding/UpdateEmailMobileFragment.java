@@ -98,7 +98,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                     // The countries dialog receives the shared list under the key "countriesList".
                     HashMap<String, ArrayList> map = new HashMap<>();
                     map.put("countriesList", countries);
-                    NavigationUtils.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, map, UpdateEmailMobileFragment.this);
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, map, UpdateEmailMobileFragment.this);
                     break;
 
                 case R.id.saveChangesmobile:
@@ -257,7 +257,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                                     Toast.makeText(activity, otp.getMessage(), Toast.LENGTH_SHORT).show();
                                     // The fragment's arguments are passed on, so the next screen
                                     // keeps the same navigation keys.
-                                    NavigationUtils.openUpdateMobileScreen(getActivity(), mobile, OTPType.NEW_MOBILE, "updatemobile", "Updatemobile", getArguments());
+                                    NavigationUtils.showUpdateMobileFragment(getActivity(), mobile, OTPType.NEW_MOBILE, "updatemobile", "Updatemobile", getArguments());
                                 }
 
                                 @Override
@@ -279,7 +279,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                                 }
                                 progressBar.setVisibility(View.GONE);
                                 Toast.makeText(activity, otp.getMessage(), Toast.LENGTH_SHORT).show();
-                                NavigationUtils.openUpdateMobileScreen(getActivity(), mobile, OTPType.NEW_MOBILE, "updatemobile", "Updatemobile", getArguments());
+                                NavigationUtils.showUpdateMobileFragment(getActivity(), mobile, OTPType.NEW_MOBILE, "updatemobile", "Updatemobile", getArguments());
                             }
 
                             @Override
@@ -458,13 +458,13 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
             response.setActionCode(5);
         }
         if (response.getActionCode() == 1) {
-            NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), mobile, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, false, getArguments());
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), mobile, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, false, getArguments());
         } else if (response.getActionCode() == 2) {
-            NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), mobile, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, true, getArguments());
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), mobile, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, true, getArguments());
         } else if (response.getActionCode() == 3) {
-            NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), email, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, false, getArguments());
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), email, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, false, getArguments());
         } else if (response.getActionCode() == 4) {
-            NavigationUtils.openVerifyMobileScreenWithFlag(getActivity(), email, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, true, getArguments());
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), email, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, true, getArguments());
         } else if (response.getActionCode() == 5) {
 
             if (response.getUserDetails() != null && response.getUserDetails().getLanguages() != null)

@@ -475,7 +475,7 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
                         goToHome();
                     }else {
                         AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PAYMENTS, null, null, null, AnalyticsTracker.packagesPageName, AnalyticsTracker.userProfileName, null);
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.PAYMENTS, getArguments());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.PAYMENTS, getArguments());
                     }
                 }else {
                     ((LoadScreenActivity) getActivity()).onBackPressed();
@@ -782,7 +782,7 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
         HashMap<String,String> params = new HashMap<>();
         params.put("msg2","");
         params.put("msg1", "Do you want to exit the App?");
-        NavigationUtils.showDialogByType(getActivity(), DialogType.LEAVE_PAGE_DIALOG, params,
+        NavigationUtils.showDialog(getActivity(), DialogType.LEAVE_PAGE_DIALOG, params,
                 new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean state, int actionType, int position) {

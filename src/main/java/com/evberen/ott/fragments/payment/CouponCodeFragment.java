@@ -154,7 +154,7 @@ public class CouponCodeFragment extends ErrorPageFragment {
             public void onClick(View v) {
                 // currentAmount is read at click time, so a coupon applied before Proceed changes
                 // the amount the gateway receives.
-                NavigationUtils.openPaymentGatewayScreen(
+                NavigationUtils.showPaymentGateways(
                         getActivity(),
                         packageParcels,
                         packageId,

@@ -204,7 +204,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
                             activity.handler.postDelayed(activity.clickReenableRunnable, 2000);
                             HashMap map =new HashMap();
                             map.put("TaxInfo", taxInfo);
-                            NavigationUtils.showDialogByType(getActivity(), DialogType.TAX_INFO_DIALOG,
+                            NavigationUtils.showDialog(getActivity(), DialogType.TAX_INFO_DIALOG,
                                     map, new ItemClickListener() {
                                         @Override
                                         public void itemClicked(boolean isItemClicked, int position, int totalItems) {
@@ -789,7 +789,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         if (orderIdResponse.getCaptureCall()) {
 
             if (gateway.equalsIgnoreCase("stripe")) {
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.STRIPE, paymentDataIntent.getExtras());
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.STRIPE, paymentDataIntent.getExtras());
             } else {
                 openRazorpayCheckout();
             }
@@ -936,7 +936,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         paymentOptionsMap.put("UPI", "upi");
         paymentOptionsMap.put("Cards", "card");
         paymentOptionsMap.put("Others", "emandate");
-        NavigationUtils.showDialogByType(getActivity(), DialogType.PAYMENT_OPTIONS,
+        NavigationUtils.showDialog(getActivity(), DialogType.PAYMENT_OPTIONS,
                 paymentOptionsMap, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean isItemClicked, int position, int totalItems) {
@@ -1167,7 +1167,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         paymentDialog = NavigationUtils.showVoucherBottomDialog(getActivity(), DialogType.DIALOG_VOUCHER_BOTTOM_RENDERING, config1, null, new ActionCallback() {
 
             @Override
-            public void onButtonClick(AppCompatButton view, Object data, ButtonType type) {
+            public void onAction(AppCompatButton view, Object data, ButtonType type) {
 
                 if (data != null && data instanceof String) {
                     redeemVoucher2((String)data);
@@ -1244,7 +1244,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         }
         map.put("msg1", message1);
         map.put("msg2", message2);
-        NavigationUtils.showDialogByType(getActivity(), DialogType.VOUCHER_APPLY_FAILURE_DIALOG, map, new ItemClickListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.VOUCHER_APPLY_FAILURE_DIALOG, map, new ItemClickListener() {
             @Override
             public void itemClicked(boolean isItemClicked, int position, int totalItems) {
                 

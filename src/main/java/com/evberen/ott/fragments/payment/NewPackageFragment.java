@@ -249,7 +249,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
             ClickableSpan termandConClick = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    NavigationUtils.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, configs.getTermsConditionsPageUrl(), "Terms");
+                    NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerTerms, configs.getTermsConditionsPageUrl(), "Terms");
 
                 }
 
@@ -301,7 +301,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                 // package. Logged-in users, and guests with allowance left, continue to payment.
                 if (DownloadUtils.guestPreviewLimit <= 0 &&
                         SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
-                    NavigationUtils.openLoadScreenWithDetails(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromPayment,
+                    NavigationUtils.openLoadScreenFull(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromPayment,
                             null, 12, String.valueOf(item.packageMasterId), packageName,
                             freeTrialExpiry, supportedGateways instanceof SupportedGateway ? supportedGateways : paymentGateways, price, durationCode, currency, paymentType, packageType);
                 } else {
@@ -337,7 +337,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
 
                         resultIntent.putExtra(AppUtils.selectedGateway, paymentGateway);
                         Bundle bundle = resultIntent.getExtras();
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.CARDPAYMENT, bundle);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.CARDPAYMENT, bundle);
 
                     } else {
                         createOrder(selectedPackageId);
@@ -358,7 +358,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
 
     }
     @Override
-    public void onItemSelected(Object item, int position) {
+    public void onCardClicked(Object item, int position) {
         // Selection is marked by packageId, not by position, so every item sharing the tapped id
         // is marked selected.
         PurchaseItem itemToCheck = (PurchaseItem) item;
@@ -407,11 +407,11 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
     }
 
     @Override
-    public void onItemClicked(Object item) {
+    public void onViewAllClicked(Object item) {
     }
 
     @Override
-    public void onItemAction(Object item, int position, View view, int actionType) {
+    public void onCardAction(Object item, int position, View view, int actionType) {
     }
     private long subscriptionDate;
 
@@ -1069,7 +1069,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
         }
         if (response.getCaptureCall()) {
             if (paymentGateway.equalsIgnoreCase("stripe")) {
-                NavigationUtils.navigateToScreen(getActivity(),
+                NavigationUtils.showScreenFragment(getActivity(),
                         ScreenType.STRIPE, resultIntent.getExtras());
             } else {
                 openRazorpayCheckout();
@@ -1086,7 +1086,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
         HashMap params = new HashMap();
         params.put("msg2", "");
         params.put("msg1", "Do you want to exit the App?");
-        NavigationUtils.showDialogByType(getActivity(), DialogType.LEAVE_PAGE_DIALOG, params, new ItemClickListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.LEAVE_PAGE_DIALOG, params, new ItemClickListener() {
             @Override
             public void itemClicked(boolean checkOrClick, int position, int actionType) {
 
@@ -1125,7 +1125,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
 
         if (isOrderSummaryMode){
 
-            NavigationUtils.navigateToScreen(getActivity(),
+            NavigationUtils.showScreenFragment(getActivity(),
                     ScreenType.PAYMENT_ORDER_SUMMARY, resultIntent.getExtras());
 
             viewModel.refreshPurchaseState();

@@ -98,7 +98,7 @@ public class OrderSummaryFragment extends ErrorPageFragment {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("msg2", "");
         dataMap.put("msg1", String.format("Do you want to Subscribe %1$S for %2$S ? ", packageName, title));
-        NavigationUtils.showDialogByType(getActivity(), DialogType.PAYMENT_CONFIRMATION_DIALOG, dataMap,
+        NavigationUtils.showDialog(getActivity(), DialogType.PAYMENT_CONFIRMATION_DIALOG, dataMap,
                 new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean selected, int value1, HashMap extrasMap) {

@@ -193,7 +193,7 @@ public class PackageFragment extends ErrorPageFragment {
                     requestPaymentOrder(packageId);
                 }
                 else{
-                    NavigationUtils.openLoadScreenWithDetails(getActivity(), ScreenType.SIGNUP, AppUtils.navFromPayment, null, 12,packageId,packageName,trialExpiry,supportedGateways,salePrice,durationCode,currency,subscriptionAction,packageType);
+                    NavigationUtils.openLoadScreenFull(getActivity(), ScreenType.SIGNUP, AppUtils.navFromPayment, null, 12,packageId,packageName,trialExpiry,supportedGateways,salePrice,durationCode,currency,subscriptionAction,packageType);
 
                 }
             }

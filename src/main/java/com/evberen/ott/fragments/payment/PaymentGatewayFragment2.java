@@ -459,10 +459,10 @@ public class PaymentGatewayFragment2 extends ErrorPageFragment {
                     // Codes are compared ignoring case. A gateway that is neither braintree nor
                     // PayPal does nothing on click.
                     if (((com.evberen.ottsdk.model.payments.packagefeature.SupportedGateway) supportedGateways.get(view.getId())).getCode().equalsIgnoreCase(AppUtils.braintree)) {
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.CARDPAYMENT, bundle);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.CARDPAYMENT, bundle);
                     }
                     if (((com.evberen.ottsdk.model.payments.packagefeature.SupportedGateway) supportedGateways.get(view.getId())).getCode().equalsIgnoreCase(AppUtils.paypal)) {
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.PAYPAL_PAYMENT, bundle);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.PAYPAL_PAYMENT, bundle);
                     }
                 }
             });

@@ -94,7 +94,7 @@ public class SavedCardsFragment extends Fragment {
         addCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.ADD_NEWCARD,null);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.ADD_NEWCARD,null);
             }
         });
 
@@ -231,7 +231,7 @@ public class SavedCardsFragment extends Fragment {
                         messages.put(AppConstants.dialogMsgKey, message);
                         messages.put(AppConstants.dialogButtonLabel2Key, "Yes, Remove");
                         messages.put(AppConstants.dialogButtonLabel1Key, "No");
-                        NavigationUtils.showDialogByType(getActivity(), DialogType.REMOVE_SAVED_CARD_DIALOG, messages, new ItemClickListener() {
+                        NavigationUtils.showDialog(getActivity(), DialogType.REMOVE_SAVED_CARD_DIALOG, messages, new ItemClickListener() {
                             @Override
                             public void itemClicked(boolean outOfFocus, int position, int subPosition) {
                             }

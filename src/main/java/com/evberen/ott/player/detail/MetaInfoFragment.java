@@ -250,7 +250,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                         ((MainActivity) getActivity()).minimizeEPGGuidePlayer();
                         ((MainActivity) getActivity()).showBottomBar(false);
                         ((MainActivity)getActivity()).expandToolBar(false);
-                        NavigationUtils.performGuideNavigation((MainActivity) getActivity(),getContext().getResources().getString(R.string.tv_guide),tvGuideTargetPath,0,"");
+                        NavigationUtils.showTransitionFragment((MainActivity) getActivity(),getContext().getResources().getString(R.string.tv_guide),tvGuideTargetPath,0,"");
                     }else {
                         if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser() == null) {
                             // you need to sign in to proceed
@@ -321,11 +321,11 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                 break;
 
                 case R.id.signup:
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_PLAYER, pagePath,9);
+                    NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_PLAYER, pagePath,9);
                     break;
 
                 case R.id.signin:
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PLAYER, pagePath,9);
+                    NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PLAYER, pagePath,9);
                     break;
 
 
@@ -505,7 +505,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
 
                     // The payment screen opens only when the current item is a ContentPage; an
                     // offline item gets no screen. 10 is the request code used for this launch.
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, pagePath, 10, false, isTransactionalPack,paymentPropMap);
+                    NavigationUtils.openLoadScreenMap(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, pagePath, 10, false, isTransactionalPack,paymentPropMap);
                 }
             }
         }
@@ -998,9 +998,9 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                     Configurations.redirectingFromSignInOrSignUp = true;
                     if (action == 1) {
                         AnalyticsManager.getInstance().setSignInScreenCTA("player");
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
                     } else if (action == 2) {
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
                     }
                 }
 
@@ -1893,9 +1893,9 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                     Configurations.redirectingFromSignInOrSignUp = true;
                     if (action == 1) {
                         AnalyticsManager.getInstance().setSignInScreenCTA("player");
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PLAYER, pagePath,9);
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PLAYER, pagePath,9);
                     } else if (action == 2) {
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_PLAYER, pagePath,9);
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_PLAYER, pagePath,9);
                     }
                 }
 
