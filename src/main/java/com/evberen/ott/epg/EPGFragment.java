@@ -42,7 +42,7 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.epg.misc.EPGDataImpl;
 import com.evberen.ott.fragments.BaseFragment;
 import com.evberen.ott.fragments.FiltersFragment;
-import com.evberen.ott.interfaces.BottomButtonsActionListener;
+import app.callbacks.ActionCallback;
 import com.evberen.ott.interfaces.FiltersSelectionListener;
 import app.callbacks.ToolbarController;
 import com.evberen.ott.interfaces.ToolTipListener;
@@ -1774,9 +1774,9 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                                 return;
                             }
 
-                            NavigationUtils.showDialog(mActivity, DialogType.DIALOG_BOTTOM_RENDERING, dialog_data, mBottomDataModel, new BottomButtonsActionListener() {
+                            NavigationUtils.showDialog(mActivity, DialogType.DIALOG_BOTTOM_RENDERING, dialog_data, mBottomDataModel, new ActionCallback() {
                                 @Override
-                                public void onButtonClicked(AppCompatButton mActionButton, Object userResponse, ButtonType buttonType) {
+                                public void onAction(AppCompatButton mActionButton, Object userResponse, ButtonType buttonType) {
                                     // The button tag path wins. The event's own target path is
                                     // used when the tag is empty, missing or not a String.
                                     String path = "";

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.R;
 import com.evberen.ott.enums.ButtonType;
-import com.evberen.ott.interfaces.BottomButtonsActionListener;
+import app.callbacks.ActionCallback;
 import com.evberen.ott.models.RecordModel;
 import com.evberen.ott.utils.Preferences;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -332,9 +332,9 @@ ActionBottomSheetDialogFragment$14( ActionBottomSheetDialogFragment fragment , L
                                                             // otherwise. The dialog then closes, and the return
                                                             // skips storing the value and the redraw below.
                                                             if (fragment.mActivity != null && fragment.mActivity instanceof MainActivity && ((MainActivity) fragment.mActivity).isCurrentRecordingFragment()) {
-                                                                BottomButtonsActionListener mListener = ActionBottomSheetDialogFragment.mListener;
+                                                                ActionCallback mListener = ActionBottomSheetDialogFragment.mListener;
                                                                 if (mListener != null) {
-                                                                    mListener.onButtonClicked(btn, null, ((MainActivity) fragment.mActivity).isBottomBarVisible() ? ButtonType.DELETE_RECORD : ButtonType.DELETE_RECORD_FROM_VIEWALL);
+                                                                    mListener.onAction(btn, null, ((MainActivity) fragment.mActivity).isBottomBarVisible() ? ButtonType.DELETE_RECORD : ButtonType.DELETE_RECORD_FROM_VIEWALL);
                                                                 }
                                                                 fragment.dismiss();
                                                                 return;

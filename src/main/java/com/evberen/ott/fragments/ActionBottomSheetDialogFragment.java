@@ -63,7 +63,7 @@ import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.enums.ThemeEnum;
-import com.evberen.ott.interfaces.BottomButtonsActionListener;
+import app.callbacks.ActionCallback;
 import com.evberen.ott.interfaces.CPNotificationListener;
 import app.callbacks.ItemClickListener;
 import com.evberen.ott.models.BottomDataModel;
@@ -110,7 +110,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * null dialogType and builds no dialog.
      */
     static HashMap inputHashMap;
-    static BottomButtonsActionListener mListener;
+    static ActionCallback mListener;
     FragmentActivity mActivity;
     TextView alert_marker;
     ImageView imageView_close, imageView_icon, partner_icon;
@@ -191,7 +191,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public static ActionBottomSheetDialogFragment newInstance(DialogType type,
                                                               HashMap inputHashMap,
                                                               Object itemObject,
-                                                              BottomButtonsActionListener dialogListener) {
+                                                              ActionCallback dialogListener) {
 
         CustomDialogFragment dialogFragment = new CustomDialogFragment();
 
@@ -467,7 +467,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
             // spaces count toward maxlength.
             if (!couponEditText.getText().toString().trim().isEmpty() && couponEditText.getText().toString().length() >= maxlength) {
                 if (mListener != null) {
-                    mListener.onButtonClicked(button, couponEditText.getText().toString(), ButtonType.NONE);
+                    mListener.onAction(button, couponEditText.getText().toString(), ButtonType.NONE);
                 }
             } else {
                 // This error look stays until the text watcher sees the next edit.
@@ -1323,7 +1323,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
         } else {
             if (UiUtils.isNetworkConnected(mActivity)) {
                 if (mListener != null) {
-                    mListener.onButtonClicked(mOneBtn, catalog, btnType);
+                    mListener.onAction(mOneBtn, catalog, btnType);
                 }
                 if (isBottomSheetDialogBeDimssed) {
                     dismiss();

@@ -122,12 +122,12 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
                                     if (!val.equalsIgnoreCase("")) {
                                         if (val.equalsIgnoreCase("subscribe")) {
                                             if (ActionBottomSheetDialogFragment.mListener != null) {
-                                                ActionBottomSheetDialogFragment.mListener.onButtonClicked(null, null, ButtonType.SUBSCRIBE);
+                                                ActionBottomSheetDialogFragment.mListener.onAction(null, null, ButtonType.SUBSCRIBE);
                                             }
                                             fragment.dismiss();
                                         } else if (val.equalsIgnoreCase("upgrade")) {
                                             if (ActionBottomSheetDialogFragment.mListener != null) {
-                                                ActionBottomSheetDialogFragment.mListener.onButtonClicked(null, null, ButtonType.UPGRADE);
+                                                ActionBottomSheetDialogFragment.mListener.onAction(null, null, ButtonType.UPGRADE);
                                             }
                                             fragment.dismiss();
                                         }
@@ -216,7 +216,7 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
                                                     // notified, and the sheet closes last.
                                                     preferences.setStringPreference("pref_key_tv_guide_record_action", "start");
                                                     if (ActionBottomSheetDialogFragment.mListener != null) {
-                                                        ActionBottomSheetDialogFragment.mListener.onButtonClicked(appCompatButton, null, ButtonType.RECORD);
+                                                        ActionBottomSheetDialogFragment.mListener.onAction(appCompatButton, null, ButtonType.RECORD);
                                                     }
                                                     fragment.dismiss();
                                                 }

@@ -26,13 +26,13 @@ class SecondLayoutButtonClickListener implements View.OnClickListener {
                 if (tag.equalsIgnoreCase("subscribe")) {
                     this.fragment.hideSecondBottomLayout();
                     if (ActionBottomSheetDialogFragment.mListener != null) {
-                        ActionBottomSheetDialogFragment.mListener.onButtonClicked(this.btn, null, ButtonType.SUBSCRIBE);
+                        ActionBottomSheetDialogFragment.mListener.onAction(this.btn, null, ButtonType.SUBSCRIBE);
                     }
                     this.fragment.dismiss();
                 } else if (tag.equalsIgnoreCase("upgrade")) {
                     this.fragment.hideSecondBottomLayout();
                     if (ActionBottomSheetDialogFragment.mListener != null) {
-                        ActionBottomSheetDialogFragment.mListener.onButtonClicked(this.btn, null, ButtonType.UPGRADE);
+                        ActionBottomSheetDialogFragment.mListener.onAction(this.btn, null, ButtonType.UPGRADE);
                     }
                     this.fragment.dismiss();
                 }

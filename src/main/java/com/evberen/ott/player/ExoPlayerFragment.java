@@ -92,7 +92,7 @@ import com.evberen.ott.analytics.AnalyticsUtils;
 import com.evberen.ott.enums.ConcurrentStreamStatus;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.interfaces.BottomButtonsActionListener;
+import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
@@ -836,9 +836,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                 }
 
                                 if (getActivity() != null) {
-                                    mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, dialogTextsMap, null, new BottomButtonsActionListener() {
+                                    mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, dialogTextsMap, null, new ActionCallback() {
                                         @Override
-                                        public void onButtonClicked(AppCompatButton button, Object data, ButtonType buttonType) {
+                                        public void onAction(AppCompatButton button, Object data, ButtonType buttonType) {
 
                                         }
 
@@ -7870,10 +7870,10 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         mObject.put(Constants.DIALOG_KEY_IMAGE_URL_PATH, imageUrl);
                         mObject.put("navigation_fragment", "navigation_player_fragment");
 
-                        mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, mObject, null, new BottomButtonsActionListener() {
+                        mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, mObject, null, new ActionCallback() {
 
                             @Override
-                            public void onButtonClicked(AppCompatButton mButton, Object obj, ButtonType buttonType) {
+                            public void onAction(AppCompatButton mButton, Object obj, ButtonType buttonType) {
                                 if (buttonType == ButtonType.RECORD) {
                                     OttLog.error("onButtonClicked", "For Record player action");
                                     Preferences preferences = Preferences.instance(getActivity());

@@ -36,7 +36,6 @@ import com.evberen.ottsdk.managers.User.UserManager
 import com.evberen.ottsdk.model.Card
 import com.evberen.ottsdk.model.Error
 import app.binding.CardDetailBinding
-import listeners.DialogClickListener
 import reels.player.ReelEndListener
 import reels.player.ReelsPlayerManager
 import java.util.ArrayList
@@ -73,7 +72,7 @@ class ShortsAdapter(
     /**
      * position + 1 equals itemCount when the last reel ends, and no bounds check is done here.
      */
-    override fun onReelEnd(position: Int) {
+    override fun onComplete(position: Int) {
         // Move on to the reel after the one that ended
         fragment.updateCurrentPosition(position + 1)
         fragment.loadMoreReels()
@@ -508,7 +507,7 @@ class ShortsAdapter(
             val lastLineIndex = textView.lineCount - 1
             return layout.getEllipsisCount(lastLineIndex) > 0
         }
-        inner class SigninPopupListener( val adapter: ShortsAdapter, val card: Card) : DialogClickListener {
+        inner class SigninPopupListener( val adapter: ShortsAdapter, val card: Card) : app.callbacks.ItemClickListener {
             override fun itemClicked(
                 success: Boolean,
                 message: Int,

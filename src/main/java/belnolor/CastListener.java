@@ -1,0 +1,8 @@
+package belnolor;
+
+/**
+ * Asked by the cast controls to collapse the expanded controls.
+ */
+public interface CastListener {
+    void onCollapse();
+}

@@ -1,0 +1,8 @@
+package belnolor;
+
+/**
+ * Told by the expanded cast controls that the cast item finished playing.
+ */
+public interface ChromecastCallback {
+    void onPlaybackCompleted();
+}

@@ -1,0 +1,8 @@
+package belnolor;
+
+/**
+ * Told by the cast controls that remote playback finished.
+ */
+public interface PlaybackFinishedListener {
+    void onPlaybackFinished();
+}

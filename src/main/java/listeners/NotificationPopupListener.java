@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Called when the user continues from the partner notice popup.
+ */
+public interface NotificationPopupListener {
+    void onContinue();
+}
