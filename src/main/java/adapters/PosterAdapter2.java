@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import analytics2.EventTracker;
+import analytics2.EventPayload;
 import app.callbacks.BannerListener;
 import app.callbacks.CardCallbacks;
 import com.bumptech.glide.Glide;
@@ -83,7 +83,7 @@ public class PosterAdapter2 extends RecyclerView.Adapter<PosterAdapter2.PosterHo
 
     /**
      * Must run before onCreateViewHolder, which inflates with this context. The stored
-     * selectedPosition is what the subscribe button reports to EventTracker.
+     * selectedPosition is what the subscribe button reports to EventPayload.
      */
     public void setup(Context context, CardCallbacks clickListener, int _selectedPosition) {
         this.context = context;
@@ -203,13 +203,13 @@ public class PosterAdapter2 extends RecyclerView.Adapter<PosterAdapter2.PosterHo
                             holder.subscribeButton.setText(elementsList.get(i).getValue());
                         }
                         // The ButtonTarget value is stored on the button as its tag. A tap reports
-                        // selectedPosition to EventTracker, then forwards the card and position.
+                        // selectedPosition to EventPayload, then forwards the card and position.
                         if (elementsList.get(i).getKey().equalsIgnoreCase("ButtonTarget")) {
                             holder.subscribeButton.setTag(elementsList.get(i).getValue());
                             holder.subscribeButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    EventTracker.getInstance().setViewId(selectedPosition);
+                                    EventPayload.getInstance().setViewId(selectedPosition);
                                     clickListener.onCardClicked(card, position);
                                 }
                             });

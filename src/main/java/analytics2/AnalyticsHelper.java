@@ -164,6 +164,11 @@ public class AnalyticsHelper {
     public void setPlanSource(Object v) { put(PLAN_SOURCE, v); }
     public void setSiteUrl(Object v) { put(SITE_URL, v); }
     public void setAdTrackingEnabled(Object v) { put(AD_TRACKING, v); }
+    public void setCarouselType(Object v) { put("Carousel_Type", v); }
+    public void setContentTypeInfo(Object v) { put(CONTENT_TYPE, v); }
+    public void setDisplayName(Object v) { put("Display_Name", v); }
+    public void setSeriesName(Object v) { put(SHOW_NAME, v); }
+    public void setOriginName(Object v) { put(RAIL_NAME, v); }
 
     public void setScreenName(Object v) {
         if (values.containsKey(SCREEN_NAME)) {
@@ -237,6 +242,14 @@ public class AnalyticsHelper {
     public String getTrackingSource() { return get(SOURCE); }
     public String getSourceScreen() { return get(SOURCE_SCREEN); }
     public String getArStatus() { return get(AD_TRACKING); }
+    public String getCurrentScreenName() { return get(SCREEN_NAME); }
+    public String getScreenSection() { return get(SECTION_NAME); }
+    public String getCarouselName() { return get(RAIL_NAME); }
+    public String getCarouselPosition() { return get("Carousel_Position"); }
+    public String getContentPosition() { return get("Content_Position"); }
+    public String getTabName() { return get(TAB); }
+    public String getFavouritesTabName() { return get(SUB_TAB); }
+    public String getUserPlan() { return get(PAY_TYPE); }
     public String getPlatform() { return "Android"; }
     public String getDeviceType() { return AppConfig.isTablet ? "tablet" : "mobile"; }
 
@@ -381,6 +394,12 @@ public class AnalyticsHelper {
     }
     public HashMap buildSwipeAttributes(boolean forward, boolean auto) { return params("Swipe_Forward", forward, "Auto_Swipe", auto); }
     public HashMap getSwipeEventAttributes(boolean forward, boolean auto) { return params("Swipe_Forward", forward, "Auto_Swipe", auto); }
+
+    public HashMap buildPageContentAttributes(Object section, Object screen, Object carousel, Object carouselPosition, Object plan,
+                                              Object position, Object contentPosition, Object tab, Object path, Object extra) {
+        return params(SECTION_NAME, section, SCREEN_NAME, screen, RAIL_NAME, carousel, "Carousel_Position", carouselPosition, PAY_TYPE, plan,
+                "Position", position, "Content_Position", contentPosition, TAB, tab, "Content_Path", path, "extra", extra);
+    }
 
     // Errors.
     public HashMap buildErrorAttributes(Object code, Object message) { put(errorKey, message); return params("Error_Code", code, errorKey, message); }

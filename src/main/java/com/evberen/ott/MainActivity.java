@@ -2775,7 +2775,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         AnalyticsTracker.getInstance().logEventToProviders(eventName, AnalyticsHelper.getInstance().getCommonProperties(false));
 
         SdkProvider.Companion sdkProvider = SdkProvider.Companion;
-        Configs configs = sdkProvider.requireConfigs(OTTApplication.getCurrentContext());
+        Configs configs = sdkProvider.initConfigs(OTTApplication.getCurrentContext());
         if(configs != null && configs.getSiteURL() != null) {
             // With no site URL, pageURL stays empty and the result is the relative
             // "/settings?ut=...".
@@ -2783,7 +2783,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             Logger2.debug("siteurl>>", pageURL);
         }
 
-        PreferenceManager preferenceManager = sdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager preferenceManager = sdkProvider.initPreferenceManager(OTTApplication.getCurrentContext());
         if(preferenceManager != null) {
             String deviceUniqueId = "";
             if(preferenceManager.getDeviceUniqueId() != null) {

@@ -2000,4 +2000,32 @@ public class AnalyticsManager {
 
     }
 
+    /**
+     * The router's events, sent to the providers switched on in AnalyticsTracker.
+     */
+    public void trackEvent(String eventName, Map attributes) {
+        analytics2.AnalyticsTracker.getInstance().logEventToProviders(eventName, attributes == null ? new HashMap() : attributes);
+    }
+
+    public void trackPageContent(String eventName, Map attributes) {
+        trackEvent(eventName, attributes);
+    }
+
+    public void trackUserAttributes(String eventName, Map attributes) {
+        trackEvent(eventName, attributes);
+    }
+
+    /**
+     * A banner click with the screen, banner and page it came from.
+     */
+    public void trackBannerClick(Object screenType, Object card, Object banner, Object source, String eventName, String pageName) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("screen_type", String.valueOf(screenType));
+        map.put("page_name", String.valueOf(pageName));
+        if (source != null) {
+            map.put("source", String.valueOf(source));
+        }
+        trackEvent(eventName, map);
+    }
+
 }

@@ -1564,13 +1564,13 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                                  ImageView ivShare, TextView tvFavBottomSheet, TextView tvShareBottomSheet, View watchListShareDivider,
                                  boolean fromTemplate, String contentPath) {
         SdkProvider.Companion accessor = SdkProvider.accessor;
-        PreferenceManager preferenceManager = accessor.getPreferenceManager(OTTApplication.getAppContext());
+        PreferenceManager preferenceManager = accessor.initPreferenceManager(OTTApplication.getAppContext());
         if (preferenceManager != null && preferenceManager.getLoggedUser() != null && preferenceManager.getLoggedUser().getUserId() != null) {
-            if (accessor.getOttSdk(OTTApplication.getAppContext()) != null) {
+            if (accessor.initOttSdk(OTTApplication.getAppContext()) != null) {
                 // The favourite field decides between remove and add. It flips only in onSuccess,
                 // so a failed call leaves the next tap trying the same operation again.
                 if (favourite) {
-                    accessor.getOttSdk(OTTApplication.getAppContext()).getUserManager().removeUserFavourite(contentPath, new UserManager.UserCallback() {
+                    accessor.initOttSdk(OTTApplication.getAppContext()).getUserManager().removeUserFavourite(contentPath, new UserManager.UserCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             String message = (String) response;
@@ -1624,7 +1624,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                         }
                     });
                 } else {
-                    accessor.getOttSdk(OTTApplication.getAppContext()).getUserManager().addUserFavourite(contentPath, new UserManager.UserCallback() {
+                    accessor.initOttSdk(OTTApplication.getAppContext()).getUserManager().addUserFavourite(contentPath, new UserManager.UserCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             String message = (String) response;

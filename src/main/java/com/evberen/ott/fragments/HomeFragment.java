@@ -1296,10 +1296,10 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                 return;
                             }
                             SdkProvider.Companion sdk = SdkProvider.Companion;
-                            String lmsPath = sdk.getAppConfigs(OTTApplication.getCurrentContext()).getLmsApiUrl();
+                            String lmsPath = sdk.initConfigs(OTTApplication.getCurrentContext()).getLmsApiUrl();
                             String sharedPath = OTTApplication.sharedPath;
                             User loggedUser;
-                            if (sharedPath != null && sharedPath.startsWith("http") && lmsPath != null && OTTApplication.sharedPath.contains(lmsPath) && sdk.getPreferenceManager(OTTApplication.getCurrentContext()) != null && (loggedUser = sdk.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser()) != null) {
+                            if (sharedPath != null && sharedPath.startsWith("http") && lmsPath != null && OTTApplication.sharedPath.contains(lmsPath) && sdk.initPreferenceManager(OTTApplication.getCurrentContext()) != null && (loggedUser = sdk.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser()) != null) {
                                 if (loggedUser.getPackages() != null && loggedUser.getPackages().size() == 0) {
                                     NavigationUtils.openScreen(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromNotification);
                                 } else {
@@ -1324,7 +1324,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     OTTApplication.deepLinkRoute = "";
                                     return;
                                 } else if (OTTApplication.sharedPath != null && OTTApplication.sharedPath.contains("shorts/")) {
-                                    sdk.getMediaCatalogManager(OTTApplication.getCurrentContext()).getShortsCardData(OTTApplication.sharedPath, new MediaCatalogManager.MediaCatalogCallback<Section.SectionData>() {
+                                    sdk.initMediaCatalogManager(OTTApplication.getCurrentContext()).getShortsCardData(OTTApplication.sharedPath, new MediaCatalogManager.MediaCatalogCallback<Section.SectionData>() {
                                         @Override
                                         public void onSuccess(Section.SectionData resource) {
                                             firstLoad = false;

@@ -1537,10 +1537,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         errorImage.setImageDrawable(getResources().getDrawable(R.drawable.wifi_disconnected_img));
 
         SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
-        Configs config = sdkAccessor.getConfigs(OTTApplication.getCurrentContext());
+        Configs config = sdkAccessor.initConfigs(OTTApplication.getCurrentContext());
         // The downloads shortcut appears only when offline downloads are enabled remotely, a user
         // is logged in, and the config value is "true" in any letter case.
-        if (!RemoteConfigLoader.enableOfflineDownloads || sdkAccessor.getUserManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
+        if (!RemoteConfigLoader.enableOfflineDownloads || sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
             downloadsButton.setVisibility(View.GONE);
         } else if (config == null || config.getEnableOfflineDownloads() == null || !config.getEnableOfflineDownloads().equalsIgnoreCase("true")) {
             downloadsButton.setVisibility(View.GONE);

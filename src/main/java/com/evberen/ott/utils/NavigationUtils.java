@@ -35,10 +35,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import analytics2.AnalyticsKeys;
-import analytics.AnalyticsManager;
-import analytics.AnalyticsSession;
+import com.evberen.ott.analytics.AnalyticsManager;
+import analytics2.AnalyticsHelper;
 import analytics.EventTracker;
-import analytics.MyrecoTracker;
+import com.evberen.ott.analytics.MyRecoManager;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -145,7 +145,7 @@ import com.evberen.ottsdk.utils.SessionListener;
 import app.download.OfflineDownloadsFragment;
 import hotstar.HotstarLauncher;
 import in.startv.hotstar.hotstarlauncher.VersionNotSupportedException;
-import listeners.BottomDialogListener;
+import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
 import listeners.NotificationPopupListener;
 import app.player.PlayerFragment;
@@ -240,7 +240,7 @@ public abstract class NavigationUtils {
     /**
      * Null session values become "", so all eight attribute keys are always sent.
      */
-    private static void sendUserAttributes(AnalyticsSession orderState){
+    private static void sendUserAttributes(AnalyticsHelper orderState){
         HashMap <String,String> userAttributesMap = new HashMap<>();
         userAttributesMap.put(AnalyticsKeys.USER_STATE, orderState.getUserState()!= null? orderState.getUserState() : "");
         userAttributesMap.put(AnalyticsKeys.USER_IDENTIFIER, orderState.getUserIdentifier()!= null? orderState.getUserIdentifier() : "");
@@ -294,8 +294,8 @@ public abstract class NavigationUtils {
             mBuilder.setContentId(contentId);
 
         SdkProvider.Companion sdkHelper = SdkProvider.Companion;
-        if(sdkHelper.getPreferenceManager(OTTApplication.getAppContext())!=null && sdkHelper.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser()!=null){
-            User tmp=sdkHelper.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
+        if(sdkHelper.initPreferenceManager(OTTApplication.getAppContext())!=null && sdkHelper.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser()!=null){
+            User tmp=sdkHelper.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
             // The user id is sent as its int value in decimal text.
             mBuilder.setUserId(String.valueOf(tmp.getUserId().intValue()));
             mBuilder.setEmail(tmp.getEmail());
@@ -432,7 +432,7 @@ public abstract class NavigationUtils {
                 userEventDetails.put(("value"), metaMap.containsKey("value") && metaMap.get("value") != null
                         ? Integer.parseInt(metaMap.get("value")) : 1);
                 // When the map carries "carousal_name", all attribution comes from the map.
-                // Otherwise the values stored in MyrecoTracker fill the gaps.
+                // Otherwise the values stored in MyRecoManager fill the gaps.
                 if (metaMap.containsKey("carousal_name")) {
                     userEventDetails.put("trackingId", metaMap.containsKey("tracking_id") && metaMap.get("tracking_id") != null ? metaMap.get("tracking_id") : "");
                     userEventDetails.put("originSource", metaMap.containsKey("origin_source") && metaMap.get("origin_source") != null ? metaMap.get("origin_source") : "");
@@ -448,16 +448,16 @@ public abstract class NavigationUtils {
 
                 } else {
 
-                    userEventDetails.put("originName", metaMap.containsKey("originName") && metaMap.get("originName") != null ? metaMap.get("originName") : MyrecoTracker.getInstance().getOriginName());
-                    userEventDetails.put("contentPath", MyrecoTracker.getInstance().getContentPath());
-                    userEventDetails.put("tabName", metaMap.containsKey("tabName") && metaMap.get("tabName") != null && !metaMap.get("tabName").isEmpty() ? metaMap.get("tabName") : MyrecoTracker.getInstance().getTabName());
-                    userEventDetails.put("carouselPosition", MyrecoTracker.getInstance().getCarouselPosition() != -1 ? String.valueOf(MyrecoTracker.getInstance().getCarouselPosition()) : "");
-                    userEventDetails.put("contentPosition", MyrecoTracker.getInstance().getContentPosition() != -1 ? String.valueOf(MyrecoTracker.getInstance().getContentPosition()) : "");
-                    userEventDetails.put("trackingId", metaMap.containsKey("tracking_id") && metaMap.get("tracking_id") != null ? metaMap.get("tracking_id") : MyrecoTracker.getInstance().getTrackingId() != null && !MyrecoTracker.getInstance().getTrackingId().isEmpty() ? MyrecoTracker.getInstance().getTrackingId() : "");
+                    userEventDetails.put("originName", metaMap.containsKey("originName") && metaMap.get("originName") != null ? metaMap.get("originName") : MyRecoManager.getInstance().getCarouselTitle());
+                    userEventDetails.put("contentPath", MyRecoManager.getInstance().getTargetPath());
+                    userEventDetails.put("tabName", metaMap.containsKey("tabName") && metaMap.get("tabName") != null && !metaMap.get("tabName").isEmpty() ? metaMap.get("tabName") : MyRecoManager.getInstance().getTAB_NAME());
+                    userEventDetails.put("carouselPosition", MyRecoManager.getInstance().getCarouselPosition() != -1 ? String.valueOf(MyRecoManager.getInstance().getCarouselPosition()) : "");
+                    userEventDetails.put("contentPosition", MyRecoManager.getInstance().getContentPosition() != -1 ? String.valueOf(MyRecoManager.getInstance().getContentPosition()) : "");
+                    userEventDetails.put("trackingId", metaMap.containsKey("tracking_id") && metaMap.get("tracking_id") != null ? metaMap.get("tracking_id") : MyRecoManager.getInstance().getTRACKING_ID() != null && !MyRecoManager.getInstance().getTRACKING_ID().isEmpty() ? MyRecoManager.getInstance().getTRACKING_ID() : "");
                     // Defaults when the tracker has nothing: originSource "AppOpen", originMedium
                     // "carousel".
-                    userEventDetails.put("originSource", MyrecoTracker.getInstance().getOriginSource() != null && !MyrecoTracker.getInstance().getOriginSource().isEmpty() ? MyrecoTracker.getInstance().getOriginSource() : "AppOpen");
-                    userEventDetails.put("originMedium", MyrecoTracker.getInstance().getOriginMedium() != null && !MyrecoTracker.getInstance().getOriginMedium().isEmpty() ? MyrecoTracker.getInstance().getOriginMedium() : "carousel");
+                    userEventDetails.put("originSource", MyRecoManager.getInstance().getOriginSource() != null && !MyRecoManager.getInstance().getOriginSource().isEmpty() ? MyRecoManager.getInstance().getOriginSource() : "AppOpen");
+                    userEventDetails.put("originMedium", MyRecoManager.getInstance().getOriginMedium() != null && !MyRecoManager.getInstance().getOriginMedium().isEmpty() ? MyRecoManager.getInstance().getOriginMedium() : "carousel");
                     userEventDetails.put("audioLanguage", metaMap.containsKey("contentAudioLanguage") && metaMap.get("contentAudioLanguage") != null ? metaMap.get("contentAudioLanguage") : "");
 
                 }
@@ -502,7 +502,7 @@ public abstract class NavigationUtils {
         navigationFragment.setArguments(args);
         fragmentActivity.getSupportFragmentManager().q().c(R.id.contentframe1, navigationFragment, "navigationfragment").j();
     }
-    public static void showBookmarkRemoveDialog(FragmentActivity fragmentActivity, DialogType type, Object data, BottomDialogListener dialogtype) {
+    public static void showBookmarkRemoveDialog(FragmentActivity fragmentActivity, DialogType type, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(type, null, data, dialogtype);
@@ -544,7 +544,7 @@ public abstract class NavigationUtils {
         TextView checkboxTxt=dialog.findViewById(R.id.do_not_show_text);
         popUpNoteTxt.setText(context.getResources().getString(R.string.cp_pop_up_note_description,FeatureFlags.appName));
         SdkProvider.Companion tmp = SdkProvider.Companion;
-        Configs configs = tmp.getConfigs(OTTApplication.getAppContext());
+        Configs configs = tmp.initConfigs(OTTApplication.getAppContext());
         if (AppConfig.isMultiLanguage && OTTApplication.cachedConfigs != null) {
             configs = OTTApplication.getCachedConfigs();
         }
@@ -602,7 +602,7 @@ public abstract class NavigationUtils {
         }
 
 
-        List<Networks> networksList = tmp.getAppManager(OTTApplication.getAppContext()).getNetworkList();
+        List<Networks> networksList = tmp.initAppManager(OTTApplication.getAppContext()).getNetworkList();
 
         // partnerIconUrl is the fallback logo. It is replaced by the icon of any network whose
         // partner code equals partnerCodeCp, ignoring case and blank codes, and a later match
@@ -946,13 +946,13 @@ public abstract class NavigationUtils {
 
     public static void openManageProfiles(Context context, String langKey, boolean create_profile) {
         SdkProvider.Companion tmp=SdkProvider.Companion;
-        Configs configs = tmp.getConfigs(OTTApplication.getAppContext());
+        Configs configs = tmp.initConfigs(OTTApplication.getAppContext());
         String url="";
         if (configs != null && configs.getSiteURL() != null)
             url=configs.getSiteURL();
         AppLog.debug("siteurl>>",url);
 
-        PreferenceManager mPreferenceManager = tmp.getPreferenceManager(OTTApplication.getAppContext());
+        PreferenceManager mPreferenceManager = tmp.initPreferenceManager(OTTApplication.getAppContext());
         if (mPreferenceManager != null) {
             String siteUrl = url;
             String mSessionId = mPreferenceManager.getSessionId() != null ? mPreferenceManager.getSessionId() : "";
@@ -1015,7 +1015,7 @@ public abstract class NavigationUtils {
     /**
      * A null activity shows nothing. The tag is shared with showBottomPlayerDialogResult.
      */
-    public static void showBottomPlayerDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, BottomDialogListener dialogtype) {
+    public static void showBottomPlayerDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
@@ -1044,7 +1044,7 @@ public abstract class NavigationUtils {
     /**
      * No null check. The fragment is returned so the caller can dismiss or update it.
      */
-    public static CustomBottomDialogFragment showBottomPlayerDialogResult(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, BottomDialogListener dialogtype) {
+    public static CustomBottomDialogFragment showBottomPlayerDialogResult(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
         CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
         customDialogFragment.show(mFragmentManager, "dialog_bottom_player_rendering");
@@ -1066,7 +1066,7 @@ public abstract class NavigationUtils {
         fragmentActivity.startActivityForResult(intent, resultCode);
     }
 
-    public static void showTopSheetDialog(FragmentActivity fragmentActivity, DialogType Type, Object data, BottomDialogListener dialogtype) {
+    public static void showTopSheetDialog(FragmentActivity fragmentActivity, DialogType Type, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, null, data, dialogtype);
@@ -1087,7 +1087,7 @@ public abstract class NavigationUtils {
         fragmentActivity.startActivityForResult(intent, resultCode);
     }
 
-    public static CustomBottomDialogFragment showVoucherBottomDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, BottomDialogListener dialogtype) {
+    public static CustomBottomDialogFragment showVoucherBottomDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
         CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
         customDialogFragment.show(mFragmentManager, "dialog_voucher_bottom_rendering");
@@ -1316,7 +1316,7 @@ public abstract class NavigationUtils {
                     OTTApplication.applyEnglishLocale(context);
                 }
                 SdkProvider.Companion tmp=SdkProvider.Companion;
-                tmp.getOttSdk(OTTApplication.getAppContext());
+                tmp.initOttSdk(OTTApplication.getAppContext());
 
                 OttSDK.setLocaleEnglish(context);
                 refreshConfig(context);
@@ -2078,11 +2078,11 @@ public abstract class NavigationUtils {
             intent.putExtra(Constants.TITLE, title);
         // Request code 10 when the analytics source screen is "player" or the url is FROM_PLAYER,
         // otherwise 101. The caller's onActivityResult tells the two origins apart by this code.
-        int requestCode = !AnalyticsSession.getInstance().getSourceScreen().equalsIgnoreCase("player") && (TextUtils.isEmpty(url)  || !url.equalsIgnoreCase(Constants.FROM_PLAYER)) ?  101 : 10;
+        int requestCode = !AnalyticsHelper.getInstance().getSourceScreen().equalsIgnoreCase("player") && (TextUtils.isEmpty(url)  || !url.equalsIgnoreCase(Constants.FROM_PLAYER)) ?  101 : 10;
 
         // The source screen is cleared after being read, so the player request code applies to one
         // web view launch only.
-        AnalyticsSession.getInstance().setSourceScreen("");
+        AnalyticsHelper.getInstance().setSourceScreen("");
         fragmentActivity.startActivityForResult(intent, requestCode);
     }
 
@@ -2297,11 +2297,11 @@ public abstract class NavigationUtils {
      */
     public static void checkNotificationThenRun(Context context, String networkCode, String networkName, String networkIcon, Boolean isTrailer, NotificationPopupListener listener){
         SdkProvider.Companion sdkHelper = SdkProvider.Companion;
-        if(sdkHelper.getPreferenceManager(OTTApplication.getAppContext()) == null || sdkHelper.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null || isTrailer || !FeatureFlags.partnerNotificationEnabled) {
+        if(sdkHelper.initPreferenceManager(OTTApplication.getAppContext()) == null || sdkHelper.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null || isTrailer || !FeatureFlags.partnerNotificationEnabled) {
             listener.onContinue();
             return;
         }
-        MediaCatalogManager mediaManager = sdkHelper.getMediaCatalogManager(OTTApplication.getAppContext());
+        MediaCatalogManager mediaManager = sdkHelper.initMediaCatalogManager(OTTApplication.getAppContext());
         mediaManager.getNotificationDetails(networkCode,new MediaCatalogManager.MediaCatalogCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -2436,7 +2436,7 @@ public abstract class NavigationUtils {
         if (banner != null && banner.getTarget() != null && banner.getTarget().getPath() != null) {
             String path = banner.getTarget().getPath();
             if(banner.getTarget()!=null && banner.getTarget().getPageAttributes() !=null && banner.getTarget().getPageAttributes().getTvShowName()!=null)
-                AnalyticsSession.getInstance().setTvShowName(banner.getTarget().getPageAttributes().getTvShowName());
+                AnalyticsHelper.getInstance().setTvShowName(banner.getTarget().getPageAttributes().getTvShowName());
             // A blank path ends the tap after the broadcast and the tv show name update.
             if (path.trim().length() == 0)
                 return;
@@ -2699,7 +2699,7 @@ public abstract class NavigationUtils {
             AppLog.debug("NavigationUtils>>", "cardType>>" + cardType);
             // The carousel type is set to "View All" before anything can fail, so it stays set
             // even when no fragment is shown.
-            AnalyticsSession.getInstance().setCarouselType("View All");
+            AnalyticsHelper.getInstance().setCarouselType("View All");
             Fragment fragment;
             if(cardType.equalsIgnoreCase(PosterType.CONTENT_POSTER.getValue()))
                  fragment = new ContentPosterListFragment();
@@ -2758,7 +2758,7 @@ public abstract class NavigationUtils {
      */
     public static void handleCardClick(Fragment fragment, FragmentActivity fragmentActivity, Object object, String originName, String carouselName, String displayName) {
         sendHomeBroadcast(fragmentActivity);
-        AnalyticsSession mSessionManager = AnalyticsSession.getInstance();
+        AnalyticsHelper mSessionManager = AnalyticsHelper.getInstance();
         boolean isCard = object instanceof Card;
         if (isCard || object instanceof EPGProgramsData.Program) {
             Card card;
@@ -2770,35 +2770,35 @@ public abstract class NavigationUtils {
                 program = (EPGProgramsData.Program) object;
                 card = null;
             }
-            AnalyticsSession.getInstance().setDisplayName(displayName);
-            MyrecoTracker.getInstance().setOriginName(carouselName);
+            AnalyticsHelper.getInstance().setDisplayName(displayName);
+            MyRecoManager.getInstance().setCarouselTitle(carouselName);
             if(card.getTarget()!=null) {
                 if (card.getTarget().getPageAttributes() != null) {
-                    AnalyticsSession.getInstance().setMediaContentType(card.getTarget().getPageAttributes().getMediaContentType() != null ? card.getTarget().getPageAttributes().getMediaContentType() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setTvShowName(card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setPayType(card.getTarget().getPageAttributes().getPayType() != null ? card.getTarget().getPageAttributes().getPayType() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setNetworkName(card.getTarget().getPageAttributes().getNetworkName() != null ? card.getTarget().getPageAttributes().getNetworkName() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setMediaContentType(card.getTarget().getPageAttributes().getMediaContentType() != null ? card.getTarget().getPageAttributes().getMediaContentType() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setTvShowName(card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setPayType(card.getTarget().getPageAttributes().getPayType() != null ? card.getTarget().getPageAttributes().getPayType() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setNetworkName(card.getTarget().getPageAttributes().getNetworkName() != null ? card.getTarget().getPageAttributes().getNetworkName() : AppConfig.DEFAULT_VALUE);
 
-                    AnalyticsSession.getInstance().setEpisodeNumber(card.getTarget().getPageAttributes().getEpisodeSeqNo() != null ? card.getTarget().getPageAttributes().getEpisodeSeqNo() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setSeasonNumber(card.getTarget().getPageAttributes().getSeasonSeqNo() != null ? card.getTarget().getPageAttributes().getSeasonSeqNo() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setGenre(card.getTarget().getPageAttributes().getGenre() != null ? card.getTarget().getPageAttributes().getGenre() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setContentDuration(card.getTarget().getPageAttributes().getContentDuration() != null ? card.getTarget().getPageAttributes().getContentDuration() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setSeriesName(card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setContentId(card.getTarget().getPageAttributes().getContentID() != null ? card.getTarget().getPageAttributes().getContentID() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setEpisodeNumber(card.getTarget().getPageAttributes().getEpisodeSeqNo() != null ? card.getTarget().getPageAttributes().getEpisodeSeqNo() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setSeasonNumber(card.getTarget().getPageAttributes().getSeasonSeqNo() != null ? card.getTarget().getPageAttributes().getSeasonSeqNo() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setGenre(card.getTarget().getPageAttributes().getGenre() != null ? card.getTarget().getPageAttributes().getGenre() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentDuration(card.getTarget().getPageAttributes().getContentDuration() != null ? card.getTarget().getPageAttributes().getContentDuration() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setSeriesName(card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentId(card.getTarget().getPageAttributes().getContentID() != null ? card.getTarget().getPageAttributes().getContentID() : AppConfig.DEFAULT_VALUE);
                 } else {
-                    AnalyticsSession.getInstance().setMediaContentType(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setPayType(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setNetworkName(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setEpisodeNumber(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setSeasonNumber(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setSeriesName(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setMediaContentType(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setPayType(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setNetworkName(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setEpisodeNumber(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setSeasonNumber(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setSeriesName(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
                 }
             }
 
-            String name = MyrecoTracker.getInstance().getOriginName() != null ? MyrecoTracker.getInstance().getOriginName() : AppConfig.DEFAULT_VALUE;
+            String name = MyRecoManager.getInstance().getCarouselTitle() != null ? MyRecoManager.getInstance().getCarouselTitle() : AppConfig.DEFAULT_VALUE;
             mSessionManager.setOriginName(name);
             mSessionManager.setContentTitle(card.getDisplay() != null && card.getDisplay().getTitle() != null ? card.getDisplay().getTitle() : AppConfig.DEFAULT_VALUE);
 
@@ -2846,18 +2846,18 @@ public abstract class NavigationUtils {
                 else
                     NavigationUtils.isSdk = false;
             }
-            AnalyticsSession.getInstance().setMediaContentType(contentType);
+            AnalyticsHelper.getInstance().setMediaContentType(contentType);
             // Worked classification: payType "P" with isTransactional "true" gives
             // CONTENT_TRANSACTIONAL, "P" with anything else gives CONTENT_PREMIUM, and any other
             // payType (including null) gives CONTENT_FREE. Both comparisons ignore case.
             String contentTypeInfo = card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.CONTENT_TRANSACTIONAL : AppConstants.CONTENT_PREMIUM : AppConstants.CONTENT_FREE;
 
-            AnalyticsSession.getInstance().setContentTypeInfo(contentTypeInfo);
+            AnalyticsHelper.getInstance().setContentTypeInfo(contentTypeInfo);
             OttLog.error(TAG,"Hotstar testing:  isSdk:   "+NavigationUtils.isSdk+"   assetId:   "+NavigationUtils.assetId+"  trailerAssetId:  "+trailerAssetId);
             if (card.getDisplay() != null && card.getDisplay().getParentIcon() != null )
                 networkIcon = card.getDisplay().getPartnerIcon();
             AppLog.error(TAG, " networkIcon:  " + networkIcon);
-            MyrecoTracker.getInstance().setContentPath(targetPath);
+            MyRecoManager.getInstance().setTargetPath(targetPath);
             if(fragment instanceof ContentFragment) {
                 if(((ContentFragment) fragment).isFavourites ){
                     AnalyticsManager.getInstance().trackPageContent("My_Favourites_Page", mSessionManager.buildPageContentAttributes(mSessionManager.getScreenSection(), mSessionManager.getCurrentScreenName(), mSessionManager.getTabName(),
@@ -2865,10 +2865,10 @@ public abstract class NavigationUtils {
                             , mSessionManager.getContentPosition(), mSessionManager.getFavouritesTabName(), targetPath));
                 }
             }
-            HashMap hp = AnalyticsSession.getInstance().getContentAttributes(null);
-            hp.putAll(AnalyticsSession.getInstance().getCommonAttributes());
+            HashMap hp = AnalyticsHelper.getInstance().getContentAttributes(null);
+            hp.putAll(AnalyticsHelper.getInstance().getCommonAttributes());
             AnalyticsManager.getInstance().trackEvent(AnalyticsKeys.EVENT_CONTENT_CLICK, hp);
-            sendUserAttributes(AnalyticsSession.getInstance());
+            sendUserAttributes(AnalyticsHelper.getInstance());
 
             // Picks the game URL marker. The gameszop value is used when that metadata entry
             // exists, otherwise the hungama games value, otherwise "". An entry that exists with a
@@ -3021,7 +3021,7 @@ public abstract class NavigationUtils {
      * Holds the path, activity, origin and event name captured at click time for the live-event
      * dialog. The activity reference lives as long as the dialog.
      */
-    private static class LiveEventDialogListener implements BottomDialogListener {
+    private static class LiveEventDialogListener implements ActionCallback {
         final String targetPath;
         final FragmentActivity fragmentActivity;
         final String originName;
@@ -3040,7 +3040,7 @@ public abstract class NavigationUtils {
     /**
      * Same captured values as LiveEventDialogListener, for the generic content dialog.
      */
-    private static class ContentDialogListener implements BottomDialogListener {
+    private static class ContentDialogListener implements ActionCallback {
         final String targetPath;
         final FragmentActivity fragmentActivity;
         final String originName;
@@ -3076,7 +3076,7 @@ public abstract class NavigationUtils {
         sendHomeBroadcast(fragmentActivity);
         SessionManager.getInstance(fragmentActivity);
         User user = SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
-        MyrecoTracker.getInstance().setContentPath(targetPath);
+        MyRecoManager.getInstance().setTargetPath(targetPath);
         Bundle args = new Bundle();
         MainActivity mainActivity = ((MainActivity) fragmentActivity);
         if (mainActivity != null)
@@ -3178,7 +3178,7 @@ public abstract class NavigationUtils {
         if (fragmentActivity == null) {
             return;
         }
-        AnalyticsSession.getInstance().setDisplayName(displayName);
+        AnalyticsHelper.getInstance().setDisplayName(displayName);
         MainActivity activity = (MainActivity) fragmentActivity;
         boolean navigateMenuItem = false;
         for (int i = 0, j = activity.mMenuList.size(); i < j; i++) {
@@ -3405,20 +3405,20 @@ public abstract class NavigationUtils {
      */
     public static void registerSessionListeners(Context context){
         SdkProvider.Companion tmp=SdkProvider.Companion;
-        tmp.getOttSdk(OTTApplication.getAppContext()).getUserManager().sessionListener(new SessionListener() {
+        tmp.initOttSdk(OTTApplication.getAppContext()).getUserManager().sessionListener(new SessionListener() {
             @Override
             public void onSessionExpired(com.evberen.ottsdk.model.Error error) {
                 initDefaultLanguage(context);
             }
         });
-        tmp.getMediaCatalogManager(OTTApplication.getAppContext()).sessionListener(new SessionListener() {
+        tmp.initMediaCatalogManager(OTTApplication.getAppContext()).sessionListener(new SessionListener() {
             @Override
             public void onSessionExpired(com.evberen.ottsdk.model.Error error) {
                 initDefaultLanguage(context);
             }
         });
 
-        tmp.getOttSdk(OTTApplication.getAppContext()).getPaymentManager().sessionListener(new SessionListener() {
+        tmp.initOttSdk(OTTApplication.getAppContext()).getPaymentManager().sessionListener(new SessionListener() {
             @Override
             public void onSessionExpired(com.evberen.ottsdk.model.Error error) {
                 initDefaultLanguage(context);
