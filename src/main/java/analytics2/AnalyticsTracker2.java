@@ -1,5 +1,7 @@
 package analytics2;
 
+import com.evberen.ott.analytics.AnalyticsV2;
+
 import android.content.Context;
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import com.evberen.plugin.vplayer.events.EventContextKeys;
+import com.evberen.ott.events.Ott_EventContextKeys;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public final class EventData {
     EventData data = new EventData(new LinkedHashMap(), name);
     // The timestamp goes in before putAll, so a caller entry under the same key replaces it;
     // LinkedHashMap keeps it first either way.
-    data.params.put(EventContextKeys.EVENT_OCCURENCE_TIME.getParamKey(), String.valueOf(System.currentTimeMillis()));
+    data.params.put(Ott_EventContextKeys.EVENT_OCCURENCE_TIME.getParamKey(), String.valueOf(System.currentTimeMillis()));
     data.params.putAll(map);
     return data;
   }

@@ -8,11 +8,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.evberen.analytics.plugin.events.EventQueueManager;
-import com.evberen.analytics.plugin.impl.StateMachine;
-import com.evberen.analytics.plugin.utils.HeartbeatManager;
-import com.evberen.plugin.vplayer.events.ContextKeys;
-import com.evberen.plugin.vplayer.events.EventContextKeys;
+import com.evberen.ott.plugin.events.Ott_EventQueueManager;
+import com.evberen.ott.plugin.impl.Ott_StateMachine;
+import com.evberen.ott.plugin.utils.Ott_HeartbeatManager;
+import com.evberen.ott.events.Ott_ContextKeys;
+import com.evberen.ott.events.Ott_EventContextKeys;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -39,11 +39,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PrineNix extends PlaybackEventListener {
-    private EventQueueManager eventQueueManager;
+    private Ott_EventQueueManager eventQueueManager;
     private Map contextMap;
     String heartbeatRate = "20";
     private Context context;
-    private StateMachine stateMachine;
+    private Ott_StateMachine stateMachine;
     private SessionInfo2 sessionInfo;
     private Long playSessionTime = null;
     private InitCallback initCallback;
@@ -93,10 +93,10 @@ public class PrineNix extends PlaybackEventListener {
 
     private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1, new NamedThreadFactory());
 
-    private final HeartbeatManager heartbeatManager = HeartbeatManager.getInstance();
+    private final Ott_HeartbeatManager heartbeatManager = Ott_HeartbeatManager.getInstance();
     String collectorUrl;
 
-    public PrineNix(Context ctx, StateMachine stateMachine) {
+    public PrineNix(Context ctx, Ott_StateMachine stateMachine) {
         this.context = ctx;
         this.stateMachine = stateMachine;
     registerActivityCallbacks(ctx);
@@ -104,7 +104,7 @@ public class PrineNix extends PlaybackEventListener {
 
     private void addAnalyticsId(Map map) {
         try {
-            ContextKeys ae = ContextKeys.ANALYTICS_ID;
+            Ott_ContextKeys ae = Ott_ContextKeys.ANALYTICS_ID;
             map.put(ae.getParamKey(), URLEncoder.encode(ServerConfig.getAnalyticsId(), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -112,53 +112,53 @@ public class PrineNix extends PlaybackEventListener {
     }
 
     private void addVersions(Map map) {
-        ContextKeys ac = ContextKeys.ANALYTICS_VERSION;
+        Ott_ContextKeys ac = Ott_ContextKeys.ANALYTICS_VERSION;
         map.put(ac.getParamKey(), ServerConfig.apiVersion);
-        ac = ContextKeys.APP_VERSION;
+        ac = Ott_ContextKeys.APP_VERSION;
         map.put(ac.getParamKey(), getAppVersion());
     }
 
     private void addConnectionInfo(Map map) {
-        ContextKeys ac = ContextKeys.ANALYTICS_VERSION;
+        Ott_ContextKeys ac = Ott_ContextKeys.ANALYTICS_VERSION;
         map.put(ac.getParamKey(), ServerConfig.apiVersion);
-        ac = ContextKeys.DEVICE_OS;
+        ac = Ott_ContextKeys.DEVICE_OS;
         map.put(ac.getParamKey(), ServerConfig.platform);
 
-        ac = ContextKeys.CONNECTION_TYPE;
+        ac = Ott_ContextKeys.CONNECTION_TYPE;
         map.put(ac.getParamKey(), NetworkInfo2.getConnectionType(context));
-        ac = ContextKeys.VIDEO_LENGTH;
+        ac = Ott_ContextKeys.VIDEO_LENGTH;
         map.put(ac.getParamKey(), "-1");
-        ac = ContextKeys.BIT_RATE;
+        ac = Ott_ContextKeys.BIT_RATE;
         map.put(ac.getParamKey(), "-1");
-        ac = ContextKeys.END_TIME_POSITION;
+        ac = Ott_ContextKeys.END_TIME_POSITION;
         map.put(ac.getParamKey(), "-1");
-        ac = ContextKeys.PLAYER_POSITION;
+        ac = Ott_ContextKeys.PLAYER_POSITION;
         map.put(ac.getParamKey(), "-1");
-        ac = ContextKeys.EVENT_MESSAGE;
+        ac = Ott_ContextKeys.EVENT_MESSAGE;
         map.put(ac.getParamKey(), "-1");
-        ac = ContextKeys.START_TIME_POSITION;
+        ac = Ott_ContextKeys.START_TIME_POSITION;
         map.put(ac.getParamKey(), "-1");
-        ac = ContextKeys.CARRIER;
+        ac = Ott_ContextKeys.CARRIER;
         map.put(ac.getParamKey(), NetworkInfo2.getCarrier(context));
 
-        ac = ContextKeys.PLAYER_NAME;
+        ac = Ott_ContextKeys.PLAYER_NAME;
         map.put(ac.getParamKey(), stateMachine.getPlayerName());
-        ac = ContextKeys.PLAYER_VERSION;
+        ac = Ott_ContextKeys.PLAYER_VERSION;
         map.put(ac.getParamKey(), stateMachine.getPlayerVersion());
     }
 
     private void addDeviceInfo(Map map) {
-        ContextKeys ac = ContextKeys.DEVICE_OS_VERSION;
+        Ott_ContextKeys ac = Ott_ContextKeys.DEVICE_OS_VERSION;
         map.put(ac.getParamKey(), Build.VERSION.RELEASE);
-        ac = ContextKeys.DEVICE_BRAND;
+        ac = Ott_ContextKeys.DEVICE_BRAND;
         map.put(ac.getParamKey(), Build.MANUFACTURER);
-        ac = ContextKeys.DEVICE_MODEL;
+        ac = Ott_ContextKeys.DEVICE_MODEL;
         map.put(ac.getParamKey(), Build.MODEL);
-        ac = ContextKeys.DEVICE_TYPE;
+        ac = Ott_ContextKeys.DEVICE_TYPE;
         map.put(ac.getParamKey(), valueOrDefault((String) contextMap.get(ac.getParamKey())));
-        ac = ContextKeys.DEVICE_CLIENT;
+        ac = Ott_ContextKeys.DEVICE_CLIENT;
         map.put(ac.getParamKey(), valueOrDefault((String) contextMap.get(ac.getParamKey())));
-        ac = ContextKeys.BOX_ID;
+        ac = Ott_ContextKeys.BOX_ID;
         map.put(ac.getParamKey(), valueOrDefault((String) contextMap.get(ac.getParamKey())));
     }
 
@@ -168,65 +168,65 @@ public class PrineNix extends PlaybackEventListener {
         if (setflag) {
             heartbeatManager.getEventCounter().set(0);
         }
-        ContextKeys ec = ContextKeys.EVENT_COUNTER;
+        Ott_ContextKeys ec = Ott_ContextKeys.EVENT_COUNTER;
         map.put(ec.getParamKey(), String.valueOf(heartbeatManager.getEventCounter().incrementAndGet()));
     }
 
     private void addPlayerState(Map map) {
-        ContextKeys ec = ContextKeys.PLAYER_STATE;
+        Ott_ContextKeys ec = Ott_ContextKeys.PLAYER_STATE;
         map.put(ec.getParamKey(), stateMachine.getPlayerState());
     }
 
     private void addProfileInfo(Map map) {
-        ContextKeys profileId = ContextKeys.PROFILE_ID;
+        Ott_ContextKeys profileId = Ott_ContextKeys.PROFILE_ID;
         String profileKey = profileId.getParamKey();
         map.put(profileKey, valueOrDefault((String) contextMap.get(profileKey)));
     }
 
     private void addContentInfo(Map map) {
-        ContextKeys productName = ContextKeys.PRODUCT_NAME;
+        Ott_ContextKeys productName = Ott_ContextKeys.PRODUCT_NAME;
         String productKey = productName.getParamKey();
         map.put(productKey, valueOrDefault((String) contextMap.get(productKey)));
 
-        ContextKeys vendor = ContextKeys.VENDOR_ID;
+        Ott_ContextKeys vendor = Ott_ContextKeys.VENDOR_ID;
         String vendorKey = vendor.getParamKey();
         map.put(vendorKey, valueOrDefault((String) contextMap.get(vendorKey)));
 
-        ContextKeys uid = ContextKeys.USER_ID;
+        Ott_ContextKeys uid = Ott_ContextKeys.USER_ID;
         String uidKey = uid.getParamKey();
         map.put(uidKey, valueOrDefault((String) contextMap.get(uidKey)));
 
-        ContextKeys contentType = ContextKeys.CONTENT_TYPE;
+        Ott_ContextKeys contentType = Ott_ContextKeys.CONTENT_TYPE;
         String ctKey = contentType.getParamKey();
         map.put(ctKey, valueOrDefault((String) contextMap.get(ctKey)));
-        ContextKeys channelId = ContextKeys.CHANNEL_ID;
+        Ott_ContextKeys channelId = Ott_ContextKeys.CHANNEL_ID;
         String cidKey = channelId.getParamKey();
         map.put(cidKey, valueOrDefault((String) contextMap.get(cidKey)));
-        ContextKeys programId = ContextKeys.PROGRAM_ID;
+        Ott_ContextKeys programId = Ott_ContextKeys.PROGRAM_ID;
         String pkey = programId.getParamKey();
         map.put(pkey, valueOrDefault((String) contextMap.get(pkey)));
 
-        ContextKeys metadataId = ContextKeys.METADATA_ID;
+        Ott_ContextKeys metadataId = Ott_ContextKeys.METADATA_ID;
         String m1key = metadataId.getParamKey();
         map.put(m1key, valueOrDefault((String) contextMap.get(m1key)));
 
-        ContextKeys customMetaData = ContextKeys.CUSTOM_METADATA;
+        Ott_ContextKeys customMetaData = Ott_ContextKeys.CUSTOM_METADATA;
         String m2key = customMetaData.getParamKey();
         map.put(m2key, valueOrDefault((String) contextMap.get(m2key)));
 
-        ContextKeys epgStartTime = ContextKeys.EPG_START_TIME;
+        Ott_ContextKeys epgStartTime = Ott_ContextKeys.EPG_START_TIME;
         String estartKey = epgStartTime.getParamKey();
         map.put(estartKey, valueOrDefault((String) contextMap.get(estartKey)));
 
-        ContextKeys epgEndTime = ContextKeys.EPG_END_TIME;
+        Ott_ContextKeys epgEndTime = Ott_ContextKeys.EPG_END_TIME;
         String eendKey= epgEndTime.getParamKey();
         map.put(eendKey, valueOrDefault((String) contextMap.get(eendKey)));
 
-        ContextKeys  ispromotional= ContextKeys.IS_PROMOTIONAL;
+        Ott_ContextKeys  ispromotional= Ott_ContextKeys.IS_PROMOTIONAL;
         String promokey= ispromotional.getParamKey();
         map.put(promokey, valueOrDefault((String) contextMap.get(promokey)));
 
-        ContextKeys  vodStreamPosition= ContextKeys.VOD_STREAM_POSITION;
+        Ott_ContextKeys  vodStreamPosition= Ott_ContextKeys.VOD_STREAM_POSITION;
         String vodstrKey= vodStreamPosition.getParamKey();
         map.put(vodstrKey, valueOrDefault((String) contextMap.get(vodstrKey)));
 
@@ -237,31 +237,31 @@ public class PrineNix extends PlaybackEventListener {
     private void addSessionTimes(Map map) {
 
         if (!(playSessionTime == null || "".equals(playSessionTime))) {
-            map.put(ContextKeys.PLAY_SESSION_KEY.getParamKey(), String.valueOf(playSessionTime));
+            map.put(Ott_ContextKeys.PLAY_SESSION_KEY.getParamKey(), String.valueOf(playSessionTime));
         }
-        map.put(ContextKeys.TIME_STAMP.getParamKey(), String.valueOf(System.currentTimeMillis()));
+        map.put(Ott_ContextKeys.TIME_STAMP.getParamKey(), String.valueOf(System.currentTimeMillis()));
 
         if (sessionInfo != null) {
-            map.put(ContextKeys.SESSION_KEY.getParamKey(), String.valueOf(sessionInfo.getSessionKey()));
+            map.put(Ott_ContextKeys.SESSION_KEY.getParamKey(), String.valueOf(sessionInfo.getSessionKey()));
         }
     }
 
     private void addSyndicatePartner(Map map){
-        ContextKeys partner_key=ContextKeys.SYNDICATE_PARTNER;
+        Ott_ContextKeys partner_key=Ott_ContextKeys.SYNDICATE_PARTNER;
         String key=partner_key.getParamKey();
         map.put(key, valueOrDefault((String) contextMap.get(key)));
     }
 
     private void applyAnalyticsId(Map map) {
         ServerConfig.setAnalyticsId(valueOrDefault((String)
-                map.get(ContextKeys.ANALYTICS_ID.getParamKey())));
+                map.get(Ott_ContextKeys.ANALYTICS_ID.getParamKey())));
         if(eventQueueManager !=null)
         eventQueueManager.setAnalyticsId(ServerConfig.getAnalyticsId());
     }
 
     private void applySessionKey(Map map) {
 
-        ContextKeys sessionKey = ContextKeys.SESSION_KEY;
+        Ott_ContextKeys sessionKey = Ott_ContextKeys.SESSION_KEY;
         String key = sessionKey.getParamKey();
         if (map.containsKey(key)) {
             sessionId = valueOrDefault((String) map.get(key));
@@ -288,10 +288,10 @@ public class PrineNix extends PlaybackEventListener {
         };
     }
 
-    private void sendEvent(EventContextKeys ek, Map map) {
+    private void sendEvent(Ott_EventContextKeys ek, Map map) {
         if(!ServerConfig.debugEnabled)
             Log.e("PrineNix"," Event Type :: "+ ek.getParamKey());
-        map.put(EventContextKeys.EVENT_TYPE.getParamKey(), ek.getParamKey());
+        map.put(Ott_EventContextKeys.EVENT_TYPE.getParamKey(), ek.getParamKey());
         addSessionTimes(map);
         addVersions(map);
         addAnalyticsId(map);
@@ -315,164 +315,164 @@ public class PrineNix extends PlaybackEventListener {
     private Map applyContentParams(Map map) {
         applyAnalyticsId(map);
         applySessionKey(map);
-        ContextKeys aLid = ContextKeys.IS_SUBSCRIBED;
+        Ott_ContextKeys aLid = Ott_ContextKeys.IS_SUBSCRIBED;
         String aLKey = aLid.getParamKey();
         map.put(aLKey, valueOrDefault((String) map.get(aLKey)));
 
-        ContextKeys seasonNumber = ContextKeys.SEASON_NUMBER;
+        Ott_ContextKeys seasonNumber = Ott_ContextKeys.SEASON_NUMBER;
         String sNumber = seasonNumber.getParamKey();
         map.put(sNumber, valueOrDefault((String) map.get(sNumber)));
 
-        ContextKeys partner = ContextKeys.PARTNER_ID;
+        Ott_ContextKeys partner = Ott_ContextKeys.PARTNER_ID;
         String pid = partner.getParamKey();
         map.put(pid, valueOrDefault((String) map.get(pid)));
 
-        ContextKeys partnerName = ContextKeys.PARTNER_NAME;
+        Ott_ContextKeys partnerName = Ott_ContextKeys.PARTNER_NAME;
         String pname = partnerName.getParamKey();
         map.put(pname, valueOrDefault((String) map.get(pname)));
 
-        ContextKeys metId = ContextKeys.METADATA_ID;
+        Ott_ContextKeys metId = Ott_ContextKeys.METADATA_ID;
         String metIdSrring = metId.getParamKey();
         map.put(metIdSrring, valueOrDefault((String) map.get(metIdSrring)));
 
-        ContextKeys country = ContextKeys.COUNTRY;
+        Ott_ContextKeys country = Ott_ContextKeys.COUNTRY;
         String cnty = country.getParamKey();
         map.put(cnty, valueOrDefault((String) map.get(cnty)));
 
-        ContextKeys state = ContextKeys.STATE;
+        Ott_ContextKeys state = Ott_ContextKeys.STATE;
         String stte = state.getParamKey();
         map.put(stte, valueOrDefault((String) map.get(stte)));
 
-        ContextKeys city = ContextKeys.CITY;
+        Ott_ContextKeys city = Ott_ContextKeys.CITY;
         String ct = city.getParamKey();
         map.put(ct, valueOrDefault((String) map.get(ct)));
 
-        ContextKeys adType = ContextKeys.AD_TYPE;
+        Ott_ContextKeys adType = Ott_ContextKeys.AD_TYPE;
         String adt = adType.getParamKey();
         map.put(adt, valueOrDefault((String) map.get(adt)));
 
-        ContextKeys channelName = ContextKeys.CHANNEL_NAME;
+        Ott_ContextKeys channelName = Ott_ContextKeys.CHANNEL_NAME;
         String cn = channelName.getParamKey();
         map.put(cn, valueOrDefault((String) map.get(cn)));
 
-        ContextKeys programId = ContextKeys.PROGRAM_ID;
+        Ott_ContextKeys programId = Ott_ContextKeys.PROGRAM_ID;
         String pId = programId.getParamKey();
         map.put(pId, valueOrDefault((String) map.get(pId)));
 
-        ContextKeys channelId = ContextKeys.CHANNEL_ID;
+        Ott_ContextKeys channelId = Ott_ContextKeys.CHANNEL_ID;
         String cId = channelId.getParamKey();
         map.put(cId, valueOrDefault((String) map.get(cId)));
 
-        ContextKeys programName = ContextKeys.PROGRAM_NAME;
+        Ott_ContextKeys programName = Ott_ContextKeys.PROGRAM_NAME;
         String pName = programName.getParamKey();
         map.put(pName, valueOrDefault((String) map.get(pName)));
 
-        ContextKeys subCat = ContextKeys.SUB_CATEGORY;
+        Ott_ContextKeys subCat = Ott_ContextKeys.SUB_CATEGORY;
         String scat = subCat.getParamKey();
         map.put(scat, valueOrDefault((String) map.get(scat)));
 
-        ContextKeys autPlay = ContextKeys.AUTO_PLAY;
+        Ott_ContextKeys autPlay = Ott_ContextKeys.AUTO_PLAY;
         String autPlayString = autPlay.getParamKey();
         map.put(autPlayString, valueOrDefault((String) map.get(autPlayString)));
 
-        ContextKeys analtcId = ContextKeys.ANALYTICS_ID;
+        Ott_ContextKeys analtcId = Ott_ContextKeys.ANALYTICS_ID;
         String analtcIdString = analtcId.getParamKey();
         map.put(analtcIdString, valueOrDefault((String) map.get(analtcIdString)));
 
-        ContextKeys venId = ContextKeys.VENDOR_ID;
+        Ott_ContextKeys venId = Ott_ContextKeys.VENDOR_ID;
         String venIdString = venId.getParamKey();
         map.put(venIdString, valueOrDefault((String) map.get(venIdString)));
 
-        ContextKeys attr1 = ContextKeys.ATTRIBUTE1;
+        Ott_ContextKeys attr1 = Ott_ContextKeys.ATTRIBUTE1;
         String a1 = attr1.getParamKey();
         map.put(a1, valueOrDefault((String) map.get(a1)));
 
-        ContextKeys attr2 = ContextKeys.ATTRIBUTE2;
+        Ott_ContextKeys attr2 = Ott_ContextKeys.ATTRIBUTE2;
         String a2 = attr2.getParamKey();
         map.put(a2, valueOrDefault((String) map.get(a2)));
 
-        ContextKeys attr3 = ContextKeys.ATTRIBUTE3;
+        Ott_ContextKeys attr3 = Ott_ContextKeys.ATTRIBUTE3;
         String a3 = attr3.getParamKey();
         map.put(a3, valueOrDefault((String) map.get(a3)));
 
-        ContextKeys intProv = ContextKeys.INTERNET_PROVIDER;
+        Ott_ContextKeys intProv = Ott_ContextKeys.INTERNET_PROVIDER;
         String Prov = intProv.getParamKey();
         map.put(Prov, valueOrDefault((String) map.get(Prov)));
 
-        ContextKeys streamURL = ContextKeys.STREAM_URL;
+        Ott_ContextKeys streamURL = Ott_ContextKeys.STREAM_URL;
         String streamURLString = streamURL.getParamKey();
 
 
 
         map.put(streamURLString, valueOrDefault((String) map.get(streamURLString)));
 
-        ContextKeys language = ContextKeys.LANGUAGE;
+        Ott_ContextKeys language = Ott_ContextKeys.LANGUAGE;
         String Lang = language.getParamKey();
         map.put(Lang, valueOrDefault((String) map.get(Lang)));
 
-        ContextKeys navigationFrom = ContextKeys.NAVIGATION_FROM;
+        Ott_ContextKeys navigationFrom = Ott_ContextKeys.NAVIGATION_FROM;
         String nav = navigationFrom.getParamKey();
         map.put(nav, valueOrDefault((String) map.get(nav)));
 
-        ContextKeys boxId = ContextKeys.BOX_ID;
+        Ott_ContextKeys boxId = Ott_ContextKeys.BOX_ID;
         String box = boxId.getParamKey();
         map.put(box, NetworkInfo2.resolveBoxId(context, (String) map.get(box)));
 
-        map.put(ContextKeys.CONTENT_DELIVERY_NETWORK.getParamKey(), NetworkInfo2.getCdn(
+        map.put(Ott_ContextKeys.CONTENT_DELIVERY_NETWORK.getParamKey(), NetworkInfo2.getCdn(
                 valueOrDefault((String) map.get(streamURLString))
         ));
-        map.put(ContextKeys.APP_VERSION.getParamKey(), NetworkInfo2.getAppVersion(context));
+        map.put(Ott_ContextKeys.APP_VERSION.getParamKey(), NetworkInfo2.getAppVersion(context));
 
-        ContextKeys userId = ContextKeys.USER_ID;
+        Ott_ContextKeys userId = Ott_ContextKeys.USER_ID;
         String uId = userId.getParamKey();
         map.put(uId, valueOrDefault((String) map.get(uId)));
 
-        ContextKeys dveclientId = ContextKeys.DEVICE_CLIENT;
+        Ott_ContextKeys dveclientId = Ott_ContextKeys.DEVICE_CLIENT;
         String dId = dveclientId.getParamKey();
         map.put(dId, valueOrDefault((String) map.get(dId)));
 
-        ContextKeys epNo= ContextKeys.EPISODE_NUMBER;
+        Ott_ContextKeys epNo= Ott_ContextKeys.EPISODE_NUMBER;
         String epStrng= epNo.getParamKey();
         map.put(epStrng, valueOrDefault((String) map.get(epStrng)));
 
 
-        ContextKeys devId = ContextKeys.DEVICE_ID;
+        Ott_ContextKeys devId = Ott_ContextKeys.DEVICE_ID;
         String deviceid = devId.getParamKey();
         map.put(deviceid, valueOrDefault((String) map.get(deviceid)));
 
-        ContextKeys deviceType = ContextKeys.DEVICE_TYPE;
+        Ott_ContextKeys deviceType = Ott_ContextKeys.DEVICE_TYPE;
         String deviceTypeString = deviceType.getParamKey();
         map.put(deviceTypeString, valueOrDefault((String) map.get(deviceTypeString)));
 
-        ContextKeys contentType = ContextKeys.CONTENT_TYPE;
+        Ott_ContextKeys contentType = Ott_ContextKeys.CONTENT_TYPE;
         String cType = contentType.getParamKey();
         map.put(cType, valueOrDefault((String) map.get(cType)));
 
-        ContextKeys productName = ContextKeys.PRODUCT_NAME;
+        Ott_ContextKeys productName = Ott_ContextKeys.PRODUCT_NAME;
         String productKey = productName.getParamKey();
         map.put(productKey, valueOrDefault((String) map.get(productKey)));
 
-        ContextKeys videoList = ContextKeys.VIDEO_LIST;
+        Ott_ContextKeys videoList = Ott_ContextKeys.VIDEO_LIST;
         String vList = videoList.getParamKey();
         map.put(vList, valueOrDefault((String) map.get(vList)));
 
-        ContextKeys clientIP = ContextKeys.CLIENT_IP;
+        Ott_ContextKeys clientIP = Ott_ContextKeys.CLIENT_IP;
         String clip = clientIP.getParamKey();
         map.put(clip, valueOrDefault((String) map.get(clip)));
 
-        ContextKeys genre = ContextKeys.GENRE;
+        Ott_ContextKeys genre = Ott_ContextKeys.GENRE;
         String gen = genre.getParamKey();
         map.put(gen, valueOrDefault((String) map.get(gen)));
 
-        ContextKeys customMetaData = ContextKeys.CUSTOM_METADATA;
+        Ott_ContextKeys customMetaData = Ott_ContextKeys.CUSTOM_METADATA;
         String customMetaDataKey = customMetaData.getParamKey();
         map.put(customMetaDataKey, valueOrDefault((String) map.get(customMetaDataKey)));
 
-        ContextKeys profileId= ContextKeys.PROFILE_ID;
+        Ott_ContextKeys profileId= Ott_ContextKeys.PROFILE_ID;
         String profileKey= profileId.getParamKey();
         map.put(profileKey, valueOrDefault((String) map.get(profileKey)));
 
-        ContextKeys partner_id= ContextKeys.SYNDICATE_PARTNER;
+        Ott_ContextKeys partner_id= Ott_ContextKeys.SYNDICATE_PARTNER;
         String partnerKey= partner_id.getParamKey();
         map.put(partnerKey, valueOrDefault((String) map.get(partnerKey)));
 
@@ -536,7 +536,7 @@ public class PrineNix extends PlaybackEventListener {
         Log.e("Analytics","url"+si.getCollectorUrl());
         ServerConfig.setAggregationPoint(si.getCollectorUrl());
         ServerConfig.setAuthToken(si.getSessionKey());
-        eventQueueManager = EventQueueManager.getInstance().start();
+        eventQueueManager = Ott_EventQueueManager.getInstance().start();
         stateMachine.reset();
         sessionInfo = si;
 
@@ -616,17 +616,17 @@ public class PrineNix extends PlaybackEventListener {
 
     @Override
     public void onBufferEnd(Map map) {
-        sendEvent(EventContextKeys.BUFFER_END, map);
+        sendEvent(Ott_EventContextKeys.BUFFER_END, map);
     }
 
     @Override
     public void onBufferStart(Map map) {
-        sendEvent(EventContextKeys.BUFFER_START, map);
+        sendEvent(Ott_EventContextKeys.BUFFER_START, map);
     }
 
     @Override
     public void onPlaybackEnd(Map map) {
-        sendEvent(EventContextKeys.PLAYBACK_END, map);
+        sendEvent(Ott_EventContextKeys.PLAYBACK_END, map);
         heartbeatManager.reset();
         playSessionTime = null;
         if (scheduler != null) {
@@ -642,22 +642,22 @@ public class PrineNix extends PlaybackEventListener {
 
     @Override
     public void onError(Map map) {
-        sendEvent(EventContextKeys.ERROR, map);
+        sendEvent(Ott_EventContextKeys.ERROR, map);
     }
 
     @Override
     public void onAdEndedUser(Map map) {
-        sendEvent(EventContextKeys.ADENDEDUSER, map);
+        sendEvent(Ott_EventContextKeys.ADENDEDUSER, map);
     }
 
     @Override
     public void onPlaybackResume(Map map) {
-        sendEvent(EventContextKeys.PLAYBACK_RESUME, map);
+        sendEvent(Ott_EventContextKeys.PLAYBACK_RESUME, map);
     }
 
     @Override
     public void onPlaybackEndUser(Map map) {
-        sendEvent(EventContextKeys.PLAYBACK_ENDUSER, map);
+        sendEvent(Ott_EventContextKeys.PLAYBACK_ENDUSER, map);
         heartbeatManager.reset();
         playSessionTime = null;
         if (scheduler != null) {
@@ -668,38 +668,38 @@ public class PrineNix extends PlaybackEventListener {
 
     @Override
     public void onPlayerLoad(Map map) {
-        sendEvent(EventContextKeys.PLAYERLOAD, map);
+        sendEvent(Ott_EventContextKeys.PLAYERLOAD, map);
     }
 
     @Override
     public void onAdEnded(Map map) {
-        sendEvent(EventContextKeys.ADENDED, map);
+        sendEvent(Ott_EventContextKeys.ADENDED, map);
     }
 
     @Override
     public void onSeek(Map map) {
-        sendEvent(EventContextKeys.SEEK, map);
+        sendEvent(Ott_EventContextKeys.SEEK, map);
     }
 
     @Override
     public void onAdStarted(Map map) {
-        sendEvent(EventContextKeys.ADSTARTED, map);
+        sendEvent(Ott_EventContextKeys.ADSTARTED, map);
     }
 
     @Override
     public void onPlaybackStarted(Map map) {
-        sendEvent(EventContextKeys.PLAYBACK_STARTED, map);
+        sendEvent(Ott_EventContextKeys.PLAYBACK_STARTED, map);
 
     }
 
     @Override
     public void onPlaybackPause(Map map) {
-        sendEvent(EventContextKeys.PLAYBACK_PAUSE, map);
+        sendEvent(Ott_EventContextKeys.PLAYBACK_PAUSE, map);
     }
 
     @Override
     public void onAdSkipped(Map map) {
-        sendEvent(EventContextKeys.ADSKIPED, map);
+        sendEvent(Ott_EventContextKeys.ADSKIPED, map);
     }
 
     @Override
@@ -716,7 +716,7 @@ public class PrineNix extends PlaybackEventListener {
             map.putAll(contextMap);
             addConnectionInfo(map);
             addDeviceInfo(map);
-            sendEvent(EventContextKeys.SESSION_INIT, map);
+            sendEvent(Ott_EventContextKeys.SESSION_INIT, map);
 
             final Map startParams = stateMachine.createEventParams(-1L, -1L, -1L);
             addSessionTimes(startParams);

@@ -2591,7 +2591,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // The click event is logged before navigating to the trailer target.
         HashMap properties = AnalyticsHelper.getInstance().getEventProperties("Trailer", null);
         properties.put("content_type", "Trailer");
-        analytics.AnalyticsTracker.getInstance().logEvent("click_event", properties);
+        analytics2.AnalyticsTracker.getInstance().logEvent("click_event", properties);
         NavigationUtils.openNavigationFragment(elements.getTarget(), this);
     }
 
@@ -7113,8 +7113,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // activity.
         if (backToExit) {
             if (AppConfig.isAnalyticsEnabled) {
-                com.evberen.ott.utils.AnalyticsTracker.endSession();
-                com.evberen.ott.utils.AnalyticsTracker.flushEvents();
+                analytics2.AnalyticsTracker.endSession();
+                analytics2.AnalyticsTracker.flushEvents();
             }
 
             if (OttSDK.getInstance() != null) {

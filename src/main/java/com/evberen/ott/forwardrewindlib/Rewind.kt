@@ -1,8 +1,5 @@
 package com.evberen.ott.forwardrewindlib
 
-import ad.LanguageListResponse
-import ad.OnAnimationStartListener
-import ad.OnForwardRewindTouchListener
 import android.animation.Animator
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
@@ -358,7 +355,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     /**
      * The listener passed in is not stored, so it is never called.
      */
-    fun setOnAnimationEndListener(onAnimationEndListener: LanguageListResponse) {
+    fun setOnAnimationEndListener(onAnimationEndListener: OnAnimationEndListener) {
         // The listener is accepted but not kept by this view.
     }
 
@@ -366,7 +363,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         // The listener is accepted but not kept by this view.
     }
 
-    fun setOnForwardRewindTouchListener(onForwardRewindTouch: OnForwardRewindTouchListener) {
+    fun setOnForwardRewindTouchListener(onForwardRewindTouch: OnForwardRewindTouch) {
         // The listener is accepted but not kept by this view.
     }
 

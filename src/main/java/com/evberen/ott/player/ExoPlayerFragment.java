@@ -65,7 +65,7 @@ import com.evberen.ott.plugin.utils.Ott_AdPosition;
 import com.evberen.ott.utils.GridSpacingItemDecoration;
 import com.evberen.ott.utils.OTTAnalytics;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.YuppExoAnalyticsInterface;
+import com.evberen.playerinterface.ott.YuppPlayerExoAnalyticsInterface;
 import com.evberen.ott.views.VerticalSeekBar;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.ContentPage;
@@ -120,7 +120,7 @@ import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
-import com.evberen.analytics.plugin.impl.StateMachine;
+import com.evberen.ott.plugin.impl.Ott_StateMachine;
 import com.evberen.ott.utils.MediaCodecCapabilitiesChecker;
 import com.evberen.ottsdk.model.stream.Stream;
 import java.util.Map;
@@ -318,7 +318,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      */
     private static boolean preferExtensionDecoders;
 
-    YuppExoAnalyticsInterface mYuppExoAnalyticsInterface;
+    YuppPlayerExoAnalyticsInterface mYuppExoAnalyticsInterface;
     YuppPlayerExoAnalyticsInterface mYuppPlayerExoAnalyticsInterface;
     public StyledPlayerView simpleExoPlayerView;
     public ImageView playerSpeedSettingsBtn, playerSettingsBtn, playerFavouriteBtn, playerChatBtn, playerRecordBtn, playerInfoBtn,
@@ -1287,7 +1287,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         isComingFromBackground = false;
 
                         if (mOttAnalytics != null) {
-                            mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPAUSED);
+                            mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPAUSED);
                         }
 
                         break;
@@ -1300,7 +1300,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         } else {
 
                             if (mOttAnalytics != null)
-                                mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPLAYING);
+                                mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPLAYING);
                         }
 
                         break;
@@ -2261,7 +2261,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                             // reported as ADPLAYING, not as a new ad start.
                             isComingFromBackground = false;
                             if (mOttAnalytics != null) {
-                                mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPAUSED);
+                                mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPAUSED);
                             }
                             break;
 
@@ -2274,7 +2274,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                 handleAdStarted(adType, adPosition);
 
                             } else if (mOttAnalytics != null) {
-                                mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPLAYING);
+                                mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPLAYING);
                             }
                             break;
 
@@ -3091,7 +3091,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         // player state.
                         isComingFromBackground = false;
                         if (mOttAnalytics != null) {
-                            mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPAUSED);
+                            mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPAUSED);
                         }
 
                         break;
@@ -3104,7 +3104,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         if (mOttAnalytics != null && isComingFromBackground) {
                             handleAdStarted(adType, adPosition);
                         } else if (mOttAnalytics != null) {
-                            mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPLAYING);
+                            mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPLAYING);
                         }
                         break;
                     case COMPLETED:
@@ -6179,7 +6179,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 if (mOttAnalytics != null && ClientConfiguration.isV2AnalyticsEnabled) {
 
                     mOttAnalytics.setContentInfoMetadata(mUrl, navigationFrom, metaDataId, customData, isSubscribed, isAutoPlay, getAttribute3CustomData());
-                    mYuppExoAnalyticsInterface = new YuppExoAnalyticsInterface(OTTAnalytics.getPlayStateMachine(), player);
+                    mYuppExoAnalyticsInterface = new YuppPlayerExoAnalyticsInterface(OTTAnalytics.getPlayStateMachine(), player);
                     mOttAnalytics.createSession();
                 }
 

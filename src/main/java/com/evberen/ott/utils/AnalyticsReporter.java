@@ -2,14 +2,14 @@ package com.evberen.ott.utils;
 
 import android.content.Context;
 
-import com.evberen.analytics.plugin.impl.StateMachine;
+import com.evberen.ott.plugin.impl.Ott_StateMachine;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
-import com.evberen.plugin.vplayer.events.ContextKeys;
+import com.evberen.ott.events.Ott_ContextKeys;
 
 import analyticsclient.AnalyticsClient;
-import analyticsclient.InitCallback;
-import prinenix.PrineNix;
+import com.evberen.ott.plugin.intf.Ott_InitCallBack;
+import app.app.prinenix.PrineNix;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class AnalyticsReporter {
     private static Context context;
     boolean sessionStarted = false;
 
-    private static StateMachine sm;
+    private static Ott_StateMachine sm;
 
 
     public AnalyticsReporter(Context context) {
@@ -70,37 +70,37 @@ public class AnalyticsReporter {
             }
         }
 
-        analyticsEntity.put(ContextKeys.ANALYTICS_ID.getParamKey(),DownloadUtils.getTenantKey(context));
-        analyticsEntity.put(ContextKeys.METADATA_ID.getParamKey(), metadataId);
-        analyticsEntity.put(ContextKeys.SESSION_KEY.getParamKey(), preferenceManager.getSessionId());
-        analyticsEntity.put(ContextKeys.SEASON_NUMBER.getParamKey(), "-1");
-        analyticsEntity.put(ContextKeys.SUB_CATEGORY.getParamKey(), "-1");
-        analyticsEntity.put(ContextKeys.CHANNEL_ID.getParamKey(), "-1");
-        analyticsEntity.put(ContextKeys.EPISODE_NUMBER.getParamKey(), "-1");
-        analyticsEntity.put(ContextKeys.PARTNER_ID.getParamKey(), "-1");
-        analyticsEntity.put(ContextKeys.PARTNER_NAME.getParamKey(), "-1");
-        analyticsEntity.put(ContextKeys.CONTENT_TYPE.getParamKey(), "-1");
-        analyticsEntity.put(ContextKeys.USER_ID.getParamKey(), "-1");
-        analyticsEntity.put(ContextKeys.PROGRAM_ID.getParamKey(), "-1");
-        analyticsEntity.put(ContextKeys.NAVIGATION_FROM.getParamKey(), screenSource);
-        analyticsEntity.put(ContextKeys.VENDOR_ID.getParamKey(), preferenceManager.getTenantCode());
-        analyticsEntity.put(ContextKeys.IS_SUBSCRIBED.getParamKey(), isSubscribed);
-        analyticsEntity.put(ContextKeys.ATTRIBUTE1.getParamKey(), episodeName);
-        analyticsEntity.put(ContextKeys.ATTRIBUTE3.getParamKey(), autoStartPlayer);
-        analyticsEntity.put(ContextKeys.BOX_ID.getParamKey(), preferenceManager.getDeviceUniqueId());
+        analyticsEntity.put(Ott_ContextKeys.ANALYTICS_ID.getParamKey(),DownloadUtils.getTenantKey(context));
+        analyticsEntity.put(Ott_ContextKeys.METADATA_ID.getParamKey(), metadataId);
+        analyticsEntity.put(Ott_ContextKeys.SESSION_KEY.getParamKey(), preferenceManager.getSessionId());
+        analyticsEntity.put(Ott_ContextKeys.SEASON_NUMBER.getParamKey(), "-1");
+        analyticsEntity.put(Ott_ContextKeys.SUB_CATEGORY.getParamKey(), "-1");
+        analyticsEntity.put(Ott_ContextKeys.CHANNEL_ID.getParamKey(), "-1");
+        analyticsEntity.put(Ott_ContextKeys.EPISODE_NUMBER.getParamKey(), "-1");
+        analyticsEntity.put(Ott_ContextKeys.PARTNER_ID.getParamKey(), "-1");
+        analyticsEntity.put(Ott_ContextKeys.PARTNER_NAME.getParamKey(), "-1");
+        analyticsEntity.put(Ott_ContextKeys.CONTENT_TYPE.getParamKey(), "-1");
+        analyticsEntity.put(Ott_ContextKeys.USER_ID.getParamKey(), "-1");
+        analyticsEntity.put(Ott_ContextKeys.PROGRAM_ID.getParamKey(), "-1");
+        analyticsEntity.put(Ott_ContextKeys.NAVIGATION_FROM.getParamKey(), screenSource);
+        analyticsEntity.put(Ott_ContextKeys.VENDOR_ID.getParamKey(), preferenceManager.getTenantCode());
+        analyticsEntity.put(Ott_ContextKeys.IS_SUBSCRIBED.getParamKey(), isSubscribed);
+        analyticsEntity.put(Ott_ContextKeys.ATTRIBUTE1.getParamKey(), episodeName);
+        analyticsEntity.put(Ott_ContextKeys.ATTRIBUTE3.getParamKey(), autoStartPlayer);
+        analyticsEntity.put(Ott_ContextKeys.BOX_ID.getParamKey(), preferenceManager.getDeviceUniqueId());
         if (preferenceManager.getLoggedUser() != null) {
             // HashMap.put replaces the "-1" placeholder set above, so a logged-in user's id wins.
-            analyticsEntity.put(ContextKeys.USER_ID.getParamKey(), "" + preferenceManager.getLoggedUser().getUserId());
-            analyticsEntity.put(ContextKeys.PROFILE_ID.getParamKey(), "" + preferenceManager.getLoggedUser().getProfileId());
+            analyticsEntity.put(Ott_ContextKeys.USER_ID.getParamKey(), "" + preferenceManager.getLoggedUser().getUserId());
+            analyticsEntity.put(Ott_ContextKeys.PROFILE_ID.getParamKey(), "" + preferenceManager.getLoggedUser().getProfileId());
         }
-        analyticsEntity.put(ContextKeys.DEVICE_TYPE.getParamKey(), "mobileapp");
-        analyticsEntity.put(ContextKeys.DEVICE_ID.getParamKey(), String.valueOf(AppConstants.deviceType.getValue()));
-        analyticsEntity.put(ContextKeys.DEVICE_CLIENT.getParamKey(), "android");
-        analyticsEntity.put(ContextKeys.AUTO_PLAY.getParamKey(), autoplay);
-        analyticsEntity.put(ContextKeys.CONTENT_DELIVERY_NETWORK.getParamKey(), getCdnName(streamUrl));
-        analyticsEntity.put(ContextKeys.INTERNET_PROVIDER.getParamKey(), "-1");
-        analyticsEntity.put(ContextKeys.CLIENT_IP.getParamKey(), trueIPStr);
-        analyticsEntity.put(ContextKeys.PRODUCT_NAME.getParamKey(), preferenceManager.getTenantCode());
+        analyticsEntity.put(Ott_ContextKeys.DEVICE_TYPE.getParamKey(), "mobileapp");
+        analyticsEntity.put(Ott_ContextKeys.DEVICE_ID.getParamKey(), String.valueOf(AppConstants.deviceType.getValue()));
+        analyticsEntity.put(Ott_ContextKeys.DEVICE_CLIENT.getParamKey(), "android");
+        analyticsEntity.put(Ott_ContextKeys.AUTO_PLAY.getParamKey(), autoplay);
+        analyticsEntity.put(Ott_ContextKeys.CONTENT_DELIVERY_NETWORK.getParamKey(), getCdnName(streamUrl));
+        analyticsEntity.put(Ott_ContextKeys.INTERNET_PROVIDER.getParamKey(), "-1");
+        analyticsEntity.put(Ott_ContextKeys.CLIENT_IP.getParamKey(), trueIPStr);
+        analyticsEntity.put(Ott_ContextKeys.PRODUCT_NAME.getParamKey(), preferenceManager.getTenantCode());
 
         // stream url without its query string
         String streamUrlValue = streamUrl;
@@ -108,11 +108,11 @@ public class AnalyticsReporter {
         if (urlParts.length > 1) streamUrlValue = urlParts[0];
         if(streamUrlValue.equalsIgnoreCase("")) streamUrlValue="-1";
 
-        analyticsEntity.put(ContextKeys.STREAM_URL.getParamKey(), streamUrlValue);
-        analyticsEntity.put(ContextKeys.AD_TYPE.getParamKey(), "-1");
-        analyticsEntity.put(ContextKeys.COUNTRY.getParamKey(), country);
-        analyticsEntity.put(ContextKeys.CITY.getParamKey(), city);
-        analyticsEntity.put(ContextKeys.STATE.getParamKey(), state);
+        analyticsEntity.put(Ott_ContextKeys.STREAM_URL.getParamKey(), streamUrlValue);
+        analyticsEntity.put(Ott_ContextKeys.AD_TYPE.getParamKey(), "-1");
+        analyticsEntity.put(Ott_ContextKeys.COUNTRY.getParamKey(), country);
+        analyticsEntity.put(Ott_ContextKeys.CITY.getParamKey(), city);
+        analyticsEntity.put(Ott_ContextKeys.STATE.getParamKey(), state);
         return analyticsEntity;
     }
 
@@ -132,8 +132,8 @@ public class AnalyticsReporter {
     /**
      * Lazily cached. The instance methods skip their events while this cache is empty.
      */
-    public static StateMachine getStateMachine() {
-        if(sm == null) sm = StateMachine.getInstance();
+    public static Ott_StateMachine getStateMachine() {
+        if(sm == null) sm = Ott_StateMachine.getInstance();
         return sm;
     }
 
@@ -141,7 +141,7 @@ public class AnalyticsReporter {
      * Replaces any existing client. Readiness is reported only through initCallback, and the
      * session id is logged redacted.
      */
-    public static void initClient(Context base, InitCallback initCallback) {
+    public static void initClient(Context base, Ott_InitCallBack initCallback) {
         PreferenceManager preferenceManager =  SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
         String sessionId = preferenceManager.getSessionId();
         Logger2.debug("OTTAnalytics", "analytics initclient getsessioinid : " + (sessionId != null ? "<redacted>" : "null") + " true");
@@ -158,12 +158,12 @@ public class AnalyticsReporter {
         //send analytics
         if(context==null) return;
 
-        StateMachine sm = getStateMachine();
+        Ott_StateMachine sm = getStateMachine();
         sm.setPlayerName("ExoPlayer");
         sm.setPlayerType("ExoPlayer");
 
         if (anaClient == null || !clientReady) {
-            initClient(context, new InitCallback() {
+            initClient(context, new Ott_InitCallBack() {
                 @Override
                 public void onError(String s) {
                     clientReady = false;
@@ -179,7 +179,7 @@ public class AnalyticsReporter {
     }
 
     /**
-     * The next getStateMachine call fetches StateMachine.getInstance() again.
+     * The next getStateMachine call fetches Ott_StateMachine.getInstance() again.
      */
     public static void resetStateMachine() {
         sm = null;
@@ -224,7 +224,7 @@ public class AnalyticsReporter {
         if(sm != null) {
             // The state becomes ADPLAYING for any tag. Only the three known tags change the ad
             // position.
-            sm.setState(StateMachine.PlayerState.ADPLAYING);
+            sm.setState(Ott_StateMachine.PlayerState.ADPLAYING);
 
             switch (adTag) {
                 case "preroll":
@@ -252,7 +252,7 @@ public class AnalyticsReporter {
 
     public void onSeek() {
         if(sm != null)
-            sm.setState(StateMachine.PlayerState.SEEK);
+            sm.setState(Ott_StateMachine.PlayerState.SEEK);
     }
 
     /**
@@ -268,7 +268,7 @@ public class AnalyticsReporter {
         initAndSend(buildAnalyticsParams(metadataId, screenSource, streamUrl, episodeName, isSubscribed, autoplay, autoStartPlayer));
     }
 
-    public void setPlayerState(StateMachine.PlayerState playerState) {
+    public void setPlayerState(Ott_StateMachine.PlayerState playerState) {
         if (sm != null)
             sm.setPlayerState(playerState);
     }
@@ -290,7 +290,7 @@ public class AnalyticsReporter {
         public static void initialize(Context context) {
             try {
                 setAppContext(context);
-                initClient(context, new InitCallback() {
+                initClient(context, new Ott_InitCallBack() {
                     @Override
                     public void onError(String s) {
                         setClientReady(false);

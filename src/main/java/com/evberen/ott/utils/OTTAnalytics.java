@@ -2,14 +2,14 @@ package com.evberen.ott.utils;
 
 import android.content.Context;
 
-import com.evberen.analytics.plugin.impl.AndroidImplFactory;
-import com.evberen.analytics.plugin.impl.StateMachine;
-import com.evberen.analytics.plugin.intf.InitCallBack;
-import com.evberen.analytics.plugin.intf.VideoAnalyticsPlugin;
+import com.evberen.ott.plugin.impl.Ott_AndroidImplFactory;
+import com.evberen.ott.plugin.impl.Ott_StateMachine;
+import com.evberen.ott.plugin.intf.Ott_InitCallBack;
+import com.evberen.ott.plugin.intf.Ott_VideoOttAnalyticsPlugin;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ottsdk.enums.Device;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
-import com.evberen.plugin.vplayer.events.ContextKeys;
+import com.evberen.ott.events.Ott_ContextKeys;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,8 +31,8 @@ public class OTTAnalytics {
     private static OTTAnalytics mInstance = null;
     private static Context mContext;
     private Object playerObject;
-    private static StateMachine mStateMachine;
-    private static VideoAnalyticsPlugin<String, String> _myYPlugin;
+    private static Ott_StateMachine mStateMachine;
+    private static Ott_VideoOttAnalyticsPlugin<String, String> _myYPlugin;
     private static boolean initialized = false;
 
     /**
@@ -51,7 +51,7 @@ public class OTTAnalytics {
         public static void initAnalytics(Context context) {
             try {
                 mContext = context;
-                initClient(context, new InitCallBack() {
+                initClient(context, new Ott_InitCallBack() {
 
                     @Override
                     public void onSuccess() {
@@ -90,52 +90,52 @@ public class OTTAnalytics {
             state = preferenceManager.getIpInfo().getRegion() != null && preferenceManager.getIpInfo().getRegion().length() > 0 ? preferenceManager.getIpInfo().getRegion() : "-1";
         }
 
-        playerTags.put(ContextKeys.ANALYTICS_ID.getParamKey(), UiUtils.getPrineNixClientId(mContext));
-        playerTags.put(ContextKeys.METADATA_ID.getParamKey(), contentID);
-        playerTags.put(ContextKeys.SESSION_KEY.getParamKey(), preferenceManager.getSessionId());
-        playerTags.put(ContextKeys.SEASON_NUMBER.getParamKey(), "-1");
-        playerTags.put(ContextKeys.SUB_CATEGORY.getParamKey(), "-1");
-        playerTags.put(ContextKeys.CHANNEL_ID.getParamKey(), "-1");
-        playerTags.put(ContextKeys.EPISODE_NUMBER.getParamKey(), "-1");
-        playerTags.put(ContextKeys.PARTNER_ID.getParamKey(), "-1");
-        playerTags.put(ContextKeys.PARTNER_NAME.getParamKey(), "-1");
-        playerTags.put(ContextKeys.CONTENT_TYPE.getParamKey(), "-1");
-        playerTags.put(ContextKeys.USER_ID.getParamKey(), "-1");
-        playerTags.put(ContextKeys.PROGRAM_ID.getParamKey(), "-1");
-        playerTags.put(ContextKeys.NAVIGATION_FROM.getParamKey(), sectionName);
-        playerTags.put(ContextKeys.VENDOR_ID.getParamKey(), preferenceManager.getTenantCode());
-        playerTags.put(ContextKeys.IS_SUBSCRIBED.getParamKey(), isConcurrency);//true false
-        playerTags.put(ContextKeys.ATTRIBUTE1.getParamKey(), audioLanguage);
-        playerTags.put(ContextKeys.ATTRIBUTE3.getParamKey(), vc);
-        playerTags.put(ContextKeys.BOX_ID.getParamKey(), preferenceManager.getDeviceUniqueId());
+        playerTags.put(Ott_ContextKeys.ANALYTICS_ID.getParamKey(), UiUtils.getPrineNixClientId(mContext));
+        playerTags.put(Ott_ContextKeys.METADATA_ID.getParamKey(), contentID);
+        playerTags.put(Ott_ContextKeys.SESSION_KEY.getParamKey(), preferenceManager.getSessionId());
+        playerTags.put(Ott_ContextKeys.SEASON_NUMBER.getParamKey(), "-1");
+        playerTags.put(Ott_ContextKeys.SUB_CATEGORY.getParamKey(), "-1");
+        playerTags.put(Ott_ContextKeys.CHANNEL_ID.getParamKey(), "-1");
+        playerTags.put(Ott_ContextKeys.EPISODE_NUMBER.getParamKey(), "-1");
+        playerTags.put(Ott_ContextKeys.PARTNER_ID.getParamKey(), "-1");
+        playerTags.put(Ott_ContextKeys.PARTNER_NAME.getParamKey(), "-1");
+        playerTags.put(Ott_ContextKeys.CONTENT_TYPE.getParamKey(), "-1");
+        playerTags.put(Ott_ContextKeys.USER_ID.getParamKey(), "-1");
+        playerTags.put(Ott_ContextKeys.PROGRAM_ID.getParamKey(), "-1");
+        playerTags.put(Ott_ContextKeys.NAVIGATION_FROM.getParamKey(), sectionName);
+        playerTags.put(Ott_ContextKeys.VENDOR_ID.getParamKey(), preferenceManager.getTenantCode());
+        playerTags.put(Ott_ContextKeys.IS_SUBSCRIBED.getParamKey(), isConcurrency);//true false
+        playerTags.put(Ott_ContextKeys.ATTRIBUTE1.getParamKey(), audioLanguage);
+        playerTags.put(Ott_ContextKeys.ATTRIBUTE3.getParamKey(), vc);
+        playerTags.put(Ott_ContextKeys.BOX_ID.getParamKey(), preferenceManager.getDeviceUniqueId());
 
         // USER_ID was set to "-1" above and is overwritten here only for a logged-in user. Keep
         // this after the default or the real id is lost.
         if (null != preferenceManager.getLoggedUser()) {
-            playerTags.put(ContextKeys.USER_ID.getParamKey(), "" + preferenceManager.getLoggedUser().getUserId());
-            playerTags.put(ContextKeys.PROFILE_ID.getParamKey(), "" + preferenceManager.getLoggedUser().getProfileId());
+            playerTags.put(Ott_ContextKeys.USER_ID.getParamKey(), "" + preferenceManager.getLoggedUser().getUserId());
+            playerTags.put(Ott_ContextKeys.PROFILE_ID.getParamKey(), "" + preferenceManager.getLoggedUser().getProfileId());
         }
-        playerTags.put(ContextKeys.DEVICE_TYPE.getParamKey(), "mobileapp");
-        playerTags.put(ContextKeys.DEVICE_ID.getParamKey(), String.valueOf(Device.MOBILE.getValue()));
-        playerTags.put(ContextKeys.DEVICE_CLIENT.getParamKey(), "android");
-        playerTags.put(ContextKeys.AUTO_PLAY.getParamKey(), ap);//true false
+        playerTags.put(Ott_ContextKeys.DEVICE_TYPE.getParamKey(), "mobileapp");
+        playerTags.put(Ott_ContextKeys.DEVICE_ID.getParamKey(), String.valueOf(Device.MOBILE.getValue()));
+        playerTags.put(Ott_ContextKeys.DEVICE_CLIENT.getParamKey(), "android");
+        playerTags.put(Ott_ContextKeys.AUTO_PLAY.getParamKey(), ap);//true false
         // The CDN is taken from the full URL before the query string is removed below, so query
         // parameters also count in the match.
-        playerTags.put(ContextKeys.CONTENT_DELIVERY_NETWORK.getParamKey(), getCDNName(play_url));
-        playerTags.put(ContextKeys.INTERNET_PROVIDER.getParamKey(), "-1");
-        playerTags.put(ContextKeys.CLIENT_IP.getParamKey(), clientIp);
-        playerTags.put(ContextKeys.PRODUCT_NAME.getParamKey(), preferenceManager.getTenantCode());
+        playerTags.put(Ott_ContextKeys.CONTENT_DELIVERY_NETWORK.getParamKey(), getCDNName(play_url));
+        playerTags.put(Ott_ContextKeys.INTERNET_PROVIDER.getParamKey(), "-1");
+        playerTags.put(Ott_ContextKeys.CLIENT_IP.getParamKey(), clientIp);
+        playerTags.put(Ott_ContextKeys.PRODUCT_NAME.getParamKey(), preferenceManager.getTenantCode());
         // Strip the query string from the stream url
         String[] parts = play_url.split(Pattern.quote("?"));
         if (parts.length > 1) play_url = parts[0];
         if (play_url.equalsIgnoreCase("")) {
-            playerTags.put(ContextKeys.STREAM_URL.getParamKey(), "-1");
+            playerTags.put(Ott_ContextKeys.STREAM_URL.getParamKey(), "-1");
         } else
-            playerTags.put(ContextKeys.STREAM_URL.getParamKey(), play_url);
-        playerTags.put(ContextKeys.AD_TYPE.getParamKey(), "-1");
-        playerTags.put(ContextKeys.COUNTRY.getParamKey(), country);
-        playerTags.put(ContextKeys.CITY.getParamKey(), city);
-        playerTags.put(ContextKeys.STATE.getParamKey(), state);
+            playerTags.put(Ott_ContextKeys.STREAM_URL.getParamKey(), play_url);
+        playerTags.put(Ott_ContextKeys.AD_TYPE.getParamKey(), "-1");
+        playerTags.put(Ott_ContextKeys.COUNTRY.getParamKey(), country);
+        playerTags.put(Ott_ContextKeys.CITY.getParamKey(), city);
+        playerTags.put(Ott_ContextKeys.STATE.getParamKey(), state);
 
         return playerTags;
     }
@@ -200,9 +200,9 @@ public class OTTAnalytics {
      * Each call replaces the plugin reference. The shared state machine is created here if it is
      * absent.
      */
-    public static void initClient(Context context, InitCallBack intitCallBack) {
+    public static void initClient(Context context, Ott_InitCallBack intitCallBack) {
         CustomLog.e(TAG, "analytics initclient");
-        _myYPlugin = AndroidImplFactory.initSDK(context, getPlayStateMachine(), true, UiUtils.getPrineNixClientId(context), ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getSessionId(), intitCallBack);
+        _myYPlugin = Ott_AndroidImplFactory.initSDK(context, getPlayStateMachine(), true, UiUtils.getPrineNixClientId(context), ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getSessionId(), intitCallBack);
     }
 
     public void createSession() {
@@ -227,16 +227,16 @@ public class OTTAnalytics {
 
 
     /**
-     * The next getPlayStateMachine call fetches StateMachine.instance() again.
+     * The next getPlayStateMachine call fetches Ott_StateMachine.instance() again.
      */
     public static void releaseStateMachine() {
         mStateMachine = null;
     }
 
 
-    public static StateMachine getPlayStateMachine() {
+    public static Ott_StateMachine getPlayStateMachine() {
         if (mStateMachine == null) {
-            mStateMachine = StateMachine.instance();
+            mStateMachine = Ott_StateMachine.instance();
         }
         return mStateMachine;
     }
@@ -249,13 +249,13 @@ public class OTTAnalytics {
         if (mContext == null) {
             return;
         }
-        StateMachine playStateMachine = getPlayStateMachine();
+        Ott_StateMachine playStateMachine = getPlayStateMachine();
         playStateMachine.setPlayerName(CA_EXO_PLAYER);
         playStateMachine.setPlayerVersion(CA_EXO_PLAYER);
         // Re-initializes until onSuccess has set the flag. The metadata below is pushed at once
         // and does not wait for that callback.
         if (_myYPlugin == null || !initialized) {
-            initClient(mContext, new InitCallBack() {
+            initClient(mContext, new Ott_InitCallBack() {
 
                 @Override
                 public void onSuccess() {
@@ -297,7 +297,7 @@ public class OTTAnalytics {
 
     public void handleSeek() {
         if (mStateMachine != null) {
-            mStateMachine.setPlayerState(StateMachine.PlayerState.SEEK);
+            mStateMachine.setPlayerState(Ott_StateMachine.PlayerState.SEEK);
         }
     }
 
@@ -315,7 +315,7 @@ public class OTTAnalytics {
      */
     public void handleAdStart(String type) {
         if (mStateMachine != null) {
-            mStateMachine.setPlayerState(StateMachine.PlayerState.ADPLAYING);
+            mStateMachine.setPlayerState(Ott_StateMachine.PlayerState.ADPLAYING);
             switch (type) {
 
                 case "preroll":
@@ -355,7 +355,7 @@ public class OTTAnalytics {
         initInternalAnalyticsMetaData(createTags(contentID, name, play_url, acs, c, ap, vc));
     }
 
-    public void setPlayerStateforAd(StateMachine.PlayerState playerState) {
+    public void setPlayerStateforAd(Ott_StateMachine.PlayerState playerState) {
         if (mStateMachine != null) {
             mStateMachine.updatePlayerstate(playerState);
         }

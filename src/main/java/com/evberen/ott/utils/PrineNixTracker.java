@@ -3,12 +3,12 @@ package com.evberen.ott.utils;
 import android.widget.SeekBar;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.evberen.analytics.plugin.impl.StateMachine;
+import com.evberen.ott.plugin.impl.Ott_StateMachine;
 
 public class PrineNixTracker {
 
     String tag = "PrineNixInterface";
-    private StateMachine stateMachine = null;
+    private Ott_StateMachine stateMachine = null;
     private ExoPlayer player = null;
     private boolean durationSent = false;
 
@@ -21,7 +21,7 @@ public class PrineNixTracker {
      * If either argument is null, both fields stay null, and the seek callbacks then do nothing. A
      * player object that is not an ExoPlayer throws ClassCastException.
      */
-    public PrineNixTracker(StateMachine sm, Object playerobj) {
+    public PrineNixTracker(Ott_StateMachine sm, Object playerobj) {
         if(sm == null) return;
         if(playerobj == null) return;
         ExoPlayer player = (ExoPlayer) playerobj; // Explicit Cased to ExoPlayer
@@ -90,7 +90,7 @@ public class PrineNixTracker {
             if(stateMachine != null) {
                 // The final drag position is sent before SEEK.
                 stateMachine.B(getPosition());
-                stateMachine.z(StateMachine.PlayerState.SEEK);
+                stateMachine.z(Ott_StateMachine.PlayerState.SEEK);
             }
         }
     };
@@ -106,7 +106,7 @@ public class PrineNixTracker {
 
                 case ExoPlayer.STATE_BUFFERING:
                     bufferingStarted = true;
-                    stateMachine.z(StateMachine.PlayerState.BUFFERSTART);
+                    stateMachine.z(Ott_StateMachine.PlayerState.BUFFERSTART);
                     break;
                 case ExoPlayer.STATE_READY:
                     if (playWhenReady) {
@@ -114,17 +114,17 @@ public class PrineNixTracker {
                         // buffering. PLAYING, RESUMED and CONTINUE_PLAYING are not sent again.
                         if(bufferingStarted) {
                             bufferingStarted = false;
-                            stateMachine.z(StateMachine.PlayerState.BUFFEREND);
+                            stateMachine.z(Ott_StateMachine.PlayerState.BUFFEREND);
                             if(playbackStarted) {
                                 return;
                             }
                         }
 
                         if(playbackStarted == false) {
-                            stateMachine.z(StateMachine.PlayerState.PLAYING);
+                            stateMachine.z(Ott_StateMachine.PlayerState.PLAYING);
                             playbackStarted = true;
                         } else {
-                            stateMachine.z(StateMachine.PlayerState.RESUMED);
+                            stateMachine.z(Ott_StateMachine.PlayerState.RESUMED);
                         }
 
                         // The duration is sent once, on the first playing READY. Only cleanup
@@ -135,24 +135,24 @@ public class PrineNixTracker {
                             durationSent = true;
                         }
 
-                        stateMachine.z(StateMachine.PlayerState.CONTINUE_PLAYING);
+                        stateMachine.z(Ott_StateMachine.PlayerState.CONTINUE_PLAYING);
 
                     } else {
                         Logger2.debug("Play state","play state pause" + playbackState);
                         // READY without playWhenReady counts as paused. Any open buffering span is
                         // closed after PAUSED.
-                        stateMachine.z(StateMachine.PlayerState.PAUSED);
+                        stateMachine.z(Ott_StateMachine.PlayerState.PAUSED);
                         if(bufferingStarted) {
                             bufferingStarted = false;
-                            stateMachine.z(StateMachine.PlayerState.BUFFEREND);
+                            stateMachine.z(Ott_StateMachine.PlayerState.BUFFEREND);
                         }
                     }
                     break;
                 case ExoPlayer.STATE_ENDED:
-                    stateMachine.z(StateMachine.PlayerState.STOPPED);
+                    stateMachine.z(Ott_StateMachine.PlayerState.STOPPED);
                     break;
                 case ExoPlayer.STATE_IDLE:
-                    stateMachine.z(StateMachine.PlayerState.LOAD);
+                    stateMachine.z(Ott_StateMachine.PlayerState.LOAD);
                     break;
             }
         }catch (Exception exception){
@@ -171,7 +171,7 @@ public class PrineNixTracker {
             } else if (error.equalsIgnoreCase("Player Error")
                     || error.equalsIgnoreCase("Render Initialization Error")
                     || error.equalsIgnoreCase("Load Error")) {
-                stateMachine.z(StateMachine.PlayerState.STOPPED);
+                stateMachine.z(Ott_StateMachine.PlayerState.STOPPED);
                 stateMachine.v(error);
             } else {
                 stateMachine.v(error);

@@ -69,7 +69,7 @@ import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.stream.AnalyticsInfo;
 import com.evberen.ottsdk.model.stream.StreamResponse;
 import com.evberen.ottsdk.model.user.Configs;
-import com.evberen.playerinterface.YuppExoAnalyticsInterface;
+import com.evberen.playerinterface.ott.YuppPlayerExoAnalyticsInterface;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,7 +144,7 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
     @EpoxyAttribute
     public AdapterCallbacks callBacks;
 
-    YuppExoAnalyticsInterface mYuppExoAnalyticsInterface;
+    YuppPlayerExoAnalyticsInterface mYuppExoAnalyticsInterface;
 
     @Override
     protected AutoplayPosterHolder createNewHolder(@NonNull ViewParent parent) {

@@ -87,7 +87,7 @@ import com.evberen.ottsdk.model.Banner;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.user.Configs;
-import com.evberen.playerinterface.YuppExoAnalyticsInterface;
+import com.evberen.playerinterface.ott.YuppPlayerExoAnalyticsInterface;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -155,7 +155,7 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
     String navigationFrom = "";
     String isAutoPlay = "false";
     String customData = "-1";
-    YuppExoAnalyticsInterface mYuppExoAnalyticsInterface;
+    YuppPlayerExoAnalyticsInterface mYuppExoAnalyticsInterface;
     String isSubscribed = "-1";
     String mUrl = "";
     /**

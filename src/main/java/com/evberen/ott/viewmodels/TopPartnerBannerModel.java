@@ -85,7 +85,7 @@ import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Banner;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.user.Configs;
-import com.evberen.playerinterface.YuppExoAnalyticsInterface;
+import com.evberen.playerinterface.ott.YuppPlayerExoAnalyticsInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
     private TopBannerBroadCastInterface topBannerBroadCastInterface;
     boolean isPremiumBadgeVisible = false, isWatchNowVisible = false, isMyBingeListVisible = false, isFreeBadgeVisible = false, isPartnerIconVisible = false , isPartner_IconVisible = false, isPremiumBadge2Visible = false, isFreeBadge2Visible = false;
     private int behindLiveWindowAutoRetryCount = 0;
-    YuppExoAnalyticsInterface mYuppExoAnalyticsInterface;
+    YuppPlayerExoAnalyticsInterface mYuppExoAnalyticsInterface;
     private int displayWidth;
     String metaDataId = "";
     String navigationFrom = "";
