@@ -48,7 +48,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
      * click time.
      */
     private void onItemButtonClick(Card content, View v) {
-        clickListener.onCardClick(content, pager.getCurrentItem());
+        clickListener.onCardClicked(content, pager.getCurrentItem());
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
         }
 
         RequestManager glide = Glide.with(OTTApplication.getCurrentContext());
-        SdkProvider.Accessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         // The poster path is resolved through the SDK accessor before loading. Default poster
         // drawables are passed to the builder.
         RequestBuilder builder = (RequestBuilder) ((RequestBuilder) glide.load(
@@ -182,7 +182,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
                                 EventPayload.getInstance().setEventDuration(holder.watchNowButton.getText().toString());
                                 // Content comes from the current page, but the position passed is
                                 // the one this holder was bound at.
-                                clickListener.onCardClick(content, position);
+                                clickListener.onCardClicked(content, position);
                             }
                         }
                     }

@@ -41,7 +41,7 @@ import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Country;
@@ -170,7 +170,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
     /**
      * Language-picker constructor. The header views passed in are rewritten on every bind, so they
      * must stay attached for as long as the adapter is used. The current
-     * UtilConstants.languageSelectionMode decides whether the display-language or content-item
+     * AppUtils.languageSelectionMode decides whether the display-language or content-item
      * selection is seeded.
      */
     public ScreenListAdapter(Context context, ScreenType screenType, List list,  boolean isDisplay, AppCompatButton continueButton, RadioButton displayButton,
@@ -186,7 +186,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
         this.contentButton=contentButton;
         this.titleView=titleView;
         this.subtitleView=subtitleView;
-        if (UtilConstants.languageSelectionMode == "display") {
+        if (AppUtils.languageSelectionMode == "display") {
             this.selectedLanguage = findSelectedLanguage();
         }else {
             this.selectedContentItem = findSelectedContentItem();
@@ -422,7 +422,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("TransactionHistory", transaction);
 
-                            NavigationUtils.showDialogByType(activity, DialogType.TAX_INFO_DIALOG, params, new ItemClickListener() {
+                            NavigationUtils.showDialog(activity, DialogType.TAX_INFO_DIALOG, params, new ItemClickListener() {
                                 @Override
                                 public void itemClicked(boolean performAction, int position, HashMap map) {
 
@@ -446,7 +446,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
 
         }
         if(holder instanceof  ContentLanguageViewHolder){
-            if(UtilConstants.languageSelectionMode == "display") {
+            if(AppUtils.languageSelectionMode == "display") {
                 languageHolder = (ContentLanguageViewHolder) holder;
                 ContentLanguage language = (ContentLanguage) items.get(position);
                 if(!isDisplayMode){
@@ -530,7 +530,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                     languageHolder.displayName.setTextColor(language.getIsSelected() ? context.getResources().getColor(R.color.language_name_color) : context.getResources().getColor(R.color.language_name_unselected_color));
                 }
 
-            }else if(UtilConstants.languageSelectionMode == "content"){
+            }else if(AppUtils.languageSelectionMode == "content"){
                 subtitleView.setText(context.getResources().getString(R.string.we_can_get_easy_access_to_content_you_want));
                 languageHolder = (ContentLanguageViewHolder) holder;
                 ItemGroup.Item item=(ItemGroup.Item) items.get(position);
@@ -682,7 +682,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // setPaymentListener must have been called before the user can click a plan.
                     if(purchaseItem.available || !purchaseItem.subscribed)
-                        paymentListener.onItemSelected(purchaseItem, position);
+                        paymentListener.onCardClicked(purchaseItem, position);
                 }
             });
 
@@ -1045,7 +1045,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
      * lets the profile switch finish.
      */
     private void loadConfigurationForFragment(Fragment loadScreenFragment){
-        AppManager appManager = SdkProvider.requireOttSdk(OTTApplication.getCurrentContext()).getApplicationManager();
+        AppManager appManager = SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getApplicationManager();
         appManager.getConfigurationData(null, new AppManager.AppManagerCallback(){
             @Override
             public void onSuccess(Object object) {
@@ -1137,7 +1137,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                         params.put("imageUrl", profileIcon);
                         params.put("profileName", profileName);
 
-                        NavigationUtils.showDialogByType(adapter.activity, DialogType.ADD_USER_PROFILE_PASSCODE_DIALOG, params, new ProfilePinPromptListener(this, masterProfileId, loadScreenActivity));
+                        NavigationUtils.showDialog(adapter.activity, DialogType.ADD_USER_PROFILE_PASSCODE_DIALOG, params, new ProfilePinPromptListener(this, masterProfileId, loadScreenActivity));
                     } else {
 
                         Fragment loadScreenFragment = adapter.activity.getSupportFragmentManager().findFragmentById(R.id.layout_frame);
@@ -1154,7 +1154,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                         params.put("imageUrl", profile.getImageUrl() != null ? profile.getImageUrl() : "");
                         params.put("profileName", profile.getName() != null ? profile.getName() : "");
 
-                        NavigationUtils.showDialogByType(adapter.activity, DialogType.USER_PROFILE_PASSCODE_DIALOG, params,
+                        NavigationUtils.showDialog(adapter.activity, DialogType.USER_PROFILE_PASSCODE_DIALOG, params,
                                 new ProfileActivationPinListener(this, loadScreenFragment, loadScreenActivity));
                     } else {
                         Fragment loadScreenFragment = adapter.activity.getSupportFragmentManager().findFragmentById(R.id.layout_frame);

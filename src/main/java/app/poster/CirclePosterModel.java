@@ -24,7 +24,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 import app.callbacks.CardCallbacks;
 import analytics2.AnalyticsHelper;
@@ -128,7 +128,7 @@ public abstract class CirclePosterModel extends EpoxyModelWithHolder<CirclePoste
         // Loaded as a bitmap so the target can wrap it in a rounded drawable before display.
         Glide.with(holder.root.getContext())
                 .asBitmap()
-                .load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
+                .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .j(R.drawable.default_square_poster)
                 .into(new ImageViewTarget<Bitmap>(holder.poster) {
                     @Override
@@ -227,7 +227,7 @@ public abstract class CirclePosterModel extends EpoxyModelWithHolder<CirclePoste
 
             // Only POSTER_TYPE_NONE rows get the fixed card width; other types keep the layout's
             // width.
-            if (viewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (viewType == AppUtils.POSTER_TYPE_NONE) {
                     root.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.cirp_card_row_item_width);
                 }
         }

@@ -43,7 +43,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
         @Override
         public void onClick(View v) {
             notifyClick(EventContentPosterModel.this);
-            listener.onItemClicked(card, position);
+            listener.onCardClicked(card, position);
         }
     };
 
@@ -181,7 +181,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
             @Override
             public void onClick(View v) {
                 // The remove button reports action 45 with a null extra and sends no analytics.
-                listener.onItemAction(card, position, null, 45);
+                listener.onCardAction(card, position, null, 45);
             }
         });
 
@@ -189,14 +189,14 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
             @Override
             public void onClick(View v) {
                 notifyClick(EventContentPosterModel.this);
-                listener.onItemClicked(card, position);
+                listener.onCardClicked(card, position);
             }
         });
         holder.cardInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyClick(EventContentPosterModel.this);
-                listener.onItemClicked(card, position);
+                listener.onCardClicked(card, position);
             }
         });
 
@@ -217,7 +217,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
 
         // Width and corner radius are set only for POSTER_TYPE_NONE rails. Card types are compared
         // ignoring case, and getCardType() must not be null here.
-        if (railType == UtilConstants.POSTER_TYPE_NONE) {
+        if (railType == AppUtils.POSTER_TYPE_NONE) {
             if (card.getCardType().equalsIgnoreCase(PosterType.EVENT_CONTENT_POSTER.getValue())) {
                 holder.root.getLayoutParams().width = holder.root.getResources().getDimensionPixelSize(R.dimen.margin_default_256);
                 holder.titleView.getLayoutParams().width = holder.titleView.getResources().getDimensionPixelSize(R.dimen.margin_default_256);

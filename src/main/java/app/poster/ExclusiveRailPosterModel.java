@@ -57,7 +57,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
 
     public void bindPoster(ExclusiveRailHolder holder) {
         com.bumptech.glide.Glide.with(OTTApplication.getCurrentContext())
-                .load(SdkProvider.accessor.resolveImageUrl(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
+                .load(SdkProvider.accessor.resolveImagePath(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_poster)
                 .j(R.drawable.default_poster)
                 .C0(holder.imageView);

@@ -136,7 +136,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            callbacks.onItemClick(this, contentPosition);
+            callbacks.onCardClicked(this, contentPosition);
         }
     };
 
@@ -158,7 +158,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         // Both branches set visibility, so a recycled holder never keeps an icon from another row.
         if (!TextUtils.isEmpty(iconUrl)) {
             holder.titleIcon.setVisibility(View.VISIBLE);
-            Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.instance.resolveImageUrl(OTTApplication.getCurrentContext(), iconUrl)).j(R.drawable.default_square_poster).M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).C0(holder.titleIcon);
+            Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.Companion.resolveImagePath(OTTApplication.getCurrentContext(), iconUrl)).j(R.drawable.default_square_poster).M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).C0(holder.titleIcon);
         } else {
             holder.titleIcon.setVisibility(View.GONE);
         }
@@ -309,7 +309,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
      * successfully.
      */
     private void onShowAllClick(ExploreRowHolder holder, View v) {
-        NavigationUtils.openPageFragment((FragmentActivity) holder.headerLayout.getContext(), PageType.Content, headerItem, selectedTabIndex);
+        NavigationUtils.showDetailFragment((FragmentActivity) holder.headerLayout.getContext(), PageType.Content, headerItem, selectedTabIndex);
     }
 
 

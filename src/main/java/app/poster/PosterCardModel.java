@@ -26,7 +26,7 @@ import com.evberen.ott.FixedAspectRatioRelativeLayout;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import analytics2.AnalyticsHelper;
@@ -107,7 +107,7 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
             AnalyticsTracker.getInstance().trackEvent(AnalyticsHelper.CONTENT_CLICK_EVENT,AnalyticsHelper.getInstance().buildCardAttributes(railTitle,card));
             AnalyticsTracker.getInstance().updateProperty(AnalyticsKeys.CONTENT_DETAILS, AnalyticsHelper.getInstance().getContentAttributes());
             // cardPosition is the value set on the model, not the adapter position at click time.
-            actionHandler.onItemClick(card, cardPosition);
+            actionHandler.onCardClicked(card, cardPosition);
 
         }
     };
@@ -140,7 +140,7 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
                     } else if (card.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("badge")) {
                         // This uses the same split as the title views: grid-style layouts get
                         // gridBadge, and all others get badgeMarker.
-                        if (layoutType == UtilConstants.POSTER_TYPE_NONE || layoutType == UtilConstants.POSTER_TYPE_ONE) {
+                        if (layoutType == AppUtils.POSTER_TYPE_NONE || layoutType == AppUtils.POSTER_TYPE_ONE) {
                             holder.gridBadge.setVisibility(View.VISIBLE);
                             DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), holder.gridBadge, holder.root.getContext());
                             // Colour values are stored without the leading hash, so "FF5722"
@@ -182,7 +182,7 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            actionHandler.onItemClick(card, cardPosition);
+                            actionHandler.onCardClicked(card, cardPosition);
                         }
                     }, 10);
                 }
@@ -192,13 +192,13 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
                 @Override
                 public void onClick(View v) {
                     // Action code 1 tells actionHandler that the record marker was tapped.
-                    actionHandler.onItemAction(card, cardPosition, holder.recordMarker, 1);
+                    actionHandler.onCardAction(card, cardPosition, holder.recordMarker, 1);
                 }
             });
 
             // The image path is resolved through the SDK before Glide loads it into posterImage.
             Glide.with(holder.root.getContext())
-                    .load(SdkProvider.accessor.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
+                    .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                     .Y(R.drawable.default_poster).transition(ImageTransitions.defaultTransition())
                     .j(R.drawable.default_poster)
                     .into(holder.posterImage);
@@ -216,21 +216,21 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
                 // pre-selected, and action 35 is reported during bind, not only on tap.
                 if (layoutType == 1) {
                     holder.selectRadio.setChecked(true);
-                    actionHandler.onItemAction(card, cardPosition, null, 35);
+                    actionHandler.onCardAction(card, cardPosition, null, 35);
                 } else {
                     holder.selectRadio.setChecked(false);
                 }
                 holder.selectRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionHandler.onItemAction(card, cardPosition, null, 35);
+                        actionHandler.onCardAction(card, cardPosition, null, 35);
                     }
                 });
             }
 
             // POSTER_TYPE_NONE and POSTER_TYPE_ONE use the grid title and subtitle views. Every
             // other type uses the list title and subtitle.
-            if (layoutType == UtilConstants.POSTER_TYPE_NONE || layoutType == UtilConstants.POSTER_TYPE_ONE) {
+            if (layoutType == AppUtils.POSTER_TYPE_NONE || layoutType == AppUtils.POSTER_TYPE_ONE) {
                 holder.title.setVisibility(View.GONE);
                 holder.subtitle.setVisibility(View.GONE);
                 holder.gridTitle.setVisibility(View.VISIBLE);
@@ -339,11 +339,11 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
 
             // Grid-style layouts widen the whole root to pp_max_width. POSTER_TYPE_TWO widens only
             // the thumbnail.
-            if (layoutType == UtilConstants.POSTER_TYPE_NONE || layoutType == UtilConstants.POSTER_TYPE_ONE) {
+            if (layoutType == AppUtils.POSTER_TYPE_NONE || layoutType == AppUtils.POSTER_TYPE_ONE) {
                 root.getLayoutParams().width = view.getResources().getDimensionPixelSize(R.dimen.pp_max_width);
             }
 
-            if (layoutType == UtilConstants.POSTER_TYPE_TWO) {
+            if (layoutType == AppUtils.POSTER_TYPE_TWO) {
                 thumbnailContainer.getLayoutParams().width = view.getResources().getDimensionPixelSize(R.dimen.pp_max_width);
             }
         }

@@ -59,7 +59,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
         @Override
         public void onClick(View v) {
             trackAnalytics();
-            actionHandler.onCardClick(card, position);
+            actionHandler.onCardClicked(card, position);
         }
     };
 
@@ -185,14 +185,14 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
             @Override
             public void onClick(View v) {
                 trackAnalytics();
-                actionHandler.onCardClick(card, position);
+                actionHandler.onCardClicked(card, position);
             }
         });
         holder1.cardInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 trackAnalytics();
-                actionHandler.onCardClick(card, position);
+                actionHandler.onCardClicked(card, position);
             }
         });
 
@@ -381,7 +381,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
 
         // The poster image is loaded after the overlay title has been set, so that its callback
         // can hide the overlay again.
-        com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
+        com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
                 .M0(ImageLoadOptions.defaultOptions())
@@ -406,7 +406,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
             holder1.partnerIcon.setVisibility(View.VISIBLE);
             holder1.badgeText.setVisibility(View.GONE);
             holder1.remainderText.setVisibility(View.GONE);
-            com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
+            com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster)
                     .M0(ImageLoadOptions.defaultOptions())
                     .C0(holder1.partnerIcon);

@@ -21,7 +21,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 import imaging.GlideOptions;
 
@@ -114,7 +114,7 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
 
 
             // callBacks must be non-null. It runs last, after all analytics calls.
-            callBacks.onItemClicked(data, position);
+            callBacks.onCardClicked(data, position);
         }
     };
 
@@ -170,14 +170,14 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
         holder.recordMarker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callBacks.onRecordMarkerClicked(data, position, holder.recordMarker, 1);
+                callBacks.onCardAction(data, position, holder.recordMarker, 1);
             }
         });
         // clearClickListener removes this listener again when the model is unbound.
         holder.posterRoot.setOnClickListener(clickListener);
 
         Glide.with(holder.posterRoot.getContext())
-                .load(SdkProvider.Companion.getInstance(OTTApplication.getAppContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
+                .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_img)
                 .j(R.drawable.default_img)
                 .M0(GlideOptions.defaultTransition())
@@ -222,7 +222,7 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
 
             // The width is set once, when views are bound to a new holder, so it stays for every
             // model later bound to that holder.
-            if (parentViewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (parentViewType == AppUtils.POSTER_TYPE_NONE) {
                 posterRoot.getLayoutParams().width = (int) v.getResources().getDimensionPixelSize(R.dimen.item_width);
             }
         }

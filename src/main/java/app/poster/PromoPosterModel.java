@@ -16,7 +16,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.model.Card;
 import app.callbacks.CardCallbacks;
@@ -273,7 +273,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
 
         // With the catalog manager present and no image URL, the default poster is shown. If
         // neither branch matches, the image view is left as it was.
-        if (SdkProvider.Companion.getMediaCatalogManager(holder.rootView.getContext()) != null && card.getDisplay().getImageUrl() == null) {
+        if (SdkProvider.Companion.initMediaCatalogManager(holder.rootView.getContext()) != null && card.getDisplay().getImageUrl() == null) {
             holder.posterImage.setImageResource(R.drawable.default_poster);
         } else if (OttSDK.getInstance() != null && OttSDK.getInstance().getMediaManager() != null && card.getDisplay().getImageUrl() != null) {
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
@@ -422,7 +422,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
 
             // In POSTER_TYPE_NONE mode the root fills its parent, and the title gets a fixed card
             // width and is left aligned.
-            if(layoutMode == UtilConstants.POSTER_TYPE_NONE) {
+            if(layoutMode == AppUtils.POSTER_TYPE_NONE) {
                 rootView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 titleView.getLayoutParams().width =  view.getResources().getDimensionPixelSize(R.dimen.sp_card_width);
                 titleView.setGravity(Gravity.LEFT);

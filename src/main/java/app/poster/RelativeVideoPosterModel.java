@@ -28,7 +28,7 @@ import com.evberen.ott.FixedAspectRatioRelativeLayout;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 /**
@@ -110,7 +110,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
                 AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().buildContentClickParams());
 
                 // The item callback runs last, after every analytics call has been made.
-                callBacks.onItemClicked(data, position);
+                callBacks.onCardClicked(data, position);
             }
         };
 
@@ -178,10 +178,10 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
             // Only POSTER_TYPE_NONE overrides the root width, and only POSTER_TYPE_TWO overrides
             // the thumbnail width. Other types keep the layout's widths. This runs once per
             // holder, and binding never undoes it.
-            if (viewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (viewType == AppUtils.POSTER_TYPE_NONE) {
                 root.getLayoutParams().width = (int) (itemView.getResources().getDimensionPixelSize(R.dimen.pp_max_width));
             }
-            if (viewType == UtilConstants.POSTER_TYPE_TWO) {
+            if (viewType == AppUtils.POSTER_TYPE_TWO) {
                 thumbnailContainer.getLayoutParams().width = (int) (itemView.getResources().getDimensionPixelSize(R.dimen.detail_poster_width));
             }
         }
@@ -242,11 +242,11 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
             holder.markerRecord.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callBacks.onMarkerClicked(data, position, holder.markerRecord, 1);
+                    callBacks.onCardAction(data, position, holder.markerRecord, 1);
                 }
             });
             Glide.with(holder.root.getContext())
-                    .load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
+                    .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
                     .Y(R.drawable.default_poster)
                     .j(R.drawable.default_poster)
                     .C0(holder.posterImage);
@@ -258,7 +258,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
             // grid variants are used. Other parent types do the reverse.
             holder.gridStyleSubtitle.setVisibility(View.INVISIBLE);
             holder.subtitle.setVisibility(View.INVISIBLE);
-            if (parentViewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (parentViewType == AppUtils.POSTER_TYPE_NONE) {
                 holder.title.setVisibility(View.GONE);
                 holder.subtitle.setVisibility(View.GONE);
                 holder.gridStyleTitle.setVisibility(View.VISIBLE);

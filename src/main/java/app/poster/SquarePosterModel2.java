@@ -29,7 +29,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -162,7 +162,7 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
             AnalyticsTracker.getInstance().setProperties(AnalyticsKeys.COMMON_PROPERTIES, AnalyticsHelper.getInstance().getCommonProperties());
             // callbacks must be non-null here. It is the last step, so analytics are recorded
             // before navigation.
-            callbacks.onItemClicked(card, position);
+            callbacks.onCardClicked(card, position);
         }
     };
 
@@ -204,7 +204,7 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
             holder.removeButton.setVisibility(View.GONE);
             // A tap on the remove button is reported through onItemAction with action code 45 and
             // no extra data.
-            holder.removeButton.setOnClickListener(view -> callbacks.onItemAction(card, position, null, 45));
+            holder.removeButton.setOnClickListener(view -> callbacks.onCardAction(card, position, null, 45));
         }
         holder.removeButton.setVisibility(View.GONE);
         // The remove button and title start hidden on every bind because the holder is reused. The
@@ -270,7 +270,7 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
         }).into(holder.posterImage);
 
 
-        holder.removeButton.setOnClickListener(view -> callbacks.onItemAction(card, position, null, 45));
+        holder.removeButton.setOnClickListener(view -> callbacks.onCardAction(card, position, null, 45));
 
     }
 
@@ -315,7 +315,7 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
             ViewGroup.LayoutParams layoutParams;
             // For POSTER_TYPE_NONE, the card width is fixed to cast_crew_width. rootView must
             // already carry layout params from inflation, or this line throws.
-            if (parentViewType == UtilConstants.POSTER_TYPE_NONE) {
+            if (parentViewType == AppUtils.POSTER_TYPE_NONE) {
                 int width = itemView.getResources().getDimensionPixelSize(R.dimen.cast_crew_width);
                 layoutParams = rootView.getLayoutParams();
                 layoutParams.width = width;

@@ -143,7 +143,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
                 }
 
                 // The item callback runs even when data is null.
-                callBacks.onItemClicked(data, position);
+                callBacks.onCardClicked(data, position);
             }
         };
 
@@ -168,7 +168,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
         holder.liveBadge.setVisibility(View.GONE);
 
         Glide.with(holder.root.getContext().getApplicationContext())
-                .load(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getImageUrl()))
+                .load(SdkProvider.Companion.resolveImagePath(holder.root.getContext(), data.getDisplay().getImageUrl()))
                 .j(R.drawable.default_poster)
                 .M0(ImageTransitions.defaultTransition())
                 .C0(holder.posterImage);
@@ -206,7 +206,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
             if (data.getDisplay().getPartnerIcon() != null && !data.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
                 holder.partnerIcon.setVisibility(View.VISIBLE);
                 Glide.with(holder.root.getContext().getApplicationContext())
-                        .load(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getPartnerIcon()))
+                        .load(SdkProvider.Companion.resolveImagePath(holder.root.getContext(), data.getDisplay().getPartnerIcon()))
                         .j(R.drawable.default_poster)
                         .M0(ImageTransitions.defaultTransition())
                         .C0(holder.partnerIcon);

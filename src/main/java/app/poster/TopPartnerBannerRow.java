@@ -234,7 +234,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
                 // Blocks the watch button for one second after a poster tap.
                 autoScrollEnabled = false;
                 resumeHandler.postDelayed(resumeRunnable, 1000L);
-                clickListener.onItemClick(currentCard, rowIndex);
+                clickListener.onCardClicked(currentCard, rowIndex);
             }
         });
 
@@ -314,7 +314,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
                     }
                     sendBannerAnalytics(currentCard);
                     EventPayload.getInstance().setEventDuration(currentHolder.watchButton.getText().toString());
-                    clickListener.onItemClick(currentCard, rowIndex);
+                    clickListener.onCardClicked(currentCard, rowIndex);
                 }
             }
         });
@@ -396,7 +396,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
                 }
                 // Releases the preview player before navigating away.
                 stopPlayback();
-                clickListener.onItemClick(currentCard, rowIndex);
+                clickListener.onCardClicked(currentCard, rowIndex);
             }
         });
     }
@@ -446,9 +446,9 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
      */
     private void onFavouriteClick(Context context, final PartnerBannerAdapter.PartnerBannerViewHolder holder, final Card card, View v) {
         if (ottSdk == null) {
-            ottSdk = SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext());
+            ottSdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
         }
-        SdkProvider.Companion.getConfigs(OTTApplication.getCurrentContext());
+        SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
         if (ottSdk.getPreferenceManager().getLoggedUser() == null) {
             Activity activity = (MainActivity) context;
             if (activity != null || !activity.isFinishing()) {
@@ -1147,7 +1147,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
         };
         holderListener = new PartnerBannerListener() {
             @Override
-            public void onHolderReady(PartnerBannerAdapter.PartnerBannerViewHolder viewHolder) {
+            public void onBannerReady(PartnerBannerAdapter.PartnerBannerViewHolder viewHolder) {
                 currentHolder = viewHolder;
             }
         };
@@ -1160,10 +1160,10 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
             setIndicatorImages(holder.indicatorLayout, 0);
         }
         if (ottSdk == null) {
-            ottSdk = SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext());
+            ottSdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
         }
         if (ottSdk != null) {
-            Configs configs = SdkProvider.Companion.getConfigs(OTTApplication.getCurrentContext());
+            Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
             if (configs != null) {
                 // The delay is in milliseconds. A null config value gives 3000. A non-numeric
                 // value makes parseInt throw. If configs is null the field keeps its default of 0,

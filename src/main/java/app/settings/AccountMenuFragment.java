@@ -64,7 +64,7 @@ import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
@@ -145,7 +145,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
         Bundle args = new Bundle();
         if (bundle != null) {
             args.putParcelableArrayList("activePackagesResponse", bundle.getParcelableArrayList("activePackagesResponse"));
-            args.putString(UtilConstants.navFrom, bundle.getString(UtilConstants.navFrom));
+            args.putString(AppUtils.navFrom, bundle.getString(AppUtils.navFrom));
             args.putString("streamPollKey", bundle.getString("streamPollKey"));
         }
         args.putSerializable("type", type);
@@ -180,8 +180,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
             if ((getActivity() instanceof LoadScreenActivity) && (activePackages != null && activePackages.size() > 0)) {
                 ((LoadScreenActivity) getActivity()).selectedItems = activePackages;
             }
-            if (getArguments().containsKey(UtilConstants.navFrom)) {
-                sourcePage = getArguments().getString(UtilConstants.navFrom);
+            if (getArguments().containsKey(AppUtils.navFrom)) {
+                sourcePage = getArguments().getString(AppUtils.navFrom);
             }
 
             if (getArguments().containsKey("streamPollKey")) {
@@ -295,8 +295,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
             public void onClick(View v) {
                 if (preferenceManager.getLoggedUser() == null) {
                     Intent intent = new Intent(AccountMenuFragment.this.getActivity(), LoadScreenActivity.class);
-                    intent.putExtra(UtilConstants.screenType, ScreenType.SIGNIN);
-                    intent.putExtra(UtilConstants.navFrom, UtilConstants.navFromSettings);
+                    intent.putExtra(AppUtils.screenType, ScreenType.SIGNIN);
+                    intent.putExtra(AppUtils.navFrom, AppUtils.navFromSettings);
                     startActivityForResult(intent, 15);
                 } else if (switchProfile != null && switchProfile.getVisibility() == View.VISIBLE) {
                     openUserProfilesScreen();
@@ -322,7 +322,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                     temp.put("msg1", getContext().getResources().getString(R.string.logout_confirmation_sub_title));
 
                 // Key 0 is cancel. Any other key confirms and starts the logout.
-                NavigationUtils.showDialogByType(getActivity(), DialogType.CONTINUE_LOGOUT_DIALOG, temp, new ItemClickListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.CONTINUE_LOGOUT_DIALOG, temp, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean showCustomDialog, int key, int position) {
 
@@ -389,7 +389,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
             screenType = AppInfoUtils.getScreenType((String) item);
 
             AppPreferences appPreferences = AppPreferences.getInstance(getActivity());
-            SdkProvider.Accessor sdk = SdkProvider.accessor;
+            SdkProvider.Companion sdk = SdkProvider.accessor;
             Configs configs = sdk.initConfigs(OTTApplication.getCurrentContext());
             Configs languageConfig = OTTApplication.getLanguageConfig();
             if (screenType != null) {
@@ -466,7 +466,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                                 }
                                 AnalyticsHelper.getInstance().setSourceScreen("account");
 
-                                NavigationUtils.openWebViewPage(getActivity(), UtilConstants.navAccount, pageUrl);
+                                NavigationUtils.openWebView(getActivity(), AppUtils.navAccount, pageUrl);
 
                             } else {
                                 Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -474,25 +474,25 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
                         break;
                     case MY_PROFILE:
-                        NavigationUtils.openListScreen(getActivity(), ListType.PROFILE_MENU, menuItems, UtilConstants.navFromSettings, 29, "");
+                        NavigationUtils.openListActivity(getActivity(), ListType.PROFILE_MENU, menuItems, AppUtils.navFromSettings, 29, "");
                         break;
                     case TRANSACTIONS:
 
-                        NavigationUtils.openScreenFragment(getActivity(), null, ScreenType.TRANSACTIONS);
+                        NavigationUtils.replaceScreenFragment(getActivity(), null, ScreenType.TRANSACTIONS);
 
                         break;
                     case ACTIVE_PACKAGES:
 
-                        NavigationUtils.openScreenFragment(getActivity(), args, ScreenType.ACTIVE_PACKAGES);
+                        NavigationUtils.replaceScreenFragment(getActivity(), args, ScreenType.ACTIVE_PACKAGES);
 
                         break;
                     case PROFILE_EMAIL:
-                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.CHANGE_EMAIL_ID, UtilConstants.navFromSettings
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.CHANGE_EMAIL_ID, AppUtils.navFromSettings
                                 , "", 30);
 
                         break;
                     case UPDATE_MOBILE:
-                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.CHANGE_MOBILE_NUMBER, UtilConstants.navFromSettings
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.CHANGE_MOBILE_NUMBER, AppUtils.navFromSettings
                                 , "", 31);
 
                         break;
@@ -502,9 +502,9 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         break;
                     case USER_PROFILE:
                         Bundle args1 = new Bundle();
-                        args1.putString(UtilConstants.navFrom, UtilConstants.navFromSettings);
-                        args1.putString(UtilConstants.screenTitle, UtilConstants.navFromSettings);
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.USER_PROFILE, args1);
+                        args1.putString(AppUtils.navFrom, AppUtils.navFromSettings);
+                        args1.putString(AppUtils.screenTitle, AppUtils.navFromSettings);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILE, args1);
                         break;
                     case UPDATE_PASSWORD:
                         startPasswordUpdate();
@@ -519,7 +519,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
                         }
 
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navContactUs, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navContactUs, null);
 
                         break;
                     case SIGN_OUT:
@@ -536,7 +536,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             temp.put("msg1", getContext().getResources().getString(R.string.logout_confirmation_sub_title));
 
                         // Key 0 is cancel. Any other key confirms and starts the logout.
-                        NavigationUtils.showDialogByType(getActivity(), DialogType.CONTINUE_LOGOUT_DIALOG, temp, new ItemClickListener() {
+                        NavigationUtils.showDialog(getActivity(), DialogType.CONTINUE_LOGOUT_DIALOG, temp, new ItemClickListener() {
                             @Override
                             public void itemClicked(boolean showCustomDialog, int key, int position) {
 
@@ -565,13 +565,13 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         // On MainActivity this opens a separate list screen with the poll key. On
                         // LoadScreenActivity the same list is refilled in place.
                         if (getActivity() instanceof MainActivity) {
-                            NavigationUtils.openListScreen((getActivity()), ListType.ACTIVE_SCREEN, null, "", 29, streamPollKey);
+                            NavigationUtils.openListActivity((getActivity()), ListType.ACTIVE_SCREEN, null, "", 29, streamPollKey);
                         } else if (getActivity() instanceof LoadScreenActivity) {
                             populateMenu(ListType.ACTIVE_SCREEN);
                         }
                         break;
                     case MY_QUESTIONS:
-                        NavigationUtils.openScreenAndFinish((getActivity()), ScreenType.MY_QUESTIONS, "settings");
+                        NavigationUtils.openScreen((getActivity()), ScreenType.MY_QUESTIONS, "settings");
                         break;
                     case CLOSED_CAPTION:
                         // The caption flag is flipped, then the settings menu is rebuilt so the
@@ -584,7 +584,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         populateMenu(ListType.SETTINGS_MENU);
                         break;
                     case PAYMENT_METHOD:
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.SAVED_CARDS, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.SAVED_CARDS, null);
                         break;
                     case HELP_SCREEN:
 
@@ -593,7 +593,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navHelp, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navHelp, null);
                         break;
                     case TERMS:
 
@@ -605,23 +605,23 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         // The language-specific terms URL is preferred when multi-language is on
                         // and that config has one.
                         if (AppConfig.multiLanguageEnabled && OTTApplication.multilingualConfigList != null && languageConfig != null && languageConfig.getTermsConditionsPageUrl() != null) {
-                            NavigationUtils.openWebViewWithTitle(getActivity(), UtilConstants.navFromHamburgerTerms, languageConfig.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
+                            NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerTerms, languageConfig.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
                         } else
-                            NavigationUtils.openWebViewWithTitle(getActivity(), UtilConstants.navFromHamburgerTerms, configs.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
+                            NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerTerms, configs.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
                         break;
                     case COOKIE_POLICY:
                         if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.openWebViewWithTitle(getActivity(), UtilConstants.navCookiePolicy, configs.getCookiePolicyPageUrl(), "Cookie Policy");
+                        NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navCookiePolicy, configs.getCookiePolicyPageUrl(), "Cookie Policy");
                         break;
                     case PRIVACY_PRIVACY:
                         if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        NavigationUtils.openWebViewWithTitle(getActivity(), UtilConstants.navPrivacyPolicy, configs.getPrivacyPolicyPageUrl(),
+                        NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPrivacyPolicy, configs.getPrivacyPolicyPageUrl(),
                                 getActivity().getResources().getString(R.string.privacy_policy));
                         break;
                     case FAVOURITES:
@@ -639,12 +639,12 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
                         AnalyticsTracker.getInstance().logEventToProviders("my_favorites", AnalyticsHelper.getInstance().getScreenParams(null));
                         Bundle args2 = new Bundle();
-                        args2.putString(UtilConstants.screenTitle, getContext().getResources().getString(R.string.favourites_text));
-                        args2.putString(UtilConstants.pageType, PageType.List.getValue());
-                        args2.putString(UtilConstants.screenType, ScreenType.FAVOURITES.getValue());
-                        args2.putString(UtilConstants.menuItemCode, targetpath);
-                        args2.putString(UtilConstants.screenSource, "favorites");
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.FAVOURITES, args2);
+                        args2.putString(AppUtils.screenTitle, getContext().getResources().getString(R.string.favourites_text));
+                        args2.putString(AppUtils.pageType, PageType.List.getValue());
+                        args2.putString(AppUtils.screenType, ScreenType.FAVOURITES.getValue());
+                        args2.putString(AppUtils.menuItemCode, targetpath);
+                        args2.putString(AppUtils.screenSource, "favorites");
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.FAVOURITES, args2);
 
                         break;
                     case PURCHASED_ITEMS:
@@ -652,8 +652,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             ((MainActivity) getActivity()).updateToolBar(false, "", false, null);
                         }
                         Bundle args3 = new Bundle();
-                        args3.putString(UtilConstants.screenTitle, "Purchased Items");
-                        args3.putString(UtilConstants.pageType, PageType.List.getValue());
+                        args3.putString(AppUtils.screenTitle, "Purchased Items");
+                        args3.putString(AppUtils.pageType, PageType.List.getValue());
                         String path="";
                         // Falls back to "section/purchased_movies" when the configured purchases
                         // path is missing or empty.
@@ -664,9 +664,9 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             path=sdk.initPreferenceManager(OTTApplication.getCurrentContext()).getConfigurationData().getConfigs().getMyPurchasesTargetPathMobiles();
                         else
                             path= "section/purchased_movies";
-                        args3.putString(UtilConstants.pagePath,path);
-                        args3.putString(UtilConstants.screenType, ScreenType.PURCHASED_ITEMS.getValue());
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.PURCHASED_ITEMS, args3);
+                        args3.putString(AppUtils.pagePath,path);
+                        args3.putString(AppUtils.screenType, ScreenType.PURCHASED_ITEMS.getValue());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.PURCHASED_ITEMS, args3);
                         break;
                     case VIEW_LANGUAGES:
 
@@ -752,7 +752,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         datePickerDialog.show();
                         break;
                     case PROFILE_NAME:
-                        NavigationUtils.openScreenFragment(getActivity(), null, ScreenType.CHANGE_FULL_NAME);
+                        NavigationUtils.replaceScreenFragment(getActivity(), null, ScreenType.CHANGE_FULL_NAME);
                         break;
                     case OFFLINE_VIDEO:
                         // Downloads require a signed-in user. Otherwise only a toast is shown.
@@ -762,10 +762,10 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
                         args3 = new Bundle();
 
-                        args3.putString(UtilConstants.screenTitle, getResources().getString(R.string.my_downloads));
-                        args3.putString(UtilConstants.pageType, PageType.List.getValue());
-                        args3.putString(UtilConstants.screenType, ScreenType.OFFLINE_VIDEO.getValue());
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, args3);
+                        args3.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                        args3.putString(AppUtils.pageType, PageType.List.getValue());
+                        args3.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, args3);
                         break;
                     case EVENT_PURCHASES:
                         // Event purchases also require a signed-in user and show the same sign-in
@@ -776,8 +776,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
 
                         args3 = new Bundle();
-                        args3.putString(UtilConstants.pageType, PageType.List.getValue());
-                        args3.putString(UtilConstants.screenType, ScreenType.EVENT_PURCHASES.getValue());
+                        args3.putString(AppUtils.pageType, PageType.List.getValue());
+                        args3.putString(AppUtils.screenType, ScreenType.EVENT_PURCHASES.getValue());
                         JSONArray my_array;
                         String target_url = "", name = "", errormessage = "";
                         // The event pages config is a JSON array string. Each element overwrites
@@ -799,16 +799,16 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             } catch (Exception ignored) {
                             }
 
-                        args3.putString(UtilConstants.screenTitle, name);
-                        args3.putString(UtilConstants.pagePath, target_url);
-                        args3.putString(UtilConstants.errorMessage, errormessage);
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.EVENT_PURCHASES, args3);
+                        args3.putString(AppUtils.screenTitle, name);
+                        args3.putString(AppUtils.pagePath, target_url);
+                        args3.putString(AppUtils.errorMessage, errormessage);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.EVENT_PURCHASES, args3);
                         break;
                     case VIDEO_QUALITY:
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.VIDEO_QUALITY, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.VIDEO_QUALITY, null);
                         break;
                     case APP_SETTINGS:
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.APP_SETTINGS, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.APP_SETTINGS, null);
                         break;
                     case ABOUTUS:
 
@@ -818,7 +818,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             return;
                         }
 
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navAboutUs, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navAboutUs, null);
                         break;
                     case REDEEM_VOUCHER:
                         if (getActivity() instanceof MainActivity) {
@@ -852,7 +852,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             return;
                         }
 
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navGrievanceRedressal, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navGrievanceRedressal, null);
 
                         break;
 
@@ -866,7 +866,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
 
                         AnalyticsTracker.getInstance().logEventToProviders("faq", AnalyticsHelper.getInstance().getCommonParams(false));
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navFaq, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navFaq, null);
                         break;
 
 
@@ -878,7 +878,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             return;
                         }
 
-                        NavigationUtils.openWebView(getActivity(), UtilConstants.navComplianceReport, null);
+                        NavigationUtils.openWebView(getActivity(), AppUtils.navComplianceReport, null);
                         break;
 
 
@@ -888,10 +888,10 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
                         AnalyticsTracker.getInstance().logEventToProviders("filter_channel_partner", AnalyticsHelper.getInstance().getScreenParams(null));
                         Bundle args4 = new Bundle();
-                        args4.putString(UtilConstants.screenTitle, "Content Filter");
-                        args4.putString(UtilConstants.pageType, PageType.Content.getValue());
-                        args4.putString(UtilConstants.screenType, ScreenType.CONTENT_FILTER.getValue());
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.CONTENT_FILTER, args4);
+                        args4.putString(AppUtils.screenTitle, "Content Filter");
+                        args4.putString(AppUtils.pageType, PageType.Content.getValue());
+                        args4.putString(AppUtils.screenType, ScreenType.CONTENT_FILTER.getValue());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.CONTENT_FILTER, args4);
 
                         break;
                     case ACTIVATE_DEVICE:
@@ -903,13 +903,13 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         p.put(AnalyticsKeys.pageLabel, "Settings");
                         AnalyticsTracker.getInstance().logEventToProviders("activate_TV", p);
                         Bundle args5 = new Bundle();
-                        args5.putString(UtilConstants.screenTitle, getContext().getResources().getString(R.string.activate_device));
-                        args5.putString(UtilConstants.pageType, PageType.Content.getValue());
-                        args5.putString(UtilConstants.screenType, ScreenType.ACTIVATE_DEVICE.getValue());
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.ACTIVATE_DEVICE, args5);
+                        args5.putString(AppUtils.screenTitle, getContext().getResources().getString(R.string.activate_device));
+                        args5.putString(AppUtils.pageType, PageType.Content.getValue());
+                        args5.putString(AppUtils.screenType, ScreenType.ACTIVATE_DEVICE.getValue());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.ACTIVATE_DEVICE, args5);
                         break;
                     case MY_SWAG_UPLOADS:
-                        NavigationUtils.navigateToScreen(getActivity(), ScreenType.MY_SWAG_UPLOADS, null);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.MY_SWAG_UPLOADS, null);
                         break;
 
                     case INSERT_PASSWORD:
@@ -927,7 +927,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
             userProfilesLayout.setVisibility(View.GONE);
             ((MainActivity) getActivity()).isProfilesOpen = false;
         }
-        NavigationUtils.openProfileManager(getActivity(), language, false);
+        NavigationUtils.openManageProfiles(getActivity(), language, false);
     }
 
     private void onExitProfilesClicked(View view) {
@@ -969,7 +969,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                 temp.put("profileName", profileParentDetails.getName() != null ? profileParentDetails.getName() : "");
 
 
-                NavigationUtils.showDialogByType(getActivity(), DialogType.USER_PROFILE_PASSCODE_DIALOG, temp, new ItemClickListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.USER_PROFILE_PASSCODE_DIALOG, temp, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean showCustomDialog, int key, int position) {
 
@@ -1212,15 +1212,15 @@ public class AccountMenuFragment extends ErrorPageFragment {
             OttSDK.getNewInstance(getActivity(), AppConstants.deviceType);
         }
 
-        NavigationUtils.openOtpScreen(getActivity(), ScreenType.UPDATE_PASSWORD, "", false, false, 0, null, "settings");
+        NavigationUtils.showOtpScreen(getActivity(), ScreenType.UPDATE_PASSWORD, "", false, false, 0, null, "settings");
     }
 
     private void openUserProfilesScreen() {
 
         if (getActivity() != null) {
             Intent i = new Intent(getActivity(), LoadScreenActivity.class);
-            i.putExtra(UtilConstants.screenType, ScreenType.USER_PROFILES);
-            i.putExtra(UtilConstants.navFrom, UtilConstants.fromIntro);
+            i.putExtra(AppUtils.screenType, ScreenType.USER_PROFILES);
+            i.putExtra(AppUtils.navFrom, AppUtils.fromIntro);
             startActivity(i);
             // The host is finished after the profiles screen starts, so Back does not return to
             // this menu.
@@ -1235,7 +1235,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
         // The whole method does nothing while the fragment is not added, so callbacks that arrive
         // late cannot rebuild a detached list.
         if (isAdded()) {
-            SdkProvider.Accessor sdk = SdkProvider.accessor;
+            SdkProvider.Companion sdk = SdkProvider.accessor;
             PreferenceManager pref = sdk.initPreferenceManager(OTTApplication.getCurrentContext());
             switch (p_listtype) {
 
@@ -1427,7 +1427,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
     private void signOut() {
 
-        final SdkProvider.Accessor sdk = SdkProvider.accessor;
+        final SdkProvider.Companion sdk = SdkProvider.accessor;
         final PreferenceManager pref = sdk.initPreferenceManager(OTTApplication.getCurrentContext());
         // The list is rebuilt before the logout request is sent. The adapter gets the first active
         // package if there is one, otherwise the logged-in user, and true as its fifth argument,
@@ -1598,7 +1598,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
     private void showInsertPasswordDialog() {
 
-        NavigationUtils.showDialogByType(requireActivity(), DialogType.INSERT_PASSWORD_DIALOG, new HashMap<>(), new ItemClickListener() {
+        NavigationUtils.showDialog(requireActivity(), DialogType.INSERT_PASSWORD_DIALOG, new HashMap<>(), new ItemClickListener() {
             @Override
             public void itemClicked(boolean showCustomDialog, int key, int position) {
 
@@ -1619,7 +1619,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
         HashMap<String, String> temp = new HashMap<>();
         temp.put("msg", message);
 
-        NavigationUtils.showDialogByType(getActivity(), DialogType.SESSION_EXPIRED_DIALOG, temp, new ItemClickListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.SESSION_EXPIRED_DIALOG, temp, new ItemClickListener() {
             @Override
             public void itemClicked(boolean showCustomDialog, int key, int position) {
 
@@ -1629,7 +1629,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
             public void itemClicked(boolean showCustomDialog, int key, HashMap data) {
 
                 // Every button in this dialog leads to sign-in and finishes the host.
-                NavigationUtils.openScreenAndFinish((getActivity()), ScreenType.SIGNIN, "settings");
+                NavigationUtils.openScreen((getActivity()), ScreenType.SIGNIN, "settings");
 
             }
         });
@@ -1669,8 +1669,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
                     Bundle bundle = new Bundle();
                     screenType = ScreenType.USER_PROFILE;
-                    bundle.putString(UtilConstants.navFrom, UtilConstants.navFromSettings);
-                    NavigationUtils.navigateToScreen(getActivity(), screenType, bundle);
+                    bundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
+                    NavigationUtils.replaceScreenFragment(getActivity(), screenType, bundle);
                 }
             });
         }
@@ -1786,8 +1786,8 @@ public class AccountMenuFragment extends ErrorPageFragment {
 
 
         PreferenceManager pref = null;
-        if (SdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext()) != null) {
-            pref = SdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext());
+        if (SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext()) != null) {
+            pref = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext());
         }
 
         User loggedUser = null;

@@ -38,7 +38,7 @@ import com.evberen.ott.shorts.ShortsFragment;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.RemoteConfigLoader;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.views.WatchWhileLayout;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.Menu;
@@ -90,7 +90,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.core.content.res.ResourcesCompat;
-import callbacks.ActivityCallback;
 import com.google.android.material.appbar.AppBarLayout;
 import com.evberen.ott.utils.TimeProvider;
 import com.evberen.ottsdk.managers.Application.AppManager;
@@ -134,7 +133,7 @@ import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.AdsType;
 import com.evberen.ott.enums.ListType;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.FeatureFlags;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.views.WatchWhileLayout.WatchWhileListener;
@@ -161,7 +160,6 @@ import com.evberen.ott.fragments.GridPageFragment;
 import com.evberen.ott.fragments.SearchFragment;
 import com.evberen.ott.models.AdsResponse;
 import com.evberen.ott.views.CustomMaterialSearchView;
-import handlers.ActionHandler;
 import app.update.AppUpdateManager;
 import app.update.UpdateListener;
 import android.content.res.Configuration;
@@ -218,11 +216,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.evberen.ott.utils.Prefs;
+import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ottsdk.utils.DeviceUtils;
 import android.speech.RecognizerIntent;
 import androidx.fragment.app.FragmentTransaction;
-import callbacks.CastCallbacks;
 import app.settings.ThemeFragment;
 import com.evberen.ott.enums.ThemeEnum;
 import android.graphics.Typeface;
@@ -300,7 +297,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 
-public class MainActivity extends BannerAdActivity implements WatchWhileLayout.WatchWhileListener, ToolbarController, View.OnClickListener, CreatorHeaderListener, TitleHost, DataUpdateCallback, DownloadTracker.DownloadsChangedListener, BannerAdStatusListener, InAppNotificationButtonListener, InAppNotificationListener, CTInboxListener, InboxMessageButtonListener, InAppStatusListener, ActivityCallback, ActionHandler.Callback, CastCallbacks {
+public class MainActivity extends BannerAdActivity implements WatchWhileLayout.WatchWhileListener, ToolbarController, View.OnClickListener, CreatorHeaderListener, TitleHost, DataUpdateCallback, DownloadTracker.DownloadsChangedListener, BannerAdStatusListener, InAppNotificationButtonListener, InAppNotificationListener, CTInboxListener, InboxMessageButtonListener, InAppStatusListener {
 
     public List<Menu> mMenuList;
     public WatchWhileLayout mWatchWhileLayout;
@@ -470,10 +467,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         case "tv_guide":
                             Bundle guideArgs = new Bundle();
                             Fragment epgFragment = new EpgFragment();
-                            guideArgs.putString(UtilConstants.screenTitle, tab.getText() != null ? tab.getText().toString() : "");
-                            guideArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            guideArgs.putInt(UtilConstants.menuItemPosition, position);
-                            guideArgs.putString(UtilConstants.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
+                            guideArgs.putString(AppUtils.screenTitle, tab.getText() != null ? tab.getText().toString() : "");
+                            guideArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            guideArgs.putInt(AppUtils.menuItemPosition, position);
+                            guideArgs.putString(AppUtils.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
                             epgFragment.setArguments(guideArgs);
                             loadFragmentFor(MainActivity.this, epgFragment);
                             // A screen event is sent only when the previous tab differs, with that
@@ -506,14 +503,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             // selection opens without them.
                             if (shortsPath != null && !shortsPath.isEmpty() && shortsPathCard != null) {
                                 shortsFragment = new ShortsFragment(MainActivity.this, shortsPathCard);
-                                shortsArgs.putString(UtilConstants.creatorSourcePath, shortsPath);
+                                shortsArgs.putString(AppUtils.creatorSourcePath, shortsPath);
                                 shortsPath = null;
                                 shortsPathCard = null;
                             } else {
                                 shortsFragment = new ShortsFragment(MainActivity.this, null);
                             }
-                            shortsArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            shortsArgs.putString(UtilConstants.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
+                            shortsArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            shortsArgs.putString(AppUtils.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
                             shortsFragment.setArguments(shortsArgs);
                             loadFragmentFor(MainActivity.this, shortsFragment);
                             // When mWatchWhileLayout.mState is 2, the player is closed after the
@@ -540,10 +537,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             } else {
                                 Bundle homeArgs = new Bundle();
                                 Fragment homeFragment = new HomeFragment();
-                                homeArgs.putString(UtilConstants.screenTitle, tab.getText() != null ? tab.getText().toString() : "");
-                                homeArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                                homeArgs.putInt(UtilConstants.menuItemPosition, position);
-                                homeArgs.putString(UtilConstants.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
+                                homeArgs.putString(AppUtils.screenTitle, tab.getText() != null ? tab.getText().toString() : "");
+                                homeArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                                homeArgs.putInt(AppUtils.menuItemPosition, position);
+                                homeArgs.putString(AppUtils.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
                                 homeFragment.setArguments(homeArgs);
                                 loadFragmentFor(MainActivity.this, homeFragment);
                             }
@@ -575,10 +572,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             } else {
                                 Bundle catchupArgs = new Bundle();
                                 Fragment catchupFragment = new HomeFragment();
-                                catchupArgs.putString(UtilConstants.screenTitle, tab.getText() != null ? tab.getText().toString() : "");
-                                catchupArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                                catchupArgs.putInt(UtilConstants.menuItemPosition, position);
-                                catchupArgs.putString(UtilConstants.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
+                                catchupArgs.putString(AppUtils.screenTitle, tab.getText() != null ? tab.getText().toString() : "");
+                                catchupArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                                catchupArgs.putInt(AppUtils.menuItemPosition, position);
+                                catchupArgs.putString(AppUtils.navFromPath, tab.getText() != null ? tab.getText().toString() : "");
                                 catchupFragment.setArguments(catchupArgs);
                                 loadFragmentFor(MainActivity.this, catchupFragment);
                             }
@@ -598,11 +595,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             Fragment favFragment = new HomeFragment();
                             // tab.j() + "" gives the text "null" when tab.j() is null, whereas
                             // other branches pass an empty string.
-                            favArgs.putString(UtilConstants.screenTitle, tab.getText() + "");
-                            favArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            favArgs.putString(UtilConstants.screenSource, selectedTabTag);
-                            favArgs.putInt(UtilConstants.menuItemPosition, position);
-                            favArgs.putString(UtilConstants.navFromPath, tab.getText() + "");
+                            favArgs.putString(AppUtils.screenTitle, tab.getText() + "");
+                            favArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            favArgs.putString(AppUtils.screenSource, selectedTabTag);
+                            favArgs.putInt(AppUtils.menuItemPosition, position);
+                            favArgs.putString(AppUtils.navFromPath, tab.getText() + "");
                             favFragment.setArguments(favArgs);
                             loadFragmentFor(MainActivity.this, favFragment);
                             break;
@@ -610,10 +607,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         case "downloads":
                             Bundle downloadArgs = new Bundle();
                             Fragment downloadFragment = new OfflineDownloadsFragment();
-                            downloadArgs.putString(UtilConstants.screenTitle, getResources().getString(R.string.my_downloads));
-                            downloadArgs.putString(UtilConstants.pageType, PageType.List.getValue());
-                            downloadArgs.putString(UtilConstants.screenType, ScreenType.OFFLINE_VIDEO.getValue());
-                            downloadArgs.putInt(UtilConstants.menuItemPosition, position);
+                            downloadArgs.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                            downloadArgs.putString(AppUtils.pageType, PageType.List.getValue());
+                            downloadArgs.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
+                            downloadArgs.putInt(AppUtils.menuItemPosition, position);
                             downloadFragment.setArguments(downloadArgs);
                             // The toolbar is hidden for downloads and is not shown again by this
                             // listener.
@@ -632,10 +629,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             currentSelectedTab = AnalyticsTracker.afterDarkPageName;
                             Bundle ncnArgs = new Bundle();
                             Fragment ncnFragment = new HomeFragment();
-                            ncnArgs.putString(UtilConstants.screenTitle, tab.getText() + "");
-                            ncnArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            ncnArgs.putInt(UtilConstants.menuItemPosition, position);
-                            ncnArgs.putString(UtilConstants.navFromPath, tab.getText() + "");
+                            ncnArgs.putString(AppUtils.screenTitle, tab.getText() + "");
+                            ncnArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            ncnArgs.putInt(AppUtils.menuItemPosition, position);
+                            ncnArgs.putString(AppUtils.navFromPath, tab.getText() + "");
                             ncnFragment.setArguments(ncnArgs);
                             loadFragmentFor(MainActivity.this, ncnFragment);
                             break;
@@ -652,11 +649,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             currentSelectedTab = AnalyticsTracker.liveEventsPageName;
                             Bundle liveArgs = new Bundle();
                             Fragment liveFragment = new HomeFragment();
-                            liveArgs.putString(UtilConstants.screenTitle, tab.getText() != null ? tab.getText().toString() : "Live Events");
-                            liveArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            liveArgs.putString(UtilConstants.screenSource, selectedTabTag);
-                            liveArgs.putInt(UtilConstants.menuItemPosition, position);
-                            liveArgs.putString(UtilConstants.navFromPath, tab.getText() + "");
+                            liveArgs.putString(AppUtils.screenTitle, tab.getText() != null ? tab.getText().toString() : "Live Events");
+                            liveArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            liveArgs.putString(AppUtils.screenSource, selectedTabTag);
+                            liveArgs.putInt(AppUtils.menuItemPosition, position);
+                            liveArgs.putString(AppUtils.navFromPath, tab.getText() + "");
                             liveFragment.setArguments(liveArgs);
                             loadFragmentFor(MainActivity.this, liveFragment);
                             break;
@@ -667,10 +664,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             enableToolBarLogo(true, getResources().getString(R.string.my_aha));
                             Bundle myAhaArgs = new Bundle();
                             Fragment myAhaFragment = new HomeFragment();
-                            myAhaArgs.putString(UtilConstants.screenTitle, tab.getText() + "");
-                            myAhaArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                            myAhaArgs.putInt(UtilConstants.menuItemPosition, position);
-                            myAhaArgs.putString(UtilConstants.screenSource, selectedTabTag);
+                            myAhaArgs.putString(AppUtils.screenTitle, tab.getText() + "");
+                            myAhaArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                            myAhaArgs.putInt(AppUtils.menuItemPosition, position);
+                            myAhaArgs.putString(AppUtils.screenSource, selectedTabTag);
                             myAhaFragment.setArguments(myAhaArgs);
                             loadFragmentFor(MainActivity.this, myAhaFragment);
                             break;
@@ -699,10 +696,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             } else {
                                 Bundle defaultArgs = new Bundle();
                                 Fragment defaultFragment = new HomeFragment();
-                                defaultArgs.putString(UtilConstants.screenTitle, tab.getText() + "");
-                                defaultArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
-                                defaultArgs.putInt(UtilConstants.menuItemPosition, position);
-                                defaultArgs.putString(UtilConstants.navFromPath, tab.getText() + "");
+                                defaultArgs.putString(AppUtils.screenTitle, tab.getText() + "");
+                                defaultArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
+                                defaultArgs.putInt(AppUtils.menuItemPosition, position);
+                                defaultArgs.putString(AppUtils.navFromPath, tab.getText() + "");
                                 defaultFragment.setArguments(defaultArgs);
                                 loadFragmentFor(MainActivity.this, defaultFragment);
                             }
@@ -1383,7 +1380,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         }
                     }
                 };
-                NavigationUtils.showDialogByType(this,
+                NavigationUtils.showDialog(this,
                         DialogType.USER_PROFILE_PASSCODE_DIALOG, passCodeParams, itemClickListener);
             } else {
                 // The progress bar is hidden in both callbacks, so it never stays up after the
@@ -1865,7 +1862,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * and failure. The offer dialog opens only for a non-null response.
      */
     private void fetchUserSubscriptionOffer() {
-        SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         if (accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
             showProgressBar();
             accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserSubscriptionOffer(new UserManager.UserCallback<UserSubscriptionOffer>() {
@@ -2117,7 +2114,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     private void goToDialScreen() {
         // Without a configured calling number nothing happens.
-        Configs configData = SdkProvider.instance.getConfigs(OTTApplication.getAppContext());
+        Configs configData = SdkProvider.Companion.initConfigs(OTTApplication.getAppContext());
         if (configData != null && configData.getCallingNumber() != null) {
             String phoneNumber = configData.getCallingNumber();
             // ACTION_DIAL only opens the dialer with the number filled in; it does not place the
@@ -2401,14 +2398,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (data.containsKey("isExternal") && data.get("isExternal").equalsIgnoreCase("True")) {
                         NavigationUtils.openExternalUrl(this, actionURL);
                     } else {
-                        NavigationUtils.openWebViewWithTitle(this, UtilConstants.navFromNotification, actionURL, "");
+                        NavigationUtils.openWebViewWithContent(this, AppUtils.navFromNotification, actionURL, "");
                     }
                 } else if (actionURL.contains("flexi")) {
                     if (RemoteConfigLoader.flexiPlanUrl != null && RemoteConfigLoader.flexiPlanUrl.trim().length() > 0) {
                         String url = RemoteConfigLoader.flexiPlanUrl;
                         // flexi value is a URL
                         if (url.startsWith("http") || url.startsWith("https")) {
-                            launchWebviewFlexiPlansPage(null, true, UtilConstants.navFromCtAppInbox);
+                            launchWebviewFlexiPlansPage(null, true, AppUtils.navFromCtAppInbox);
                         } else {
                             // flexi value is a path, navigate based on that path
                             NavigationUtils.navigateToTargetPath(this, url.startsWith("/") ? url.substring(1) : url);
@@ -2454,7 +2451,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             @Override
             public void run() {
                 if (MainActivity.this != null && !MainActivity.this.isFinishing()) {
-                    List<Menu> menuList = SdkProvider.instance.getMenuResponse(OTTApplication.getAppContext()).getMenuList();
+                    List<Menu> menuList = SdkProvider.Companion.initAppManager(OTTApplication.getAppContext()).getMenuList();
                     // An empty or missing menu list builds no UI and reloads the configuration
                     // instead.
                     if (menuList != null && menuList.size() != 0) {
@@ -2593,8 +2590,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // The click event is logged before navigating to the trailer target.
         HashMap properties = AnalyticsHelper.getInstance().getEventProperties("Trailer", null);
         properties.put("content_type", "Trailer");
-        analytics.AnalyticsTracker.getInstance().logEvent("click_event", properties);
-        NavigationUtils.navigateToTarget(elements.getTarget(), this);
+        analytics2.AnalyticsTracker.getInstance().logEvent("click_event", properties);
+        NavigationUtils.openNavigationFragment(elements.getTarget(), this);
     }
 
     private void onProfileClicked(User.ProfileParentalDetails details, View view) {
@@ -2613,11 +2610,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         showProgressBar();
         userProfilesLayout.setVisibility(View.GONE);
         isProfilesOpen = false;
-        NavigationUtils.launchProfileFlow(this, displayLanguage, false);
+        NavigationUtils.openManageProfiles(this, displayLanguage, false);
     }
 
     private void onProfileOptionAltClicked(View view) {
-        NavigationUtils.launchProfileFlow(this, displayLanguage, true);
+        NavigationUtils.openManageProfiles(this, displayLanguage, true);
         userProfilesLayout.setVisibility(View.GONE);
         isProfilesOpen = false;
     }
@@ -2741,7 +2738,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     // Opens the profiles page when no profile is chosen yet, otherwise toggles the profiles list
     private void onUserProfilesHeaderClicked(View view) {
         if (FeatureFlags.userProfilesEnabled) {
-            User loggedUser = SdkProvider.requireUserManager(OTTApplication.getCurrentContext()).getLoggedUser();
+            User loggedUser = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
             // A logged-in user with no profile id has not picked a profile yet, so the full
             // profiles page opens instead of the inline list.
             if (loggedUser != null && loggedUser.getProfileId() == null) {
@@ -2777,7 +2774,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         AnalyticsTracker.getInstance().logEventToProviders(eventName, AnalyticsHelper.getInstance().getCommonProperties(false));
 
         SdkProvider.Companion sdkProvider = SdkProvider.Companion;
-        Configs configs = sdkProvider.requireConfigs(OTTApplication.getCurrentContext());
+        Configs configs = sdkProvider.initConfigs(OTTApplication.getCurrentContext());
         if(configs != null && configs.getSiteURL() != null) {
             // With no site URL, pageURL stays empty and the result is the relative
             // "/settings?ut=...".
@@ -2785,7 +2782,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             Logger2.debug("siteurl>>", pageURL);
         }
 
-        PreferenceManager preferenceManager = sdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager preferenceManager = sdkProvider.initPreferenceManager(OTTApplication.getCurrentContext());
         if(preferenceManager != null) {
             String deviceUniqueId = "";
             if(preferenceManager.getDeviceUniqueId() != null) {
@@ -2834,7 +2831,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             }
             AnalyticsHelper.getInstance().setSource("account");
 
-            DialogHelper.openWebViewPage(this, AppUtils.navAccount, pageURL);
+            NavigationUtils.openWebView(this, AppUtils.navAccount, pageURL);
         }
         else {
             Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -2845,7 +2842,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         try {
             HashMap<String, Object> params = new HashMap<>();
             // Both callbacks are empty, so closing the dialog triggers nothing further here.
-            DialogHelper.showDialogByType(this, DialogType.REGISTRATION_SUCCESS_DIALOG, params, new app.callbacks.ItemClickListener() {
+            NavigationUtils.showDialog(this, DialogType.REGISTRATION_SUCCESS_DIALOG, params, new app.callbacks.ItemClickListener() {
                 @Override
                 public void itemClicked(boolean yes, int milliseconds, int progress) {
 
@@ -2889,7 +2886,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // If a fragment of this class is already shown, a player exit broadcast is sent before the
         // new fragment takes its place.
         if (fragmentPopped) {
-            DialogHelper.sendPlayerExitBroadcast(MainActivity.this);
+            NavigationUtils.sendPlayerBroadcast(MainActivity.this);
         }
         manager.beginTransaction().replace(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName()).j();
 
@@ -2928,7 +2925,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
                 if (item.getImageUrl() != null && !item.getImageUrl().trim().isEmpty()) {
                     RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(OTTApplication.getCurrentContext())
-                            .load(SdkProvider.Companion.requireMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(item.getImageUrl()))
+                            .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(item.getImageUrl()))
                             .Y(R.drawable.ic_user_profile_default))
                             .error(R.drawable.ic_user_profile_default);
                     ((RequestBuilder) builder.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_2)))).into(profileImageView);
@@ -2975,7 +2972,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // logout fails.
         AnalyticsHelper.getInstance().setUserData(null, false);
 
-        SdkProvider.Companion.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().logout(new UserManager.UserCallback<String>() {
+        SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().logout(new UserManager.UserCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 hideProgressBar();
@@ -3341,7 +3338,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * code, compared case-insensitively and in order.
      */
     private void refreshTabLayoutIfNeeded() {
-        List<Menu> currentMenus = SdkProvider.requireAppManager(OTTApplication.getCurrentContext()).
+        List<Menu> currentMenus = SdkProvider.initAppManager(OTTApplication.getCurrentContext()).
                 getMenuList();
         // Nothing is compared while no menus are stored yet.
         if (mMenuList != null && !mMenuList.isEmpty()) {
@@ -3456,8 +3453,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (searchFragment == null) {
                     searchFragment = new SearchFragment();
                     Bundle args = new Bundle();
-                    args.putString(UtilConstants.screenTitle, query);
-                    args.putString(UtilConstants.navFromPath, AnalyticsTracker2.searchName);
+                    args.putString(AppUtils.screenTitle, query);
+                    args.putString(AppUtils.navFromPath, AnalyticsTracker2.searchName);
                     searchFragment.setArguments(args);
                     ((SearchFragment)searchFragment).setPlayerSearch(true);
 
@@ -3723,7 +3720,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             return;
         }
         isGdprDialogShown=true;
-        NavigationUtils.showDialogByType(MainActivity.this, DialogType.GDPR_COOKIE_POLICY_DIALOG, parms, new app.callbacks.ItemClickListener() {
+        NavigationUtils.showDialog(MainActivity.this, DialogType.GDPR_COOKIE_POLICY_DIALOG, parms, new app.callbacks.ItemClickListener() {
             @Override
             public void itemClicked(boolean b, int selectedIndex, int selectedSubIndex) {
 
@@ -3911,7 +3908,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         } else {
             params.put("msg1", getResources().getString(R.string.logout_confirmation_sub_title));
         }
-        NavigationUtils.showDialogByType(MainActivity.this, DialogType.CONTINUE_LOGOUT_DIALOG, params, new app.callbacks.ItemClickListener() {
+        NavigationUtils.showDialog(MainActivity.this, DialogType.CONTINUE_LOGOUT_DIALOG, params, new app.callbacks.ItemClickListener() {
             @Override
             public void itemClicked(boolean b, int selectedIndex, int selectedSubIndex) {
 
@@ -4179,7 +4176,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     private void updateSearchFragment() {
         // The local broadcast goes out before the search fragment is created.
-        NavigationUtils.sendLocalBroadcast(mContext);
+        NavigationUtils.sendHomeBroadcast(mContext);
         Fragment fragment;
         if (SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()) != null) {
             Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
@@ -4241,7 +4238,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     private void updateUserInfo(String tab) {
-        SdkProvider.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
+        SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error error) {
                 relaunchActivityWith(MainActivity.this, tab);
@@ -5223,7 +5220,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void enableToolBarLogo(final boolean enable, final String title) {
         // The user is read when the call is made, but the views are updated later in the posted
         // runnable.
-        User user = SdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
+        User user = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -5316,7 +5313,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (preferences.getCookiePolicy().equalsIgnoreCase("false")) {
             showPopup(preferences, getResources().getString(R.string.cookie_policy_text), true);
         } else if (newUser != null && preferences.getGdbrCookiePolicy(newUser.getUserId()).equalsIgnoreCase("false")) {
-            SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getUserManager().getGdprConsentStatus(newUser.getUserId(), new UserManager.UserCallback<String>() {
+            SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getGdprConsentStatus(newUser.getUserId(), new UserManager.UserCallback<String>() {
                 @Override
                 public void onSuccess(String status) {
                     // A server status of "false" shows the consent popup. Any other status is
@@ -5343,7 +5340,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void getActivePackage(String paymentType, String src, int managesubscription) {
         showProgressBar();
-        SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getActivePackages(new PaymentManager.PaymentCallback<List<ActivePackagesResponse>>() {
+        SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getActivePackages(new PaymentManager.PaymentCallback<List<ActivePackagesResponse>>() {
             @Override
             public void onSuccess(List<ActivePackagesResponse> response) {
                 // Callbacks may arrive after the activity has begun finishing, so UI work is
@@ -5351,7 +5348,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (MainActivity.this != null && !isFinishing()) {
                     hideProgressBar();
                     if (response.size() == 0) {
-                        NavigationUtils.openLoadScreenWithSource(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
+                        NavigationUtils.openLoadScreen(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
                     } else {
                         // Only the first active package is inspected. Demo, rokuinapp and
                         // amazoninapp gateways block the payment flow; any other gateway opens
@@ -5363,19 +5360,19 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         } else if (activePackagesResponse.getGateway().equalsIgnoreCase("rokuinapp")) {
                             // The upgrade flow gets its own title and subtitle; every other
                             // payment type gets the general ones.
-                            if (paymentType.equalsIgnoreCase(UtilConstants.paymentUpgradePlan)) {
+                            if (paymentType.equalsIgnoreCase(AppUtils.paymentUpgradePlan)) {
                                 showGatewayBlockFor(MainActivity.this, getString(R.string.gateway_blocked_upgrade_title), getString(R.string.gateway_blocked_upgrade_subtitle_roku));
                             } else {
                                 showGatewayBlockFor(MainActivity.this, getString(R.string.gateway_blocked_title), getString(R.string.gateway_blocked_subtitle_roku));
                             }
                         } else if (activePackagesResponse.getGateway().equalsIgnoreCase("amazoninapp")) {
-                            if (paymentType.equalsIgnoreCase(UtilConstants.paymentUpgradePlan)) {
+                            if (paymentType.equalsIgnoreCase(AppUtils.paymentUpgradePlan)) {
                                 showGatewayBlockFor(MainActivity.this, getString(R.string.gateway_blocked_upgrade_title), getString(R.string.gateway_blocked_upgrade_subtitle_amazon));
                             } else {
                                 showGatewayBlockFor(MainActivity.this, getString(R.string.gateway_blocked_title), getString(R.string.gateway_blocked_subtitle_amazon));
                             }
                         } else {
-                            NavigationUtils.openLoadScreenWithSource(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
+                            NavigationUtils.openLoadScreen(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
                         }
                     }
                 }
@@ -5387,7 +5384,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     hideProgressBar();
                     // A failed lookup opens the payments screen just as an empty package list
                     // does.
-                    NavigationUtils.openLoadScreenWithSource(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
+                    NavigationUtils.openLoadScreen(MainActivity.this, ScreenType.PAYMENTS, src, managesubscription, paymentType, "");
                 }
             }
         });
@@ -5479,7 +5476,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void getPackages(IapPurchaseData iapPurchaseData, int i) {
-        SdkProvider.requireOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesGeneric("true", null, null, new PaymentManager.PaymentCallback<PackageGeneric>() {
+        SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesGeneric("true", null, null, new PaymentManager.PaymentCallback<PackageGeneric>() {
             @Override
             public void onSuccess(PackageGeneric packageGeneric) {
                 // A null response leaves the stored package list as it is and skips verification.
@@ -5988,7 +5985,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     @Override
                     public void onFailure(com.evberen.ottsdk.model.Error error) {
                         hideProgressBar();
-                        NavigationUtils.openListScreen(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, UtilConstants.navFromSettings, 29, "");
+                        NavigationUtils.openListActivity(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, AppUtils.navFromSettings, 29, "");
                     }
 
                     @Override
@@ -6000,7 +5997,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             }
                             activePackagesResponses.addAll(response);
                         }
-                        NavigationUtils.openListScreen(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, UtilConstants.navFromSettings, 29, "");
+                        NavigationUtils.openListActivity(MainActivity.this, ListType.ACCOUNT_MENU, activePackagesResponses, AppUtils.navFromSettings, 29, "");
 
                     }
                 });
@@ -6008,7 +6005,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void launchLanguagesScreen(boolean fromLoginPage) {
         Intent intent = new Intent(MainActivity.this, LoadScreenActivity.class);
-        intent.putExtra(UtilConstants.screenType, ScreenType.VIEW_LANGUAGES);
+        intent.putExtra(AppUtils.screenType, ScreenType.VIEW_LANGUAGES);
         if (fromLoginPage) {
             startActivityForResult(intent, 17);
         } else {
@@ -6018,25 +6015,25 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void launchPackageScreen() {
         Intent intent = new Intent(MainActivity.this, LoadScreenActivity.class);
-        intent.putExtra(UtilConstants.screenType, ScreenType.PACKAGES_MAIN);
-        intent.putExtra(UtilConstants.navFrom, "button");
+        intent.putExtra(AppUtils.screenType, ScreenType.PACKAGES_MAIN);
+        intent.putExtra(AppUtils.navFrom, "button");
         startActivityForResult(intent, 18);
     }
 
     public void launchPaymentScreen() {
         Intent intent1 = new Intent(MainActivity.this, LoadScreenActivity.class);
-        intent1.putExtra(UtilConstants.screenType, ScreenType.PAYMENTS);
+        intent1.putExtra(AppUtils.screenType, ScreenType.PAYMENTS);
         startActivity(intent1);
     }
 
     public void launchPaymentsScreen() {
-        NavigationUtils.openLoadScreenWithSource(MainActivity.this, ScreenType.PAYMENTS, UtilConstants.navFromSettings, 29, "", "");
+        NavigationUtils.openLoadScreen(MainActivity.this, ScreenType.PAYMENTS, AppUtils.navFromSettings, 29, "", "");
     }
 
     public void launchRedeemVoucherScreen() {
         Intent intent = new Intent(MainActivity.this, LoadScreenActivity.class);
-        intent.putExtra(UtilConstants.screenType, ScreenType.REDEEM_VOUCHER);
-        intent.putExtra(UtilConstants.navFrom, "button");
+        intent.putExtra(AppUtils.screenType, ScreenType.REDEEM_VOUCHER);
+        intent.putExtra(AppUtils.navFrom, "button");
         startActivityForResult(intent, 18);
     }
 
@@ -6047,15 +6044,15 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void launchSigninPageWithIntent(Intent intentExtra) {
         Intent intent = new Intent(MainActivity.this, LoadScreenActivity.class);
-        if (intentExtra.hasExtra(UtilConstants.navFromSubscribe)) {
-            intent.putExtra(UtilConstants.navFromSubscribe, true);
+        if (intentExtra.hasExtra(AppUtils.navFromSubscribe)) {
+            intent.putExtra(AppUtils.navFromSubscribe, true);
         }
-        if (intentExtra.hasExtra(UtilConstants.navPlanUrl)) {
-            String srcName = intentExtra.getStringExtra(UtilConstants.navPlanUrl);
-            intent.putExtra(UtilConstants.navPlanUrl, srcName);
+        if (intentExtra.hasExtra(AppUtils.navPlanUrl)) {
+            String srcName = intentExtra.getStringExtra(AppUtils.navPlanUrl);
+            intent.putExtra(AppUtils.navPlanUrl, srcName);
         }
-        if (intentExtra.hasExtra(UtilConstants.pdValue)) {
-            intent.putExtra(UtilConstants.pdValue, intentExtra.getStringExtra(UtilConstants.pdValue));
+        if (intentExtra.hasExtra(AppUtils.pdValue)) {
+            intent.putExtra(AppUtils.pdValue, intentExtra.getStringExtra(AppUtils.pdValue));
 
         }
         navigateToSignInPage(intent, true, 10002);
@@ -6134,7 +6131,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 encodedFinalURL = siteurl + "/sso/manage?ut=" + mBase64encoded;
             }
             Log.d("DEBUG", "siteurl " + siteurl);
-            NavigationUtils.openWebViewWithRequest(this, UtilConstants.navAccount, encodedFinalURL, planId, source);
+            NavigationUtils.openWebViewActivityResult(this, AppUtils.navAccount, encodedFinalURL, planId, source);
         } else {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
@@ -6168,7 +6165,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (com.evberen.ott.AppConfig.multiLanguageEnabled) {
                     externalWebUrl = externalWebUrl + "&lang_type=" + display_language.toLowerCase();
                 }
-                NavigationUtils.openWebViewActivity(this, UtilConstants.navPartnerWeb, externalWebUrl, mtitle);
+                NavigationUtils.openWebViewWithContent(this, AppUtils.navPartnerWeb, externalWebUrl, mtitle);
             }
 
         }
@@ -6231,7 +6228,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
             }
             Logger2.log("DEBUG", "siteurl " + siteurl);
-            NavigationUtils.openWebViewActivity(this, UtilConstants.navPartnerWeb, encodedFinalURL, mtitle);
+            NavigationUtils.openWebViewWithContent(this, AppUtils.navPartnerWeb, encodedFinalURL, mtitle);
 
         } else {
             Toast.makeText(this, getResources().getString(com.ott.vodafoneplay.R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -6241,7 +6238,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void launchWebview(String srcName, String title) {
         if (srcName != null) {
-            NavigationUtils.openWebViewActivity(this, UtilConstants.navInternalBrowser, srcName, title);
+            NavigationUtils.openWebViewWithContent(this, AppUtils.navInternalBrowser, srcName, title);
         }
     }
 
@@ -6326,7 +6323,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             }
             Logger2.debug("DEBUG encode after encryption ", "flexi siteurl " + mUrl);
             Logger2.log("redirectionalUrl", " 4 : " + mUrl);
-            NavigationUtils.openWebViewPage(this, UtilConstants.navAnonymousUser, encodedFinalURL);
+            NavigationUtils.openWebView(this, AppUtils.navAnonymousUser, encodedFinalURL);
         } else {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
@@ -6419,7 +6416,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // the text "null".
             siteurlString = siteurlString + "&&&appsflyerId===" + appsFlyerId + "&&&ctid==="+cleverTapId;
 
-            String advertisingId = Prefs.getInstance(this).getStringPref("pref_key_advertising_id");
+            String advertisingId = AppPreferences.getInstance(this).getStringPref("pref_key_advertising_id");
             siteurlString = siteurlString + "&&&advertisingId===" + advertisingId;
 
             if (preferenceManager.getIpInfo() != null && preferenceManager.getIpInfo().getTrueIP() != null && preferenceManager.getIpInfo().getTrueIP().trim().length() > 0)
@@ -6469,9 +6466,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // Entries from the CleverTap inbox or a notification open through openWebView. Every
             // other entry opens through openWebViewPage.
             if (redirectString != null && (redirectString.equalsIgnoreCase(AppUtils.navFromCtAppInbox) || redirectString.equalsIgnoreCase(AppUtils.navFromNotification))) {
-                DialogHelper.openWebView(MainActivity.this, AppUtils.navAccount, url);
+                NavigationUtils.openWebView(MainActivity.this, AppUtils.navAccount, url);
             } else {
-                DialogHelper.openWebViewPage(MainActivity.this, AppUtils.navAccount, url);
+                NavigationUtils.openWebView(MainActivity.this, AppUtils.navAccount, url);
             }
             hideProgressBar();
         } else {
@@ -6574,7 +6571,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     titlehedaer = getResources().getString(R.string.ManageDevices);
                 } else if (!TextUtils.isEmpty(navFrom) && navFrom.trim().contains(AppUtils.navFromPlayer))
                     navFromStr = AppUtils.navFromPlayer;//from player
-                DialogHelper.openWebViewActivity(MainActivity.this, navFromStr, url, titlehedaer);
+                NavigationUtils.openWebViewWithContent(MainActivity.this, navFromStr, url, titlehedaer);
                 hideProgressBar();
 
         } else {
@@ -6828,7 +6825,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // path before those screens are launched.
             if (requestCode == 9 || requestCode == 10 || requestCode == 11) {
                 isEPGRefreshed = true;
-                NavigationUtils.openTargetPath(this, currentItemtargerPath);
+                NavigationUtils.navigateToTargetPath(this, currentItemtargerPath);
 
             } else if (requestCode == 0) {
                 updateSliderMenu();
@@ -6940,21 +6937,21 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                     || getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof AdFragment))) {
                         onBackPressed();
                     }
-                    NavigationUtils.openTargetPath(this, currentItemtargerPath);
+                    NavigationUtils.navigateToTargetPath(this, currentItemtargerPath);
                 }
             } else if (requestCode == 12) {
                 if (!showMenu) {
                     refreshPager();
                 }
-            } else if (SdkProvider.accessor.getUserManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.getUserManager(OTTApplication.getAppContext()).getLoggedUser() == null && requestCode == 29) {
+            } else if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null && requestCode == 29) {
                 clearPlayerSavedObjects();
             } else if (requestCode == 101) {
                 // A pending target navigation wins over any result code for request 101, and the
                 // flag is cleared so it fires once.
                 if (OTTApplication.pendingTargetNavigation) {
                     OTTApplication.pendingTargetNavigation = false;
-                    selectedTabForNav = UtilConstants.TARGET_TAB;
-                    NavigationUtils.openTargetPath(this, currentItemtargerPath);
+                    selectedTabForNav = AppUtils.targetTab;
+                    NavigationUtils.navigateToTargetPath(this, currentItemtargerPath);
                 } else {
                     if (intent != null) {
                         selectedTabForNav = intent.getStringExtra(AppConstants.SELECTED_TAB);
@@ -6967,7 +6964,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // selected tab label contains "home" or "plan" and a HomeFragment fills the
                     // content frame.
                     if (resultCode == 34) {
-                        if (intent != null && intent.hasExtra(UtilConstants.SIGNIN_INTENT_EXTRA)) {
+                        if (intent != null && intent.hasExtra(AppUtils.signinIntent)) {
                             launchSigninPageWithIntent(intent);
                         } else {
                             launchSigninPage(true, 10002);
@@ -7115,8 +7112,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // activity.
         if (backToExit) {
             if (AppConfig.isAnalyticsEnabled) {
-                com.evberen.ott.utils.AnalyticsTracker.endSession();
-                com.evberen.ott.utils.AnalyticsTracker.flushEvents();
+                analytics2.AnalyticsTracker.endSession();
+                analytics2.AnalyticsTracker.flushEvents();
             }
 
             if (OttSDK.getInstance() != null) {
@@ -7182,9 +7179,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     mDrawerLayout.closeDrawers();
                 trackEvent(AnalyticsTracker2.SIGN_IN);
                 Intent intent = new Intent(this, LoadScreenActivity.class);
-                intent.putExtra(UtilConstants.SCREEN_TYPE, ScreenType.SIGNIN);
-                intent.putExtra(UtilConstants.SCREEN_SOURCE, ScreenType.SIGNIN.getValue());
-                intent.putExtra(UtilConstants.EVENT_SOURCE, AnalyticsTracker2.SIGN_IN);
+                intent.putExtra(AppUtils.screenType, ScreenType.SIGNIN);
+                intent.putExtra(AppUtils.screenSource, ScreenType.SIGNIN.getValue());
+                intent.putExtra(AppUtils.eventSource, AnalyticsTracker2.SIGN_IN);
                 startActivity(intent);
                 break;
             case R.id.sign_up_button:
@@ -7192,9 +7189,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     mDrawerLayout.closeDrawers();
                 trackEvent(AnalyticsTracker2.SIGN_UP);
                 Intent intent2 = new Intent(this, LoadScreenActivity.class);
-                intent2.putExtra(UtilConstants.SCREEN_SOURCE, "home");
-                intent2.putExtra(UtilConstants.SCREEN_TYPE, ScreenType.SIGNUP2);
-                intent2.putExtra(UtilConstants.EVENT_SOURCE, AnalyticsTracker2.SIGN_UP);
+                intent2.putExtra(AppUtils.screenSource, "home");
+                intent2.putExtra(AppUtils.screenType, ScreenType.SIGNUP2);
+                intent2.putExtra(AppUtils.eventSource, AnalyticsTracker2.SIGN_UP);
                 startActivity(intent2);
                 break;
             case R.id.sign_out_button:
@@ -7388,7 +7385,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     //Check for WiFi Download Enabled or Disabled
     if (null != preferences) {
-      AppConfig.wifiOnlyDownload = preferences.getBoolPrefOrFalse("wifi_enable_key");
+      AppConfig.wifiEnabled = preferences.getBoolPrefOrFalse("wifi_enable_key");
     }
 
     dimen_110dp = (int) getResources().getDimension(R.dimen.content_layout_bottom);
@@ -7490,7 +7487,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       Logger2.debug("Configuration>>", "currentConfigBeforeChange" + currentTheme);
     }
 
-    SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+    SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
     if (sdkAccessor.initConfigs(OTTApplication.getCurrentContext()) != null) {
       Configs configs = sdkAccessor.initConfigs(OTTApplication.getCurrentContext());
       if (configs != null && configs.getSupportDayNightTheme() != null) {
@@ -7524,7 +7521,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     accountHeaderLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         // A null preference manager falls through to the profile dropdown, the same as a signed-in
         // user.
         if (accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
@@ -7542,7 +7539,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     if (AppConstants.operatorName.equalsIgnoreCase("chaupal")) {
       toolbarLogoLayout.setBackground(null);
       premiumLottie.setOnClickListener(v -> onPremiumLottieClick(v));
-      PreferenceManager preferenceManager = SdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext());
+      PreferenceManager preferenceManager = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext());
       User user = preferenceManager.getLoggedUser();
       // premium badge for guests, users without packages and users on a transactional package
       if (user == null || (user.getPackages() != null && user.getPackages().isEmpty())
@@ -7896,7 +7893,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     mPlayerFragment = new PlayerFragment();
     getSupportFragmentManager().beginTransaction().replace(R.id.player_fragment_container, mPlayerFragment).j();
 
-    SdkProvider.SdkAccessor sdkAccessors = SdkProvider.accessor;
+    SdkProvider.Companion sdkAccessors = SdkProvider.accessor;
     Configs config = sdkAccessors.initConfigs(OTTApplication.getCurrentContext());
     if (config != null) {
       String playLastChannelOnLaunch = config.getPlayLastChannelOnLaunch();
@@ -7953,7 +7950,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
           setIsClick(MainActivity.this, true);
           clickHandler.postDelayed(isClickedRunnable, 3 * 1000L);
           AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null, null, null, finalTempText, AnalyticsTracker.homePageName, null);
-          DialogHelper.openWebViewWithTitle(MainActivity.this, AppUtils.navTakeATest, finalTempURL, finalTempText);
+          NavigationUtils.openWebViewWithContent(MainActivity.this, AppUtils.navTakeATest, finalTempURL, finalTempText);
         }
       }
     });
@@ -8045,7 +8042,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               }
             }
             Map trackEventMap = new HashMap<>();
-            SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+            SdkProvider.Companion accessor = SdkProvider.accessor;
             User user = accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
             // The user id and attributes go into the event map only for a signed-in user. The url
             // key is added only when configs provide that page's URL.
@@ -8060,11 +8057,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 trackEventMap.put("url", config.getHelpPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navHelp, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navHelp, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_aboutus")) {
               trackEvent(AnalyticsTracker2.MENU_ABOUT_US);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "About us", currentSelectedTab);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navAboutUs, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navAboutUs, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_privacy_policy")) {
               trackEvent(AnalyticsTracker2.MENU_PRIVACY_POLICY);
 
@@ -8074,7 +8071,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Privacy Policy", currentSelectedTab);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navFromHamburgerPrivacy, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerPrivacy, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_terms_conditions")) {
               trackEvent(AnalyticsTracker2.MENU_TERMS);
               if (config != null && config.getTermsConditionsPageUrl() != null) {
@@ -8082,7 +8079,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Terms and Conditions", currentSelectedTab);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navFromHamburgerTerms, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerTerms, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_faq")) {
               trackEvent(AnalyticsTracker2.MENU_FAQ);
 
@@ -8092,7 +8089,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "FAQs", currentSelectedTab);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navFromHamburgerFaq, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerFaq, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_pricing")) {
               trackEvent(AnalyticsTracker2.MENU_PRICING);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Packages", currentSelectedTab);
@@ -8106,7 +8103,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Contact Us", currentSelectedTab);
-              DialogHelper.openWebView(MainActivity.this, AppUtils.navFromHamburgerContactUs, null);
+              NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerContactUs, null);
             } else if ((((String) menuItem).equalsIgnoreCase("nav_bookmarks"))) {
               trackEvent(AnalyticsTracker2.MENU_BOOKMARKS);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Bookmarks", currentSelectedTab);
@@ -8118,7 +8115,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             } else if ((((String) menuItem).equalsIgnoreCase("nav_redeem_voucher"))) {
               trackEvent(AnalyticsTracker2.MENU_ACTIVATE_DEVICE);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Redeem Voucher", currentSelectedTab);
-              PreferenceManager loginPreferenceManager = SdkProvider.requirePreferenceManager(MainActivity.this);
+              PreferenceManager loginPreferenceManager = SdkProvider.initPreferenceManager(MainActivity.this);
               // Guests go to the sign-in page with the value 10003 instead of the plans page.
               if (loginPreferenceManager.getLoggedUser() == null) {
                 launchSigninPage(false, 10003);
@@ -8128,7 +8125,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             } else if (((String) menuItem).equalsIgnoreCase("nav_app_settings")) {
               trackEvent(AnalyticsTracker2.MENU_APP_SETTINGS);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "App Settings", currentSelectedTab);
-              DialogHelper.navigateToScreen(MainActivity.this, ScreenType.APP_SETTINGS, null);
+              NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.APP_SETTINGS, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_sign_out")) {
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Logout", currentSelectedTab);
               // For a guest the logout event is still forwarded, but nothing else happens.
@@ -8156,7 +8153,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               pathToFav.putString(AppUtils.titleKey, "Favourites");
               pathToFav.putString(AppUtils.pageTypeKey, PageType.List.getValue());
               pathToFav.putString(AppUtils.screenTypeKey, ScreenType.FAVOURITES.getValue());
-              DialogHelper.navigateToScreen((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.FAVOURITES, pathToFav);
+              NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.FAVOURITES, pathToFav);
             } else if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
               trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Languages", currentSelectedTab);
@@ -8174,11 +8171,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.profileMenu, "Profile Information", currentSelectedTab);
               Bundle profileBundle = new Bundle();
               profileBundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
-              DialogHelper.navigateToScreen((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.USER_PROFILE, profileBundle);
+              NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.USER_PROFILE, profileBundle);
             } else if (((String) menuItem).equalsIgnoreCase("nav_video_quality")) {
               currentSelectedTab = AnalyticsTracker.videoQualityTab;
               forwardHamburgerEvents(MainActivity.this, currentSelectedTab, getResources().getString(R.string.video_quality), AnalyticsTracker.hamburgerMenu);
-              DialogHelper.navigateToScreen(MainActivity.this, ScreenType.VIDEO_QUALITY, null);
+              NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.VIDEO_QUALITY, null);
 
               if (getDrawerLayout(MainActivity.this) != null) {
                 getDrawerLayout(MainActivity.this).h();
@@ -8204,7 +8201,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               pathToOfflineVideos.putString(AppUtils.titleKey, "My Downloads");
               pathToOfflineVideos.putString(AppUtils.pageTypeKey, PageType.List.getValue());
               pathToOfflineVideos.putString(AppUtils.screenTypeKey, ScreenType.OFFLINE_VIDEO.getValue());
-              DialogHelper.navigateToScreen((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
+              NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
             } else if (((String) menuItem).equalsIgnoreCase("nav_rateapp")) {
               currentSelectedTab = "Rate App";
               forwardHamburgerEvents(MainActivity.this, "Rate App", "Rate App", AnalyticsTracker.hamburgerMenu);
@@ -8288,7 +8285,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               setDisplayLanguage2(MainActivity.this, OTTApplication.getInstance().getDisplayLanguage());
             }
           }
-          DialogHelper.navigateToScreen(MainActivity.this, ScreenType.OFFLINE_VIDEO, null);
+          NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.OFFLINE_VIDEO, null);
         }
       }, appPrefDelayTime);
     } else {
@@ -8308,7 +8305,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       }
     }
 
-    SdkProvider.SdkAccessor loginAccessor = SdkProvider.accessor;
+    SdkProvider.Companion loginAccessor = SdkProvider.accessor;
     final User user = loginAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
     // Notification data is acted on only when the signed-in user's id, as a string, equals the
     // USER_ID read from the notification. userId is static, so it keeps the value from an earlier
@@ -8338,9 +8335,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             String lastTargetPath = AppPreferences.getInstance(MainActivity.this).getTargetPath();
             if ((lastTargetPath != null && !lastTargetPath.equalsIgnoreCase(""))) {
               if (getTargetPath(MainActivity.this).getPath().equals(lastTargetPath)) {
-                DialogHelper.navigateToMenuItem(MainActivity.this, getTargetPath(MainActivity.this).getPath(), currentSelectedTab, selectedTab);
+                NavigationUtils.navigateToMenuPath(MainActivity.this, getTargetPath(MainActivity.this).getPath(), currentSelectedTab, selectedTab);
               } else {
-                DialogHelper.navigateToMenuItem(MainActivity.this, lastTargetPath, currentSelectedTab, selectedTab);
+                NavigationUtils.navigateToMenuPath(MainActivity.this, lastTargetPath, currentSelectedTab, selectedTab);
               }
             }
             isComingFromCancelNotification = false;
@@ -8613,7 +8610,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
                 // The cancel flag is cleared after 500 ms only for a logged-in user; otherwise it
                 // stays true until another intent resets it.
-                if (SdkProvider.Companion.getUserData(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
+                if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -8624,7 +8621,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
 
             } else if (mTargetPath != null && isComingFromNotification) {
-                if (SdkProvider.Companion.getUserData(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
+                if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
                     final Handler handler2 = new Handler();
                     handler2.postDelayed(new Runnable() {
                         @Override
@@ -8647,7 +8644,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     @Override
     public void onPause() {
-        NavigationUtils.sendLocalBroadcast(this);
+        NavigationUtils.sendHomeBroadcast(this);
         // This stays false from pause until the next onResume sets it back.
         isBackgroundRequestCompleted = false;
         if (mSessionManager != null)
@@ -8759,7 +8756,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // Orientation is requested before super.onResume().
         setRequestedOrientationforTabdevice();
         super.onResume();
-        NavigationUtils.sendPlayerExitBroadcast(this);
+        NavigationUtils.sendPlayerBroadcast(this);
 
         // getSelectedTabPosition() returns -1 when no tab is selected. Coming back to the
         // swag_mobile tab switches to home.
@@ -8860,7 +8857,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (getPackageManager()
                 .hasSystemFeature(
                         PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
-            Configs configs = SdkProvider.Companion.getContentConfigDetails(OTTApplication.getCurrentContext());
+            Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
             // PiP runs only when the config value is the string "true" in any letter case. A null
             // config or any other value skips it.
             if (configs != null &&configs.getIsPictureInPictureEnabled()!=null&& configs.getIsPictureInPictureEnabled().equalsIgnoreCase("true")) {
@@ -9252,7 +9249,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void setArrowImage(){
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         // Logged-in users get an up or down arrow that follows isProfilesOpen; everyone else gets
         // a fixed arrow.
         if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null &&
@@ -9556,7 +9553,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             data.put("message", params.getPopupMessage());
             data.put("ButtonText", params.getButtonTitle());
 
-            NavigationUtils.showDialogByType(this, DialogType.WEBVIEW_NAVIGATION_DIALOG, data, new app.callbacks.ItemClickListener() {
+            NavigationUtils.showDialog(this, DialogType.WEBVIEW_NAVIGATION_DIALOG, data, new app.callbacks.ItemClickListener() {
                 @Override
                 public void itemClicked(boolean isItemClicked, int itemId, int resourceId) {
 
@@ -9603,7 +9600,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             data.put("message", params.getPopupMessage());
             data.put("ButtonText", "proceed");
 
-            NavigationUtils.showDialogByType(this, DialogType.WEBVIEW_NAVIGATION_DIALOG, data, new app.callbacks.ItemClickListener() {
+            NavigationUtils.showDialog(this, DialogType.WEBVIEW_NAVIGATION_DIALOG, data, new app.callbacks.ItemClickListener() {
                 @Override
                 public void itemClicked(boolean isItemClicked, int itemId, int resourceId) {
 
@@ -10041,7 +10038,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         return;
                     }
 
-                    NavigationUtils.showDialogByType(MainActivity.this, DialogType.UPDATE_AGE_DOB_DIALOG, data, new app.callbacks.ItemClickListener() {
+                    NavigationUtils.showDialog(MainActivity.this, DialogType.UPDATE_AGE_DOB_DIALOG, data, new app.callbacks.ItemClickListener() {
                         @Override
                         public void itemClicked(boolean isItemClicked, int itemId, int resourceId) {
 
@@ -10871,7 +10868,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // loading.
             req.asBitmap()
                     .load(SdkProvider
-                            .accessor.getMediaManager(OTTApplication.getCurrentContext())
+                            .accessor.initMediaCatalogManager(OTTApplication.getCurrentContext())
                             .getImageAbsolutePath(logoPath))
                     .into(new BitmapImageViewTarget(toolbar_logo) {
                         @Override
@@ -10968,7 +10965,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     jsonRequest.put("acknowledged", purchaseData.getAcknowledged() ? "true" : "false");
                 }
                 jsonRequest.put("gateway", "googleinapp");
-                User user = SdkProvider.accessor.getUserManager(this).getLoggedUser();
+                User user = SdkProvider.accessor.initPreferenceManager(this).getLoggedUser();
                 // The phone number is added only when a user is logged in and has one.
                 if (user != null && user.getPhoneNumber() != null) {
                     jsonRequest.put("phone_number", user.getPhoneNumber());
@@ -11214,7 +11211,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             text = text.trim();
         }
         user_name.setText(text);
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         // The generic icon is shown only when a preference manager exists and reports no logged
         // user. A missing manager falls through to the initials branch.
         if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null &&

@@ -42,9 +42,9 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.epg.misc.EPGDataImpl;
 import com.evberen.ott.fragments.BaseFragment;
 import com.evberen.ott.fragments.FiltersFragment;
-import com.evberen.ott.interfaces.BottomButtonsActionListener;
+import app.callbacks.ActionCallback;
 import com.evberen.ott.interfaces.FiltersSelectionListener;
-import com.evberen.ott.interfaces.FragmentHost;
+import app.callbacks.ToolbarController;
 import com.evberen.ott.interfaces.ToolTipListener;
 import com.evberen.ott.models.BottomDataModel;
 import com.evberen.ott.utils.ApiUtils;
@@ -119,7 +119,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
     private int lastIndex;
     private TextView toolbarTitle;
     private ImageView toolbarLogo;
-    private FragmentHost mFragmentHost;
+    private ToolbarController mFragmentHost;
     private List<EPGTab> tabs = null;
     /**
      * Keys are tab indexes as strings, and the value tells whether that day has been loaded. The
@@ -409,7 +409,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                 }
                 return;
             }
-            NavigationUtils.fetchTemplate(ottSDK);
+            NavigationUtils.loadBottomTemplates(ottSDK);
         } catch (Exception e) {
             CustomLog.e("TAG", "crash#templateCode :: " + e.getMessage());
         }
@@ -1022,7 +1022,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                 bundle.putString(NavigationConstants.TITLE,  getResources().getString(R.string.my_downloads));
                 bundle.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
                 bundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
     }
@@ -1591,8 +1591,8 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // The host activity must implement FragmentHost, or a ClassCastException is thrown here.
-        mFragmentHost = (FragmentHost) activity;
+        // The host activity must implement ToolbarController, or a ClassCastException is thrown here.
+        mFragmentHost = (ToolbarController) activity;
         mActivity = getActivity();
         mPreferenceUtils = Preferences.instance(mActivity);
     }
@@ -1774,9 +1774,9 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                                 return;
                             }
 
-                            NavigationUtils.showDialog(mActivity, DialogType.DIALOG_BOTTOM_RENDERING, dialog_data, mBottomDataModel, new BottomButtonsActionListener() {
+                            NavigationUtils.showDialog(mActivity, DialogType.DIALOG_BOTTOM_RENDERING, dialog_data, mBottomDataModel, new ActionCallback() {
                                 @Override
-                                public void onButtonClicked(AppCompatButton mActionButton, Object userResponse, ButtonType buttonType) {
+                                public void onAction(AppCompatButton mActionButton, Object userResponse, ButtonType buttonType) {
                                     // The button tag path wins. The event's own target path is
                                     // used when the tag is empty, missing or not a String.
                                     String path = "";
@@ -1816,7 +1816,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                                         } else if (buttonType.equals(ButtonType.SUBSCRIBE)) {
                                             ((MainActivity) mActivity).getActivePackage("", NavigationConstants.NAV_FROM_HOME, 29);
                                         } else {
-                                            NavigationUtils.navigateToPlayer(mActivity, buttonType, path, AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_GUIDE);
+                                            NavigationUtils.openDetailFromButton(mActivity, buttonType, path, AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_GUIDE);
                                         }
                                     }
                                 }
@@ -1846,7 +1846,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                             });
                         } else {
                             fetchTemplate(OttSDK.getInstance());
-                            NavigationUtils.performItemClickNavigation(getActivity(), epgEvent.getTarget().getPath());
+                            NavigationUtils.navigateToTargetPath(getActivity(), epgEvent.getTarget().getPath());
                         }
 
                     } catch (Exception ignored) {

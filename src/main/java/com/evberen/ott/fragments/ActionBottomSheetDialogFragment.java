@@ -63,9 +63,9 @@ import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.enums.ThemeEnum;
-import com.evberen.ott.interfaces.BottomButtonsActionListener;
+import app.callbacks.ActionCallback;
 import com.evberen.ott.interfaces.CPNotificationListener;
-import com.evberen.ott.interfaces.DialogListener;
+import app.callbacks.ItemClickListener;
 import com.evberen.ott.models.BottomDataModel;
 import com.evberen.ott.models.RecordModel;
 import com.evberen.ott.utils.ApiUtils;
@@ -110,7 +110,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * null dialogType and builds no dialog.
      */
     static HashMap inputHashMap;
-    static BottomButtonsActionListener mListener;
+    static ActionCallback mListener;
     FragmentActivity mActivity;
     TextView alert_marker;
     ImageView imageView_close, imageView_icon, partner_icon;
@@ -191,7 +191,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public static ActionBottomSheetDialogFragment newInstance(DialogType type,
                                                               HashMap inputHashMap,
                                                               Object itemObject,
-                                                              BottomButtonsActionListener dialogListener) {
+                                                              ActionCallback dialogListener) {
 
         CustomDialogFragment dialogFragment = new CustomDialogFragment();
 
@@ -467,7 +467,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
             // spaces count toward maxlength.
             if (!couponEditText.getText().toString().trim().isEmpty() && couponEditText.getText().toString().length() >= maxlength) {
                 if (mListener != null) {
-                    mListener.onButtonClicked(button, couponEditText.getText().toString(), ButtonType.NONE);
+                    mListener.onAction(button, couponEditText.getText().toString(), ButtonType.NONE);
                 }
             } else {
                 // This error look stays until the text watcher sees the next edit.
@@ -723,7 +723,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
                         }
                     }
                 } else {
-                    NavigationUtils.fetchTemplate(OttSDK.getInstance());
+                    NavigationUtils.loadBottomTemplates(OttSDK.getInstance());
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1027,7 +1027,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
             HashMap hashMap = new HashMap<>();
             hashMap.put("msg1", getActivity().getResources().getString(R.string.player_signin_popup_title));
             hashMap.put("msg2", getActivity().getResources().getString(R.string.player_signin_popup_subtitle));
-            NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, hashMap, new DialogListener() {
+            NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, hashMap, new ItemClickListener() {
                 @Override
                 public void itemClicked(boolean isPositive, int position, HashMap resultMap) {
                     // The host must be a MainActivity. The cast also guards against a fragment
@@ -1039,13 +1039,13 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
                     // Position 1 opens sign-in and position 2 opens sign-up, both with request
                     // code 20. The sheet is then dismissed so the new screen is not covered.
                     if (position == 1) {
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, false);
+                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, false);
                         if (mBottomSheetDialog != null) {
                             mBottomSheetDialog.dismiss();
                         }
                     }
                     if (position == 2) {
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, false);
+                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_DETAILS, targetPath, 20, false, false);
                         if (mBottomSheetDialog != null) {
                             mBottomSheetDialog.dismiss();
                         }
@@ -1323,7 +1323,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
         } else {
             if (UiUtils.isNetworkConnected(mActivity)) {
                 if (mListener != null) {
-                    mListener.onButtonClicked(mOneBtn, catalog, btnType);
+                    mListener.onAction(mOneBtn, catalog, btnType);
                 }
                 if (isBottomSheetDialogBeDimssed) {
                     dismiss();
@@ -1741,7 +1741,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
         if (path.contains("trailer") || targetpath.contains("trailer")) {
             isTrailer = true;
         }
-        NavigationUtils.getCPNotificationPopUpDetails(mActivity, networkCode, networkName, networkIcon, isTrailer, new CPNotificationListener() {
+        NavigationUtils.checkNotificationThenRun(mActivity, networkCode, networkName, networkIcon, isTrailer, new CPNotificationListener() {
             @Override
             public void onProceedClicked() {
                 // The SDK launch is tried only for logged-in users. Live content needs "epg" and
@@ -1786,8 +1786,8 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
                             HashMap<String, String> value = new HashMap<>();
                             value.put("value", "1");
                             // sendRecoEvents needs the host activity to be a MainActivity.
-                            NavigationUtils.sendRecoEvents((MainActivity) mActivity, value);
-                            NavigationUtils.startNewActivity(getContext(), deeplinkInfo.getContentCode(), deeplinkInfo.getContentType(), networkId, path, deeplinkInfo.getPartnerCode(), deeplinkInfo.getUrl());
+                            NavigationUtils.sendMyrecoPlayedEvent((MainActivity) mActivity, value);
+                            NavigationUtils.startDeepLink(getContext(), deeplinkInfo.getContentCode(), deeplinkInfo.getContentType(), networkId, path, deeplinkInfo.getPartnerCode(), deeplinkInfo.getUrl());
                             if (mBottomSheetDialog != null) {
                                 mBottomSheetDialog.dismiss();
                             }

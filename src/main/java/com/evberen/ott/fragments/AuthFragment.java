@@ -71,7 +71,7 @@ import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DateTimeUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.RemoteConfigLoader;
@@ -1032,8 +1032,8 @@ public class AuthFragment extends DialogFragment {
         countries.clear();
         if (OTTApplication.pendingItems != null && OTTApplication.pendingItems.size() > 0)
             countries.addAll(OTTApplication.pendingItems);
-        else if (SdkProvider.INSTANCE.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList() != null && SdkProvider.INSTANCE.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList().size() > 0) {
-            countries.addAll(SdkProvider.INSTANCE.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList());
+        else if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList() != null && SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList().size() > 0) {
+            countries.addAll(SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getCountriesList());
             OTTApplication.pendingItems.clear();
             OTTApplication.pendingItems.addAll(countries);
         }
@@ -1476,7 +1476,7 @@ public class AuthFragment extends DialogFragment {
     private void checkPassword(EditText editPassword, View view) {
         if (editPassword.getText().toString().equals("YOUR_DEBUG_PASSWORD")) {
             dialog.dismiss();
-            DialogHelper.signOut(getActivity());
+            NavigationUtils.signOutActivity(getActivity());
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.error_valid_otp_password), Toast.LENGTH_SHORT).show();
         }
@@ -1700,7 +1700,7 @@ public class AuthFragment extends DialogFragment {
 
         // The "imageUrl" value is resolved by getImageAbsolutePath before Glide loads it into
         // profileImage, with the default profile drawable and rounded corners.
-        Glide.with(getActivity()).load(SdkProvider.INSTANCE.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).j(R.drawable.ic_user_profile_default).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
+        Glide.with(getActivity()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).j(R.drawable.ic_user_profile_default).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
         dialogTitle.setText(getActivity().getResources().getString(R.string.add_user_profile_control_popup_message));
         pinView.requestFocus();
 
@@ -1766,7 +1766,7 @@ public class AuthFragment extends DialogFragment {
         TextView forgot_pin = dialog.findViewById(R.id.forgot_pin);
         PinView pinView = dialog.findViewById(R.id.passCodePinView);
 
-        Glide.with(getActivity()).load(SdkProvider.INSTANCE.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).j(R.drawable.ic_user_profile_default).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
+        Glide.with(getActivity()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).j(R.drawable.ic_user_profile_default).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
         String profileLimit = RemoteConfigLoader.profileLimit;
         if (profileLimit != null && profileLimit.trim().length() > 0) {
             dialogTitle.setText(String.format(getActivity().getResources().getString(R.string.user_profile_control_popup_title), RemoteConfigLoader.parentalPinLength));
@@ -2043,7 +2043,7 @@ public class AuthFragment extends DialogFragment {
                 if (postAllowed) {
                     postAllowed = false;
                     handler.postDelayed(resetRunnable, 1000);
-                    DialogHelper.openListScreen(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromSignup,29,"");
+                    NavigationUtils.openListActivity(getActivity(), ListType.HELP_OPTIONS, null, AppUtils.fromSignup,29,"");
                 }
             }
         });
@@ -2916,14 +2916,14 @@ public class AuthFragment extends DialogFragment {
         Typeface typeface = ResourcesCompat.getFont(this.requireContext(), R.font.poppins_regular);
         textView.setTypeface(typeface);
         SpannableString spannableString = new SpannableString(message);
-        Configs configs = SdkProvider.INSTANCE.initConfigs(OTTApplication.getCurrentContext());
+        Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
         ClickableSpan cookiePolicyClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (postAllowed) {
                     postAllowed = false;
                     handler.postDelayed(resetRunnable, 1000);
-                    DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navPrivacyTerms, configs.getCookiePolicyPageUrl(), getActivity().getResources().getString(R.string.cookie_policy));
+                    NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPrivacyTerms, configs.getCookiePolicyPageUrl(), getActivity().getResources().getString(R.string.cookie_policy));
                 }
 
             }
@@ -2934,7 +2934,7 @@ public class AuthFragment extends DialogFragment {
                 if (postAllowed) {
                     postAllowed = false;
                     handler.postDelayed(resetRunnable, 1000);
-                    DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navPrivacyTerms, configs.getPrivacyPolicyPageUrl(), getActivity().getResources().getString(R.string.privacy_policy));
+                    NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPrivacyTerms, configs.getPrivacyPolicyPageUrl(), getActivity().getResources().getString(R.string.privacy_policy));
                 }
             }
         };
@@ -3037,7 +3037,7 @@ public class AuthFragment extends DialogFragment {
      * and it reports 1; outside taps cancel.
      */
     private Dialog createErrorMessageDialog() {
-        Configs configs = SdkProvider.INSTANCE.initConfigs(OTTApplication.getCurrentContext());
+        Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
         String message = "Something went wrong, Please send email to our support team";
         if (configs.getLmsUserNotAvailable() != null && configs.getLmsUserNotAvailable().trim().length() > 0) {
             message = configs.getLmsUserNotAvailable();

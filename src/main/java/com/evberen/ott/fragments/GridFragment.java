@@ -40,8 +40,8 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.interfaces.ErrorCallback;
 import com.evberen.ott.interfaces.FiltersSelectionListener;
-import com.evberen.ott.interfaces.FragmentHost;
-import com.evberen.ott.interfaces.SearchCallback;
+import app.callbacks.ToolbarController;
+import app.callbacks.CreatorHeaderListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
@@ -116,11 +116,11 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
     private ProgressBar mProgressBar;
     Bundle mBundle;
     List<Card> cards;
-    private FragmentHost mFragmentHost;
+    private ToolbarController mFragmentHost;
     private String mCode;
     private String title;
     private DisplayMetrics metrics;
-    private SearchCallback searchCallback;
+    private CreatorHeaderListener searchCallback;
     private String navFromPath = "";
     private String navigatedFromPage = "";
     private ScreenType mScreenType;
@@ -188,9 +188,9 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement SearchCallback. The cast throws ClassCastException
+        // The host activity must implement CreatorHeaderListener. The cast throws ClassCastException
         // otherwise.
-        searchCallback = (SearchCallback) getActivity();
+        searchCallback = (CreatorHeaderListener) getActivity();
     }
 
     /**
@@ -500,7 +500,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                         // PDF targets open in a web view and return early, skipping analytics and
                         // the normal navigation.
                         if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                            NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PDF, card.getTarget().getPath(), "");
+                            NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PDF, card.getTarget().getPath(), "");
                             return;
                         }
                         if (card.getDisplay() != null && card.getDisplay().getMarkers() != null) {
@@ -515,7 +515,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
 
                     trackEvent(data);
                     trackEvents(data);
-                    NavigationUtils.performItemClickNavigation(GridFragment.this, getActivity(), data, getSource(),
+                    NavigationUtils.handleCardClick(GridFragment.this, getActivity(), data, getSource(),
                             trackingId, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
                     try {
                         if (getActivity() != null && getActivity() instanceof MainActivity) {
@@ -570,11 +570,11 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
 
                     Card card = (Card) data;
                     if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PDF, card.getTarget().getPath(), "");
+                        NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PDF, card.getTarget().getPath(), "");
                         return;
                     }
 
-                    NavigationUtils.performItemClickNavigation(GridFragment.this, getActivity(), data, getSource(), trackingId,
+                    NavigationUtils.handleCardClick(GridFragment.this, getActivity(), data, getSource(), trackingId,
                             AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
 
                     try {
@@ -841,7 +841,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mFragmentHost =  (FragmentHost) activity;
+        mFragmentHost =  (ToolbarController) activity;
     }
 
     @Override
@@ -1019,7 +1019,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                     }
 
                     requestFiltersData();
-                    NavigationUtils.performSessionExpaired(getActivity());
+                    NavigationUtils.signOutActivity(getActivity());
                 }
 
                 @Override
@@ -1470,7 +1470,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                 bundle.putString(NavigationConstants.TITLE, getResources().getString(R.string.my_downloads));
                 bundle.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
                 bundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
 

@@ -39,11 +39,11 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.CommonUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.EndlessScrollListener;
 import com.evberen.ott.utils.Logger2;
-import com.evberen.ott.utils.Prefs;
+import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
@@ -67,11 +67,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import android.util.Log;
 import com.ott.vodafoneplay.R;
-import com.evberen.ott.utils.OttSdkProvider;
+import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.PageData;
 import android.view.View;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppPreferences;
 import java.util.Objects;
 import analytics2.AnalyticsTracker;
@@ -94,7 +94,7 @@ import app.callbacks.ActionCallback;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.utils.NavigationUtils;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Content;
 import analytics2.AnalyticsHelper;
 import analytics2.EventPayload;
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         public void itemClicked(boolean isPositive, int value, HashMap data) {
             if (isPositive) {
                 if (value == 1) {
-                    DialogHelper.openScreenWithOptions(getActivity(), ScreenType.FORGOT_PIN, AppUtils.forgotPinPath, "", 32, false, false);
+                    NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.FORGOT_PIN, AppUtils.forgotPinPath, "", 32, false, false);
                     return;
                 }
                 // Pads the entered number to four digits, so 42 is sent as "0042". A value of 1
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             map.put("errorMsg", error.getMessage());
                         }
                         map.put("PIN", pin);
-                        DialogHelper.showPinDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, map, getPinDialogListener(HomeFragment.this));
+                        NavigationUtils.showDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, map, getPinDialogListener(HomeFragment.this));
                     }
 
                     @Override
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
     DialogCallback pinRegisterListener = new DialogCallback() {
         @Override
-        public void onPinVerified(RelativeLayout rlAdTakeover) {
+        public void onAccepted(RelativeLayout rlAdTakeover) {
             HashMap map = new HashMap<>();
             // The prompt text takes the PIN length from remote config. Forgot-PIN is hidden
             // because a new PIN is being registered.
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
     DialogCallback dialogListener = new DialogCallback() {
         @Override
-        public void onConfirmed(RelativeLayout layout) {
+        public void onAccepted(RelativeLayout layout) {
             HomeFragment fragment = HomeFragment.this;
             // The unlocked state is set before updateAfterDarkState so that the update sees it.
             fragment.afterDarkUnlocked = true;
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         @Override
         public void onReceive(Context context, Intent intent) {
             onPageLoaded("onReceiver of broadcast");
-            String path = Prefs.getInstance(getActivity()).getStringPref("appsflyer_data");
+            String path = AppPreferences.getInstance(getActivity()).getStringPref("appsflyer_data");
             // Runs at most once per process. AppConstants.flagW is set after the first tracked
             // path, and later broadcasts skip tracking. The deep link source is cleared at the
             // same time.
@@ -436,10 +436,10 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     mobileNumber = mobileNumber.substring(mobileNumber.length() - 10);
             } else mobileNumber = "";
             queryParam = "authToken=" + user.getAuthToken() + "&mobileNumber=" + mobileNumber + "&customerUserId=" +  user.getExternalUserId() +
-                    "&appsflyerId=" + appsFlyerId + "&advertisingId=" + Prefs.getInstance(getActivity()).getStringPref("pref_key_advertising_id");
+                    "&appsflyerId=" + appsFlyerId + "&advertisingId=" + AppPreferences.getInstance(getActivity()).getStringPref("pref_key_advertising_id");
 
         } else {
-            queryParam = "appsflyerId=" + appsFlyerId  + "&advertisingId=" + Prefs.getInstance(getActivity()).getStringPref("pref_key_advertising_id");
+            queryParam = "appsflyerId=" + appsFlyerId  + "&advertisingId=" + AppPreferences.getInstance(getActivity()).getStringPref("pref_key_advertising_id");
         }
 
         // The auth token is masked before logging.
@@ -542,7 +542,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     } else {
                         applyRowUpdate(HomeFragment.this, forceRefresh);
                     }
-                    DialogHelper.registerSessionListeners(getActivity());
+                    NavigationUtils.registerSessionListeners(getActivity());
                 }
 
                 @Override
@@ -594,7 +594,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         }
         int pos = ((MainActivity)getActivity()).getCurrentBottomTabPosition();
         if (pos > -1 && ((MainActivity)getActivity()).isBottomBarVisible()) {
-            SdkProvider.Accessor accessor = SdkProvider.accessor;
+            SdkProvider.Companion accessor = SdkProvider.accessor;
             List<Menu> menus = accessor.initAppManager(OTTApplication.getCurrentContext()).getMenuList();
             menuList = menus;
             if (menus != null && menus.size() > 0 && pos < menuList.size()
@@ -709,7 +709,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 return;
             }
             String queryParam = buildLandingParams();
-            DialogHelper.openWebViewWithTitle((FragmentActivity) context2,
+            NavigationUtils.openWebViewWithContent((FragmentActivity) context2,
                     AppUtils.navOneLink,
                     baseUrl + queryParam,
                     "");
@@ -752,7 +752,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     String baseUrl = "https://offers" + CommonUtils.parseOptionId(deepLinkParam_)  + ".landing.example/?";
                     if (isOffersUrl(baseUrl)) {
                         String queryParam = buildLandingParams();
-                        DialogHelper.openWebViewWithTitle((FragmentActivity) context2,
+                        NavigationUtils.openWebViewWithContent((FragmentActivity) context2,
                                 AppUtils.navOneLink,
                                 baseUrl + queryParam,
                                 "");
@@ -794,7 +794,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             return;
         }
         if (showLoader) {
-            OttSdkProvider.INSTANCE.getOttSdk(OTTApplication.getAppContext()).getPageSectionContent(gridPage, sectionCode, lastIndex, CARD_LIMIT, null, null , new MediaCatalogManager.MediaCatalogCallback() {
+            SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getPageSectionContent(gridPage, sectionCode, lastIndex, CARD_LIMIT, null, null , new MediaCatalogManager.MediaCatalogCallback() {
                 public void onSectionDataLoaded(List data) {
                     // The response can arrive after the fragment is detached. Returning here
                     // avoids using getActivity() for resources.
@@ -925,7 +925,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 Logger2.logInfo(TAG, "requestSectionData_hasDynamicNameOLD>>" + hasDynamicNameSections);
                 // A start index of -1 matches the initial lastIndex and requests each section from
                 // its first card.
-                OttSdkProvider.INSTANCE.getOttSdk(OTTApplication.getAppContext()).getPageSectionContent(currentPage, code, -1, CARD_LIMIT, null, buildFilterQuery(), new MediaCatalogManager.MediaCatalogCallback() {
+                SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getPageSectionContent(currentPage, code, -1, CARD_LIMIT, null, buildFilterQuery(), new MediaCatalogManager.MediaCatalogCallback() {
                     public void onSectionsLoaded(List data) {
                         setRequestCompleted(HomeFragment.this, true);
                         isFirstLoad = false;
@@ -947,7 +947,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 });
             }else {
                 Logger2.logInfo(TAG, "requestSectionData_hasDynamicNameNEW>>" + hasDynamicNameSections);
-                OttSdkProvider.INSTANCE.getOttSdk(OTTApplication.getAppContext()).getPageSectionContent(currentPage, code, -1, CARD_LIMIT, null, buildFilterQuery(),  true, new MediaCatalogManager.MediaCatalogCallback() {
+                SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getPageSectionContent(currentPage, code, -1, CARD_LIMIT, null, buildFilterQuery(),  true, new MediaCatalogManager.MediaCatalogCallback() {
                     public void onPagesLoaded(List data) {
                         setRequestCompleted(HomeFragment.this, true);
                         isFirstLoad = false;
@@ -999,7 +999,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
     boolean firstLoad = false;
     DialogCallback pinDialogCallback = new DialogCallback() {
         @Override
-        public void onConfirmed(RelativeLayout layout) {
+        public void onAccepted(RelativeLayout layout) {
             pinUnlocked = true;
             loadPage(HomeFragment.this, false);
         }
@@ -1024,7 +1024,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             if (ottSdk != null) {
                 if (progressBar11 != null && progressBar11.getVisibility() != View.VISIBLE)
                     setProgressVisible(true);
-                SdkProvider.Companion.getMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(currentPage, new MediaCatalogManager.MediaCatalogCallback<ContentPage>() {
+                SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(currentPage, new MediaCatalogManager.MediaCatalogCallback<ContentPage>() {
                     @Override
                     public void onSuccess(ContentPage resource) {
 
@@ -1063,12 +1063,12 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                 adQueue.clear();
                                 setHasMoreData(HomeFragment.this, false);
                                 if (resource.getError() != null) {
-                                    if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppFlags.myRecordings)) {
+                                    if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
                                         showDownloadErrorMessage(true, resource.getError().getMessage(), resource.getError().getDetails().getDescription(), null);
                                         return;
                                     }
                                     if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("watchlist") || ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("my_watchlist"))) {
-                                        if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null &&
+                                        if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null &&
                                                 (getActivity() != null || !getActivity().isFinishing())) {
                                             showSignupPromptPlain(true, getResources().getString(R.string.player_signin_popup_title),
                                                     getResources().getString(R.string.player_signin_popup_subtitle), null);
@@ -1138,7 +1138,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         recyclerView.addOnScrollListener(rowAdapter);
                                         showGrid(getGridController(HomeFragment.this));
                                     } else {
-                                        if (menuList != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppFlags.myRecordings)) {
+                                        if (menuList != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
                                             showDownloadErrorMessage(true, getActivity().getResources().getString(R.string.error_no_recordings_title), getSubtitle(HomeFragment.this), null);
                                         } else if (menuList != null && (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("favourites") || ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("my-aha_mobile"))) {
                                             showNoFavouritesState(true, getActivity().getResources().getString(R.string.error_favourites_title), getSubtitle(HomeFragment.this), null);
@@ -1151,7 +1151,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             case Content:
                             case Details:
                                 if (resource.getError() != null) {
-                                    if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppFlags.myRecordings)) {
+                                    if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
                                         showDownloadErrorMessage(true, resource.getError().getMessage(), resource.getError().getDetails().getDescription(), null);
                                         return;
                                     }
@@ -1161,15 +1161,15 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     // The after-dark menu needs a signed-in user and, where set, a valid profile PIN
                                     if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsDarkMenu() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsDarkMenu().equalsIgnoreCase("true") && currentPage.equalsIgnoreCase("after_dark")) {
                                         if (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsLoginRequired() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsLoginRequired().equalsIgnoreCase("true")) {
-                                            if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null && (getActivity() != null || !getActivity().isFinishing())) {
+                                            if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null && (getActivity() != null || !getActivity().isFinishing())) {
                                                 if (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getLoginMessage() != null) {
                                                     showSignupPrompt(true, "", ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getLoginMessage(), null);
                                                     return;
                                                 }
                                             } else {
-                                                if (!pinUnlocked && SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsPinRequired() != null &&
+                                                if (!pinUnlocked && SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsPinRequired() != null &&
                                                         ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsPinRequired().equalsIgnoreCase("true")) {
-                                                    User user = SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
+                                                    User user = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
                                                     String msg1 = "";
                                                     boolean isPassCodeEnabled = false;
                                                     List<User.ProfileParentalDetails> pdtls = null;
@@ -1194,11 +1194,11 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                                     } else {
                                                         long time = prefs.getAfterDarkExpiry();
                                                         long now = System.currentTimeMillis();
-                                                        if (time == 0 || (now - time) >= AppFlags.oneDayMillis) {
+                                                        if (time == 0 || (now - time) >= AppConstants.oneDayMillis) {
                                                             HashMap hashMap = new HashMap();
                                                             hashMap.put("msg1", getResources().getString(R.string.pin_valid_title));
                                                             hashMap.put("msg2", getResources().getString(R.string.pin_valid_sub_title));
-                                                            DialogHelper.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, hashMap, getItemClickListener(HomeFragment.this));
+                                                            NavigationUtils.showDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, hashMap, getItemClickListener(HomeFragment.this));
                                                             return;
                                                         } else {
                                                             prefs.setAfterDarkExpiry(now);
@@ -1242,7 +1242,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         recyclerView.addOnScrollListener(rowAdapter);
                                         showRows(getRowController(HomeFragment.this));
                                     } else {
-                                        if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppFlags.myRecordings)) {
+                                        if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
                                             showDownloadErrorMessage(true, getActivity().getResources().getString(R.string.error_no_recordings_title), getSubtitle(HomeFragment.this), null);
                                         } else {
                                             showFavoritesState(true, getActivity().getResources().getString(R.string.nocontent), getSubtitle(HomeFragment.this), null, null);
@@ -1296,26 +1296,26 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                 return;
                             }
                             SdkProvider.Companion sdk = SdkProvider.Companion;
-                            String lmsPath = sdk.getAppConfigs(OTTApplication.getCurrentContext()).getLmsApiUrl();
+                            String lmsPath = sdk.initConfigs(OTTApplication.getCurrentContext()).getLmsApiUrl();
                             String sharedPath = OTTApplication.sharedPath;
                             User loggedUser;
-                            if (sharedPath != null && sharedPath.startsWith("http") && lmsPath != null && OTTApplication.sharedPath.contains(lmsPath) && sdk.getPreferenceManager(OTTApplication.getCurrentContext()) != null && (loggedUser = sdk.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser()) != null) {
+                            if (sharedPath != null && sharedPath.startsWith("http") && lmsPath != null && OTTApplication.sharedPath.contains(lmsPath) && sdk.initPreferenceManager(OTTApplication.getCurrentContext()) != null && (loggedUser = sdk.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser()) != null) {
                                 if (loggedUser.getPackages() != null && loggedUser.getPackages().size() == 0) {
-                                    DialogHelper.openScreenAndFinish(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromNotification);
+                                    NavigationUtils.openScreen(getActivity(), ScreenType.PAYMENTS, AppUtils.navFromNotification);
                                 } else {
                                     if (loggedUser.getAttributes() != null && loggedUser.getAttributes().getLms_user_name() != null && loggedUser.getAttributes().getLms_user_name().trim().length() > 0) {
-                                        DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navOneLink, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
+                                        NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navOneLink, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
                                     } else {
                                         HashMap hashMap = new HashMap();
                                         hashMap.put("msg1", "Something went wrong, Please send email to our support team");
                                         hashMap.put("msg2", "");
-                                        DialogHelper.showDialogByType(getActivity(), DialogType.ERROR_MESSAGE_DIALOG, hashMap, null);
+                                        NavigationUtils.showDialog(getActivity(), DialogType.ERROR_MESSAGE_DIALOG, hashMap, null);
                                     }
                                 }
                             } else if (OTTApplication.sharedPath.contains(".html")) {
-                                DialogHelper.navigateToTargetPath(getActivity(), OTTApplication.sharedPath);
+                                NavigationUtils.navigateToTargetPath(getActivity(), OTTApplication.sharedPath);
                             } else if (OTTApplication.sharedPath.startsWith("http")) {
-                                DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navFromNotification, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
+                                NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromNotification, OTTApplication.sharedPath, OTTApplication.appsFlyerUid);
                             } else {
                                 if (OTTApplication.deepLinkRoute != null && parsePdParam(OTTApplication.deepLinkRoute) != null && !parsePdParam(OTTApplication.deepLinkRoute).isEmpty()) {
                                     handlePlanRedirect(parsePdParam(OTTApplication.deepLinkRoute));
@@ -1324,14 +1324,14 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     OTTApplication.deepLinkRoute = "";
                                     return;
                                 } else if (OTTApplication.sharedPath != null && OTTApplication.sharedPath.contains("shorts/")) {
-                                    sdk.getMediaCatalogManager(OTTApplication.getCurrentContext()).getShortsCardData(OTTApplication.sharedPath, new MediaCatalogManager.MediaCatalogCallback<Section.SectionData>() {
+                                    sdk.initMediaCatalogManager(OTTApplication.getCurrentContext()).getShortsCardData(OTTApplication.sharedPath, new MediaCatalogManager.MediaCatalogCallback<Section.SectionData>() {
                                         @Override
                                         public void onSuccess(Section.SectionData resource) {
                                             firstLoad = false;
                                             Card card = (Card) resource.getCards().get(0);
                                             getSectionListener(HomeFragment.this).showBottomBar(false);
                                             ((MainActivity) Objects.requireNonNull(getActivity())).enableToolBarLogo(false, "");
-                                            DialogHelper.openSortsMenu((FragmentActivity) getContext(), "player", card);
+                                            NavigationUtils.openSortsMenu((FragmentActivity) getContext(), "player", card);
                                         }
 
                                         @Override
@@ -1340,7 +1340,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         }
                                     });
                                 } else {
-                                    DialogHelper.navigateToTargetPath(getActivity(), OTTApplication.sharedPath.startsWith("/") ? OTTApplication.sharedPath.substring(1) : OTTApplication.sharedPath);
+                                    NavigationUtils.navigateToTargetPath(getActivity(), OTTApplication.sharedPath.startsWith("/") ? OTTApplication.sharedPath.substring(1) : OTTApplication.sharedPath);
                                 }
                             }
                             OTTApplication.sharedPath = "";
@@ -1452,7 +1452,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     if (menuList != null && selectedPosition < menuList.size() && ((Menu) menuList.get(selectedPosition)).getParams() != null
                             && ((Menu) menuList.get(selectedPosition)).getParams().getIsDarkMenu() != null && ((Menu) menuList.get(selectedPosition)).getParams().getIsDarkMenu().equalsIgnoreCase("true") && currentPage.equalsIgnoreCase("after_dark")
                             && ((Menu) menuList.get(selectedPosition)).getParams().getIsLoginRequired() != null && ((Menu) menuList.get(selectedPosition)).getParams().getIsLoginRequired().equalsIgnoreCase("true")) {
-                        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+                        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
                         User loggedUser = sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
                         String profileName = "";
                         // If User Not Logged in return Login Message
@@ -1502,7 +1502,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                 HashMap params = new HashMap<>();
                                 params.put("msg1", getResources().getString(R.string.pin_valid_title));
                                 params.put("msg2", getResources().getString(R.string.pin_valid_sub_title));
-                                DialogHelper.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, params, pinDialogListener);
+                                NavigationUtils.showDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, params, pinDialogListener);
                                 return;
                             }
                             // The stored time is renewed on every pass that skips the dialog. The
@@ -2320,7 +2320,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SdkProvider.requireMediaCatalogManager(OTTApplication.getCurrentContext()).getPageSectionContent(viewAll, code, -1, 10, null, null, new MediaCatalogManager.MediaCatalogCallback() {
+                    SdkProvider.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageSectionContent(viewAll, code, -1, 10, null, null, new MediaCatalogManager.MediaCatalogCallback() {
                         @Override
                         public void onSuccess(Object object) {
                             List<Section.SectionData> response = (List<Section.SectionData>) object;
@@ -2874,7 +2874,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         filtersDialogFragment.show(fm, "fragment_alert");
     }
     @Override
-    public void onContentClick(Object item) {
+    public void onViewAllClicked(Object item) {
 
         MainActivity activity = (MainActivity) getActivity();
         activity.enableToolBarLogo(false, "");
@@ -2898,10 +2898,10 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 break;
             }
         }
-        NavigationUtils.openViewAllPage(getActivity(), PageType.Content, item, nextVal);
+        NavigationUtils.showDetailFragment(getActivity(), PageType.Content, item, nextVal);
     }
     @Override
-    public void onItemClick(Object item, int position) {
+    public void onCardClicked(Object item, int position) {
         MainActivity activity = ((MainActivity) getActivity());
         if (item != null && activity != null) {
             String contentType = "";
@@ -2940,25 +2940,25 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 if (buttonElement.getElementSubtype() != null && buttonElement.getElementSubtype().equalsIgnoreCase("Subscribe")) {
                     // Navigate to packages main without going through shared card navigation
                     Intent i = new Intent(getActivity(), LoadScreenActivity.class);
-                    i.putExtra(UtilConstants.screenType, ScreenType.PACKAGES_MAIN);
-                    i.putExtra(UtilConstants.navFrom,"button");
+                    i.putExtra(AppUtils.screenType, ScreenType.PACKAGES_MAIN);
+                    i.putExtra(AppUtils.navFrom,"button");
                     startActivityForResult(i, 18);
                     return;
                 }
                 if (buttonElement.getElementSubtype() != null && buttonElement.getElementSubtype().equalsIgnoreCase("Signin")) {
                     // Navigate to signin screen
                     Intent i = new Intent(getActivity(), LoadScreenActivity.class);
-                    i.putExtra(UtilConstants.screenType, ScreenType.SIGNIN);
-                    i.putExtra(UtilConstants.navFrom, ScreenType.SIGNIN.getValue());
-                    i.putExtra(UtilConstants.navFromPath, AnalyticsTracker2.contentpaneSigninEvent);
+                    i.putExtra(AppUtils.screenType, ScreenType.SIGNIN);
+                    i.putExtra(AppUtils.navFrom, ScreenType.SIGNIN.getValue());
+                    i.putExtra(AppUtils.navFromPath, AnalyticsTracker2.contentpaneSigninEvent);
                     startActivityForResult(i, 15);
                     return;
                 }
                 if (buttonElement.getElementSubtype() != null && buttonElement.getElementSubtype().equalsIgnoreCase("Signup")) {
                     // Navigate to signup screen
                     Intent i = new Intent(getActivity(), LoadScreenActivity.class);
-                    i.putExtra(UtilConstants.screenType, ScreenType.SIGNUP);
-                    i.putExtra(UtilConstants.navFromPath, AnalyticsTracker2.contentpaneRegisterEvent);
+                    i.putExtra(AppUtils.screenType, ScreenType.SIGNUP);
+                    i.putExtra(AppUtils.navFromPath, AnalyticsTracker2.contentpaneRegisterEvent);
                     startActivityForResult(i, 16);
                     return;
                 }
@@ -2978,7 +2978,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     // The pdf check comes before the http check. A pdf card whose path also starts
                     // with "http" must open in the titled web view, not in an external browser.
                     if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                        NavigationUtils.openWebViewWithTitle(getActivity(), UtilConstants.navPdf, card.getTarget().getPath(), "");
+                        NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPdf, card.getTarget().getPath(), "");
                         return;
                     }
                     if (card.getTarget() != null && card.getTarget().getPath() != null && card.getTarget().getPath().startsWith("http")) {
@@ -3039,7 +3039,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
     }
 
     @Override
-    public void loadContent(String title) {
+    public void onFiltersSaved(String title) {
         // Sections, rows and the scroll listener are reset before loading, so pages from an
         // earlier load are not mixed with the new ones.
         setContentVisible(true);
@@ -3058,7 +3058,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         if (OttSDK.sInstance == null) {
             OttSDK.init(context2, AppConstants.deviceType, DownloadUtils.getTenantBuildType(requireContext()), String.valueOf(14), " ", new OttSDK.OttSDKCallback() {
                 public void handleSuccess(String response) {
-                    setOttSdk(HomeFragment.this, SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext()));
+                    setOttSdk(HomeFragment.this, SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()));
                     loadFilteredContent();
                     NavigationUtils.registerSessionListeners(getActivity());
                 }
@@ -3080,13 +3080,13 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             // Runs as soon as init has been requested, whatever its outcome.
             OttSDK.setLogEnabled(true);
         } else {
-            ottSdk = SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext());
+            ottSdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
             loadFilteredContent();
         }
     }
 
     @Override
-    public void onItemAction(Object item, int position, View view, int actionId) {
+    public void onCardAction(Object item, int position, View view, int actionId) {
 
         // A click that carries a view goes to the record handler. Without a view, actionId decides
         // what happens.
@@ -3158,7 +3158,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     }
                                 }
                             }
-                            NavigationUtils.showDialogByType(getActivity(), DialogType.RECORD, map, new RecordingItemListener(this, recordOptions, actionEin, view, card));
+                            NavigationUtils.showDialog(getActivity(), DialogType.RECORD, map, new RecordingItemListener(this, recordOptions, actionEin, view, card));
 
                         }
 
@@ -3172,7 +3172,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         public void onAction(AppCompatButton button, Object selectedItem, ButtonType type) {
                             if (item != null && item instanceof Card) {
                                 Card card = (Card) item;
-                                OttSDK ottSDK = SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext());
+                                OttSDK ottSDK = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
                                 ottSDK.getUserManager().removeUserFavourite(card.getTarget().getPath(), new UserManager.UserCallback() {
                                     public void handleSuccess(String message) {
                                         // The result can arrive after the fragment has left its
@@ -3259,7 +3259,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     map.put("msg2", "");
                     map.put("msg1", getResources().getString(R.string.remove_from_continue_watching));
                     // Action 44 removes the card from continue watching once the user confirms.
-                    NavigationUtils.showDialogByType(getActivity(), DialogType.REMOVE_FROM_CONTINUE_WATCHING, map, new ItemClickListener() {
+                    NavigationUtils.showDialog(getActivity(), DialogType.REMOVE_FROM_CONTINUE_WATCHING, map, new ItemClickListener() {
 
                         // The position-based overload does nothing; only the map overload below
                         // acts on the confirmation.
@@ -3285,7 +3285,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                 } catch (JSONException e) {
                                     throw new RuntimeException(e);
                                 }
-                                SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getCurrentContext()).deleteContentFromContinueWatch(view, new MediaCatalogManager.MediaCatalogCallback() {
+                                SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).deleteContentFromContinueWatch(view, new MediaCatalogManager.MediaCatalogCallback() {
                                     public void handleSuccess(String message) {
                                         if (getRowController(HomeFragment.this) != null) {
 
@@ -3430,37 +3430,37 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             // pixels, not dp.
             swipeRefreshLayout.setProgressViewOffset(true, 180, 350);
         }
-        SdkProvider.Accessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         if (accessor.initOttSdk(OTTApplication.getCurrentContext()) != null) {
             // The saved filters are reset to an empty map on each creation, but only when SDK
             // initialisation returns an instance.
             accessor.initPreferenceManager(OTTApplication.getCurrentContext()).setFiltersList(new HashMap<>());
         }
         isPageLoaded = false;
-        prefs = Prefs.getInstance(getContext());
-        Logger2.log("HOmefragment","handleGuidePopup onActivityCreated"+ AppFlags.deepLinkHandled);
+        prefs = AppPreferences.getInstance(getContext());
+        Logger2.log("HOmefragment","handleGuidePopup onActivityCreated"+ AppConstants.deepLinkHandled);
         Logger2.log("HOmefragment","OTTApplication.sharedPath"+ OTTApplication.sharedPath);
         // Deep-link sources are checked in this order, and only the first match is used. Each
         // branch needs a non-empty stored "appsflyer_data" value. The static
-        // AppFlags.deepLinkHandled is set before opening, so the link is handled once per process
+        // AppConstants.deepLinkHandled is set before opening, so the link is handled once per process
         // even if the fragment is created again.
         if(OTTApplication.sharedPath!=null && OTTApplication.sharedPath.equalsIgnoreCase("isFromBranchIO")){
-            String shortCode = Prefs.getInstance(getActivity()).getStringPref("appsflyer_data");
-            if(!TextUtils.isEmpty(shortCode) && !AppFlags.deepLinkHandled) {
-                AppFlags.deepLinkHandled = true;
+            String shortCode = AppPreferences.getInstance(getActivity()).getStringPref("appsflyer_data");
+            if(!TextUtils.isEmpty(shortCode) && !AppConstants.deepLinkHandled) {
+                AppConstants.deepLinkHandled = true;
                 openOffersPage(shortCode);
             }
         } else if(OTTApplication.sharedPath!=null && OTTApplication.sharedPath.equalsIgnoreCase("watchoonelink")) {
-            String shortCode = Prefs.getInstance(getActivity()).getStringPref("appsflyer_data");
-            if(!TextUtils.isEmpty(shortCode) && !AppFlags.deepLinkHandled) {
-                AppFlags.deepLinkHandled = true;
+            String shortCode = AppPreferences.getInstance(getActivity()).getStringPref("appsflyer_data");
+            if(!TextUtils.isEmpty(shortCode) && !AppConstants.deepLinkHandled) {
+                AppConstants.deepLinkHandled = true;
                 openDeepLink(shortCode);
             }
         } else if(OTTApplication.deepLinkSource!=null && OTTApplication.deepLinkSource.equalsIgnoreCase("campaign")) {
-            String shortCode = Prefs.getInstance(getActivity()).getStringPref("appsflyer_data");
-            if(!TextUtils.isEmpty(shortCode) && !AppFlags.deepLinkHandled) {
+            String shortCode = AppPreferences.getInstance(getActivity()).getStringPref("appsflyer_data");
+            if(!TextUtils.isEmpty(shortCode) && !AppConstants.deepLinkHandled) {
                 onPageLoaded("coming from campaign data");
-                AppFlags.deepLinkHandled = true;
+                AppConstants.deepLinkHandled = true;
                 openDeepLink(shortCode);
             }
         }
@@ -3794,7 +3794,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
      * Method to show pass-code creation dialog for setting parental lock
      */
     public void showPasscodeDialog(HashMap adUnlockData, RelativeLayout containerElement) {
-        DialogHelper.showDialogByType(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, adUnlockData, new ItemClickListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, adUnlockData, new ItemClickListener() {
             @Override
             public void itemClicked(boolean status, int value, int value1) {
 

@@ -20,7 +20,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.R;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.interfaces.FragmentCallback;
+import app.callbacks.TitleHost;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
@@ -47,7 +47,7 @@ public class MobileVerificationFragment extends BaseFragment {
     private Bundle mBundle;
     public AppCompatButton continuebutton;
     private ViewGroup paymentView;
-    private FragmentCallback fragmentCallback;
+    private TitleHost fragmentCallback;
     private Context mContext;
     private OttSDK mOttSdk;
     private TextInputEditText mobileTextinputEditText;
@@ -81,8 +81,8 @@ public class MobileVerificationFragment extends BaseFragment {
             }
         }
         resources = context.getResources();
-        // The host must implement FragmentCallback, or this cast throws ClassCastException.
-        fragmentCallback = (FragmentCallback) context;
+        // The host must implement TitleHost, or this cast throws ClassCastException.
+        fragmentCallback = (TitleHost) context;
     }
 
     @Nullable
@@ -166,10 +166,10 @@ public class MobileVerificationFragment extends BaseFragment {
 
                 case R.id.payforotherbutton:
                     // The same purchase arguments are passed on to the gift pack screen.
-                    NavigationUtils.onBoardNavigation(getActivity(), ScreenType.GIFTPACK_SCREEN, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.GIFTPACK_SCREEN, bundle);
                     break;
                 case R.id.privacyPolicyTV:
-                    NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PRIVACY_TERMS, null);
+                    NavigationUtils.openWebView(getActivity(), NavigationConstants.NAV_PRIVACY_TERMS, null);
                     break;
             }
         }
@@ -247,7 +247,7 @@ public class MobileVerificationFragment extends BaseFragment {
             return;
 
         ((LoadScreenActivity) getActivity()).popBack();
-        NavigationUtils.onBoardWebViewNavigationForResult(getActivity(),
+        NavigationUtils.openWebViewForFragment(getActivity(),
                 orderIdResponse.getOrderId(),
                 orderIdResponse.getTargetParams().getRedirectionUrl(),
                 gateWay,this);

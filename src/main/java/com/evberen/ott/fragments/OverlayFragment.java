@@ -39,7 +39,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.RemoteConfigLoader;
@@ -230,7 +230,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             if (subMenus != null) {
                 if (RemoteConfigLoader.enabled && subMenus.get(position) != null && ((SubMenu) subMenus.get(position)).getParams() != null && ((SubMenu) subMenus.get(position)).getParams().getTargetType() != null) {
                     if (((SubMenu) subMenus.get(position)).getParams().getTargetType().equalsIgnoreCase("externalbrowser") || ((SubMenu) subMenus.get(position)).getParams().getTargetType().equalsIgnoreCase("internalbrowser")) {
-                        return DialogHelper.createBrowserFragment(((SubMenu) subMenus.get(position)).getParams().getTargetType(), ((SubMenu) subMenus.get(position)).getParams().getUrl());
+                        return NavigationUtils.createBrowserFragment(((SubMenu) subMenus.get(position)).getParams().getTargetType(), ((SubMenu) subMenus.get(position)).getParams().getUrl());
                     }
                 }else if(RemoteConfigLoader.enabled && subMenus.get(position) != null && ((SubMenu) subMenus.get(position)).getParams() != null) {
                 }
@@ -240,18 +240,18 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                         || ((SubMenu) subMenus.get(position)).getCode().equalsIgnoreCase("tv_guide_mobile")
                         || ((SubMenu) subMenus.get(position)).getCode().equalsIgnoreCase("tvguide-mobile"))) {
                     // getActivity() must be non-null when this page is built.
-                    return DialogHelper.createEpgFragment(getActivity().getResources().getString(R.string.tv_guide), ((SubMenu) subMenus.get(position)).getTargetPath(), position);
+                    return NavigationUtils.createEpgFragment(getActivity().getResources().getString(R.string.tv_guide), ((SubMenu) subMenus.get(position)).getTargetPath(), position);
                 }else if (subMenus.get(position) != null && ((SubMenu) subMenus.get(position)).getCode() != null && ((SubMenu) subMenus.get(position)).getCode().equalsIgnoreCase("pricing")) {
-                    return DialogHelper.createPaymentFragment("PACKAGES", ((SubMenu) subMenus.get(position)).getTargetPath(), position);
+                    return NavigationUtils.createPaymentFragment("PACKAGES", ((SubMenu) subMenus.get(position)).getTargetPath(), position);
                 }else if (subMenus.get(position) != null && ((SubMenu) subMenus.get(position)).getCode() != null && ((SubMenu) subMenus.get(position)).getCode().equalsIgnoreCase("settings")) {
-                    return DialogHelper.createSettingsMenuFragment("ACCOUNTS", ((SubMenu) subMenus.get(position)).getTargetPath(), position);
+                    return NavigationUtils.createSettingsMenuFragment("ACCOUNTS", ((SubMenu) subMenus.get(position)).getTargetPath(), position);
                 }else {
-                    return DialogHelper.createContentFragmentWithType(((SubMenu) subMenus.get(position)).getDisplayText(), getSubMenuTargetPath(position), ((SubMenu) subMenus.get(position)).getTargetPath(), position);
+                    return NavigationUtils.createContentFragmentWithType(((SubMenu) subMenus.get(position)).getDisplayText(), getSubMenuTargetPath(position), ((SubMenu) subMenus.get(position)).getTargetPath(), position);
                 }
             } else {
                 // With no submenus, the page is a "Home" content fragment whose paths are both "",
                 // from getSubMenuTargetPath.
-                return DialogHelper.createContentFragmentWithType("Home", getSubMenuTargetPath(position), getSubMenuTargetPath(position), position);
+                return NavigationUtils.createContentFragmentWithType("Home", getSubMenuTargetPath(position), getSubMenuTargetPath(position), position);
             }
         }
 
@@ -455,7 +455,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
                 if (getActivity() != null) {
 
-                    DialogHelper.sendLocalBroadcast(getActivity());
+                    NavigationUtils.sendHomeBroadcast(getActivity());
                 }
 
                 EventPayload.getInstance().setTabName(tab.getText().toString());
@@ -605,7 +605,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
      */
     private void fetchConfigAndMenus() {
         RestAdapter.enableCache(false);
-        SdkProvider.accessor.requireAppManager(OTTApplication.getCurrentContext()).getConfigurationData(null, new AppManager.AppManagerCallback<JSONObject>() {
+        SdkProvider.accessor.initAppManager(OTTApplication.getCurrentContext()).getConfigurationData(null, new AppManager.AppManagerCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 handleConfigLoaded(result);
@@ -623,7 +623,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
                 setProgressVisible(false);
 
-                menuList = SdkProvider.accessor.requireAppManager(OTTApplication.getCurrentContext()).getMenuList();
+                menuList = SdkProvider.accessor.initAppManager(OTTApplication.getCurrentContext()).getMenuList();
                 // An empty or missing menu list shows the retry state, with retryCallback running
                 // the load again.
                 if (menuList == null || menuList.size() == 0) {
@@ -657,7 +657,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
      * from whatever subMenus holds at that moment.
      */
     private void loadSubMenus() {
-        menuList = SdkProvider.accessor.requireAppManager(OTTApplication.getCurrentContext()).getMenuList();
+        menuList = SdkProvider.accessor.initAppManager(OTTApplication.getCurrentContext()).getMenuList();
 
         if (menuList == null || menuList.isEmpty()) {
             fetchConfigAndMenus();
@@ -737,7 +737,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             subMenus = new ArrayList<>();
             subMenus.add(subMenu);
         }
-        final Configs configuration = SdkProvider.accessor.getConfigs(OTTApplication.getCurrentContext());
+        final Configs configuration = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
         if (configuration != null && configuration.getMobileSubmenuCount() !=null) {
             try {
                 // The config holds a JSON object keyed by platform, with the count as a string.
@@ -911,7 +911,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
      * The banner request is asynchronous. The margin is set only when the callback arrives.
      */
     public void checkBannerPage(int tabPosition) {
-        SdkProvider.accessor.requireMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(getSubMenuTargetPath(tabPosition), new MediaCatalogManager.MediaCatalogCallback<ContentPage>() {
+        SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(getSubMenuTargetPath(tabPosition), new MediaCatalogManager.MediaCatalogCallback<ContentPage>() {
             @Override
             public void onSuccess(com.evberen.ottsdk.model.ContentPage contentPage) {
                 handlePageContent(contentPage);
@@ -1040,7 +1040,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             private void onViewAllClicked(View view) {
                 // The top sheet gets the whole list, not just the visible rows, so positions it
                 // reports index straight into the adapter's list.
-                DialogHelper.showTopSheetDialog(getActivity(), DialogType.DIALOG_TOPSHEET_FOR_TOP_MENU, subMenus, new ViewAllCallback(this));
+                NavigationUtils.showTopSheetDialog(getActivity(), DialogType.DIALOG_TOPSHEET_FOR_TOP_MENU, subMenus, new ViewAllCallback(this));
             }
 
             class ViewAllCallback implements ActionCallback {
@@ -1052,7 +1052,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                 }
 
                 @Override
-                public void onButtonClicked(AppCompatButton button, Object data, ButtonType type) {
+                public void onAction(AppCompatButton button, Object data, ButtonType type) {
                     // Only an Integer payload is acted on. Any other data, and any negative
                     // position, is ignored.
                     if (!(data instanceof Integer))

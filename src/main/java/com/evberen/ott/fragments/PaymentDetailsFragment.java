@@ -32,12 +32,12 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.utils.AppFlags;
-import com.evberen.ott.utils.AppSessionHolder;
+import com.evberen.ott.utils.AppConstants;
+import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.DateTimeUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
@@ -289,7 +289,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                             cvvEditText.requestFocus();
                             cardCvvErrorText.setVisibility(View.VISIBLE);
                             cardCvvErrorText.setText(appResources.getString(R.string.error_card_cvv));
-                        } else if (!(paymentGateway == null) && !paymentGateway.equalsIgnoreCase(UtilConstants.iveri) && zipcodeEditText.getText().length() == 0) {
+                        } else if (!(paymentGateway == null) && !paymentGateway.equalsIgnoreCase(AppUtils.iveri) && zipcodeEditText.getText().length() == 0) {
 
                             zipcodeEditText.requestFocus();
                             zipcodeErrorText.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                 // goes to signup-with-payment, to upgrade/change package, or to
                                 // the order-id call, depending on the branches below.
                                 JSONObject o = new JSONObject();
-                                PreferenceManager preferenceManager = AppSessionHolder.Companion.getPreferenceManager(OTTApplication.getCurrentContext());
+                                PreferenceManager preferenceManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
 
                                 try {
 
@@ -328,12 +328,12 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                     o.put("last_name", nameOnCardEditText.getText());
                                     // 3-D Secure is requested only for iveri. If the response then
                                     // carries an ACS URL, handleOrderIdResponse redirects to it.
-                                    if (paymentGateway.equalsIgnoreCase(UtilConstants.iveri)) {
+                                    if (paymentGateway.equalsIgnoreCase(AppUtils.iveri)) {
                                         o.put("transaction_type", "3dsecure");
                                     }
                                     // The gateway decides the key name: zip_code for braintree and
                                     // postal_code for every other gateway.
-                                    if (paymentGateway.equalsIgnoreCase(UtilConstants.braintree)) {
+                                    if (paymentGateway.equalsIgnoreCase(AppUtils.braintree)) {
                                         o.put("zip_code", zipcodeEditText.getText());
                                     } else {
                                         o.put("postal_code", zipcodeEditText.getText());
@@ -360,7 +360,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                 // final result directly, so no order-status polling follows.
                                 if (preferenceManager.getLoggedUser() == null && DownloadUtils.signupId > 0) {
 
-                                    UserManager userManager = AppSessionHolder.Companion.getOttSdk(OTTApplication.getCurrentContext()).getUserManager();
+                                    UserManager userManager = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager();
                                     userManager.signupWithPaymentComplete(DownloadUtils.signupId, null, o, new UserManager.UserCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
@@ -409,7 +409,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                             // The transaction id received as the navFrom argument
                                             // is passed on under the same key to the success
                                             // screen.
-                                            bundle.putString(UtilConstants.navFrom, transactionId);
+                                            bundle.putString(AppUtils.navFrom, transactionId);
                                             bundle.putString("PAYMENT_SUCCESS_MESSAGE1", response.getMessage());
                                             bundle.putString("PAYMENT_SUCCESS_MESSAGE2", response.getSubscriptionMessage());
                                             bundle.putString("PAYMENT_SUCCESS_MESSAGE3", response.getFreeTrailMessage());
@@ -425,10 +425,10 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                     // Braintree new-card payments go through upgrade or change
                                     // package and then poll via paymentCallback. planCode selects
                                     // upgrade only when it equals
-                                    // UtilConstants.paymentUpgradePlan.
-                                    if (paymentGateway.equalsIgnoreCase(UtilConstants.braintree)) {
+                                    // AppUtils.paymentUpgradePlan.
+                                    if (paymentGateway.equalsIgnoreCase(AppUtils.braintree)) {
 
-                                        if (planCode.equalsIgnoreCase(UtilConstants.paymentUpgradePlan)) {
+                                        if (planCode.equalsIgnoreCase(AppUtils.paymentUpgradePlan)) {
                                             sdk.getPaymentManager().upgradePackage(o, paymentCallback);
                                         } else {
                                             sdk.getPaymentManager().changePackage(o, paymentCallback);
@@ -439,7 +439,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                         // features set the payment encryption field to "true", in
                                         // any letter case. A null anywhere along the chain falls
                                         // back to the plain call.
-                                        if (AppSessionHolder.Companion.getOttSdk(OTTApplication.getCurrentContext()) != null && preferenceManager.getSystemFeaturesData() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment().equalsIgnoreCase("true")) {
+                                        if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()) != null && preferenceManager.getSystemFeaturesData() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment().equalsIgnoreCase("true")) {
 
                                             sdk.getPaymentManager().getOrderIdEnc(o, new PaymentManager.PaymentCallback() {
                                                 @Override
@@ -508,7 +508,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                         o.put("gateway", savedCards.get(selectedCardIndex).getGateway());
                         o.put("userPaymentId", savedCards.get(selectedCardIndex).getPaymentProfileInfoId().toString());
 
-                        if (planCode.equalsIgnoreCase(UtilConstants.paymentUpgradePlan)) {
+                        if (planCode.equalsIgnoreCase(AppUtils.paymentUpgradePlan)) {
                             sdk.getPaymentManager().upgradePackage(o, paymentCallback);
                         } else {
                             sdk.getPaymentManager().changePackage(o, paymentCallback);
@@ -519,10 +519,10 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                 }
             } else if (id == R.id.addNewCardButton) {
 
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.ADD_NEWCARD, null);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.ADD_NEWCARD, null);
             } else if (id == R.id.privacyPolicyTV) {
 
-                NavigationUtils.openWebView(getActivity(), UtilConstants.navPrivacyTerms, null);
+                NavigationUtils.openWebView(getActivity(), AppUtils.navPrivacyTerms, null);
             }
         }
     };
@@ -574,7 +574,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
 
     private void requestOrderStatus(String orderId) {
 
-        PaymentManager paymentManager = AppSessionHolder.Companion.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager();
+        PaymentManager paymentManager = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager();
         paymentManager.getOrderStatus(orderId, new PaymentManager.PaymentCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -636,7 +636,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                             handler.removeCallbacks(statusPollRunnable);
                         sendPaymentEvent(AnalyticsTracker.paymentName, planTitle, "", true);
                         bundle.putBoolean("IS_PAYMENT_SUCCESS", true);
-                        bundle.putString(UtilConstants.navFrom, transactionId);
+                        bundle.putString(AppUtils.navFrom, transactionId);
                         // Only paymentCallback fills these messages. The order-id flows leave them
                         // at their previous values, which start as "".
                         bundle.putString("PAYMENT_SUCCESS_MESSAGE1", successMessage1);
@@ -720,16 +720,16 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
     }
 
     /**
-     * For UtilConstants.iveri, an ACS URL means the card needs 3-D Secure. Progress is then
+     * For AppUtils.iveri, an ACS URL means the card needs 3-D Secure. Progress is then
      * hidden, and the result comes back through openWebViewForResult instead of through polling.
-     * Without an ACS URL, or for UtilConstants.paypal, the order status is polled. Responses for
+     * Without an ACS URL, or for AppUtils.paypal, the order status is polled. Responses for
      * any other gateway start nothing.
      */
     private void handleOrderIdResponse(OrderIdResponse orderIdResponse) {
 
         if (orderIdResponse != null) {
 
-            if (paymentGateway.equalsIgnoreCase(UtilConstants.iveri)) {
+            if (paymentGateway.equalsIgnoreCase(AppUtils.iveri)) {
 
                 if (orderIdResponse.getTargetParams() != null && orderIdResponse.getTargetParams().getAcsUrl() != null && orderIdResponse.getTargetParams().getAcsUrl().length() > 0) {
 
@@ -737,11 +737,11 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                     ((LoadScreenActivity) getActivity()).resetNavigation();
                     String url = "https://payments.example/iveri-payment.html?acs_url=" + orderIdResponse.getTargetParams().getAcsUrl() + "&pareq=" + orderIdResponse.getTargetParams().getPAReq() + "&md=" + orderIdResponse.getTargetParams().getRequestId() + "&term_url=" + orderIdResponse.getTargetParams().getTermUrl();
                     Logger2.log(LOG_TAG, "redirection url : " + url);
-                    NavigationUtils.openWebViewForResult(getActivity(), orderIdResponse.getOrderId(), url, paymentGateway, this);
+                    NavigationUtils.openWebViewForFragment(getActivity(), orderIdResponse.getOrderId(), url, paymentGateway, this);
                 } else {
                     startOrderStatusPolling(orderIdResponse.getOrderId());
                 }
-            } else if (paymentGateway.equalsIgnoreCase(UtilConstants.paypal)) {
+            } else if (paymentGateway.equalsIgnoreCase(AppUtils.paypal)) {
                 startOrderStatusPolling(orderIdResponse.getOrderId());
             }
         }
@@ -861,7 +861,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
         packagePrice = rootView.findViewById(R.id.packagePrice);
         taxInfoText = rootView.findViewById(R.id.tax_info_text);
 
-        String taxInfo = AppSessionHolder.Companion.getConfigs(OTTApplication.getCurrentContext()).getSalesTaxText();
+        String taxInfo = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getSalesTaxText();
         if (taxInfo != null && taxInfo.trim().length() > 0) {
             taxInfoText.setText(taxInfo);
             taxInfoText.setVisibility(View.VISIBLE);
@@ -910,7 +910,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
         // that returned null.
         if (sdk == null) {
 
-            sdk = OttSDK.getNewInstance(getActivity(), AppFlags.deviceType);
+            sdk = OttSDK.getNewInstance(getActivity(), AppConstants.deviceType);
         }
 
         if (sdk != null) {
@@ -1174,7 +1174,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
         // Resources are captured here because later callbacks read the error texts and spinner
         // colours from appResources.
         this.appResources = context.getResources();
-        sdk = AppSessionHolder.Companion.getOttSdk(OTTApplication.getCurrentContext());
+        sdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
     }
 
     @Override
@@ -1185,48 +1185,48 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
 
         arguments = getArguments();
 
-        savedCardsImagePath = AppSessionHolder.Companion.getConfigs(OTTApplication.getCurrentContext()).getSavedCardsImagePath();
+        savedCardsImagePath = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getSavedCardsImagePath();
 
         if (arguments != null) {
             // These four keys are read without a presence check. A missing key therefore sets the
             // field to null instead of keeping its "" default. The optional keys below keep their
             // defaults when absent.
-            packageIds = arguments.getString(UtilConstants.purchaseIds);
-            planName = arguments.getString(UtilConstants.purchasedPackages);
-            planType = arguments.getString(UtilConstants.purchaseDuration);
-            paymentGateway = arguments.getString(UtilConstants.selectedGateway);
-            if (arguments.containsKey(UtilConstants.paymentType)) {
-                planCode = arguments.getString(UtilConstants.paymentType);
+            packageIds = arguments.getString(AppUtils.purchaseIds);
+            planName = arguments.getString(AppUtils.purchasedPackages);
+            planType = arguments.getString(AppUtils.purchaseDuration);
+            paymentGateway = arguments.getString(AppUtils.selectedGateway);
+            if (arguments.containsKey(AppUtils.paymentType)) {
+                planCode = arguments.getString(AppUtils.paymentType);
             }
-            if (arguments.containsKey(UtilConstants.purchaseFreeTrialExpiry)) {
-                nextBillingTimestamp = arguments.getLong(UtilConstants.purchaseFreeTrialExpiry);
+            if (arguments.containsKey(AppUtils.purchaseFreeTrialExpiry)) {
+                nextBillingTimestamp = arguments.getLong(AppUtils.purchaseFreeTrialExpiry);
             }
-            if (arguments.containsKey(UtilConstants.navFrom)) {
-                transactionId = arguments.getString(UtilConstants.navFrom);
+            if (arguments.containsKey(AppUtils.navFrom)) {
+                transactionId = arguments.getString(AppUtils.navFrom);
             }
-            if (arguments.containsKey(UtilConstants.currency)) {
-                currency = arguments.getString(UtilConstants.currency);
+            if (arguments.containsKey(AppUtils.currency)) {
+                currency = arguments.getString(AppUtils.currency);
             }
-            if (arguments.containsKey(UtilConstants.purchaseValue)) {
-                planPrice = String.valueOf(arguments.getDouble(UtilConstants.purchaseValue));
+            if (arguments.containsKey(AppUtils.purchaseValue)) {
+                planPrice = String.valueOf(arguments.getDouble(AppUtils.purchaseValue));
             }
             // planTitle is read from the same key as planName and is the package name sent with
             // payment analytics.
-            if (arguments.containsKey(UtilConstants.purchasedPackages)) {
-                planTitle = arguments.getString(UtilConstants.purchasedPackages);
+            if (arguments.containsKey(AppUtils.purchasedPackages)) {
+                planTitle = arguments.getString(AppUtils.purchasedPackages);
             }
-            if (arguments.containsKey(UtilConstants.purchasePackType)) {
-                packageType = arguments.getString(UtilConstants.purchasePackType);
+            if (arguments.containsKey(AppUtils.purchasePackType)) {
+                packageType = arguments.getString(AppUtils.purchasePackType);
             }
-            if (arguments.containsKey(UtilConstants.purchaseDuration)) {
-                billingPeriod = arguments.getString(UtilConstants.purchaseDuration);
+            if (arguments.containsKey(AppUtils.purchaseDuration)) {
+                billingPeriod = arguments.getString(AppUtils.purchaseDuration);
             }
         }
         initViews();
 
         // For iveri the CVV is capped at 3 characters and the zip fields are hidden. This matches
         // the zip check that continue skips for iveri.
-        if (paymentGateway != null && paymentGateway.equalsIgnoreCase(UtilConstants.iveri)) {
+        if (paymentGateway != null && paymentGateway.equalsIgnoreCase(AppUtils.iveri)) {
 
             if (cvvEditText != null) {
                 cvvEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
@@ -101,7 +101,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
         // The number is reset on every request so an earlier value is never reused. It stays empty
         // when no user is logged in or the user has no phone number.
         phoneNumber = "";
-        PreferenceManager pm = SdkProvider.accessor.getPreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager pm = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
         User user = pm.getLoggedUser();
         if (user != null && user.getPhoneNumber() != null) {
             phoneNumber = user.getPhoneNumber();
@@ -124,7 +124,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
                 && pm.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields() != null
                 && pm.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment() != null
                 && pm.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment().equalsIgnoreCase("true")) {
-            SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderIdEnc(json, new PaymentManager.PaymentCallback() {
+            SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderIdEnc(json, new PaymentManager.PaymentCallback() {
                 public void onOrderReceived(OrderIdResponse orderResponse) {
                     openPaymentRedirect(orderResponse);
                 }
@@ -140,7 +140,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
                 }
             });
         } else {
-            SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderId(json, new PaymentManager.PaymentCallback() {
+            SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderId(json, new PaymentManager.PaymentCallback() {
                 public void onOrderReceived(OrderIdResponse orderResponse) {
                     openPaymentRedirect(orderResponse);
                 }
@@ -216,7 +216,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
         ((LoadScreenActivity) getActivity()).onOrderCreated();
         // gateway comes from the returnUrlKey argument, the same key PayForOthersFragment reads as
         // its return URL.
-        NavigationUtils.openWebViewForResult(getActivity(), orderResponse.getOrderId(), paymentUrl, gateway, this);
+        NavigationUtils.openWebViewForFragment(getActivity(), orderResponse.getOrderId(), paymentUrl, gateway, this);
     }
 
     @Override
@@ -229,13 +229,13 @@ public class PaymentEmailFragment extends ErrorPageFragment {
         super.onAttach(context);
         activity = getActivity();
 
-        sdk = SdkProvider.accessor.getOttSdk(OTTApplication.getCurrentContext());
+        sdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
 
         // A new SDK instance is created only when the accessor returns null and an activity is
         // attached.
         if (sdk == null) {
             if (activity != null)
-                sdk = OttSDK.getNewInstance(activity, AppFlags.deviceType);
+                sdk = OttSDK.getNewInstance(activity, AppConstants.deviceType);
 
         }
         resources = context.getResources();

@@ -19,7 +19,7 @@ import app.callbacks.TitleHost;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
@@ -67,14 +67,14 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
         @Override
         public void onClick(final View view) {
             // The click event is logged for every operator except news9plus.
-            if (!(AppFlags.operatorName.equalsIgnoreCase("news9plus"))) {
+            if (!(AppConstants.operatorName.equalsIgnoreCase("news9plus"))) {
                 AnalyticsTracker.getInstance().logEventToProviders("subscription_page_clicked",
                         AnalyticsHelper.getInstance()
                                 .buildPaymentAttributes(isPaymentSuccess, planPrice, planName));
             }
 
             // The button action runs once the configuration request finishes, whatever its result
-            SdkProvider.requireOttSdk(OTTApplication.getCurrentContext()).getApplicationManager().getConfigurationData(null,
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getApplicationManager().getConfigurationData(null,
                     new AppManager.AppManagerCallback<JSONObject>() {
                         @Override
                         public void onSuccess(JSONObject result) {
@@ -97,7 +97,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
      */
     private void fetchUserInfo() {
         try {
-            SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
+            SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
                 @Override
                 public void onSuccess(User user) {
                 }
@@ -172,7 +172,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (SdkProvider.Companion.getOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
+        if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
             fetchUserInfo();
         }
     }

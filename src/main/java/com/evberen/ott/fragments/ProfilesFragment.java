@@ -37,8 +37,8 @@ import com.evberen.ott.analytics.AnalyticsUtils;
 import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.ErrorCallback;
-import com.evberen.ott.interfaces.FragmentCallback;
-import com.evberen.ott.interfaces.FragmentHost;
+import app.callbacks.TitleHost;
+import app.callbacks.ToolbarController;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.Constants;
@@ -76,8 +76,8 @@ public class ProfilesFragment extends Fragment  {
     public GridLayoutManager linearLayoutManager;
     RecyclerView.RecycledViewPool mRecycledViewPool;
     private DisplayMetrics metrics;
-    private FragmentCallback fragmentCallback;
-    private FragmentHost mFragmentHost;
+    private TitleHost fragmentCallback;
+    private ToolbarController mFragmentHost;
     private String navFromPath="";
     private String navigatedFromPage = "";
     private TextView helpTv;
@@ -144,7 +144,7 @@ public class ProfilesFragment extends Fragment  {
                 ClientConfiguration.isFromDeeplink = false;
 
                 if(ClientConfiguration.activateDeviceTargetPath!=null){
-                    NavigationUtils.launchActivateDeviceFragment(getContext(), ClientConfiguration.activateDeviceTargetPath);
+                    NavigationUtils.openActivateDevice(getContext(), ClientConfiguration.activateDeviceTargetPath);
                     getActivity().finish();
                 }
                 return;
@@ -260,7 +260,7 @@ public class ProfilesFragment extends Fragment  {
                 CustomLog.d("DEBUG", "siteurl " + siteUrl);
                 // The web view is opened for a result under NAV_WHOISWATCHING. onResume then
                 // reloads the list when this screen comes back.
-                NavigationUtils.onBoardWebViewNavigationForResult(getActivity(), NavigationConstants.NAV_WHOISWATCHING, siteURL,true);
+                NavigationUtils.openWebViewAutoLogin(getActivity(), NavigationConstants.NAV_WHOISWATCHING, siteURL,true);
             }else{
                 Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
@@ -280,9 +280,9 @@ public class ProfilesFragment extends Fragment  {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host activity must implement FragmentCallback, or this cast throws
+        // The host activity must implement TitleHost, or this cast throws
         // ClassCastException.
-        fragmentCallback = (FragmentCallback) context;
+        fragmentCallback = (TitleHost) context;
 
     }
 
@@ -327,7 +327,7 @@ public class ProfilesFragment extends Fragment  {
         helpTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_HELP, null);
+                NavigationUtils.openWebView(getActivity(), NavigationConstants.NAV_HELP, null);
             }
         });
 
@@ -411,7 +411,7 @@ public class ProfilesFragment extends Fragment  {
                                 if (userProfile.getProfileId() != null) {
                                     bundle.putInt("profile_id", userProfile.getProfileId());
                                 }
-                                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                                NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
                                 return;
                             }
                         }
@@ -566,7 +566,7 @@ public class ProfilesFragment extends Fragment  {
             bundle.putString(NavigationConstants.TITLE, getResources().getString(R.string.my_downloads));
             bundle.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
             bundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
-            NavigationUtils.onBoardNavigation(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+            NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
         });
     }
 

@@ -26,7 +26,7 @@ class RecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         // A null preference manager skips the sign-in check entirely.
         if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
             Toast.makeText(ContentDetailsFragment.getChildManager(this.fragment), ContentDetailsFragment.getChildManager(this.fragment).getResources().getString(R.string.recording_signin_toadd), 1).show();
@@ -54,7 +54,7 @@ class RecordClickListener implements View.OnClickListener {
             // formatted confirmation text.
             hashMap.put("msg2", recordAction != 0 ? "record" : "stoprecord");
             hashMap.put("msg1", message);
-            NavigationUtils.showDialogByType(this.fragment.getActivity(), DialogType.RECORD, hashMap, new RecordDialogListener(this, recordAction));
+            NavigationUtils.showDialog(this.fragment.getActivity(), DialogType.RECORD, hashMap, new RecordDialogListener(this, recordAction));
         }
     }
 }

@@ -71,7 +71,7 @@ import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.views.CustomMaterialSearchView;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -246,12 +246,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     private void initListController() {
         this.controller = new ListController(new CardCallbacks() {
             @Override
-            public void onHeaderClick(Object item) {
+            public void onViewAllClicked(Object item) {
 
             }
 
             @Override
-            public void onItemClick(Object item, int position) {
+            public void onCardClicked(Object item, int position) {
                 // Taps within 1000 ms of an accepted tap are ignored through the activity's
                 // clicked flag.
                 MainActivity mainActivity = (MainActivity) getActivity();
@@ -283,7 +283,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                         // and normal navigation.
                         if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPageSubtype() != null
                                 && card.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                            NavigationUtils.openDocument(getActivity(), UtilConstants.PDF_PAGE, card.getTarget().getPath(), "");
+                            NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navPdf, card.getTarget().getPath(), "");
                             return;
                         }
                         // A "special" marker with the value "targetPlayerPage" keeps the player
@@ -303,7 +303,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
                     sendCardAnalytics(item);
                     sendScreenEvent(item);
-                    NavigationUtils.openContent(SearchFragment.this, getActivity(), item, getAnalyticsSource(), "", "Search");
+                    NavigationUtils.handleCardClick(SearchFragment.this, getActivity(), item, getAnalyticsSource(), "", "Search");
                     try {
                         if (getActivity() != null && getActivity() instanceof MainActivity) {
                             // When opened from the player, the host is told that search ended;
@@ -322,7 +322,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onMenuClick(Object data, int menuId, View v, int position) {
+            public void onCardAction(Object data, int menuId, View v, int position) {
                 if (v != null) {
                     DownloadUtils.showCardMenu(data, menuId, v, position, getActivity(), SearchFragment.this);
                 }
@@ -647,7 +647,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         popularCategoriesView.setLayoutManager(gridLayoutManager1);
         rowController = new RowController(new CardCallbacks() {
             @Override
-            public void onHeaderClick(Object item) {
+            public void onViewAllClicked(Object item) {
 
                 // A header tap hides the keyboard and the bottom bar, then opens the section as a
                 // List page.
@@ -656,11 +656,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     bottomBarController.showBottomBar(false);
                 }
                 sendCardAnalytics(item);
-                NavigationUtils.openPage(getActivity(), PageType.List, item, "");
+                NavigationUtils.showViewAllFragment(getActivity(), PageType.List, item, "");
             }
 
             @Override
-            public void onItemClick(Object item, int position) {
+            public void onCardClicked(Object item, int position) {
 
                 // Choosing a popular item clears the results and closes search before the content
                 // opens.
@@ -671,14 +671,14 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 searchView.showSearch(false);
                 resultsLayout.setVisibility(View.GONE);
                 recentHistoryHeader.setVisibility(View.VISIBLE);
-                NavigationUtils.openContent(SearchFragment.this, getActivity(), item, "search", "", "Search");
+                NavigationUtils.handleCardClick(SearchFragment.this, getActivity(), item, "search", "", "Search");
             }
 
             @Override
-            public void onMenuClick(Object data, int menuId, View v, int position) {
+            public void onCardAction(Object data, int menuId, View v, int position) {
 
             }
-        }, this.recycledViewPool, UtilConstants.SEARCH_ROW_TYPE, "other", -1, -1);
+        }, this.recycledViewPool, AppUtils.searchRowType, "other", -1, -1);
         popularCategoriesView.setAdapter(this.rowController.getAdapter());
     }
 
@@ -1002,7 +1002,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         this.handler = new Handler();
         this.initListController();
         // Filters held by the user manager start empty for each new search screen.
-        SdkProvider.accessor.getUserManager(OTTApplication.getCurrentContext()).setFiltersList(new HashMap<>());
+        SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).setFiltersList(new HashMap<>());
         this.isLoadingPage = false;
         this.isFavoritesMode = false;
         this.originPageType = "";
@@ -1010,8 +1010,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         this.spanCount = 1;
         // A title argument becomes the initial query and the header text.
         if (arguments != null) {
-            if (this.arguments.containsKey(UtilConstants.TITLE)) {
-                this.searchQuery = arguments.getString(UtilConstants.TITLE);
+            if (this.arguments.containsKey(AppUtils.screenTitle)) {
+                this.searchQuery = arguments.getString(AppUtils.screenTitle);
             }
         }
 
@@ -1101,9 +1101,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     resultCountText.setVisibility(View.VISIBLE);
                     headerValue.setVisibility(View.VISIBLE);
                     resultCountText.setText(contentList.size() + getActivity().getResources().getString(R.string.results));
-                    controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                    controller.setData(contentList, AppUtils.gridViewType, false);
                     if (contentList == null || contentList.size() < 1) {
-                        controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                        controller.setData(contentList, AppUtils.gridViewType, false);
                         showError(true, true, getActivity().getResources().getString(R.string.nocontent), "");
                     } else {
                         showResults(true);
@@ -1140,9 +1140,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 headerValue.setVisibility(View.VISIBLE);
 
                 resultCountText.setText(contentList.size() + getActivity().getResources().getString(R.string.results));
-                controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                controller.setData(contentList, AppUtils.gridViewType, false);
                 if (contentList == null || contentList.size() < 1) {
-                    controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                    controller.setData(contentList, AppUtils.gridViewType, false);
                     showError(true, true, getActivity().getResources().getString(R.string.nocontent), "");
                 } else {
                     showResults(true);
@@ -1157,7 +1157,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         // The sort selection starts at the first option each time the view is created.
         AppConstants.selectedSortIndex = 0;
 
-        Configs configs = SdkProvider.accessor.getConfigs(OTTApplication.getCurrentContext());
+        Configs configs = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
         if (configs != null) {
             if (configs.getSearchSortMenus() != null) {
                 try {
@@ -1306,7 +1306,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             filterButton.setVisibility(View.GONE);
             selectedCategoryIndex = 0;
         }
-        controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+        controller.setData(contentList, AppUtils.gridViewType, false);
         searchView.showSearch(false);
         searchView.allowSuggestions = false;
         searchView.setQueryOnly(searchQuery);
@@ -1463,12 +1463,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             // setData receives true only while paging is enabled, cards are present and more can
             // load.
             if (!pagingEnabled || contentList.size() <= 0 || !canLoadMore) {
-                controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                controller.setData(contentList, AppUtils.gridViewType, false);
             } else {
-                controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, true);
+                controller.setData(contentList, AppUtils.gridViewType, true);
             }
             if (contentList != null && contentList.size() + 1 == controller.getAdapter().getCopyOfModels().size()) {
-                controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                controller.setData(contentList, AppUtils.gridViewType, false);
             }
         } catch (Exception e) {
         }
@@ -1536,11 +1536,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         errorImage.setVisibility(View.VISIBLE);
         errorImage.setImageDrawable(getResources().getDrawable(R.drawable.wifi_disconnected_img));
 
-        SdkProvider.SdkAccessor sdkAccessor = SdkProvider.accessor;
-        Configs config = sdkAccessor.getConfigs(OTTApplication.getCurrentContext());
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
+        Configs config = sdkAccessor.initConfigs(OTTApplication.getCurrentContext());
         // The downloads shortcut appears only when offline downloads are enabled remotely, a user
         // is logged in, and the config value is "true" in any letter case.
-        if (!RemoteConfigLoader.enableOfflineDownloads || sdkAccessor.getUserManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
+        if (!RemoteConfigLoader.enableOfflineDownloads || sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
             downloadsButton.setVisibility(View.GONE);
         } else if (config == null || config.getEnableOfflineDownloads() == null || !config.getEnableOfflineDownloads().equalsIgnoreCase("true")) {
             downloadsButton.setVisibility(View.GONE);
@@ -1576,9 +1576,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 Bundle args = new Bundle();
-                args.putString(UtilConstants.TITLE, getResources().getString(R.string.my_downloads));
-                args.putString(UtilConstants.PAGE_TYPE, PageType.List.getValue());
-                args.putString(UtilConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
+                args.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                args.putString(AppUtils.pageType, PageType.List.getValue());
+                args.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
                 NavigationUtils.openScreen(getActivity(), ScreenType.OFFLINE_VIDEO, args);
             }
         });
@@ -1782,14 +1782,14 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     contentList.addAll((Collection<? extends Card>) resultsByCategory.get(categoryNames[selectedCategoryIndex]));
                 }
                 currentResults = contentList;
-                controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                controller.setData(contentList, AppUtils.gridViewType, false);
                 Logger2.log("Voice Search", "3");
                 resultCountText.setText(contentList.size() + getActivity().getResources().getString(R.string.results));
                 resultCountText.setVisibility(View.VISIBLE);
                 headerValue.setVisibility(View.VISIBLE);
 
                 if (contentList == null || contentList.size() < 1) {
-                    controller.setData(contentList, UtilConstants.GRID_VIEW_TYPE, false);
+                    controller.setData(contentList, AppUtils.gridViewType, false);
                     showError(true, false, getActivity().getResources().getString(R.string.nocontent), "");
                 } else {
                     updateGridSpan();

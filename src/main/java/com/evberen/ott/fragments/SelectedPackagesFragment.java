@@ -22,7 +22,7 @@ import com.evberen.ott.controllers.PaymentsRowController;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.interfaces.ErrorCallback;
-import com.evberen.ott.interfaces.FragmentCallback;
+import app.callbacks.TitleHost;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
@@ -51,7 +51,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
     private Bundle mBundle;
     private Context mContext;
     private Resources resources;
-    private FragmentCallback fragmentCallback;
+    private TitleHost fragmentCallback;
     private int tabposition = 0;
     PaginationScrollListener mPaginationScrollListener;
 
@@ -59,9 +59,9 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
     public void onAttach(Context context) {
         super.onAttach(context);
         resources = context.getResources();
-        // The host activity must implement FragmentCallback, or this cast throws
+        // The host activity must implement TitleHost, or this cast throws
         // ClassCastException.
-        fragmentCallback = (FragmentCallback) context;
+        fragmentCallback = (TitleHost) context;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                     // request code 12. If preferenceManager is null, both checks are skipped and
                     // the purchase goes ahead.
                     if (preferenceManager.getLoggedUser() == null || preferenceManager.getLoggedUser().getStatus() == 0) {
-                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PAYMENT, null, 12);
+                        NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PAYMENT, null, 12);
                         return;
                     }
                     //checkOTP
@@ -113,7 +113,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                             // With OTP enabled, a signed-in user (status 1) who has neither a
                             // verified phone nor a verified email is sent to verification first.
                             if (preferenceManager.getLoggedUser().getStatus() == 1 && (!preferenceManager.getLoggedUser().getIsPhoneNumberVerified() && !preferenceManager.getLoggedUser().getIsEmailVerified())) {
-                                NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.OTP_VERIFY, NavigationConstants.NAV_FROM_PAYMENT, null, 12);
+                                NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.OTP_VERIFY, NavigationConstants.NAV_FROM_PAYMENT, null, 12);
                                 return;
                             }
                         }
@@ -147,7 +147,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                     intent.putExtra(NavigationConstants.PURCHASED_PACKAGES, purchaseTitle);
                     intent.putExtra(NavigationConstants.PURCHASE_GATEWAY, ((PaymentsFragment.PurchaseItem) listRows.get(0).getData().get(0)).gateWay);
                     Bundle bundle = intent.getExtras();
-                    NavigationUtils.onBoardNavigation(getActivity(), ScreenType.CARDPAYMENT, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.CARDPAYMENT, bundle);
                 } else if (((PaymentsFragment.PurchaseItem) listRows.get(0).getData().get(0)).gateWay.equalsIgnoreCase(NavigationConstants.PAYMENT_TYPE_MPESA)) {
                     Intent intent = new Intent();
                     intent.putExtra(NavigationConstants.PURCHASE_IDS, purchaseIds);
@@ -166,7 +166,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                         intent.putExtra(NavigationConstants.PURCHASE_DURATION, "");
                     }
                     Bundle bundle = intent.getExtras();
-                    NavigationUtils.onBoardNavigation(getActivity(), ScreenType.MOBILEPAYMENT, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.MOBILEPAYMENT, bundle);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra(NavigationConstants.PURCHASE_IDS, purchaseIds);
@@ -174,7 +174,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                     intent.putExtra(NavigationConstants.PURCHASE_VALUE, ((PaymentsFragment.PurchaseItem) listRows.get(0).getData().get(0)).packageItem.getCurrency() + " " + purchaseValue);
                     intent.putExtra(NavigationConstants.PURCHASED_PACKAGES, purchaseTitle);
                     Bundle bundle = intent.getExtras();
-                    NavigationUtils.onBoardNavigation(getActivity(), ScreenType.EMAILPAYMENT, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.EMAILPAYMENT, bundle);
                 }
             }
         });

@@ -41,8 +41,8 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.interfaces.ErrorCallback;
 import com.evberen.ott.interfaces.FiltersSelectionListener;
-import com.evberen.ott.interfaces.FragmentHost;
-import com.evberen.ott.interfaces.SearchCallback;
+import app.callbacks.ToolbarController;
+import app.callbacks.CreatorHeaderListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
@@ -90,14 +90,14 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
     private boolean isSuggestions = false;
     private int itemsCount = 20;
     private boolean isViewAll = false;
-    private FragmentHost mFragmentHost;
+    private ToolbarController mFragmentHost;
     private int defaultSpanSize;
     private Object contentTypeObject;
     private PosterType posterType;
     public String sectionCode;
     public String targetPath = "";
     public boolean isSearch;
-    private SearchCallback searchCallback;
+    private CreatorHeaderListener searchCallback;
     private ScreenType mScreenType;
     public boolean isFavourites = false;
     public boolean isPurchasedItems = false;
@@ -482,7 +482,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                                 && targetObj.getTarget().getPageAttributes() != null
                                 && targetObj.getTarget().getPageAttributes().getPageSubtype() != null
                                 && targetObj.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                            NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PDF, targetObj.getTarget().getPath(), "");
+                            NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PDF, targetObj.getTarget().getPath(), "");
                             return;
                         }
 
@@ -504,7 +504,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
 
                     trackEvent(object);
                     trackEvents(object);
-                    NavigationUtils.performItemClickNavigation(StaggeredGridFragment.this, getActivity(), object, getSource(), trackingId, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
+                    NavigationUtils.handleCardClick(StaggeredGridFragment.this, getActivity(), object, getSource(), trackingId, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
 
                     try {
                         if (getActivity() != null && getActivity() instanceof MainActivity) {
@@ -547,10 +547,10 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                             && clickedCard.getTarget().getPageAttributes() != null
                             && clickedCard.getTarget().getPageAttributes().getPageSubtype() != null
                             && clickedCard.getTarget().getPageAttributes().getPageSubtype().equalsIgnoreCase("pdf")) {
-                        NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_PDF, clickedCard.getTarget().getPath(), "");
+                        NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PDF, clickedCard.getTarget().getPath(), "");
                         return;
                     }
-                    NavigationUtils.performItemClickNavigation(StaggeredGridFragment.this, getActivity(), object, getSource(), trackingId, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
+                    NavigationUtils.handleCardClick(StaggeredGridFragment.this, getActivity(), object, getSource(), trackingId, AnalyticsManager.getInstance().getVIDEO_SCREEN_SOURCE());
 
                     try {
                         if (getActivity() != null && getActivity() instanceof MainActivity) {
@@ -811,13 +811,13 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
     }
 
     /**
-     * The host activity must implement FragmentHost or this cast throws. In androidx this overload
+     * The host activity must implement ToolbarController or this cast throws. In androidx this overload
      * is called from onAttach(Context).
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mFragmentHost = (FragmentHost) activity;
+        mFragmentHost = (ToolbarController) activity;
     }
 
     /**
@@ -1009,7 +1009,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
 
                     // After re-initialising the SDK, the session-expired flow is also triggered on
                     // the activity.
-                    NavigationUtils.performSessionExpaired(getActivity());
+                    NavigationUtils.signOutActivity(getActivity());
                 }
             });
             OttSDK.setLogEnabled(true);
@@ -1479,7 +1479,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                 navigationBundle.putString(NavigationConstants.TITLE, getResources().getString(R.string.my_downloads));
                 navigationBundle.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
                 navigationBundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.onBoardNavigation(getActivity(), ScreenType.OFFLINE_VIDEO, navigationBundle);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, navigationBundle);
             }
         });
     }
@@ -1503,12 +1503,12 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
     }
 
     /**
-     * The host activity must also implement SearchCallback, which is used on search exit.
+     * The host activity must also implement CreatorHeaderListener, which is used on search exit.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        searchCallback = (SearchCallback) getActivity();
+        searchCallback = (CreatorHeaderListener) getActivity();
     }
 
     /**

@@ -43,7 +43,7 @@ import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UtilConstants;
+import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Error;
@@ -180,7 +180,7 @@ public class UserProfilesFragment extends Fragment {
                         // Cleared before navigating so the pending activation is consumed only
                         // once.
                         AppConfig.pendingActivation = false;
-                        NavigationUtils.startActivateDevice(getContext(), AppConfig.pendingActivationPath);
+                        NavigationUtils.openActivateDevice(getContext(), AppConfig.pendingActivationPath);
                         requireActivity().finish();
                     } else {
                         navigateToMain();
@@ -295,7 +295,7 @@ public class UserProfilesFragment extends Fragment {
                 }
                 Logger2.log("DEBUG", "siteurl " + strPageURL);
 
-                NavigationUtils.openWebViewFragment(getActivity(), UtilConstants.navWhoIsWatching, siteURL, true);
+                NavigationUtils.openWebViewAutoLogin(getActivity(), AppUtils.navWhoIsWatching, siteURL, true);
             } else {
                 // Without SDK preferences no token can be built, so only a message is shown.
                 Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -334,7 +334,7 @@ public class UserProfilesFragment extends Fragment {
                             Bundle bundle = new Bundle();
                             if (p.getProfileId() != null)
                                 bundle.putInt("profile_id", p.getProfileId());
-                            NavigationUtils.navigateToScreen(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                            NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
                             return;
                         }
                     }
@@ -493,10 +493,10 @@ public class UserProfilesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(UtilConstants.screenTitle, getResources().getString(R.string.my_downloads));
-                bundle.putString(UtilConstants.pageType, PageType.List.getValue());
-                bundle.putString(UtilConstants.screenType, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
+                bundle.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                bundle.putString(AppUtils.pageType, PageType.List.getValue());
+                bundle.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
         });
     }
@@ -520,8 +520,8 @@ public class UserProfilesFragment extends Fragment {
         dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        if (arguments != null && arguments.containsKey(UtilConstants.navFrom) && arguments.get(UtilConstants.navFrom) != null) {
-            navigationSource = arguments.getString(UtilConstants.navFrom);
+        if (arguments != null && arguments.containsKey(AppUtils.navFrom) && arguments.get(AppUtils.navFrom) != null) {
+            navigationSource = arguments.getString(AppUtils.navFrom);
         }
         configureToolbar();
     }
@@ -583,7 +583,7 @@ public class UserProfilesFragment extends Fragment {
         helpText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtils.openWebView(getActivity(), UtilConstants.navHelp, null);
+                NavigationUtils.openWebView(getActivity(), AppUtils.navHelp, null);
             }
         });
 

@@ -71,7 +71,7 @@ import com.evberen.ott.utils.FaceBookAppEventsLogger
 import com.evberen.ott.utils.Logger2
 import com.evberen.ott.utils.NavigationUtils
 import com.evberen.ott.utils.RemoteConfigLoader
-import com.evberen.ott.utils.SdkAccessor
+import com.evberen.ott.utils.SdkProvider
 import com.evberen.ott.utils.ValidationUtils
 import com.evberen.ottsdk.managers.Application.AppManager
 import com.evberen.ottsdk.managers.User.UserManager
@@ -282,9 +282,9 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         }
         bindViews(signInView)
         backgroundImage?.setOnClickListener { onEditClicked(it) }
-        val user = SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.loggedUser
+        val user = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.loggedUser
         if (user == null) {
-            NavigationUtils.refreshApplication()
+            NavigationUtils.refreshPlayerState()
         }
         return signInView
     }
@@ -295,7 +295,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             supportActionBar?.t(false)
             toolbar?.visibility = View.GONE
         }
-        val features = SdkAccessor.initFeatures(OTTApplication.getCurrentContext())
+        val features = SdkProvider.initFeatures(OTTApplication.getCurrentContext())
         loginFields = features?.encryptApisList?.fields
         getLoadScreenActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         resetFormForLoginType()
@@ -325,7 +325,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         backgroundImage = root.findViewById(R.id.bg_image)
         signInUpMessage = root.findViewById(R.id.header_title)
         forgotPasswordText = root.findViewById(R.id.signin_forgotPwdTV)
-        configs = SdkAccessor.initConfigs(OTTApplication.getCurrentContext())
+        configs = SdkProvider.initConfigs(OTTApplication.getCurrentContext())
 
         backButton?.setOnClickListener { onBackClicked(it) }
         forgotPasswordText?.setOnClickListener(clickListener)
@@ -385,7 +385,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         val privacyClickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 logEvent(AnalyticsTracker2.EVENT_SIGNUP_PRIVACYPOLICY)
-                NavigationUtils.openWebViewWithTitle(
+                NavigationUtils.openWebViewWithContent(
                     getLoadScreenActivity(),
                     AppUtils.navFromHamburgerTerms,
                     configs?.privacyPolicyPageUrl,
@@ -401,7 +401,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         val termsClickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 logEvent(AnalyticsTracker2.EVENT_SIGNUP_PRIVACYPOLICY)
-                NavigationUtils.openWebViewWithTitle(
+                NavigationUtils.openWebViewWithContent(
                     getLoadScreenActivity(),
                     AppUtils.navFromHamburgerTerms,
                     configs?.termsConditionsPageUrl,
@@ -562,7 +562,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
     private fun onCountryFocusChanged(v: View, hasFocus: Boolean) {
         getLoadScreenActivity()?.hideKeyBoard(v)
         if (hasFocus) {
-            NavigationUtils.showDialogByType(
+            NavigationUtils.showDialog(
                 getLoadScreenActivity(),
                 DialogType.COUNTRIES_DIALOG,
                 HashMap<String, Any?>(),
@@ -603,7 +603,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         }
 
         if (loginFields?.getOtp?.equals("true", ignoreCase = true) == true) {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.generateOTPEnc(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.generateOTPEnc(
                 mobileNumber,
                 "login",
                 object : UserManager.UserCallback<OTP> {
@@ -616,7 +616,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 }
             )
         } else {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.generateOTP(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.generateOTP(
                 mobileNumber,
                 "login",
                 object : UserManager.UserCallback<OTP> {
@@ -635,7 +635,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         progressBar?.visibility = View.GONE
         referenceId = response?.referenceId
         mode = "signin"
-        NavigationUtils.openVerifyMobileScreenFull(
+        NavigationUtils.verifyMobileFragmentWithBundle(
             getLoadScreenActivity(),
             response?.target,
             OTPType.LOGIN_OTP,
@@ -674,7 +674,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         val identifier = loginIdentifier ?: ""
         val password = passwordEditText?.text?.toString() ?: ""
         if (loginFields?.signin.equals("true", ignoreCase = true)) {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.loginEnc(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.loginEnc(
                 identifier,
                 password,
                 object : UserManager.UserCallback<User> {
@@ -687,7 +687,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 }
             )
         } else {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.login(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.login(
                 identifier,
                 password,
                 false,
@@ -718,7 +718,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             } else {
                 val authToken = error.details?.auth_token
                 if (authToken != null && authToken.isNotEmpty()) {
-                    NavigationUtils.showLinkedDevices(
+                    NavigationUtils.openListFragment(
                         activity,
                         ListType.LINKED_DEVICES,
                         activity.screenAction,
@@ -744,7 +744,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         }
         val languages = user.languages
         if (languages != null) {
-            SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.setPreferedLanguages(languages)
+            SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.setPreferedLanguages(languages)
         }
         AnalyticsTracker.getInstance().setFirebaseIds(user)
         if (AppConfig.updateLanguageOnLogin) {
@@ -766,9 +766,9 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                     mode.equals("my_library", ignoreCase = true) ||
                     mode.equals(AppUtils.navFromPayment, ignoreCase = true)
                 ) {
-                    NavigationUtils.openOtpScreen(activity, user.phoneNumber, OTPType.LOGIN_OTP, mode, screenSource, "", true, arguments)
+                    NavigationUtils.verifyMobileFragmentWithFlags(activity, user.phoneNumber, OTPType.LOGIN_OTP, mode, screenSource, "", true, arguments)
                 } else {
-                    NavigationUtils.openOtpScreen(activity, user.phoneNumber, OTPType.LOGIN_OTP, "signin", screenSource, "", true, arguments)
+                    NavigationUtils.verifyMobileFragmentWithFlags(activity, user.phoneNumber, OTPType.LOGIN_OTP, "signin", screenSource, "", true, arguments)
                 }
             }
             4 -> {
@@ -777,9 +777,9 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                     mode.equals("my_library", ignoreCase = true) ||
                     mode.equals(AppUtils.navFromPayment, ignoreCase = true)
                 ) {
-                    NavigationUtils.openOtpScreen(activity, user.email, OTPType.LOGIN_OTP, mode, screenSource, "", true, arguments)
+                    NavigationUtils.verifyMobileFragmentWithFlags(activity, user.email, OTPType.LOGIN_OTP, mode, screenSource, "", true, arguments)
                 } else {
-                    NavigationUtils.openOtpScreen(activity, user.email, OTPType.LOGIN_OTP, "signin", screenSource, "", true, arguments)
+                    NavigationUtils.verifyMobileFragmentWithFlags(activity, user.email, OTPType.LOGIN_OTP, "signin", screenSource, "", true, arguments)
                 }
             }
             else -> navigateAfterLogin(user)
@@ -931,7 +931,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 args.putString("name", name)
                 args.putString("login_type", loginType)
                 args.putString(AppUtils.navFrom, mode)
-                NavigationUtils.openScreenFragment(activity, args, ScreenType.UPDATE_EMAIL_MOBILE)
+                NavigationUtils.replaceScreenFragment(activity, args, ScreenType.UPDATE_EMAIL_MOBILE)
             }
             return
         }
@@ -942,7 +942,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         } else {
             val authToken = error.details?.auth_token
             if (authToken != null && authToken.isNotEmpty()) {
-                NavigationUtils.showLinkedDevices(
+                NavigationUtils.openListFragment(
                     getActivity(),
                     ListType.LINKED_DEVICES,
                     activity.screenAction,
@@ -963,7 +963,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         progressBar?.visibility = View.VISIBLE
         socialLoginType = loginType
         if (loginFields?.signup?.equals("true", ignoreCase = true) == true) {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.doSocialLoginEnc(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.doSocialLoginEnc(
                 id,
                 loginType,
                 5,
@@ -977,7 +977,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 }
             )
         } else {
-            SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.doSocialLogin(
+            SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.doSocialLogin(
                 id,
                 loginType,
                 5,
@@ -996,7 +996,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
     private fun onSocialLoginSuccess(user: User?, loginType: String) {
         progressBar?.visibility = View.GONE
         val activity = getLoadScreenActivity() ?: return
-        SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.setPreferedLanguages(user?.languages)
+        SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.setPreferedLanguages(user?.languages)
         AnalyticsTracker.getInstance().setFirebaseIds(user)
         if (AppConfig.updateLanguageOnLogin) {
             OTTApplication.getInstance()?.updateDisplayLanguage(activity, user)
@@ -1013,7 +1013,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
     }
 
     private fun validateUser(identifier: String?) {
-        SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.validateUser(
+        SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.validateUser(
             identifier!!,
             object : UserManager.UserCallback<String> {
                 override fun onSuccess(data: String?) {
@@ -1065,7 +1065,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             if (loginFields?.signup?.equals("true", ignoreCase = true) == true) {
                 requestBody.put("additional_params", additionalParams.toString())
                 requestBody.put("is_header_enrichment", "false")
-                SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.signupValidateEnc(
+                SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.signupValidateEnc(
                     requestBody,
                     object : UserManager.UserCallback<UserResponse> {
                         override fun onSuccess(data: UserResponse?) {
@@ -1092,7 +1092,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             } else {
                 requestBody.put("additional_params", additionalParams)
                 requestBody.put("is_header_enrichment", false)
-                SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.signupValidate(
+                SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.userManager?.signupValidate(
                     requestBody,
                     object : UserManager.UserCallback<UserResponse> {
                         override fun onSuccess(data: UserResponse?) {
@@ -1127,7 +1127,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         if (currentMode.isEmpty()) {
             finishOrContinue()
         } else if (currentMode.equals("signup", ignoreCase = true)) {
-            val user = SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.loggedUser
+            val user = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.loggedUser
             if (user != null) {
                 val args = arguments
                 if (args != null) {
@@ -1142,7 +1142,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                         args.putInt("profile_id", profileId.toInt())
                     }
                     args.putBoolean("fromSignup", true)
-                    NavigationUtils.navigateToScreen(requireActivity(), ScreenType.CREATE_USER_PROFILES, args)
+                    NavigationUtils.showScreenFragment(requireActivity(), ScreenType.CREATE_USER_PROFILES, args)
                 }
             } else {
                 navigateToMain()
@@ -1199,7 +1199,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             socialLoginType = ""
         }
         if (AppConstants.showUserProfiles) {
-            NavigationUtils.navigateToScreen(getLoadScreenActivity(), ScreenType.USER_PROFILES, null)
+            NavigationUtils.showScreenFragment(getLoadScreenActivity(), ScreenType.USER_PROFILES, null)
         } else {
             navigateToMain()
         }
@@ -1239,7 +1239,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             when (view.id) {
                 R.id.mobileCodeLayout,
                 R.id.userCountryCodeEditText -> {
-                    NavigationUtils.showDialogByType(
+                    NavigationUtils.showDialog(
                         getLoadScreenActivity(),
                         DialogType.COUNTRIES_DIALOG,
                         HashMap<String, Any?>(),
@@ -1348,14 +1348,14 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 }
                 R.id.signin_forgotPwdTV -> {
                     val bundle = Bundle()
-                    val features = SdkAccessor.initFeatures(OTTApplication.getCurrentContext())
+                    val features = SdkProvider.initFeatures(OTTApplication.getCurrentContext())
                     val loginIsEmail =
                         features?.otpAuthentication?.fields?.forgotPasswordIdentifierType?.equals(
                             "email",
                             ignoreCase = true
                         ) == true
                     bundle.putInt("login_type", if (loginIsEmail) 2 else 1)
-                    NavigationUtils.openScreenFragment(requireActivity(), bundle, ScreenType.FORGOT_PASSWORD)
+                    NavigationUtils.replaceScreenFragment(requireActivity(), bundle, ScreenType.FORGOT_PASSWORD)
                 }
             }
         }
@@ -1467,7 +1467,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         if (response?.actionCode != null) {
             val actionCode = response.actionCode
             if (actionCode == 1 || actionCode == 3) {
-                NavigationUtils.openVerifyMobileScreenFull(
+                NavigationUtils.verifyMobileFragmentWithBundle(
                     getLoadScreenActivity(),
                     loginIdentifier,
                     OTPType.LOGIN_OTP,
@@ -1482,13 +1482,13 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                     referenceId!!
                 )
             } else if (actionCode == 2 || actionCode == 4) {
-                SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.setLoggedInUser(Gson().toJson(response.userDetails))
+                SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.setLoggedInUser(Gson().toJson(response.userDetails))
                 goHome()
             } else {
                 goHome()
             }
         } else if (response?.validateUserDetails != null) {
-            NavigationUtils.openVerifyMobileScreenFull(
+            NavigationUtils.verifyMobileFragmentWithBundle(
                 getLoadScreenActivity(),
                 loginIdentifier,
                 OTPType.LOGIN_OTP,
@@ -1504,7 +1504,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             )
         } else {
             if (response?.userDetails != null) {
-                SdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext())?.setLoggedInUser(Gson().toJson(response.userDetails))
+                SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext())?.setLoggedInUser(Gson().toJson(response.userDetails))
             }
             goHome()
         }
@@ -1512,7 +1512,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
 
     private fun goHome() {
         CommonUtils.syncInstallationPreference(requireActivity())
-        val configManager = SdkAccessor.initOttSdk(OTTApplication.getCurrentContext())?.applicationManager
+        val configManager = SdkProvider.initOttSdk(OTTApplication.getCurrentContext())?.applicationManager
         configManager?.getConfigurationData(null, object : AppManager.AppManagerCallback<JSONObject> {
             override fun onSuccess(data: JSONObject?) {
                 handleBackNavigation()
@@ -1545,7 +1545,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 }
             }
             if (!hasMatchingPackage) {
-                NavigationUtils.navigateToScreen(getLoadScreenActivity(), ScreenType.PAYMENTS, arguments)
+                NavigationUtils.showScreenFragment(getLoadScreenActivity(), ScreenType.PAYMENTS, arguments)
             } else {
                 goHome()
             }

@@ -52,7 +52,7 @@ import com.evberen.ott.controllers.GridController;
 import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.fragments.ActionBottomSheetDialogFragment;
 import com.evberen.ott.interfaces.AdapterCallbacks;
-import com.evberen.ott.interfaces.FragmentHost;
+import app.callbacks.ToolbarController;
 import com.evberen.ott.models.UserWatchData;
 import com.evberen.ott.player.audiofocus.AudioEventManager;
 import com.evberen.ott.player.cast.CollapseListener;
@@ -65,7 +65,7 @@ import com.evberen.ott.plugin.utils.Ott_AdPosition;
 import com.evberen.ott.utils.GridSpacingItemDecoration;
 import com.evberen.ott.utils.OTTAnalytics;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.YuppExoAnalyticsInterface;
+import com.evberen.playerinterface.ott.YuppPlayerExoAnalyticsInterface;
 import com.evberen.ott.views.VerticalSeekBar;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.ContentPage;
@@ -92,8 +92,8 @@ import com.evberen.ott.analytics.AnalyticsUtils;
 import com.evberen.ott.enums.ConcurrentStreamStatus;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.interfaces.BottomButtonsActionListener;
-import com.evberen.ott.interfaces.DialogListener;
+import app.callbacks.ActionCallback;
+import app.callbacks.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
@@ -120,7 +120,7 @@ import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
-import com.evberen.analytics.plugin.impl.StateMachine;
+import com.evberen.ott.plugin.impl.Ott_StateMachine;
 import com.evberen.ott.utils.MediaCodecCapabilitiesChecker;
 import com.evberen.ottsdk.model.stream.Stream;
 import java.util.Map;
@@ -318,7 +318,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      */
     private static boolean preferExtensionDecoders;
 
-    YuppExoAnalyticsInterface mYuppExoAnalyticsInterface;
+    YuppPlayerExoAnalyticsInterface mYuppExoAnalyticsInterface;
     YuppPlayerExoAnalyticsInterface mYuppPlayerExoAnalyticsInterface;
     public StyledPlayerView simpleExoPlayerView;
     public ImageView playerSpeedSettingsBtn, playerSettingsBtn, playerFavouriteBtn, playerChatBtn, playerRecordBtn, playerInfoBtn,
@@ -431,7 +431,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     AudioEventManager audioEventManager;
     public LinearLayoutManager linearLayoutManager;
     private GridController mGridAdapter;
-    private FragmentHost mFragmentHost;
+    private ToolbarController mFragmentHost;
     private FragmentActivity mActivity;
     private Preferences preference;
     private long firstStartTime;
@@ -804,7 +804,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                 }
                                 if (getActivity() != null && !getActivity().isFinishing()) {
                                     ((MainActivity) getActivity()).closePlayer();
-                                    NavigationUtils.performItemClickNavigation(getActivity(), pageEventInfo.getTargetPath());
+                                    NavigationUtils.navigateToTargetPath(getActivity(), pageEventInfo.getTargetPath());
                                     stopPlayer();
                                 }
                             }
@@ -836,9 +836,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                 }
 
                                 if (getActivity() != null) {
-                                    mBottomSheetDialog = NavigationUtils.showInfoDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, dialogTextsMap, null, new BottomButtonsActionListener() {
+                                    mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, dialogTextsMap, null, new ActionCallback() {
                                         @Override
-                                        public void onButtonClicked(AppCompatButton button, Object data, ButtonType buttonType) {
+                                        public void onAction(AppCompatButton button, Object data, ButtonType buttonType) {
 
                                         }
 
@@ -880,7 +880,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         case R.id.takeTest_button:
                             AnalyticsUtils.getInstance().trackAnalyticsEvent(ScreenType.PLAYER, null, null, null, takeTestButtonText, AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_PLAYER_PAGE, null);
                             if (getActivity() != null) {
-                                NavigationUtils.onBoardWebViewNavigation(getActivity(), NavigationConstants.NAV_TAKE_A_TEST, testURL, takeTestButtonText);
+                                NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_TAKE_A_TEST, testURL, takeTestButtonText);
                             }
                             break;
                         case R.id.player_record_icon:
@@ -952,13 +952,13 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * code 9. Any other OK value is stored as the passcode and playback is retried from
      * seekPosition with the current button type. Cancel clears the passcode and leaves the player.
      */
-    private DialogListener dialogListener = new DialogListener() {
+    private ItemClickListener dialogListener = new ItemClickListener() {
         @Override
         public void itemClicked(boolean isOk, int selectedPos, HashMap dialogInputs) {
             if (isOk) {
                 if (selectedPos == 1) {
                     // Forgot PIN
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.FORGOT_PIN, NavigationConstants.NAV_FROM_PLAYER, "", 9, false, false);
+                    NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.FORGOT_PIN, NavigationConstants.NAV_FROM_PLAYER, "", 9, false, false);
                 } else {
                     parentalPassCode = String.valueOf(selectedPos);
                     startPlay(itemObject, seekPosition, mButtonType);
@@ -1287,7 +1287,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         isComingFromBackground = false;
 
                         if (mOttAnalytics != null) {
-                            mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPAUSED);
+                            mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPAUSED);
                         }
 
                         break;
@@ -1300,7 +1300,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         } else {
 
                             if (mOttAnalytics != null)
-                                mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPLAYING);
+                                mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPLAYING);
                         }
 
                         break;
@@ -2261,7 +2261,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                             // reported as ADPLAYING, not as a new ad start.
                             isComingFromBackground = false;
                             if (mOttAnalytics != null) {
-                                mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPAUSED);
+                                mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPAUSED);
                             }
                             break;
 
@@ -2274,7 +2274,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                 handleAdStarted(adType, adPosition);
 
                             } else if (mOttAnalytics != null) {
-                                mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPLAYING);
+                                mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPLAYING);
                             }
                             break;
 
@@ -3091,7 +3091,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         // player state.
                         isComingFromBackground = false;
                         if (mOttAnalytics != null) {
-                            mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPAUSED);
+                            mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPAUSED);
                         }
 
                         break;
@@ -3104,7 +3104,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         if (mOttAnalytics != null && isComingFromBackground) {
                             handleAdStarted(adType, adPosition);
                         } else if (mOttAnalytics != null) {
-                            mOttAnalytics.setPlayerStateforAd(StateMachine.PlayerState.ADPLAYING);
+                            mOttAnalytics.setPlayerStateforAd(Ott_StateMachine.PlayerState.ADPLAYING);
                         }
                         break;
                     case COMPLETED:
@@ -3787,7 +3787,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 if (initialOTPVerify) {
                     initialOTPVerify = false;
                     AnalyticsV2.getInstance().trackEvent(AnalyticsV2.EVENT_PLAYER_OTP);
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.OTP_VERIFY,
+                    NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.OTP_VERIFY,
                             NavigationConstants.NAV_FROM_PLAYER, null, 9);
                 }else{
                     showError(true, pErrObj.getMessage());
@@ -4745,7 +4745,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (mBottomSheetDialog != null) {
             mBottomSheetDialog.dismiss();
         }
-        NavigationUtils.showDialog(getActivity(), DialogType.PLAYER_ACTIVE_SCREEN_DIALOG, hashMap, new DialogListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.PLAYER_ACTIVE_SCREEN_DIALOG, hashMap, new ItemClickListener() {
             @Override
             public void itemClicked(boolean cancel, int listType, HashMap data) {
                 String rokuPaymentUpgradeMessage;
@@ -4783,11 +4783,11 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                     } else {
                                         //redirect to payment screen
                                         navigationToPackage = true;
-                                        NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, NavigationConstants.PAYMENT_UPGRADE_PLAN, "");
+                                        NavigationUtils.openLoadScreen(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, NavigationConstants.PAYMENT_UPGRADE_PLAN, "");
                                     }
                                 }
                             } else {
-                                NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, "", "");
+                                NavigationUtils.openLoadScreen(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, "", "");
                             }
                         }
 
@@ -4796,13 +4796,13 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                             // When the package lookup fails, the code falls back to the payments
                             // screen.
                             navigationToPackage = true;
-                            NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, "", "");
+                            NavigationUtils.openLoadScreen(getActivity(), ScreenType.PAYMENTS, NavigationConstants.NAV_FROM_PLAYER, 9, "", "");
                         }
                     });
                 } else if (listType == 1) {
                     //manage active screen
                     navigationToPackage = true;
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ListType.ACTIVE_SCREEN, null, NavigationConstants.NAV_FROM_PLAYER, 9, streamPollKey);
+                    NavigationUtils.openListActivity(getActivity(), ListType.ACTIVE_SCREEN, null, NavigationConstants.NAV_FROM_PLAYER, 9, streamPollKey);
                 } else if (listType == 2) {
                     //cancel button click
                     CO_doCollapse();
@@ -4955,7 +4955,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 hashMap.put("msg2", getResources().getString(R.string.player_signin_popup_subtitle));
                 analyticsManager.setSignInScreenCTA("player");
                 ((MainActivity) getActivity()).signinPopupVisible = true;
-                NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, hashMap, new DialogListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, hashMap, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean isOkbtnClicked, int position, HashMap hashMap) {
                         ((MainActivity) getActivity()).signinPopupVisible = false;
@@ -4965,10 +4965,10 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         } else if (position == 1) {
                             // Request code 9 is used for both sign-in and sign-up, so the result
                             // arrives through the same request code.
-                            NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
+                            NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
                         } else if (position == 2) {
 
-                            NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
+                            NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_PLAYER, pagePath, 9);
                         }
                     }
 
@@ -5047,7 +5047,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                 hashMap.put("msg2", startOverText == null ? "" : startOverText);
                                 hashMap.put("msg1", "");
                                 boolean finalIsPlaying = isPlaying;
-                                NavigationUtils.showDialog(getActivity(), DialogType.STARTOVER_DIALOG, hashMap, new DialogListener() {
+                                NavigationUtils.showDialog(getActivity(), DialogType.STARTOVER_DIALOG, hashMap, new ItemClickListener() {
                                     @Override
                                     public void itemClicked(boolean isOkbtnClicked, int position, HashMap hashMap) {
                                         if (position == 1) {
@@ -5597,7 +5597,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 map.put("contentAudioLanguage", contentAudioLanguage);
                 MyRecoManager.getInstance().setAudioLanguage(contentAudioLanguage);
             }
-            NavigationUtils.sendRecoEvents((AppCompatActivity)mActivity, map);
+            NavigationUtils.sendMyrecoPlayedEvent((AppCompatActivity)mActivity, map);
 
             //set to default values after sending reco event.
             carousalName = "";
@@ -6179,7 +6179,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 if (mOttAnalytics != null && ClientConfiguration.isV2AnalyticsEnabled) {
 
                     mOttAnalytics.setContentInfoMetadata(mUrl, navigationFrom, metaDataId, customData, isSubscribed, isAutoPlay, getAttribute3CustomData());
-                    mYuppExoAnalyticsInterface = new YuppExoAnalyticsInterface(OTTAnalytics.getPlayStateMachine(), player);
+                    mYuppExoAnalyticsInterface = new YuppPlayerExoAnalyticsInterface(OTTAnalytics.getPlayStateMachine(), player);
                     mOttAnalytics.createSession();
                 }
 
@@ -6510,7 +6510,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     // Only the first card's target is opened. A null or empty card list falls
                     // through to the replay button instead.
                     if ((cards != null) && (mNextVideoObject.getCards().size() > 0)) {
-                        NavigationUtils.performItemClickNavigation(getActivity(), cards.get(0).getTarget().getPath());
+                        NavigationUtils.navigateToTargetPath(getActivity(), cards.get(0).getTarget().getPath());
                         return;
                     }
                 }
@@ -6737,7 +6737,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             public void onClick(View v) {
                 AnalyticsV2.getInstance().trackEvent(AnalyticsV2.EVENT_PLAYER_OTP);
                 if (getActivity() != null)
-                    NavigationUtils.loadScreenActivityForResult(getActivity(), ScreenType.OTP_VERIFY, NavigationConstants.NAV_FROM_PLAYER, null, 9);
+                    NavigationUtils.openLoadScreenWithSubtitle(getActivity(), ScreenType.OTP_VERIFY, NavigationConstants.NAV_FROM_PLAYER, null, 9);
 
             }
         });
@@ -7286,7 +7286,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
             // Recommendation events go out only after at least one whole second of play.
             if (totalPlayedSeconds > 0)
-                NavigationUtils.sendRecoEvents(((MainActivity) mActivity), recoAnalyticsMap);
+                NavigationUtils.sendMyrecoPlayedEvent(((MainActivity) mActivity), recoAnalyticsMap);
 
             // The carousel and origin fields are cleared so a later ENDED cannot resend this
             // session's values. READY fills them again.
@@ -7568,7 +7568,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             MyRecoManager.getInstance().setRecommendationTabName("");
         }
 
-        NavigationUtils.sendRecoEvents((MainActivity) mActivity, recomObject);
+        NavigationUtils.sendMyrecoPlayedEvent((MainActivity) mActivity, recomObject);
 
         // The origin fields are reset after the event is sent, so a later event cannot repeat this
         // content's carousel and tracking data.
@@ -7870,10 +7870,10 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         mObject.put(Constants.DIALOG_KEY_IMAGE_URL_PATH, imageUrl);
                         mObject.put("navigation_fragment", "navigation_player_fragment");
 
-                        mBottomSheetDialog = NavigationUtils.showInfoDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, mObject, null, new BottomButtonsActionListener() {
+                        mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, mObject, null, new ActionCallback() {
 
                             @Override
-                            public void onButtonClicked(AppCompatButton mButton, Object obj, ButtonType buttonType) {
+                            public void onAction(AppCompatButton mButton, Object obj, ButtonType buttonType) {
                                 if (buttonType == ButtonType.RECORD) {
                                     OttLog.error("onButtonClicked", "For Record player action");
                                     Preferences preferences = Preferences.instance(getActivity());
@@ -7942,7 +7942,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 cards = mNextVideoObject.getCards();
                 isNextVideoFetchInProgress = false;
 
-                NavigationUtils.performItemClickNavigation(getActivity(), cards.get(0).getTarget().getPath());
+                NavigationUtils.navigateToTargetPath(getActivity(), cards.get(0).getTarget().getPath());
             } else {
                 isNextVideoFetchInProgress = false;
                 showReplayButton(true);
@@ -8665,7 +8665,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     // the replay button is shown instead.
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (mNextVideoObject != null && mNextVideoObject.getCards() != null && mNextVideoObject.getCards().size() > 0) {
-                            NavigationUtils.performItemClickNavigation(getActivity(), ((Card) mNextVideoObject.getCards().get(0)).getTarget().getPath());
+                            NavigationUtils.navigateToTargetPath(getActivity(), ((Card) mNextVideoObject.getCards().get(0)).getTarget().getPath());
                         } else {
                             if (player_replay != null)
                                 player_replay.setVisibility(View.VISIBLE);
@@ -8727,7 +8727,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // The event is sent only when at least one full second was played. The tracking fields
             // below are cleared either way.
             if (seconds > 0)
-                NavigationUtils.sendRecoEvents((AppCompatActivity) mActivity, args);
+                NavigationUtils.sendMyrecoPlayedEvent((AppCompatActivity) mActivity, args);
 
             // Clears the attribution fields so the next session does not report this session's
             // carousel, tab or origin.
@@ -10001,9 +10001,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The hosting activity must implement FragmentHost, otherwise this cast throws
+        // The hosting activity must implement ToolbarController, otherwise this cast throws
         // ClassCastException.
-        mFragmentHost = (FragmentHost) activity;
+        mFragmentHost = (ToolbarController) activity;
     }
 
     @Override

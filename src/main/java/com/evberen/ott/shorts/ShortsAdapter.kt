@@ -36,7 +36,6 @@ import com.evberen.ottsdk.managers.User.UserManager
 import com.evberen.ottsdk.model.Card
 import com.evberen.ottsdk.model.Error
 import app.binding.CardDetailBinding
-import listeners.DialogClickListener
 import reels.player.ReelEndListener
 import reels.player.ReelsPlayerManager
 import java.util.ArrayList
@@ -73,7 +72,7 @@ class ShortsAdapter(
     /**
      * position + 1 equals itemCount when the last reel ends, and no bounds check is done here.
      */
-    override fun onReelEnd(position: Int) {
+    override fun onComplete(position: Int) {
         // Move on to the reel after the one that ended
         fragment.updateCurrentPosition(position + 1)
         fragment.loadMoreReels()
@@ -397,7 +396,7 @@ class ShortsAdapter(
                         (context as MainActivity).resources.getString(R.string.saveyourfavourite)
                     params["msg2"] =
                         (context as MainActivity).resources.getString(R.string.player_signin_popup_title_watchlist)
-                    NavigationUtils.showDialogByType(
+                    NavigationUtils.showDialog(
                         context as FragmentActivity,
                         DialogType.SIGNIN_SIGNUP_INFO_DIALOG, params,SigninPopupListener(adapter = this@ShortsAdapter,model)
                     )
@@ -508,7 +507,7 @@ class ShortsAdapter(
             val lastLineIndex = textView.lineCount - 1
             return layout.getEllipsisCount(lastLineIndex) > 0
         }
-        inner class SigninPopupListener( val adapter: ShortsAdapter, val card: Card) : DialogClickListener {
+        inner class SigninPopupListener( val adapter: ShortsAdapter, val card: Card) : app.callbacks.ItemClickListener {
             override fun itemClicked(
                 success: Boolean,
                 message: Int,
@@ -520,7 +519,7 @@ class ShortsAdapter(
                 // popup flag.
                 if (message == 1) {
                     RemoteConfigLoader.debugMode = true
-                    NavigationUtils.openScreen(
+                    NavigationUtils.openLoadScreenFlags(
                         adapter.context as FragmentActivity,
                         ScreenType.SIGNIN,
                         AppUtils.NAV_FROM_DETAILS,
@@ -530,7 +529,7 @@ class ShortsAdapter(
                         false
                     )
                 } else if (message == 2) {
-                    NavigationUtils.openScreen(
+                    NavigationUtils.openLoadScreenFlags(
                         adapter.context as FragmentActivity,
                         ScreenType.SIGNUP2,
                         AppUtils.NAV_FROM_DETAILS,

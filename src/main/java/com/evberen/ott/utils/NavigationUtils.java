@@ -35,10 +35,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import analytics2.AnalyticsKeys;
-import analytics.AnalyticsManager;
-import analytics.AnalyticsSession;
+import com.evberen.ott.analytics.AnalyticsManager;
+import analytics2.AnalyticsHelper;
 import analytics.EventTracker;
-import analytics.MyrecoTracker;
+import com.evberen.ott.analytics.MyRecoManager;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -49,6 +49,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.SplashScreenActivity;
 import com.evberen.ott.WebViewActivity;
 import com.evberen.ott.activity.LoadScreenActivity;
+import com.evberen.ott.epg.EPGFragment;
 import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ListType;
@@ -144,8 +145,8 @@ import com.evberen.ottsdk.utils.SessionListener;
 import app.download.OfflineDownloadsFragment;
 import hotstar.HotstarLauncher;
 import in.startv.hotstar.hotstarlauncher.VersionNotSupportedException;
-import listeners.BottomDialogListener;
-import listeners.DialogResultCallback;
+import app.callbacks.ActionCallback;
+import app.callbacks.ItemClickListener;
 import listeners.NotificationPopupListener;
 import app.player.PlayerFragment;
 import settings.AccountListFragment;
@@ -239,7 +240,7 @@ public abstract class NavigationUtils {
     /**
      * Null session values become "", so all eight attribute keys are always sent.
      */
-    private static void sendUserAttributes(AnalyticsSession orderState){
+    private static void sendUserAttributes(AnalyticsHelper orderState){
         HashMap <String,String> userAttributesMap = new HashMap<>();
         userAttributesMap.put(AnalyticsKeys.USER_STATE, orderState.getUserState()!= null? orderState.getUserState() : "");
         userAttributesMap.put(AnalyticsKeys.USER_IDENTIFIER, orderState.getUserIdentifier()!= null? orderState.getUserIdentifier() : "");
@@ -292,9 +293,9 @@ public abstract class NavigationUtils {
         if(contentId != null && !contentId.isEmpty())
             mBuilder.setContentId(contentId);
 
-        SdkHelper.Companion sdkHelper = SdkHelper.Companion;
-        if(sdkHelper.getPreferenceManager(OTTApplication.getAppContext())!=null && sdkHelper.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser()!=null){
-            User tmp=sdkHelper.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
+        SdkProvider.Companion sdkHelper = SdkProvider.Companion;
+        if(sdkHelper.initPreferenceManager(OTTApplication.getAppContext())!=null && sdkHelper.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser()!=null){
+            User tmp=sdkHelper.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
             // The user id is sent as its int value in decimal text.
             mBuilder.setUserId(String.valueOf(tmp.getUserId().intValue()));
             mBuilder.setEmail(tmp.getEmail());
@@ -375,7 +376,7 @@ public abstract class NavigationUtils {
     public static void sendContentPath(String contentPath) {
         if (contentPath != null && !contentPath.isEmpty()) {
             OttLog.error("contentPath", contentPath);
-            UserManager userManager = SdkHelper.Companion.getOttSdk(OTTApplication.getAppContext()).getUserManager();
+            UserManager userManager = SdkProvider.Companion.initOttSdk(OTTApplication.getAppContext()).getUserManager();
             userManager.sendClickData(contentPath,new UserManager.UserCallback(){
                 @Override
                 public void onSuccess(Object responce) {
@@ -412,7 +413,7 @@ public abstract class NavigationUtils {
      * (case-sensitive).
      */
     public static void sendMyrecoPlayedEvent(AppCompatActivity context,  HashMap<String, String> metaMap) {
-        Configs configs = SdkHelper.Companion.getConfigs(OTTApplication.getAppContext());
+        Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getAppContext());
         if (configs != null && configs.getSupportMyreco() != null && configs.getSupportMyreco().equals("true")) {
             JSONObject userEventDetails = new JSONObject();
             try {
@@ -431,7 +432,7 @@ public abstract class NavigationUtils {
                 userEventDetails.put(("value"), metaMap.containsKey("value") && metaMap.get("value") != null
                         ? Integer.parseInt(metaMap.get("value")) : 1);
                 // When the map carries "carousal_name", all attribution comes from the map.
-                // Otherwise the values stored in MyrecoTracker fill the gaps.
+                // Otherwise the values stored in MyRecoManager fill the gaps.
                 if (metaMap.containsKey("carousal_name")) {
                     userEventDetails.put("trackingId", metaMap.containsKey("tracking_id") && metaMap.get("tracking_id") != null ? metaMap.get("tracking_id") : "");
                     userEventDetails.put("originSource", metaMap.containsKey("origin_source") && metaMap.get("origin_source") != null ? metaMap.get("origin_source") : "");
@@ -447,16 +448,16 @@ public abstract class NavigationUtils {
 
                 } else {
 
-                    userEventDetails.put("originName", metaMap.containsKey("originName") && metaMap.get("originName") != null ? metaMap.get("originName") : MyrecoTracker.getInstance().getOriginName());
-                    userEventDetails.put("contentPath", MyrecoTracker.getInstance().getContentPath());
-                    userEventDetails.put("tabName", metaMap.containsKey("tabName") && metaMap.get("tabName") != null && !metaMap.get("tabName").isEmpty() ? metaMap.get("tabName") : MyrecoTracker.getInstance().getTabName());
-                    userEventDetails.put("carouselPosition", MyrecoTracker.getInstance().getCarouselPosition() != -1 ? String.valueOf(MyrecoTracker.getInstance().getCarouselPosition()) : "");
-                    userEventDetails.put("contentPosition", MyrecoTracker.getInstance().getContentPosition() != -1 ? String.valueOf(MyrecoTracker.getInstance().getContentPosition()) : "");
-                    userEventDetails.put("trackingId", metaMap.containsKey("tracking_id") && metaMap.get("tracking_id") != null ? metaMap.get("tracking_id") : MyrecoTracker.getInstance().getTrackingId() != null && !MyrecoTracker.getInstance().getTrackingId().isEmpty() ? MyrecoTracker.getInstance().getTrackingId() : "");
+                    userEventDetails.put("originName", metaMap.containsKey("originName") && metaMap.get("originName") != null ? metaMap.get("originName") : MyRecoManager.getInstance().getCarouselTitle());
+                    userEventDetails.put("contentPath", MyRecoManager.getInstance().getTargetPath());
+                    userEventDetails.put("tabName", metaMap.containsKey("tabName") && metaMap.get("tabName") != null && !metaMap.get("tabName").isEmpty() ? metaMap.get("tabName") : MyRecoManager.getInstance().getTAB_NAME());
+                    userEventDetails.put("carouselPosition", MyRecoManager.getInstance().getCarouselPosition() != -1 ? String.valueOf(MyRecoManager.getInstance().getCarouselPosition()) : "");
+                    userEventDetails.put("contentPosition", MyRecoManager.getInstance().getContentPosition() != -1 ? String.valueOf(MyRecoManager.getInstance().getContentPosition()) : "");
+                    userEventDetails.put("trackingId", metaMap.containsKey("tracking_id") && metaMap.get("tracking_id") != null ? metaMap.get("tracking_id") : MyRecoManager.getInstance().getTRACKING_ID() != null && !MyRecoManager.getInstance().getTRACKING_ID().isEmpty() ? MyRecoManager.getInstance().getTRACKING_ID() : "");
                     // Defaults when the tracker has nothing: originSource "AppOpen", originMedium
                     // "carousel".
-                    userEventDetails.put("originSource", MyrecoTracker.getInstance().getOriginSource() != null && !MyrecoTracker.getInstance().getOriginSource().isEmpty() ? MyrecoTracker.getInstance().getOriginSource() : "AppOpen");
-                    userEventDetails.put("originMedium", MyrecoTracker.getInstance().getOriginMedium() != null && !MyrecoTracker.getInstance().getOriginMedium().isEmpty() ? MyrecoTracker.getInstance().getOriginMedium() : "carousel");
+                    userEventDetails.put("originSource", MyRecoManager.getInstance().getOriginSource() != null && !MyRecoManager.getInstance().getOriginSource().isEmpty() ? MyRecoManager.getInstance().getOriginSource() : "AppOpen");
+                    userEventDetails.put("originMedium", MyRecoManager.getInstance().getOriginMedium() != null && !MyRecoManager.getInstance().getOriginMedium().isEmpty() ? MyRecoManager.getInstance().getOriginMedium() : "carousel");
                     userEventDetails.put("audioLanguage", metaMap.containsKey("contentAudioLanguage") && metaMap.get("contentAudioLanguage") != null ? metaMap.get("contentAudioLanguage") : "");
 
                 }
@@ -482,7 +483,7 @@ public abstract class NavigationUtils {
                 public void onFailure(com.evberen.ottsdk.model.Error error) {
                 }
             };
-            UserManager userManager = SdkHelper.Companion.getOttSdk(OTTApplication.getAppContext()).getUserManager();
+            UserManager userManager = SdkProvider.Companion.initOttSdk(OTTApplication.getAppContext()).getUserManager();
             userManager.sendMyrecoEvents(userEventDetails, clickCallBack);
         }
     }
@@ -501,7 +502,7 @@ public abstract class NavigationUtils {
         navigationFragment.setArguments(args);
         fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
     }
-    public static void showBookmarkRemoveDialog(FragmentActivity fragmentActivity, DialogType type, Object data, BottomDialogListener dialogtype) {
+    public static void showBookmarkRemoveDialog(FragmentActivity fragmentActivity, DialogType type, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(type, null, data, dialogtype);
@@ -542,8 +543,8 @@ public abstract class NavigationUtils {
         TextView cancelAction=dialog.findViewById(com.razorpay.R.id.cancel_action);
         TextView checkboxTxt=dialog.findViewById(R.id.do_not_show_text);
         popUpNoteTxt.setText(context.getResources().getString(R.string.cp_pop_up_note_description,FeatureFlags.appName));
-        SdkHelper.Companion tmp = SdkHelper.Companion;
-        Configs configs = tmp.getConfigs(OTTApplication.getAppContext());
+        SdkProvider.Companion tmp = SdkProvider.Companion;
+        Configs configs = tmp.initConfigs(OTTApplication.getAppContext());
         if (AppConfig.isMultiLanguage && OTTApplication.cachedConfigs != null) {
             configs = OTTApplication.getCachedConfigs();
         }
@@ -601,7 +602,7 @@ public abstract class NavigationUtils {
         }
 
 
-        List<Networks> networksList = tmp.getAppManager(OTTApplication.getAppContext()).getNetworkList();
+        List<Networks> networksList = tmp.initAppManager(OTTApplication.getAppContext()).getNetworkList();
 
         // partnerIconUrl is the fallback logo. It is replaced by the icon of any network whose
         // partner code equals partnerCodeCp, ignoring case and blank codes, and a later match
@@ -619,7 +620,7 @@ public abstract class NavigationUtils {
         // The logo path goes through the media catalog manager to become an absolute image URL
         // before loading.
         Glide.with(context).load(
-                SdkHelper.Companion.getMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(logoUrl)
+                SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(logoUrl)
         ).into(appImage);
 
         dialog.show();
@@ -642,7 +643,7 @@ public abstract class NavigationUtils {
      * result arrives with request code 15.
      */
     private static void openSignIn(Context context) {
-        if (SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null && context != null && context instanceof MainActivity) {
+        if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null && context != null && context instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) context;
             Intent intent = new Intent(mainActivity, LoadScreenActivity.class);
             ScreenType screenType = ScreenType.SIGNIN;
@@ -658,7 +659,7 @@ public abstract class NavigationUtils {
      * the fragment manager is swallowed, so the dialog is simply not shown.
      */
     public static void showPackageInfoDialog(FragmentActivity fragmentActivity, DialogType Type, PackagesV2 packagesV2,
-                                             DialogResultCallback dialogResultCallback) {
+                                             ItemClickListener dialogResultCallback) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             try {
@@ -680,7 +681,7 @@ public abstract class NavigationUtils {
      * Same rules as openSignIn, with request code 16 and no navigation source extra.
      */
     private static void openSignUp(Context context) {
-        if (SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null && context != null && context instanceof MainActivity) {
+        if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null && context != null && context instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) context;
             Intent intent = new Intent(mainActivity, LoadScreenActivity.class);
             intent.putExtra(Constants.SCREEN_TYPE, ScreenType.SIGNUP);
@@ -695,7 +696,7 @@ public abstract class NavigationUtils {
      * strings. Types not listed show nothing. IllegalStateException is swallowed, so a dialog that
      * cannot be shown is dropped silently.
      */
-    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, DialogResultCallback dialogResultCallback) {
+    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, ItemClickListener dialogResultCallback) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             try {
@@ -944,14 +945,14 @@ public abstract class NavigationUtils {
     }
 
     public static void openManageProfiles(Context context, String langKey, boolean create_profile) {
-        SdkHelper.Companion tmp=SdkHelper.Companion;
-        Configs configs = tmp.getConfigs(OTTApplication.getAppContext());
+        SdkProvider.Companion tmp=SdkProvider.Companion;
+        Configs configs = tmp.initConfigs(OTTApplication.getAppContext());
         String url="";
         if (configs != null && configs.getSiteURL() != null)
             url=configs.getSiteURL();
         AppLog.debug("siteurl>>",url);
 
-        PreferenceManager mPreferenceManager = tmp.getPreferenceManager(OTTApplication.getAppContext());
+        PreferenceManager mPreferenceManager = tmp.initPreferenceManager(OTTApplication.getAppContext());
         if (mPreferenceManager != null) {
             String siteUrl = url;
             String mSessionId = mPreferenceManager.getSessionId() != null ? mPreferenceManager.getSessionId() : "";
@@ -1014,7 +1015,7 @@ public abstract class NavigationUtils {
     /**
      * A null activity shows nothing. The tag is shared with showBottomPlayerDialogResult.
      */
-    public static void showBottomPlayerDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, BottomDialogListener dialogtype) {
+    public static void showBottomPlayerDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
@@ -1043,7 +1044,7 @@ public abstract class NavigationUtils {
     /**
      * No null check. The fragment is returned so the caller can dismiss or update it.
      */
-    public static CustomBottomDialogFragment showBottomPlayerDialogResult(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, BottomDialogListener dialogtype) {
+    public static CustomBottomDialogFragment showBottomPlayerDialogResult(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
         CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
         customDialogFragment.show(mFragmentManager, "dialog_bottom_player_rendering");
@@ -1065,7 +1066,7 @@ public abstract class NavigationUtils {
         fragmentActivity.startActivityForResult(intent, resultCode);
     }
 
-    public static void showTopSheetDialog(FragmentActivity fragmentActivity, DialogType Type, Object data, BottomDialogListener dialogtype) {
+    public static void showTopSheetDialog(FragmentActivity fragmentActivity, DialogType Type, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, null, data, dialogtype);
@@ -1086,7 +1087,7 @@ public abstract class NavigationUtils {
         fragmentActivity.startActivityForResult(intent, resultCode);
     }
 
-    public static CustomBottomDialogFragment showVoucherBottomDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, BottomDialogListener dialogtype) {
+    public static CustomBottomDialogFragment showVoucherBottomDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
         CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
         customDialogFragment.show(mFragmentManager, "dialog_voucher_bottom_rendering");
@@ -1121,7 +1122,7 @@ public abstract class NavigationUtils {
             return;
 
         sendContentPath(targetPath);
-        List<Networks> networksList = SdkHelper.Companion.getAppManager(OTTApplication.getAppContext()).getNetworkList();
+        List<Networks> networksList = SdkProvider.Companion.initAppManager(OTTApplication.getAppContext()).getNetworkList();
         String deeplinkPackageName = "";
 
         if (networksList != null) {
@@ -1268,7 +1269,7 @@ public abstract class NavigationUtils {
      * the string "true" or "false".
      */
     public static void updateNotificationDetails(String partnerCode, String displayNotification) {
-        MediaCatalogManager mediaManager = SdkHelper.Companion.getMediaCatalogManager(OTTApplication.getAppContext());
+        MediaCatalogManager mediaManager = SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext());
         mediaManager.getUpdateNotificationDetails(partnerCode, displayNotification, new MediaCatalogManager.MediaCatalogCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -1307,15 +1308,15 @@ public abstract class NavigationUtils {
      * the user stays on the current screen.
      */
     private static void updateDisplayLanguage(String langKey, Context context) {
-        UserManager userManager = SdkHelper.Companion.getOttSdk(OTTApplication.getAppContext()).getUserManager();
+        UserManager userManager = SdkProvider.Companion.initOttSdk(OTTApplication.getAppContext()).getUserManager();
         userManager.updateUserDisplayPreference(langKey,new UserManager.UserCallback(){
             @Override
             public void onSuccess(Object responce) {
                 if(langKey.equalsIgnoreCase("ENG")){
                     OTTApplication.applyEnglishLocale(context);
                 }
-                SdkHelper.Companion tmp=SdkHelper.Companion;
-                tmp.getOttSdk(OTTApplication.getAppContext());
+                SdkProvider.Companion tmp=SdkProvider.Companion;
+                tmp.initOttSdk(OTTApplication.getAppContext());
 
                 OttSDK.setLocaleEnglish(context);
                 refreshConfig(context);
@@ -1350,7 +1351,7 @@ public abstract class NavigationUtils {
     private static void navigateCardWebview(FragmentActivity activity, String targetPath, Boolean isinternalBrowser) {
         AppLog.debug("navigateCardWebview>>","isInternalBrowser>>"+isinternalBrowser+"targetPath>>"+targetPath);
         if (activity != null && !targetPath.startsWith("http") && !targetPath.startsWith("https")){}
-        User user = SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
+        User user = SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
         if (user != null) {
             if(user.getStatus().intValue()==0) {
                 openTargetPath(activity, targetPath, isinternalBrowser);
@@ -1759,7 +1760,7 @@ public abstract class NavigationUtils {
                     // network list is empty, "" is stored and the first-open flag stays set, so
                     // the next visit tries again.
                     if (mSessionManager.getBoolean("IS_FIRST_TIME_APP_OPEN")) {
-                        AppManager appManager = SdkHelper.Companion.getAppManager(OTTApplication.getAppContext());
+                        AppManager appManager = SdkProvider.Companion.initAppManager(OTTApplication.getAppContext());
                         if (appManager.getNetworkList() != null && appManager.getNetworkList().size() > 0) {
                             mSessionManager.putBoolean("IS_FIRST_TIME_APP_OPEN", Boolean.FALSE);
                             // Each code is preceded by ",", then the leading comma is stripped.
@@ -1876,7 +1877,7 @@ public abstract class NavigationUtils {
         fragmentActivity.startActivity(intent);
     }
 
-    static void signOutActivity(Context fragment) {
+    public static void signOutActivity(Context fragment) {
         signOut(fragment);
     }
 
@@ -2077,11 +2078,11 @@ public abstract class NavigationUtils {
             intent.putExtra(Constants.TITLE, title);
         // Request code 10 when the analytics source screen is "player" or the url is FROM_PLAYER,
         // otherwise 101. The caller's onActivityResult tells the two origins apart by this code.
-        int requestCode = !AnalyticsSession.getInstance().getSourceScreen().equalsIgnoreCase("player") && (TextUtils.isEmpty(url)  || !url.equalsIgnoreCase(Constants.FROM_PLAYER)) ?  101 : 10;
+        int requestCode = !AnalyticsHelper.getInstance().getSourceScreen().equalsIgnoreCase("player") && (TextUtils.isEmpty(url)  || !url.equalsIgnoreCase(Constants.FROM_PLAYER)) ?  101 : 10;
 
         // The source screen is cleared after being read, so the player request code applies to one
         // web view launch only.
-        AnalyticsSession.getInstance().setSourceScreen("");
+        AnalyticsHelper.getInstance().setSourceScreen("");
         fragmentActivity.startActivityForResult(intent, requestCode);
     }
 
@@ -2135,7 +2136,7 @@ public abstract class NavigationUtils {
         // reset.
         OTTApplication.sessionExpiryHandled = true;
         SessionManager mSessionManager = SessionManager.getInstance(context);
-        SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).setDisplayLanguage("ENG");
+        SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).setDisplayLanguage("ENG");
         mSessionManager.setDisplayLanguage("ENG");
         mSessionManager.setLanguageSelected(false);
         updateDisplayLanguage("ENG", context);
@@ -2169,7 +2170,7 @@ public abstract class NavigationUtils {
         checkNotificationThenRun(context, networkCode, networkName, networkIcon, hasTrailerInPath, new NotificationPopupListener() {
             @Override
             public void onContinue() {
-                if(isSdk && SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() != null){
+                if(isSdk && SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() != null){
                     String assetCode;
                     if(path.contains("trailer"))
                         assetCode = NavigationUtils.trailerAssetId;
@@ -2193,7 +2194,7 @@ public abstract class NavigationUtils {
                         return;
                     }
                 }
-                SdkHelper.Companion.getMediaCatalogManager(OTTApplication.getAppContext()).getDeeplinkInfo(path, new MediaCatalogManager.MediaCatalogCallback() {
+                SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getDeeplinkInfo(path, new MediaCatalogManager.MediaCatalogCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         DeeplinkInfo info = (DeeplinkInfo) object;
@@ -2244,7 +2245,7 @@ public abstract class NavigationUtils {
      */
     public static void loadBottomTemplates(OttSDK mOttSDK) {
         try {
-            MediaCatalogManager mediaCatalogManager = SdkHelper.Companion.getMediaCatalogManager(OTTApplication.getAppContext());
+            MediaCatalogManager mediaCatalogManager = SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext());
             mediaCatalogManager.getAllBottomTemplates(new MediaCatalogManager.MediaCatalogCallback() {
                 @Override
                 public void onSuccess(Object object) {
@@ -2295,12 +2296,12 @@ public abstract class NavigationUtils {
      * unboxing throws.
      */
     public static void checkNotificationThenRun(Context context, String networkCode, String networkName, String networkIcon, Boolean isTrailer, NotificationPopupListener listener){
-        SdkHelper.Companion sdkHelper = SdkHelper.Companion;
-        if(sdkHelper.getPreferenceManager(OTTApplication.getAppContext()) == null || sdkHelper.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null || isTrailer || !FeatureFlags.partnerNotificationEnabled) {
+        SdkProvider.Companion sdkHelper = SdkProvider.Companion;
+        if(sdkHelper.initPreferenceManager(OTTApplication.getAppContext()) == null || sdkHelper.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null || isTrailer || !FeatureFlags.partnerNotificationEnabled) {
             listener.onContinue();
             return;
         }
-        MediaCatalogManager mediaManager = sdkHelper.getMediaCatalogManager(OTTApplication.getAppContext());
+        MediaCatalogManager mediaManager = sdkHelper.initMediaCatalogManager(OTTApplication.getAppContext());
         mediaManager.getNotificationDetails(networkCode,new MediaCatalogManager.MediaCatalogCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -2364,7 +2365,7 @@ public abstract class NavigationUtils {
     public static void refreshConfig(Context context) {
         AnalyticsManager mPreferenceInfo = AnalyticsManager.getInstance();
         mPreferenceInfo.setUserProfile(null);
-        AppManager appManager = SdkHelper.Companion.getAppManager(OTTApplication.getAppContext());
+        AppManager appManager = SdkProvider.Companion.initAppManager(OTTApplication.getAppContext());
         appManager.getConfigurationData(null, new AppManager.AppManagerCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -2435,7 +2436,7 @@ public abstract class NavigationUtils {
         if (banner != null && banner.getTarget() != null && banner.getTarget().getPath() != null) {
             String path = banner.getTarget().getPath();
             if(banner.getTarget()!=null && banner.getTarget().getPageAttributes() !=null && banner.getTarget().getPageAttributes().getTvShowName()!=null)
-                AnalyticsSession.getInstance().setTvShowName(banner.getTarget().getPageAttributes().getTvShowName());
+                AnalyticsHelper.getInstance().setTvShowName(banner.getTarget().getPageAttributes().getTvShowName());
             // A blank path ends the tap after the broadcast and the tv show name update.
             if (path.trim().length() == 0)
                 return;
@@ -2567,7 +2568,7 @@ public abstract class NavigationUtils {
      * swallowed.
      */
     private static void fetchHotstarDetails(String channelName, String isLive, String contentType, String contentId, Context hotstarActivity) {
-        MediaCatalogManager catalogManager = SdkHelper.Companion.getMediaCatalogManager(OTTApplication.getAppContext());
+        MediaCatalogManager catalogManager = SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext());
         catalogManager.getHotstarDetails(channelName, isLive, new MediaCatalogManager.MediaCatalogCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -2698,7 +2699,7 @@ public abstract class NavigationUtils {
             AppLog.debug("NavigationUtils>>", "cardType>>" + cardType);
             // The carousel type is set to "View All" before anything can fail, so it stays set
             // even when no fragment is shown.
-            AnalyticsSession.getInstance().setCarouselType("View All");
+            AnalyticsHelper.getInstance().setCarouselType("View All");
             Fragment fragment;
             if(cardType.equalsIgnoreCase(PosterType.CONTENT_POSTER.getValue()))
                  fragment = new ContentPosterListFragment();
@@ -2757,7 +2758,7 @@ public abstract class NavigationUtils {
      */
     public static void handleCardClick(Fragment fragment, FragmentActivity fragmentActivity, Object object, String originName, String carouselName, String displayName) {
         sendHomeBroadcast(fragmentActivity);
-        AnalyticsSession mSessionManager = AnalyticsSession.getInstance();
+        AnalyticsHelper mSessionManager = AnalyticsHelper.getInstance();
         boolean isCard = object instanceof Card;
         if (isCard || object instanceof EPGProgramsData.Program) {
             Card card;
@@ -2769,35 +2770,35 @@ public abstract class NavigationUtils {
                 program = (EPGProgramsData.Program) object;
                 card = null;
             }
-            AnalyticsSession.getInstance().setDisplayName(displayName);
-            MyrecoTracker.getInstance().setOriginName(carouselName);
+            AnalyticsHelper.getInstance().setDisplayName(displayName);
+            MyRecoManager.getInstance().setCarouselTitle(carouselName);
             if(card.getTarget()!=null) {
                 if (card.getTarget().getPageAttributes() != null) {
-                    AnalyticsSession.getInstance().setMediaContentType(card.getTarget().getPageAttributes().getMediaContentType() != null ? card.getTarget().getPageAttributes().getMediaContentType() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setTvShowName(card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setPayType(card.getTarget().getPageAttributes().getPayType() != null ? card.getTarget().getPageAttributes().getPayType() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setNetworkName(card.getTarget().getPageAttributes().getNetworkName() != null ? card.getTarget().getPageAttributes().getNetworkName() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setMediaContentType(card.getTarget().getPageAttributes().getMediaContentType() != null ? card.getTarget().getPageAttributes().getMediaContentType() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setTvShowName(card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setPayType(card.getTarget().getPageAttributes().getPayType() != null ? card.getTarget().getPageAttributes().getPayType() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setNetworkName(card.getTarget().getPageAttributes().getNetworkName() != null ? card.getTarget().getPageAttributes().getNetworkName() : AppConfig.DEFAULT_VALUE);
 
-                    AnalyticsSession.getInstance().setEpisodeNumber(card.getTarget().getPageAttributes().getEpisodeSeqNo() != null ? card.getTarget().getPageAttributes().getEpisodeSeqNo() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setSeasonNumber(card.getTarget().getPageAttributes().getSeasonSeqNo() != null ? card.getTarget().getPageAttributes().getSeasonSeqNo() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setGenre(card.getTarget().getPageAttributes().getGenre() != null ? card.getTarget().getPageAttributes().getGenre() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setContentDuration(card.getTarget().getPageAttributes().getContentDuration() != null ? card.getTarget().getPageAttributes().getContentDuration() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setSeriesName(card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setContentId(card.getTarget().getPageAttributes().getContentID() != null ? card.getTarget().getPageAttributes().getContentID() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setEpisodeNumber(card.getTarget().getPageAttributes().getEpisodeSeqNo() != null ? card.getTarget().getPageAttributes().getEpisodeSeqNo() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setSeasonNumber(card.getTarget().getPageAttributes().getSeasonSeqNo() != null ? card.getTarget().getPageAttributes().getSeasonSeqNo() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setGenre(card.getTarget().getPageAttributes().getGenre() != null ? card.getTarget().getPageAttributes().getGenre() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentDuration(card.getTarget().getPageAttributes().getContentDuration() != null ? card.getTarget().getPageAttributes().getContentDuration() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setSeriesName(card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentId(card.getTarget().getPageAttributes().getContentID() != null ? card.getTarget().getPageAttributes().getContentID() : AppConfig.DEFAULT_VALUE);
                 } else {
-                    AnalyticsSession.getInstance().setMediaContentType(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setPayType(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setNetworkName(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setEpisodeNumber(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setSeasonNumber(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setSeriesName(AppConfig.DEFAULT_VALUE);
-                    AnalyticsSession.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setMediaContentType(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setPayType(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setNetworkName(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setEpisodeNumber(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setSeasonNumber(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setSeriesName(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
                 }
             }
 
-            String name = MyrecoTracker.getInstance().getOriginName() != null ? MyrecoTracker.getInstance().getOriginName() : AppConfig.DEFAULT_VALUE;
+            String name = MyRecoManager.getInstance().getCarouselTitle() != null ? MyRecoManager.getInstance().getCarouselTitle() : AppConfig.DEFAULT_VALUE;
             mSessionManager.setOriginName(name);
             mSessionManager.setContentTitle(card.getDisplay() != null && card.getDisplay().getTitle() != null ? card.getDisplay().getTitle() : AppConfig.DEFAULT_VALUE);
 
@@ -2845,18 +2846,18 @@ public abstract class NavigationUtils {
                 else
                     NavigationUtils.isSdk = false;
             }
-            AnalyticsSession.getInstance().setMediaContentType(contentType);
+            AnalyticsHelper.getInstance().setMediaContentType(contentType);
             // Worked classification: payType "P" with isTransactional "true" gives
             // CONTENT_TRANSACTIONAL, "P" with anything else gives CONTENT_PREMIUM, and any other
             // payType (including null) gives CONTENT_FREE. Both comparisons ignore case.
             String contentTypeInfo = card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.CONTENT_TRANSACTIONAL : AppConstants.CONTENT_PREMIUM : AppConstants.CONTENT_FREE;
 
-            AnalyticsSession.getInstance().setContentTypeInfo(contentTypeInfo);
+            AnalyticsHelper.getInstance().setContentTypeInfo(contentTypeInfo);
             OttLog.error(TAG,"Hotstar testing:  isSdk:   "+NavigationUtils.isSdk+"   assetId:   "+NavigationUtils.assetId+"  trailerAssetId:  "+trailerAssetId);
             if (card.getDisplay() != null && card.getDisplay().getParentIcon() != null )
                 networkIcon = card.getDisplay().getPartnerIcon();
             AppLog.error(TAG, " networkIcon:  " + networkIcon);
-            MyrecoTracker.getInstance().setContentPath(targetPath);
+            MyRecoManager.getInstance().setTargetPath(targetPath);
             if(fragment instanceof ContentFragment) {
                 if(((ContentFragment) fragment).isFavourites ){
                     AnalyticsManager.getInstance().trackPageContent("My_Favourites_Page", mSessionManager.buildPageContentAttributes(mSessionManager.getScreenSection(), mSessionManager.getCurrentScreenName(), mSessionManager.getTabName(),
@@ -2864,10 +2865,10 @@ public abstract class NavigationUtils {
                             , mSessionManager.getContentPosition(), mSessionManager.getFavouritesTabName(), targetPath));
                 }
             }
-            HashMap hp = AnalyticsSession.getInstance().getContentAttributes(null);
-            hp.putAll(AnalyticsSession.getInstance().getCommonAttributes());
+            HashMap hp = AnalyticsHelper.getInstance().getContentAttributes(null);
+            hp.putAll(AnalyticsHelper.getInstance().getCommonAttributes());
             AnalyticsManager.getInstance().trackEvent(AnalyticsKeys.EVENT_CONTENT_CLICK, hp);
-            sendUserAttributes(AnalyticsSession.getInstance());
+            sendUserAttributes(AnalyticsHelper.getInstance());
 
             // Picks the game URL marker. The gameszop value is used when that metadata entry
             // exists, otherwise the hungama games value, otherwise "". An entry that exists with a
@@ -2893,7 +2894,7 @@ public abstract class NavigationUtils {
             // Plan-like paths open the plans web page only when the user has no active
             // subscription. With a subscription the click is consumed and nothing opens.
             if (targetPath.contains("plans/list")|| targetPath.equalsIgnoreCase("package") || targetPath.equalsIgnoreCase("subscribe")|| targetPath.equalsIgnoreCase("buy/packages-list")|| targetPath.equalsIgnoreCase("plans")) {
-                boolean hasSubscription = CommonUtils.hasActiveSubscription(fragmentActivity, SdkHelper.getPreferences(OTTApplication.getAppContext()).getLoggedUser());
+                boolean hasSubscription = CommonUtils.hasActiveSubscription(fragmentActivity, SdkProvider.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser());
                 if (!hasSubscription) {
                     MainActivity mainActivity = (MainActivity) fragmentActivity;
                     mainActivity.selectHomeOnPopFromWebView = true;
@@ -3020,7 +3021,7 @@ public abstract class NavigationUtils {
      * Holds the path, activity, origin and event name captured at click time for the live-event
      * dialog. The activity reference lives as long as the dialog.
      */
-    private static class LiveEventDialogListener implements BottomDialogListener {
+    private static class LiveEventDialogListener implements ActionCallback {
         final String targetPath;
         final FragmentActivity fragmentActivity;
         final String originName;
@@ -3039,7 +3040,7 @@ public abstract class NavigationUtils {
     /**
      * Same captured values as LiveEventDialogListener, for the generic content dialog.
      */
-    private static class ContentDialogListener implements BottomDialogListener {
+    private static class ContentDialogListener implements ActionCallback {
         final String targetPath;
         final FragmentActivity fragmentActivity;
         final String originName;
@@ -3074,8 +3075,8 @@ public abstract class NavigationUtils {
     public static void navigateToTargetPath(FragmentActivity fragmentActivity, String targetPath) {
         sendHomeBroadcast(fragmentActivity);
         SessionManager.getInstance(fragmentActivity);
-        User user = SdkHelper.Companion.getPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
-        MyrecoTracker.getInstance().setContentPath(targetPath);
+        User user = SdkProvider.Companion.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
+        MyRecoManager.getInstance().setTargetPath(targetPath);
         Bundle args = new Bundle();
         MainActivity mainActivity = ((MainActivity) fragmentActivity);
         if (mainActivity != null)
@@ -3121,7 +3122,7 @@ public abstract class NavigationUtils {
             if (AppConfig.isRedeemViaWeb) {
                 // With redeem-via-web on, a logged-out user goes to sign-in with request code
                 // 10003. Otherwise the plans page opens in redeem mode.
-                if (SdkHelper.getPreferences(OTTApplication.getAppContext()).getLoggedUser() == null) {
+                if (SdkProvider.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null) {
                     mainActivity.launchSigninPage(false, 10003);
                 } else {
                     mainActivity.launchWebviewPlansPage(true, null);
@@ -3132,8 +3133,8 @@ public abstract class NavigationUtils {
         } else if (targetPath.contains("activate")) {
             // The path is kept as pending activation so it can be resumed after sign-in. A
             // logged-out user is sent to sign-in.
-            AppConfig.isActivationPending=true;
-            AppConfig.activationPath=targetPath;
+            AppConfig.pendingActivation=true;
+            AppConfig.pendingActivationPath=targetPath;
             if(user!=null){
                 openActivateDevice(fragmentActivity,targetPath);
             }else {
@@ -3177,7 +3178,7 @@ public abstract class NavigationUtils {
         if (fragmentActivity == null) {
             return;
         }
-        AnalyticsSession.getInstance().setDisplayName(displayName);
+        AnalyticsHelper.getInstance().setDisplayName(displayName);
         MainActivity activity = (MainActivity) fragmentActivity;
         boolean navigateMenuItem = false;
         for (int i = 0, j = activity.mMenuList.size(); i < j; i++) {
@@ -3403,21 +3404,21 @@ public abstract class NavigationUtils {
      * keeps that to once per expiry.
      */
     public static void registerSessionListeners(Context context){
-        SdkHelper.Companion tmp=SdkHelper.Companion;
-        tmp.getOttSdk(OTTApplication.getAppContext()).getUserManager().sessionListener(new SessionListener() {
+        SdkProvider.Companion tmp=SdkProvider.Companion;
+        tmp.initOttSdk(OTTApplication.getAppContext()).getUserManager().sessionListener(new SessionListener() {
             @Override
             public void onSessionExpired(com.evberen.ottsdk.model.Error error) {
                 initDefaultLanguage(context);
             }
         });
-        tmp.getMediaCatalogManager(OTTApplication.getAppContext()).sessionListener(new SessionListener() {
+        tmp.initMediaCatalogManager(OTTApplication.getAppContext()).sessionListener(new SessionListener() {
             @Override
             public void onSessionExpired(com.evberen.ottsdk.model.Error error) {
                 initDefaultLanguage(context);
             }
         });
 
-        tmp.getOttSdk(OTTApplication.getAppContext()).getPaymentManager().sessionListener(new SessionListener() {
+        tmp.initOttSdk(OTTApplication.getAppContext()).getPaymentManager().sessionListener(new SessionListener() {
             @Override
             public void onSessionExpired(com.evberen.ottsdk.model.Error error) {
                 initDefaultLanguage(context);
@@ -3425,4 +3426,56 @@ public abstract class NavigationUtils {
         });
     }
 
+
+    public static boolean isFirstLaunch = true;
+
+    /**
+     * The TV guide tab: the EPG screen reads its title and menu code from these arguments.
+     */
+    public static Fragment createEpgFragment(String title, String targetPath, int position) {
+        Bundle args = new Bundle();
+        Fragment fragment = new EPGFragment();
+        args.putString(NavigationConstants.TITLE, title);
+        args.putString(NavigationConstants.MENU_ITEM_CODE, targetPath);
+        args.putInt(Constants.POSITION, position);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Opens the load screen on the given screen with the details as its extras.
+     */
+    public static void openLoadScreenWithDetails(FragmentActivity fragmentActivity, ScreenType screenType, Bundle details) {
+        sendHomeBroadcast(fragmentActivity);
+        trackScreenEvent(screenType, "");
+        Intent intent = new Intent(fragmentActivity, LoadScreenActivity.class);
+        if (details != null) {
+            intent.putExtras(details);
+        }
+        intent.putExtra(Constants.SCREEN_TYPE, screenType);
+        fragmentActivity.startActivity(intent);
+    }
+
+    /**
+     * The change-password screen, in the load screen that hosts the account list.
+     */
+    public static void performPasswordNavigation(FragmentActivity fragmentActivity) {
+        replaceScreenFragment(fragmentActivity, null, ScreenType.UPDATE_PASSWORD);
+    }
+
+    /**
+     * Back to the home screen: the main activity already running is brought to the front.
+     */
+    public static void openHomeFragment(FragmentActivity fragmentActivity) {
+        Intent intent = new Intent(fragmentActivity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        fragmentActivity.startActivity(intent);
+    }
+
+    /**
+     * Tells the autoplay posters and banners to pause, as a menu is being shown.
+     */
+    public static void sendAutoPlayPauseBroadCast(Context context) {
+        OTTApplication.getDataHelper(context).sendBroadcast(new Intent(AppConstants.pauseBroadcastAction));
+    }
 }

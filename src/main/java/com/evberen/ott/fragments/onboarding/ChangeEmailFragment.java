@@ -22,7 +22,7 @@ import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.OTPType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.ValidationUtils;
@@ -112,7 +112,7 @@ public class ChangeEmailFragment extends Fragment {
 
         // This needs a stored logged-in user, since the user's email is read on the next line
         // without a null check.
-        user = SdkProvider.INSTANCE.requirePreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
+        user = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
         currentEmailEditText.setText(user.getEmail());
         saveButton.setText(getResources().getString(R.string.continue_text));
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class ChangeEmailFragment extends Fragment {
                     newEmailLayout.setError(resources.getString(R.string.errorWrongEmailField));
                 } else
                 {
-                    SdkProvider.INSTANCE.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateEmail(newEmail, new UserManager.UserCallback() {
+                    SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateEmail(newEmail, new UserManager.UserCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             OTP otp = (OTP) response;
@@ -181,7 +181,7 @@ public class ChangeEmailFragment extends Fragment {
                                     getArguments().putString("new_identifier",newEmail);
                                     getArguments().putString("context",otp.getContext());
 
-                                    DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_MOBILE, "Change Email", "","",false,getArguments());
+                                    NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), otp.getTarget(), OTPType.VERIFY_MOBILE, "Change Email", "","",false,getArguments());
 
                                 }
 
@@ -193,7 +193,7 @@ public class ChangeEmailFragment extends Fragment {
                                 getArguments().putString("context",otp.getContext());
                                 getArguments().putString("new_identifier",newEmail);
 
-                                DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_EMAIL, "Change Email", "", "",false,getArguments());
+                                NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), otp.getTarget(), OTPType.VERIFY_EMAIL, "Change Email", "", "",false,getArguments());
 
                             } else {
                                 Toast.makeText(getActivity(),otp.getMessage(),

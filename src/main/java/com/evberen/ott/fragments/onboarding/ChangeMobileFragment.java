@@ -23,7 +23,7 @@ import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.OTPType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
@@ -121,7 +121,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
         // The current number is shown for reference and cannot be edited.
         currentMobileNoEditText.setEnabled(false);
 
-        PreferenceManager preferenceManager = SdkProvider.INSTANCE.requirePreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager preferenceManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
         // The stored number is expected as code-number. For example, "91-9876543210" splits into
         // ["91", "9876543210"], so countryCode becomes "91". A value such as "91-" splits into one
         // part and leaves countryCode unchanged.
@@ -177,7 +177,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
             @Override
             public void onClick(View v) {
 
-                DialogHelper.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean selected, int pos, int type) {  }
 
@@ -196,7 +196,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
             public void onFocusChange(View view, boolean b) {
                 if (b)
 
-                    DialogHelper.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
                         @Override
                         public void itemClicked(boolean selected, int pos, int type) {  }
 
@@ -211,7 +211,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
         newCountryCodeEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
+                NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean selected, int pos, int type) {  }
 
@@ -227,7 +227,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b)
-                    DialogHelper.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, new HashMap<>(), new ItemClickListener() {
                         @Override
                         public void itemClicked(boolean selected, int pos, int type) {  }
 
@@ -258,7 +258,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
                 {
                     // The combined, cleaned number is what gets sent, and it is later passed on as
                     // new_identifier.
-                    SdkProvider.INSTANCE.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateMobile(mobileNumber, new UserManager.UserCallback() {
+                    SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateMobile(mobileNumber, new UserManager.UserCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             OTP otp = (OTP) response;
@@ -305,7 +305,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
                                     getArguments().putString("new_identifier",mobileNumber);
                                     getArguments().putString("context",otp.getContext());
 
-                                    DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_MOBILE, "Change Mobile", "","",false,getArguments());
+                                    NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), otp.getTarget(), OTPType.VERIFY_MOBILE, "Change Mobile", "","",false,getArguments());
 
                                 }
 
@@ -317,7 +317,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
                                     getArguments().putString("new_identifier",mobileNumber);
                                     getArguments().putString("context",otp.getContext());
 
-                                    DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), otp.getTarget(), OTPType.VERIFY_EMAIL, "Change Mobile", "", "",false,getArguments());
+                                    NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), otp.getTarget(), OTPType.VERIFY_EMAIL, "Change Mobile", "", "",false,getArguments());
 
                                 }
                             } else {

@@ -44,7 +44,7 @@ import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.Logger2;
@@ -425,11 +425,11 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
             considerLngWithUserProfile = true; // From Profile
         }
         // The language list goes to the profile update only when a user is logged in, the profile
-        // flag is set and AppFlags.enabledByDefault is true. Every other case goes to the
+        // flag is set and AppConstants.enabledByDefault is true. Every other case goes to the
         // user-preference update.
         if (user != null && considerLngWithUserProfile) {
 
-            if (AppFlags.enabledByDefault) {
+            if (AppConstants.enabledByDefault) {
                 saveUserProfile(chosenLng, selectedLanguages, user);
             } else {
                 saveUserPreferences(chosenLng, selectedLanguages);
@@ -492,7 +492,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
             }
 
             if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
-                if (AppFlags.enabledByDefault) {
+                if (AppConstants.enabledByDefault) {
                     User user = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
                     List<User.ProfileParentalDetails> profileParentalDetails = user.getProfileParentalDetails();
                     if (profileParentalDetails != null && user.getProfileId() != null) {
@@ -564,7 +564,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
      */
     private void saveUserProfile(String lng, String languages, User user) {
         JSONObject object = buildProfileJson(user, languages);
-        SdkProvider.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateUserProfile(object, new UserManager.UserCallback<String>() {
+        SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateUserProfile(object, new UserManager.UserCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 if (getActivity() == null) return;
@@ -617,7 +617,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
     }
 
     @Override
-    public void onClick(int position, Object item) {
+    public void onItemClicked(int position, Object item) {
     }
 
     /**
@@ -707,7 +707,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
     }
 
     @Override
-    public void onSelect(int position, Object item) {
+    public void onItemSelected(int position, Object item) {
         languageAdapter.notifyDataSetChanged();
         // The title is kept for the language-change analytics event sent on save.
         selectedLanguageName = ((ItemGroup.Item) item).getTitle();
@@ -796,8 +796,8 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
         languagesRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-        if (SdkProvider.requireFeatures(OTTApplication.getCurrentContext()).getUserfields() != null && SdkProvider.requireFeatures(OTTApplication.getCurrentContext()).getUserfields().getFields() != null) {
-            userFields = SdkProvider.requireFeatures(OTTApplication.getCurrentContext()).getUserfields().getFields();
+        if (SdkProvider.initFeatures(OTTApplication.getCurrentContext()).getUserfields() != null && SdkProvider.initFeatures(OTTApplication.getCurrentContext()).getUserfields().getFields() != null) {
+            userFields = SdkProvider.initFeatures(OTTApplication.getCurrentContext()).getUserfields().getFields();
         }
 
         Configs configs = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());

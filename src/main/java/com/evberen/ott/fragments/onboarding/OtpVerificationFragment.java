@@ -24,7 +24,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
@@ -77,7 +77,7 @@ public class OtpVerificationFragment extends Fragment {
 
         activity = getActivity();
         resources = context.getResources();
-        ottSdk = SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext());
+        ottSdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
 
         Bundle args = getArguments();
         if (args != null) {
@@ -114,7 +114,7 @@ public class OtpVerificationFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progressBar);
 
 
-        otpEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.valueOf(SdkProvider.accessor.requireConfigs(OTTApplication.getCurrentContext()).getMaxOTPLength()))});
+        otpEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.valueOf(SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext()).getMaxOTPLength()))});
         submitButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
         resendButton.setOnClickListener(clickListener);
@@ -148,7 +148,7 @@ public class OtpVerificationFragment extends Fragment {
                     }
                     // Trimmed length must be between 1 and the configured maximum; the input
                     // filter already caps the raw length at the same maximum.
-                    if (otpEditText.getText().toString().trim().length() < 1 || otpEditText.getText().toString().trim().length() > Integer.valueOf(SdkProvider.accessor.requireConfigs(OTTApplication.getCurrentContext()).getMaxOTPLength())) {
+                    if (otpEditText.getText().toString().trim().length() < 1 || otpEditText.getText().toString().trim().length() > Integer.valueOf(SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext()).getMaxOTPLength())) {
                         otpLayout.setErrorEnabled(true);
                         otpLayout.setError(getResources().getString(R.string.error_valid_otp_password));
                         return;
@@ -173,7 +173,7 @@ public class OtpVerificationFragment extends Fragment {
                             onOtpVerified();
                             // The verified passKey and referenceId are passed on to the
                             // reset-password screen.
-                            DialogHelper.openOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, contact, false, false, passKey, referenceId, "forgot_password");
+                            NavigationUtils.showOtpScreen(getActivity(), ScreenType.RESET_PASSWORD, contact, false, false, passKey, referenceId, "forgot_password");
                         }
 
                         @Override
@@ -231,7 +231,7 @@ public class OtpVerificationFragment extends Fragment {
             startResendTimer();
             progressBar.setVisibility(View.VISIBLE);
 
-            Features feature = SdkProvider.accessor.requireFeatures(OTTApplication.getCurrentContext());
+            Features feature = SdkProvider.accessor.initFeatures(OTTApplication.getCurrentContext());
             // The encrypted resend API is used only when the feature flag is set to "true"
             if (feature != null && feature.getEncryptApisList() != null && feature.getEncryptApisList().getFields() != null && feature.getEncryptApisList().getFields().getResendOtp() != null
                     && feature.getEncryptApisList().getFields().getResendOtp().equalsIgnoreCase("true")) {

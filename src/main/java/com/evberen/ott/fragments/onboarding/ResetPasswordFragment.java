@@ -34,7 +34,7 @@ import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppInfoUtils;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.managers.User.UserManager;
@@ -318,7 +318,7 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
                             cancelOtpTimer();
                             if (progressBar != null)
                                 progressBar.setVisibility(View.GONE);
-                            DialogHelper.openOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, message, false, false, 0, referenceId, "resetpassword");
+                            NavigationUtils.showOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, message, false, false, 0, referenceId, "resetpassword");
                         }
 
                         @Override
@@ -537,7 +537,7 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
             startOtpCountdown();
         progressBar.setVisibility(View.VISIBLE);
         logEvent(AnalyticsTracker2.resendOtpSuffix);
-        SdkProvider.Accessor sdkAccessor = SdkProvider.accessor;
+        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         Features features = sdkAccessor.initFeatures(OTTApplication.getCurrentContext());
         // The encrypted call is used only when every level of the features chain is present and
         // its resendOtp flag is "true". Otherwise the plain call is made.

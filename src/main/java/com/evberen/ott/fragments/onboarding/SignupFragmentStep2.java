@@ -77,7 +77,7 @@ import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.CommonUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
@@ -319,7 +319,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     countryCodeEditText.setShowSoftInputOnFocus(false);
                 case R.id.mobileCodeLayout:
                     HashMap data = new HashMap<>();
-                    DialogHelper.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, data, SignupFragmentStep2.this);
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, data, SignupFragmentStep2.this);
                     break;
                 case R.id.sign_up_button:
                     if (getActivity() != null)
@@ -332,7 +332,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                         getActivity().getSupportFragmentManager().popBackStack();
                     }
                     trackSignupEvent(AnalyticsTracker.signInClicksEvent);
-                    DialogHelper.navigateToScreen(getActivity(), ScreenType.SIGNIN, getArguments());
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.SIGNIN, getArguments());
                     break;
 
                 case R.id.facebookButton:
@@ -403,7 +403,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     break;
                 case R.id.privacyPolicyTV:
                     trackSignupEvent(AnalyticsTracker2.privacyPolicySuffix);
-                    DialogHelper.openWebView(getActivity(), AppUtils.navPrivacyTerms, null);
+                    NavigationUtils.openWebView(getActivity(), AppUtils.navPrivacyTerms, null);
                     break;
 
             }
@@ -744,13 +744,13 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
             jsonObject.put("referral_id", "");
             jsonObject.put("cookie", "");
 
-            if (SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager() != null) {
+            if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
 
                 if (features != null && features.getEncryptApisList() != null && features.getEncryptApisList().getFields() != null && features.getEncryptApisList().getFields().getSignup() != null && features.getEncryptApisList().getFields().getSignup().equalsIgnoreCase("true")) {
                     jsonObject.put("other_login", other_Login.toString());
                     jsonObject.put("additional_params", additionalParams.toString());
                     jsonObject.put("is_header_enrichment", "false");
-                    SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(jsonObject, new UserManager.UserCallback<UserResponse>() {
+                    SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(jsonObject, new UserManager.UserCallback<UserResponse>() {
                         @Override
                         public void onSuccess(UserResponse result) {
                             handleSignupResponse(result);
@@ -766,7 +766,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     jsonObject.put("other_login", other_Login);
                     jsonObject.put("additional_params", additionalParams);
                     jsonObject.put("is_header_enrichment", false);
-                    SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().signupValidate(jsonObject, new UserManager.UserCallback<UserResponse>() {
+                    SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidate(jsonObject, new UserManager.UserCallback<UserResponse>() {
                         @Override
                         public void onSuccess(UserResponse result) {
                             handleSignupResponse(result);
@@ -820,22 +820,22 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         }
         if (signupResponse.getActionCode() == 1) {
             OTTApplication.isConfigLoaded = true;
-            DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), target, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, bundle);
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), target, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, bundle);
 
         } else if (signupResponse.getActionCode() == 2) {
             OTTApplication.isConfigLoaded = true;
-            DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), target, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, bundle);
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), target, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, bundle);
 
         } else if (signupResponse.getActionCode() == 3) {
-            DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), email, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, bundle);
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), email, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, bundle);
 
         } else if (signupResponse.getActionCode() == 4) {
-            DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), email, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, bundle);
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), email, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, bundle);
 
         } else if (signupResponse.getActionCode() == 5) {
             CommonUtils.syncInstallationPreference(requireActivity());
-            if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()) != null && signupResponse.getUserDetails() != null && signupResponse.getUserDetails().getLanguages() != null) {
-                SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(signupResponse.getUserDetails().getLanguages());
+            if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()) != null && signupResponse.getUserDetails() != null && signupResponse.getUserDetails().getLanguages() != null) {
+                SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(signupResponse.getUserDetails().getLanguages());
             }
             if (AppConfig.isCustomSignupTitle) {
                 if (OTTApplication.getInstance() != null && signupResponse.getUserDetails() != null) {
@@ -849,7 +849,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                 if (flowSource.equalsIgnoreCase(AppUtils.navFromDetails)) {
                     navigateAfterSignup();
                 } else {
-                    DialogHelper.navigateToScreen(getActivity(), ScreenType.PAYMENTS, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.PAYMENTS, bundle);
                 }
             } else {
                 if (flowSource.equalsIgnoreCase(AppUtils.navFromSettings))
@@ -867,7 +867,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                         if (signupResponse.getUserDetails() != null && signupResponse.getUserDetails().getProfileId() != null) {
                             bundle.putInt("profile_id", signupResponse.getUserDetails().getProfileId());
                         }
-                        DialogHelper.navigateToScreen(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
                     } else {
                         navigateAfterSignup();
                     }
@@ -904,9 +904,9 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
     private void goToMainActivity() {
         Intent i = new Intent(getActivity(), MainActivity.class);
-        if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()) != null) {
+        if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()) != null) {
             if (flowSource != null && flowSource.equalsIgnoreCase("signup")) {
-                if (SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null)
+                if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null)
                     i.putExtra("fromSignup", true);
             }
         }
@@ -1032,7 +1032,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         dobLayout.getEndIconDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         calendar = Calendar.getInstance();
 
-        Configs signupConfig = SdkProvider.Companion.getConfigs(OTTApplication.getCurrentContext());
+        Configs signupConfig = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
         if (signupConfig != null && signupConfig.getSupportAppleLogin() != null && signupConfig.getSupportAppleLogin().trim().equalsIgnoreCase("true")) {
             appleButton.setVisibility(View.VISIBLE);
             appleText.setText("Sign up with Apple");
@@ -1072,7 +1072,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                 }
                 if (hasFocus) {
                     HashMap data = new HashMap<>();
-                    DialogHelper.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, data, SignupFragmentStep2.this);
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, data, SignupFragmentStep2.this);
                 }
 
             }
@@ -1084,7 +1084,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
             @Override
             public void onClick(View textView) {
                 trackSignupEvent(AnalyticsTracker2.privacyPolicySuffix);
-                DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, signupConfig.getTermsConditionsPageUrl(),getResources().getString(R.string.terms));
+                NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerTerms, signupConfig.getTermsConditionsPageUrl(),getResources().getString(R.string.terms));
 
             }
 
@@ -1098,7 +1098,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
             @Override
             public void onClick(View textView) {
                 trackSignupEvent(AnalyticsTracker2.privacyPolicySuffix);
-                DialogHelper.openWebViewWithTitle(getActivity(), AppUtils.navFromHamburgerTerms, signupConfig.getPrivacyPolicyPageUrl(),"Privacy Policy");
+                NavigationUtils.openWebViewWithContent(getActivity(), AppUtils.navFromHamburgerTerms, signupConfig.getPrivacyPolicyPageUrl(),"Privacy Policy");
 
             }
 
@@ -1238,7 +1238,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
         com.facebook.FacebookSdk.sdkInitialize(com.facebook.FacebookSdk.getApplicationContext());
         super.onCreate(savedInstanceState);
-        features = SdkProvider.Companion.getFeatures(OTTApplication.getCurrentContext());
+        features = SdkProvider.Companion.initFeatures(OTTApplication.getCurrentContext());
         savedMobile = AppPreferences.getInstance(getActivity()).getHeaderMobileNumber();
         if (savedMobile != null) {
             if (savedMobile.length() > 10) {
@@ -1324,8 +1324,8 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
             passwordRegexEnabled = false;
         }
 
-        if (SdkProvider.requirePreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
-            DialogHelper.refreshApplication();
+        if (SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
+            NavigationUtils.refreshPlayerState();
         }
 
         return rootView;
@@ -1337,7 +1337,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        features = SdkProvider.Companion.getFeatures(OTTApplication.getCurrentContext());
+        features = SdkProvider.Companion.initFeatures(OTTApplication.getCurrentContext());
         listener.setTitle(resources.getString(R.string.sign_up));
         GoogleSignIn.getClient(getContext(), GoogleSignInOptions.DEFAULT_SIGN_IN).revokeAccess()
                 .addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
@@ -1357,10 +1357,10 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
         progressBar.setVisibility(View.VISIBLE);
 
-        if (SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager() != null) {
+        if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager() != null) {
 
             if (features != null && features.getEncryptApisList() != null && features.getEncryptApisList().getFields() != null && features.getEncryptApisList().getFields().getSignin() != null && features.getEncryptApisList().getFields().getSignin().equalsIgnoreCase("true")) {
-                SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().doSocialLoginEnc(userId, googleLogin, 5, new UserManager.UserCallback<User>() {
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().doSocialLoginEnc(userId, googleLogin, 5, new UserManager.UserCallback<User>() {
                     @Override
                     public void onSuccess(User result) {
                         progressBar.setVisibility(View.GONE);
@@ -1379,7 +1379,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     }
                 });
             } else {
-                SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().doSocialLogin(userId, googleLogin, 5, new UserManager.UserCallback<User>() {
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().doSocialLogin(userId, googleLogin, 5, new UserManager.UserCallback<User>() {
                     @Override
                     public void onSuccess(User result) {
                         progressBar.setVisibility(View.GONE);
@@ -1405,7 +1405,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
     private void onSocialLoginSuccess(User result) {
         AnalyticsTracker.getInstance().setFirebaseIds(result);
-        PreferenceManager preferenceManager = SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager preferenceManager = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext());
         if (preferenceManager != null && result != null && result.getLanguages() != null) {
             preferenceManager.setPreferedLanguages(result.getLanguages());
         }
@@ -1464,7 +1464,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                             jsonObject.put("other_login", other_Login.toString());
                             jsonObject.put("is_header_enrichment", "false");
                             jsonObject.put("additional_params", additionalParams.toString());
-                            SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(jsonObject, new UserManager.UserCallback<UserResponse>() {
+                            SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(jsonObject, new UserManager.UserCallback<UserResponse>() {
                                 @Override
                                 public void onSuccess(UserResponse result) {
                                     if (getActivity() == null) {
@@ -1477,15 +1477,15 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                         result.setActionCode(5);
                                     }
                                     if (result.getActionCode() == 3) {
-                                        DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, getArguments());
+                                        NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, getArguments());
 
                                     } else if (result.getActionCode() == 4) {
-                                        DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, getArguments());
+                                        NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, getArguments());
 
                                     } else if (result.getActionCode() == 5) {
                                         CommonUtils.syncInstallationPreference(requireActivity());
                                         if (result.getUserDetails() != null && result.getUserDetails().getLanguages() != null) {
-                                            SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(result.getUserDetails().getLanguages());
+                                            SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(result.getUserDetails().getLanguages());
                                         }
                                         if (getActivity()!=null && ((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(AppUtils.navFromPayment)) {
                                             getActivity().setResult(12);
@@ -1503,7 +1503,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                                 if (result.getUserDetails().getProfileId() != null) {
                                                     bundle.putInt("profile_id", result.getUserDetails().getProfileId());
                                                 }
-                                                DialogHelper.navigateToScreen(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                                                NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
                                             } else {
                                                 navigateAfterSignup();
                                             }
@@ -1523,7 +1523,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                             jsonObject.put("other_login", other_Login);
                             jsonObject.put("is_header_enrichment", false);
                             jsonObject.put("additional_params", additionalParams);
-                            SdkProvider.Companion.getInstance(OTTApplication.getCurrentContext()).getUserManager().signupValidate(jsonObject, new UserManager.UserCallback<UserResponse>() {
+                            SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidate(jsonObject, new UserManager.UserCallback<UserResponse>() {
                                 @Override
                                 public void onSuccess(UserResponse result) {
                                     if (getActivity() == null) {
@@ -1536,15 +1536,15 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                         result.setActionCode(5);
                                     }
                                     if (result.getActionCode() == 3) {
-                                        DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, getArguments());
+                                        NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, false, getArguments());
 
                                     } else if (result.getActionCode() == 4) {
-                                        DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, getArguments());
+                                        NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), userName, OTPType.SIGNUP_OTP, "signup", previousScreen, referenceKey, true, getArguments());
 
                                     } else if (result.getActionCode() == 5) {
                                         CommonUtils.syncInstallationPreference(requireActivity());
                                         if (result.getUserDetails() != null && result.getUserDetails().getLanguages() != null) {
-                                            SdkProvider.Companion.getPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(result.getUserDetails().getLanguages());
+                                            SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(result.getUserDetails().getLanguages());
                                         }
                                         if (getActivity()!=null && ((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(AppUtils.navFromPayment)) {
                                             getActivity().setResult(12);
@@ -1561,7 +1561,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                                 if (result.getUserDetails().getProfileId() != null) {
                                                     bundle.putInt("profile_id", result.getUserDetails().getProfileId());
                                                 }
-                                                DialogHelper.navigateToScreen(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
+                                                NavigationUtils.showScreenFragment(getActivity(), ScreenType.CREATE_USER_PROFILES, bundle);
                                             } else {
                                                 navigateAfterSignup();
                                             }
@@ -1587,7 +1587,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     progressBar.setVisibility(View.VISIBLE);
                 }
             } else {
-                DialogHelper.openScreenFragment(getActivity(), bundle, ScreenType.UPDATE_EMAIL_MOBILE);
+                NavigationUtils.replaceScreenFragment(getActivity(), bundle, ScreenType.UPDATE_EMAIL_MOBILE);
             }
 
         } else {
@@ -1669,7 +1669,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
     }
 
     private void configureSocialButtons() {
-        Configs configs = SdkProvider.Companion.getConfigs(OTTApplication.getCurrentContext());
+        Configs configs = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext());
         if (configs != null && configs.getIsFacebookLoginSupported() != null && configs.getIsFacebookLoginSupported().equalsIgnoreCase("false")) {
             facebookButton.setVisibility(View.GONE);
             orLayout.setVisibility(View.GONE);

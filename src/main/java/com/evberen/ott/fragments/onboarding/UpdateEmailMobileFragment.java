@@ -36,7 +36,7 @@ import com.evberen.ott.enums.OTPType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppInfoUtils;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.ValidationUtils;
@@ -98,7 +98,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                     // The countries dialog receives the shared list under the key "countriesList".
                     HashMap<String, ArrayList> map = new HashMap<>();
                     map.put("countriesList", countries);
-                    DialogHelper.showDialogByType(getActivity(), DialogType.COUNTRIES_DIALOG, map, UpdateEmailMobileFragment.this);
+                    NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, map, UpdateEmailMobileFragment.this);
                     break;
 
                 case R.id.saveChangesmobile:
@@ -206,7 +206,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                                 // "true", ignoring case. encryptApisFields is filled in onResume,
                                 // so while it is null the plain call is made.
                                 if (encryptApisFields != null && encryptApisFields.getSignup() != null && encryptApisFields.getSignup().equalsIgnoreCase("true"))
-                                    SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(user, new UserManager.UserCallback<UserResponse>() {
+                                    SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(user, new UserManager.UserCallback<UserResponse>() {
                                         @Override
                                         public void onSuccess(UserResponse response) {
                                             handleUserResponse(response);
@@ -221,7 +221,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                                         }
                                     });
                                 else
-                                    SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidate(user, new UserManager.UserCallback<UserResponse>() {
+                                    SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidate(user, new UserManager.UserCallback<UserResponse>() {
                                         @Override
                                         public void onSuccess(UserResponse response) {
                                             handleUserResponse(response);
@@ -244,7 +244,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                         // hides it again unless the fragment has already lost its activity.
                         progressBar.setVisibility(View.VISIBLE);
                         if (encryptApisFields != null && encryptApisFields.getGetOtp() != null && encryptApisFields.getGetOtp().equalsIgnoreCase("true"))
-                            SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().generateOTPEnc(mobile, OTPType.NEW_MOBILE.getValue(), new UserManager.UserCallback<OTP>() {
+                            SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().generateOTPEnc(mobile, OTPType.NEW_MOBILE.getValue(), new UserManager.UserCallback<OTP>() {
                                 @Override
                                 public void onSuccess(OTP otp) {
                                     // The callback may arrive after the fragment is detached.
@@ -257,7 +257,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                                     Toast.makeText(activity, otp.getMessage(), Toast.LENGTH_SHORT).show();
                                     // The fragment's arguments are passed on, so the next screen
                                     // keeps the same navigation keys.
-                                    DialogHelper.openUpdateMobileScreen(getActivity(), mobile, OTPType.NEW_MOBILE, "updatemobile", "Updatemobile", getArguments());
+                                    NavigationUtils.showUpdateMobileFragment(getActivity(), mobile, OTPType.NEW_MOBILE, "updatemobile", "Updatemobile", getArguments());
                                 }
 
                                 @Override
@@ -271,7 +271,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
 
                                 }
                             });
-                        else SdkProvider.accessor.requireOttSdk(OTTApplication.getCurrentContext()).getUserManager().generateOTP(mobile, OTPType.NEW_MOBILE.getValue(), new UserManager.UserCallback<OTP>() {
+                        else SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().generateOTP(mobile, OTPType.NEW_MOBILE.getValue(), new UserManager.UserCallback<OTP>() {
                             @Override
                             public void onSuccess(OTP otp) {
                                 if (getActivity() == null) {
@@ -279,7 +279,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                                 }
                                 progressBar.setVisibility(View.GONE);
                                 Toast.makeText(activity, otp.getMessage(), Toast.LENGTH_SHORT).show();
-                                DialogHelper.openUpdateMobileScreen(getActivity(), mobile, OTPType.NEW_MOBILE, "updatemobile", "Updatemobile", getArguments());
+                                NavigationUtils.showUpdateMobileFragment(getActivity(), mobile, OTPType.NEW_MOBILE, "updatemobile", "Updatemobile", getArguments());
                             }
 
                             @Override
@@ -354,7 +354,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
             }
         }
 
-        Features features = SdkProvider.accessor.requireFeatures(OTTApplication.getCurrentContext());
+        Features features = SdkProvider.accessor.initFeatures(OTTApplication.getCurrentContext());
 
         // The subheader is shown only for an order of exactly "email" or "mobile", case-sensitive.
         // Any other value, or a missing one, hides it.
@@ -431,7 +431,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
         Intent intent = new Intent(getActivity(), MainActivity.class);
         // The "fromSignup" extra is added only when the source is "signup" and a user session
         // already has a logged-in user.
-        if (source != null && source.equalsIgnoreCase("signup") && SdkProvider.accessor.requireUserSession(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
+        if (source != null && source.equalsIgnoreCase("signup") && SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() != null) {
             intent.putExtra("fromSignup", true);
         }
         // CLEAR_TASK together with NEW_TASK leaves MainActivity as the only screen in the new
@@ -458,17 +458,17 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
             response.setActionCode(5);
         }
         if (response.getActionCode() == 1) {
-            DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), mobile, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, false, getArguments());
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), mobile, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, false, getArguments());
         } else if (response.getActionCode() == 2) {
-            DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), mobile, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, true, getArguments());
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), mobile, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, true, getArguments());
         } else if (response.getActionCode() == 3) {
-            DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), email, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, false, getArguments());
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), email, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, false, getArguments());
         } else if (response.getActionCode() == 4) {
-            DialogHelper.openVerifyMobileScreenWithFlag(getActivity(), email, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, true, getArguments());
+            NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), email, OTPType.SIGNUP_OTP, "signup", origin, referenceKey, true, getArguments());
         } else if (response.getActionCode() == 5) {
 
             if (response.getUserDetails() != null && response.getUserDetails().getLanguages() != null)
-                SdkProvider.accessor.requireUserSession(OTTApplication.getCurrentContext()).setPreferedLanguages(response.getUserDetails().getLanguages());
+                SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(response.getUserDetails().getLanguages());
             if (AppConfig.isLanguageUpdateEnabled)
                 if (OTTApplication.getInstance() != null && response.getUserDetails() != null)
                     OTTApplication.getInstance().updateDisplayLanguage(getActivity(), response.getUserDetails());
@@ -676,7 +676,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
     @Override
     public void onResume() {
         super.onResume();
-        Features features = SdkProvider.accessor.requireFeatures(OTTApplication.getCurrentContext());
+        Features features = SdkProvider.accessor.initFeatures(OTTApplication.getCurrentContext());
         // The fields are refreshed on every resume. If features lack them, the previous value is
         // kept.
         if (features != null && features.getEncryptApisList() != null && features.getEncryptApisList().getFields() != null)

@@ -37,7 +37,7 @@ import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DateTimeUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.User.UserManager;
@@ -475,7 +475,7 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
                         goToHome();
                     }else {
                         AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PAYMENTS, null, null, null, AnalyticsTracker.packagesPageName, AnalyticsTracker.userProfileName, null);
-                        DialogHelper.navigateToScreen(getActivity(), ScreenType.PAYMENTS, getArguments());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.PAYMENTS, getArguments());
                     }
                 }else {
                     ((LoadScreenActivity) getActivity()).onBackPressed();
@@ -512,7 +512,7 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
         super.onAttach(context);
         // Kept for building dropdown adapters and reaching the input method service.
         activity = getActivity();
-        ottSdk = SdkProvider.INSTANCE.getOttSdk(OTTApplication.getCurrentContext());
+        ottSdk = SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext());
         resources = context.getResources();
         // The host context must implement TitleHost, or this cast throws.
         listener = (TitleHost) context;
@@ -599,7 +599,7 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
             loadScreenActivity.toolbar.setVisibility(View.GONE);
         }
 
-        loggedUser = SdkProvider.INSTANCE.getUserManager(OTTApplication.getCurrentContext()).getLoggedUser();
+        loggedUser = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
 
         // The prefill runs half a second later because formCode is only set in onActivityCreated,
         // which runs after onCreateView; checking it here at once would always see the empty
@@ -782,7 +782,7 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
         HashMap<String,String> params = new HashMap<>();
         params.put("msg2","");
         params.put("msg1", "Do you want to exit the App?");
-        DialogHelper.showDialogByType(getActivity(), DialogType.LEAVE_PAGE_DIALOG, params,
+        NavigationUtils.showDialog(getActivity(), DialogType.LEAVE_PAGE_DIALOG, params,
                 new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean state, int actionType, int position) {

@@ -22,7 +22,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.model.payments.AppliedCoupon;
@@ -154,7 +154,7 @@ public class CouponCodeFragment extends ErrorPageFragment {
             public void onClick(View v) {
                 // currentAmount is read at click time, so a coupon applied before Proceed changes
                 // the amount the gateway receives.
-                DialogHelper.openPaymentGatewayScreen(
+                NavigationUtils.showPaymentGateways(
                         getActivity(),
                         packageParcels,
                         packageId,
@@ -244,7 +244,7 @@ public class CouponCodeFragment extends ErrorPageFragment {
 
                 // The code is trimmed before it is sent, and the coupon is requested against the
                 // whole packageParcels list.
-                SdkProvider.AppSessionHolder.getOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().applyCoupon(packageParcels, couponCodeInput.getText().toString().trim(), new PaymentManager.PaymentCallback() {
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().applyCoupon(packageParcels, couponCodeInput.getText().toString().trim(), new PaymentManager.PaymentCallback() {
                     // This runs only through onSuccess below. With discount 50 and pay amount 149,
                     // the discount row reads "-USD $50" and the total reads "USD $149".
                     public void onApplied(final AppliedCoupon appliedCoupon) {

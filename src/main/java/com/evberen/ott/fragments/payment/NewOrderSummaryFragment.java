@@ -48,7 +48,7 @@ import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.fragments.PaymentSuccessFragment;
 import com.evberen.ott.interfaces.InAppStatusListener;
 import com.evberen.ott.models.IapPurchaseData;
-import com.evberen.ott.utils.AppFlags;
+import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DateTimeUtils;
 import com.evberen.ott.utils.Logger2;
@@ -204,7 +204,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
                             activity.handler.postDelayed(activity.clickReenableRunnable, 2000);
                             HashMap map =new HashMap();
                             map.put("TaxInfo", taxInfo);
-                            NavigationUtils.showDialogByType(getActivity(), DialogType.TAX_INFO_DIALOG,
+                            NavigationUtils.showDialog(getActivity(), DialogType.TAX_INFO_DIALOG,
                                     map, new ItemClickListener() {
                                         @Override
                                         public void itemClicked(boolean isItemClicked, int position, int totalItems) {
@@ -789,7 +789,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         if (orderIdResponse.getCaptureCall()) {
 
             if (gateway.equalsIgnoreCase("stripe")) {
-                NavigationUtils.navigateToScreen(getActivity(), ScreenType.STRIPE, paymentDataIntent.getExtras());
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.STRIPE, paymentDataIntent.getExtras());
             } else {
                 openRazorpayCheckout();
             }
@@ -936,7 +936,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         paymentOptionsMap.put("UPI", "upi");
         paymentOptionsMap.put("Cards", "card");
         paymentOptionsMap.put("Others", "emandate");
-        NavigationUtils.showDialogByType(getActivity(), DialogType.PAYMENT_OPTIONS,
+        NavigationUtils.showDialog(getActivity(), DialogType.PAYMENT_OPTIONS,
                 paymentOptionsMap, new ItemClickListener() {
                     @Override
                     public void itemClicked(boolean isItemClicked, int position, int totalItems) {
@@ -1162,12 +1162,12 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
 
 
         HashMap config1 = new HashMap();
-        config1.put(AppFlags.dialogTitleKey, title);
-        config1.put(AppFlags.dialogSubtitleKey,desc);
+        config1.put(AppConstants.dialogTitleKey, title);
+        config1.put(AppConstants.dialogSubtitleKey,desc);
         paymentDialog = NavigationUtils.showVoucherBottomDialog(getActivity(), DialogType.DIALOG_VOUCHER_BOTTOM_RENDERING, config1, null, new ActionCallback() {
 
             @Override
-            public void onButtonClick(AppCompatButton view, Object data, ButtonType type) {
+            public void onAction(AppCompatButton view, Object data, ButtonType type) {
 
                 if (data != null && data instanceof String) {
                     redeemVoucher2((String)data);
@@ -1244,7 +1244,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         }
         map.put("msg1", message1);
         map.put("msg2", message2);
-        NavigationUtils.showDialogByType(getActivity(), DialogType.VOUCHER_APPLY_FAILURE_DIALOG, map, new ItemClickListener() {
+        NavigationUtils.showDialog(getActivity(), DialogType.VOUCHER_APPLY_FAILURE_DIALOG, map, new ItemClickListener() {
             @Override
             public void itemClicked(boolean isItemClicked, int position, int totalItems) {
                 
@@ -1268,7 +1268,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         // The SDK instance is created lazily for coupon and summary calls only. Every other call
         // here goes through SdkProvider.
         if (ottSdk == null) {
-            ottSdk = OttSDK.getNewInstance(getActivity(), AppFlags.deviceType);
+            ottSdk = OttSDK.getNewInstance(getActivity(), AppConstants.deviceType);
         }
         // couponCode is stored before the request completes. A summary with a valid coupon then
         // replaces it with the code the server returns.

@@ -30,7 +30,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.DialogHelper;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
@@ -193,7 +193,7 @@ public class PackageFragment extends ErrorPageFragment {
                     requestPaymentOrder(packageId);
                 }
                 else{
-                    DialogHelper.openLoadScreenWithDetails(getActivity(), ScreenType.SIGNUP, AppUtils.navFromPayment, null, 12,packageId,packageName,trialExpiry,supportedGateways,salePrice,durationCode,currency,subscriptionAction,packageType);
+                    NavigationUtils.openLoadScreenFull(getActivity(), ScreenType.SIGNUP, AppUtils.navFromPayment, null, 12,packageId,packageName,trialExpiry,supportedGateways,salePrice,durationCode,currency,subscriptionAction,packageType);
 
                 }
             }
@@ -441,7 +441,7 @@ public class PackageFragment extends ErrorPageFragment {
             params.put("packages", selectedPackageId);
             params.put("gateway",gateway);
         } catch (JSONException ignored) {}
-        SdkProvider.SdkAccessor accessor = SdkProvider.accessor;
+        SdkProvider.Companion accessor = SdkProvider.accessor;
         PreferenceManager pref = accessor.initPreferenceManager(OTTApplication.getCurrentContext());
         // The encrypted order endpoint is used only when the payment flag in system features
         // equals "true", ignoring case. A null anywhere in the chain falls back to getOrderId.
