@@ -25,6 +25,10 @@ public class BottomTemplateInfo {
 
     private JSONObject templateResponseJson;
 
+    @SerializedName("alertInfo")
+    @Expose
+    private AlertInfo alertInfo;
+
     /**
      * TemplateInfo is a non-static inner class, so every instance holds a hidden reference to the
      * BottomTemplateInfo that created it. Code that builds one by hand must write outer.new
@@ -2931,5 +2935,20 @@ public class BottomTemplateInfo {
      */
     public void setTemplateResponseJson(JSONObject templateResponseJson) {
         this.templateResponseJson = templateResponseJson;
+    }
+
+    public AlertInfo getAlertInfo() {
+        return alertInfo;
+    }
+
+    public static class AlertInfo {
+
+        @SerializedName("description")
+        @Expose
+        private String description;
+
+        public String getDescription() {
+            return description;
+        }
     }
 }

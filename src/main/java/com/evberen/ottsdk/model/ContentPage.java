@@ -1,0 +1,104 @@
+package com.evberen.ottsdk.model;
+
+import com.evberen.ottsdk.model.ads.AdUrlResponse;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ContentPage {
+
+    @SerializedName("pageInfo")
+    @Expose
+    private PageInfo pageInfo;
+    @SerializedName("pageData")
+    @Expose
+    private List<PageData> pageData;
+    @SerializedName("banners")
+    @Expose
+    private List<Banner> banners;
+    @SerializedName("filters")
+    @Expose
+    private List<Filter> filters;
+    @SerializedName("pageButtons")
+    @Expose
+    private PageButtons pageButtons;
+    @SerializedName("pageEventInfo")
+    @Expose
+    private List<PageEventInfo> pageEventInfo;
+    @SerializedName("shareInfo")
+    @Expose
+    private ShareInfo shareInfo;
+    @SerializedName("streamStatus")
+    @Expose
+    private StreamStatus streamStatus;
+    @SerializedName("tabsInfo")
+    @Expose
+    private TabsInfo tabsInfo;
+    @SerializedName("adUrlResponse")
+    @Expose
+    private AdUrlResponse adUrlResponse;
+    private Error error;
+
+    public PageInfo getPageInfo() {
+        return pageInfo;
+    }
+
+    public List<PageData> getPageData() {
+        return pageData;
+    }
+
+    public List<Banner> getBanners() {
+        return banners;
+    }
+
+    public List<Filter> getFilters() {
+        return filters;
+    }
+
+    public PageButtons getPageButtons() {
+        return pageButtons;
+    }
+
+    public List<PageEventInfo> getPageEventInfo() {
+        return pageEventInfo;
+    }
+
+    public ShareInfo getShareInfo() {
+        return shareInfo;
+    }
+
+    public StreamStatus getStreamStatus() {
+        return streamStatus;
+    }
+
+    public TabsInfo getTabsInfo() {
+        return tabsInfo;
+    }
+
+    public AdUrlResponse getAdUrlResponse() {
+        return adUrlResponse;
+    }
+
+    public Error getError() {
+        return error;
+    }
+
+    public static class TabsInfo {
+
+        @SerializedName("showTabs")
+        @Expose
+        private boolean showTabs;
+        @SerializedName("selectedTab")
+        @Expose
+        private String selectedTab;
+
+        public boolean getShowTabs() {
+            return showTabs;
+        }
+
+        public String getSelectedTab() {
+            return selectedTab;
+        }
+    }
+}

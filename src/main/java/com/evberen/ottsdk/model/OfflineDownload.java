@@ -1,0 +1,4 @@
+package com.evberen.ottsdk.model;
+
+public class OfflineDownload {
+}
