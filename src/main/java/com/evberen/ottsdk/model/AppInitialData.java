@@ -3,6 +3,10 @@ package com.evberen.ottsdk.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * The platform's entry of the init file: tenant and product codes, whether the platform is supported, and the
+ * base URLs of the REST clients (api, search, guide, otp, referrer).
+ */
 public class AppInitialData {
 
     @SerializedName("tenantCode")

@@ -33,6 +33,10 @@ public class Configuration {
         return menus;
     }
 
+    public void setMenus(List<Menu> menus) {
+        this.menus = menus;
+    }
+
     public List<ResourceProfile> getResourceProfile() {
         return resourceProfile;
     }

@@ -6,6 +6,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+/**
+ * One page as the page-content call returns it: page info, its panes (sections or content), banners, filters,
+ * buttons, events, share and stream status. A page the server could not fill carries an "error" object.
+ */
 public class ContentPage {
 
     @SerializedName("pageInfo")
@@ -38,6 +42,8 @@ public class ContentPage {
     @SerializedName("adUrlResponse")
     @Expose
     private AdUrlResponse adUrlResponse;
+    @SerializedName("error")
+    @Expose
     private Error error;
 
     public PageInfo getPageInfo() {

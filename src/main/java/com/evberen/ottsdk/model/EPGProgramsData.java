@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+/**
+ * Programs of the guide per channel. Program and its parts are inner classes: the guide builds placeholder
+ * programs through an EPGProgramsData instance (data.new Program(...)).
+ */
 public class EPGProgramsData {
 
     @SerializedName("data")
@@ -115,6 +119,9 @@ public class EPGProgramsData {
         }
     }
 
+    /**
+     * The program's markers as one object keyed by marker type; startTime and endTime hold epoch millis as text.
+     */
     public class ProgramMarkers {
 
         @SerializedName("record")

@@ -61,15 +61,7 @@ public class Error {
         return details;
     }
 
-    public void setDetails(ErrorDetails details) {
-        this.details = details;
-    }
-
     public StreamResponse.PageAttributes getPageAttributes() {
         return pageAttributes;
-    }
-
-    public void setPageAttributes(StreamResponse.PageAttributes pageAttributes) {
-        this.pageAttributes = pageAttributes;
     }
 }

@@ -3,6 +3,9 @@ package com.evberen.ottsdk.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * Answer of the location call: the client's IP location, the app version info, the product and analytics settings.
+ */
 public class LocationInfo {
 
     @SerializedName("ipInfo")

@@ -29,6 +29,33 @@ public class Params implements Parcelable {
     @SerializedName("redirectionUrl")
     @Expose
     private String redirectionUrl;
+    @SerializedName("subMenuType")
+    @Expose
+    private String subMenuType;
+    @SerializedName("isDarkMenu")
+    @Expose
+    private String isDarkMenu;
+    @SerializedName("isLoginRequired")
+    @Expose
+    private String isLoginRequired;
+    @SerializedName("loginMessage")
+    @Expose
+    private String loginMessage;
+    @SerializedName("isPinRequired")
+    @Expose
+    private String isPinRequired;
+    @SerializedName("pinMessage")
+    @Expose
+    private String pinMessage;
+    @SerializedName("hasDynamicName")
+    @Expose
+    private String hasDynamicName;
+    @SerializedName("multiSectionRows")
+    @Expose
+    private String multiSectionRows;
+    @SerializedName("isGrid")
+    @Expose
+    private String isGrid;
 
     public Params() {
     }
@@ -61,6 +88,42 @@ public class Params implements Parcelable {
         return redirectionUrl;
     }
 
+    public String getSubMenuType() {
+        return subMenuType;
+    }
+
+    public String getIsDarkMenu() {
+        return isDarkMenu;
+    }
+
+    public String getIsLoginRequired() {
+        return isLoginRequired;
+    }
+
+    public String getLoginMessage() {
+        return loginMessage;
+    }
+
+    public String getIsPinRequired() {
+        return isPinRequired;
+    }
+
+    public String getPinMessage() {
+        return pinMessage;
+    }
+
+    public String getHasDynamicName() {
+        return hasDynamicName;
+    }
+
+    public String getMultiSectionRows() {
+        return multiSectionRows;
+    }
+
+    public String getIsGrid() {
+        return isGrid;
+    }
+
     protected Params(Parcel in) {
         this.targetType = in.readString();
         this.url = in.readString();
@@ -69,6 +132,15 @@ public class Params implements Parcelable {
         this.popupMessage = in.readString();
         this.mockTestList = in.readString();
         this.redirectionUrl = in.readString();
+        this.subMenuType = in.readString();
+        this.isDarkMenu = in.readString();
+        this.isLoginRequired = in.readString();
+        this.loginMessage = in.readString();
+        this.isPinRequired = in.readString();
+        this.pinMessage = in.readString();
+        this.hasDynamicName = in.readString();
+        this.multiSectionRows = in.readString();
+        this.isGrid = in.readString();
     }
 
     @Override
@@ -80,6 +152,15 @@ public class Params implements Parcelable {
         dest.writeString(this.popupMessage);
         dest.writeString(this.mockTestList);
         dest.writeString(this.redirectionUrl);
+        dest.writeString(this.subMenuType);
+        dest.writeString(this.isDarkMenu);
+        dest.writeString(this.isLoginRequired);
+        dest.writeString(this.loginMessage);
+        dest.writeString(this.isPinRequired);
+        dest.writeString(this.pinMessage);
+        dest.writeString(this.hasDynamicName);
+        dest.writeString(this.multiSectionRows);
+        dest.writeString(this.isGrid);
     }
 
     @Override

@@ -17,6 +17,9 @@ public class StreamStatus {
     @SerializedName("parentControlled")
     @Expose
     private Boolean parentControlled;
+    @SerializedName("errorCode")
+    @Expose
+    private Integer errorCode;
 
     public Long getSeekPositionInMillis() {
         return seekPositionInMillis;
@@ -32,5 +35,9 @@ public class StreamStatus {
 
     public Boolean getParentControlled() {
         return parentControlled;
+    }
+
+    public Integer getErrorCode() {
+        return errorCode;
     }
 }
