@@ -195,7 +195,7 @@ public class DataHelper {
      * Returns null when mapping fails. A null jsonObject also gives null, because its toString
      * throws inside the try.
      */
-    public <T> Object getDataFromJSONObject(JSONObject jsonObject, Class<T> dataType) {
+    public <T> T getDataFromJSONObject(JSONObject jsonObject, Class<T> dataType) {
         try {
             String json = jsonObject.toString();
             T genericData;
@@ -319,6 +319,18 @@ public class DataHelper {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return new Error(Constants.API_REQUEST_FAILED, e.getMessage());
+        }
+    }
+
+    /**
+     * The whole body as a JSONObject, envelope included, for callers that read "status" themselves.
+     * A body that does not parse gives an API_REQUEST_FAILED error.
+     */
+    public Object getJsonObjectFromResponse(String response) {
+        try {
+            return new JSONObject(response);
+        } catch (JSONException e) {
             return new Error(Constants.API_REQUEST_FAILED, e.getMessage());
         }
     }

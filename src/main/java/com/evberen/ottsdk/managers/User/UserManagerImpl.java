@@ -134,7 +134,7 @@ public class UserManagerImpl implements UserManager {    /**
      * Retrofit body type, and U is what the caller receives.
      */
     @NonNull
-    private <T, U> Callback<T> getCallback(ResponseType type, UserManager.UserCallback<U> userCallback) {
+    private <T, U> Callback<T> getCallback(ResponseType type, UserManager.UserCallback userCallback) {
 
         return new Callback<T>() {
             @Override
@@ -589,7 +589,7 @@ public class UserManagerImpl implements UserManager {    /**
      * new callback of the same type.
      */
     @NonNull
-    private <T,U> okhttp3.Callback getOkHttpCallback(ResponseType type, UserManager.UserCallback<U> userCallback) {
+    private <T,U> okhttp3.Callback getOkHttpCallback(ResponseType type, UserManager.UserCallback userCallback) {
         return new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, final IOException e) {
@@ -1556,7 +1556,7 @@ public class UserManagerImpl implements UserManager {    /**
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (jsonObjectmetadata.toString()));
-        Call<ActivatePackage> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).activatePackages(body);
+        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).activatePackages(body);
         requestAPI(apiObject, ResponseType.EncryptedActivatePackageResponse, userCallback);
     }
 
@@ -1571,12 +1571,12 @@ public class UserManagerImpl implements UserManager {    /**
             return;
         }
 
-        // DataHelper turns the ActivatePartner model into a Gson JsonObject. That object is sent
+        // DataHelper turns the ActivatePartner model into a JSONObject. That object is sent
         // as the request body as it stands.
-        JsonObject jsonObject = DataHelper.getInstance(context).getJSONObjectFromData(activatePartner);
+        JSONObject jsonObject = DataHelper.getInstance(context).getJSONObjectFromData(activatePartner);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        Call<ActivatePartnerSuccess> apiCall = mRestAdapter.getApiClient().create(UserClientAPI.class).activatePartner(body);
+        Call<JsonObject> apiCall = mRestAdapter.getApiClient().create(UserClientAPI.class).activatePartner(body);
         requestAPI(apiCall, ResponseType.activatePartner, userCallback);
     }
 
@@ -1595,7 +1595,7 @@ public class UserManagerImpl implements UserManager {    /**
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (object.toString()));
 
-        Call<String> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).activateUserProfile(body);
+        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).activateUserProfile(body);
         requestAPI(apiObject, ResponseType.UserProfileActivate, userCallback);
     }
 
@@ -1609,7 +1609,7 @@ public class UserManagerImpl implements UserManager {    /**
             return;
         }
         // This uses the RestAdapter singleton for the context instead of mRestAdapter.
-        Call<String> apiObject = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).addToRemoveFromFavourites(profileId, contentItem, itemId, type);
+        Call<JsonObject> apiObject = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).addToRemoveFromFavourites(profileId, contentItem, itemId, type);
         requestAPI(apiObject, ResponseType.ServermessageResponse, userCallback);
 
     }
@@ -1623,7 +1623,7 @@ public class UserManagerImpl implements UserManager {    /**
             userCallback.onFailure(error);
             return;
         }
-        Call<String> apiObject = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).updateUserFavourites(itemId, 1);
+        Call<JsonObject> apiObject = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).updateUserFavourites(itemId, 1);
         requestAPI(apiObject, ResponseType.ServermessageResponse, userCallback);
     }
 
@@ -1639,23 +1639,23 @@ public class UserManagerImpl implements UserManager {    /**
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (object.toString()));
 
-        Call<String> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).addVideoComment(body);
+        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).addVideoComment(body);
         requestAPI(apiObject, ResponseType.ServermessageResponse, userCallback);
 
     }
 
     @Override
     public void authenticateUser(String username, String password, final UserCallback<UserAuthentication> userCallback) {
-        Call<UserAuthentication> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).authenticateUser(username, password);
+        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).authenticateUser(username, password);
         requestAPI(apiObject, ResponseType.UserAuthenticate, userCallback);
     }
 
     @Override
     public void authenticateUserWithSSO(UserAuthSSORequestBody userAuthSSORequestBody, final UserCallback<UserAuthSSO> userCallback) {
-        JsonObject jsonObject = DataHelper.getInstance(context).getJSONObjectFromData(userAuthSSORequestBody);
+        JSONObject jsonObject = DataHelper.getInstance(context).getJSONObjectFromData(userAuthSSORequestBody);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        Call<UserAuthSSO> apiCall = mRestAdapter.getApiClient().create(UserClientAPI.class).userAuthenticateSSO(body);
+        Call<JsonObject> apiCall = mRestAdapter.getApiClient().create(UserClientAPI.class).userAuthenticateSSO(body);
         requestAPI(apiCall, ResponseType.UserAuthSSOResponse, userCallback);
     }
 
@@ -1669,7 +1669,7 @@ public class UserManagerImpl implements UserManager {    /**
             return;
         }
 
-        Call<JSONObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).camLayoutMaster(layoutId);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).camLayoutMaster(layoutId);
         requestAPI(call, ResponseType.camLayoutMasterResponseForJanya, userCallback);
     }
 
@@ -1690,7 +1690,7 @@ public class UserManagerImpl implements UserManager {    /**
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (object.toString()));
 
-        Call<String> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).changePassword(body);
+        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).changePassword(body);
         requestAPI(apiObject, ResponseType.UpdatePasswordResponse, userCallback);
 
     }
@@ -1750,7 +1750,7 @@ public class UserManagerImpl implements UserManager {    /**
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (jsonObjectmetadata.toString()));
 
-        Call<String> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).changePasswordEnc(body);
+        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).changePasswordEnc(body);
         requestAPI(apiObject, ResponseType.EncryptedChangePasswordResponse, userCallback);
     }
 
@@ -1770,14 +1770,14 @@ public class UserManagerImpl implements UserManager {    /**
         map.put("userId", hostId);
         map.put("userName", broadCasterId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), joginKey.toString());
-        Call<JSONObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).coHost(pushKey, map, body);
+        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).coHost(pushKey, map, body);
         requestAPI(apiObject, ResponseType.coHostResponseForJanya, userCallback);
     }
 
     @Override
     public void createUserProfile(JSONObject userProfile, final UserCallback<String> userCallback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (userProfile.toString()));
-        Call<String> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).createUserProfile(body);
+        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).createUserProfile(body);
         requestAPI(apiObject, ResponseType.UserProfileCreate, userCallback);
     }
 
@@ -1785,7 +1785,7 @@ public class UserManagerImpl implements UserManager {    /**
     public void createUserProfileLock(JSONObject lockObject, final UserCallback<String> userCallback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (lockObject.toString()));
         // A lock creation is handled with the same response type as a profile creation.
-        Call<String> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).createUserProfileLock(body);
+        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).createUserProfileLock(body);
         requestAPI(apiObject, ResponseType.UserProfileCreate, userCallback);
     }
 
@@ -1804,7 +1804,7 @@ public class UserManagerImpl implements UserManager {    /**
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (object.toString()));
-        Call<String> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).delinkDevice(body);
+        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).delinkDevice(body);
         requestAPI(apiObject, ResponseType.ServermessageResponse, userCallback);
 
     }
@@ -1916,7 +1916,7 @@ public class UserManagerImpl implements UserManager {    /**
             userCallback.onFailure(error);
             return;
         }
-        Call<String> apiObject = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).doStreamPoll(broadCasterid);
+        Call<JsonObject> apiObject = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).doStreamPoll(broadCasterid);
         requestAPI(apiObject, ResponseType.StreamPollResponse, userCallback);
     }
 
@@ -2053,7 +2053,7 @@ public class UserManagerImpl implements UserManager {    /**
             return;
         }
 
-        Call<JsonArray> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).fetchQuestionsList(type, lang);
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).fetchQuestionsList(type, lang);
         requestAPI(call, ResponseType.QuestionsListResponse, userCallback);
     }
 
@@ -2073,7 +2073,7 @@ public class UserManagerImpl implements UserManager {    /**
             return;
         }
 
-        Call<JsonArray> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).fetchUserProfilesList();
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).fetchUserProfilesList();
         requestAPI(call, ResponseType.UserProfileResponse, userCallback);
     }
 
@@ -2368,7 +2368,7 @@ public class UserManagerImpl implements UserManager {    /**
 
             return;
         }
-        Call<JsonArray> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).getActiveStreamSessions(pin);
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).getActiveStreamSessions(pin);
         requestAPI(call, ResponseType.ActiveStreamSession, userCallback);
     }
 
@@ -2414,7 +2414,7 @@ public class UserManagerImpl implements UserManager {    /**
      */
     @Override
     public void getFingerPrintListner(UserCallback<FingerPrint> userCallback) {
-        Call<FingerPrint> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).getFingerPrintData();
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).getFingerPrintData();
         requestAPI(call, ResponseType.FingerPrintResponce, userCallback);
     }
 
@@ -2495,7 +2495,7 @@ public class UserManagerImpl implements UserManager {    /**
 
             return;
         }
-        Call<JsonArray> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).getGenreContent(genreID, type);
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).getGenreContent(genreID, type);
         requestAPI(call, ResponseType.GenreContentResponse, userCallback);
     }
 
@@ -2515,7 +2515,7 @@ public class UserManagerImpl implements UserManager {    /**
 
             return;
         }
-        Call<JsonArray> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).getGenres();
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).getGenres();
         requestAPI(call, ResponseType.GenreResponse, userCallback);
     }
 
@@ -3179,7 +3179,7 @@ public class UserManagerImpl implements UserManager {    /**
                 // If encoding throws, request_data still goes out holding whatever was added
                 // before the exception.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request_data.toString());
-                Call<User> call = mRestAdapter.getApiClient().create(UserClientAPI.class).registerUserEnc(body);
+                Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).registerUserEnc(body);
                 requestAPI(call, ResponseType.EncryptedRegisterResponse,callback);
             }
             else {
@@ -3243,7 +3243,7 @@ public class UserManagerImpl implements UserManager {    /**
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
-        Call<User> call = mRestAdapter.getApiClient().create(UserClientAPI.class).registerUserV2(body);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).registerUserV2(body);
         requestAPI(call, ResponseType.UserObjectResponse,callback);
     }
 
@@ -3264,7 +3264,7 @@ public class UserManagerImpl implements UserManager {    /**
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
-            Call<User> call = mRestAdapter.getApiClient().create(UserClientAPI.class).registerUserWithOtp(body);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).registerUserWithOtp(body);
 
             requestAPI(call, ResponseType.UserObjectResponse,callback);
         }
@@ -3318,7 +3318,7 @@ public class UserManagerImpl implements UserManager {    /**
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
-            Call<User> call = mRestAdapter.getApiClient().create(UserClientAPI.class).registerWithSocialLogin(body);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).registerWithSocialLogin(body);
 
             requestAPI(call, ResponseType.UserObjectResponse,callback);
         }
@@ -3395,7 +3395,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request_data.toString());
-        Call<User> call = mRestAdapter.getApiClient().create(UserClientAPI.class).socilaLoginEnc(body);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).socilaLoginEnc(body);
 
         requestAPI(call, ResponseType.EncryptedSocialRegisterResponse,callback);
     }
@@ -3413,7 +3413,7 @@ public class UserManagerImpl implements UserManager {    /**
             callback.onFailure(e);
             return;
         }
-        Call<String> call;
+        Call<JsonObject> call;
         call =  RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).updateUserFavourites(favId,2);
         requestAPI(call, ResponseType.ServermessageResponse, callback);
     }
@@ -3426,7 +3426,7 @@ public class UserManagerImpl implements UserManager {    /**
             callback.onFailure(e);
             return;
         }
-        Call<String> call;
+        Call<JsonObject> call;
         call =  RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).removeActiveStreamSession(assetId) ;
         requestAPI(call, ResponseType.RemoveStreamSession, callback);
     }
@@ -3437,7 +3437,7 @@ public class UserManagerImpl implements UserManager {    /**
      */
     @Override
     public void renewalNotification(final UserCallback<RenewalNotification> callback) {
-        Call<RenewalNotification> call = mRestAdapter.getApiClient().create(UserClientAPI.class).renewalNotification();
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).renewalNotification();
         requestAPI(call, ResponseType.renewalNotificationResponse, callback);
     }
 
@@ -3455,7 +3455,7 @@ public class UserManagerImpl implements UserManager {    /**
             return;
         }
 
-        Call<ReportList> call =  RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).reportReasons(reporterId) ;
+        Call<JsonObject> call =  RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).reportReasons(reporterId) ;
         requestAPI(call, ResponseType.reportReasonesResponse, callback);
     }
 
@@ -3473,7 +3473,7 @@ public class UserManagerImpl implements UserManager {    /**
             return;
         }
 
-        Call<JSONObject> call =  RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).reporterGoLive(reporterId,token) ;
+        Call<JsonObject> call =  RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).reporterGoLive(reporterId,token) ;
         requestAPI(call, ResponseType.reporterGoLiveResponse, callback);
     }
 
@@ -3493,7 +3493,7 @@ public class UserManagerImpl implements UserManager {    /**
         // goes through the general API client.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
         // Mobitel tenants resend the OTP through the dedicated OTP client
-        Call<String> call = OttSDK.getInstance().getTenantBuildType()==TenantBuildType.MOBITEL_UAT ||
+        Call<JsonObject> call = OttSDK.getInstance().getTenantBuildType()==TenantBuildType.MOBITEL_UAT ||
                 OttSDK.getInstance().getTenantBuildType()==TenantBuildType.MOBITEL_LIVE ||
                 OttSDK.getInstance().getTenantBuildType()==TenantBuildType.MOBITEL_BETA
                 || OttSDK.getInstance().getTenantBuildType()==TenantBuildType.MOBITEL_FUSION?
@@ -3536,7 +3536,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request_data.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).resendOTPEnc(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).resendOTPEnc(requestBody);
 
         requestAPI(call, ResponseType. EncryptedResendOtpResponse,callback);
 
@@ -3556,7 +3556,7 @@ public class UserManagerImpl implements UserManager {    /**
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
-            Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).saveUserFcmToken(body);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).saveUserFcmToken(body);
             requestAPI(call, ResponseType.NotificationTokenResponse,callback);
         }
         else {
@@ -3587,7 +3587,7 @@ public class UserManagerImpl implements UserManager {    /**
                 e.printStackTrace();
             }
 
-            Call<String> call =  RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).sendClickData(content_path);
+            Call<JsonObject> call =  RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).sendClickData(content_path);
 
             requestAPI(call, ResponseType.sendClickDataResponse,callback);
         }
@@ -3612,7 +3612,7 @@ public class UserManagerImpl implements UserManager {    /**
             return;
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).sendMyrecoEvents(body);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).sendMyrecoEvents(body);
         requestAPI(call, ResponseType.ServermessageResponse,callback);
     }
 
@@ -3635,7 +3635,7 @@ public class UserManagerImpl implements UserManager {    /**
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
-            Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).sendNotificationToken(body);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).sendNotificationToken(body);
             requestAPI(call, ResponseType.NotificationTokenResponse,callback);
         }
         else {
@@ -3689,7 +3689,7 @@ public class UserManagerImpl implements UserManager {    /**
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
-            Call<User> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signInWithPasscode(body);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signInWithPasscode(body);
             requestAPI(call, ResponseType.UserObjectResponse,callback);
         }
 
@@ -3702,7 +3702,7 @@ public class UserManagerImpl implements UserManager {    /**
     @Override
     public void signupComplete(JSONObject payload,UserCallback<UserResponse> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
-        Call<UserResponse> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signupComplete(body);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signupComplete(body);
         requestAPI(call, ResponseType.UserValidationResponse,callback);
 
     }
@@ -3727,7 +3727,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request_data.toString());
-        Call<UserResponse> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signupCompleteEnc(body);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signupCompleteEnc(body);
         requestAPI(call, ResponseType.EncryptedUserValidationResponse,callback);
     }
 
@@ -3769,7 +3769,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
-        Call<UserResponse> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signupValidate(body);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signupValidate(body);
         requestAPI(call, ResponseType.UserValidationResponse,callback);
     }
 
@@ -3806,7 +3806,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signupValidateEnc(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signupValidateEnc(requestBody);
         requestAPI(call, ResponseType.EncryptedUserValidationResponse, userCallback);
     }
 
@@ -3838,7 +3838,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signUPWithPayment(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signUPWithPayment(requestBody);
         requestAPI(call, ResponseType.UserSignUPWithPaymentResponse, userCallback);
     }
 
@@ -3867,7 +3867,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signUPWithPayment(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signUPWithPayment(requestBody);
         requestAPI(call, ResponseType.UserSignUPWithPaymentResponse, userCallback);
     }
 
@@ -3896,7 +3896,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signUPWithPaymentComplete(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signUPWithPaymentComplete(requestBody);
         requestAPI(call, ResponseType.UserSignUPWithPaymentCompleteResponse, userCallback);
     }
 
@@ -3929,7 +3929,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signUPWithPaymentCompleteEnc(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signUPWithPaymentCompleteEnc(requestBody);
         requestAPI(call, ResponseType.EncryptedUserSignUPWithPaymentCompleteResponse, userCallback);
     }
 
@@ -3963,7 +3963,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signUPWithPaymentEnc(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).signUPWithPaymentEnc(requestBody);
         requestAPI(call, ResponseType.EncryptedUserSignUPWithPaymentResponse, userCallback);
     }
 
@@ -3973,7 +3973,7 @@ public class UserManagerImpl implements UserManager {    /**
         // separate API arguments. There is no internet check, and requestBodyJson must not be
         // null.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBodyJson.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).ssoCreateSubscription(requestType, subscriptionType, requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).ssoCreateSubscription(requestType, subscriptionType, requestBody);
         requestAPI(call, ResponseType.SsoSubscriptionCreation, userCallback);
 
     }
@@ -3983,14 +3983,14 @@ public class UserManagerImpl implements UserManager {    /**
         // jsonRequest is sent unchanged, with no internet check. The reply is handled as a full
         // User.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonRequest.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).ssoUserLogin(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).ssoUserLogin(requestBody);
         requestAPI(call, ResponseType.UserObjectResponse, userCallback);
     }
 
     @Override
     public void submitGdprConsent(long selectedOption, final UserCallback<String> userCallback) {
         // No body is sent; selectedOption is passed straight to the API method.
-        Call<String> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).submitGdprConsent(selectedOption);
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).submitGdprConsent(selectedOption);
         requestAPI(call, ResponseType.GdprConsentResponse, userCallback);
     }
 
@@ -4043,7 +4043,7 @@ public class UserManagerImpl implements UserManager {    /**
             object = new JSONObject();
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        Call<String> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).submitPollAnswer(requestBody);
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).submitPollAnswer(requestBody);
         requestAPI(call, ResponseType.PollResponse, userCallback);
     }
 
@@ -4056,7 +4056,7 @@ public class UserManagerImpl implements UserManager {    /**
             reportCallback.onFailure(error);
             return;
         }
-        Call<String> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).submitReport(mediaPath, playbackType, problem);
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).submitReport(mediaPath, playbackType, problem);
         requestAPI(call, ResponseType.submitReportResponse, reportCallback);
     }
 
@@ -4069,7 +4069,7 @@ public class UserManagerImpl implements UserManager {    /**
             feedbackCallback.onFailure(error);
             return;
         }
-        Call<String> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).submitUserFeeback(subject, rating, content);
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).submitUserFeeback(subject, rating, content);
         requestAPI(call, ResponseType.ServermessageResponse, feedbackCallback);
     }
 
@@ -4090,7 +4090,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObj.toString());
-        Call<String> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).unFollowChannel(requestBody);
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).unFollowChannel(requestBody);
         requestAPI(call, ResponseType.unFollowChannelResponse, userCallback);
     }
 
@@ -4105,7 +4105,7 @@ public class UserManagerImpl implements UserManager {    /**
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).unfollowReporter(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).unfollowReporter(requestBody);
         requestAPI(call, ResponseType.ServermessageResponse, moduleContentCallback);
     }
 
@@ -4119,7 +4119,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
 
-        Call<String> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).updateContentRating(path, rating);
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).updateContentRating(path, rating);
         requestAPI(call, ResponseType.UpdateUserRating, ratingcallback);
     }
 
@@ -4144,7 +4144,7 @@ public class UserManagerImpl implements UserManager {    /**
         }
         OttLog.error(TAG, "updateEmail object : " + object.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateEmail(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateEmail(requestBody);
         requestAPI(call, ResponseType.GenerateOTPmessageResponse, userCallback);
     }
 
@@ -4168,7 +4168,7 @@ public class UserManagerImpl implements UserManager {    /**
         }
         OttLog.error(TAG, "updateMobile object : " + object.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateMobile(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateMobile(requestBody);
         requestAPI(call, ResponseType.GenerateOTPmessageResponse, userCallback);
     }
 
@@ -4190,7 +4190,7 @@ public class UserManagerImpl implements UserManager {    /**
         // the request holds the password and OTP, so only its keys are logged
         OttLog.error(TAG, "updatpwd object keys : " + object.names());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updatePassword(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updatePassword(requestBody);
         requestAPI(call, ResponseType.UpdatePasswordResponse, userCallback);
     }
 
@@ -4203,7 +4203,7 @@ public class UserManagerImpl implements UserManager {    /**
             userCallback.onFailure(error);
             return;
         }
-        Call<String> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).updateUnifySeriesRecord(recordSeriesId, recording);
+        Call<JsonObject> call = RestAdapter.getInstance(context).getApiClient().create(UserClientAPI.class).updateUnifySeriesRecord(recordSeriesId, recording);
         requestAPI(call, ResponseType.ServermessageResponse, userCallback);
     }
 
@@ -4225,7 +4225,7 @@ public class UserManagerImpl implements UserManager {    /**
         // This shares the updateUserDisplayPreferences endpoint with updateUserDisplayPreference.
         // The reply is handled as a time-zone preference response instead of a plain server
         // message.
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserDisplayPreferences(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserDisplayPreferences(requestBody);
         requestAPI(call, ResponseType.UserTimeZonePreferenceResponse, userCallback);
     }
 
@@ -4242,7 +4242,7 @@ public class UserManagerImpl implements UserManager {    /**
         // The stored config request time is reset to 0 before sending, whether or not the update
         // succeeds.
         preferenceManager.setConfigRequestTimeinMillis(0L);
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserDisplayPreferences(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserDisplayPreferences(requestBody);
         requestAPI(call, ResponseType.ServermessageResponse, userCallback);
     }
 
@@ -4258,7 +4258,7 @@ public class UserManagerImpl implements UserManager {    /**
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         // This is the same endpoint as updateUserPreferences(String, String). Here the caller's
         // object is sent unchanged, after an internet check.
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserPreferences(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserPreferences(requestBody);
         requestAPI(call, ResponseType.UserPreferencesResponse, userCallback);
     }
 
@@ -4274,7 +4274,7 @@ public class UserManagerImpl implements UserManager {    /**
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserPreferences(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserPreferences(requestBody);
         requestAPI(call, ResponseType.ServermessageResponse, userCallback);
     }
 
@@ -4282,7 +4282,7 @@ public class UserManagerImpl implements UserManager {    /**
     public void updateUserProfile(JSONObject jsonObject, UserCallback<String> userCallback) {
         // The profile fields come entirely from the caller; nothing is added or checked here.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserProfile(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserProfile(requestBody);
         requestAPI(call, ResponseType.UserProfileUpdate, userCallback);
     }
 
@@ -4290,7 +4290,7 @@ public class UserManagerImpl implements UserManager {    /**
     public void updateUserProfileLock(JSONObject jsonObject, UserCallback<String> userCallback) {
         // The lock update is handled with the same response type as a profile update.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        Call<String> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserProfileLock(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(UserClientAPI.class).updateUserProfileLock(requestBody);
         requestAPI(call, ResponseType.UserProfileUpdate, userCallback);
     }
 
