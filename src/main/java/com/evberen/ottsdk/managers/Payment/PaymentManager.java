@@ -36,6 +36,11 @@ public interface PaymentManager {
 
     void getPackagesForContentV2(String path, int packageType, PaymentCallback<PackageGeneric> paymentCallback);
 
+    /**
+     * Packages to add to the current plan, or (isChange) to change packageId to.
+     */
+    void addOrChangePlan(String skipPackageContent, boolean isChange, String gateway, String packageId, String couponCode, PaymentCallback<PackageGeneric> paymentCallback);
+
     void getPackagesWithContentInfo(int page, int pageSize, String contentType, PaymentCallback<List<PackagesV2>> paymentCallback);
 
     void getPackagesForContentWithContentInfo(String path, int packageType, PaymentCallback<List<PackagesV2>> paymentCallback);

@@ -97,6 +97,11 @@ public class PaymentManagerImpl implements PaymentManager {
     }
 
     @Override
+    public void addOrChangePlan(String skipPackageContent, boolean isChange, String gateway, String packageId, String couponCode, PaymentCallback<PackageGeneric> paymentCallback) {
+        requestAPI(getApi().addOrChangePlan(skipPackageContent, isChange ? "change_plan" : "add_plan", gateway, packageId, couponCode), PackageGeneric.class, false, paymentCallback);
+    }
+
+    @Override
     public void getPackagesWithContentInfo(int page, int pageSize, String contentType, PaymentCallback<List<PackagesV2>> paymentCallback) {
         requestAPI(getApi().getPackagesWithContent(page, pageSize, contentType), PACKAGES_V2_LIST, false, paymentCallback);
     }

@@ -79,6 +79,8 @@ public interface PreferenceManager {
 
     User getLoggedUser();
 
+    boolean isDTHUser();
+
     void setMsisdnFromHeader(String number);
 
     String getMsisdnFromHeader();

@@ -344,6 +344,13 @@ public class PreferenceManagerImp implements PreferenceManager {
     }
 
     @Override
+    public boolean isDTHUser() {
+        // A satellite-TV (DTH) subscriber is marked by the customer type of the signed-in user.
+        User user = getLoggedUser();
+        return user != null && user.getClevertap() != null && "dth".equalsIgnoreCase(user.getClevertap().getCustomerType());
+    }
+
+    @Override
     public void setMsisdnFromHeader(String number) {
         PreferencesUtils.putString(mContext, PreferencesUtils.SDK_PREFERENCE_NAME, Constants.MSISDN_FROM_HEADER, number);
     }

@@ -26,8 +26,9 @@ import retrofit2.Retrofit;
 /**
  * The SDK's HTTP layer: one OkHttp client and a Retrofit per backend host. The hosts are the base
  * URLs of the tenant's init file (AppInitialData). Every request carries the session headers, and
- * when the system property "ott.host" (a base URL such as http://127.0.0.1:8123) is set, every
- * request, the init file included, is sent to that host instead of the one the code names.
+ * when the system property "ott.host" (a base URL such as http://127.0.0.1:8123, or host:port for
+ * http) is set, every request, the init file included, is sent to that host instead of the one the
+ * code names.
  */
 public class RestAdapter {
 
@@ -158,7 +159,7 @@ public class RestAdapter {
         addHeader(builder, "box-id", prefs.getDeviceUniqueId());
         addHeader(builder, "tenant-code", prefs.getTenantCode());
         String host = System.getProperty(HOST_PROPERTY);
-        HttpUrl target = host == null || host.isEmpty() ? null : HttpUrl.parse(host);
+        HttpUrl target = host == null || host.isEmpty() ? null : HttpUrl.parse(host.contains("://") ? host : "http://" + host);
         if (target != null) {
             builder.url(request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build());
         }
