@@ -1,0 +1,42 @@
+// Stand-in for the operator's image CDN, stream origin and web storefront: every image is a small PNG, every
+// stream a short HLS playlist, every web page a plain HTML page naming what it stands for.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+class Media {
+    /** A 1x1 PNG. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaPhfDwAE/wH+6KbQ3QAAAABJRU5ErkJggg==");
+
+    static boolean serves(String path) {
+        return path.startsWith("/images/") || path.startsWith("/media/") || path.startsWith("/web/");
+    }
+
+    static void send(HttpExchange ex, String path, String base) throws IOException {
+        byte[] out;
+        String type;
+        if (path.startsWith("/images/")) {
+            out = PNG;
+            type = "image/png";
+        } else if (path.startsWith("/media/")) {
+            out = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                    + (path.contains("/live/") ? "" : "#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-ENDLIST\n")).getBytes(StandardCharsets.UTF_8);
+            type = "application/vnd.apple.mpegurl";
+        } else {
+            out = ("<html><head><title>" + path + "</title></head><body><p>Web page " + path
+                    + " of the stub backend at " + base + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}
