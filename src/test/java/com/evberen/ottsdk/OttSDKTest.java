@@ -17,9 +17,11 @@ import com.evberen.ottsdk.enums.TenantBuildType;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
+import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.Error;
 import com.evberen.ottsdk.model.Menu;
+import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.model.payments.ActivePackagesResponse;
 
 import java.io.InputStreamReader;
@@ -82,6 +84,27 @@ public class OttSDKTest {
             menus.add(menu.getCode());
         }
         assertEquals(expectedMenus, menus);
+    }
+
+    @Test
+    public void anEncryptedSignInRoundTrips() {
+        OttSDK sdk = init();
+        JsonObject user = readStubData("/stubserver/users.json").getAsJsonArray("users").get(0).getAsJsonObject();
+        AtomicReference<Object> result = new AtomicReference<>();
+        sdk.getUserManager().loginEnc(user.get("email").getAsString(), user.get("password").getAsString(), new UserManager.UserCallback<User>() {
+            @Override
+            public void onSuccess(User signedIn) {
+                result.set(signedIn);
+            }
+
+            @Override
+            public void onFailure(Error error) {
+                result.set(error);
+            }
+        });
+        Object answer = await(result);
+        assertTrue("sign-in failed: " + answer, answer instanceof User);
+        assertEquals(user.get("email").getAsString(), sdk.getPreferenceManager().getLoggedUser().getEmail());
     }
 
     @Test

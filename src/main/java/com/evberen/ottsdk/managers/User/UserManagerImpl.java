@@ -1474,10 +1474,10 @@ public class UserManagerImpl implements UserManager {    /**
             return;
         }
 
-        // requestAPI clones the call so that the Call passed in is never executed itself. A
-        // Retrofit Call runs only once, and each request gets a fresh copy.
-        Call<T> call = apiObject.clone();
-        call.enqueue(this.<T, U>getCallback(requestType, userCallback));
+        // The request is sent as a fresh OkHttp call, so the Call passed in is never executed
+        // itself. getOkHttpCallback parses the types this class requests (getCallback's switches
+        // name none of them).
+        mRestAdapter.getHttpClient().newCall(apiObject.request()).enqueue(getOkHttpCallback(requestType, userCallback));
     }
 
     private void updateUserDisplayLanguagePreference() {
