@@ -10,6 +10,7 @@ class AppApi {
     static void register(Router r) {
         r.on("/service/location/api/v1/locationinfo", AppApi::location);
         r.on("/service/api/v1/get/token", AppApi::token);
+        r.on("/service/api/v1/get/lite/token", AppApi::token);
         r.on("/service/api/v1/system/config", q -> Req.ok(q.store.app.get("config")));
         r.on("/service/api/v1/system/feature", q -> Req.ok(q.store.app.get("systemFeatures")));
         r.on("/service/api/v1/get/menus", AppApi::menus);

@@ -415,7 +415,6 @@ class CatalogApi {
         JsonObject status = new JsonObject();
         status.addProperty("hasAccess", access);
         if (!access) status.addProperty("errorCode", 402);
-        status.addProperty("message", access ? "" : info.getAsJsonObject("attributes").get("SubscribeErrorMessage").getAsString());
         if (user != null) {
             Integer pos = r.store.watchingOf(user.get("userId").getAsString()).get(str(item, "path"));
             if (pos != null) status.addProperty("seekPositionInMillis", pos * 1000L);
@@ -424,7 +423,10 @@ class CatalogApi {
         JsonObject buttonsInfo = new JsonObject();
         buttonsInfo.addProperty("showFavouriteButton", user != null);
         buttonsInfo.addProperty("isFavourite", user != null && r.store.favouritesOf(user.get("userId").getAsString()).contains(str(item, "path")));
-        buttonsInfo.addProperty("downloadable", false);
+        JsonObject downloadable = new JsonObject();
+        downloadable.addProperty("showDownload", false);
+        downloadable.addProperty("message", "Downloads are not available");
+        buttonsInfo.add("downloadable", downloadable);
         JsonObject page = new JsonObject();
         page.add("pageInfo", info);
         page.add("pageData", panes);
@@ -836,14 +838,10 @@ class CatalogApi {
         JsonArray list = new JsonArray();
         for (JsonObject s : r.store.streams.values()) {
             if (!s.get("userId").getAsString().equals(user.get("userId").getAsString())) continue;
+            if (s.get("pollKey").getAsString().equals(current)) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("pollKey", s.get("pollKey").getAsString());
-            o.addProperty("title", s.get("title").getAsString());
-            o.addProperty("path", s.get("path").getAsString());
-            o.addProperty("boxId", s.get("boxId").getAsString());
-            o.addProperty("startTime", s.get("startedAt").getAsLong());
-            o.addProperty("lastUpdatedTime", s.get("lastPoll").getAsLong());
-            o.addProperty("isCurrentStream", s.get("pollKey").getAsString().equals(current));
+            o.addProperty("deviceName", s.get("title").getAsString() + " on " + s.get("boxId").getAsString());
+            o.addProperty("streamPollKey", s.get("pollKey").getAsString());
             list.add(o);
         }
         return Req.ok(list);

@@ -219,12 +219,16 @@ class PaymentApi {
         JsonObject o = new JsonObject();
         o.addProperty("planName", list.get(0).get("name").getAsString());
         o.addProperty("planPrice", money(full));
-        o.addProperty("effectivePlanPrice", money(pay));
         o.addProperty("finalTxnAmount", money(pay));
-        o.addProperty("couponCode", coupon == null ? "" : coupon.get("code").getAsString());
-        o.addProperty("couponDiscount", money(full - pay));
         o.addProperty("button", "Pay " + list.get(0).get("currency").getAsString() + " " + money(pay));
-        o.addProperty("status", true);
+        JsonObject couponInfo = new JsonObject();
+        couponInfo.addProperty("status", coupon != null);
+        couponInfo.addProperty("couponCode", coupon == null ? "" : coupon.get("code").getAsString());
+        couponInfo.addProperty("couponDiscount", money(full - pay));
+        o.add("couponInfo", couponInfo);
+        JsonObject taxInfo = new JsonObject();
+        taxInfo.addProperty("effectivePlanPrice", money(pay));
+        o.add("taxInfo", taxInfo);
         return Req.ok(o);
     }
 
@@ -250,15 +254,17 @@ class PaymentApi {
         if (r.param("mobile") != null) order.addProperty("giftTo", r.param("mobile"));
         r.store.orders.put(orderId, order);
         user.remove("voucher");
+        JsonObject target = new JsonObject();
+        target.addProperty("amount", money(pay));
+        target.addProperty("currency", list.get(0).get("currency").getAsString());
+        target.addProperty("isRecurring", "" + list.get(0).get("isRecurring").getAsBoolean());
+        target.addProperty("redirectionUrl", "{base}/web/pay/" + orderId);
+        target.addProperty("msg1", "Order " + orderId + " created");
+        target.addProperty("msg2", "Waiting for payment");
         JsonObject o = new JsonObject();
         o.addProperty("orderId", orderId);
         o.addProperty("captureCall", false);
-        o.addProperty("amount", money(pay));
-        o.addProperty("currency", list.get(0).get("currency").getAsString());
-        o.addProperty("isRecurring", "" + list.get(0).get("isRecurring").getAsBoolean());
-        o.addProperty("redirectionUrl", "{base}/web/pay/" + orderId);
-        o.addProperty("msg1", "Order " + orderId + " created");
-        o.addProperty("msg2", "Waiting for payment");
+        o.add("targetParams", target);
         return Req.ok(o);
     }
 
@@ -295,10 +301,12 @@ class PaymentApi {
             order.addProperty("status", "failed");
             order.addProperty("failure", r.param("error_reason", ""));
         }
+        JsonObject target = new JsonObject();
+        target.addProperty("msg1", order.get("status").getAsString().equals("failed") ? "The payment failed" : "Waiting for the payment to be confirmed");
         JsonObject o = new JsonObject();
         o.addProperty("orderId", order.get("orderId").getAsString());
         o.addProperty("captureCall", false);
-        o.addProperty("msg1", order.get("status").getAsString().equals("failed") ? "The payment failed" : "Waiting for the payment to be confirmed");
+        o.add("targetParams", target);
         return Req.ok(o);
     }
 

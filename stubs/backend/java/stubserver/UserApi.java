@@ -635,20 +635,25 @@ class UserApi {
         return Req.message("Thank you for your feedback");
     }
 
+    /** Consent answers are bare: {"status": consent given, "message"} (the SDK reads the top-level status). */
     static JsonObject consentStatus(Req r) {
         JsonObject user = r.requireUser();
+        String userId = r.param("user_id", UserApi.id(user));
+        if (!userId.equals(UserApi.id(user))) throw new ApiError(-1, "Not your account");
+        boolean given = r.store.consents.contains(userId);
         JsonObject o = new JsonObject();
-        boolean given = r.store.consents.contains(id(user));
         o.addProperty("status", given);
-        o.addProperty("consentGiven", given);
         o.addProperty("message", given ? "Consent given" : "Consent required");
-        return Req.ok(o);
+        return o;
     }
 
     static JsonObject consent(Req r) {
         JsonObject user = r.requireUser();
         r.store.consents.add(id(user));
-        return Req.message("Consent recorded");
+        JsonObject o = new JsonObject();
+        o.addProperty("status", true);
+        o.addProperty("message", "Consent recorded");
+        return o;
     }
 
     /** The subscription offer shown to a signed-in user who holds no package. */
@@ -674,7 +679,9 @@ class UserApi {
             o.addProperty("code", f[0]);
             o.addProperty("name", f[1]);
             o.addProperty("isMandatory", !f[0].equals("gender"));
-            o.addProperty("value", CatalogApi.str(user, f[2]));
+            JsonObject info = new JsonObject();
+            info.addProperty("value", CatalogApi.str(user, f[2]));
+            o.add("info", info);
             list.add(o);
         }
         return Req.ok(list);
