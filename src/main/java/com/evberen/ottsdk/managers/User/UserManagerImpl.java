@@ -630,6 +630,7 @@ public class UserManagerImpl implements UserManager {    /**
                         case reporterVideosStatusResponse:
                         case reporterVideosListResponse:
                         case videoCommentsResponse:
+                        case UserProfileResponse:
                             responseArrayObject = DataHelper.getInstance(context)
                                     .getResponseArrayObject(res);
                             break;
@@ -644,6 +645,7 @@ public class UserManagerImpl implements UserManager {    /**
                         case EncryptedGenerateOtpResponse:
                         case EncryptedUserSignUPWithPaymentResponse:
                         case EncryptedUserSignUPWithPaymentCompleteResponse:
+                        case EncryptedUserValidationResponse:
                             responseArrayObject = DataHelper.getInstance(context)
                                     .getEncryptedResponseJsonData(res);
                             break;
@@ -741,6 +743,15 @@ public class UserManagerImpl implements UserManager {    /**
                                             .getDataFromArray((JSONArray) responseArrayObject, UserLinkedDevices.class));
                                     break;
 
+                                case UserProfileResponse:
+                                    userCallback.onSuccess(DataHelper.getInstance(context)
+                                            .getDataFromArray((JSONArray) responseArrayObject, UserProfile.class));
+                                    break;
+
+                                case FavouriteResponce:
+                                    userCallback.onSuccess((JSONObject) responseArrayObject);
+                                    break;
+
                                 case UserFavouritesListResponse:
                                     userCallback.onSuccess(DataHelper.getInstance(context)
                                             .getDataFromArray((JSONArray) responseArrayObject, Section.SectionData.class));
@@ -763,6 +774,8 @@ public class UserManagerImpl implements UserManager {    /**
                                 case UserProfileUpdate:
                                 case UserProfileCreate:
                                 case sendClickDataResponse:
+                                case UserProfileActivate:
+                                case UserProfilePinValidate:
                                     try {
                                         // A body without "message" makes getString throw
                                         // JSONException, which is only printed.
@@ -1055,6 +1068,15 @@ public class UserManagerImpl implements UserManager {    /**
                                                     .getDataFromArray((JSONArray) responseObject, UserLinkedDevices.class));
                                             break;
 
+                                        case UserProfileResponse:
+                                            userCallback.onSuccess(DataHelper.getInstance(context)
+                                                    .getDataFromArray((JSONArray) responseObject, UserProfile.class));
+                                            break;
+
+                                        case FavouriteResponce:
+                                            userCallback.onSuccess((JSONObject) responseObject);
+                                            break;
+
                                         case UserFavouritesListResponse:
                                             userCallback.onSuccess(DataHelper.getInstance(context)
                                                     .getDataFromArray((JSONArray) responseObject, Section.SectionData.class));
@@ -1074,6 +1096,8 @@ public class UserManagerImpl implements UserManager {    /**
                                         case UserProfileUpdate:
                                         case UserProfileCreate:
                                         case sendClickDataResponse:
+                                        case UserProfileActivate:
+                                        case UserProfilePinValidate:
                                             try {
                                                 userCallback.onSuccess(((JSONObject) responseObject).getString("message"));
                                             } catch (JSONException e) {
