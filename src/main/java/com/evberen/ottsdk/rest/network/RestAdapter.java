@@ -43,10 +43,12 @@ public class RestAdapter {
     private Context mContext;
     private PreferenceManager preferenceManager;
     private OkHttpClient httpClient;
+    private Cache cache;
     private final Gson gson = new Gson();
 
     private RestAdapter(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        cache = new Cache(mContext.getCacheDir(), 10 * 1024 * 1024);
         httpClient = new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(prepare(chain.request())))
                 .build();
@@ -77,7 +79,7 @@ public class RestAdapter {
      */
     public void resetClient() {
         httpClient = httpClient.newBuilder()
-                .cache(cacheEnabled ? new Cache(mContext.getCacheDir(), 10 * 1024 * 1024) : null)
+                .cache(cacheEnabled ? cache : null)
                 .build();
     }
 
