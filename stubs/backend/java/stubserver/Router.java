@@ -112,7 +112,14 @@ class Router implements HttpHandler {
      */
     private JsonObject envelope(Req r, boolean gcm) {
         String metadata = r.json.has("metadata") ? r.json.get("metadata").getAsString() : "";
-        JsonObject meta = JsonParser.parseString(Wire.decrypt(r, metadata, gcm)).getAsJsonObject();
+        JsonObject meta;
+        try {
+            meta = JsonParser.parseString(Wire.decrypt(r, metadata, gcm)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            // .../send carries CBC envelopes, and GCM ones from the GCM variants: the one that opens is the one used.
+            gcm = !gcm;
+            meta = JsonParser.parseString(Wire.decrypt(r, metadata, gcm)).getAsJsonObject();
+        }
         String name = meta.get("request").getAsString();
         Handler h = ops.get(name);
         if (h == null) return null;

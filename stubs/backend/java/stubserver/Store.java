@@ -115,7 +115,8 @@ public class Store {
     Session newSession(String boxId, String deviceId) {
         Session s = new Session();
         s.id = newId("sess-") + "-" + randomDigits(8);
-        s.boxId = boxId;
+        // A device that sends no box id is told apart by its session.
+        s.boxId = boxId == null || boxId.isEmpty() ? "box-" + s.id : boxId;
         s.deviceId = deviceId;
         sessions.put(s.id, s);
         return s;

@@ -95,7 +95,8 @@ class UserApi {
         u.addProperty("status", 1);
         u.addProperty("isEmailVerified", !CatalogApi.str(user, "email").isEmpty());
         u.addProperty("isPhoneNumberVerified", !CatalogApi.str(user, "mobile").isEmpty());
-        u.addProperty("message", "Signed in as " + u.get("name").getAsString());
+        u.addProperty("message", "Signed in as " + (u.get("name").getAsString().isEmpty()
+                ? CatalogApi.str(user, "mobile") + CatalogApi.str(user, "email") : u.get("name").getAsString()));
         if (s != null && s.profileId != null) u.addProperty("profileId", s.profileId);
         JsonArray packages = new JsonArray();
         for (JsonObject o : r.store.orders.values()) {
