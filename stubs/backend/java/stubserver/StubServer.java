@@ -8,14 +8,17 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubServer {
     private final HttpServer http;
+    private final ExecutorService workers;
     private final Store store;
 
-    private StubServer(HttpServer http, Store store) {
+    private StubServer(HttpServer http, ExecutorService workers, Store store) {
         this.http = http;
+        this.workers = workers;
         this.store = store;
     }
 
@@ -24,9 +27,10 @@ public class StubServer {
         Store store = new Store();
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new Router(store));
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        ExecutorService workers = Executors.newFixedThreadPool(4);
+        http.setExecutor(workers);
         http.start();
-        return new StubServer(http, store);
+        return new StubServer(http, workers, store);
     }
 
     public int port() {
@@ -45,6 +49,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        workers.shutdownNow();
     }
 
     /** The server's state (users, sessions, OTPs, favourites, orders), for tests that look behind the API. */
