@@ -75,6 +75,13 @@ public class Launcher {
             if (intent != null) continue;
             if (taps.isEmpty()) return activity;
             String text = taps.remove(0);
+            if (text.equals("--relaunch")) {
+                System.out.println("relaunch from the launcher");
+                intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                current.pause().stop().destroy();
+                current = null;
+                continue;
+            }
             View target = find(activity.getWindow().getDecorView(), text);
             if (target == null) throw new AssertionError("nothing to tap reads \"" + text + "\" on " + activity.getClass().getSimpleName());
             System.out.println("tap: " + text);
