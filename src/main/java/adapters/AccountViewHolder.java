@@ -172,7 +172,7 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 @Override
-                public void itemClicked(boolean isChecked, int requestingId, HashMap<String, Object> selectedItems) {
+                public void itemClicked(boolean isChecked, int requestingId, HashMap selectedItems) {
 
                 }
             });

@@ -1161,7 +1161,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                                     }
 
                                     @Override
-                                    public void itemClicked(boolean status, int buttonIndex, HashMap<String, Object> data) {
+                                    public void itemClicked(boolean status, int buttonIndex, HashMap data) {
                                         // From the player, the context must be a
                                         // LoadScreenActivity, which is sent back. Otherwise the
                                         // host listener is told to reopen active screens.
@@ -1303,7 +1303,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void itemClicked(boolean status, int index, HashMap<String, Object> data) {
+                    public void itemClicked(boolean status, int index, HashMap data) {
                         // Button index 1 confirms and shows progress before delinking. Index 0
                         // only logs a cancel event. Any other index does nothing.
                         if (index == 1) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.ott.vodafoneplay.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the payment_success_popup_new layout, found once in
@@ -105,98 +105,98 @@ public static PaymentSuccessPopupBinding bind(View view) {
   // Each failed lookup breaks out of this block and skips the return, so the throw is reached only
   // with id naming the missing view.
   missingId: {
-    id = R.ViewIds.btn_lay;
-    RelativeLayout btnLay = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewIds.btn_lay);
+    id = R.id.btn_lay;
+    RelativeLayout btnLay = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_lay);
     if (btnLay == null) {
       break missingId;
     }
 
-    id = R.ViewIds.client_logo;
-    ImageView clientLogo = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.client_logo);
+    id = R.id.client_logo;
+    ImageView clientLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.client_logo);
     if (clientLogo == null) {
       break missingId;
     }
 
-    id = R.ViewIds.failure_header_text;
-    TextView failureHeaderText = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.failure_header_text);
+    id = R.id.failure_header_text;
+    TextView failureHeaderText = (TextView) ViewBindings.findChildViewById(view, R.id.failure_header_text);
     if (failureHeaderText == null) {
       break missingId;
     }
 
-    id = R.ViewIds.failure_img;
-    ImageView failureImgView = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.failure_img);
+    id = R.id.failure_img;
+    ImageView failureImgView = (ImageView) ViewBindings.findChildViewById(view, R.id.failure_img);
     if (failureImgView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.failure_Lay;
-    LinearLayout failureLay = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.failure_Lay);
+    id = R.id.failure_Lay;
+    LinearLayout failureLay = (LinearLayout) ViewBindings.findChildViewById(view, R.id.failure_Lay);
     if (failureLay == null) {
       break missingId;
     }
 
-    id = R.ViewIds.failure_Tv;
-    TextView failureTv = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.failure_Tv);
+    id = R.id.failure_Tv;
+    TextView failureTv = (TextView) ViewBindings.findChildViewById(view, R.id.failure_Tv);
     if (failureTv == null) {
       break missingId;
     }
 
-    id = R.ViewIds.imgLayout;
-    RelativeLayout imgLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewIds.imgLayout);
+    id = R.id.imgLayout;
+    RelativeLayout imgLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.imgLayout);
     if (imgLayout == null) {
       break missingId;
     }
 
-    id = R.ViewIds.planNameTV;
-    TextView planNameTv = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.planNameTV);
+    id = R.id.planNameTV;
+    TextView planNameTv = (TextView) ViewBindings.findChildViewById(view, R.id.planNameTV);
     if (planNameTv == null) {
       break missingId;
     }
 
-    id = R.ViewIds.purchaseInfo;
-    LinearLayout purchaseInfo = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.purchaseInfo);
+    id = R.id.purchaseInfo;
+    LinearLayout purchaseInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.purchaseInfo);
     if (purchaseInfo == null) {
       break missingId;
     }
 
-    id = R.ViewIds.purchase_success_lay;
-    LinearLayout purchaseSuccessLay = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.purchase_success_lay);
+    id = R.id.purchase_success_lay;
+    LinearLayout purchaseSuccessLay = (LinearLayout) ViewBindings.findChildViewById(view, R.id.purchase_success_lay);
     if (purchaseSuccessLay == null) {
       break missingId;
     }
 
-    id = R.ViewIds.relative_layout;
-    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewIds.relative_layout);
+    id = R.id.relative_layout;
+    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relative_layout);
     if (relativeLayout == null) {
       break missingId;
     }
 
-    id = R.ViewIds.retry_button;
-    AppCompatButton retryButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.ViewIds.retry_button);
+    id = R.id.retry_button;
+    AppCompatButton retryButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.retry_button);
     if (retryButton == null) {
       break missingId;
     }
 
-    id = R.ViewIds.start_watching;
-    AppCompatButton startWatching = (AppCompatButton) ViewFinder.findChildViewById(view, R.ViewIds.start_watching);
+    id = R.id.start_watching;
+    AppCompatButton startWatching = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.start_watching);
     if (startWatching == null) {
       break missingId;
     }
 
-    id = R.ViewIds.subscribe_rent;
-    TextView subscribeRent = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.subscribe_rent);
+    id = R.id.subscribe_rent;
+    TextView subscribeRent = (TextView) ViewBindings.findChildViewById(view, R.id.subscribe_rent);
     if (subscribeRent == null) {
       break missingId;
     }
 
-    id = R.ViewIds.success_header_text;
-    TextView successHeaderText = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.success_header_text);
+    id = R.id.success_header_text;
+    TextView successHeaderText = (TextView) ViewBindings.findChildViewById(view, R.id.success_header_text);
     if (successHeaderText == null) {
       break missingId;
     }
 
-    id = R.ViewIds.success_img;
-    ImageView successImgView = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.success_img);
+    id = R.id.success_img;
+    ImageView successImgView = (ImageView) ViewBindings.findChildViewById(view, R.id.success_img);
     if (successImgView == null) {
       break missingId;
     }
@@ -205,8 +205,8 @@ public static PaymentSuccessPopupBinding bind(View view) {
     // ClassCastException even when userIdTV is also missing.
     RelativeLayout rootView = (RelativeLayout) view;
 
-    id = R.ViewIds.userIdTV;
-    TextView userIdTv = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.userIdTV);
+    id = R.id.userIdTV;
+    TextView userIdTv = (TextView) ViewBindings.findChildViewById(view, R.id.userIdTV);
     if (userIdTv == null) {
       break missingId;
     }

@@ -1,6 +1,6 @@
 package app.epg;
 
-import com.evberen.ott.epg.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 /**
  * Scroll events from an EPG view; onScrolled also reports whether the start or end is reached.

@@ -2,6 +2,7 @@ package app.framing;
 
 import io.grpc.okhttp.internal.framed.ErrorCode;
 import io.grpc.okhttp.internal.framed.HeadersMode;
+import io.grpc.okhttp.internal.framed.Settings;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -28,7 +29,7 @@ public interface FrameReader extends Closeable {
 
         void goAway(int lastGoodStreamId, ErrorCode errorCode, ByteString debugData);
 
-        void settings(boolean clearPrevious, Settings2 settings);
+        void settings(boolean clearPrevious, Settings settings);
 
         void headers(boolean outFinished, boolean inFinished,
                      int streamId, int associatedStreamId, List headerBlock, HeadersMode headersMode);

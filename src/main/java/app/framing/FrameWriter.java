@@ -1,6 +1,7 @@
 package app.framing;
 
 import io.grpc.okhttp.internal.framed.ErrorCode;
+import io.grpc.okhttp.internal.framed.Settings;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.util.List;
 public interface FrameWriter extends Closeable {
     void connectionPreface() throws IOException;
 
-    void ackSettings(Settings2 peerSettings)  throws IOException;
+    void ackSettings(Settings peerSettings)  throws IOException;
 
     void synReply(boolean outFinished, boolean inFinished, int streamId, int associatedStreamId, List headerBlock) throws IOException;
 
@@ -23,7 +24,7 @@ public interface FrameWriter extends Closeable {
 
     void data(boolean outFinished, int streamId, okio.e_2 source, int byteCount) throws IOException;
 
-    void settings(Settings2 settings) throws IOException;
+    void settings(Settings settings) throws IOException;
 
     /**
      * Like FrameHandler.ping, the 8-byte payload is sent as two ints.

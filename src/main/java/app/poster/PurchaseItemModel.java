@@ -11,22 +11,22 @@ import com.evberen.ott.fragments.PaymentsFragment;
  * Adds Epoxy's state checks and value equality over the pack attributes. Epoxy compares models
  * with equals and hashCode to decide whether an item needs rebinding.
  */
-public class PurchaseItemModel extends PurchasePackItemModel implements GeneratedModel<PurchasePackItemModel.ItemHolder> {
+public class PurchaseItemModel extends PurchasePackItemModel implements GeneratedModel<PurchasePackItemModel.PackageItemHolder> {
 
     @Override
-    public void unbind(PurchasePackItemModel.ItemHolder holder) {
+    public void unbind(PurchasePackItemModel.PackageItemHolder holder) {
         super.unbind(holder);
     }
 
     @Override
-    public void handlePostBind(PurchasePackItemModel.ItemHolder holder, int position) {
+    public void handlePostBind(PurchasePackItemModel.PackageItemHolder holder, int position) {
         // Fails if the model's hash no longer matches the one recorded when it was added.
         // Attributes must not be changed while bind runs.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder viewHolder, PurchasePackItemModel.ItemHolder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, PurchasePackItemModel.PackageItemHolder holder, int position) {
         // The same check before binding: changing an attribute after addTo but before bind is
         // rejected.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -40,12 +40,12 @@ public class PurchaseItemModel extends PurchasePackItemModel implements Generate
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            PurchasePackItemModel.ItemHolder holder) {
+            PurchasePackItemModel.PackageItemHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, PurchasePackItemModel.ItemHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, PurchasePackItemModel.PackageItemHolder holder) {
         super.onVisibilityStateChanged(visibilityState, holder);
     }
 

@@ -2,14 +2,14 @@ package app.poster;
 
 /**
  * Forwards each numbered callback to a named method with the holder cast to
- * ShortsRollerPosterBaseModel.Holder. Passing any other holder type throws ClassCastException.
+ * ShortsRollerPosterBaseModel.ShortsRollerCallbacks. Passing any other holder type throws ClassCastException.
  */
 public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel implements com.airbnb.epoxy.t_2 {
 
     @Override
     public void C(Object holder) {
         // C and N both route here, so changing unbind changes both paths.
-        unbind((ShortsRollerPosterBaseModel.Holder) holder);
+        unbind((ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
     }
 
     @Override
@@ -18,17 +18,17 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
         // L and x both end in onVisibilityChanged, so overriding that one method covers both entry
         // points.
         onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (ShortsRollerPosterBaseModel.Holder) holder);
+                (ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
     }
 
     @Override
     public void M(int visibilityState, com.airbnb.epoxy.m_2 holder) {
-        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.Holder) holder);
+        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
     }
 
     @Override
     public void N(com.airbnb.epoxy.m_2 holder) {
-        unbind((ShortsRollerPosterBaseModel.Holder) holder);
+        unbind((ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
     }
 
     /**
@@ -37,12 +37,12 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
      */
     @Override
     public void a(Object holder, int position) {
-        onPostBind((ShortsRollerPosterBaseModel.Holder) holder, position);
+        onPostBind((ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder, position);
     }
 
     @Override
     public void b(com.airbnb.epoxy.q_2 viewHolder, Object holder, int position) {
-        onPreBind(viewHolder, (ShortsRollerPosterBaseModel.Holder) holder, position);
+        onPreBind(viewHolder, (ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder, position);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     }
 
     @Override
-    public void unbind(ShortsRollerPosterBaseModel.Holder holder) {
+    public void unbind(ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder) {
         super.unbind(holder);
     }
 
@@ -80,11 +80,11 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
         return callback != null ? callback.equals(that.callback) : that.callback == null;
     }
 
-    public void onPostBind(ShortsRollerPosterBaseModel.Holder holder, int position) {
+    public void onPostBind(ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder, int position) {
         D("The model was changed during the bind call.", position);
     }
 
-    public void onPreBind(com.airbnb.epoxy.q_2 viewHolder, ShortsRollerPosterBaseModel.Holder holder, int position) {
+    public void onPreBind(com.airbnb.epoxy.q_2 viewHolder, ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder, int position) {
         D("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -108,11 +108,11 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-            int visibleWidth, ShortsRollerPosterBaseModel.Holder holder) {
+            int visibleWidth, ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder) {
         super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
-    public void onVisibilityStateChanged(int visibilityState, ShortsRollerPosterBaseModel.Holder holder) {
+    public void onVisibilityStateChanged(int visibilityState, ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder) {
         super.M(visibilityState, holder);
     }
 
@@ -132,12 +132,12 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     public void x(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
             Object holder) {
         onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (ShortsRollerPosterBaseModel.Holder) holder);
+                (ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
     }
 
     @Override
     public void y(int visibilityState, Object holder) {
-        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.Holder) holder);
+        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
     }
 
 }

@@ -30,8 +30,8 @@ import util.ResponseCallback;
 
 import app.analytics.NamedThreadFactory;
 import heartbeat.HeartbeatConfig;
-import api.AnalyticsInitializer;
-import api.InitCallback;
+import analytics3.AnalyticsInitializer;
+import com.evberen.ott.plugin.intf.Ott_InitCallBack;
 import api.SessionInfo2;
 import sdk.config.ServerConfig;
 
@@ -46,7 +46,7 @@ public class PrineNix extends PlaybackEventListener {
     private Ott_StateMachine stateMachine;
     private SessionInfo2 sessionInfo;
     private Long playSessionTime = null;
-    private InitCallback initCallback;
+    private Ott_InitCallBack initCallback;
 
     ResponseCallback responseCallback = new ResponseCallback() {
         @Override
@@ -571,7 +571,7 @@ public class PrineNix extends PlaybackEventListener {
         return "-1";
     }
 
-    public AnalyticsInitializer initialize(boolean dev, String url, String sessionId, InitCallback initCallback) {
+    public AnalyticsInitializer initialize(boolean dev, String url, String sessionId, Ott_InitCallBack initCallback) {
         this.sessionId = sessionId;
         this.initCallback = initCallback;
         ServerConfig.debugEnabled = dev;

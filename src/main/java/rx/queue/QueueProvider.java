@@ -1,10 +1,8 @@
 package rx.queue;
 
-import reactive.QueueSource;
-
 /**
- * Gives callers a QueueSource without exposing its source.
+ * Gives callers a SimpleQueue without exposing its source.
  */
 public interface QueueProvider {
-    QueueSource getQueue();
+    SimpleQueue getQueue();
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import androidplugins.MainThreadPlugins;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import scheduling.TaskScheduler;
 
 public abstract class AndroidSchedulers {
@@ -15,7 +15,7 @@ public abstract class AndroidSchedulers {
      * plugin hook may substitute it at init, and mainThread() passes it through the hook again on
      * every call.
      */
-    private static final TaskScheduler mainScheduler = MainThreadPlugins.initMainThreadScheduler(new Callable<TaskScheduler>() {
+    private static final TaskScheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<TaskScheduler>() {
         @Override
         public TaskScheduler call() {
             return MainSchedulerHolder.scheduler;
@@ -23,7 +23,7 @@ public abstract class AndroidSchedulers {
     });
 
     public static TaskScheduler mainThread() {
-        return MainThreadPlugins.onMainThreadScheduler(mainScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     private static abstract class MainSchedulerHolder {

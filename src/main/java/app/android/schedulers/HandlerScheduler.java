@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.TimeUnit;
 
-import plugins.SchedulerPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import scheduling.TaskScheduler;
 
 /**
@@ -35,7 +35,7 @@ final class HandlerScheduler extends TaskScheduler {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = SchedulerPlugins.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         HandlerRunnable scheduled = new HandlerRunnable(handler, run);
 
@@ -76,7 +76,7 @@ final class HandlerScheduler extends TaskScheduler {
                 return Disposables.a();
             }
 
-            run = SchedulerPlugins.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             HandlerRunnable scheduled = new HandlerRunnable(handler, run);
 
@@ -143,7 +143,7 @@ final class HandlerScheduler extends TaskScheduler {
             try {
                 delegate.run();
             } catch (Throwable t) {
-                SchedulerPlugins.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

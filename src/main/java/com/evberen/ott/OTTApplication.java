@@ -68,7 +68,7 @@ import analytics2.AnalyticsTracker;
 import analytics2.AnalyticsTracker2;
 import app.callbacks.OfflineDownloadDao;
 import app.download.DownloadTracker;
-import helper.DataHelper;
+import com.evberen.ottsdk.rest.DataHelper;
 import migration.DatabaseMigrations;
 
 import io.branch.referral.Branch;

@@ -164,7 +164,7 @@ public class FooterMenuViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void itemClicked(boolean isPositive, int length, int previousIndex) { }
                 @Override
-                public void itemClicked(boolean success, int position, HashMap<String, String> responseData) { }
+                public void itemClicked(boolean success, int position, HashMap responseData) { }
             });
         }
     }

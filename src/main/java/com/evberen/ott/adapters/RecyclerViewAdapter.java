@@ -693,7 +693,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // already been set.
                     if (type == null) return;
                     switch (type) {
-                        case PROFILE_MOBILE:
+                        case UPDATE_MOBILE:
                             if (user != null && user.getPhoneNumber() != null) {
                                 menuViewHolder.subTitle.setText("" + user.getPhoneNumber());
                             }
@@ -705,7 +705,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                             menuViewHolder.arrow.setVisibility(View.INVISIBLE);
                             break;
-                        case EDIT_PROFILE_PASSWORD:
+                        case UPDATE_PASSWORD:
                             menuViewHolder.subTitle.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             menuViewHolder.arrow.setVisibility(View.VISIBLE);
                             break;

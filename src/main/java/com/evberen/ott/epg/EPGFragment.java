@@ -1,5 +1,8 @@
 package com.evberen.ott.epg;
 
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;

@@ -50,7 +50,7 @@ import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
 import com.evberen.ott.utils.UiUtils;
-import com.evberen.ott.viewmodels.LoaderModel;
+import app.poster.LoaderModel;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.enums.Device;

@@ -10,43 +10,43 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.CardCallbacks;
-import poster.AutoplayPosterModel_;
-import poster.BandPosterModel2_;
-import poster.ButtonPosterModel2_;
-import poster.CirclePosterModel2_;
+import app.poster.AutoPlayPosterModel2;
+import app.poster.BandPosterModel2;
+import app.poster.ButtonPosterModel2;
+import app.poster.CirclePosterModel2;
 import app.poster.ContentPosterModelBuilder;
-import poster.EdgePosterModel_;
-import poster.EventContentPosterModel2_;
-import poster.EventPosterModel_;
-import poster.EventSheetPosterModel2_;
-import poster.ExclusiveRailModel_;
-import poster.HorizontalPosterModel2_;
-import poster.IconPosterCircleModel2_;
-import poster.IconPosterModel2_;
-import poster.InfoPosterModel2_;
-import poster.ListPosterModel3_;
-import poster.ListPosterModel4_;
-import poster.NativeAdModel_;
-import poster.NetworkPosterModel_;
-import poster.OverlayPosterModel_;
-import poster.PinupPosterModel2_;
-import poster.PromoPosterModel2_;
-import poster.PromotionalPosterModelImpl_;
-import poster.PurchaseItemModel_;
-import poster.RelativeVideoPosterModel_;
-import poster.RollerPosterModel2_;
-import poster.SearchPosterModel_;
-import poster.SheetPosterModel2_;
-import poster.ShortsRollerPosterModel_;
-import poster.SmallShortsPosterModel_;
-import poster.SquarePoster2ModelImpl_;
-import poster.SquarePosterModel3_;
-import poster.StaticBannerModel2_;
+import app.poster.EdgePosterModel;
+import app.poster.EventContentPosterModel2;
+import app.poster.EventPosterModel;
+import app.poster.EventSheetPosterModel2;
+import app.poster.ExclusiveRailModel;
+import app.poster.HorizontalPosterModel2;
+import app.poster.IconPosterCircleModel2;
+import app.poster.IconPosterModel2;
+import app.poster.InfoPosterModel2;
+import app.poster.ListPosterModel3;
+import app.poster.ListPosterModel4;
+import app.poster.NativeAdModel;
+import app.poster.NetworkPosterModel;
+import app.poster.OverlayPosterModel;
+import app.poster.PinupPosterModel2;
+import app.poster.PromoPosterModel2;
+import app.poster.PromotionalPosterModelImpl;
+import app.poster.PurchaseItemModel;
+import app.poster.RelativeVideoPosterModel;
+import app.poster.RollerPosterModel2;
+import app.poster.SearchPosterModel;
+import app.poster.SheetPosterModel2;
+import app.poster.ShortsRollerPosterModel;
+import app.poster.SmallShortsPosterModel;
+import app.poster.SquarePoster2ModelImpl;
+import app.poster.SquarePosterModel3;
+import app.poster.StaticBannerModel2;
 import app.poster.TagPosterModelBuilder;
-import poster.Top10LandscapePosterModelBig_;
-import poster.Top10PortraitPosterModelBig_;
-import poster.Top10PosterModel2_;
-import poster.Top10SheetPosterModel_;
+import app.poster.Top10LandscapePosterModelBig;
+import app.poster.Top10PortraitPosterModelBig;
+import app.poster.Top10PosterModel2;
+import app.poster.Top10SheetPosterModel;
 
 public class PosterFactory {
 
@@ -60,15 +60,15 @@ public class PosterFactory {
     }
 
     /**
-     * ListPosterModel3_ is chosen only when the card's target page attributes carry a network name
+     * ListPosterModel3 is chosen only when the card's target page attributes carry a network name
      * equal to the literal below, ignoring case. Each link of that chain is null-checked, so a
-     * card with no target, no attributes or no network name gets ListPosterModel4_. Both models
+     * card with no target, no attributes or no network name gets ListPosterModel4. Both models
      * receive the same fields.
      */
     public EpoxyModel<?> createFreedomOrDefaultPoster(final int viewType, final CardCallbacks callBacks, final Card card, final int position, final String sourcePath) {
         if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getNetworkName() != null &&
                 card.getTarget().getPageAttributes().getNetworkName().equalsIgnoreCase("Freedom TV")) {
-            ListPosterModel3_ model = new ListPosterModel3_();
+            ListPosterModel3 model = new ListPosterModel3();
             model.id(position);
             model.viewType = viewType;
             model.card = card;
@@ -77,7 +77,7 @@ public class PosterFactory {
             model.sourcePath = sourcePath;
             return model;
         }
-        ListPosterModel4_ model = new ListPosterModel4_();
+        ListPosterModel4 model = new ListPosterModel4();
         model.id(position);
         model.viewType = viewType;
         model.card = card;
@@ -96,7 +96,7 @@ public class PosterFactory {
     public List createPurchaseItems(final List list, final int carouselPosition, final int viewType, final boolean hightlighted, final CardCallbacks callBacks) {
         List<EpoxyModel<?>> models = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            PurchaseItemModel_ model = new PurchaseItemModel_();
+            PurchaseItemModel model = new PurchaseItemModel();
             model.purchaseItem = (PaymentsFragment.PurchaseItem) list.get(i);
             model.carouselPosition = carouselPosition;
             model.id(i);
@@ -116,7 +116,7 @@ public class PosterFactory {
      * come from the controller, and position doubles as the Epoxy id.
      */
     public EpoxyModel<?> createControllerItem(CardCallbacks callBacks, ListController item, int position, int viewType) {
-        NativeAdModel_ model = new NativeAdModel_();
+        NativeAdModel model = new NativeAdModel();
         model.id(position);
         model.data = item.getmObject();
         model.layoutVariant = item.getAdType();
@@ -142,7 +142,7 @@ public class PosterFactory {
         PosterType posterType = PosterType.getPosterType(card.getCardType());
         switch (posterType) {
             case PINUP_POSTER: {
-                PinupPosterModel2_ model = new PinupPosterModel2_();
+                PinupPosterModel2 model = new PinupPosterModel2();
                 model.id(position);
                 model.card = card;
                 model.viewType = viewType;
@@ -157,7 +157,7 @@ public class PosterFactory {
             case ROLLER_POSTER:
             case ROLLER_POSTER_BIG:
             case ROLLER_POSTER_SMALL: {
-                RollerPosterModel2_ model = new RollerPosterModel2_();
+                RollerPosterModel2 model = new RollerPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -169,7 +169,7 @@ public class PosterFactory {
                 return model;
             }
             case EVENT_POSTER: {
-                EventPosterModel_ model = new EventPosterModel_();
+                EventPosterModel model = new EventPosterModel();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -181,7 +181,7 @@ public class PosterFactory {
                 return model;
             }
             case EVENT_SHEET_POSTER: {
-                EventSheetPosterModel2_ model = new EventSheetPosterModel2_();
+                EventSheetPosterModel2 model = new EventSheetPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -193,7 +193,7 @@ public class PosterFactory {
                 return model;
             }
             case EVENT_CONTENT_POSTER: {
-                EventContentPosterModel2_ model = new EventContentPosterModel2_();
+                EventContentPosterModel2 model = new EventContentPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -205,7 +205,7 @@ public class PosterFactory {
                 return model;
             }
             case BAND_POSTER: {
-                BandPosterModel2_ model = new BandPosterModel2_();
+                BandPosterModel2 model = new BandPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -219,13 +219,13 @@ public class PosterFactory {
             case SHEET_POSTER:
             case SHEET_POSTER_BIG:
             case SHEET_POSTER_SMALL: {
-                // View type THREE swaps the sheet layout for RelativeVideoPosterModel_. That model
+                // View type THREE swaps the sheet layout for RelativeVideoPosterModel. That model
                 // uses the field names parentViewType and callBacks and takes no sourcePath or
                 // highlighted value. The same swap appears under CONTENT_POSTER, SQUARE_POSTER and
                 // OVERLAY_POSTER, so a change to one branch should be weighed against the other
                 // three.
                 if (viewType == AppUtils.POSTER_TYPE_THREE) {
-                    RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                    RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                     model.id(position);
                     model.card = card;
                     model.parentViewType = viewType;
@@ -235,7 +235,7 @@ public class PosterFactory {
                     model.carouselTitle = carouselTitle;
                     return model;
                 }
-                SheetPosterModel2_ model = new SheetPosterModel2_();
+                SheetPosterModel2 model = new SheetPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -248,9 +248,9 @@ public class PosterFactory {
                 return model;
             }
             // BOX_POSTER reuses the sheet model but never sets sourcePath or highlighted, so those
-            // fields keep the defaults SheetPosterModel2_ declares.
+            // fields keep the defaults SheetPosterModel2 declares.
             case BOX_POSTER: {
-                SheetPosterModel2_ model = new SheetPosterModel2_();
+                SheetPosterModel2 model = new SheetPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -261,7 +261,7 @@ public class PosterFactory {
                 return model;
             }
             case EXCLUSIVE_POSTER: {
-                ExclusiveRailModel_ model = new ExclusiveRailModel_();
+                ExclusiveRailModel model = new ExclusiveRailModel();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -277,7 +277,7 @@ public class PosterFactory {
                 // case, so "Circle" and "CIRCLE" also pick the circular icon. Any other layout
                 // falls through to the square icon model.
                 if (card.getDisplay().getLayout().equalsIgnoreCase("circle")) {
-                    IconPosterCircleModel2_ model = new IconPosterCircleModel2_();
+                    IconPosterCircleModel2 model = new IconPosterCircleModel2();
                     model.id(position);
                     model.viewType = viewType;
                     model.card = card;
@@ -287,7 +287,7 @@ public class PosterFactory {
                     model.carouselTitle = carouselTitle;
                     return model;
                 }
-                IconPosterModel2_ model = new IconPosterModel2_();
+                IconPosterModel2 model = new IconPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -299,7 +299,7 @@ public class PosterFactory {
             }
             case CONTENT_POSTER: {
                 if (viewType == AppUtils.POSTER_TYPE_THREE) {
-                    RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                    RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                     model.id(position);
                     model.card = card;
                     model.parentViewType = viewType;
@@ -337,7 +337,7 @@ public class PosterFactory {
                 return model;
             }
             case INFO_POSTER: {
-                InfoPosterModel2_ model = new InfoPosterModel2_();
+                InfoPosterModel2 model = new InfoPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -348,7 +348,7 @@ public class PosterFactory {
                 return model;
             }
             case COMMON_POSTER: {
-                SearchPosterModel_ model = new SearchPosterModel_();
+                SearchPosterModel model = new SearchPosterModel();
                 model.id(position);
                 model.card = card;
                 model.viewType = viewType;
@@ -360,7 +360,7 @@ public class PosterFactory {
                 return model;
             }
             case PROMO_POSTER: {
-                PromoPosterModel2_ model = new PromoPosterModel2_();
+                PromoPosterModel2 model = new PromoPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -372,7 +372,7 @@ public class PosterFactory {
                 return model;
             }
             case PROMOTIONAL_POSTER: {
-                PromotionalPosterModelImpl_ model = new PromotionalPosterModelImpl_();
+                PromotionalPosterModelImpl model = new PromotionalPosterModelImpl();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -387,7 +387,7 @@ public class PosterFactory {
             // variant is fixed to "R", whereas createControllerItem takes it from the controller.
             // The carousel index goes into rowPosition; this model gets no carouselPosition.
             case NATIVE_AD_POSTER: {
-                NativeAdModel_ model = new NativeAdModel_();
+                NativeAdModel model = new NativeAdModel();
                 model.id(position);
                 model.viewType = viewType;
                 model.data = card.getAdObject();
@@ -399,7 +399,7 @@ public class PosterFactory {
                 return model;
             }
             case BUTTON_POSTER: {
-                ButtonPosterModel2_ model = new ButtonPosterModel2_();
+                ButtonPosterModel2 model = new ButtonPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -410,7 +410,7 @@ public class PosterFactory {
                 return model;
             }
             case CIRCLE_POSTER: {
-                CirclePosterModel2_ model = new CirclePosterModel2_();
+                CirclePosterModel2 model = new CirclePosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -422,7 +422,7 @@ public class PosterFactory {
             }
             case SQUARE_POSTER: {
                 if (viewType == AppUtils.POSTER_TYPE_THREE) {
-                    RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                    RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                     model.id(position);
                     model.card = card;
                     model.parentViewType = viewType;
@@ -432,7 +432,7 @@ public class PosterFactory {
                     model.carouselTitle = carouselTitle;
                     return model;
                 }
-                SquarePosterModel3_ model = new SquarePosterModel3_();
+                SquarePosterModel3 model = new SquarePosterModel3();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -443,7 +443,7 @@ public class PosterFactory {
                 return model;
             }
             case EDGE_POSTER: {
-                EdgePosterModel_ model = new EdgePosterModel_();
+                EdgePosterModel model = new EdgePosterModel();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -455,10 +455,10 @@ public class PosterFactory {
                 return model;
             }
             // Only view type FOUR gets the horizontal model. Every other view type builds the same
-            // EdgePosterModel_ that EDGE_POSTER builds, sourcePath included.
+            // EdgePosterModel that EDGE_POSTER builds, sourcePath included.
             case HORIZONTAL_POSTER: {
                 if (viewType == AppUtils.POSTER_TYPE_FOUR) {
-                    HorizontalPosterModel2_ model = new HorizontalPosterModel2_();
+                    HorizontalPosterModel2 model = new HorizontalPosterModel2();
                     model.id(position);
                     model.viewType = viewType;
                     model.card = card;
@@ -468,7 +468,7 @@ public class PosterFactory {
                     model.carouselTitle = carouselTitle;
                     return model;
                 }
-                EdgePosterModel_ model = new EdgePosterModel_();
+                EdgePosterModel model = new EdgePosterModel();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -481,14 +481,14 @@ public class PosterFactory {
             }
             // Routing here has three tiers. View types NONE and ONE keep the overlay layout, and
             // THREE switches to the relative video poster. Every other value becomes
-            // ListPosterModel3_, including TWO, FOUR, FIVE and any unlisted number. Unlike
-            // createFreedomOrDefaultPoster, this branch picks ListPosterModel3_ without looking at
+            // ListPosterModel3, including TWO, FOUR, FIVE and any unlisted number. Unlike
+            // createFreedomOrDefaultPoster, this branch picks ListPosterModel3 without looking at
             // the card's network name.
             case OVERLAY_POSTER: {
                 if (viewType != AppUtils.POSTER_TYPE_NONE &&
                         viewType != AppUtils.POSTER_TYPE_ONE) {
                     if (viewType == AppUtils.POSTER_TYPE_THREE) {
-                        RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                        RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                         model.id(position);
                         model.card = card;
                         model.parentViewType = viewType;
@@ -498,7 +498,7 @@ public class PosterFactory {
                         model.carouselTitle = carouselTitle;
                         return model;
                     }
-                    ListPosterModel3_ model = new ListPosterModel3_();
+                    ListPosterModel3 model = new ListPosterModel3();
                     model.id(position);
                     model.viewType = viewType;
                     model.card = card;
@@ -509,7 +509,7 @@ public class PosterFactory {
                     model.carouselTitle = carouselTitle;
                     return model;
                 }
-                OverlayPosterModel_ model = new OverlayPosterModel_();
+                OverlayPosterModel model = new OverlayPosterModel();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -520,7 +520,7 @@ public class PosterFactory {
                 return model;
             }
             case SQUARE_POSTER2: {
-                SquarePoster2ModelImpl_ model = new SquarePoster2ModelImpl_();
+                SquarePoster2ModelImpl model = new SquarePoster2ModelImpl();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -531,7 +531,7 @@ public class PosterFactory {
                 return model;
             }
             case NETWORK_POSTER: {
-                NetworkPosterModel_ model = new NetworkPosterModel_();
+                NetworkPosterModel model = new NetworkPosterModel();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -542,7 +542,7 @@ public class PosterFactory {
                 return model;
             }
             case AUTOPLAY_POSTER: {
-                AutoplayPosterModel_ model = new AutoplayPosterModel_();
+                AutoPlayPosterModel2 model = new AutoPlayPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -553,7 +553,7 @@ public class PosterFactory {
                 return model;
             }
             case TOP10_MOBILE_POSTER: {
-                Top10SheetPosterModel_ model = new Top10SheetPosterModel_();
+                Top10SheetPosterModel model = new Top10SheetPosterModel();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -564,7 +564,7 @@ public class PosterFactory {
                 return model;
             }
             case TOP10_POSTER: {
-                Top10PosterModel2_ model = new Top10PosterModel2_();
+                Top10PosterModel2 model = new Top10PosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -577,7 +577,7 @@ public class PosterFactory {
             // These models are set up through setter calls rather than field writes, unlike most
             // branches above. New attributes on them follow the same form.
             case TOP10_POSTER_BIG: {
-                Top10PortraitPosterModelBig_ model = new Top10PortraitPosterModelBig_();
+                Top10PortraitPosterModelBig model = new Top10PortraitPosterModelBig();
                 model.id(position);
                 model.viewType(viewType);
                 model.card(card);
@@ -588,7 +588,7 @@ public class PosterFactory {
                 return model;
             }
             case TOP10_LANDSCAPE_POSTER_BIG: {
-                Top10LandscapePosterModelBig_ model = new Top10LandscapePosterModelBig_();
+                Top10LandscapePosterModelBig model = new Top10LandscapePosterModelBig();
                 model.id(position);
                 model.viewType(viewType);
                 model.card(card);
@@ -599,7 +599,7 @@ public class PosterFactory {
                 return model;
             }
             case STATIC_BANNER: {
-                StaticBannerModel2_ model = new StaticBannerModel2_();
+                StaticBannerModel2 model = new StaticBannerModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -613,7 +613,7 @@ public class PosterFactory {
             // field writes (card, callbacks, carouselTitle). Each attribute keeps the form its
             // class exposes.
             case SHORTS_ROLLER_POSTER: {
-                ShortsRollerPosterModel_ model = new ShortsRollerPosterModel_();
+                ShortsRollerPosterModel model = new ShortsRollerPosterModel();
                 model.id(position);
                 model.viewType(viewType);
                 model.card = card;
@@ -624,7 +624,7 @@ public class PosterFactory {
                 return model;
             }
             case SMALL_SHORTS_POSTER: {
-                SmallShortsPosterModel_ model = new SmallShortsPosterModel_();
+                SmallShortsPosterModel model = new SmallShortsPosterModel();
                 model.id(position);
                 model.viewType(viewType);
                 model.card = card;
@@ -647,7 +647,7 @@ public class PosterFactory {
             }
             default: {
                 // Unknown card types fall back to the roller poster
-                RollerPosterModel2_ model = new RollerPosterModel2_();
+                RollerPosterModel2 model = new RollerPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;

@@ -779,7 +779,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
             case NEW_MOBILE:
                 title = resources.getString(R.string.update_mobile);
                 break;
-            case SIGNIN_OTP:
+            case LOGIN_OTP:
                 title = resources.getString(R.string.sign_in);
                 break;
             case VERIFY_EMAIL:

@@ -135,7 +135,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
     }
 
     @Override
-    public void itemClicked(boolean isPressed, int id, HashMap<Object, Object> objectHashMap) {
+    public void itemClicked(boolean isPressed, int id, HashMap objectHashMap) {
         // The chosen country id is applied to the mobile field first, so the snapshot on the next
         // line already holds the updated text.
         DownloadUtils.setupCountryCode(getActivity(), mobileEditText, id);
@@ -166,7 +166,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
             }
 
             @Override
-            public void itemClicked(boolean isPressed, int id, HashMap<Object, Object> objectHashMap) {
+            public void itemClicked(boolean isPressed, int id, HashMap objectHashMap) {
 
                 switch (id) {
 
