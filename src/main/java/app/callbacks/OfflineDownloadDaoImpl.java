@@ -56,12 +56,12 @@ public final class OfflineDownloadDaoImpl implements OfflineDownloadDao {
   private final EntityDeletionOrUpdateAdapter<WithoutInternetOfflineDownloadsEntity> __updateAdapterOfWithoutInternetOfflineDownloadsEntity;
 
   /**
-   * Clears OFFLINE_DOWNLOAD_LIST_ENTITY. Only deleteAllWithoutInternet uses it.
+   * Clears OFFLINE_DOWNLOAD_LIST_ENTITY. Only deleteAllDownloads uses it.
    */
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllDownloads;
 
   /**
-   * Clears OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY. Only deleteAllDownloads uses it.
+   * Clears OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY. Only deleteAllWithoutInternet uses it.
    */
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllWithoutInternet;
 
@@ -724,13 +724,13 @@ public final class OfflineDownloadDaoImpl implements OfflineDownloadDao {
     }
   }
 
-  // Clears OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY.
+  // Clears OFFLINE_DOWNLOAD_LIST_ENTITY.
   @Override
   public void deleteAllDownloads() {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction starts and handed back in finally. If
     // it were not released, later calls could not reuse it.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllWithoutInternet.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllDownloads.acquire();
     __db.beginTransaction();
     try {
       // Deletes every row. An already empty table is not an error.
@@ -740,7 +740,7 @@ public final class OfflineDownloadDaoImpl implements OfflineDownloadDao {
       __db.endTransaction();
       // Release comes after endTransaction so the statement is returned even when the delete
       // throws.
-      __preparedStmtOfDeleteAllWithoutInternet.release(_stmt);
+      __preparedStmtOfDeleteAllDownloads.release(_stmt);
     }
   }
 
@@ -1423,18 +1423,18 @@ public final class OfflineDownloadDaoImpl implements OfflineDownloadDao {
     }
   }
 
-  // Clears OFFLINE_DOWNLOAD_LIST_ENTITY.
+  // Clears OFFLINE_WITH_OUT_INTERNET_LIST_ENTITY.
   @Override
   public void deleteAllWithoutInternet() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllDownloads.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllWithoutInternet.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAllDownloads.release(_stmt);
+      __preparedStmtOfDeleteAllWithoutInternet.release(_stmt);
     }
   }
 

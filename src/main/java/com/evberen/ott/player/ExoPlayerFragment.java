@@ -6312,7 +6312,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         pojoClass.setCode(mCode);
         pojoClass.setSiteUrl(siteUrl);
         pojoClass.setLicenseUrl(licenseUrl);
-        pojoClass.setIsdrm(isdrm);
+        pojoClass.setIsDrm(isdrm);
         pojoClass.setExpiryTime(expiryTime);
         pojoClass.setContentDuration(UiUtils.milliSec2String(duration));
         pojoClass.setDownloadInProgress(Boolean.TRUE);
@@ -9722,12 +9722,12 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         withoutInternetOfflineDownloadsEntity.setSiteUrl(offlineDownloadData.getSiteUrl());
 
         withoutInternetOfflineDownloadsEntity.setLicenseUrl(offlineDownloadData.getLicenseUrl());
-        withoutInternetOfflineDownloadsEntity.setIsdrm(offlineDownloadData.getIsDRM());
+        withoutInternetOfflineDownloadsEntity.setIsDrm(offlineDownloadData.getIsDRM());
         withoutInternetOfflineDownloadsEntity.setExpiryTime(offlineDownloadData.getExpiryTime());
         withoutInternetOfflineDownloadsEntity.setContentDuration(offlineDownloadData.getContentDuration());
         withoutInternetOfflineDownloadsEntity.setDownloadInProgress(offlineDownloadData.getDownloadInProgress());
-        withoutInternetOfflineDownloadsEntity.setPlayerInitiated(true);
-        withoutInternetOfflineDownloadsEntity.setPlaybackInitiatedTime(System.currentTimeMillis());
+        withoutInternetOfflineDownloadsEntity.setIsPlayerInitiated(true);
+        withoutInternetOfflineDownloadsEntity.setPlayerBackInitiatedTime(System.currentTimeMillis());
         UiUtils.insertIntoWithOutInternetOfflineDB(getActivity(), withoutInternetOfflineDownloadsEntity);
     }
 
