@@ -436,7 +436,7 @@ public class PlayerController {
                 if (host == null || host.isCastHidden || host.isActive) {
                     return false;
                 }
-                if (!OTTApplication.isPlayerLocked) {
+                if (!OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
                     tapSeekActive = true;
                     tapCount++;
                     handleSeekOperation(seekDirection, tapCount);
@@ -447,7 +447,7 @@ public class PlayerController {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (!OTTApplication.isPlayerLocked) {
+                if (!OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
                     if (e1 != null && e2 != null) {
 
                         if (((MainActivity) activity).getPlayerCurrentState() == Player.STATE_BUFFERING) {
@@ -559,7 +559,7 @@ public class PlayerController {
                 orientation = activity.getResources().getConfiguration().orientation;
                 // Pinch zoom is only fed events outside portrait and while the player is not
                 // locked.
-                if (activity != null && scaleDetector != null && orientation != Configuration.ORIENTATION_PORTRAIT && !OTTApplication.isPlayerLocked)
+                if (activity != null && scaleDetector != null && orientation != Configuration.ORIENTATION_PORTRAIT && !OTTApplication.IS_PLAYER_SCREEN_LOCKED)
                     scaleDetector.onTouchEvent(event);
 
             // Always consuming the event keeps the whole gesture stream coming to this listener,
@@ -1461,7 +1461,7 @@ public class PlayerController {
 
         // While playback is under way, auto-rotate is on and nothing is locked, each refresh can
         // turn the screen to landscape.
-        if (!DownloadUtils.isTvDevice && AppConstants.autoOrientationEnabled && !AppConstants.orientationLocked && AppConstants.playbackStarted && !OTTApplication.isPlayerLocked)
+        if (!DownloadUtils.isTvDevice && AppConstants.autoOrientationEnabled && !AppConstants.orientationLocked && AppConstants.playbackStarted && !OTTApplication.IS_PLAYER_SCREEN_LOCKED)
             orientationUtils.setLandscapeIfAutoRotate();
 
         AppLogger.info("PlayerControlView", "update Progress");
@@ -1926,7 +1926,7 @@ public class PlayerController {
 
         // While the player is locked, a tap only shakes the back icon and shows the lock bar. The
         // hide timer is still restarted and the controls are marked as shown.
-        if (OTTApplication.isPlayerLocked) {
+        if (OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
             if (host != null) {
                 DownloadUtils.shakeView(host.backIcon, 4, 500, 5);
                 host.bottomBar2.setVisibility(View.VISIBLE);

@@ -206,12 +206,12 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
         arguments = getArguments();
 
         if (arguments != null) {
-            screenTitle = arguments.containsKey(AppUtils.SCREEN_TITLE_KEY) ? arguments.getString(AppUtils.SCREEN_TITLE_KEY) : "";
-            if (arguments.containsKey(AppUtils.NAVIGATION_TARGET_KEY)) {
-                navigationTarget = arguments.getString(AppUtils.NAVIGATION_TARGET_KEY);
+            screenTitle = arguments.containsKey(AppUtils.screenTitle) ? arguments.getString(AppUtils.screenTitle) : "";
+            if (arguments.containsKey(AppUtils.menuItemCode)) {
+                navigationTarget = arguments.getString(AppUtils.menuItemCode);
             }
-            if(arguments.containsKey(AppUtils.SOURCE_TAG_KEY)){
-                sourceTag = arguments.getString(AppUtils.SOURCE_TAG_KEY);
+            if(arguments.containsKey(AppUtils.navFromPath)){
+                sourceTag = arguments.getString(AppUtils.navFromPath);
             }
         }
 
@@ -493,7 +493,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                                             } catch (Exception ex) {
                                             }
                                         } else if (buttonType.equals(ButtonType.UPGRADE))
-                                            ((MainActivity) hostActivity).getActivePackage(AppUtils.UPGRADE_PACKAGE_KEY, AppUtils.PACKAGE_SOURCE_KEY, 29);
+                                            ((MainActivity) hostActivity).getActivePackage(AppUtils.paymentUpgradePlan, AppUtils.PACKAGE_SOURCE_KEY, 29);
                                         else if (buttonType.equals(ButtonType.SUBSCRIBE))
                                             ((MainActivity) hostActivity).getActivePackage("", AppUtils.PACKAGE_SOURCE_KEY, 29);
                                         else
@@ -588,8 +588,8 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
 
         arguments = getArguments();
         if (arguments != null) {
-            if (arguments.containsKey(AppUtils.NAVIGATION_TARGET_KEY)) {
-                navigationTarget = arguments.getString(AppUtils.NAVIGATION_TARGET_KEY);
+            if (arguments.containsKey(AppUtils.menuItemCode)) {
+                navigationTarget = arguments.getString(AppUtils.menuItemCode);
             }
         }
 
@@ -684,9 +684,9 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(AppUtils.SCREEN_TITLE_KEY, getResources().getString(R.string.my_downloads));
-                bundle.putString(AppUtils.PAGE_TYPE_KEY, PageType.List.getValue());
-                bundle.putString(AppUtils.DIALOG_SOURCE, ScreenType.OFFLINE_VIDEO.getValue());
+                bundle.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                bundle.putString(AppUtils.pageType, PageType.List.getValue());
+                bundle.putString(AppUtils.navFrom, ScreenType.OFFLINE_VIDEO.getValue());
 
                 NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }

@@ -566,7 +566,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
 
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(itemHolder.posterRoot.getContext(), trackSelectionFactory);
-        int extensionRendererMode = OTTApplication.getInstance().isExtensionRendererEnabled() ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON :
+        int extensionRendererMode = OTTApplication.getInstance().useExtensionRenderers() ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON :
                 DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(itemHolder.posterRoot.getContext())
                 .setExtensionRendererMode(extensionRendererMode);

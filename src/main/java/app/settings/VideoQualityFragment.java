@@ -92,10 +92,10 @@ public class VideoQualityFragment extends ErrorPageFragment {
         appBarLayout.setVisibility(View.VISIBLE);
         setToolbarTitle(getActivity().getResources().getString(R.string.video_quality));
         adapter = new QualityAdapter();
-        Configs configData = OTTApplication.getAppConfigs();
+        Configs configData = OTTApplication.getLanguageConfig();
         // Multilingual builds read the qualities from the configuration JSON. A parse failure
         // leaves qualities null, and the list shows no rows.
-        if (BuildConfig.isMultilingual && OTTApplication.selectedLanguage != null && configData != null && configData.getVideoQualitySettings() != null) {
+        if (BuildConfig.isMultilingual && OTTApplication.multilingualConfigList != null && configData != null && configData.getVideoQualitySettings() != null) {
             String videoQualityString = configData.getVideoQualitySettings();
             try {
                 JSONArray arrdata = new JSONArray(videoQualityString);

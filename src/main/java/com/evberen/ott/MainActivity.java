@@ -7010,7 +7010,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     @Override
     public void onBackPressed() {
         // While the screen is locked, back does nothing but show a toast.
-        if (OTTApplication.isScreenLocked) {
+        if (OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
             Toast.makeText(MainActivity.this, "Screen locked", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -7272,7 +7272,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
 
         if (!OTTApplication.skipConfigChangeRefresh) {
-            if (contentFragment != null && (contentFragment instanceof OfflineDownloadsFragment) && AppConstants.CLIENT_CODE.equalsIgnoreCase("chaupal")) {
+            if (contentFragment != null && (contentFragment instanceof OfflineDownloadsFragment) && AppConstants.operatorName.equalsIgnoreCase("chaupal")) {
                 ((OfflineDownloadsFragment) contentFragment).refreshLayout();
             }
         }
@@ -8151,9 +8151,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 return;
               }
               Bundle pathToFav = new Bundle();
-              pathToFav.putString(AppUtils.titleKey, "Favourites");
-              pathToFav.putString(AppUtils.pageTypeKey, PageType.List.getValue());
-              pathToFav.putString(AppUtils.screenTypeKey, ScreenType.FAVOURITES.getValue());
+              pathToFav.putString(AppUtils.screenTitle, "Favourites");
+              pathToFav.putString(AppUtils.pageType, PageType.List.getValue());
+              pathToFav.putString(AppUtils.navFrom, ScreenType.FAVOURITES.getValue());
               NavigationUtils.showScreenFragment((androidx.fragment.app.h_2) view.getContext(), ScreenType.FAVOURITES, pathToFav);
             } else if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
               trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
@@ -8199,9 +8199,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 return;
               }
               Bundle pathToOfflineVideos = new Bundle();
-              pathToOfflineVideos.putString(AppUtils.titleKey, "My Downloads");
-              pathToOfflineVideos.putString(AppUtils.pageTypeKey, PageType.List.getValue());
-              pathToOfflineVideos.putString(AppUtils.screenTypeKey, ScreenType.OFFLINE_VIDEO.getValue());
+              pathToOfflineVideos.putString(AppUtils.screenTitle, "My Downloads");
+              pathToOfflineVideos.putString(AppUtils.pageType, PageType.List.getValue());
+              pathToOfflineVideos.putString(AppUtils.navFrom, ScreenType.OFFLINE_VIDEO.getValue());
               NavigationUtils.showScreenFragment((androidx.fragment.app.h_2) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
             } else if (((String) menuItem).equalsIgnoreCase("nav_rateapp")) {
               currentSelectedTab = "Rate App";
@@ -10309,7 +10309,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void updateFavouritesIcon() {
         // Nothing is updated once the activity is no longer alive.
-        if (!AppUtils.isActivityAlive(this)) return;
+        if (!DownloadUtils.isActivityAlive(this)) return;
         if (mMetaInfoFragment != null) {
             mMetaInfoFragment.updateFavouriteIcon();
         }

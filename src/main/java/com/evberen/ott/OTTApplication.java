@@ -3,12 +3,14 @@ package com.evberen.ott;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Handler;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.room.Room;
 
 import com.appsflyer.AppsFlyerConversionListener;
@@ -60,6 +62,7 @@ import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.enums.Device;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.User.UserManager;
+import com.evberen.ottsdk.model.Country;
 import com.evberen.ottsdk.model.MultilingualConfigList;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.model.user.Configs;
@@ -156,6 +159,23 @@ public class OTTApplication extends BaseApplication {
     public static boolean isTvMode = false;
     public static boolean isDebugBuild = false;
     public static boolean isKidsMode = false;
+    /** Set while the player screen is locked against touches. */
+    public static boolean IS_PLAYER_SCREEN_LOCKED = false;
+    /** Set while a session expiry is handled, so that the listeners that report it handle it once. */
+    public static boolean sessionExpiryHandled = false;
+    public static boolean pendingTargetNavigation = false, skipConfigChangeRefresh = false, resetPasswordFromOtp = false,
+            isOtpInProgress = false, isAccountMenuShown = false, isNetworkReady = false;
+    // Previews and autoplay banners of the home rows.
+    public static boolean isPreviewShowing = false, isPreviewStarting = false, isPreviewSoundOn = false,
+            isPreviewSchedulingBlocked = false, isPreviewPlaybackBlocked = false, isSneakPeekBlocked = false,
+            isPreviewBlocked = false, fav = false, isPlayerPage = false, minimizePlayer = false;
+    public static boolean muteUnmuteAutoPlayContents = false, muteUnmutePartnerAutoPlayBannerContents = false;
+    public static String visibleAutoplayBanner = "", visiblePartnerAutoplayBanner = "";
+    public static HashMap<String, Boolean> isViewVisibleCompletelyHashmap = new HashMap<>(), isAttachedToWindowHashmap = new HashMap<>(),
+            isPartnerViewVisibleCompletelyHashmap = new HashMap<>(), isPartnerAttachedToWindowHashmap = new HashMap<>();
+    public static int partnerAutoplayBannerWidthPortrait = 0;
+    /** The countries of the sign-up and mobile number screens, loaded once. */
+    public static List<Country> countries = new ArrayList<>();
 
     private OfflineDownloadDao offlineDao;
     private OkHttpClient httpClient;
@@ -819,6 +839,22 @@ public class OTTApplication extends BaseApplication {
 
     public static void setPortugueseLocale(Context context) {
         Locale locale = new Locale("pt", "BR");
+        Locale.setDefault(locale);
+        LocaleHelper.setLocale(context, locale);
+    }
+
+    public static LocalBroadcastManager getLocalBroadcastManager(Context context) {
+        return LocalBroadcastManager.getInstance(context.getApplicationContext());
+    }
+
+    /** No decoder extension is bundled with the app. */
+    public boolean useExtensionRenderers() {
+        return false;
+    }
+
+    /** Applies the language of the device settings. */
+    public void setDefaultLocale(Context context) {
+        Locale locale = Resources.getSystem().getConfiguration().locale;
         Locale.setDefault(locale);
         LocaleHelper.setLocale(context, locale);
     }

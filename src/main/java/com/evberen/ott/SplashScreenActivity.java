@@ -981,7 +981,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.network_error_dialog_view);
-        if (!OTTApplication.portraitLocked)
+        if (!OTTApplication.isPortraitOnly)
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tvDialogTitle = dialog.findViewById(R.id.dialog_title);
         TextView tvDialogMsg = dialog.findViewById(R.id.dialog_msg);
@@ -1181,7 +1181,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
      * called before super.onCreate and super.onResume.
      */
     public void setRequestedOrientationforTabdevice() {
-        if (!OTTApplication.portraitLocked) {
+        if (!OTTApplication.isPortraitOnly) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

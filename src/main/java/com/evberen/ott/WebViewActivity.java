@@ -1893,7 +1893,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 	}
 
 	public void setRequestedOrientationforTabdevice() {
-		if (!OTTApplication.isMobile) {
+		if (!OTTApplication.isPortraitOnly) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -251,7 +251,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         // is still the XML value.
         adjustToolbarEdgeToEdge(toolbar);
 
-        if (!OTTApplication.isMobileDevice) {
+        if (!OTTApplication.isPortraitOnly) {
             if (null != toolbarAppLogo) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) toolbarAppLogo.getLayoutParams();
                 layoutParams.width = (int) getResources().getDimension(R.dimen.cirp_max_width); // Set desired width
@@ -601,7 +601,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
     public void setRequestedOrientationforTabdevice() {
         // Tablets and other non-mobile devices follow the sensor, while phones are locked to
         // portrait. This is applied in both onCreate and onResume.
-        if (!OTTApplication.isMobileDevice)
+        if (!OTTApplication.isPortraitOnly)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         else
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -253,9 +253,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // display-language config is used when several display languages are supported, and
             // the application config otherwise.
             case HELP_OPTIONS:
-                Configs langConfigs = OTTApplication.getUserdisplayLanguageMethod();
+                Configs langConfigs = OTTApplication.getLanguageConfig();
                 String help_json = null;
-                if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && langConfigs != null && langConfigs.getHelpJsonString() != null) {
+                if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && langConfigs != null && langConfigs.getHelpJsonString() != null) {
                     help_json = langConfigs.getHelpJsonString();
                 } else {
                     help_json = configs.getHelpJsonString();
@@ -839,8 +839,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         menuViewHolder.headerText.setVisibility(View.GONE);
                     } else {
 
-                        Configs langConfigs = OTTApplication.getUserdisplayLanguageMethod();
-                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && langConfigs != null && langConfigs.getActiveScreensTitleFromSettings() != null) {
+                        Configs langConfigs = OTTApplication.getLanguageConfig();
+                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && langConfigs != null && langConfigs.getActiveScreensTitleFromSettings() != null) {
                             menuViewHolder.headerText.setText(langConfigs.getActiveScreensTitleFromSettings());
                             menuViewHolder.headerText.setVisibility(View.VISIBLE);
                         } else {

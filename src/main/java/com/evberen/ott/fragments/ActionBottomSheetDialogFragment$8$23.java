@@ -46,8 +46,8 @@ class ActionBottomSheetDialogFragment$8$23 implements View.OnClickListener {
         // The language-specific site URL is used only when multiple display languages are enabled,
         // the language list exists and that config has a URL. Otherwise the application config is
         // tried, and if it has no URL the value stays "".
-        final Configs configs = OTTApplication.getUserdisplayLanguageMethod();
-        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && configs != null && configs.getSiteURL() != null) {
+        final Configs configs = OTTApplication.getLanguageConfig();
+        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && configs != null && configs.getSiteURL() != null) {
             ottDefaultConfigLanguageSiteURL = configs.getSiteURL();
         }
         else {

@@ -247,7 +247,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
         // chosen language.
         if (ClientConfiguration.isSupportMultipleDisplayLanguages) {
             if (OTTApplication.getInstance() != null) {
-                display_language = OTTApplication.getInstance().getUserDisplayLanguage();
+                display_language = OTTApplication.getInstance().getDisplayLanguage();
             }
             updatePreferencesforDisplayLanguage(display_language);
         }
@@ -425,8 +425,8 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
         // The multi-language config is used when available; otherwise the stored configuration is
         // used. "voucherMaxLen" is read as a string and then parsed.
         InputFilter[] filterArray = new InputFilter[1];
-        Configs configurationData = OTTApplication.getUserdisplayLanguageMethod();
-        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && configurationData != null && configurationData.getVoucherCodeParams() != null && !configurationData.getVoucherCodeParams().trim().isEmpty()) {
+        Configs configurationData = OTTApplication.getLanguageConfig();
+        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && configurationData != null && configurationData.getVoucherCodeParams() != null && !configurationData.getVoucherCodeParams().trim().isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(configurationData.getVoucherCodeParams());
                 // Malformed JSON or a missing key keeps the current maxlength, which is 8 unless
@@ -1829,24 +1829,24 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public void updatePreferencesforDisplayLanguage(String display_language) {
         switch (display_language) {
             case "TAM":
-                OTTApplication.setLocaleTamil(getActivity());
+                OTTApplication.setTamilLocale(getActivity());
                 ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).setLocaleTamil(getActivity());
                 break;
             case "TEL":
-                OTTApplication.setLocaleTelugu(getActivity());
+                OTTApplication.setTeluguLocale(getActivity());
                 ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).setLocaleTelugu(getActivity());
 
                 break;
             case "HIN":
-                OTTApplication.setLocaleHindi(getActivity());
+                OTTApplication.setHindiLocale(getActivity());
                 ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).setLocaleHindi(getActivity());
                 break;
             case "BEN":
-                OTTApplication.setLocaleBengali(getActivity());
+                OTTApplication.setBengaliLocale(getActivity());
                 ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).setLocaleBengali(getActivity());
                 break;
             case "ENG":
-                OTTApplication.setLocaleEnglish(getActivity());
+                OTTApplication.setEnglishLocale(getActivity());
                 OttSDK.setLocaleEnglish(getActivity());
                 break;
         }

@@ -71,6 +71,7 @@ import com.evberen.ott.models.RecordModel;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
@@ -1111,7 +1112,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         if (isSubLayoutVisible()) {
             return;
         }
-        if (AppUtils.isNetworkAvailable(hostActivity)) {
+        if (DownloadUtils.isNetworkAvailable(hostActivity)) {
             if (actionListener != null) {
                 // The listener is called before dismiss, because onDismiss clears it.
                 actionListener.onAction(button, data, buttonType);
@@ -1158,12 +1159,12 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         couponEditText.addTextChangedListener(couponTextWatcher);
 
         String voucherParams = null;
-        Configs evbeRenConfigs = OTTApplication.getConfigs();
+        Configs evbeRenConfigs = OTTApplication.getLanguageConfig();
 
         // The app config's voucher params take priority when USE_APP_CONFIG is on and they are
         // present and non-blank. Otherwise the SDK's stored configuration is used. If neither has
         // them, maxVoucherLength keeps its current value.
-        if (AppConfig.USE_APP_CONFIG && OTTApplication.appConfigObj != null && evbeRenConfigs != null && evbeRenConfigs.getVoucherCodeParams() != null && !evbeRenConfigs.getVoucherCodeParams().trim().isEmpty()) {
+        if (AppConfig.USE_APP_CONFIG && OTTApplication.multilingualConfigList != null && evbeRenConfigs != null && evbeRenConfigs.getVoucherCodeParams() != null && !evbeRenConfigs.getVoucherCodeParams().trim().isEmpty()) {
             try {
                 voucherParams = evbeRenConfigs.getVoucherCodeParams();
                 JSONObject jsonObject = new JSONObject(voucherParams);
@@ -1375,8 +1376,8 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
             }
         } else {
             try {
-                if (AppUtils.pendingDownloadMap.size() >= 0) {
-                    HashMap<String, BottomDataModel> pendingDownloadMap = AppUtils.pendingDownloadMap;
+                if (DownloadUtils.pendingDownloadMap.size() >= 0) {
+                    HashMap<String, BottomDataModel> pendingDownloadMap = DownloadUtils.pendingDownloadMap;
                     for (Map.Entry<String, BottomDataModel> entry : pendingDownloadMap.entrySet()) {
                         // Keys are matched ignoring case and the first match wins. A null cpcode
                         // never matches, because equalsIgnoreCase(null) is false.
@@ -1391,7 +1392,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            HashMap<String, BottomDataModel> pendingDownloadMap = AppUtils.pendingDownloadMap;
+                            HashMap<String, BottomDataModel> pendingDownloadMap = DownloadUtils.pendingDownloadMap;
                             for (Map.Entry<String, BottomDataModel> entry : pendingDownloadMap.entrySet()) {
                                 if (entry.getKey().equalsIgnoreCase(finalCpcode1)) {
                                     templateCode[0] = entry.getValue();
@@ -1469,8 +1470,8 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
             }
         } else {
             try {
-                if (AppUtils.pendingDownloadMap.size() >= 0) {
-                    HashMap<String, BottomDataModel> pendingDownloadMap = AppUtils.pendingDownloadMap;
+                if (DownloadUtils.pendingDownloadMap.size() >= 0) {
+                    HashMap<String, BottomDataModel> pendingDownloadMap = DownloadUtils.pendingDownloadMap;
                     for (Map.Entry<String, BottomDataModel> entry : pendingDownloadMap.entrySet()) {
                         if (entry.getKey().equalsIgnoreCase(cpcode)) {
                             templateCode[0] = entry.getValue();
@@ -1483,7 +1484,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            HashMap<String, BottomDataModel> pendingDownloadMap = AppUtils.pendingDownloadMap;
+                            HashMap<String, BottomDataModel> pendingDownloadMap = DownloadUtils.pendingDownloadMap;
                             for (Map.Entry<String, BottomDataModel> entry : pendingDownloadMap.entrySet()) {
                                 if (entry.getKey().equalsIgnoreCase(finalCpcode1)) {
                                     templateCode[0] = entry.getValue();
@@ -1709,22 +1710,22 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                     .into(new c_2<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, k3.d_2 transition) {
-                            AppUtils.shareContent(getActivity(), resource, shareTitle + "\n\n" + shareMessage);
+                            DownloadUtils.shareContent(getActivity(), resource, shareTitle + "\n\n" + shareMessage);
                         }
 
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
-                            AppUtils.shareContent(getActivity(), null, shareTitle + "\n\n" + shareMessage);
+                            DownloadUtils.shareContent(getActivity(), null, shareTitle + "\n\n" + shareMessage);
                         }
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            AppUtils.shareContent(getActivity(), null, shareTitle + "\n\n" + shareMessage);
+                            DownloadUtils.shareContent(getActivity(), null, shareTitle + "\n\n" + shareMessage);
                         }
                     });
         } else {
-            AppUtils.shareContent(getActivity(), null, shareTitle + "\n\n" + shareMessage);
+            DownloadUtils.shareContent(getActivity(), null, shareTitle + "\n\n" + shareMessage);
         }
     }
 

@@ -261,8 +261,8 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
                 Gson gson = new Gson();
                 String json = (String) OTTApplication.getInstance().getSessionMap().get(arguments.getString(AppUtils.contentPagePathString));
                 contentPage = gson.fromJson(json, ContentPage.class);
-            } else if (arguments.getParcelable(AppUtils.contentPageData) != null) {
-                contentPage = arguments.getParcelable(AppUtils.contentPageData);
+            } else if (arguments.getParcelable(AppUtils.contentPage) != null) {
+                contentPage = arguments.getParcelable(AppUtils.contentPage);
 
             }
 

@@ -1932,9 +1932,9 @@ public class CustomDialogFragment extends DialogFragment {
         TextView message = (TextView) dialog.findViewById(R.id.dialog_title);
         PinView passCodePinView = dialog.findViewById(R.id.passCodePinView);
         
-        Configs configs = OTTApplication.getUserdisplayLanguageMethod();
+        Configs configs = OTTApplication.getLanguageConfig();
         if (ClientConfiguration.isSupportMultipleDisplayLanguages &&
-                OTTApplication.multiLanguageList != null &&
+                OTTApplication.multilingualConfigList != null &&
                 configs != null && configs.getParentalControlPopupMessage() != null &&
                 configs.getParentalControlPopupMessage().trim().length() > 0) {
             message.setText(configs.getParentalControlPopupMessage());

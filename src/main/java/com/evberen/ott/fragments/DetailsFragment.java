@@ -1738,8 +1738,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                         if (contentPage != null && contentPage.getTabsInfo() != null && contentPage.getTabsInfo().getShowTabs()
                                 && sectionInfo.getCode().equalsIgnoreCase("Recommendations")) {
 
-                            Configs config = OTTApplication.getUserdisplayLanguageMethod();
-                            if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && config != null) {
+                            Configs config = OTTApplication.getLanguageConfig();
+                            if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && config != null) {
                                 if (mContentType != null && mContentType.equalsIgnoreCase("movie")
                                         && config.getMovieDetailsRecommendationText() != null) {
                                     contentPage.getPageData().get(i).getSection().getSectionInfo().setName(config.getMovieDetailsRecommendationText());
@@ -2680,9 +2680,9 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         try {
             if (bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING) != null
                     && bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING).trim().length() > 0
-                    && OTTApplication.getInstance().getPageDataTracker() != null
-                    && OTTApplication.getInstance().getPageDataTracker().containsKey(bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING))) {
-                contentPage = new Gson().fromJson(OTTApplication.getInstance().getPageDataTracker()
+                    && OTTApplication.getInstance().getSessionMap() != null
+                    && OTTApplication.getInstance().getSessionMap().containsKey(bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING))) {
+                contentPage = new Gson().fromJson(OTTApplication.getInstance().getSessionMap()
                         .get(bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING)), ContentPage.class);
 
             } else if (bundle.getParcelable(NavigationConstants.CONTENT_PAGE) != null) {
@@ -3076,14 +3076,14 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                                                     // recording it stores 1.
                                                     if (recordaction == 0) {
                                                         showRecordButton(true);
-                                                        if (OTTApplication.getInstance().getRecordDataTracker() != null) {
-                                                            OTTApplication.getInstance().getRecordDataTracker().put(contentPage.getPageInfo().getPath(), 0);
+                                                        if (OTTApplication.getInstance().getCacheMap() != null) {
+                                                            OTTApplication.getInstance().getCacheMap().put(contentPage.getPageInfo().getPath(), 0);
                                                         }
 
                                                     } else {
                                                         showRecordButton(false);
-                                                        if (OTTApplication.getInstance().getRecordDataTracker() != null) {
-                                                            OTTApplication.getInstance().getRecordDataTracker().put(contentPage.getPageInfo().getPath(), 1);
+                                                        if (OTTApplication.getInstance().getCacheMap() != null) {
+                                                            OTTApplication.getInstance().getCacheMap().put(contentPage.getPageInfo().getPath(), 1);
                                                         }
                                                     }
                                                     RestAdapter.enableCache(false);

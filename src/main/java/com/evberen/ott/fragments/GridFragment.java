@@ -1019,7 +1019,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                     }
 
                     requestFiltersData();
-                    NavigationUtils.signOutActivity(getActivity());
+                    NavigationUtils.initDefaultLanguage(getActivity());
                 }
 
                 @Override

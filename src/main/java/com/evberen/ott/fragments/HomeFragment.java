@@ -2427,7 +2427,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             else{
                 Intent intent = new Intent();
                 intent.putExtra(AppUtils.navPlanUrl,flex_plan_redirect_url);
-                intent.putExtra(AppUtils.planDetails,pdValue);
+                intent.putExtra(AppUtils.pdValue,pdValue);
                 intent.putExtra(AppUtils.navFromSubscribe,true);
 
                 if(getActivity()!=null && getActivity() instanceof MainActivity) {

@@ -299,7 +299,7 @@ public class PaymentStatusFragment extends ErrorPageFragment {
         this.arguments = getArguments();
         if (this.arguments != null) {
             this.payBillNumber = this.arguments.getString(AppUtils.purchaseIds);
-            this.paymentType = this.arguments.getString(AppUtils.paymentTypeKey);
+            this.paymentType = this.arguments.getString(AppUtils.paymentType);
             if (this.arguments.getString(AppUtils.purchaseDuration) != null) {
                 this.providerName = this.arguments.getString(AppUtils.purchaseDuration);
             }

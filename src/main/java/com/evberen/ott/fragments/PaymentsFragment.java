@@ -864,7 +864,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         // A missing user or a user with status 0 is sent to sign-in with the first item.
         if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null || SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser().getStatus() == 0) {
             EventTracker.getInstance().track(EventTracker.SIGN_IN_PROMPT);
-            NavigationUtils.openLoadScreenPurchase(getActivity(), ScreenType.SIGNIN, AppUtils.PAYMENT_SOURCE, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
+            NavigationUtils.openLoadScreenPurchase(getActivity(), ScreenType.SIGNIN, AppUtils.navFromPayment, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
         } else {
             // When OTP is supported and mandatory, a status-1 user without a verified phone must
             // verify first.
@@ -873,7 +873,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                     if (!SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser().getIsPhoneNumberVerified()) {
                         EventTracker.getInstance().track(EventTracker.OTP_PROMPT);
                         NavigationUtils.openLoadScreenPurchase(getActivity(), ScreenType.OTP_VERIFY,
-                                AppUtils.PAYMENT_SOURCE, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
+                                AppUtils.navFromPayment, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
                         return;
                     }
                 }

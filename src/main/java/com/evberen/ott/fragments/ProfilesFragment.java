@@ -231,7 +231,7 @@ public class ProfilesFragment extends Fragment  {
 
                 if (!preferences.getBooleanPreference("weburl_theme_key") && preferences!=null && preferences.getStringPreference("isThemeEnable")!=null
                         && preferences.getStringPreference("isThemeEnable").equalsIgnoreCase("true")){
-                    theme = ((OTTApplication)getActivity().getApplication()).setThemeBasedOnPreference();
+                    theme = ((OTTApplication)getActivity().getApplication()).getThemeName();
                 }
                 token += "&&&theme===" + theme;
 
@@ -333,7 +333,7 @@ public class ProfilesFragment extends Fragment  {
 
         if(ClientConfiguration.isSupportMultipleDisplayLanguages){
             if(OTTApplication.getInstance()!=null) {
-                displayLanguage = OTTApplication.getInstance().getUserDisplayLanguage();
+                displayLanguage = OTTApplication.getInstance().getDisplayLanguage();
             }
 
         }else{

@@ -255,8 +255,8 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
         // With multiple display languages enabled, the menus come from the user's language config,
         // which is JSON. A parse error leaves the list unset. Otherwise the menus come from stored
         // preferences.
-        Configs configs = OTTApplication.getUserdisplayLanguageMethod();
-        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && configs != null && configs.getSearchStaticMenus() != null) {
+        Configs configs = OTTApplication.getLanguageConfig();
+        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && configs != null && configs.getSearchStaticMenus() != null) {
             String jData=configs.getSearchStaticMenus();
             try {
                 JSONArray jsonArray=new JSONArray(jData);

@@ -1009,7 +1009,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
 
                     // After re-initialising the SDK, the session-expired flow is also triggered on
                     // the activity.
-                    NavigationUtils.signOutActivity(getActivity());
+                    NavigationUtils.initDefaultLanguage(getActivity());
                 }
             });
             OttSDK.setLogEnabled(true);

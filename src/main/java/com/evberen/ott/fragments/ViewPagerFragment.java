@@ -117,7 +117,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
 
         mProgressBar.setVisibility(View.VISIBLE);
         // When IS_MOBILE is false, the top tab row takes its height from toptablayout_height.
-        if (!OTTApplication.IS_MOBILE && getActivity() != null) {
+        if (!OTTApplication.isPortraitOnly && getActivity() != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tabLayout.getLayoutParams();
             layoutParams.height = (int) getActivity().getResources().getDimension(R.dimen.toptablayout_height);
             tabLayout.setLayoutParams(layoutParams);

@@ -1150,17 +1150,17 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         // factory is used. The fragment must be attached, because getActivity() is cast without a
         // check.
         if ( mAesSession!=null && mAesSession.trim().length()>0 && mAesToken!=null && mAesToken.trim().length()>0) {
-            return ((OTTApplication) getActivity().getApplication()).buildDataSourceFactory(
+            return ((OTTApplication) getActivity().getApplication()).createSessionDataSourceFactory(
                     mAesSession,mAesToken);
         }else{
-            return ((OTTApplication) getActivity().getApplication()).buildDataSourceFactory();
+            return ((OTTApplication) getActivity().getApplication()).createDownloadDataSourceFactory();
         }
 
 
 
     }
     private DataSource.Factory buildHttpDataSourceFactory() {
-        return ((OTTApplication) getActivity().getApplication()).getHttpDataSourceFactory(getActivity());
+        return ((OTTApplication) getActivity().getApplication()).getCronetDataSourceFactory(getActivity());
     }
     /**
      * The UNSET markers mean "no resume point", so the next start begins at the default position.
@@ -3753,11 +3753,11 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         hashMap.put("errorMsg", pErrObj.getMessage());
         // The last entered PIN goes to the passcode dialog along with the message.
         hashMap.put("PIN", parentalPassCode);
-        Configs displayLanguageMethod = OTTApplication.getUserdisplayLanguageMethod();
+        Configs displayLanguageMethod = OTTApplication.getLanguageConfig();
         // Message precedence: the per-language parental message when multiple display languages
         // are supported, then the configured message, then the string resource formatted with the
         // PIN length.
-        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && displayLanguageMethod!=null &&
+        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && displayLanguageMethod!=null &&
                 displayLanguageMethod.getParentalControlPopupMessage() != null && displayLanguageMethod.getParentalControlPopupMessage().trim().length() > 0) {
             hashMap.put("msg1", displayLanguageMethod.getParentalControlPopupMessage());
         } else if (Configurations.ParentalControlPopupMessage != null && Configurations.ParentalControlPopupMessage.trim().length() > 0) {
@@ -4995,11 +4995,11 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext()).getMaxdvrtime();
                         ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext()).getMaxDvrDisplayText();
                         String startOverText = "";
-                        Configs config = OTTApplication.getUserdisplayLanguageMethod();
+                        Configs config = OTTApplication.getLanguageConfig();
                         // The per-language start-over message is used only when multiple display
                         // languages are on and a language config supplies one. Otherwise the
                         // application-level message applies.
-                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && config != null && config.getStartOverTextMessage() != null) {
+                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && config != null && config.getStartOverTextMessage() != null) {
                             startOverText = config.getStartOverTextMessage();
                         } else {
                             startOverText = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext()).getStartOverTextMessage();
@@ -6390,7 +6390,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         Preferences.instance(this.getContext());
         int currentNightMode = (getContext().getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK);
-        int previousNightMode = OTTApplication.previousTheme;
+        int previousNightMode = OTTApplication.lastUiMode;
 
         // When the landscape player flag is off, the layout is refreshed only while in the
         // foreground and visible. A pending navigation to the details page also skips it.
@@ -6402,7 +6402,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         }
         // Stored so the next configuration change can compare against the current night mode.
-        OTTApplication.previousTheme = currentNightMode;
+        OTTApplication.lastUiMode = currentNightMode;
         // Cleared after each change, so the flag suppresses only one refresh.
         navigatoToDetailsPage = false;
     }
@@ -8014,11 +8014,11 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
 
                 Map<String, String> name_values = new HashMap();
-                com.evberen.ottsdk.model.user.Configs configs = OTTApplication.getUserdisplayLanguageMethod();
+                com.evberen.ottsdk.model.user.Configs configs = OTTApplication.getLanguageConfig();
                 // Message priority: the per-language config when multiple display languages are
                 // supported, then the global config value, then the string resource formatted with
                 // the PIN length.
-                if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null
+                if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null
                         && configs != null && configs.getParentalControlPopupMessage() != null && configs.getParentalControlPopupMessage().trim().length() > 0) {
                     name_values.put("msg1", configs.getParentalControlPopupMessage());
                 } else if (Configurations.ParentalControlPopupMessage != null && Configurations.ParentalControlPopupMessage.trim().length() > 0) {
@@ -8910,11 +8910,11 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                     Map<String, String> args = new HashMap<>();
 
                                     // msg1
-                                    Configs displayLanguages = OTTApplication.getUserdisplayLanguageMethod();
+                                    Configs displayLanguages = OTTApplication.getLanguageConfig();
                                     // Message precedence: the per-display-language message first,
                                     // then the configured message, then the default string filled
                                     // with the PIN length.
-                                    if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && displayLanguages != null && displayLanguages.getParentalControlPopupMessage() != null && displayLanguages.getParentalControlPopupMessage().trim().length() > 0)
+                                    if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && displayLanguages != null && displayLanguages.getParentalControlPopupMessage() != null && displayLanguages.getParentalControlPopupMessage().trim().length() > 0)
                                     {
                                         args.put(
                                                 "msg1",
@@ -9989,7 +9989,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         // The fragment must be attached, and its application must be an OTTApplication. The
         // bandwidth meter is one static instance shared by all fragments.
         return ((OTTApplication) getActivity().getApplication())
-                .buildHttpDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
+                .createOkHttpDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
     }
 
     @Override

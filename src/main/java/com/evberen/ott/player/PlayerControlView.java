@@ -448,8 +448,8 @@ public class PlayerControlView {
         // when it has a value. Otherwise, or when languages are off, the global config is used.
         // The field defaults stay when neither config has a value.
         Configs configs = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext());
-        Configs currentLanguageConfigs = OTTApplication.getUserdisplayLanguageMethod();
-        if (!ClientConfiguration.isSupportMultipleDisplayLanguages || OTTApplication.multiLanguageList == null || currentLanguageConfigs == null) {
+        Configs currentLanguageConfigs = OTTApplication.getLanguageConfig();
+        if (!ClientConfiguration.isSupportMultipleDisplayLanguages || OTTApplication.multilingualConfigList == null || currentLanguageConfigs == null) {
             nextVideoDisplayType = configs != null && configs.getNextVideoDisplayType() != null ? configs.getNextVideoDisplayType() : nextVideoDisplayType;
             nextVideoDisplayPercent = configs != null && configs.getNextVideoDisplayPercentage() >= 0 ? configs.getNextVideoDisplayPercentage() : nextVideoDisplayPercent;
         }else {

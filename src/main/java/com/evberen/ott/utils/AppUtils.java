@@ -209,5 +209,17 @@ public abstract class AppUtils {
     public static String eventSource = "event_source";
     public static String targetTab = "target";
     public static String signinIntent = "SIGNIN_INTENT";
+    public static String paymentGateway = "payment_gateway", paymentGateways = "payment_gateways", gatewayListKey = "gateway_list",
+            returnUrlKey = "return_url", trialDetail = "trial_detail", purchaseInfo = "purchase_info", packageParcels = "package_parcels",
+            selectedPackage = "selected_package", selectedPackageName = "selected_package_name", packagePrice = "package_price",
+            packagePrefix = "package_prefix", packageSuffix = "package_suffix", otpReference = "otp_reference",
+            isFromSignin = "is_from_signin";
+    /** Keys under which the payments screen saves its state. */
+    public static String PACKAGE_DATA = "package_data", PACKAGE_LIST = "package_list", PACKAGE_CATEGORY = "package_category",
+            PACKAGE_PATH = "package_path", PACKAGE_CODE = "package_code", REFERRER = "referrer";
+    /** Navigation sources of the TV guide, the forgot-PIN screen and a change of plan. */
+    public static String PACKAGE_SOURCE_KEY = "nav_from_tvguide", forgotPinPath = "nav_forgot_pin", navFromChangePlan = "nav_from_change_plan";
+    /** Row type of the payments screen's packages. */
+    public static int PAYMENTS_SCREEN = POSTER_TYPE_TWO;
 
 }

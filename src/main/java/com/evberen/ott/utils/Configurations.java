@@ -110,7 +110,7 @@ public class Configurations {
             Configs configs = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext());
             // This is non-null only when multiple display languages are supported and the language
             // list is loaded. Otherwise the popup message below falls back to the base configs.
-            Configs userconfigs = ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null ? OTTApplication.getUserdisplayLanguageMethod() : null;
+            Configs userconfigs = ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null ? OTTApplication.getLanguageConfig() : null;
 
             if (configs.getFlexiPlanWebSiteUrl() != null) {
                 flexiPlanWebSiteUrl = configs.getFlexiPlanWebSiteUrl();

@@ -310,4 +310,56 @@ public class Constants {
     public static final int PAGE_TYPE_ALL = 0;
     public static final int PAGE_TYPE_SVOD = 1;
     public static final int PAGE_TYPE_TVOD = 2;
+
+    /*
+     * Keys of the extras and arguments that NavigationUtils passes to the screens. Where a screen
+     * reads the value under another name (AppUtils, NavigationConstants), the key is the same string.
+     */
+    public static final String TITLE = "screentitle";
+    public static final String SUB_TITLE = "pagepath";
+    public static final String SCREEN_TYPE = "screen_type";
+    public static final String LIST_TYPE = "list_type";
+    public static final String NAVIGATION_SOURCE = "nav_from";
+    public static final String PAGE_EVENT_NAME = "nav_from_path";
+    public static final String ORIGIN = "screen_source";
+    public static final String WEB_URL = "weburl";
+    public static final String LOAD_URL = "load_fragment";
+    public static final String POSITION = "position";
+    public static final String CONTENT_PAGE = "content_page";
+    public static final String CONTENT_PAGE_ID = "content_page_path_string";
+    public static final String DETAILS_TARGET_PATH = "target_page";
+    public static final String HEADER_ITEM = "section_item";
+    public static final String EXTRA_MAP = "genericitem";
+    public static final String COIN_PAYMENT_ENABLED = "isTransactionalPack";
+    public static final String WALLET_PAYMENT_ENABLED = "wallet_payment_enabled";
+    public static final String CURRENCY = "currency";
+    public static final String ERROR_MESSAGE = "error_message";
+    public static final String PG_REFERENCE_ID = "orderid";
+    public static final String STREAM_POLL_KEY = "streamPollKey";
+    public static final String EXTRA_PATH = "extra_path";
+    public static final String ROW_INDEX = "row_index";
+    public static final String PAGE_NAME = "page_name";
+    public static final String AUTO_LOGIN = "auto_login";
+    public static final String DURATION_LIST = "duration_list";
+    public static final String SELECTED_DURATION = "selected_duration";
+    public static final String SELECTED_PACKAGE = "selected_package";
+    public static final String ORGANISATION_ID = "organisation_id";
+    public static final String PAY_TYPE = "pay_type";
+    public static final String TRANSACTION_ID = "transaction_id";
+    public static final String VOUCHER = "voucher";
+    public static final String VOUCHER_CODE = "voucher_code";
+    public static final String PER_MONTH = "per_month";
+    public static final String EVENT_ID = "event_id";
+    public static final String PLAN_ID = "plan_id";
+    public static final String FLEXI_PLANS = "flexi_plans";
+    /** Values of the navigation source and of WebViewActivity's load_fragment extra. */
+    public static final String FROM_PLAYER = "nav_from_player";
+    public static final String FROM_MENU = "nav_from _menu";
+    public static final String LOAD_ACCOUNT_PAGE = "nav_account";
+    public static final String LOAD_BANNER_PAGE = "nav_from_banner";
+    public static final String LOAD_GAME_PAGE = "nav_internal_browser";
+    /** Default of an analytics attribute that the content does not carry. */
+    public static final String EMPTY_VALUE = "";
+    /** An offline download may be played for 30 days after it completes. */
+    public static final long offlineExpiryMillis = 30L * 24 * 60 * 60 * 1000;
 }

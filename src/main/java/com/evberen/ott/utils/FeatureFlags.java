@@ -9,7 +9,6 @@ public class FeatureFlags {
     public static String appName = "this app";
     public static boolean videoSignInEnabled = false;
     public static boolean userProfilesEnabled = true;
-    public static boolean playerRefreshEnabled = true;
     /** Off: partner content opens without the partner notification popup. */
     public static boolean partnerNotificationEnabled = false;
     public static boolean hotstarLiveEnabled = false;

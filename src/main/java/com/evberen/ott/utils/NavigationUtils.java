@@ -220,12 +220,11 @@ public abstract class NavigationUtils {
         context.startActivity(intent);
     }
     /**
-     * Does nothing unless the activity is a MainActivity. The shorts source comes from
-     * OTTApplication.shortsSource.
+     * Does nothing unless the activity is a MainActivity. The path names the shorts source.
      */
     public static void openSortsMenu(FragmentActivity fragmentActivity, String path, Card menu) {
         if (fragmentActivity instanceof MainActivity) {
-            ((MainActivity) fragmentActivity).launchSortsMenu(OTTApplication.shortsSource,menu);
+            ((MainActivity) fragmentActivity).launchSortsMenu(path,menu);
         }
     }
 
@@ -269,12 +268,13 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * Needs both the feature flag and a live application instance.
+     * Without a signed-in user, the offline downloads are synced for no user. Needs both the
+     * offline-downloads switch and a live application instance.
      */
     public static void refreshPlayerState() {
         OTTApplication application = OTTApplication.getInstance();
-        if (FeatureFlags.playerRefreshEnabled && application != null)
-            CommonUtils.refreshPlayer(application, "");
+        if (RemoteConfigLoader.enableOfflineDownloads && application != null)
+            DownloadUtils.syncDownloads(application, "");
 
     }
 
@@ -324,8 +324,8 @@ public abstract class NavigationUtils {
      * Many navigation helpers send this first, before the next screen starts.
      */
     public static void sendHomeBroadcast(Context mContext) {
-        Intent intent = new Intent(AppConstants.ACTION_HOME_BROADCAST);
-        OTTApplication.getBroadcastManager(mContext).sendBroadcast(intent);
+        Intent intent = new Intent(AppConstants.pauseBroadcastAction);
+        OTTApplication.getLocalBroadcastManager(mContext).sendBroadcast(intent);
 
     }
     public static void openListFragment(FragmentActivity fragmentActivity, ListType type, String origin, String codeToSearch, String authToken, int max_session_count, String streamPollKey) {
@@ -348,8 +348,8 @@ public abstract class NavigationUtils {
         Fragment frag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
         Fragment playerFrag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.player_fragment_container);
         if ((frag instanceof ContentFragment || frag instanceof PageFragment) && (!(playerFrag instanceof PlayerFragment) || (((PlayerFragment) playerFrag).activePlayer) == null)) {
-            Intent intent = new Intent(AppConstants.ACTION_PLAYER_BROADCAST);
-            OTTApplication.getBroadcastManager(mContext).sendBroadcast(intent);
+            Intent intent = new Intent(AppConstants.resumeBroadcastAction);
+            OTTApplication.getLocalBroadcastManager(mContext).sendBroadcast(intent);
         }
     }
     /**
@@ -463,10 +463,10 @@ public abstract class NavigationUtils {
                 }
                 // A notification start overrides originMedium and clears tabName. The flag is then
                 // reset, so only the first played event after a notification is attributed to it.
-                if (AppConstants.isFromNotification) {
+                if (AppConstants.launchedFromNotification) {
                     userEventDetails.put("originMedium", "Notification");
                     userEventDetails.put("tabName", "");
-                    AppConstants.isFromNotification = false;
+                    AppConstants.launchedFromNotification = false;
                 }
 
 
@@ -545,8 +545,8 @@ public abstract class NavigationUtils {
         popUpNoteTxt.setText(context.getResources().getString(R.string.cp_pop_up_note_description,FeatureFlags.appName));
         SdkProvider.Companion tmp = SdkProvider.Companion;
         Configs configs = tmp.initConfigs(OTTApplication.getAppContext());
-        if (AppConfig.isMultiLanguage && OTTApplication.cachedConfigs != null) {
-            configs = OTTApplication.getCachedConfigs();
+        if (AppConfig.isMultiLanguage && OTTApplication.multilingualConfigList != null) {
+            configs = OTTApplication.getLanguageConfig();
         }
 
         try {
@@ -1313,7 +1313,7 @@ public abstract class NavigationUtils {
             @Override
             public void onSuccess(Object responce) {
                 if(langKey.equalsIgnoreCase("ENG")){
-                    OTTApplication.applyEnglishLocale(context);
+                    OTTApplication.setEnglishLocale(context);
                 }
                 SdkProvider.Companion tmp=SdkProvider.Companion;
                 tmp.initOttSdk(OTTApplication.getAppContext());
@@ -1839,7 +1839,7 @@ public abstract class NavigationUtils {
         fragmentActivity.getSupportFragmentManager().q().r(R.id.layout_frame, OtpFragment.newVerifyInstance(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").j();
     }
 
-    static void initDefaultLanguage(Context context) {
+    public static void initDefaultLanguage(Context context) {
         applyDefaultLanguage(context);
     }
 
@@ -2150,7 +2150,7 @@ public abstract class NavigationUtils {
         Intent intent = new Intent(fragmentActivity, WebViewActivity.class);
         intent.putExtra(Constants.PG_REFERENCE_ID, pg_Referecne_id);
         intent.putExtra("load_fragment", url);
-        intent.putExtra(AppConstants.ORIGIN_NAME, autoRenew);
+        intent.putExtra(AppConstants.sourceTabKey, autoRenew);
         if (fromFragment != null) {
             intent.putExtra(Constants.WEB_URL, fromFragment);
         }
@@ -2850,7 +2850,7 @@ public abstract class NavigationUtils {
             // Worked classification: payType "P" with isTransactional "true" gives
             // CONTENT_TRANSACTIONAL, "P" with anything else gives CONTENT_PREMIUM, and any other
             // payType (including null) gives CONTENT_FREE. Both comparisons ignore case.
-            String contentTypeInfo = card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.CONTENT_TRANSACTIONAL : AppConstants.CONTENT_PREMIUM : AppConstants.CONTENT_FREE;
+            String contentTypeInfo = card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.tvodLabel : AppConstants.svodLabel : AppConstants.avodLabel;
 
             AnalyticsHelper.getInstance().setContentTypeInfo(contentTypeInfo);
             OttLog.error(TAG,"Hotstar testing:  isSdk:   "+NavigationUtils.isSdk+"   assetId:   "+NavigationUtils.assetId+"  trailerAssetId:  "+trailerAssetId);
@@ -2927,7 +2927,7 @@ public abstract class NavigationUtils {
                 hashMap.put("network_code", networkCode);
                 hashMap.put("network_image_url", networkIcon);
                 hashMap.put("content_type", NavigationUtils.contentType);
-                hashMap.put(AppConstants.ORIGIN_NAME, originName);
+                hashMap.put(AppConstants.sourceTabKey, originName);
                 hashMap.put("media_type", contentType);
                 hashMap.put("content_type_info", NavigationUtils.contentType);
                 hashMap.put("dialog_key_message_title", eventName);
@@ -3301,7 +3301,7 @@ public abstract class NavigationUtils {
                         if ((object != null && object instanceof ContentPage) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)) {
                             String contentPageJson = new Gson().toJson(object);
                             String contentPageFragmentUUID = UUID.randomUUID().toString();
-                            OTTApplication.getInstance().getContentPageCache().put(contentPageFragmentUUID, contentPageJson);
+                            OTTApplication.getInstance().getSessionMap().put(contentPageFragmentUUID, contentPageJson);
                             args1.putString(Constants.CONTENT_PAGE_ID, contentPageFragmentUUID);
                         } else
                             args1.putParcelable(Constants.CONTENT_PAGE, (Parcelable) object);

@@ -219,8 +219,8 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    if (OTTApplication.cyclingHandler != null)
-                        OTTApplication.cyclingHandler.removeCallbacks(cyclingRunnable);
+                    if (OTTApplication.mainHandler != null)
+                        OTTApplication.mainHandler.removeCallbacks(cyclingRunnable);
                 }
             });
 
@@ -499,7 +499,7 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
         // Only HLS and progressive sources get a bandwidth meter. DASH and SmoothStreaming get
         // none.
         DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter() : null;
-        return OTTApplication.getInstance().buildDataSourceFactory(bandwidthMeter);
+        return OTTApplication.getInstance().createDefaultDataSourceFactory(bandwidthMeter);
     }
 
     private MediaSource buildMediaSource(Uri uri) {
@@ -707,12 +707,12 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
         // five seconds later.
         AUTO_PLAY_WAIT_TIME = configs != null && configs.getBannersautoscrolltime() != null ? Integer.parseInt(configs.getBannersautoscrolltime()) : 3000;
 
-        if (OTTApplication.cyclingHandler != null) {
+        if (OTTApplication.mainHandler != null) {
             // Removing first keeps at most one scroll pending, so repeated calls restart the wait
             // instead of stacking scrolls.
-            OTTApplication.cyclingHandler.removeCallbacks(cyclingRunnable);
+            OTTApplication.mainHandler.removeCallbacks(cyclingRunnable);
             // Calls Runnable after the AUTO_PLAY_WAIT_TIME milliseconds.
-            OTTApplication.cyclingHandler.postDelayed(cyclingRunnable, AUTO_PLAY_WAIT_TIME);
+            OTTApplication.mainHandler.postDelayed(cyclingRunnable, AUTO_PLAY_WAIT_TIME);
         }
     }
 
@@ -924,8 +924,8 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
 
                                 // Once video is on screen, the carousel must not scroll away from
                                 // under it.
-                                if (OTTApplication.cyclingHandler != null)
-                                    OTTApplication.cyclingHandler.removeCallbacks(cyclingRunnable);
+                                if (OTTApplication.mainHandler != null)
+                                    OTTApplication.mainHandler.removeCallbacks(cyclingRunnable);
 
                                 // The start event is sent once per player. resetVideoView clears
                                 // the flag before releasing.

@@ -485,9 +485,9 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
      * shared handler. Each call restarts the wait of AUTO_PLAY_WAIT_TIME milliseconds.
      */
     private void cycleToNextContent() {
-        if (OTTApplication.cyclingHandler != null) {
-            OTTApplication.cyclingHandler.removeCallbacks(cyclingRunnable);
-            OTTApplication.cyclingHandler.postDelayed(cyclingRunnable, AUTO_PLAY_WAIT_TIME);
+        if (OTTApplication.mainHandler != null) {
+            OTTApplication.mainHandler.removeCallbacks(cyclingRunnable);
+            OTTApplication.mainHandler.postDelayed(cyclingRunnable, AUTO_PLAY_WAIT_TIME);
         }
     }
 
@@ -557,8 +557,8 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
                     // A scroll toward later items (dx > 0) cancels this model's pending cycle, so
                     // a manual or programmatic advance is not followed by an extra automatic jump.
                     if (dx > 0) {
-                        if (OTTApplication.cyclingHandler != null)
-                            OTTApplication.cyclingHandler.removeCallbacks(cyclingRunnable);
+                        if (OTTApplication.mainHandler != null)
+                            OTTApplication.mainHandler.removeCallbacks(cyclingRunnable);
                     }
                 }
             });
@@ -1169,7 +1169,7 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
      * over between players.
      */
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
-        return OTTApplication.getInstance().buildDataSourceFactory(useBandwidthMeter ? new DefaultBandwidthMeter() : null);
+        return OTTApplication.getInstance().createDefaultDataSourceFactory(useBandwidthMeter ? new DefaultBandwidthMeter() : null);
     }
 
     private MediaSource buildMediaSource(Uri uri) {
@@ -1475,7 +1475,7 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
                                                         // While a preview plays, no banner model can
                                                         // auto-scroll the carousel until something posts
                                                         // again.
-                                                        Handler handler = OTTApplication.cyclingHandler;
+                                                        Handler handler = OTTApplication.mainHandler;
                                                         if (handler != null) {
                                                             handler.removeCallbacksAndMessages(null);
                                                         }

@@ -400,7 +400,7 @@ public class RowModel
                 viewLayoutType = ((Card) rawData.get(0)).getCardType();
             }
             // Only non-mobile layouts get the extra left margin on the title.
-            if (!OTTApplication.IS_MOBILE) {
+            if (!OTTApplication.isPortraitOnly) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
                 layoutParams.setMargins((int) titleView.getContext().getResources().getDimension(R.dimen.margin_default_12), 0, 0, 0);
                 titleView.setLayoutParams(layoutParams);

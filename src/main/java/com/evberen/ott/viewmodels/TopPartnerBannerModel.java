@@ -984,7 +984,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
 
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter() : null;
-        return OTTApplication.getInstance().buildDataSourceFactory(bandwidthMeter);
+        return OTTApplication.getInstance().createDefaultDataSourceFactory(bandwidthMeter);
     }
 
     private MediaSource buildMediaSource(Uri uri) {

@@ -163,7 +163,7 @@ public class ListFragment extends BaseFragment {
             screenType = UtilsBase.getType((String) data);
             final Preferences preferences = Preferences.instance(getActivity());
             Configs configs = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext());
-            Configs displayLanguageMethod = OTTApplication.getUserdisplayLanguageMethod();
+            Configs displayLanguageMethod = OTTApplication.getLanguageConfig();
             if (screenType != null)
                 switch (screenType) {
                     case SIGN_OUT:
@@ -235,7 +235,7 @@ public class ListFragment extends BaseFragment {
                         // Precedence: the language-specific configs when multiple display
                         // languages are on and the language list is loaded, then the trimmed
                         // general path if it is not blank, then "favorites".
-                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null
+                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null
                                 && displayLanguageMethod != null && displayLanguageMethod.getFavouritesTargetPath() != null) {
                             menuItemCode = displayLanguageMethod.getFavouriteMenuTargetPath();
                         } else if (configs != null && configs.getFavouritesTargetPath() != null && configs.getFavouritesTargetPath().trim().length() > 0) {
@@ -267,7 +267,7 @@ public class ListFragment extends BaseFragment {
                         // The language-specific terms URL is used only when multiple languages are
                         // on, the list is loaded and that URL exists. Every other case uses the
                         // general configs URL.
-                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null) {
+                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null) {
                             if (displayLanguageMethod != null && displayLanguageMethod.getTermsConditionsPageUrl() != null) {
                                 NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, displayLanguageMethod.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
                             } else {
@@ -871,7 +871,7 @@ public class ListFragment extends BaseFragment {
         // web token.
         if(ClientConfiguration.isSupportMultipleDisplayLanguages) {
             if (OTTApplication.getInstance() != null)
-                displayLanguage = OTTApplication.getInstance().getUserDisplayLanguage();
+                displayLanguage = OTTApplication.getInstance().getDisplayLanguage();
         }else{
             displayLanguage="ENG";
         }

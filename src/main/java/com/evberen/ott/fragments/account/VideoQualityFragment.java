@@ -110,8 +110,8 @@ public class VideoQualityFragment extends BaseFragment {
         // Options come from the SDK preferences unless multiple display languages are supported
         // and the user config carries its own JSON settings. If that JSON fails to parse, the list
         // stays null and no rows show.
-        Configs configs = OTTApplication.getUserdisplayLanguageMethod();
-        if (!ClientConfiguration.isSupportMultipleDisplayLanguages || OTTApplication.multiLanguageList == null || configs == null || configs.getVideoQualitySettings() == null) {
+        Configs configs = OTTApplication.getLanguageConfig();
+        if (!ClientConfiguration.isSupportMultipleDisplayLanguages || OTTApplication.multilingualConfigList == null || configs == null || configs.getVideoQualitySettings() == null) {
             videoQualityList = ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getVideoQualitySettings();
         } else {
 

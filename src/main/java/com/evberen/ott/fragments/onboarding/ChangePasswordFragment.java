@@ -58,7 +58,7 @@ public class ChangePasswordFragment extends Fragment {
         ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(AppUtils.screenType, SCREEN_TYPE);
-        bundle.putString(AppUtils.INPUT_STRING,mobileOrEmailVal);
+        bundle.putString(AppUtils.inputString,mobileOrEmailVal);
         changePasswordFragment.setArguments(bundle);
         return changePasswordFragment;
     }
@@ -73,7 +73,7 @@ public class ChangePasswordFragment extends Fragment {
         this.callback=(TitleHost) context;
         if (getArguments() != null) {
                 this.screenType=(ScreenType)getArguments().getSerializable(AppUtils.screenType);
-                this.userIdentifier=getArguments().getString(AppUtils.INPUT_STRING);
+                this.userIdentifier=getArguments().getString(AppUtils.inputString);
         }
     }
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

@@ -663,7 +663,7 @@ public class ContentFiltersFragment extends Fragment implements ItemClickListene
             }
             String deflang = "";
             if (OTTApplication.getInstance() != null) {
-                deflang = OTTApplication.getInstance().getUserDisplayLanguage();
+                deflang = OTTApplication.getInstance().getDisplayLanguage();
             }
 
             boolean isSelected = false;
@@ -769,27 +769,27 @@ public class ContentFiltersFragment extends Fragment implements ItemClickListene
                         if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
                             switch (abc) {
                                 case "ENG":
-                                    OTTApplication.setLocaleEnglish(getActivity());
+                                    OTTApplication.setEnglishLocale(getActivity());
                                     OttSDK.setLocaleEnglish(getActivity());
                                     break;
                                 case "HIN":
-                                    OTTApplication.setLocaleHindi(getActivity());
+                                    OTTApplication.setHindiLocale(getActivity());
                                     ottSDK.setLocaleHindi(getActivity());
                                     break;
                                 case "TEL":
-                                    OTTApplication.setLocaleTelugu(getActivity());
+                                    OTTApplication.setTeluguLocale(getActivity());
                                     ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).setLocaleTelugu(getActivity());
                                     break;
                                 case "TAM":
-                                    OTTApplication.setLocaleTamil(getActivity());
+                                    OTTApplication.setTamilLocale(getActivity());
                                     ottSDK.setLocaleTamil(getActivity());
                                     break;
                                 case "BEN":
-                                    OTTApplication.setLocaleBengali(getActivity());
+                                    OTTApplication.setBengaliLocale(getActivity());
                                     ottSDK.setLocaleBengali(getActivity());
                                     break;
                                 default:
-                                    OTTApplication.setLocaleEnglish(getActivity());
+                                    OTTApplication.setEnglishLocale(getActivity());
                                     OttSDK.setLocaleEnglish(getActivity());
                             }
                             if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()) != null) {

@@ -546,7 +546,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).setPreferedLanguages(user.getLanguages());
         AnalyticsUtils.getInstance().trackEventForAahaBranchIO(AnalyticsConstants.BR_EVENT_LOGIN, null);
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.getInstance() != null) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), user);
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), user);
         }
         if (user.getUserId() != null) {
             // Set the user ID
@@ -653,7 +653,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
 
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.getInstance() != null) && (mData.getUserDetails() != null)) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), mData.getUserDetails());
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), mData.getUserDetails());
         }
         AnalyticsUtils.getInstance().trackEventForAahaBranchIO(AnalyticsConstants.BR_EVENT_REGISTRATION_COMPLETED, null);
 
@@ -775,9 +775,9 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
     private String getSignInScreenConfigs() {
 
-        Configs configs = OTTApplication.getUserdisplayLanguageMethod();
+        Configs configs = OTTApplication.getLanguageConfig();
         Configs appConfigs = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext());
-        if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.multiLanguageList != null) && (configs != null) && (configs.getSigninPageInfo() != null) && !configs.getSigninPageInfo().equalsIgnoreCase("")) {
+        if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.multilingualConfigList != null) && (configs != null) && (configs.getSigninPageInfo() != null) && !configs.getSigninPageInfo().equalsIgnoreCase("")) {
 
 
             return configs.getSigninPageInfo();
@@ -997,7 +997,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
         AnalyticsUtils.getInstance().trackEventForAahaBranchIO(AnalyticsConstants.BR_EVENT_LOGIN, null);
 
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.getInstance() != null)) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), mData);
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), mData);
         }
         progressBar.setVisibility(View.GONE);
 
@@ -1422,7 +1422,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).setPreferedLanguages(mData.getLanguages());
 
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.getInstance() != null)) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), mData);
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), mData);
         }
         // A social login reached from payment ends the activity with result 12, the same as the
         // password path.
@@ -1983,7 +1983,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
         if (ClientConfiguration.isSupportMultipleDisplayLanguages) {
 
             if (OTTApplication.getInstance() != null) {
-                display_language = OTTApplication.getInstance().getUserDisplayLanguage();
+                display_language = OTTApplication.getInstance().getDisplayLanguage();
             }
         } else
             display_language = "ENG";

@@ -790,7 +790,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).setPreferedLanguages(user.getLanguages());
         }
         if (AppConfig.syncUserOnLogin && OTTApplication.getInstance() != null) {
-            OTTApplication.getInstance().onUserLoggedIn(getActivity(), user);
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), user);
         }
         if (user.getUserId() != null) {
             AnalyticsTracker.getInstance().setUser(user);
@@ -1273,7 +1273,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).setPreferedLanguages(user.getLanguages());
         }
         if (AppConfig.syncUserOnLogin && OTTApplication.getInstance() != null) {
-            OTTApplication.getInstance().onUserLoggedIn(getActivity(), user);
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), user);
         }
         if (AppConstants.enabledByDefault) {
             Bundle arguments = getArguments();

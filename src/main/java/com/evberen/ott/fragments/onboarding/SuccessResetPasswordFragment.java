@@ -50,8 +50,8 @@ public class SuccessResetPasswordFragment extends ErrorPageFragment {
         SuccessResetPasswordFragment successResetPasswordFragment = new SuccessResetPasswordFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(AppUtils.screenType, SCREEN_TYPE);
-        bundle.putString(AppUtils.INPUT_STRING, inputString);
-        bundle.putInt(AppUtils.OTP,otp);
+        bundle.putString(AppUtils.inputString, inputString);
+        bundle.putInt(AppUtils.otp,otp);
         bundle.putInt("referenceID",referenceId);
         bundle.putBoolean(AppUtils.fromIntro,fromIntro);
         bundle.putString(AppUtils.navFrom,navFrom);

@@ -291,8 +291,8 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
             if (bundle.containsKey(AppUtils.currency)) {
                 currency = bundle.getString(AppUtils.currency);
             }
-            if (bundle.containsKey(AppUtils.gatewayKey)) {
-                gateway = bundle.getString(AppUtils.gatewayKey);
+            if (bundle.containsKey(AppUtils.gateway)) {
+                gateway = bundle.getString(AppUtils.gateway);
             }
             if (bundle.containsKey(AppUtils.purchaseFreeTrialExpiry)) {
                 // The plan id is read from the purchaseFreeTrialExpiry key and the start date from
@@ -769,7 +769,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         paymentDataIntent.putExtra(AppUtils.currency, currency);
         paymentDataIntent.putExtra(AppUtils.orderId, orderId);
         paymentDataIntent.putExtra(AppUtils.expiryDate, startDate);
-        paymentDataIntent.putExtra(AppUtils.gatewayKey, gateway);
+        paymentDataIntent.putExtra(AppUtils.gateway, gateway);
         paymentDataIntent.putExtra(AppUtils.discountPrice,totalAmountView.getText().toString());
         if(orderIdResponse.getTargetParams().getClientSecret()!=null) {
             clientSecret = orderIdResponse.getTargetParams().getClientSecret();
@@ -1132,7 +1132,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         isPaymentInProgress = true;
         String desc = "";
         String title = "";
-        Configs config = OTTApplication.getConfigs();
+        Configs config = OTTApplication.getLanguageConfig();
         // Multilingual configs take priority when enabled. Malformed JSON, or a missing key,
         // leaves the title or description empty; a title read before the failure is kept.
         if (AppConfig.multilingualEnabled && OTTApplication.multilingualConfigList != null && config != null && config.getVoucherCodeParams()!= null && !config.getVoucherCodeParams().trim().isEmpty()) {

@@ -83,7 +83,7 @@ public class PayPalPaymentFragment extends ErrorPageFragment {
         // onAttach normally provides the SDK instance; a fresh one is created only if that
         // returned null.
         if (sdk == null) {
-            sdk = OttSDK.getNewInstance(getActivity(), AppConstants.SDK_ENVIRONMENT);
+            sdk = OttSDK.getNewInstance(getActivity(), AppConstants.deviceType);
         }
         if (sdk != null) {
             JSONObject params = new JSONObject();

@@ -109,11 +109,11 @@ public class PaymentGatewayFragment extends ErrorPageFragment {
         packagePrefix = getArguments().getString(AppUtils.packagePrefix);
         paymentType = getArguments().getString(AppUtils.paymentType);
         // Optional keys keep their field defaults (false and empty text) when absent.
-        if (getArguments().containsKey(AppUtils.isFreeTrial)) {
-            isFreeTrial = getArguments().getBoolean(AppUtils.isFreeTrial);
+        if (getArguments().containsKey(AppUtils.purchaseFreeTrial)) {
+            isFreeTrial = getArguments().getBoolean(AppUtils.purchaseFreeTrial);
         }
-        if (getArguments().containsKey(AppUtils.freeTrialText)) {
-            freeTrialText = getArguments().getString(AppUtils.freeTrialText);
+        if (getArguments().containsKey(AppUtils.purchaseFreeTrialText)) {
+            freeTrialText = getArguments().getString(AppUtils.purchaseFreeTrialText);
         }
         if (getArguments().containsKey(AppUtils.trialDetail)) {
             trialDetail = getArguments().getString(AppUtils.trialDetail);

@@ -1157,11 +1157,11 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
         if (meta_info_relativeLayout != null)
             meta_info_relativeLayout.setVisibility(View.VISIBLE);
         Configurations.redirectingFromSignInOrSignUp = false;
-        Configs config = OTTApplication.getUserdisplayLanguageMethod();
+        Configs config = OTTApplication.getLanguageConfig();
         Configs configs = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext());
         // With multiple display languages, the site URL from the user's language config wins over
         // the application config.
-        if(ClientConfiguration.isSupportMultipleDisplayLanguages &&  OTTApplication.multiLanguageList != null && config!= null && config.getSiteURL() != null){
+        if(ClientConfiguration.isSupportMultipleDisplayLanguages &&  OTTApplication.multilingualConfigList != null && config!= null && config.getSiteURL() != null){
             siteUrl = config.getSiteURL();
         }else if (configs != null && configs.getSiteURL() != null) {
             siteUrl = configs.getSiteURL();
@@ -2305,9 +2305,9 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                 metadata_icon_divider2.setVisibility(View.VISIBLE);
             isShareOptionAvailable = true;
             String siteUrl ="";
-            Configs config = OTTApplication.getUserdisplayLanguageMethod();
+            Configs config = OTTApplication.getLanguageConfig();
             Configs configs = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext());
-            if(ClientConfiguration.isSupportMultipleDisplayLanguages &&  OTTApplication.multiLanguageList != null && config!= null && config.getSiteURL() != null){
+            if(ClientConfiguration.isSupportMultipleDisplayLanguages &&  OTTApplication.multilingualConfigList != null && config!= null && config.getSiteURL() != null){
                 siteUrl = config.getSiteURL();
             }else if (configs != null && configs.getSiteURL() != null) {
                 siteUrl = configs.getSiteURL();
