@@ -165,20 +165,20 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
             }
         }
 
-        holder.rowRecycler.setItems(items, viewType, headerItem.getSectionData());
+        holder.rowRecycler.setCarouselModels(items, viewType, headerItem.getMultiSectionRows());
         holder.rowRecycler.getLayoutManager().B1(scrollPosition);
 
         // This condition is true exactly when the row type is non-empty. A null row type would
         // throw here.
-        if (!(this.headerItem.getRowType().isEmpty() && this.headerItem.getRowType().length()<=0)) {
-            if (this.headerItem.getRowType().equalsIgnoreCase("overlay_carousel")) {
-                holder.bingeWatchRecycler.setItems(items, viewType, headerItem.getSectionData());
+        if (!(this.headerItem.getSectionPresentation().isEmpty() && this.headerItem.getSectionPresentation().length()<=0)) {
+            if (this.headerItem.getSectionPresentation().equalsIgnoreCase("overlay_carousel")) {
+                holder.bingeWatchRecycler.setCarouselModels(items, viewType, headerItem.getMultiSectionRows());
                 holder.bingeWatchRecycler.getLayoutManager().B1(scrollPosition);
             }
         }
 
 
-        holder.titleView.setText(headerItem.getTitle());
+        holder.titleView.setText(headerItem.getName());
 
         // Layout params, visibility and the background poster are reset on every bind; only
         // overlay rows with a background image switch to the second carousel.
@@ -192,10 +192,10 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
 
         // In overlay rows the main carousel is hidden and the background poster shown.
         // removeDecorations clears both carousels, then only the second one gets card spacing.
-        if (headerItem.getBackgroundImage()!=null&&!headerItem.getBackgroundImage().isEmpty()) {
-            if (!(this.headerItem.getRowType().isEmpty() && this.headerItem.getRowType().length()<=0)) {
-                if (this.headerItem.getRowType().equalsIgnoreCase("overlay_carousel")) {
-                    if (headerItem.getLogoUrl() != null && !headerItem.getLogoUrl().isEmpty()) {
+        if (headerItem.getBannerImage()!=null&&!headerItem.getBannerImage().isEmpty()) {
+            if (!(this.headerItem.getSectionPresentation().isEmpty() && this.headerItem.getSectionPresentation().length()<=0)) {
+                if (this.headerItem.getSectionPresentation().equalsIgnoreCase("overlay_carousel")) {
+                    if (headerItem.getIconUrl() != null && !headerItem.getIconUrl().isEmpty()) {
 
                         holder.moreArrow.setVisibility(View.GONE);
                         holder.channelLogo.setVisibility(View.VISIBLE);
@@ -205,10 +205,10 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
                     holder.exclusivePosterLayout.setVisibility(View.VISIBLE);
                     removeDecorations(holder);
                     holder.bingeWatchRecycler.n(holder.cardSpacingDecoration);
-                    if (!TextUtils.isEmpty(headerItem.getBackgroundImage())) {
+                    if (!TextUtils.isEmpty(headerItem.getBannerImage())) {
                         // The background image path is resolved against the application context
                         // before loading.
-                        String TmpUrl = SdkProvider.Companion.resolveImagePath(OTTApplication.appContext, headerItem.getBackgroundImage());
+                        String TmpUrl = SdkProvider.Companion.resolveImagePath(OTTApplication.appContext, headerItem.getBannerImage());
                         RequestBuilder<Drawable> bannerPoster = Glide.with(holder.categoriesLayout.getContext())
                                 .load(TmpUrl).Y(R.drawable.default_poster).j(R.drawable.default_poster);
                         bannerPoster.into(holder.exclusivePosterBg);
@@ -254,9 +254,9 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
 
 
 
-        if (headerItem.getLogoUrl() !=null && !headerItem.getLogoUrl() .isEmpty() ) {
+        if (headerItem.getIconUrl() !=null && !headerItem.getIconUrl() .isEmpty() ) {
             holder.channelLogo.setVisibility(View.VISIBLE);
-            String TmpUrl = SdkProvider.Companion.resolveImagePath(holder.categoriesLayout.getContext(), headerItem.getLogoUrl());
+            String TmpUrl = SdkProvider.Companion.resolveImagePath(holder.categoriesLayout.getContext(), headerItem.getIconUrl());
             RequestBuilder<Drawable> bannerPoster = Glide.with(holder.categoriesLayout.getContext())
                     .load(TmpUrl).Y(R.drawable.default_poster).j(R.drawable.default_poster);
             bannerPoster.into(holder.channelLogo);
@@ -286,11 +286,11 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
             public void onClick(View v) {
 
                 AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.VIEW_ALL_EVENT,
-                        AnalyticsHelper.getInstance().getRailEventValues(headerItem!=null && headerItem.getTitle()!=null && headerItem.getTitle().trim().length() > 0 ? headerItem.getTitle() : "-1"));
+                        AnalyticsHelper.getInstance().getRailEventValues(headerItem!=null && headerItem.getName()!=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "-1"));
 
                 // Store more page position and click event details
                 EventPayload.getInstance().setRowPosition(rowPosition);
-                EventPayload.getInstance().setRowTitle(headerItem.getTitle() !=null && headerItem.getTitle().trim().length() > 0 ? headerItem.getTitle() : "");
+                EventPayload.getInstance().setRowTitle(headerItem.getName() !=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "");
 
                 // Event logging
                 HashMap map = AnalyticsHelper.getInstance().getEventParams(EventPayload.getInstance().getPageSource(), null);
@@ -323,23 +323,23 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
 
 
         // A null title leaves the arrow as it is; only an empty title hides it here.
-        if(headerItem.getTitle()!=null && headerItem.getTitle().isEmpty()){
+        if(headerItem.getName()!=null && headerItem.getName().isEmpty()){
             holder.moreArrow.setVisibility(View.GONE);
         }
 
-        if(headerItem==null || (headerItem.getLayoutType()!=null && headerItem.getLayoutType().equalsIgnoreCase("button"))){
+        if(headerItem==null || (headerItem.getSectionPresentation()!=null && headerItem.getSectionPresentation().equalsIgnoreCase("button"))){
             holder.headerLayout.setVisibility(View.GONE);
         }
 
-        if(headerItem !=null && headerItem.getTitle()!=null){
+        if(headerItem !=null && headerItem.getName()!=null){
 
-            if(headerItem.getTitle().isEmpty()){
+            if(headerItem.getName().isEmpty()){
 
             }
         }
 
-        if(headerItem.getLayoutType()!=null && !headerItem.getLayoutType().isEmpty()){
-            if(headerItem.getLayoutType().equalsIgnoreCase("actor")){
+        if(headerItem.getSectionPresentation()!=null && !headerItem.getSectionPresentation().isEmpty()){
+            if(headerItem.getSectionPresentation().equalsIgnoreCase("actor")){
                 holder.moreArrow.setVisibility(View.GONE);
             }
         }
@@ -360,14 +360,14 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
                 public void onClick(View v) {
 
                     AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.VIEW_ALL_EVENT,
-                            AnalyticsHelper.getInstance().getRailEventValues(headerItem!=null && headerItem.getTitle()!=null && headerItem.getTitle().trim().length() > 0 ? headerItem.getTitle() : "-1"));
+                            AnalyticsHelper.getInstance().getRailEventValues(headerItem!=null && headerItem.getName()!=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "-1"));
 
                     // Store header position and click event details
                     EventPayload.getInstance().setRowPosition(headerPosition);
-                    EventPayload.getInstance().setRowTitle(headerItem.getTitle() !=null && headerItem.getTitle().trim().length() > 0 ? headerItem.getTitle() : "");
+                    EventPayload.getInstance().setRowTitle(headerItem.getName() !=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "");
 
                     AnalyticsHelper.getInstance().setClickAction("view all");
-                    AnalyticsHelper.getInstance().setRailName(headerItem.getTitle());
+                    AnalyticsHelper.getInstance().setRailName(headerItem.getName());
 
                     // Event logging
                     HashMap map = AnalyticsHelper.getInstance().getEventParams(EventPayload.getInstance().getPageSource(), null);
@@ -427,7 +427,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
                         // tagMap is keyed by row title. Entering the row stores true and makes it
                         // the current deviceToken; leaving stores false and clears deviceToken.
                         // Two rows with the same title share one entry.
-                        OTTApplication.deviceToken = headerItem.getTitle();
+                        OTTApplication.deviceToken = headerItem.getName();
                         OTTApplication.tagMap.put(OTTApplication.deviceToken,true);
                         ((MainActivity) holder.rowRecycler.getContext()).getAutoplayPosterModel().startAutoplay("ROWMODEL VISIB");
                     }
@@ -437,7 +437,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
 
                 if (holder.rowRecycler.getContext() instanceof MainActivity) {
                     if (((MainActivity) holder.rowRecycler.getContext()).getAutoplayPosterModel() != null) {
-                        String rowTitle = headerItem.getTitle();
+                        String rowTitle = headerItem.getName();
                         OTTApplication.deviceToken = "";
                         OTTApplication.tagMap.put(rowTitle,false);
                         ((MainActivity) holder.rowRecycler.getContext()).getAutoplayPosterModel().stopAutoplay("onVisibilityChanged");
@@ -477,11 +477,11 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
         public void onClick(View v) {
 
             AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.VIEW_ALL_EVENT,
-                    AnalyticsHelper.getInstance().getRailEventValues(headerItem!=null && headerItem.getTitle()!=null && headerItem.getTitle().trim().length() > 0 ? headerItem.getTitle() : "-1"));
+                    AnalyticsHelper.getInstance().getRailEventValues(headerItem!=null && headerItem.getName()!=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "-1"));
 
             // Store header position and click event details
             EventPayload.getInstance().setRowPosition(rowPosition);
-            EventPayload.getInstance().setRowTitle(headerItem.getTitle() !=null && headerItem.getTitle().trim().length() > 0 ? headerItem.getTitle() : "");
+            EventPayload.getInstance().setRowTitle(headerItem.getName() !=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "");
 
             // Event logging
             HashMap map = AnalyticsHelper.getInstance().getEventParams(EventPayload.getInstance().getPageSource(), null);

@@ -115,7 +115,7 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.o_2{
       TextView text = new TextView(OTTApplication.getCurrentContext());
       text.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       text.setTextColor(Color.WHITE);
-      text.setText(header.getTitle());
+      text.setText(header.getName());
       text.setPadding(holder.contentPane.getResources().getDimensionPixelSize(R.dimen.content_pane_title_padding),holder.contentPane.getResources().getDimensionPixelSize(R.dimen.content_pane_title_padding),holder.contentPane.getResources().getDimensionPixelSize(R.dimen.content_pane_title_padding),holder.contentPane.getResources().getDimensionPixelSize(R.dimen.content_pane_title_padding));
       row.addView(text);
     holder.contentPane.addView(row);
@@ -144,8 +144,8 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.o_2{
     // The holder is reused across binds, so old rows must go first or they pile up under the new
     // ones.
     holder.contentPane.removeAllViews();
-    holder.title.setText(header.getTitle());
-    com.bumptech.glide.b_2.u(OTTApplication.getCurrentContext()).m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(header.getImagePath())).j(R.drawable.default_banner).C0(holder.backgroundImage);
+    holder.title.setText(header.getName());
+    com.bumptech.glide.b_2.u(OTTApplication.getCurrentContext()).m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(header.getIconUrl())).j(R.drawable.default_banner).C0(holder.backgroundImage);
     holder.backgroundImage.setOnClickListener(buttonClickListener);
     // The call order sets child order in contentPane: header, then text rows, then button rows.
     addHeader(holder);

@@ -151,7 +151,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.o_2 {
                             Card firstCard = (Card) cards.get((tab.g()));
                             String presentation = "";
                             if (header != null) {
-                                subSectionInfos = header.getSubSectionInfos();
+                                subSectionInfos = header.getSubSectionInfo();
                                 presentation = header.getSectionPresentation();
                             }
                             String cardsRep = "";
@@ -241,7 +241,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.o_2 {
                 }
                 // The selection made while the tabs are being added is not tracked
                 if (initialTabSelected) {
-                    trackCardView(ExploreRowModel.this,firstCard, header != null ? header.getTitle() : "");
+                    trackCardView(ExploreRowModel.this,firstCard, header != null ? header.getName() : "");
                 }
                 // The flag is set only after the tracking check, so exactly the first selection
                 // after each clearHolder goes untracked.

@@ -171,7 +171,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         // all".
         holder.headerLayout.setVisibility(View.GONE);
         holder.moreArrow.setVisibility(View.GONE);
-        if (holder.headerLayout != null && headerItem.getSectionControls().getShowViewAll()) {
+        if (holder.headerLayout != null && headerItem.getControls().getShowViewAll()) {
             holder.moreArrow.setVisibility(View.VISIBLE);
             holder.headerLayout.setOnClickListener(view -> onShowAllClick(holder, view));
         }
@@ -183,10 +183,10 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                 Card card = null;
                 try {
                     // Load the selected tab's sub-section
-                    List<Section.SubSectionInfo> subSections = headerItem.getSubSections();
+                    List<Section.SubSectionInfo> subSections = headerItem.getSubSectionInfo();
                     // The section code is the default. A sub-section's sectionPresentation
                     // replaces it only when non-empty.
-                    String cSectionId = headerItem.getSectionCode();
+                    String cSectionId = headerItem.getCode();
                     String head = "";
                     String selectedTabCategoryitem = "";
                     if (subSections != null) {
@@ -233,7 +233,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                 // The first selection after each bind is not reported; only later selections are
                 // tracked.
                 if (tabSelectedOnce) {
-                    trackSelection(ExploreTrendingRowModel.this, holder.recyclerView.getContext(), card, headerItem.getTrackingLabel());
+                    trackSelection(ExploreTrendingRowModel.this, holder.recyclerView.getContext(), card, headerItem.getTrackingId());
                 }
                 tabSelectedOnce = true;
             }
@@ -253,7 +253,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
 
 
         });
-        populateTabs(holder, headerItem.getSubSections());
+        populateTabs(holder, headerItem.getSubSectionInfo());
     }
 
     /**

@@ -129,12 +129,12 @@ public class PosterRailModel extends EpoxyModelWithHolder {
         if(!TextUtils.isEmpty(logoUrl))
         Glide.with(holder.floatingLogo.getContext().getApplicationContext()).load(SdkProvider.accessor.resolveImagePath(holder.floatingLogo.getContext().getApplicationContext(), logoUrl)).m().into(holder.floatingLogo);
 
-        holder.titleText.setText(this.header.getTitle());
+        holder.titleText.setText(this.header.getName());
         if(!TextUtils.isEmpty(partnerIconUrl)) {
             holder.channelLogo.setVisibility(View.VISIBLE);
             Glide.with(holder.channelLogo.getContext().getApplicationContext()).load(SdkProvider.accessor.resolveImagePath(holder.channelLogo.getContext().getApplicationContext(), partnerIconUrl)).m().into(holder.channelLogo);
         }
-        if (this.header.getTitle() != null && this.header.getTitle().isEmpty()) {
+        if (this.header.getName() != null && this.header.getName().isEmpty()) {
             holder.arrowImage.setVisibility(View.INVISIBLE);
         }
         // The arrow and the header tap are enabled together. Clearing the listener in the else
@@ -180,7 +180,7 @@ public class PosterRailModel extends EpoxyModelWithHolder {
         if(ma != null && !ma.isClicked()) {
             ma.setClicked(true);
             EventPayload.getInstance().setViewId(itemPosition);
-            String carouselName = header.getTitle()!=null && header.getTitle().trim().length()>0  ? header.getTitle() : "";
+            String carouselName = header.getName()!=null && header.getName().trim().length()>0  ? header.getName() : "";
             EventPayload.getInstance().setAppIdentifier(carouselName);
             // The reset runnable is posted 1000 ms later, so taps within that second are dropped.
             ma.clickHandler.postDelayed(ma.isClickedRunnable,1000);

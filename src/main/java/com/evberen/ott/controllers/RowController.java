@@ -31,7 +31,7 @@ import app.poster.TopPartnerBannerRow;
 
 import java.util.List;
 
-import rows.SectionRow;
+import models.SectionRow;
 
 /**
  * Turns the section rows into Epoxy models, one per row, and can add a loader at the end. Each row
@@ -162,7 +162,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 // removed.
                 bannerModel.id(sectionRows.get(i).getHeader().getCode(), i);
                 bannerModel.clickCallbacks = callbacks;
-                bannerModel.viewType = sectionRows.get(i).getViewType();
+                bannerModel.viewType = sectionRows.get(i).getSelectedIndex();
                 bannerModel.configure(recycledViewPool, sectionRows.get(i).getHeader(), sectionRows.get(i).getCards(), itemsType);
                 add(bannerModel);
 
@@ -172,7 +172,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 pagerCarouselModel.callbacks = callbacks;
                 pagerCarouselModel.carouselTitle = tab;
                 pagerCarouselModel.position = i;
-                pagerCarouselModel.parentViewType = sectionRows.get(i).getViewType();
+                pagerCarouselModel.parentViewType = sectionRows.get(i).getSelectedIndex();
                 pagerCarouselModel.tab = tabPosition;
                 pagerCarouselModel.sourceForAnalytics = subTabPosition;
                 pagerCarouselModel.carouselPosition = sectionRows.get(i).getHeader().getId();
@@ -185,7 +185,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 bannerCarouselModel.callbacks = callbacks;
                 bannerCarouselModel.bannerSubtitle = tab;
                 bannerCarouselModel.bannerTab = subTabPosition;
-                bannerCarouselModel.bannerWidth = sectionRows.get(i).getViewType();
+                bannerCarouselModel.bannerWidth = sectionRows.get(i).getSelectedIndex();
                 bannerCarouselModel.bannerTitle = sectionRows.get(i).getHeader().getId();
                 bannerCarouselModel.setBanners(sectionRows.get(i).getCards());
                 add(bannerCarouselModel);
@@ -199,7 +199,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 sneakPeakBannerModel.viewPagerTab = subTabPosition;
                 sneakPeakBannerModel.title = sectionRows.get(i).getHeader().getTitleText();
                 sneakPeakBannerModel.position = i;
-                sneakPeakBannerModel.index = sectionRows.get(i).getViewType();
+                sneakPeakBannerModel.index = sectionRows.get(i).getSelectedIndex();
                 sneakPeakBannerModel.pageId = sectionRows.get(i).getHeader().getId();
                 sneakPeakBannerModel.setCards(sectionRows.get(i).getCards());
                 add(sneakPeakBannerModel);
@@ -237,7 +237,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 bannerCarouselModel.bannerType = i;
                 bannerCarouselModel.tabPosition = tabPosition;
                 bannerCarouselModel.viewPagerTab = subTabPosition;
-                bannerCarouselModel.viewType = sectionRows.get(i).getViewType();
+                bannerCarouselModel.viewType = sectionRows.get(i).getSelectedIndex();
                 bannerCarouselModel.title = sectionRows.get(i).getHeader().getId();
                 bannerCarouselModel.setBanners(sectionRows.get(i).getCards());
                 add(bannerCarouselModel);
@@ -251,7 +251,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 partnerBannerRow.tabPosition = tabPosition;
                 partnerBannerRow.viewPagerTab = subTabPosition;
                 partnerBannerRow.bannerTag = sectionRows.get(i).getHeader().getTitleText();
-                partnerBannerRow.pageIndex = sectionRows.get(i).getViewType();
+                partnerBannerRow.pageIndex = sectionRows.get(i).getSelectedIndex();
                 partnerBannerRow.title = sectionRows.get(i).getHeader().getId();
                 partnerBannerRow.setItems(sectionRows.get(i).getCards());
                 add(partnerBannerRow);
@@ -262,7 +262,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 carouselModel.clickHandler = callbacks;
                 carouselModel.sectionKey = tab;
                 carouselModel.adapterType = i;
-                carouselModel.position = sectionRows.get(i).getViewType();
+                carouselModel.position = sectionRows.get(i).getSelectedIndex();
                 carouselModel.bottomTabPosition = tabPosition;
                 carouselModel.viewPagerTab = subTabPosition;
                 carouselModel.headerTitle = sectionRows.get(i).getHeader().getId();
@@ -277,7 +277,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 railModel.id(sectionRows.get(i).getHeader().getCode(), i);
                 railModel.callback = callbacks;
                 railModel.carouselTitle = sectionRows.get(i).getHeader().getId();
-                railModel.layoutRes = sectionRows.get(i).getViewType();
+                railModel.layoutRes = sectionRows.get(i).getSelectedIndex();
                 railModel.rowPosition = i;
                 railModel.logoUrl = sectionRows.get(i).getHeader().getLogoUrl();
                 railModel.partnerIconUrl = sectionRows.get(i).getHeader().getPartnerIconUrl();
@@ -289,7 +289,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 RowModel rowModel = new RowModel();
                 rowModel.id(sectionRows.get(i).getHeader().getCode(), i);
                 rowModel.callbacks = callbacks;
-                rowModel.viewType = sectionRows.get(i).getViewType();
+                rowModel.viewType = sectionRows.get(i).getSelectedIndex();
                 rowModel.position = i;
                 int layoutItemType;
                 // Precedence for the item layout: a horizontal poster anywhere in the row gives
@@ -318,7 +318,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 ContentPaneModel2 contentPaneModel = new ContentPaneModel2();
                 contentPaneModel.id(sectionRows.get(i).getHeader().getCode(), i);
                 contentPaneModel.callbacks = callbacks;
-                contentPaneModel.viewType = sectionRows.get(i).getViewType();
+                contentPaneModel.viewType = sectionRows.get(i).getSelectedIndex();
                 contentPaneModel.cards = sectionRows.get(i).getCards();
                 contentPaneModel.header = sectionRows.get(i).getHeader();
                 add(contentPaneModel);

@@ -744,7 +744,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
             targetPath = pagePath;
         } else if (headerControls != null){
             // The section code from a loaded page takes priority over the header's own code.
-            sCode = sectionCode != null ? sectionCode : headerControls.getSectionCode();
+            sCode = sectionCode != null ? sectionCode : headerControls.getCode();
             targetPath = headerControls.getControls().getViewAllTargetPath();
         }
         else {

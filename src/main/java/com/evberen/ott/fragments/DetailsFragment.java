@@ -36,7 +36,7 @@ import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.views.VerticalRecyclerView;
-import com.evberen.ott.widget.ListRowWithControls;
+import models.SectionRow;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.model.Banner;
 import com.evberen.ottsdk.model.Card;
@@ -190,7 +190,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
 
     //rows
     private boolean APIloading = false;
-    private List<ListRowWithControls> listRows = new ArrayList<>();
+    private List<SectionRow> listRows = new ArrayList<>();
     /**
      * One pool shared by all row RecyclerViews, so rows with the same view types can reuse each
      * other's item views.
@@ -463,9 +463,9 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
     private void addBottomAd() {
         CustomLog.d("DetailsFrag>>","ListSize>>"+listRows.size()+"<<nativeAdList_Size>>"+nativeAdList.size());
         if(listRows.size()>0 && nativeAdList.size()>0){
-            ListRowWithControls list_ads = new ListRowWithControls(1, nativeAdList.get(nativeAdList.size()-1));
-            list_ads.setAdType(bottomAdStlye);
-            list_ads.setIsads(true);
+            SectionRow list_ads = new SectionRow(1, nativeAdList.get(nativeAdList.size()-1));
+            list_ads.setLayoutVariant(bottomAdStlye);
+            list_ads.setAd(true);
             // Inserting at listRows.size() puts the ad after every content row.
             listRows.add(listRows.size(), list_ads);
             // Records that the bottom ad is now part of listRows.
@@ -735,12 +735,12 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
                         // shorter than the response.
                         if (sectionDataListdata.get(i).getCards().size() > 0) {
                             HeaderItemWithControls mheaderItem = new HeaderItemWithControls(loadMoreSectionPosition, sectionInfoList.get(i).getName(), targetPage, loadMoreSections.get(loadMoreSectionPosition).getSectionInfo().getDataType(), loadMoreSections.get(loadMoreSectionPosition).getSectionControls(), loadMoreSections.get(loadMoreSectionPosition).getSectionInfo().getIconUrl(), myRecoTrackingId,"");
-                            listRows.add(new ListRowWithControls("section", mheaderItem, sectionDataListdata.get(i).getCards()));
+                            listRows.add(new SectionRow("section", mheaderItem, sectionDataListdata.get(i).getCards()));
                         }
                     } else {
                         if (sectionDataListdata.get(i).getCards().size() > 0) {
                             HeaderItemWithControls mheaderItem = new HeaderItemWithControls(loadMoreSectionPosition, loadMoreSections.get(loadMoreSectionPosition).getSectionInfo().getName(), targetPage, loadMoreSections.get(loadMoreSectionPosition).getSectionInfo().getDataType(), loadMoreSections.get(loadMoreSectionPosition).getSectionControls(), loadMoreSections.get(loadMoreSectionPosition).getSectionInfo().getIconUrl(), myRecoTrackingId,"");
-                            listRows.add(new ListRowWithControls("section", mheaderItem, sectionDataListdata.get(i).getCards()));
+                            listRows.add(new SectionRow("section", mheaderItem, sectionDataListdata.get(i).getCards()));
 
                         }
                     }
@@ -1463,7 +1463,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             CustomLog.e(TAG, "Banner List :" + listRows.toString());
             HeaderItemWithControls headerItem = new HeaderItemWithControls(-1, "banner", NavigationConstants.BANNER_HEADER_CODE,
                     PosterType.BANNER.getValue(), null, "", "", "");
-            ListRowWithControls listRow = new ListRowWithControls(headerItem, bannerList);
+            SectionRow listRow = new SectionRow(headerItem, bannerList);
             if (listRows != null) {
                 // The banner row always goes first. The second argument is true only while
                 // sections remain to be loaded, that is, while mRowCount is below
@@ -1796,8 +1796,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                         HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(i, sectionInfo.getName(),
                                 "", sectionInfo.getDataType(), contentPage.getPageData().get(i).getSection().getSectionControls(), sectionInfo.getIconUrl(), myRecoTrackingId,multiSectionRows);
 
-                        ListRowWithControls listRowWithControls =
-                                new ListRowWithControls(contentPage.getPageData().get(i).getPaneType(), headerItemWithControls,
+                        SectionRow listRowWithControls =
+                                new SectionRow(contentPage.getPageData().get(i).getPaneType(), headerItemWithControls,
                                         contentPage.getPageData().get(i).getSection().getSectionData().getCards());
 
 
@@ -2432,19 +2432,19 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         if (!isListPageType) {
             listRowSize = listRows.size();
         }
-        ListRowWithControls listsRow = null;
+        SectionRow listsRow = null;
         int index = numberOfRowInterval;
         for (NativeAd nativeAd : nativeAdList) {
             if (!isListPageType) {
-                listsRow = new ListRowWithControls(1, nativeAd);
-                listsRow.setIsads(true);
+                listsRow = new SectionRow(1, nativeAd);
+                listsRow.setAd(true);
                 // The bound is the row count taken before any ad was added, so ads only go at
                 // positions that existed in the original list. With an interval of 3 and 10 rows,
                 // ads land at 3 and 7 and the loop stops once the index reaches 10.
                 if (index < listRowSize) {
                     // Skips adding when an ad already sits at this index, so calling this again on
                     // the same list does not put two ads side by side.
-                    if (!listRows.get(index).isIsads()) {
+                    if (!listRows.get(index).isAd()) {
                         listRows.add(index, listsRow);
                     }
                     // Steps past the interval plus one slot for the ad just added, so each ad
@@ -2486,11 +2486,11 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     int totListSize = listRows.size();
 
                     for (int m = 0; m < totListSize; m++) {
-                        if(m<listRows.size() && listRows.get(m).isIsads()){
+                        if(m<listRows.size() && listRows.get(m).isAd()){
                             listRows.remove(m);
                         }
                     }
-                    if(listRows.get(listRows.size()-1).isIsads()){
+                    if(listRows.get(listRows.size()-1).isAd()){
                         listRows.remove(listRows.size()-1);
                     }
                 }
@@ -2525,15 +2525,15 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                         pos = pos + i + 1;
                     else pos = pos + i;
                     if (!isListPageType) {
-                        ListRowWithControls tmpAd = new ListRowWithControls(1, nativeAdList.get(i));
-                        tmpAd.setAdType(adType);
-                        tmpAd.setIsads(true);
+                        SectionRow tmpAd = new SectionRow(1, nativeAdList.get(i));
+                        tmpAd.setLayoutVariant(adType);
+                        tmpAd.setAd(true);
 
                         // Positions past the end are skipped, pos equal to size appends, and a
                         // position already holding an ad row is left alone.
                         if(pos<=listRows.size()) {
                             if(pos<listRows.size()){
-                                if(!listRows.get(pos).isIsads()){
+                                if(!listRows.get(pos).isAd()){
                                     listRows.add(pos, tmpAd);
                                 }
                             }else {
@@ -2875,10 +2875,10 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                             CustomLog.e("load data","load data   sizeeeee "+listRows.size());
                             // Reads the last row, so listRows must hold at least one row when this
                             // branch runs.
-                            CustomLog.d("DetailsFrag>>", "<<is_AD>>" + !listRows.get(listRows.size() - 1).isIsads()+"<<adBottom>>"+adBottom);
+                            CustomLog.d("DetailsFrag>>", "<<is_AD>>" + !listRows.get(listRows.size() - 1).isAd()+"<<adBottom>>"+adBottom);
                             // The bottom ad is added at most once, and only when the last row is
                             // not already an ad and adBottom is "true" in any letter case.
-                            if (!listRows.get(listRows.size() - 1).isIsads() && adBottom.equalsIgnoreCase("true") && !isBottomAdAdded) {
+                            if (!listRows.get(listRows.size() - 1).isAd() && adBottom.equalsIgnoreCase("true") && !isBottomAdAdded) {
                                 addBottomAd();
                             }
                         }
@@ -3362,14 +3362,14 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             // The carousel position comes from MyRecoManager, not from this adapter call. Only the
             // upper bound is checked. If there is no header or tracking id, code stays "".
             if (MyRecoManager.getInstance().getCarouselPosition() < listRows.size()) {
-                ListRowWithControls lrwc = listRows.get(MyRecoManager.getInstance().getCarouselPosition());
-                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem().getmTrackingID() != null) {
-                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem().getmTrackingID();
+                SectionRow lrwc = listRows.get(MyRecoManager.getInstance().getCarouselPosition());
+                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getmTrackingID() != null) {
+                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getmTrackingID();
                 }
                 lrwc.setSelectedIndex(position);
 
-                if (lrwc.getHeaderItem() != null && lrwc.getHeaderItem().getCode() != null) {
-                    MyRecoManager.getInstance().setCarousalCode(lrwc.getHeaderItem().getCode());
+                if (lrwc.getHeader() != null && lrwc.getHeader().getCode() != null) {
+                    MyRecoManager.getInstance().setCarousalCode(lrwc.getHeader().getCode());
 
                 }
             }
@@ -3397,14 +3397,14 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             }
             String code = "";
             if (MyRecoManager.getInstance().getCarouselPosition() < listRows.size()) {
-                ListRowWithControls lrwc = listRows.get(MyRecoManager.getInstance().getCarouselPosition());
-                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem().getmTrackingID() != null) {
-                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem().getmTrackingID();
+                SectionRow lrwc = listRows.get(MyRecoManager.getInstance().getCarouselPosition());
+                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getmTrackingID() != null) {
+                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getmTrackingID();
                 }
                 lrwc.setSelectedIndex(position);
 
-                if (lrwc.getHeaderItem() != null && lrwc.getHeaderItem().getCode() != null) {
-                    MyRecoManager.getInstance().setCarousalCode(lrwc.getHeaderItem().getCode());
+                if (lrwc.getHeader() != null && lrwc.getHeader().getCode() != null) {
+                    MyRecoManager.getInstance().setCarousalCode(lrwc.getHeader().getCode());
 
                 }
             }

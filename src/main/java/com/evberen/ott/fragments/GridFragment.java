@@ -712,8 +712,8 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                 if (object instanceof HeaderItemWithControls) {
                     isViewAll = true;
                     mHeaderItem = (HeaderItemWithControls) object;
-                    if (mHeaderItem != null && mHeaderItem.getmTrackingID() != null) {
-                        trackingId = mHeaderItem.getmTrackingID();
+                    if (mHeaderItem != null && mHeaderItem.getTrackingId() != null) {
+                        trackingId = mHeaderItem.getTrackingId();
                     }
                     title = mBundle.getString(NavigationConstants.TITLE);
                     if (mFragmentHost != null)

@@ -80,7 +80,6 @@ import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.model.user.Configs;
 import models.SectionRow;
-import models.ListRow;
 import android.os.Build;
 import androidx.fragment.app.Fragment;
 import com.evberen.ott.utils.AdUtils;
@@ -1655,7 +1654,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
             }
         } else if (data != null && data instanceof HeaderItemWithControls) {
-            eventName = AnalyticsTracker.viewAllLabel + ((HeaderItemWithControls) data).getHeaderTitle();
+            eventName = AnalyticsTracker.viewAllLabel + ((HeaderItemWithControls) data).getName();
         }
 
         AnalyticsTracker.getInstance().logEvent(getScreenType2(), null, data, null, eventName.trim().length() <= 0 ? resolvePageEventName() : eventName, resolvePageEventName());
@@ -1816,9 +1815,9 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
      */
     private void appendRecentRow() {
         if (rows.size() > 0 && nativeAds.size() > 0) {
-            rowmodels.SectionRow bottomAd = new rowmodels.SectionRow(1, nativeAds.get(nativeAds.size() - 1));
-            bottomAd.setStyle(bottomAdStyle);
-            bottomAd.setAdRow(true);
+            SectionRow bottomAd = new SectionRow(1, nativeAds.get(nativeAds.size() - 1));
+            bottomAd.setLayoutVariant(bottomAdStyle);
+            bottomAd.setAd(true);
             rows.add(rows.size(), bottomAd);
             adsEnabled = true;
         }
@@ -1873,7 +1872,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             sectionPresentation = sectionInfo.getSectionPresentation();
                         }
                         HeaderItemWithControls header = new HeaderItemWithControls(sectionPresentation, subSectionInfo, j, sectionInfo.getName(), currentPage, sectionInfo.getDataType(), sectionControls, sectionInfo.getIconUrl(), myRecoTrackingId, isPrioritySection, ((PageData) pageData.get(j)).getSection().getSectionInfo().getBannerImage(), sectionInfo);
-                        rowmodels.SectionRow listRow = new rowmodels.SectionRow(((PageData) pageData.get(j)).getPaneType(), header, ((PageData) pageData.get(j)).getSection().getSectionData().getCards());
+                        SectionRow listRow = new SectionRow(((PageData) pageData.get(j)).getPaneType(), header, ((PageData) pageData.get(j)).getSection().getSectionData().getCards());
                         Logger2.debug(TAG, "CreateListrows : " + sectionInfo.getName());
                         // Continue-watching headers are gathered case-insensitively in
                         // cachedItems2, which this method never clears, so repeated builds add the
@@ -1913,7 +1912,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     // Missing section data, params or tracking id fall back to empty strings, but
                     // the section and its info must still be present here.
                     HeaderItemWithControls header3 = new HeaderItemWithControls("", null, j, ((PageData) pageData.get(j)).getContent().getTitle(), ((PageData) pageData.get(j)).getContent().getBackgroundImage(), ((PageData) pageData.get(j)).getContent().getDescription(), null, "", myRecoTrackingId2, str, ((PageData) pageData.get(j)).getSection().getSectionInfo().getBannerImage(), sectionInfo2);
-                    this.rows.add(new rowmodels.SectionRow(((PageData) pageData.get(j)).getPaneType(), header3, ((PageData) pageData.get(j)).getContent().getDataRows()));
+                    this.rows.add(new SectionRow(((PageData) pageData.get(j)).getPaneType(), header3, ((PageData) pageData.get(j)).getContent().getDataRows()));
                 }
             }
         }
@@ -2045,13 +2044,13 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             // Entries without cards add no row.
                             if (sectionDataList.get(i).getCards().size() > 0) {
                                 HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(sections.get(index).getSectionInfo().getSectionPresentation(), subSectionInfo, index, sectionInfoList.get(i).getName(), currentPage, sections.get(index).getSectionInfo().getDataType(), sections.get(index).getSectionControls(),sections.get(index).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index).getSectionInfo().getBannerImage(), sectionInfoN);
-                                ListRow listRow = new ListRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
+                                SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                 rows.add(listRow);
                             }
                         }else {
                             if (sectionDataList.get(i).getCards().size() > 0) {
                                 HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(sections.get(index).getSectionInfo().getSectionPresentation(), subSectionInfo, index, sections.get(index).getSectionInfo().getName(), currentPage, sections.get(index).getSectionInfo().getDataType(), sections.get(index).getSectionControls(),sections.get(index).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index).getSectionInfo().getBannerImage(), sectionInfoN);
-                                ListRow listRow = new ListRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
+                                SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                 rows.add(listRow);
                             }
 
@@ -2094,11 +2093,11 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             if (sectionInfoList!=null && sectionInfoList.size()>0) {
                                 HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(sections.get(index).getSectionInfo().getSectionPresentation(), subSectionInfo, index, sectionInfoList.get(i).getName(), currentPage, sections.get(index).getSectionInfo().getDataType(), sections.get(index).getSectionControls(),sections.get(index).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index).getSectionInfo().getBannerImage(), sectionInfoN);
 
-                                ListRow listRow = new ListRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
+                                SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                 rows.add(listRow);
                             }else {
                                 HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(sections.get(index).getSectionInfo().getSectionPresentation(), subSectionInfo, index, sections.get(index).getSectionInfo().getName(), currentPage, sections.get(index).getSectionInfo().getDataType(), sections.get(index).getSectionControls(),sections.get(index).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index).getSectionInfo().getBannerImage(), sectionInfoN);
-                                ListRow listRow = new ListRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
+                                SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                 rows.add(listRow);
                             }
                         }
@@ -2158,12 +2157,12 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
                                     HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(delayedSections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, sectionInfoList.get(i).getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),sections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
 
-                                    ListRow listRow = new ListRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
+                                    SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                     rows.add(listRow);
                                 }else {
                                     HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(delayedSections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, delayedSections.get(index2).getSectionInfo().getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),sections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
 
-                                    ListRow listRow = new ListRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
+                                    SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                     rows.add(listRow);
                                 }
                             }
@@ -2189,11 +2188,11 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                 if (sectionInfoList!=null && sectionInfoList.size()>0) {
 
                                     HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(sections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, sectionInfoList.get(i).getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),delayedSections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
-                                    ListRow listRow = new ListRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
+                                    SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                     rows.add(listRow);
                                 }else {
                                     HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(sections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, delayedSections.get(index2).getSectionInfo().getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),delayedSections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
-                                    ListRow listRow = new ListRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
+                                    SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                     rows.add(listRow);
                                 }
                             }
@@ -2305,7 +2304,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         String viewAllUrl, pageCode;
         if (null != cachedItems && cachedItems.size() > 0) {
                 viewAllUrl = cachedItems.get(0).getControls().getViewAllTargetPath();
-                pageCode = cachedItems.get(0).getInfo().getCode();
+                pageCode = cachedItems.get(0).getSectionInfo().getCode();
         } else {
             viewAllUrl = "";
             pageCode = "";
@@ -2566,7 +2565,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             itemIndex = offset == 1 ? (itemIndex+count)+1 : itemIndex+count;
             if(!hasDynamicNameSections){
                 SectionRow data = new SectionRow(1, nativeAds.get(count));
-                data.setAdStyle(adStyle);
+                data.setLayoutVariant(adStyle);
                 data.setAd(true);
 
                 if(itemIndex <= rows.size()){
@@ -2893,8 +2892,8 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             // Takes the first row whose section equals the clicked item. Its first card's type
             // tells the view-all page how to render, so a matched row must have at least one card.
             // If no row matches, nextVal stays "".
-            if (rows.get(i) != null && ((model.SectionRow) rows.get(i)).getCards() != null && ((model.SectionRow) rows.get(i)).getSection().equals(item)) {
-                nextVal = ((Card) ((model.SectionRow) rows.get(i)).getCards().get(0)).getCardType();
+            if (rows.get(i) != null && ((SectionRow) rows.get(i)).getCards() != null && ((SectionRow) rows.get(i)).getHeader().equals(item)) {
+                nextVal = ((Card) ((SectionRow) rows.get(i)).getCards().get(0)).getCardType();
                 break;
             }
         }
@@ -3016,14 +3015,14 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     // The outer check only limits the upper bound. This one also rules out a
                     // negative id before the list is indexed.
                     if (EventPayload.getInstance().getViewId() >= 0 && EventPayload.getInstance().getViewId() < rows.size()) {
-                        model.SectionRow row = (model.SectionRow) rows.get(EventPayload.getInstance().getViewId());
-                        if (((model.SectionRow) rows.get(EventPayload.getInstance().getViewId())).getSection() != null && ((model.SectionRow) rows.get(EventPayload.getInstance().getViewId())).getSection().getType() != null) {
-                            contentType = ((model.SectionRow) rows.get(EventPayload.getInstance().getViewId())).getSection().getType();
+                        SectionRow row = (SectionRow) rows.get(EventPayload.getInstance().getViewId());
+                        if (((SectionRow) rows.get(EventPayload.getInstance().getViewId())).getHeader() != null && ((SectionRow) rows.get(EventPayload.getInstance().getViewId())).getHeader().getType() != null) {
+                            contentType = ((SectionRow) rows.get(EventPayload.getInstance().getViewId())).getHeader().getType();
                         }
-                        if (row != null && row.getSection() != null && row.getSection().getTitle() != null) {
-                            EventPayload.getInstance().setContentName(row.getSection().getTitle());
+                        if (row != null && row.getHeader() != null && row.getHeader().getTitle() != null) {
+                            EventPayload.getInstance().setContentName(row.getHeader().getTitle());
                         }
-                        row.setSelected(position);
+                        row.setSelectedIndex(position);
                     }
                 }
                 // Navigation needs a connection. When offline, a message is shown instead and the
@@ -3188,18 +3187,18 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                             // only the first is changed.
                                             for (int i = 0; i < getRowItems(HomeFragment.this).size(); i++) {
                                                 List cardList;
-                                                if (getRowItems(HomeFragment.this).get(i) != null && ((model.SectionRow) getRowItems(HomeFragment.this).get(i)).getCards() != null) {
-                                                    cardList = new ArrayList<>(((model.SectionRow) getRowItems(HomeFragment.this).get(i)).getCards());// Copy to avoid mutation reference
+                                                if (getRowItems(HomeFragment.this).get(i) != null && ((SectionRow) getRowItems(HomeFragment.this).get(i)).getCards() != null) {
+                                                    cardList = new ArrayList<>(((SectionRow) getRowItems(HomeFragment.this).get(i)).getCards());// Copy to avoid mutation reference
                                                 } else {
                                                     cardList = new ArrayList();
                                                 }
 
 
-                                                Logger2.logDebug("HomeFragment>>", "Before>>" + ((model.SectionRow) getRowItems(HomeFragment.this).get(i)).getCards() + " at " + i);
+                                                Logger2.logDebug("HomeFragment>>", "Before>>" + ((SectionRow) getRowItems(HomeFragment.this).get(i)).getCards() + " at " + i);
 
                                                 if (cardList.contains(card)) {
                                                     cardList.remove(card);
-                                                    model.SectionRow row = new model.SectionRow("section", ((model.SectionRow) getRowItems(HomeFragment.this).get(i)).getSection(), cardList);
+                                                    SectionRow row = new SectionRow("section", ((SectionRow) getRowItems(HomeFragment.this).get(i)).getHeader(), cardList);
                                                     if (row.getCards() != null && row.getCards().size() == 0) {
                                                         // A row left with no cards is dropped, and the
                                                         // fragment in contentframe is reloaded if it is a
@@ -3294,16 +3293,16 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                             // the first row that contains the card is changed.
                                             for (int i = 0; i < getRowItems(HomeFragment.this).size(); i++) {
                                                 List cardList;
-                                                if (getRowItems(HomeFragment.this).get(i) != null && ((model.SectionRow) getRowItems(HomeFragment.this).get(i)).getCards() != null) {
-                                                    cardList = new ArrayList<>(((model.SectionRow) getRowItems(HomeFragment.this).get(i)).getCards());// Copy to avoid mutation reference
+                                                if (getRowItems(HomeFragment.this).get(i) != null && ((SectionRow) getRowItems(HomeFragment.this).get(i)).getCards() != null) {
+                                                    cardList = new ArrayList<>(((SectionRow) getRowItems(HomeFragment.this).get(i)).getCards());// Copy to avoid mutation reference
                                                 } else {
                                                     cardList = new ArrayList();
                                                 }
-                                                Logger2.logDebug("HomeFragment>>", "Before>>" + ((model.SectionRow) getRowItems(HomeFragment.this).get(i)).getCards() + " at " + i);
+                                                Logger2.logDebug("HomeFragment>>", "Before>>" + ((SectionRow) getRowItems(HomeFragment.this).get(i)).getCards() + " at " + i);
 
                                                 if (cardList.contains(card)) {
                                                     cardList.remove(card);
-                                                    model.SectionRow row = new model.SectionRow("section", ((model.SectionRow) getRowItems(HomeFragment.this).get(i)).getSection(), cardList);
+                                                    SectionRow row = new SectionRow("section", ((SectionRow) getRowItems(HomeFragment.this).get(i)).getHeader(), cardList);
                                                     if (row.getCards() != null && row.getCards().size() == 0) {
                                                         getRowItems(HomeFragment.this).remove(i);
                                                         // Once the continue-watching row is empty, its

@@ -50,7 +50,7 @@ import analytics2.AnalyticsTracker;
 import analytics2.AnalyticsTracker2;
 import analytics2.EventPayload;
 
-import sections.SectionRow;
+import models.SectionRow;
 
 import com.airbnb.epoxy.Typed3EpoxyController;
 import com.ott.vodafoneplay.R;

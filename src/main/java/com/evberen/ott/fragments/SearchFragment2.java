@@ -90,7 +90,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import sections.SectionRow;
+import models.SectionRow;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1685,7 +1685,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                                     // A section is laid out as a grid only when its isGrid param
                                     // is "true", ignoring case.
                                     if(sectionInfo1 != null && sectionInfo1.getParams()!=null && !TextUtils.isEmpty(sectionInfo1.getParams().getIsGrid()) && sectionInfo1.getParams().getIsGrid().equalsIgnoreCase("true")){
-                                        currentSection.setGrid(true);
+                                        currentSection.setFullWidth(true);
                                     }
                                     sections.add (currentSection);
                                     SearchFragment2.this.currentSection = currentSection;

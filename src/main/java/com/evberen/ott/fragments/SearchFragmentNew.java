@@ -75,7 +75,7 @@ import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.viewmodels.LoaderModel;
 import com.evberen.ott.views.CustomMaterialSearchView;
 import com.evberen.ott.widget.HeaderItemWithControls;
-import com.evberen.ott.widget.ListRowWithControls;
+import models.SectionRow;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.ContentPage;
@@ -205,7 +205,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
     RowController rowController;
 
     private int popularCategoriesHeaderItemIndex = -1;
-    private List<ListRowWithControls>  mListRows = new ArrayList<>();
+    private List<SectionRow>  mListRows = new ArrayList<>();
 
     private boolean isRecentSearchKeywordsVisbile = true;
 
@@ -1461,7 +1461,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                         // Each section becomes one row with header index -1. The multi-section
                         // rows value is "" when the section has no params for it.
                         HeaderItemWithControls headerItem = new HeaderItemWithControls(popularCategoriesHeaderItemIndex, response.getPageData().get(i).getSection().getSectionInfo().getName(), targetPage, response.getPageData().get(i).getSection().getSectionInfo().getDataType(), response.getPageData().get(i).getSection().getSectionControls(), response.getPageData().get(i).getSection().getSectionInfo().getIconUrl(), "", mSectionInfo != null && mSectionInfo.getParams() != null && mSectionInfo.getParams().getMultiSectionRows() != null ? mSectionInfo.getParams().getMultiSectionRows() : "");
-                        ListRowWithControls listRowWithControls = new ListRowWithControls(response.getPageData().get(i).getPaneType(), headerItem, response.getPageData().get(i).getSection().getSectionData().getCards());
+                        SectionRow listRowWithControls = new SectionRow(response.getPageData().get(i).getPaneType(), headerItem, response.getPageData().get(i).getSection().getSectionData().getCards());
                         // Rows are appended to mListRows, and the whole list is handed to the row
                         // controller.
                         if(mListRows!=null){

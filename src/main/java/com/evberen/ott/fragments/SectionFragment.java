@@ -661,8 +661,8 @@ public class SectionFragment extends Fragment implements DataCallback {
 
                         isSectionBased = true;
                         headerItem = (HeaderItemWithControls) model;
-                        if(headerItem != null && headerItem.getRecoTrackingId() != null) {
-                            recoTrackingId = headerItem.getRecoTrackingId();
+                        if(headerItem != null && headerItem.getTrackingId() != null) {
+                            recoTrackingId = headerItem.getTrackingId();
                         }
 
                         title = arguments.getString(AppUtils.screenTitle);
@@ -952,7 +952,7 @@ public class SectionFragment extends Fragment implements DataCallback {
                 if (this.sectionCode != null )
                     sectionCode = this.sectionCode;
                 else
-                    sectionCode = headerItem.getSectionCode();
+                    sectionCode = headerItem.getCode();
 
                 targetPath = headerItem.getSectionInfo().getViewAllTargetPath();
             } else {

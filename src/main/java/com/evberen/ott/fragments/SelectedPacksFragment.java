@@ -32,7 +32,7 @@ import com.evberen.ottsdk.utils.OttLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import sections.SectionRow;
+import models.SectionRow;
 
 /**
  * Lists the packs ticked on the payment screen for one purchase category and starts checkout for

@@ -683,8 +683,8 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                     // navigation, and its content is fetched through requestContent(false).
                     isViewAll = true;
                     mHeaderItem = (HeaderItemWithControls) data;
-                    if (mHeaderItem != null && mHeaderItem.getmTrackingID() != null)
-                        this.trackingId = mHeaderItem.getmTrackingID();
+                    if (mHeaderItem != null && mHeaderItem.getTrackingId() != null)
+                        this.trackingId = mHeaderItem.getTrackingId();
                     title = mBundle.getString(NavigationConstants.TITLE);
                     if (mFragmentHost != null) mFragmentHost.expandToolBar(false);
                     requestContent(false);

@@ -205,7 +205,7 @@ public class RowModel
         if(!TextUtils.isEmpty(holder.viewLayoutType) && (holder.viewLayoutType.equalsIgnoreCase(PosterType.PARTNER_BANNER.getValue()) || holder.viewLayoutType.equalsIgnoreCase(PosterType.PARTNER_BANNER2.getValue()))){
             holder.mHeaderLayout.setVisibility(View.GONE);
         }
-        holder.mRecycleView.setModels(models,itemType,headerItem.getMultiSectionRows());
+        holder.mRecycleView.setCarouselModels(models,itemType,headerItem.getMultiSectionRows());
 
         // This must run after setModels, so that selectedPosition exists in the new item list.
         holder.mRecycleView.getLayoutManager().scrollToPosition(selectedPosition);

@@ -73,7 +73,7 @@ import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.widget.HeaderItemWithControls;
-import com.evberen.ott.widget.ListRowWithControls;
+import models.SectionRow;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.managers.User.UserManager;
@@ -124,7 +124,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
     private AppCompatButton feedbackButton, subscribeLyaout,signInButton;
     private AppCompatButton takeTestButton;
     private RecyclerView verticalRecyclerView;
-    private List<ListRowWithControls> listRows = new ArrayList<>();
+    private List<SectionRow> listRows = new ArrayList<>();
     AppCompatImageButton moreButton;
     private AdManagerAdView mBannerAdView;
     private RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
@@ -1250,8 +1250,8 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                     if ((code.equalsIgnoreCase("Cast & Crew") || code.equalsIgnoreCase("grouplist_content_actors") || code.equalsIgnoreCase("playlist_content_actors") || code.equalsIgnoreCase("content_actors") || code.equalsIgnoreCase("movie_actors")) && contentPage.getPageData().get(i).getSection().getSectionData().getCards().size() > 0) {
                         HeaderItemWithControls headerItem1 = new HeaderItemWithControls(i, sectionInfo.getName(), "", sectionInfo.getDataType(), contentPage.getPageData().get(i).getSection().getSectionControls(),
                                 sectionInfo.getIconUrl(), "", sectionInfo.getParams() != null && sectionInfo.getParams().getMultiSectionRows() != null ? sectionInfo.getParams().getMultiSectionRows() : "");
-                        ListRowWithControls listRowWithControls;
-                        listRowWithControls = new ListRowWithControls(contentPage.getPageData().get(i).getPaneType(), headerItem1, contentPage.getPageData().get(i).getSection().getSectionData().getCards());
+                        SectionRow listRowWithControls;
+                        listRowWithControls = new SectionRow(contentPage.getPageData().get(i).getPaneType(), headerItem1, contentPage.getPageData().get(i).getSection().getSectionData().getCards());
                         listRows.add(listRowWithControls);
                     }
                 }
