@@ -10924,7 +10924,6 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         contentframeLayout.setPadding(0, 0, 0, updateValue);
     }
 
-    @Override
     public void verifyInAppPaymentWithOrderId(IapPurchaseData purchaseData, int state) {
         Log.d("DEBUG", "verifyInAppPaymentWithOrderId " + purchaseData.getOrderId());
         Log.d("DEBUG", "verifyInAppPaymentWithOrderId purchaseToken received");

@@ -175,7 +175,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 pagerCarouselModel.parentViewType = sectionRows.get(i).getSelectedIndex();
                 pagerCarouselModel.tab = tabPosition;
                 pagerCarouselModel.sourceForAnalytics = subTabPosition;
-                pagerCarouselModel.carouselPosition = sectionRows.get(i).getHeader().getId();
+                pagerCarouselModel.carouselPosition = sectionRows.get(i).getHeader().getName();
                 pagerCarouselModel.setModels(sectionRows.get(i).getCards());
                 add(pagerCarouselModel);
 
@@ -186,7 +186,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 bannerCarouselModel.bannerSubtitle = tab;
                 bannerCarouselModel.bannerTab = subTabPosition;
                 bannerCarouselModel.bannerWidth = sectionRows.get(i).getSelectedIndex();
-                bannerCarouselModel.bannerTitle = sectionRows.get(i).getHeader().getId();
+                bannerCarouselModel.bannerTitle = sectionRows.get(i).getHeader().getName();
                 bannerCarouselModel.setBanners(sectionRows.get(i).getCards());
                 add(bannerCarouselModel);
 
@@ -197,34 +197,34 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 sneakPeakBannerModel.sectionId = tab;
                 sneakPeakBannerModel.tabPosition = tabPosition;
                 sneakPeakBannerModel.viewPagerTab = subTabPosition;
-                sneakPeakBannerModel.title = sectionRows.get(i).getHeader().getTitleText();
+                sneakPeakBannerModel.title = sectionRows.get(i).getHeader().getName();
                 sneakPeakBannerModel.position = i;
                 sneakPeakBannerModel.index = sectionRows.get(i).getSelectedIndex();
-                sneakPeakBannerModel.pageId = sectionRows.get(i).getHeader().getId();
+                sneakPeakBannerModel.pageId = sectionRows.get(i).getHeader().getName();
                 sneakPeakBannerModel.setCards(sectionRows.get(i).getCards());
                 add(sneakPeakBannerModel);
             }
-            else if(!TextUtils.isEmpty(sectionRows.get(i).getHeader().getDisplayType()) && (sectionRows.get(i).getHeader().getDisplayType().equalsIgnoreCase("custom_grid") ||
-                    sectionRows.get(i).getHeader().getDisplayType().equalsIgnoreCase("grid")) && sectionRows.get(i).getHeader().getItems()!=null
-                    && !sectionRows.get(i).getHeader().getItems().isEmpty()){
+            else if(!TextUtils.isEmpty(sectionRows.get(i).getHeader().getSectionPresentation()) && (sectionRows.get(i).getHeader().getSectionPresentation().equalsIgnoreCase("custom_grid") ||
+                    sectionRows.get(i).getHeader().getSectionPresentation().equalsIgnoreCase("grid")) && sectionRows.get(i).getHeader().getSubSectionInfo()!=null
+                    && !sectionRows.get(i).getHeader().getSubSectionInfo().isEmpty()){
                 ExploreRowModel trending_model = new ExploreRowModel();
                 trending_model.sectionPresentation = tab;
                 trending_model.id(sectionRows.get(i).getHeader().getCode(), i);
                 trending_model.callbacks = callbacks;
                 trending_model.carouselPosition = i;
-                trending_model.carouselTitle = sectionRows.get(i).getHeader().getId();
+                trending_model.carouselTitle = sectionRows.get(i).getHeader().getName();
                 trending_model.setData(recycledViewPool, sectionRows.get(i).getHeader(), sectionRows.get(i).getCards(), itemsType);
                 add(trending_model);
             }
 
-            else if(!TextUtils.isEmpty(sectionRows.get(i).getHeader().getDisplayType()) && sectionRows.get(i).getHeader().getDisplayType().equalsIgnoreCase("tabbed_display")
-                    && sectionRows.get(i).getHeader().getItems()!=null && !sectionRows.get(i).getHeader().getItems().isEmpty()){
+            else if(!TextUtils.isEmpty(sectionRows.get(i).getHeader().getSectionPresentation()) && sectionRows.get(i).getHeader().getSectionPresentation().equalsIgnoreCase("tabbed_display")
+                    && sectionRows.get(i).getHeader().getSubSectionInfo()!=null && !sectionRows.get(i).getHeader().getSubSectionInfo().isEmpty()){
                 ExploreTrendingRowModel trending_model = new ExploreTrendingRowModel();
                 trending_model.sectionLabel = tab;
                 trending_model.carouselPosition = i;
                 trending_model.id(sectionRows.get(i).getHeader().getCode(), i);
                 trending_model.callbacks = callbacks;
-                trending_model.carouselTitle = sectionRows.get(i).getHeader().getId();
+                trending_model.carouselTitle = sectionRows.get(i).getHeader().getName();
                 trending_model.setData(recycledViewPool, sectionRows.get(i).getHeader(), sectionRows.get(i).getCards(), itemsType);
                 add(trending_model);
             }
@@ -238,7 +238,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 bannerCarouselModel.tabPosition = tabPosition;
                 bannerCarouselModel.viewPagerTab = subTabPosition;
                 bannerCarouselModel.viewType = sectionRows.get(i).getSelectedIndex();
-                bannerCarouselModel.title = sectionRows.get(i).getHeader().getId();
+                bannerCarouselModel.title = sectionRows.get(i).getHeader().getName();
                 bannerCarouselModel.setBanners(sectionRows.get(i).getCards());
                 add(bannerCarouselModel);
 
@@ -250,9 +250,9 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 partnerBannerRow.position = i;
                 partnerBannerRow.tabPosition = tabPosition;
                 partnerBannerRow.viewPagerTab = subTabPosition;
-                partnerBannerRow.bannerTag = sectionRows.get(i).getHeader().getTitleText();
+                partnerBannerRow.bannerTag = sectionRows.get(i).getHeader().getName();
                 partnerBannerRow.pageIndex = sectionRows.get(i).getSelectedIndex();
-                partnerBannerRow.title = sectionRows.get(i).getHeader().getId();
+                partnerBannerRow.title = sectionRows.get(i).getHeader().getName();
                 partnerBannerRow.setItems(sectionRows.get(i).getCards());
                 add(partnerBannerRow);
             }
@@ -265,7 +265,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 carouselModel.position = sectionRows.get(i).getSelectedIndex();
                 carouselModel.bottomTabPosition = tabPosition;
                 carouselModel.viewPagerTab = subTabPosition;
-                carouselModel.headerTitle = sectionRows.get(i).getHeader().getId();
+                carouselModel.headerTitle = sectionRows.get(i).getHeader().getName();
                 carouselModel.setItems(sectionRows.get(i).getCards());
                 add(carouselModel);
             }
@@ -276,11 +276,11 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 PosterRailModel railModel = new PosterRailModel();
                 railModel.id(sectionRows.get(i).getHeader().getCode(), i);
                 railModel.callback = callbacks;
-                railModel.carouselTitle = sectionRows.get(i).getHeader().getId();
+                railModel.carouselTitle = sectionRows.get(i).getHeader().getName();
                 railModel.layoutRes = sectionRows.get(i).getSelectedIndex();
                 railModel.rowPosition = i;
-                railModel.logoUrl = sectionRows.get(i).getHeader().getLogoUrl();
-                railModel.partnerIconUrl = sectionRows.get(i).getHeader().getPartnerIconUrl();
+                railModel.logoUrl = sectionRows.get(i).getHeader().getIconUrl();
+                railModel.partnerIconUrl = sectionRows.get(i).getHeader().getBannerImage();
                 railModel.setData(recycledViewPool, sectionRows.get(i).getHeader(), sectionRows.get(i).getCards(), itemsType);
                 AppLogger.log("check_image", railModel.logoUrl);
                 add(railModel);
@@ -310,7 +310,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                         PosterFactory.getInstance().createPosterModels(sectionRows.get(i).getCards(), layoutItemType,
                                 callbacks,
                                 i,
-                                (sectionRows.get(i).getHeader().getId() != null && sectionRows.get(i).getHeader().getId().trim().length() > 0) ? sectionRows.get(i).getHeader().getId() : "",
+                                (sectionRows.get(i).getHeader().getName() != null && sectionRows.get(i).getHeader().getName().trim().length() > 0) ? sectionRows.get(i).getHeader().getName() : "",
                                 false ), sectionRows.get(i).getCards(), layoutItemType);
                 add(rowModel);
 
