@@ -3421,7 +3421,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // Stores the picked suggestion as the typed query, then submits it.
         materialSearchView.setOnItemClickListener((parent, view, position, id) -> {
             materialSearchView.suggestionsVisible = false;
-            materialSearchView.suggestionsView.setVisibility(View.GONE);
+            materialSearchView.suggestionsListView.setVisibility(View.GONE);
             typedQueryString = (String) adapter.getItem(position);
             materialSearchView.setQuery((String) adapter.getItem(position), true);
         });
@@ -4553,11 +4553,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // flagTT is true while maximized and false once minimized.
         AppConstants.flagTT = true;
         if(searchFragment!=null && searchFragment instanceof SearchFragment && ((SearchFragment) searchFragment).searchView!=null){
-            if(((SearchFragment) searchFragment).searchView.v()){
+            if(((SearchFragment) searchFragment).searchView.isSearchOpen()){
 
-                ((SearchFragment) searchFragment).searchView.o();
+                ((SearchFragment) searchFragment).searchView.closeSearch();
                 ((SearchFragment) searchFragment).searchView.clearFocus();
-                ((SearchFragment) searchFragment).searchView.m.setVisibility(View.GONE);
+                ((SearchFragment) searchFragment).searchView.suggestionsListView.setVisibility(View.GONE);
                 hideKeyBoard();
             }
         }
@@ -4625,8 +4625,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         AppConstants.flagTT=false;
         if(searchFragment!=null && searchFragment instanceof SearchFragment && ((SearchFragment) searchFragment).searchView!=null){
             ((SearchFragment) searchFragment).searchView.requestFocus();
-            ((SearchFragment) searchFragment).searchView.F(false);
-            ((SearchFragment) searchFragment).searchView.r();
+            ((SearchFragment) searchFragment).searchView.showSearch(false);
+            ((SearchFragment) searchFragment).searchView.hideSuggestions();
         }
         AnalyticsHelper.getInstance().setPlayerMode("mini");
 
@@ -7069,7 +7069,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (classicSearch.searchView.isSearchOpen()) {
                 classicSearch.searchClosedOnBack = true;
                 classicSearch.searchView.closeSearch();
-                classicSearch.searchView.suggestionsLayout.setVisibility(View.GONE);
+                classicSearch.searchView.suggestionsListView.setVisibility(View.GONE);
                 if (toolbarSearchIcon != null && toolbarSearchIcon.getVisibility() == View.VISIBLE)  {
                     showBottomBar(false);
                     if (classicSearch.sessionId != null) {

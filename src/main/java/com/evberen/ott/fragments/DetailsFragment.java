@@ -3363,8 +3363,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             // upper bound is checked. If there is no header or tracking id, code stays "".
             if (MyRecoManager.getInstance().getCarouselPosition() < listRows.size()) {
                 SectionRow lrwc = listRows.get(MyRecoManager.getInstance().getCarouselPosition());
-                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getmTrackingID() != null) {
-                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getmTrackingID();
+                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getTrackingId() != null) {
+                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getTrackingId();
                 }
                 lrwc.setSelectedIndex(position);
 
@@ -3398,8 +3398,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             String code = "";
             if (MyRecoManager.getInstance().getCarouselPosition() < listRows.size()) {
                 SectionRow lrwc = listRows.get(MyRecoManager.getInstance().getCarouselPosition());
-                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getmTrackingID() != null) {
-                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getmTrackingID();
+                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getTrackingId() != null) {
+                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getTrackingId();
                 }
                 lrwc.setSelectedIndex(position);
 

@@ -3019,8 +3019,8 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         if (((SectionRow) rows.get(EventPayload.getInstance().getViewId())).getHeader() != null && ((SectionRow) rows.get(EventPayload.getInstance().getViewId())).getHeader().getType() != null) {
                             contentType = ((SectionRow) rows.get(EventPayload.getInstance().getViewId())).getHeader().getType();
                         }
-                        if (row != null && row.getHeader() != null && row.getHeader().getTitle() != null) {
-                            EventPayload.getInstance().setContentName(row.getHeader().getTitle());
+                        if (row != null && row.getHeader() != null && row.getHeader().getName() != null) {
+                            EventPayload.getInstance().setContentName(row.getHeader().getName());
                         }
                         row.setSelectedIndex(position);
                     }

@@ -350,8 +350,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Suggestions are switched off before setQuery submits, so the submitted text does
                 // not reopen the list.
-                searchView.allowSuggestions = false;
-                searchView.suggestionsList.setVisibility(View.GONE);
+                searchView.suggestionsEnabled = false;
+                searchView.suggestionsListView.setVisibility(View.GONE);
                 selectedSuggestion = (String) suggestionsAdapter.getItem(position);
                 searchView.setQuery((String) suggestionsAdapter.getItem(position), true);
                 recentHistoryHeader.setVisibility(View.GONE);
@@ -373,11 +373,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     recentHistoryHeader.setVisibility(View.GONE);
                     recentHistoryLabelLayout.setVisibility(View.GONE);
                 }
-                searchView.suggestionsList.setVisibility(View.GONE);
+                searchView.suggestionsListView.setVisibility(View.GONE);
                 searchView.hideKeyboard();
                 // Kept so that onSearchViewShown can restore the query over the favourites grid.
                 lastSearchQuery = query;
-                searchView.allowSuggestions = false;
+                searchView.suggestionsEnabled = false;
                 Logger2.log("wewewe", "wewewewewewewe");
                 performSearch(query);
                 return false;
@@ -398,7 +398,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                             resultsLayout.setVisibility(View.VISIBLE);
                         }
                     }
-                    searchView.allowSuggestions = true;
+                    searchView.suggestionsEnabled = true;
                     suggestionsAdapter.updateSuggestions(new ArrayList<>());
                     searchView.setAdapter(suggestionsAdapter);
 
@@ -439,7 +439,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                         recentHistoryLabelLayout.setVisibility(View.GONE);
                         lastSearchQuery = newText;
 
-                        searchView.allowSuggestions = false;
+                        searchView.suggestionsEnabled = false;
                         performSearch(newText);
                     }
                 }
@@ -978,7 +978,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 if (!isDetached()) {
                     searchView.showSearch(false);
                     resetSuggestions();
-                    searchView.suggestionsList.setVisibility(View.GONE);
+                    searchView.suggestionsListView.setVisibility(View.GONE);
                 }
                 if (searchView != null) {
                     searchView.clearFocus();
@@ -1025,9 +1025,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         searchView.showSearch(false);
         // Suggestions stay off while the initial query is written into the box, and for 2000 ms
         // after, when the delayed task turns them back on.
-        searchView.allowSuggestions = false;
+        searchView.suggestionsEnabled = false;
         resetSuggestions();
-        searchView.suggestionsList.setVisibility(View.GONE);
+        searchView.suggestionsListView.setVisibility(View.GONE);
 
         searchView.setQueryOnly(searchQuery);
         headerValue.setText(" '" + searchQuery + "'");
@@ -1035,7 +1035,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             @Override
             public void run() {
                 try {
-                    searchView.allowSuggestions = true;
+                    searchView.suggestionsEnabled = true;
                     resetSuggestions();
                 } catch (Exception e) {
                 }
@@ -1308,7 +1308,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         }
         controller.setData(contentList, AppUtils.gridViewType, false);
         searchView.showSearch(false);
-        searchView.allowSuggestions = false;
+        searchView.suggestionsEnabled = false;
         searchView.setQueryOnly(searchQuery);
         // After 300 ms the search bar is shown again with the query, and the keyboard is hidden.
         handler.postDelayed(new Runnable() {

@@ -357,7 +357,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                         }
                     }, 100);
                     if (searchView != null) {
-                        EditText searchInput = searchView.searchTextView;
+                        EditText searchInput = searchView.searchInput;
                         if (searchInput != null) {
                             searchInput.getText();
                         }
