@@ -143,7 +143,7 @@ import com.evberen.ottsdk.utils.OttLog;
 import com.evberen.ottsdk.utils.SessionListener;
 
 import app.download.OfflineDownloadsFragment;
-import hotstar.HotstarLauncher;
+import hotstar.launch.HotstarWatchLauncher;
 import in.startv.hotstar.hotstarlauncher.VersionNotSupportedException;
 import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
@@ -284,11 +284,11 @@ public abstract class NavigationUtils {
      */
     private static void openNetworkDeepLink(String token, String contentId, String contentType, Context context) {
         sendHomeBroadcast(context);
-        HotstarLauncher mBuilder = new HotstarLauncher(context);
+        HotstarWatchLauncher mBuilder = new HotstarWatchLauncher(context);
         if(contentType != null && !contentType.isEmpty() && contentType.equalsIgnoreCase("epg")){
-            mBuilder.setContentType("LIVE");
+            mBuilder.setLaunchType("LIVE");
         } else {
-            mBuilder.setContentType("VOD");
+            mBuilder.setLaunchType("VOD");
         }
         if(contentId != null && !contentId.isEmpty())
             mBuilder.setContentId(contentId);
@@ -298,7 +298,7 @@ public abstract class NavigationUtils {
             User tmp=sdkHelper.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
             // The user id is sent as its int value in decimal text.
             mBuilder.setUserId(String.valueOf(tmp.getUserId().intValue()));
-            mBuilder.setEmail(tmp.getEmail());
+            mBuilder.setUserEmail(tmp.getEmail());
         }
         HashMap<String, String> additionalParams = new HashMap<>();
         if(token != null && !token.isEmpty())
@@ -307,16 +307,16 @@ public abstract class NavigationUtils {
         // non-empty.
         additionalParams.put("DEVICE_TYPE", "android");
         additionalParams.put("DSN", "");
-        mBuilder.setExtras(additionalParams);
+        mBuilder.setMetadata(additionalParams);
         // A missing app or an unsupported version opens the store instead.
         // IllegalArgumentException is swallowed, so nothing launches.
         try {
             mBuilder.launch();
         } catch (ActivityNotFoundException ex) {
-            mBuilder.openStore();
+            mBuilder.openPlayStore();
         } catch (IllegalArgumentException iex) {
         } catch (VersionNotSupportedException e) {
-            mBuilder.openStore();
+            mBuilder.openPlayStore();
         }
     }
 
@@ -1928,11 +1928,11 @@ public abstract class NavigationUtils {
                                     model.setAddFavouriteValue(element.getData());
                                     break;
                                 case "add_to_favourites":
-                                    model.setAddFavourite(element.getData());
+                                    model.setAddFavouriteValue(element.getData());
                                     model.setAddFavouriteTarget(element.getTarget());
                                     break;
                                 case "remove_from_favourites":
-                                    model.setRemoveFavourite(element.getData());
+                                    model.setRemoveFavouriteValue(element.getData());
                                     model.setRemoveFavouriteTarget(element.getTarget());
                                     break;
                                 case "record":
@@ -2654,11 +2654,11 @@ public abstract class NavigationUtils {
                 // past the end throws, is caught and logged, and nothing is shown.
                 if (rowIndex >= 0) {
                     args.putInt(Constants.ROW_INDEX, rowIndex);
-                    args.putString(Constants.TITLE, ((Section.SubSectionInfo) item.getSubSections().get(rowIndex)).getName());
+                    args.putString(Constants.TITLE, ((Section.SubSectionInfo) item.getSubSectionInfo().get(rowIndex)).getName());
                 } else {
-                    args.putString(Constants.TITLE, item.getHeaderTitle());
+                    args.putString(Constants.TITLE, item.getName());
                 }
-                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getHeaderTitle());
+                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getName());
                 if (fragmentActivity instanceof MainActivity)
                     ((MainActivity)fragmentActivity).currentItemtargerPath = item.getSectionInfo().getViewAllTargetPath();
             } else {
@@ -2717,8 +2717,8 @@ public abstract class NavigationUtils {
                 }
 
                 args.putParcelable(Constants.HEADER_ITEM, (Parcelable) object);
-                args.putString(Constants.TITLE, item.getHeaderTitle());
-                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getHeaderTitle());
+                args.putString(Constants.TITLE, item.getName());
+                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getName());
                 if (fragmentActivity instanceof MainActivity)
                     ((MainActivity)fragmentActivity).currentItemtargerPath = item.getSectionInfo().getViewAllTargetPath();
             } else {
