@@ -130,7 +130,7 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
         if (items.size() > 1) {
             holder.pagerIndicator.setSelectedDotColor(Color.WHITE);
             holder.pagerIndicator.setVisibleDotCount(5);
-            holder.pagerIndicator.attachToViewPager(holder.pager);
+            holder.pagerIndicator.attachToPager(holder.pager);
 
             holder.pager.j(new ViewPager2.OnPageChangeCallback() {
                 @Override
