@@ -19,6 +19,9 @@ public class SectionRow {
     private String layoutVariant;
     private boolean fullWidth;
     private int selectedIndex;
+    private String title;
+    private String message;
+    private boolean selected;
 
     public SectionRow(String rowType, HeaderItemWithControls header, List items) {
         this.rowType = rowType;
@@ -36,9 +39,13 @@ public class SectionRow {
     }
 
     /**
-     * A payment section; the package name, message and selection state live in its items.
+     * A payment section: the package's name and message, whether one of its packages is already
+     * subscribed, and its purchase items.
      */
-    public SectionRow(String name, String message, boolean selected, HeaderItemWithControls header, List items) {
+    public SectionRow(String title, String message, boolean selected, HeaderItemWithControls header, List items) {
+        this.title = title;
+        this.message = message;
+        this.selected = selected;
         this.header = header;
         this.items = items;
     }
@@ -116,5 +123,17 @@ public class SectionRow {
 
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 }
