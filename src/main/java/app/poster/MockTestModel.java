@@ -43,7 +43,7 @@ public class MockTestModel extends EpoxyModelWithHolder<MockTestModel.MockTestHo
         @Override
         public void onClick(View v) {
             // position is the value set on the model, not the adapter position at click time.
-            actionHandler.onItemClick(mockTest, position);
+            actionHandler.onCardClicked(mockTest, position);
         }
     };
 

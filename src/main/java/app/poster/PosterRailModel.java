@@ -184,7 +184,7 @@ public class PosterRailModel extends EpoxyModelWithHolder {
             EventPayload.getInstance().setAppIdentifier(carouselName);
             // The reset runnable is posted 1000 ms later, so taps within that second are dropped.
             ma.clickHandler.postDelayed(ma.isClickedRunnable,1000);
-            this.actionListener.onSectionViewAll(header);
+            this.actionListener.onViewAllClicked(header);
         }
     }
 

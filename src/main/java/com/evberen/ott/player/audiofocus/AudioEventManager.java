@@ -4,6 +4,9 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver;
+
 import com.evberen.ott.utils.CustomLog;
 
 /**
@@ -11,7 +14,7 @@ import com.evberen.ott.utils.CustomLog;
  * for one callback. Every command except create requires mInitialized, and nothing is sent while
  * the callback is null.
  */
-public class AudioEventManager implements AudioDeviceEventReceiver.Listener, AudioManager.OnAudioFocusChangeListener {
+public class AudioEventManager implements AudioCapabilitiesReceiver.Listener, AudioManager.OnAudioFocusChangeListener {
     private final String TAG = AudioEventManager.class.getSimpleName();
     final float DUCKING_VOLUME = 0.5f;
 
@@ -24,7 +27,7 @@ public class AudioEventManager implements AudioDeviceEventReceiver.Listener, Aud
     private boolean DEBUG = false;
 
     private AudioCapabilities mLastAudioCapabilities;
-    private AudioDeviceEventReceiver mAudioDeviceEventReceiver;
+    private AudioCapabilitiesReceiver mAudioDeviceEventReceiver;
     private AudioEventManagerCallbackListener mAudioEventManagerCallback;
 
     private final Context mContext;
@@ -208,7 +211,7 @@ public class AudioEventManager implements AudioDeviceEventReceiver.Listener, Aud
             this.mHasAudioFocus = true;
 
             //Start listening for HDMI changes
-            this.mAudioDeviceEventReceiver = new AudioDeviceEventReceiver(this.mContext, this);
+            this.mAudioDeviceEventReceiver = new AudioCapabilitiesReceiver(this.mContext, this);
             // register() returns the current capabilities. They are applied at once, so create can
             // happen without waiting for a change event.
             AudioCapabilities audioCapabilities = this.mAudioDeviceEventReceiver.register();
