@@ -54,7 +54,7 @@ import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.player.offlinedownload.TrackSelectionDialog;
 import com.evberen.ott.player.offlinedownload.TrackSelectionFragment;
 import com.evberen.ott.utils.AppPreferences;
-import com.evberen.ott.utils.Constants;
+import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NetworkUtils;
@@ -336,7 +336,7 @@ public class DownloadTracker implements DownloadManager.Listener {
 
         originalData.setContentSize(DownloadUtils.formatFileSize(download.getBytesDownloaded()));
         originalData.setDownloadedPercentage(download.getPercentDownloaded() + "");
-        originalData.setExpiryTime(System.currentTimeMillis() + Constants.offlineExpiryMillis);
+        originalData.setExpiryTime(System.currentTimeMillis() + RemoteConfigLoader.offlineExpiryMillis);
         originalData.setDownloadInProgress(false);
 
         if (DownloadUtils.saveOfflineDownload(originalData)){
@@ -958,7 +958,7 @@ public class DownloadTracker implements DownloadManager.Listener {
 
       originalData.setContentSize(DownloadUtils.formatFileSize(download.getBytesDownloaded()));
       originalData.setDownloadedPercentage(download.getPercentDownloaded() + "");
-      originalData.setExpiryTime(System.currentTimeMillis() + Constants.offlineExpiryMillis);
+      originalData.setExpiryTime(System.currentTimeMillis() + RemoteConfigLoader.offlineExpiryMillis);
       originalData.setDownloadInProgress(false);
 
       if (DownloadUtils.saveOfflineDownload(originalData)){

@@ -1,5 +1,6 @@
 package app.download;
 
+import com.evberen.ott.utils.DateTimeUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -235,7 +236,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
             if (!data.getDownloadInProgress() && expiryTimeLeft < RemoteConfigLoader.offlineContentExpiryMillis) {
                 long nDaysInMilliSeconds = 1000;
                 expiryTimeLeft = expiryTimeLeft + nDaysInMilliSeconds;
-                String formattedDuration = DownloadUtils.formatDuration(expiryTimeLeft);
+                String formattedDuration = DateTimeUtils.formatDuration(expiryTimeLeft);
                 if (formattedDuration.trim().length() > 0) {
                     holder.markerBadge.setVisibility(View.VISIBLE);
                     holder.markerBadge.setText(getResources().getString(R.string.expires_in_text) + " " + formattedDuration);

@@ -1,5 +1,6 @@
 package app.epg;
 
+import com.evberen.ott.utils.CommonUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -437,10 +438,10 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                     Toast.makeText(hostActivity, program.getDisplay().getTitle(), Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        // bottomModel is resolved once from DownloadUtils.pendingDownloadMap by
+                        // bottomModel is resolved once from CommonUtils.bottomTemplates by
                         // case-insensitive key, and templateCode takes the map's spelling.
                         if (bottomModel == null) {
-                            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) DownloadUtils.pendingDownloadMap;
+                            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) CommonUtils.bottomTemplates;
                             for (Map.Entry<String, BottomDataModel> entry : m.entrySet()) {
                                 if (entry.getKey().equalsIgnoreCase(templateCode)) {
                                     templateCode = entry.getKey();
@@ -1470,7 +1471,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
         try {
             // Looks up bottomModel for templateCode ignoring case, and a null templateCode matches
             // no key. Exceptions are only logged.
-            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) DownloadUtils.pendingDownloadMap;
+            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) CommonUtils.bottomTemplates;
             if (m.size() >= 0) {
                 for (Map.Entry<String, BottomDataModel> entry : m.entrySet()) {
                     if (entry.getKey().equalsIgnoreCase(templateCode)) {

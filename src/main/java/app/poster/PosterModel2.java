@@ -31,7 +31,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.Card;
 
 import java.util.HashMap;
@@ -279,7 +279,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
                     }
                 } else if (card.getDisplay().getMarkers().get(j).getMarkerType().equalsIgnoreCase("tag")) {
                     holder1.tagText.setVisibility(View.VISIBLE);
-                    UiUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.tagText, holder1.posterRoot.getContext());
+                    DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.tagText, holder1.posterRoot.getContext());
                 } else if (card.getDisplay().getMarkers().get(j).getMarkerType().equalsIgnoreCase("remove") && card.getDisplay().getMarkers().get(j).getValue().equalsIgnoreCase("true")) {
                     holder1.removeRecord.setVisibility(View.VISIBLE);
                 }
@@ -291,7 +291,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
                         holder1.premiumBadge.setVisibility(View.VISIBLE);
                     } else {
                         holder1.badgeText.setVisibility(View.VISIBLE);
-                        UiUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.badgeText, holder1.posterRoot.getContext());
+                        DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.badgeText, holder1.posterRoot.getContext());
                     }
                 }
 
@@ -300,7 +300,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
                         holder1.premiumBadge.setVisibility(View.VISIBLE);
                     } else {
                         holder1.remainderText.setVisibility(View.VISIBLE);
-                        UiUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.remainderText, holder1.posterRoot.getContext());
+                        DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.remainderText, holder1.posterRoot.getContext());
                     }
 
                 }
@@ -317,7 +317,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
                             holder1.premiumBadge.setVisibility(View.VISIBLE);
                         } else {
                             holder1.purchaseText.setVisibility(View.VISIBLE);
-                            UiUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.purchaseText, holder1.posterRoot.getContext());
+                            DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.purchaseText, holder1.posterRoot.getContext());
                         }
                     }
                 }

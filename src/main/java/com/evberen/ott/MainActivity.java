@@ -256,7 +256,6 @@ import com.google.android.exoplayer2.offline.DownloadService;
 import com.evberen.ott.activity.WelcomeVideoActivity;
 import com.evberen.ott.fragments.CatchUpSectionFragment;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
-import com.evberen.ott.utils.AdUtils;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 import io.branch.referral.Branch;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -8786,9 +8785,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mInAppUpdate!=null)
             mInAppUpdate.registerDownloadedCheck();
         // Bottom templates reload only when the pending download map exists and is empty.
-        if (DownloadUtils.pendingDownloadMap != null)
+        if (CommonUtils.bottomTemplates != null)
         {
-            if (DownloadUtils.pendingDownloadMap.size()==0) {
+            if (CommonUtils.bottomTemplates.size()==0) {
                 NavigationUtils.loadBottomTemplates(OttSDK.getInstance());
             }
         }
@@ -9493,7 +9492,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void showInterstitialAd(){
         // Does nothing while ads are disabled.
-        if( !AdUtils.hasAds ) {
+        if( !DownloadUtils.hasAds ) {
             return;
         }
 

@@ -62,7 +62,6 @@ import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.enums.Device;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.User.UserManager;
-import com.evberen.ottsdk.model.Country;
 import com.evberen.ottsdk.model.MultilingualConfigList;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.model.user.Configs;
@@ -174,8 +173,6 @@ public class OTTApplication extends BaseApplication {
     public static HashMap<String, Boolean> isViewVisibleCompletelyHashmap = new HashMap<>(), isAttachedToWindowHashmap = new HashMap<>(),
             isPartnerViewVisibleCompletelyHashmap = new HashMap<>(), isPartnerAttachedToWindowHashmap = new HashMap<>();
     public static int partnerAutoplayBannerWidthPortrait = 0;
-    /** The countries of the sign-up and mobile number screens, loaded once. */
-    public static List<Country> countries = new ArrayList<>();
 
     private OfflineDownloadDao offlineDao;
     private OkHttpClient httpClient;

@@ -59,6 +59,8 @@ import com.evberen.ott.utils.RootDetector;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.OttSDK;
+import com.evberen.ottsdk.enums.Device;
+import com.evberen.ottsdk.enums.TenantBuildType;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.managers.User.UserManager;
@@ -534,8 +536,8 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         OttSDK.sInstance = null;
         initFailed = false;
         android.content.Context context = OTTApplication.getCurrentContext();
-        String deviceType = AppConstants.deviceType;
-        String buildType = DownloadUtils.getTenantBuildType(this);
+        Device deviceType = AppConstants.deviceType;
+        TenantBuildType buildType = DownloadUtils.getTenantBuildType(this);
         // The app version sent to the SDK is fixed at 14.
         String appVersion = String.valueOf(14);
         String disPlayLang = displayLanguage;

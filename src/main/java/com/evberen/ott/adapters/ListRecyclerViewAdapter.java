@@ -42,10 +42,10 @@ import com.evberen.ott.interfaces.ContentFilterListener;
 import com.evberen.ott.interfaces.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.DateUtils;
+import com.evberen.ott.utils.DateTimeUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
 import com.evberen.ottsdk.ContentFilterWithImage;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Country;
@@ -382,13 +382,13 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // packageType must not be null, since trim() is called on it. A blank type drops the "
             // / type" suffix from the price.
             if(!packageType.trim().isEmpty()){
-                packagesViewHolder.packAmount.setText(currency +" "+ UiUtils.getNumberFormat(amount) +" / "+ packageType);
+                packagesViewHolder.packAmount.setText(currency +" "+ DownloadUtils.formatDoubleTwoDecimals(amount) +" / "+ packageType);
             } else {
-                packagesViewHolder.packAmount.setText(currency +" "+ UiUtils.getNumberFormat(amount));
+                packagesViewHolder.packAmount.setText(currency +" "+ DownloadUtils.formatDoubleTwoDecimals(amount));
             }
             if (activePackagesResponse.getMessage() != null && activePackagesResponse.getMessage().trim().length() > 0) {
                 packagesViewHolder.renewal_message.setText("Package Expires on "+
-                        DateUtils.getDate(activePackagesResponse.getExpiryDate() + "", "dd MMM, yyyy"));
+                        DateTimeUtils.formatTimestamp(activePackagesResponse.getExpiryDate() + "", "dd MMM, yyyy"));
             }
             if (activePackagesResponse.getEffectiveFrom() != null && activePackagesResponse.getEffectiveFrom().length() > 0) {
                 packagesViewHolder.activatesMessage.setText(activePackagesResponse.getEffectiveFrom());
@@ -397,7 +397,7 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 packagesViewHolder.activatesMessage.setVisibility(View.GONE);
             }
             if (activePackagesResponse.getFreeTrail()) {
-                packagesViewHolder.free_trail_availability_date.setText(DateUtils.getDate(activePackagesResponse.getExpiryDate() + "", "dd MMM, yyyy"));
+                packagesViewHolder.free_trail_availability_date.setText(DateTimeUtils.formatTimestamp(activePackagesResponse.getExpiryDate() + "", "dd MMM, yyyy"));
                 packagesViewHolder.freeTrail_layout.setVisibility(View.VISIBLE);
             } else {
                 packagesViewHolder.freeTrail_layout.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             TransactionHistory transactionHistory = (TransactionHistory) arrayList.get(position);
             transactionViewHolder.transaction_id.setText(transactionHistory.getOrderId());
             transactionViewHolder.packageName.setText(transactionHistory.getPackageName());
-            transactionViewHolder.payment_date.setText(DateUtils.getDate(transactionHistory.getPurchaseTime() + "", "dd MMM, yyyy"));
+            transactionViewHolder.payment_date.setText(DateTimeUtils.formatTimestamp(transactionHistory.getPurchaseTime() + "", "dd MMM, yyyy"));
             transactionViewHolder.payment_mode.setText(""+ transactionHistory.getGateway());
             transactionViewHolder.transactionStatus.setText(transactionHistory.getMessage());
             String amount = (transactionHistory.getCurrency() != null ? transactionHistory.getCurrency() :"");
@@ -640,10 +640,10 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             PackagesMainViewHolder plansViewHolder = (PackagesMainViewHolder)holder;
             PaymentsFragment.PurchaseItem purchaseItem = (PaymentsFragment.PurchaseItem)arrayList.get(position);
             plansViewHolder.packageType.setText(purchaseItem.packTitle);
-            plansViewHolder.packAmount.setText(""+ purchaseItem.currency+" "+UiUtils.getNumberFormat(Double.valueOf(purchaseItem.packSalePrice)));
+            plansViewHolder.packAmount.setText(""+ purchaseItem.currency+" "+DownloadUtils.formatDoubleTwoDecimals(Double.valueOf(purchaseItem.packSalePrice)));
             plansViewHolder.packPlan.setText(" / "+purchaseItem.itemValue);
             plansViewHolder.currentPlan.setVisibility(View.GONE);
-            plansViewHolder.packListPrice.setText(""+ purchaseItem.currency +" "+UiUtils.getNumberFormat(Double.valueOf(purchaseItem.packListPrice)));
+            plansViewHolder.packListPrice.setText(""+ purchaseItem.currency +" "+DownloadUtils.formatDoubleTwoDecimals(Double.valueOf(purchaseItem.packListPrice)));
             // OR-ing the strike-through flag keeps the paint flags the TextView already has.
             plansViewHolder.packListPrice.setPaintFlags(plansViewHolder.packListPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             plansViewHolder.cardView.setBackgroundResource(R.drawable.plan_cardview_border);

@@ -32,11 +32,11 @@ import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.DateUtils;
+import com.evberen.ott.utils.DateTimeUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.User;
@@ -599,11 +599,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // The subtitle shows the saved preferred languages first, then the
                                 // logged-in user's languages, and is hidden when neither has any.
                                 if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages() != null && !ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages().isEmpty()) {
-                                    menuViewHolder.subTitle.setText(UiUtils.getLangName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages()));
+                                    menuViewHolder.subTitle.setText(DownloadUtils.getContentLanguageName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages()));
                                     menuViewHolder.subTitle.setVisibility(View.VISIBLE);
                                 } else if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser() != null) {
                                     if (!ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getLanguages().isEmpty()) {
-                                        menuViewHolder.subTitle.setText(UiUtils.getLangName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getLanguages()));
+                                        menuViewHolder.subTitle.setText(DownloadUtils.getContentLanguageName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getLanguages()));
                                         menuViewHolder.subTitle.setVisibility(View.VISIBLE);
                                     } else menuViewHolder.subTitle.setVisibility(View.GONE);
                                 } else menuViewHolder.subTitle.setVisibility(View.GONE);
@@ -665,9 +665,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         case ACTIVE_PACKAGES:
                             if (activePackagesResponse != null && activePackagesResponse.getIsRecurring() != null && activePackagesResponse.getIsUnSubscribed() != null && activePackagesResponse.getIsRecurring() && !activePackagesResponse.getIsUnSubscribed())
-                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Will Auto-renew on " + DateUtils.getDate("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
+                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Will Auto-renew on " + DateTimeUtils.formatTimestamp("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
                             else if (activePackagesResponse != null && activePackagesResponse.getIsUnSubscribed() != null && activePackagesResponse.getIsUnSubscribed())
-                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Expires on " + DateUtils.getDate("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
+                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Expires on " + DateTimeUtils.formatTimestamp("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
                             else menuViewHolder.subTitle.setVisibility(View.GONE);
 
                             menuViewHolder.arrow.setVisibility(View.VISIBLE);
@@ -677,7 +677,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         case TRANSACTIONS:
                             if (activePackagesResponse != null)
-                                menuViewHolder.subTitle.setText("Last Transaction " + DateUtils.getDate("" + activePackagesResponse.getPurchaseDate(), "dd MMM, yyyy"));
+                                menuViewHolder.subTitle.setText("Last Transaction " + DateTimeUtils.formatTimestamp("" + activePackagesResponse.getPurchaseDate(), "dd MMM, yyyy"));
                             else menuViewHolder.subTitle.setVisibility(View.GONE);
 
                             menuViewHolder.arrow.setVisibility(View.VISIBLE);
@@ -763,7 +763,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             menuViewHolder.change_text.setText("Edit");
                             menuViewHolder.change_text.setVisibility(View.GONE);
                             if (user.getDob() != null) {
-                                menuViewHolder.subTitle.setText(DateUtils.getDate("" + user.getDob(), "dd/MM/yyyy"));
+                                menuViewHolder.subTitle.setText(DateTimeUtils.formatTimestamp("" + user.getDob(), "dd/MM/yyyy"));
                             } else {
                                 menuViewHolder.subTitle.setText("--");
                             }
@@ -965,7 +965,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 menuViewHolder.SignOutButton.setVisibility(View.VISIBLE);
             else menuViewHolder.SignOutButton.setVisibility(View.GONE);
 
-            menuViewHolder.version_text.setText(context.getResources().getString(R.string.version) + "  1.1" + UiUtils.getTenantServerType(menuViewHolder.SignOutButton.getContext()) + "(5)");
+            menuViewHolder.version_text.setText(context.getResources().getString(R.string.version) + "  1.1" + DownloadUtils.getBuildSuffix(menuViewHolder.SignOutButton.getContext()) + "(5)");
             menuViewHolder.version_text.setVisibility(View.VISIBLE);
             // The device line is filled only when the holder has that view. If building the text
             // throws, the line is hidden.

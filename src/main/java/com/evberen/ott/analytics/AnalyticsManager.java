@@ -5,7 +5,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.User;
@@ -479,8 +479,8 @@ public class AnalyticsManager {
                 User.UserPackage userPackage = user.getPackages().get(0);
                 userDataMap.put(ANALYTIC_PLAN_ID, userPackage.getId() != null ? userPackage.getId() : "-1");
                 userDataMap.put(ANALYTIC_PLAN_NAME, userPackage.getName() != null && userPackage.getName().trim().length() > 0 ? userPackage.getName() : "-1");
-                userDataMap.put(ANALYTIC_PLAN_START_DATE, userPackage.getEffectiveFrom() != null ? UiUtils.getDateFormat(userPackage.getEffectiveFrom()) : "-1");
-                userDataMap.put(ANALYTIC_PLAN_END_DATE, userPackage.getExpiryDate() != null ? UiUtils.getDateFormat(userPackage.getExpiryDate()) : "-1");
+                userDataMap.put(ANALYTIC_PLAN_START_DATE, userPackage.getEffectiveFrom() != null ? DownloadUtils.formatDateTime(userPackage.getEffectiveFrom(), false) : "-1");
+                userDataMap.put(ANALYTIC_PLAN_END_DATE, userPackage.getExpiryDate() != null ? DownloadUtils.formatDateTime(userPackage.getExpiryDate(), false) : "-1");
             }
         }
         CustomLog.d(AnalyticsManager.class.getSimpleName(), "userDataMap: " + userDataMap);
@@ -687,7 +687,7 @@ public class AnalyticsManager {
         // The completion percentage and viewed time are added only for the video_stopped event,
         // compared ignoring case. eventName must be non-null.
         if (eventName.equalsIgnoreCase(ANALYTIC_VIDEO_STOPPED)) {
-            playbackMap.put(ANALYTICS_CONTENT_PERCENTAGE_COMPLETED, UiUtils.getVideoPercentage(currentPosition, duration));
+            playbackMap.put(ANALYTICS_CONTENT_PERCENTAGE_COMPLETED, DownloadUtils.getPlayerPercentage(currentPosition, duration));
             // This truncates rather than rounds: a position of 90500 ms reports 90 seconds.
             playbackMap.put(ANALYTICS_CONTENT_DURATION_VIEWED, TimeUnit.MILLISECONDS.toSeconds(currentPosition));
         }
@@ -707,10 +707,10 @@ public class AnalyticsManager {
                 User.UserPackage userPackage = user.getPackages().get(0);
                 userPackageMap.put(ANALYTIC_PLAN_ID, userPackage.getId() != null ? userPackage.getId() : "NA");
                 userPackageMap.put(ANALYTIC_PLAN_NAME, userPackage.getName() != null && userPackage.getName().trim().length() > 0 ? userPackage.getName() : "NA");
-                userPackageMap.put(ANALYTIC_PLAN_START_DATE, userPackage.getEffectiveFrom() != null ? UiUtils.getDateFormat(userPackage.getEffectiveFrom()) : "NA");
-                userPackageMap.put(ANALYTIC_PLAN_END_DATE, userPackage.getExpiryDate() != null ? UiUtils.getDateFormat(userPackage.getExpiryDate()) : "NA");
+                userPackageMap.put(ANALYTIC_PLAN_START_DATE, userPackage.getEffectiveFrom() != null ? DownloadUtils.formatDateTime(userPackage.getEffectiveFrom(), false) : "NA");
+                userPackageMap.put(ANALYTIC_PLAN_END_DATE, userPackage.getExpiryDate() != null ? DownloadUtils.formatDateTime(userPackage.getExpiryDate(), false) : "NA");
                 // Validity is reported only when an expiry date exists; otherwise it is "NA".
-                userPackageMap.put(ANALYTIC_VALIDITY_REMAINING, userPackage.getExpiryDate() != null ? UiUtils.validityRemaining(userPackage.getExpiryDate()) : "NA");
+                userPackageMap.put(ANALYTIC_VALIDITY_REMAINING, userPackage.getExpiryDate() != null ? DownloadUtils.daysUntil(userPackage.getExpiryDate()) : "NA");
             } else {
                 userPackageMap.put(ANALYTIC_PLAN_ID, "NA");
                 userPackageMap.put(ANALYTIC_PLAN_NAME, "NA");
@@ -1074,8 +1074,8 @@ public class AnalyticsManager {
                 User.UserPackage userPackage = user.getPackages().get(0);
                 map.put(ANALYTIC_PLAN_ID, userPackage.getId() != null ? String.valueOf(userPackage.getId()) : "-1");
                 map.put(ANALYTIC_PLAN_NAME, userPackage.getName() != null && userPackage.getName().trim().length() > 0 ? userPackage.getName() : "-1");
-                map.put(ANALYTIC_PLAN_START_DATE, userPackage.getEffectiveFrom() != null ? UiUtils.getDateFormat(userPackage.getEffectiveFrom()) : "-1");
-                map.put(ANALYTIC_PLAN_END_DATE, userPackage.getExpiryDate() != null ? UiUtils.getDateFormat(userPackage.getExpiryDate()) : "-1");
+                map.put(ANALYTIC_PLAN_START_DATE, userPackage.getEffectiveFrom() != null ? DownloadUtils.formatDateTime(userPackage.getEffectiveFrom(), false) : "-1");
+                map.put(ANALYTIC_PLAN_END_DATE, userPackage.getExpiryDate() != null ? DownloadUtils.formatDateTime(userPackage.getExpiryDate(), false) : "-1");
             }
         }
         CustomLog.d(AnalyticsManager.class.getSimpleName(), "userDataMap: " + map);

@@ -16,7 +16,7 @@ import com.evberen.ott.fragments.onboarding.ContentLanguageData;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.enums.Device;
@@ -861,10 +861,10 @@ public class AnalyticsUtils {
                 if(loggedUser.getPackages()!=null && !loggedUser.getPackages().isEmpty()){
                     User.UserPackage userPackage=loggedUser.getPackages().get(0);
 
-                    profileUpdate.put("validity_remaining",userPackage.getExpiryDate()!=null?UiUtils.validityRemaining(userPackage.getExpiryDate()):"NA");
+                    profileUpdate.put("validity_remaining",userPackage.getExpiryDate()!=null?DownloadUtils.daysUntil(userPackage.getExpiryDate()):"NA");
                     profileUpdate.put("plan_name",userPackage.getName() !=null && !userPackage.getName().trim().isEmpty()?userPackage.getName():"NA");
-                    profileUpdate.put("plan_start_date",userPackage.getEffectiveFrom()!=null?UiUtils.getEpochDateFormat(userPackage.getEffectiveFrom()):"NA");
-                    profileUpdate.put("plan_end_date",userPackage.getExpiryDate()!=null?UiUtils.getEpochDateFormat(userPackage.getExpiryDate()):"NA");
+                    profileUpdate.put("plan_start_date",userPackage.getEffectiveFrom()!=null?DownloadUtils.getEpochDateFormat(userPackage.getEffectiveFrom()):"NA");
+                    profileUpdate.put("plan_end_date",userPackage.getExpiryDate()!=null?DownloadUtils.getEpochDateFormat(userPackage.getExpiryDate()):"NA");
 
                 }else{
                     profileUpdate.put("validity_remaining","NA");

@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -292,7 +292,7 @@ public class AnalyticsV2 {
         }
         if (mEnableAppsFlyer) {
             appsFlyerLib = AppsFlyerLib.getInstance();
-            appsFlyerLib.init(UiUtils.getak(), null, mContext);
+            appsFlyerLib.init(DownloadUtils.getDeviceIdentifier(), null, mContext);
             // This must come before start(). It makes AppsFlyer hold launch reporting until a
             // customer user id is set.
             appsFlyerLib.waitForCustomerUserId(true);

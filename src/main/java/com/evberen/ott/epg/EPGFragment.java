@@ -58,7 +58,8 @@ import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.CommonUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.ContentPage;
@@ -403,8 +404,8 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
      */
     private void fetchTemplate(OttSDK ottSDK) {
         try {
-            if (UiUtils.mCommonTemplateHashMap.size() >= 0) {
-                for (Map.Entry<String, BottomDataModel> entry : UiUtils.mCommonTemplateHashMap.entrySet()) {
+            if (CommonUtils.bottomTemplates.size() >= 0) {
+                for (Map.Entry<String, BottomDataModel> entry : CommonUtils.bottomTemplates.entrySet()) {
                     if (entry.getKey().equalsIgnoreCase(templateCode)) {
                         mBottomDataModel = entry.getValue();
                         return;
@@ -617,7 +618,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                                     rdbView = (LinearLayout) View.inflate(getActivity(), R.layout.record_radio_item, null);
                                     RadioButton rdbs = (RadioButton) rdbView.findViewById(R.id.subpack_radio_select);
                                     rdbs.setId(count);
-                                    rdbs.setText(UiUtils.getRecordOptionsText(optionsArray[count], eventInfo.getDisplay().getSubtitle1(), actionType));
+                                    rdbs.setText(DownloadUtils.getRecordOptionLabel(optionsArray[count], eventInfo.getDisplay().getSubtitle1(), actionType));
                                     rdbs.setPadding(0, 20, 0, 20);
                                     rdbs.setTextColor(getActivity().getResources().getColor(R.color.black));
                                     rdbs.setOnClickListener(new View.OnClickListener() {
@@ -904,8 +905,8 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
         long programSTime = 0;
         for (int i = 0; i < programCount; i++) {
             EPGProgramsData.Program epgEvent = programs.get(i);
-            long pStartTime = UiUtils.getEventStartTime(epgEvent);
-            long pEndTime = UiUtils.getEventEndTime(epgEvent);
+            long pStartTime = DownloadUtils.getProgramStartTime(epgEvent);
+            long pEndTime = DownloadUtils.getProgramEndTime(epgEvent);
 
             // programSTime holds the end of the previous program. On the first pass it is seeded
             // with the first start, so the else branch adds nothing for i == 0.
@@ -1460,7 +1461,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                 showErrorView(true);
                 // With a connection, the server error is shown in the base layout. Without one,
                 // the offline layout with retry is shown.
-                if (UiUtils.isNetworkConnected(mActivity)) {
+                if (DownloadUtils.isNetworkAvailable(mActivity)) {
                     showBaseErrorLayout(true,error.getMessage(), "", null);
                 } else {
                     showEPGNetworkErrorLayout(mActivity.getResources().getString(R.string.unable_to_connect_to_internet),
@@ -1752,7 +1753,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                         // The bottom dialog model is looked up by templateCode ignoring case, and
                         // once found it is kept.
                         if (mBottomDataModel == null) {
-                            for (Map.Entry<String, BottomDataModel> entry : UiUtils.mCommonTemplateHashMap.entrySet()) {
+                            for (Map.Entry<String, BottomDataModel> entry : CommonUtils.bottomTemplates.entrySet()) {
                                 String dialogTemplateCode = entry.getKey();
                                 if (dialogTemplateCode.equalsIgnoreCase(templateCode)) {
                                     mBottomDataModel = entry.getValue();
@@ -1772,7 +1773,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                             dialog_data.put("dialog_key_message_title", epgEvent.getDisplay().getTitle());
                             dialog_data.put("navigation_fragment", "navigation_tv_guide");
                             // The dialog needs the network, so it is not opened when offline.
-                            if (!UiUtils.isNetworkConnected(mActivity)) {
+                            if (!DownloadUtils.isNetworkAvailable(mActivity)) {
                                 Toast.makeText(mActivity, mActivity.getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                                 return;
                             }

@@ -75,7 +75,8 @@ import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.CommonUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
@@ -714,8 +715,8 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
             }
         } else {
             try {
-                if (UiUtils.mCommonTemplateHashMap.size() >= 0) {
-                    for (Map.Entry<String, BottomDataModel> entry : UiUtils.mCommonTemplateHashMap.entrySet()) {
+                if (CommonUtils.bottomTemplates.size() >= 0) {
+                    for (Map.Entry<String, BottomDataModel> entry : CommonUtils.bottomTemplates.entrySet()) {
                         // The code match ignores case, and the first match wins.
                         if (entry.getKey().equalsIgnoreCase(finalTemplateCode)) {
                             dataModel[0] = entry.getValue();
@@ -727,7 +728,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            for (Map.Entry<String, BottomDataModel> entry : UiUtils.mCommonTemplateHashMap.entrySet()) {
+                            for (Map.Entry<String, BottomDataModel> entry : CommonUtils.bottomTemplates.entrySet()) {
                                 if (entry.getKey().equalsIgnoreCase(finalTemplateCode)) {
                                     dataModel[0] = entry.getValue();
                                     break;
@@ -1321,7 +1322,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
         CustomLog.d("SSA>>33", "data::" + catalog);
         if (isBottomSecondLayoutVisible()) {
         } else {
-            if (UiUtils.isNetworkConnected(mActivity)) {
+            if (DownloadUtils.isNetworkAvailable(mActivity)) {
                 if (mListener != null) {
                     mListener.onAction(mOneBtn, catalog, btnType);
                 }
@@ -1661,7 +1662,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
      */
     final void share(Context context, String imgUrl, String body, String modifiedBody) {
         if (imgUrl == null || imgUrl.equalsIgnoreCase("") || imgUrl.length() <= 0) {
-            UiUtils.prepareShareIntent(getActivity(), null, body + "\n\n" + modifiedBody);
+            DownloadUtils.shareContent(getActivity(), null, body + "\n\n" + modifiedBody);
         } else {
             Glide.with(context)
                     .asBitmap()
@@ -1670,19 +1671,19 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-                            UiUtils.prepareShareIntent(getActivity(), null, body + "\n\n" + modifiedBody);
+                            DownloadUtils.shareContent(getActivity(), null, body + "\n\n" + modifiedBody);
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            UiUtils.prepareShareIntent(getActivity(), null, body + "\n\n" + modifiedBody);
+                            DownloadUtils.shareContent(getActivity(), null, body + "\n\n" + modifiedBody);
 
                         }
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            UiUtils.prepareShareIntent(getActivity(), resource, body + "\n\n" + modifiedBody);
+                            DownloadUtils.shareContent(getActivity(), resource, body + "\n\n" + modifiedBody);
                         }
                     });
         }

@@ -1,5 +1,6 @@
 package com.evberen.ott.fragments;
 
+import com.evberen.ott.utils.CommonUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -1376,8 +1377,8 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
             }
         } else {
             try {
-                if (DownloadUtils.pendingDownloadMap.size() >= 0) {
-                    HashMap<String, BottomDataModel> pendingDownloadMap = DownloadUtils.pendingDownloadMap;
+                if (CommonUtils.bottomTemplates.size() >= 0) {
+                    HashMap<String, BottomDataModel> pendingDownloadMap = CommonUtils.bottomTemplates;
                     for (Map.Entry<String, BottomDataModel> entry : pendingDownloadMap.entrySet()) {
                         // Keys are matched ignoring case and the first match wins. A null cpcode
                         // never matches, because equalsIgnoreCase(null) is false.
@@ -1392,7 +1393,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            HashMap<String, BottomDataModel> pendingDownloadMap = DownloadUtils.pendingDownloadMap;
+                            HashMap<String, BottomDataModel> pendingDownloadMap = CommonUtils.bottomTemplates;
                             for (Map.Entry<String, BottomDataModel> entry : pendingDownloadMap.entrySet()) {
                                 if (entry.getKey().equalsIgnoreCase(finalCpcode1)) {
                                     templateCode[0] = entry.getValue();
@@ -1470,8 +1471,8 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
             }
         } else {
             try {
-                if (DownloadUtils.pendingDownloadMap.size() >= 0) {
-                    HashMap<String, BottomDataModel> pendingDownloadMap = DownloadUtils.pendingDownloadMap;
+                if (CommonUtils.bottomTemplates.size() >= 0) {
+                    HashMap<String, BottomDataModel> pendingDownloadMap = CommonUtils.bottomTemplates;
                     for (Map.Entry<String, BottomDataModel> entry : pendingDownloadMap.entrySet()) {
                         if (entry.getKey().equalsIgnoreCase(cpcode)) {
                             templateCode[0] = entry.getValue();
@@ -1484,7 +1485,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            HashMap<String, BottomDataModel> pendingDownloadMap = DownloadUtils.pendingDownloadMap;
+                            HashMap<String, BottomDataModel> pendingDownloadMap = CommonUtils.bottomTemplates;
                             for (Map.Entry<String, BottomDataModel> entry : pendingDownloadMap.entrySet()) {
                                 if (entry.getKey().equalsIgnoreCase(finalCpcode1)) {
                                     templateCode[0] = entry.getValue();

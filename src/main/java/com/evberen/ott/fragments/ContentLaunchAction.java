@@ -3,7 +3,7 @@ package com.evberen.ott.fragments;
 import app.callbacks.ActionCallback2;
 
 import com.evberen.ott.OTTApplication;
-import com.evberen.ott.utils.AnalyticsProviders;
+import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.utils.OttLog;
 
@@ -48,11 +48,11 @@ class ContentLaunchAction implements ActionCallback2
         // "epg" content with epgPartnerPlayback passes the message title and "true". Otherwise
         // partnerPlayback passes an empty title and "false". Only when neither applies does it
         // fall back to the deeplink lookup.
-        if (BottomRenderingDialogFragment.getContentTypeInfo(fragment) != null && BottomRenderingDialogFragment.getContentTypeInfo(fragment).equalsIgnoreCase("epg") && AnalyticsProviders.epgPartnerPlayback) {
+        if (BottomRenderingDialogFragment.getContentTypeInfo(fragment) != null && BottomRenderingDialogFragment.getContentTypeInfo(fragment).equalsIgnoreCase("epg") && RemoteConfigLoader.liveSdkEnabled) {
             BottomRenderingDialogFragment.fetchHotstarDetailsFor(BottomRenderingDialogFragment.getHostActivity(fragment), BottomRenderingDialogFragment.getMessageTitle(fragment), "true", BottomRenderingDialogFragment.getContentTypeInfo(fragment), s);
             return;
         }
-        if (AnalyticsProviders.partnerPlayback) {
+        if (RemoteConfigLoader.vodSdkEnabled) {
             BottomRenderingDialogFragment.fetchHotstarDetailsFor(BottomRenderingDialogFragment.getHostActivity(fragment), "", "false", BottomRenderingDialogFragment.getContentTypeInfo(fragment), s);
             return;
         }

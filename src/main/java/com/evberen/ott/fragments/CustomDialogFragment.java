@@ -73,11 +73,11 @@ import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.DateUtils;
+import com.evberen.ott.utils.DateTimeUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.utils.ValidationUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.enums.Device;
@@ -1110,7 +1110,7 @@ public class CustomDialogFragment extends DialogFragment {
         btn_dialog_cancel.setText(getActivity().getResources().getString(R.string.cancel));
         // A title of "record" in any letter case selects the confirm label here and passes mode 1
         // to getRecordOptionsText. Any other title passes 0.
-        btn_dialog_copy.setText(messagetitle.equalsIgnoreCase("record")?getActivity().getResources().getString(R.string.confirm):UiUtils.getRecordButtonTexts(41));
+        btn_dialog_copy.setText(messagetitle.equalsIgnoreCase("record")?getActivity().getResources().getString(R.string.confirm):DownloadUtils.getRecordButtonText(41));
 
         btn_dialog_copy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1165,7 +1165,7 @@ public class CustomDialogFragment extends DialogFragment {
                         // the added views. For "x,ABC,DEF", "x" is skipped (length 1), so the
                         // buttons get ids 1 and 2.
                         radioButton.setId(i);
-                        radioButton.setText(UiUtils.getRecordOptionsText(option, epgBtndateTime,messagetitle.equalsIgnoreCase("record")?1:0));
+                        radioButton.setText(DownloadUtils.getRecordOptionLabel(option, epgBtndateTime,messagetitle.equalsIgnoreCase("record")?1:0));
                         radioButton.setPadding(0, 20, 0, 20);
 
                         radioButton.setTextColor(getActivity().getResources().getColor(R.color.black));
@@ -1253,13 +1253,13 @@ public class CustomDialogFragment extends DialogFragment {
         mArraylist.clear();
         // The in-memory country list is used first. The saved preference list is the fallback, and
         // when it is used it also refills the in-memory list for the next time.
-        if(OTTApplication.countries!=null && OTTApplication.countries.size()>0) {
-            mArraylist.addAll(OTTApplication.countries);
+        if(OTTApplication.pendingItems!=null && OTTApplication.pendingItems.size()>0) {
+            mArraylist.addAll(OTTApplication.pendingItems);
         }
         else  if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getCountriesList()!=null && ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getCountriesList().size() > 0) {
             mArraylist.addAll(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getCountriesList());
-            OTTApplication.countries.clear();
-            OTTApplication.countries.addAll(mArraylist);
+            OTTApplication.pendingItems.clear();
+            OTTApplication.pendingItems.addAll(mArraylist);
         }
 
         dialog = new Dialog(getActivity());
@@ -2188,7 +2188,7 @@ public class CustomDialogFragment extends DialogFragment {
         // neither, the layout is shown as inflated.
         if(mapData!=null && !mapData.isEmpty() && mapData.containsKey("TransactionHistory")) {
             TransactionHistory obj = (TransactionHistory) mapData.get("TransactionHistory");
-            purchaseDate.setText(DateUtils.getDate(obj.getPurchaseTime()+"","dd MMM, yyyy")+", "+DateUtils.millisecondsTo24HourFormat(obj.getPurchaseTime()));
+            purchaseDate.setText(DateTimeUtils.formatTimestamp(obj.getPurchaseTime()+"","dd MMM, yyyy")+", "+DateTimeUtils.formatTime(obj.getPurchaseTime()));
             packagName.setText(obj.getPackageName());
             String currency = obj.getCurrency()!=null?obj.getCurrency():"";
             // A null amount hides both the label and the value of its row, so a missing price

@@ -34,7 +34,7 @@ import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.views.VerticalRecyclerView;
 import models.SectionRow;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
@@ -112,7 +112,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-public class DetailsFragment extends RowFragment implements AdapterCallbacks, UiUtils.ContentDownloadStatusListener {    private String TAG = this.getClass().getSimpleName();
+public class DetailsFragment extends RowFragment implements AdapterCallbacks, DownloadUtils.DownloadStatusListener {    private String TAG = this.getClass().getSimpleName();
 
     // Controllers
     private RowController rowController;
@@ -288,7 +288,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
     private Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            UiUtils.GetOfflineDataAsyncTask getOfflineDataAsyncTask = new UiUtils.GetOfflineDataAsyncTask(DetailsFragment.this,targetPath,false,getActivity());
+            DownloadUtils.OfflineDownloadLoadTask getOfflineDataAsyncTask = new DownloadUtils.OfflineDownloadLoadTask(DetailsFragment.this,targetPath,false,getActivity());
             getOfflineDataAsyncTask.execute();
             updateOfflineDownloadProgress();
         }
@@ -1190,7 +1190,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         // A path already in mPathList blocks a second start for the same content.
         if (!isDownloadingProgress && !mPathList.contains(targetPath)) {
 
-            if(UiUtils.isNetworkConnected(mainActivity)) {
+            if(DownloadUtils.isNetworkAvailable(mainActivity)) {
                 // Matched by message prefix: download-playable content that needs a subscription
                 // is refused here.
                 if (isDownloadPlayAble && downloadPlayAbleMessage.startsWith("You need subscription")) {
@@ -1206,7 +1206,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     // in-progress toast.
                     isDownloadingProgress = true;
                     mPathList.add(targetPath);
-                    UiUtils.callStreamAPIForContent(contentPage, getActivity(), DetailsFragment.this);
+                    DownloadUtils.startOfflineDownload(contentPage, getActivity(), DetailsFragment.this);
                 }else {
                     Toast.makeText(mainActivity, getActivity().getResources().getString(R.string.video_already_downloaded), Toast.LENGTH_SHORT).show();
                 }
@@ -1225,21 +1225,21 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
 
 
         if (adUrlTypes != null && adUrlTypes.size() > 0) {
-            UiUtils.showAds = true;
+            DownloadUtils.hasAds = true;
             for (int i = 0; i < adUrlTypes.size(); i++) {
                 // Type names match the AdsType constants ignoring case. Banner and interstitial
                 // entries are only logged here.
-                if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Banner.toString()) && UiUtils.showBannerAds) {
+                if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Banner.toString()) && DownloadUtils.bannerAdsEnabled) {
                     if (getActivity() != null)
                     {
                         CustomLog.e("DFP ADS", "banner ad available");
                     }
-                } else if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Interstitial.toString()) && UiUtils.showInterstitialAds) {
+                } else if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Interstitial.toString()) && DownloadUtils.interstitialAdsEnabled) {
                     if (getActivity() != null)
                     {
                         CustomLog.e("DFP ADS", "interstitial ad available for ");
                     }
-                } else if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Native.toString()) && UiUtils.showNativeAds) {
+                } else if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Native.toString()) && DownloadUtils.nativeAdsEnabled) {
                     if (getActivity() != null) {
 
                         final AdUrlType.Position nativeAdPositionObject = adUrlTypes.get(i).getPosition();
@@ -1251,7 +1251,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (UiUtils.showNativeAds && nativeAdPositionObject != null && adUnitId != null && !adUnitId.equalsIgnoreCase("")) {
+                                if (DownloadUtils.nativeAdsEnabled && nativeAdPositionObject != null && adUnitId != null && !adUnitId.equalsIgnoreCase("")) {
                                     loadNativeAds(nativeAdPositionObject, adUnitId);
                                 }
                             }
@@ -1601,7 +1601,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                 // With no logged user the id is empty. The stored-download lookup is then skipped
                 // and the icon reflects only whether downloading is allowed.
                 if (!user_id.equalsIgnoreCase("")) {
-                    new UiUtils.GetOfflineDataAsyncTask(this, "", false, getActivity()).execute();
+                    new DownloadUtils.OfflineDownloadLoadTask(this, "", false, getActivity()).execute();
                 } else {
                     updateOfflineIcon(false, false, isDownloadPlayAble);
                 }
@@ -1648,7 +1648,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                             if (element.getElementType().equalsIgnoreCase("description") && !element.getData().isEmpty()) {
                                 descriptionLayout.setVisibility(View.VISIBLE);
                                 description.setText(element.getData());
-                                UiUtils.makeTextViewResizable(detailView.getContext(), description, 4, getActivity().getResources().getString(R.string.txt_expand), true);
+                                DownloadUtils.makeTextViewResizable(detailView.getContext(), description, 4, getActivity().getResources().getString(R.string.txt_expand), true);
                             } else if (element.getElementSubtype() != null && element.getElementSubtype().equalsIgnoreCase("rentalinfo")&& !element.getData().isEmpty()) {
                                 details_rental_info.setVisibility(View.VISIBLE);
                                 details_rental_info_text.setText(element.getData());
@@ -1663,15 +1663,15 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                                 if (element.getElementType().equalsIgnoreCase("text")) {
                                     RelativeLayout tick_layout = null;
                                     if (element.getElementSubtype().equalsIgnoreCase("audioQuality")) {
-                                        tick_layout = UiUtils.setPremiumDolby4kLayout(element.getData(), R.drawable.dolby, "",requireActivity());
+                                        tick_layout = DownloadUtils.setPremiumDolby4kLayout(element.getData(), R.drawable.dolby, "",requireActivity());
                                     } else if (element.getElementSubtype().equalsIgnoreCase("streamQuality")) {
-                                            tick_layout = UiUtils.setPremiumDolby4kLayout(element.getData(), 0, "",requireActivity());
+                                            tick_layout = DownloadUtils.setPremiumDolby4kLayout(element.getData(), 0, "",requireActivity());
 
                                     }else if (element.getElementSubtype().equalsIgnoreCase("pgrating")) {
                                         // pgrating gets no badge
 
                                     } else if (element.getElementSubtype().equalsIgnoreCase("premium")) {
-                                        tick_layout = UiUtils.setPremiumDolby4kLayout(element.getData(), R.drawable.aha_tick , "",requireActivity());
+                                        tick_layout = DownloadUtils.setPremiumDolby4kLayout(element.getData(), R.drawable.aha_tick , "",requireActivity());
                                     }
                                     // pgrating and any unlisted subtype leave tick_layout null, so
                                     // no badge is added and the badge row's visibility is left
@@ -2482,7 +2482,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             if(listRows!=null && listRows.size()>0){
                 // Ad rows from an earlier pass are dropped only while native ads are enabled, so
                 // later insertions do not stack on old ones.
-                if(UiUtils.showNativeAds) {
+                if(DownloadUtils.nativeAdsEnabled) {
                     int totListSize = listRows.size();
 
                     for (int m = 0; m < totListSize; m++) {
@@ -2547,7 +2547,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     // The bottom ad is added only when the bottom flag equals "true", ignoring
                     // case, and native ads are on.
                     if (adBottom.equalsIgnoreCase("true")) {
-                        if (UiUtils.showNativeAds) {
+                        if (DownloadUtils.nativeAdsEnabled) {
                             addBottomAd();
                         }
                     }
@@ -2569,8 +2569,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
      */
     public void loadNativeAds(AdUrlType.Position ad_types, String screeName) {
 
-        if (UiUtils.showAds) {
-            if (UiUtils.showNativeAds) {
+        if (DownloadUtils.hasAds) {
+            if (DownloadUtils.nativeAdsEnabled) {
                 if (adPageType != null && adPageType.trim().length() >= 1) {
                     // Page types other than Content and List leave isListPageType as it was.
                     switch (PageType.getType(adPageType)) {
@@ -3181,7 +3181,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     // Share text is the description, a space, then site URL + "/" + page path.
                     // Example: base "abc/" and path "movie/x" give "abc/movie/x", with no doubled
                     // slash. A base of one character or less adds no link.
-                    UiUtils.prepareShareIntent(getActivity(),null,shareInfo.getDescription()+" "+ ((baseurl.length()>1)?baseurl+(baseurl.endsWith("/")?"":"/")+ contentPage.getPageInfo().getPath():""));
+                    DownloadUtils.shareContent(getActivity(),null,shareInfo.getDescription()+" "+ ((baseurl.length()>1)?baseurl+(baseurl.endsWith("/")?"":"/")+ contentPage.getPageInfo().getPath():""));
 
 
                 }
@@ -3284,7 +3284,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
      * including a null pathId on the completed path, resets both download flags.
      */
     @Override
-    public void onDetailsDownloadedCompleted(boolean isDownloadCompleted, boolean isDownloadInprogress, final String pathId) {
+    public void onDownloadStatusChanged(boolean isDownloadCompleted, boolean isDownloadInprogress, final String pathId) {
         try {
             if (isDownloadCompleted) {
                 // The toast is shown for any completed download, but the icon and text change only

@@ -50,6 +50,7 @@ import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
 import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import app.poster.LoaderModel;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.OttSDK;
@@ -195,11 +196,11 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
 
     /**
      * The span count comes from the first card. It falls back to 2 when there are no cards or
-     * UiUtils reports 0.
+     * DownloadUtils reports 0.
      */
     private void setSpanCount() {
-        if (cards != null && cards.size() > 0 && UiUtils.getSpanCount(cards.get(0), getActivity()) != 0)
-            defaultSpanSize = UiUtils.getSpanCount(cards.get(0), getActivity());
+        if (cards != null && cards.size() > 0 && DownloadUtils.getColumnCountForCard(cards.get(0), getActivity()) != 0)
+            defaultSpanSize = DownloadUtils.getColumnCountForCard(cards.get(0), getActivity());
         else
             defaultSpanSize = 2;
 
@@ -611,7 +612,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                 // With an action bar, the click goes to the record handler. Without one, only the
                 // delete action of a Card is handled.
                 if (actionBar != null) {
-                    UiUtils.onRecordItemClicked(data, position, actionBar, actionID, getActivity(), GridFragment.this);
+                    DownloadUtils.handleRecordClick(data, position, actionBar, actionID, getActivity(), GridFragment.this);
                 } else {
                     if (actionID == 44 && data != null && data instanceof Card) {
                             // delete
@@ -1010,7 +1011,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
         // If the SDK has no instance, it is initialised first. Filtered data is requested only
         // after that succeeds.
         if (null == OttSDK.sInstance) {
-            OttSDK.init(getActivity(), Device.MOBILE, UiUtils.getTenantBuildType(requireContext()), String.valueOf(5), " ", new OttSDK.OttSDKCallback<String>() {
+            OttSDK.init(getActivity(), Device.MOBILE, DownloadUtils.getTenantBuildType(requireContext()), String.valueOf(5), " ", new OttSDK.OttSDKCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
 
@@ -1105,7 +1106,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                         }
                         showProgress(false);
                         if (!loadMore) {
-                            if (UiUtils.isNetworkConnected(getActivity())) {
+                            if (DownloadUtils.isNetworkAvailable(getActivity())) {
                                 showErrorLayout(error, true, error.getMessage(), "");
                             } else {
                                 showNetworkErrorLayout(error.getMessage(),null);
@@ -1160,7 +1161,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                         }
                         showProgress(false);
                         if (!loadMore) {
-                            if (UiUtils.isNetworkConnected(getActivity())) {
+                            if (DownloadUtils.isNetworkAvailable(getActivity())) {
                                 showErrorLayout(error, true, error.getMessage(), "");
                             } else {
                                 showNetworkErrorLayout(error.getMessage(),null);
@@ -1213,7 +1214,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                         }
                         showProgress(false);
                         if (!loadMore) {
-                            if (UiUtils.isNetworkConnected(getActivity())) {
+                            if (DownloadUtils.isNetworkAvailable(getActivity())) {
                                 showErrorLayout(true, error.getMessage(), "", false);
                             } else {
                                 showNetworkErrorLayout(error.getMessage(),null);
@@ -1388,7 +1389,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                     requestFiltersData();
                 } else if(isFavourites){
                     if (getActivity() != null && (getActivity() instanceof MainActivity)) {
-                        if (!UiUtils.isNetworkConnected(getActivity())) {
+                        if (!DownloadUtils.isNetworkAvailable(getActivity())) {
                             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.error_checkinternet), Toast.LENGTH_SHORT).show();
                         } else {
                             ((MainActivity) getActivity()).backToGuide();

@@ -82,7 +82,6 @@ import com.evberen.ottsdk.model.user.Configs;
 import models.SectionRow;
 import android.os.Build;
 import androidx.fragment.app.Fragment;
-import com.evberen.ott.utils.AdUtils;
 import com.evberen.ottsdk.model.ads.AdUrlType;
 import java.util.Base64;
 import android.widget.TextView;
@@ -2524,7 +2523,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         String adStyle="";
 
         if(null != rows && rows.size() >0 ){
-            if(rows.size()>0 && AdUtils.nativeAdsEnabled == true){
+            if(rows.size()>0 && DownloadUtils.nativeAdsEnabled == true){
                 int oldAdFrameSize = rows.size();
                 // Ads left from a previous insertion are removed first, so slot indexes count
                 // content rows only.
@@ -2602,7 +2601,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 // bottomAd is compared as the text "true". The recent row is appended only when
                 // both the global and per-page ad flags are on.
                 if(this.bottomAd.equalsIgnoreCase("true")) {
-                    if (AdUtils.nativeAdsEnabled == true && adsEnabled == true)
+                    if (DownloadUtils.nativeAdsEnabled == true && adsEnabled == true)
                         appendRecentRow();
                 }
 
@@ -2628,7 +2627,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
     }
 
     public void applyAdPosition(final AdUrlType.Position adPosition, String pageName) {
-        if (AdUtils.hasAds && AdUtils.nativeAdsEnabled) {
+        if (DownloadUtils.hasAds && DownloadUtils.nativeAdsEnabled) {
             // Without a page path the rows layout is assumed, and with no rows there is nothing to
             // place ads between.
             if(null == currentPagePath || currentPagePath.trim().length()<1){

@@ -47,7 +47,7 @@ import com.evberen.ott.utils.GridSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.User;
@@ -446,7 +446,7 @@ public class ProfilesFragment extends Fragment  {
                 // When online, the generic error layout is shown with empty texts, which a 404
                 // replaces. When offline, the network layout is used, but only while the fragment
                 // is added, since it reads resources.
-                if (UiUtils.isNetworkConnected(getActivity())) {
+                if (DownloadUtils.isNetworkAvailable(getActivity())) {
                     showErrorLayout(error,true,"","");
                 }
                 else

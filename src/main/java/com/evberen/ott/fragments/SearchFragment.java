@@ -324,7 +324,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onCardAction(Object data, int menuId, View v, int position) {
                 if (v != null) {
-                    DownloadUtils.showCardMenu(data, menuId, v, position, getActivity(), SearchFragment.this);
+                    DownloadUtils.handleRecordClick(data, menuId, v, position, getActivity(), SearchFragment.this);
                 }
             }
         }, this.searchSource);

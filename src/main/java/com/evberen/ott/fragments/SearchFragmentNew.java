@@ -72,6 +72,7 @@ import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
 import com.evberen.ott.utils.Preferences;
 import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.viewmodels.LoaderModel;
 import com.evberen.ott.views.CustomMaterialSearchView;
 import com.evberen.ott.widget.HeaderItemWithControls;
@@ -682,10 +683,10 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
      * Sets the number of columns for Grid layout
      */
     private void setSpanCount() {
-        // The column count comes from the first card's poster. If there are no cards, or UiUtils
+        // The column count comes from the first card's poster. If there are no cards, or DownloadUtils
         // returns 0, two columns are used.
-        if (cards != null && cards.size() > 0 && UiUtils.getSpanCount(cards.get(0), getActivity()) != 0) {
-            defaultSpanSize = UiUtils.getSpanCount(cards.get(0), getActivity());
+        if (cards != null && cards.size() > 0 && DownloadUtils.getColumnCountForCard(cards.get(0), getActivity()) != 0) {
+            defaultSpanSize = DownloadUtils.getColumnCountForCard(cards.get(0), getActivity());
         } else {
             defaultSpanSize = 2;
         }
@@ -953,8 +954,8 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
      * @param searchFrom
      */
     public void requestSortedContentForSearch(boolean loadMore, int pageSize, String searchFrom) {
-        // Every '&' in the query is replaced with UiUtils.searchReplaceString before it is sent.
-        String query = title.contains("&") ? title.replace("&", UiUtils.searchReplaceString) : title;
+        // Every '&' in the query is replaced with DownloadUtils.ampersandEncoding before it is sent.
+        String query = title.contains("&") ? title.replace("&", DownloadUtils.ampersandEncoding) : title;
 
         showProgress(true);
         // Cleared here so the answer to this request is shown. onSearchBAckButtonPressed sets it
@@ -1061,7 +1062,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 lastDoc = "";
                 lastSearchOrder = "";
                 if (!isBackPressedByUser) {
-                    if (UiUtils.isNetworkConnected(getActivity())) {
+                    if (DownloadUtils.isNetworkAvailable(getActivity())) {
                         // A failed search typed into the search view shows the error without the
                         // header and category spinner; other callers keep them visible.
                         if (searchFrom.equalsIgnoreCase("search_view")) {
@@ -1422,7 +1423,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 }
                 if (!loadMore && title.trim().length() > 0) {
                     if (cards != null && cards.size() == 0) {
-                        if (UiUtils.isNetworkConnected(getActivity())) {
+                        if (DownloadUtils.isNetworkAvailable(getActivity())) {
                             showErrorLayout(true, false, error.getMessage(), "");
                         } else {
                             showNetworkErrorLayout(error.getMessage(), null);
@@ -1859,7 +1860,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
             @Override
             public void onActionItemClicked(Object data, int position, View v, int type) {
                 if (v != null) {
-                    UiUtils.onRecordItemClicked(data, position, v, type, getActivity(), SearchFragmentNew.this);
+                    DownloadUtils.handleRecordClick(data, position, v, type, getActivity(), SearchFragmentNew.this);
                 }
             }
 

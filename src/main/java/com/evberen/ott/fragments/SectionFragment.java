@@ -1727,7 +1727,7 @@ public class SectionFragment extends Fragment implements DataCallback {
         // success callback. If it fails, only a log line is written.
         if (OttSDK.sInstance == null) {
 
-           OttSDK.init(getActivity(), AppConstants.deviceType, DownloadUtils.getVerForInit(requireContext()), String.valueOf(14), " ", new OttSDK.OttSDKCallback() {
+           OttSDK.init(getActivity(), AppConstants.deviceType, DownloadUtils.getTenantBuildType(requireContext()), String.valueOf(14), " ", new OttSDK.OttSDKCallback() {
                 @Override
                 public void onSuccess(Object resultObj) {
                     onSdkReady((String) resultObj);

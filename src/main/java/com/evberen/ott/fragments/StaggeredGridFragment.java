@@ -51,6 +51,7 @@ import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
 import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.enums.Device;
@@ -192,12 +193,12 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
 
     /**
      * The span count comes from the first card. It falls back to 2 when there are no cards or
-     * UiUtils returns 0. Resetting the layout manager and requesting layout makes a changed span
+     * DownloadUtils returns 0. Resetting the layout manager and requesting layout makes a changed span
      * count take effect on the items already shown.
      */
     private void setSpanCount() {
-        if (cards != null && cards.size() > 0 && UiUtils.getSpanCount(cards.get(0), getActivity()) != 0)
-            defaultSpanSize = UiUtils.getSpanCount(cards.get(0), getActivity()); // check this is a list or grid
+        if (cards != null && cards.size() > 0 && DownloadUtils.getColumnCountForCard(cards.get(0), getActivity()) != 0)
+            defaultSpanSize = DownloadUtils.getColumnCountForCard(cards.get(0), getActivity()); // check this is a list or grid
         else
             defaultSpanSize = 2;
 
@@ -580,10 +581,10 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
 
             @Override
             public void onActionItemClicked(Object object, int position, View view, int actionId) {
-                // With a view, the action is handed to UiUtils.onRecordItemClicked. Without one,
+                // With a view, the action is handed to DownloadUtils.handleRecordClick. Without one,
                 // only action 44 is handled.
                 if (view != null)
-                    UiUtils.onRecordItemClicked(object, position, view, actionId, getActivity(), StaggeredGridFragment.this);
+                    DownloadUtils.handleRecordClick(object, position, view, actionId, getActivity(), StaggeredGridFragment.this);
                 else {
                     // 44: remove the card from continue watching
                     if (actionId == 44) {
@@ -989,7 +990,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
         filterApplied = true;
         updateFiltersSubtitle(name);
         if (OttSDK.sInstance == null) {
-            OttSDK.init(getActivity(), Device.MOBILE, UiUtils.getTenantBuildType(requireContext()), String.valueOf(5), " ", new OttSDK.OttSDKCallback<String>() {
+            OttSDK.init(getActivity(), Device.MOBILE, DownloadUtils.getTenantBuildType(requireContext()), String.valueOf(5), " ", new OttSDK.OttSDKCallback<String>() {
                 @Override
                 public void onFailure(com.evberen.ottsdk.model.Error error) {
                     CustomLog.e("Grid", "initSDK failure" + error.getMessage());
@@ -1088,7 +1089,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                                 // isAppend is always true inside this callback, so a failed page
                                 // load is only logged and the items already loaded stay on screen.
                                 if (!isAppend) {
-                                    if (UiUtils.isNetworkConnected(getActivity())) {
+                                    if (DownloadUtils.isNetworkAvailable(getActivity())) {
                                         showErrorLayout(error, true, error.getMessage(), "");
                                     } else {
                                         showNetworkErrorLayout(error.getMessage(), null);
@@ -1150,7 +1151,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                                 // error layout is shown when the device has a connection, and the
                                 // no-internet layout when it does not.
                                 if (!isAppend) {
-                                    if (UiUtils.isNetworkConnected(getActivity())) {
+                                    if (DownloadUtils.isNetworkAvailable(getActivity())) {
                                         showErrorLayout(error, true, error.getMessage(), "");
                                     } else {
                                         showNetworkErrorLayout(error.getMessage(), null);
@@ -1202,7 +1203,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                         }
                         showProgress(false);
                         if (!isAppend) {
-                            if (UiUtils.isNetworkConnected(getActivity())) {
+                            if (DownloadUtils.isNetworkAvailable(getActivity())) {
                                 showErrorLayout(true, error.getMessage(), "", false);
                             } else {
                                 showNetworkErrorLayout(error.getMessage(), null);

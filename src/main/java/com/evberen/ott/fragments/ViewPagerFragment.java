@@ -40,7 +40,7 @@ import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NavigationUtils;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.managers.User.UserManager;
@@ -695,7 +695,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
     }
 
     public void refreshData() {
-        UiUtils.updateTimeZone(getActivity());
+        DownloadUtils.syncTimezone(getActivity());
         if(viewPager != null && viewPager.getAdapter() != null) {
             viewPager.getAdapter().notifyDataSetChanged();
         }

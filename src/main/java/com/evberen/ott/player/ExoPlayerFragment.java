@@ -147,6 +147,8 @@ import org.json.JSONException;
 import android.annotation.SuppressLint;
 import com.evberen.ott.ClientConfiguration;
 import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DateTimeUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.LocationInfo;
 import com.evberen.ottsdk.utils.DeviceUtils;
 import android.graphics.Bitmap;
@@ -204,7 +206,6 @@ import android.view.Window;
 import com.google.android.exoplayer2.ParserException;
 import com.evberen.ott.analytics.AnalyticsConstants;
 import com.evberen.ott.interfaces.OfflinePlayingCallBack;
-import com.evberen.ott.utils.DateUtils;
 import java.util.Formatter;
 import java.util.Locale;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -2000,12 +2001,12 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     locationData.put("HbRate", (analyticsInfo != null && analyticsInfo.getHbRateInMillis() != null) ? analyticsInfo.getHbRateInMillis() : "-1");
                     locationData.put("clientId", preferenceManager.getDeviceUniqueId());
                     locationData.put("authKey", (analyticsInfo != null && analyticsInfo.getAuthKey() != null) ? analyticsInfo.getAuthKey() : "-1");
-                    locationData.put("analytics_id", UiUtils.getPrineNixClientId(getContext()));
+                    locationData.put("analytics_id", DownloadUtils.getTenantKey(getContext()));
                     locationData.put("trueIp", (ipInfo != null && ipInfo.getTrueIP() != null) ? ipInfo.getTrueIP() : "-1");
                     locationData.put("countryName", (ipInfo != null && ipInfo.getCountry() != null) ? ipInfo.getCountry() : "-1");
                     locationData.put("state", (ipInfo != null && ipInfo.getRegion() != null) ? ipInfo.getRegion() : "-1");
                     locationData.put("city", (ipInfo != null && ipInfo.getCity() != null) ? ipInfo.getCity() : "-1");
-                    locationData.put("environment", UiUtils.getTenantBuildType(getContext()));
+                    locationData.put("environment", DownloadUtils.getTenantBuildType(getContext()));
                     locationData.put("timeStamp", (analyticsInfo != null && analyticsInfo.getServerTime() != null) ? analyticsInfo.getServerTime() : "-1");
                     locationData.put("subCategory", streamInfo.has("subCategory") ? streamInfo.getString("subCategory") : "-1");
                     locationData.put("grouplistName", showId);
@@ -2821,7 +2822,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         String tennatCode = preferenceManager.getTenantCode();
         // Only the VODAFONE_FIJI_LIVE build type gets the production name. Every other build gets
         // the test name.
-        if (UiUtils.getTenantBuildType(mActivity) == TenantBuildType.VODAFONE_FIJI_LIVE) {
+        if (DownloadUtils.getTenantBuildType(mActivity) == TenantBuildType.VODAFONE_FIJI_LIVE) {
             pdName = "vodaplay-fiji";
         } else {
             pdName = "test-vodaplay-fiji";
@@ -3900,7 +3901,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     mUrl = mUrl.replace("{{cb}}", "" + System.currentTimeMillis());
                 }
                 if (mUrl.contains("{{ua}}")) {
-                    mUrl = mUrl.replace("{{ua}}", UiUtils.encode(System.getProperty("http.agent")));
+                    mUrl = mUrl.replace("{{ua}}", DownloadUtils.encode(System.getProperty("http.agent")));
                 }
                 if (mUrl.contains("{{did}}")) {
                     PreferenceManager preferenceManager = ApiUtils.Companion.getUtilPreferenceManager(mActivity);
@@ -4669,8 +4670,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      */
     private void setSpanCount(List<Card> items) {
         if(items!=null && items.size()>0) {
-            if (UiUtils.getSpanCount(items.get(0), getActivity()) != 0) {
-                defaultSpanSize = UiUtils.getSpanCount(items.get(0), getActivity());
+            if (DownloadUtils.getColumnCountForCard(items.get(0), getActivity()) != 0) {
+                defaultSpanSize = DownloadUtils.getColumnCountForCard(items.get(0), getActivity());
             } else {
                 defaultSpanSize = 2;
             }
@@ -4701,7 +4702,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // followed by a space.
             String msg = shareInfo.getDescription() + " " + (sitepath.length() > 1 ? sitepath + (sitepath.endsWith("/") ? "" : "/") + contentPageItem.getPageInfo().getPath() : "");
             //show share dialog
-            UiUtils.prepareShareIntent(getActivity(), null, msg);
+            DownloadUtils.shareContent(getActivity(), null, msg);
         }
     }
 
@@ -5126,7 +5127,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         } else if (mPlayerControlView != null) {
             // When start-over isn't active, this jumps to the live edge. Offline, it seeks to 0
             // instead.
-            if (UiUtils.isNetworkConnected(getActivity()) && mPlayerControlView != null) {
+            if (DownloadUtils.isNetworkAvailable(getActivity()) && mPlayerControlView != null) {
                 mPlayerControlView.seekToLive();
                 mPlayerControlView.updateGoLiveButton();
 
@@ -5245,9 +5246,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         mPlayerBundle.putString("drm_license_url", licenseUrl);
         mPlayerBundle.putString("drm_scheme_uuid", C.WIDEVINE_UUID.toString());
         try {
-            // The UUID from UiUtils.getDrmUuid overwrites the Widevine constant above. If it
+            // The UUID from DownloadUtils.getDrmUuid overwrites the Widevine constant above. If it
             // throws ParserException, the constant stays in the bundle.
-            mPlayerBundle.putString("drm_scheme_uuid", "" + UiUtils.getDrmUuid("widevine").toString());
+            mPlayerBundle.putString("drm_scheme_uuid", "" + DownloadUtils.getDrmUuid("widevine").toString());
         } catch (ParserException e) {
 
 
@@ -5432,7 +5433,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 isRecorded = true;
                 // endTime must parse as a long, or parseLong throws. A past program shows the
                 // recorded icon, and a running or future one shows the scheduled icon.
-                if(DateUtils.isPastProgram(Long.parseLong(pageInfo.getAttributes().getEndTime()))){
+                if(DateTimeUtils.isPastProgram(Long.parseLong(pageInfo.getAttributes().getEndTime()))){
                     playerRecordBtn.setTag("REC_ALREADY");
                     playerRecordBtn.setImageDrawable(getResources().getDrawable(com.evberen.ott.R.drawable.recorded_btn));
                 }else{
@@ -5549,12 +5550,12 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         long watchedTime = player.getCurrentPosition();
         HashMap<String, Object> mHashMap = AnalyticsManager.getInstance().generateUserDataMap(null);
-        mHashMap.put(AnalyticsConstants.ANALYTICS_WATCHEDTIME, DateUtils.formatDuration(player.getCurrentPosition()));
+        mHashMap.put(AnalyticsConstants.ANALYTICS_WATCHEDTIME, DateTimeUtils.formatDuration(player.getCurrentPosition()));
         mHashMap.put(AnalyticsConstants.ANALYTICS_TIME_TO_FIRST_BYTE, 0);
         // The percentage needs a known duration. getDuration is C.TIME_UNSET, which is negative,
         // while the duration is unknown.
         if(player.getDuration() > 0) {
-            mHashMap.put(AnalyticsConstants.ANALYTICS_STREAM_PERCENTAGE, UiUtils.getPlayerPercentage(player.getCurrentPosition(), player.getDuration()));
+            mHashMap.put(AnalyticsConstants.ANALYTICS_STREAM_PERCENTAGE, DownloadUtils.getPlayerPercentage(player.getCurrentPosition(), player.getDuration()));
         }
 
 
@@ -5893,7 +5894,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             CustomLog.e("Playing ", "Bitrate : " + player.getVideoFormat().bitrate);
         // Post-load extras need a connection and are skipped for offline downloads, where chat,
         // recommendations and the test button are hidden.
-        if (isPostLoad && UiUtils.isNetworkConnected(getActivity()) && offlineData == null) {
+        if (isPostLoad && DownloadUtils.isNetworkAvailable(getActivity()) && offlineData == null) {
             if (streamResponseObject != null) {
                 streamResponseObject.getAnalyticsInfo().getContentType().equalsIgnoreCase("live");
             }
@@ -5943,7 +5944,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         details.putAll(AnalyticsManager.getInstance().generateContenMapData());
         if (player != null && player.getVideoFormat() != null)
             details.put(AnalyticsConstants.ANALYTICS_BITRATE, Math.round(player.getVideoFormat().bitrate / 1000000f * 1024f) + " kbps");
-        details.put(AnalyticsConstants.ANALYTICS_CONTENT_DURATION, DateUtils.formatDuration(player.getDuration()));
+        details.put(AnalyticsConstants.ANALYTICS_CONTENT_DURATION, DateTimeUtils.formatDuration(player.getDuration()));
         details.put(AnalyticsConstants.ANALYTICS_CC_ENABLED, Preferences.instance(mActivity).enableCC("enableCC"));
         details.put(AnalyticsConstants.ANALYTICS_NETWORK_TYPE, NetworkUtils.getNetworkType(mActivity));
         details.put(AnalyticsConstants.ANALYTICS_PLAY_BACK_TYPE, isLive ? "Live" : "VOD");
@@ -6288,7 +6289,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         dbData.setSiteUrl(siteUrl);
         dbData.setLicenseUrl(licenseUrl);
         dbData.setUserId(deviceId);
-        dbData.setContentDuration(UiUtils.milliSec2String(duration));
+        dbData.setContentDuration(DateTimeUtils.formatDuration(duration));
         dbData.setIsDRM(isdrm);
         MediaDownloadService.setTargetPath(mUrl, dbData);
 
@@ -6300,7 +6301,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             }
         }
 
-        // A second record of the same download, with an expiry time, stored through UiUtils in the
+        // A second record of the same download, with an expiry time, stored through DownloadUtils in the
         // offline database.
         WithoutInternetOfflineDownloadsEntity pojoClass = new WithoutInternetOfflineDownloadsEntity();
         pojoClass.setUserId(deviceId);
@@ -6314,9 +6315,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         pojoClass.setLicenseUrl(licenseUrl);
         pojoClass.setIsDrm(isdrm);
         pojoClass.setExpiryTime(expiryTime);
-        pojoClass.setContentDuration(UiUtils.milliSec2String(duration));
+        pojoClass.setContentDuration(DateTimeUtils.formatDuration(duration));
         pojoClass.setDownloadInProgress(Boolean.TRUE);
-        UiUtils.insertIntoWithOutInternetOfflineDB(getActivity(), pojoClass);
+        DownloadUtils.saveWithoutInternetDownload(getActivity(), pojoClass);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -6358,7 +6359,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (getActivity() != null) {
             initializeAnalytics();
             // Chromecast....
-            if (UiUtils.showChromeCast ? Utils.checkPlayServices(getActivity()) : false) {
+            if (DownloadUtils.chromecastSupported ? Utils.checkPlayServices(getActivity()) : false) {
                 CastButtonFactory.setUpMediaRouteButton(getActivity(), mMediaRouteButton);
                 mc = CastContext.getSharedInstance(getActivity());
                 mCastStateListener = getCastStateListener();
@@ -6394,7 +6395,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         // When the landscape player flag is off, the layout is refreshed only while in the
         // foreground and visible. A pending navigation to the details page also skips it.
-        if (!UiUtils.showLandscapePlayer) {
+        if (!DownloadUtils.fullscreenOnMaximize) {
 
             if (mForeground && isVisible() && !navigatoToDetailsPage) {
                 updatePlayerScreen(false);
@@ -6825,7 +6826,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         startPlay(itemObject, seekPosition, ButtonType.NONE);
                     } else if (((MainActivity) getActivity() != null && mc.getCastState() == CastState.NOT_CONNECTED) && !((MainActivity) getActivity()).isSessionEnding) {
                         ((MainActivity) getActivity()).updateLocalPlayer();
-                    } else if (UiUtils.isNetworkConnected(getActivity())) {
+                    } else if (DownloadUtils.isNetworkAvailable(getActivity())) {
                         updateNextVideoLayoutVisibility(false);
                         cancelNextVideoTimer();
                         replayVideo();
@@ -6838,7 +6839,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 } else {
                     // Without a cast context, or once the fragment is detached, only the network
                     // fallback applies.
-                    if (UiUtils.isNetworkConnected(getActivity())) {
+                    if (DownloadUtils.isNetworkAvailable(getActivity())) {
                         updateNextVideoLayoutVisibility(false);
                         cancelNextVideoTimer();
                         replayVideo();
@@ -7240,12 +7241,12 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             Constants.IS_STATE_END = true;
             Constants.IS_READY = false;
             HashMap<String, Object> generateUserDataMap = AnalyticsManager.getInstance().generateUserDataMap(null);
-            generateUserDataMap.put(AnalyticsConstants.ANALYTICS_WATCHEDTIME, DateUtils.formatDuration(player.getCurrentPosition()));
+            generateUserDataMap.put(AnalyticsConstants.ANALYTICS_WATCHEDTIME, DateTimeUtils.formatDuration(player.getCurrentPosition()));
             generateUserDataMap.put(AnalyticsConstants.ANALYTICS_TIME_TO_FIRST_BYTE, 0);
             // An unknown duration is not positive, so the percentage is left out rather than
             // divided by it.
             if (player.getDuration() > 0) {
-                generateUserDataMap.put(AnalyticsConstants.ANALYTICS_STREAM_PERCENTAGE, UiUtils.getPlayerPercentage(player.getCurrentPosition(), player.getDuration()));
+                generateUserDataMap.put(AnalyticsConstants.ANALYTICS_STREAM_PERCENTAGE, DownloadUtils.getPlayerPercentage(player.getCurrentPosition(), player.getDuration()));
             }
             AnalyticsUtils.getInstance().trackEventForAaha(AnalyticsConstants.EVENTS_WATCHED, getVideoDetailsMap(generateUserDataMap));
 
@@ -7359,7 +7360,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 sessionStartTime = System.currentTimeMillis();
                 HashMap<String, Object> generateUserDataMap = AnalyticsManager.getInstance().generateUserDataMap(null);
                 generateUserDataMap.put(AnalyticsConstants.ANALYTICS_WATCHEDTIME, 0);
-                generateUserDataMap.put(AnalyticsConstants.ANALYTICS_TIME_TO_FIRST_BYTE, DateUtils.formatDuration(intialBufferTime));
+                generateUserDataMap.put(AnalyticsConstants.ANALYTICS_TIME_TO_FIRST_BYTE, DateTimeUtils.formatDuration(intialBufferTime));
                 generateUserDataMap.put(AnalyticsConstants.ANALYTICS_STREAM_PERCENTAGE, 0);
                 AnalyticsUtils.getInstance().trackEventForAaha(AnalyticsConstants.EVENTS_WATCHED, getVideoDetailsMap(generateUserDataMap));
             }
@@ -7887,7 +7888,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                         // already recorded; any other program is tagged as
                                         // scheduled.
                                         long endTime = Long.parseLong(pageInfo.getAttributes().getEndTime());
-                                        if (DateUtils.isPastProgram(endTime)) {
+                                        if (DateTimeUtils.isPastProgram(endTime)) {
                                             playerRecordBtn.setTag("REC_ALREADY");
                                             playerRecordBtn.setImageDrawable(getResources().getDrawable(R.drawable.recorded_btn));
                                         } else {
@@ -8756,7 +8757,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         count_of_retry = 0;
         this.mButtonType = mButtonType;
 
-        if (UiUtils.showLandscapePlayer) {
+        if (DownloadUtils.fullscreenOnMaximize) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
@@ -8773,7 +8774,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         // Ads stay off for every later start once playAdsError is set, because this method never
         // clears that flag.
-        if (UiUtils.showPlayerAds && !playAdsError) {
+        if (DownloadUtils.playerAdsEnabled && !playAdsError) {
             playAds = true;
         } else {
             playAds = false;
@@ -9282,7 +9283,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 if(offlineData != null && offlineData.getPlayerInitiated() == null && Configurations.offlineDownloadPlayBackExpiryDays > 0L) {
                     offlineData.setPlayerInitiated(true);
                     offlineData.setPlayBackInitiatedTime(System.currentTimeMillis());
-                    UiUtils.insertIntoOfflineDB(offlineData);
+                    DownloadUtils.saveOfflineDownload(offlineData);
                 }
 
                 // A negative or zero position starts at 0. For example, -500 becomes 0.
@@ -9328,7 +9329,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                             @Override
                             public void run()
                             {
-                                UiUtils.showSnackBar(getActivity(), "Casting to " + mSessionManager.getCurrentCastSession().getCastDevice().getFriendlyName());
+                                DownloadUtils.showSnackBar(getActivity(), "Casting to " + mSessionManager.getCurrentCastSession().getCastDevice().getFriendlyName());
 
                                 if (getActivity() instanceof MainActivity)
                                     ((MainActivity)getActivity()).updateMiniControllerVisibility(View.VISIBLE);
@@ -9677,9 +9678,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         // A near-complete watch (98% or more) goes to last_watched. Anything else
                         // goes to continue_watching.
                         if (goodWatch) {
-                            UiUtils.insertIntoRecentWatchDB(getActivity(), mUserWatchData, System.currentTimeMillis(), "" + preferenceManager.getLoggedUser().getUserId(), "last_watched", contentPageItem.getPageInfo().getPath());
+                            DownloadUtils.saveWatchData(getActivity(), mUserWatchData, System.currentTimeMillis(), "" + preferenceManager.getLoggedUser().getUserId(), "last_watched", contentPageItem.getPageInfo().getPath());
                         }else {
-                            UiUtils.insertIntoDB(getActivity(), mUserWatchData, System.currentTimeMillis(), "" + preferenceManager.getLoggedUser().getUserId(), "continue_watching", contentPageItem.getPageInfo().getPath());
+                            DownloadUtils.saveWatchData(getActivity(), mUserWatchData, System.currentTimeMillis(), "" + preferenceManager.getLoggedUser().getUserId(), "continue_watching", contentPageItem.getPageInfo().getPath());
                         }
                     }
                     return true;
@@ -9728,7 +9729,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         withoutInternetOfflineDownloadsEntity.setDownloadInProgress(offlineDownloadData.getDownloadInProgress());
         withoutInternetOfflineDownloadsEntity.setIsPlayerInitiated(true);
         withoutInternetOfflineDownloadsEntity.setPlayerBackInitiatedTime(System.currentTimeMillis());
-        UiUtils.insertIntoWithOutInternetOfflineDB(getActivity(), withoutInternetOfflineDownloadsEntity);
+        DownloadUtils.saveWithoutInternetDownload(getActivity(), withoutInternetOfflineDownloadsEntity);
     }
 
 

@@ -57,7 +57,7 @@ import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.OTTAnalytics;
 import com.evberen.ott.utils.OrientationUtils;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.user.Configs;
 import com.evberen.ottsdk.utils.OttLog;
 
@@ -425,7 +425,7 @@ public class PlayerControlView {
 
         fullscreenBtn = mlayout.findViewById(R.id.fullscreen_button);
 
-        if (UiUtils.showLandscapePlayer) {
+        if (DownloadUtils.fullscreenOnMaximize) {
             collapseBtn.setVisibility(View.GONE);
             player_collapse_buttonLayout.setVisibility(View.GONE);
             fullscreenBtn.setVisibility(View.GONE);
@@ -809,7 +809,7 @@ public class PlayerControlView {
             }
             case Player.STATE_BUFFERING: {
                 // The loader shows for buffering only while a network is connected.
-                if (UiUtils.isNetworkConnected(context)) {
+                if (DownloadUtils.isNetworkAvailable(context)) {
                     showPlayerLoader();
                 }
                 break;
@@ -847,7 +847,7 @@ public class PlayerControlView {
      * even without a player. A missing context or a NullPointerException counts as landscape.
      */
     public void updateController(ExoPlayer player) {
-        if (UiUtils.showLandscapePlayer)
+        if (DownloadUtils.fullscreenOnMaximize)
             mOrientationUtils.goFullScreen(true);
 
         int orientation;

@@ -168,7 +168,7 @@ public class ChromeCastUtils {
                     // An empty string is sent when no poll key is available.
                     customData.put("pollKey", ((activity != null && ((MainActivity) activity).getStreamPollKey() != null) ?
                             ((MainActivity) activity).getStreamPollKey() : ""));
-                    customData.put("analytics_id", UiUtils.getPrineNixClientId(activity.getApplicationContext()));
+                    customData.put("analytics_id", DownloadUtils.getTenantKey(activity.getApplicationContext()));
                 }
                 if (sessionId != null)
                     metadata.put("sessionid", sessionId);

@@ -9,12 +9,18 @@ import android.view.View;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.evberen.ott.models.BottomDataModel;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.User;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+
 public abstract class CommonUtils {
+
+    /** The bottom-sheet templates by template code, as NavigationUtils.loadBottomTemplates loads them. */
+    public static HashMap<String, BottomDataModel> bottomTemplates = new HashMap<>();
 
 
     /**
@@ -289,6 +295,17 @@ public abstract class CommonUtils {
             // run on same thread
             runnable.run();
         }
+    }
+
+    /** True when the user holds a package that has not expired. */
+    public static boolean hasActiveSubscription(Context context, User user) {
+        if (user == null || user.getPackages() == null)
+            return false;
+        for (User.UserPackage userPackage : user.getPackages()) {
+            if (userPackage.getExpiryDate() == null || userPackage.getExpiryDate() > System.currentTimeMillis())
+                return true;
+        }
+        return false;
     }
 
     /**

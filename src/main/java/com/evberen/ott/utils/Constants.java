@@ -360,6 +360,4 @@ public class Constants {
     public static final String LOAD_GAME_PAGE = "nav_internal_browser";
     /** Default of an analytics attribute that the content does not carry. */
     public static final String EMPTY_VALUE = "";
-    /** An offline download may be played for 30 days after it completes. */
-    public static final long offlineExpiryMillis = 30L * 24 * 60 * 60 * 1000;
 }

@@ -71,6 +71,11 @@ public abstract class DateTimeUtils {
         return outputFormat.format(date);
     }
 
+    /** True once the programme ended. */
+    public static boolean isPastProgram(long endTime) {
+        return endTime < System.currentTimeMillis();
+    }
+
     //Print time in 24-hour format: 20:00
     public static final String formatTime(final long timestamp) {
         final Date date = new Date(timestamp);

@@ -11,6 +11,4 @@ public class FeatureFlags {
     public static boolean userProfilesEnabled = true;
     /** Off: partner content opens without the partner notification popup. */
     public static boolean partnerNotificationEnabled = false;
-    public static boolean hotstarLiveEnabled = false;
-    public static boolean hotstarVodEnabled = false;
 }

@@ -2186,10 +2186,10 @@ public abstract class NavigationUtils {
                     // A live launch needs contentType "epg" and the live flag. It passes title as
                     // the channel name. A VOD launch needs only the VOD flag. If neither flag
                     // applies, the code falls through to the server deep-link lookup.
-                    if((contentType != null && contentType.equalsIgnoreCase("epg") && FeatureFlags.hotstarLiveEnabled)){
+                    if((contentType != null && contentType.equalsIgnoreCase("epg") && RemoteConfigLoader.liveSdkEnabled)){
                         NavigationUtils.launchHotstar(title, "true", contentType, assetCode, context);
                         return;
-                    } else if(FeatureFlags.hotstarVodEnabled){
+                    } else if(RemoteConfigLoader.vodSdkEnabled){
                         NavigationUtils.launchHotstar("", "false", contentType, assetCode, context);
                         return;
                     }
@@ -2939,7 +2939,7 @@ public abstract class NavigationUtils {
 
                 // When offline the click stops at a toast, and neither dialog nor navigation
                 // happens.
-                if (!CommonUtils.isNetworkAvailable(fragmentActivity)) {
+                if (!DownloadUtils.isNetworkAvailable(fragmentActivity)) {
                     Toast.makeText(fragmentActivity, fragmentActivity.getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }

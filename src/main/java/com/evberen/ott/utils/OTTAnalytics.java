@@ -90,7 +90,7 @@ public class OTTAnalytics {
             state = preferenceManager.getIpInfo().getRegion() != null && preferenceManager.getIpInfo().getRegion().length() > 0 ? preferenceManager.getIpInfo().getRegion() : "-1";
         }
 
-        playerTags.put(Ott_ContextKeys.ANALYTICS_ID.getParamKey(), UiUtils.getPrineNixClientId(mContext));
+        playerTags.put(Ott_ContextKeys.ANALYTICS_ID.getParamKey(), DownloadUtils.getTenantKey(mContext));
         playerTags.put(Ott_ContextKeys.METADATA_ID.getParamKey(), contentID);
         playerTags.put(Ott_ContextKeys.SESSION_KEY.getParamKey(), preferenceManager.getSessionId());
         playerTags.put(Ott_ContextKeys.SEASON_NUMBER.getParamKey(), "-1");
@@ -202,7 +202,7 @@ public class OTTAnalytics {
      */
     public static void initClient(Context context, Ott_InitCallBack intitCallBack) {
         CustomLog.e(TAG, "analytics initclient");
-        _myYPlugin = Ott_AndroidImplFactory.initSDK(context, getPlayStateMachine(), true, UiUtils.getPrineNixClientId(context), ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getSessionId(), intitCallBack);
+        _myYPlugin = Ott_AndroidImplFactory.initSDK(context, getPlayStateMachine(), true, DownloadUtils.getTenantKey(context), ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getSessionId(), intitCallBack);
     }
 
     public void createSession() {

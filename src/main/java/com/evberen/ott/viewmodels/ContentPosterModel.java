@@ -29,7 +29,7 @@ import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.NavigationConstants;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.Card;
 
 @EpoxyModelClass(layout = R.layout.content_poster)
@@ -109,7 +109,7 @@ public class ContentPosterModel extends EpoxyModelWithHolder<ContentPosterModel.
               if (data.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("now_playing")) {
                   holder.nowplayingTextview.setVisibility(View.VISIBLE);
               } else if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("badge")) {
-                  UiUtils.setMarker(data.getDisplay().getMarkers().get(i), holder.markerBadge, holder.cardView.getContext());
+                  DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i), holder.markerBadge, holder.cardView.getContext());
               } else if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("seek_bar")) {
                   holder.seekBar.setVisibility(View.VISIBLE);
               } else if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("leftOverTime")) {
@@ -121,7 +121,7 @@ public class ContentPosterModel extends EpoxyModelWithHolder<ContentPosterModel.
               }
               if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("record")
                       || data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("stoprecord")) {
-                  UiUtils.setMarker(data.getDisplay().getMarkers().get(i), holder.markerRecord, data.getDisplay().getSubtitle5(), holder.cardView.getContext());
+                  DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i), holder.markerRecord, data.getDisplay().getSubtitle5(), holder.cardView.getContext());
               }
               // Only a "showtitle" marker whose value is "false" hides the title and subtitle. Any
               // other value leaves them shown.

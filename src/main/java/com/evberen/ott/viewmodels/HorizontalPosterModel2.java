@@ -32,7 +32,7 @@ import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.NavigationConstants;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.Card;
 
 @EpoxyModelClass(layout = R.layout.horizontal_poster)
@@ -162,13 +162,13 @@ public class HorizontalPosterModel2 extends EpoxyModelWithHolder<com.evberen.ott
                     }
                 } else if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("tag")) {
                     holder.markerTag.setVisibility(View.VISIBLE);
-                    UiUtils.setMarker(data.getDisplay().getMarkers().get(i), holder.markerTag, holder.rootView.getContext());
+                    DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i), holder.markerTag, holder.rootView.getContext());
                 }
 
                 if (markerType.equalsIgnoreCase("badge")) {
                     holder.marker_badge.setVisibility(View.VISIBLE);
                     isBadge = true;
-                    UiUtils.setMarker(data.getDisplay().getMarkers().get(i), holder.marker_badge, holder.rootView.getContext());
+                    DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i), holder.marker_badge, holder.rootView.getContext());
                 } else holder.marker_badge.setVisibility(View.GONE);
                 if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("leftOverTime")) {
                     holder.leftOverTime.setVisibility(View.VISIBLE);

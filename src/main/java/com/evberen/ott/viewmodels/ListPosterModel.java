@@ -27,7 +27,7 @@ import com.evberen.ott.analytics.AnalyticsUtils;
 import com.evberen.ott.analytics.MyRecoManager;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.utils.ApiUtils;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.Card;
 
 /**
@@ -106,10 +106,10 @@ public class ListPosterModel extends EpoxyModelWithHolder<ListPosterModel.ListPo
                     || markerType.equalsIgnoreCase("expiryDays")
                     || markerType.equalsIgnoreCase("exipiryDays")){
                 holder.markerTag.setVisibility(View.VISIBLE);
-                UiUtils.setMarker(data.getDisplay().getMarkers().get(i),holder.markerTag,holder.cardView.getContext());
+                DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i),holder.markerTag,holder.cardView.getContext());
             }else if(markerType.equalsIgnoreCase("badge")) {
                 holder.badgeMarker.setVisibility(View.VISIBLE);
-                UiUtils.setMarker(data.getDisplay().getMarkers().get(i),holder.badgeMarker,holder.cardView.getContext());
+                DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i),holder.badgeMarker,holder.cardView.getContext());
             }else if (markerType.equalsIgnoreCase("expiryInfo")){
                 holder.list_poster_expiryinfo.setVisibility(View.VISIBLE);
                 holder.list_poster_expiryinfo_layout.setVisibility(View.VISIBLE);

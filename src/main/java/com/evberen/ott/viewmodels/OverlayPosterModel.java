@@ -28,7 +28,7 @@ import com.evberen.ott.analytics.MyRecoManager;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.NavigationConstants;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.Card;
 
 /**
@@ -109,12 +109,12 @@ public class OverlayPosterModel extends EpoxyModelWithHolder<OverlayPosterModel.
         // "exipiryDays" as written.
         if (markerName.equalsIgnoreCase("badge")) {
           show_badge = true;
-          UiUtils.setMarker(
+          DownloadUtils.styleMarkerView(
               data.getDisplay().getMarkers().get(index), holder.badgeMarker, holder.cardView.getContext());
         } else if (markerName.equalsIgnoreCase("tag") || markerName.equalsIgnoreCase("available_soon")
           || markerName.equalsIgnoreCase("expiryDays") || markerName.equalsIgnoreCase("exipiryDays")) {
           holder.markerTag.setVisibility(View.VISIBLE);
-          UiUtils.setMarker(
+          DownloadUtils.styleMarkerView(
                   data.getDisplay().getMarkers().get(index), holder.markerTag, holder.cardView.getContext());
         } else if (data.getDisplay().getMarkers().get(index).getMarkerType().equalsIgnoreCase("seek")) {
           holder.continue_watching_progress.setVisibility(View.VISIBLE);

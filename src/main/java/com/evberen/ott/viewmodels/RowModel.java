@@ -37,7 +37,7 @@ import com.evberen.ott.utils.GridSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.RowSpacingItemDecoration;
 import com.evberen.ott.utils.StartSnapHelper;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.views.Carousel;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.model.Card;
@@ -412,7 +412,7 @@ public class RowModel
             if(!viewLayoutType.isEmpty() && viewLayoutType.equalsIgnoreCase(PosterType.ICON_POSTER.getValue())){
                 typeface = ResourcesCompat.getFont(itemView.getContext(),R.font.poppins_regular);
                 titleView.setTypeface(typeface);
-                titleView.setTextSize(UiUtils.getDimension(itemView.getResources(),R.dimen.text_size_13));
+                titleView.setTextSize(DownloadUtils.dimenToDp(itemView.getResources(),R.dimen.text_size_13));
                 titleView.setTextColor(itemView.getResources().getColor(R.color.details_crew_title_color));
 
             }

@@ -33,7 +33,7 @@ import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.NavigationConstants;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.Card;
 
 /**
@@ -147,12 +147,12 @@ public class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterModel.Shee
                             holder.premium_badge.setVisibility(View.VISIBLE);
                         }else {
                             holder.badgeMarker.setVisibility(View.VISIBLE);
-                            UiUtils.setMarker(data.getDisplay().getMarkers().get(i), holder.badgeMarker, holder.cardView.getContext());
+                            DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i), holder.badgeMarker, holder.cardView.getContext());
                             badgeTxt = true;
                         }
                     }else if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("tag")) {
                         holder.markerTag.setVisibility(View.VISIBLE);
-                        UiUtils.setMarker(data.getDisplay().getMarkers().get(i), holder.markerTag, holder.cardView.getContext());
+                        DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i), holder.markerTag, holder.cardView.getContext());
                     }else if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("seek")) {
                         holder.markerSeek.setVisibility(View.VISIBLE);
                         if (data.getDisplay().getMarkers().get(i).getValue() != null) {
@@ -178,11 +178,11 @@ public class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterModel.Shee
                 // Record markers are checked outside the type chain, so they are applied whatever
                 // the now_playing check decided.
                 if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("record") || data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("stoprecord")) {
-                    UiUtils.setMarker(data.getDisplay().getMarkers().get(i), holder.markerRecord, holder.cardView.getContext());
+                    DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i), holder.markerRecord, holder.cardView.getContext());
                 }
                 if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("duration")) {
                     holder.badgeMarker.setVisibility(View.VISIBLE);
-                    UiUtils.setMarker(data.getDisplay().getMarkers().get(i), holder.badgeMarker, holder.cardView.getContext());
+                    DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i), holder.badgeMarker, holder.cardView.getContext());
                     if (data.getDisplay().getMarkers().get(i).getBgColor() != null) {
                         // The colour arrives without '#', e.g. "FF0000" becomes "#FF0000".
                         // Color.parseColor throws IllegalArgumentException on an unparsable value.

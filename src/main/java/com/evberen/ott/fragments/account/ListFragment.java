@@ -64,7 +64,7 @@ import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Utils;
 import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ottsdk.OttSDK;
@@ -849,7 +849,7 @@ public class ListFragment extends BaseFragment {
                                     }
 
                                     if (getActivity() != null)
-                                        UiUtils.deleteContentOnSignout(((OTTApplication) getActivity().getApplication()), userId);
+                                        DownloadUtils.syncDownloads(((OTTApplication) getActivity().getApplication()), userId);
                                     utilPreferenceManager.setLoggedInUser("");
                                     utilPreferenceManager.setPreferedLanguages("");
 
@@ -1284,7 +1284,7 @@ public class ListFragment extends BaseFragment {
                             // Casting is checked only when the cast UI is enabled and Play
                             // services are present. CastContext.getSharedInstance can throw
                             // without them, and any failure is swallowed so sign-out continues.
-                            if (UiUtils.showChromeCast)
+                            if (DownloadUtils.chromecastSupported)
                                 hasPlayServices = Utils.checkPlayServices(getActivity());
                             OttLog.error("hasPlayServices", "++++++++++=" + hasPlayServices);
                             try {
@@ -1339,7 +1339,7 @@ public class ListFragment extends BaseFragment {
                                     // enabled. The stored user, preferred languages and cached
                                     // menus are cleared either way.
                                     if (Configurations.enableOfflineDownloads) {
-                                        UiUtils.deleteContentOnSignout(application, userId);
+                                        DownloadUtils.syncDownloads(application, userId);
                                     }
                                 }
                                 utilPreferenceManager.setLoggedInUser("");

@@ -26,7 +26,7 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Error;
@@ -50,7 +50,7 @@ public class ForgotOTPVerification extends Fragment
     private Activity activity;
     CountDownTimer countDownTimer;
     /**
-     * Default only; onCreate replaces it with UiUtils.resendOtpTimerInSecs converted to
+     * Default only; onCreate replaces it with DownloadUtils.resendOtpDelay converted to
      * milliseconds.
      */
     private long resendOTPTimerInMilliSecs = 15000L;
@@ -275,7 +275,7 @@ public class ForgotOTPVerification extends Fragment
         super.onCreate(savedInstanceState);
 
         // Seconds to milliseconds, e.g. 30 becomes 30000.
-        resendOTPTimerInMilliSecs = UiUtils.resendOtpTimerInSecs*1000L;
+        resendOTPTimerInMilliSecs = DownloadUtils.resendOtpDelay*1000L;
 
         // The countdown begins with the fragment itself, before any resend tap.
         startTimer();

@@ -34,7 +34,7 @@ import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.ValidationUtils;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.OTP;
@@ -47,7 +47,7 @@ import java.util.HashMap;
  * OTP, and then opens the OTP screen or a web-portal dialog, depending on the response. It listens
  * for the country-code list loading and for a country being picked in the dialog.
  */
-public class ForgotPassword extends Fragment implements UiUtils.CountryCodeListener, ItemClickListener {
+public class ForgotPassword extends Fragment implements DownloadUtils.CountriesLoadedListener, ItemClickListener {
     private Drawable bitmapDrawable;
     TextView goToSignin;
     private TextInputLayout mobileCountryCodeInputLayout, mobileEmailTextInputLayout;
@@ -250,7 +250,7 @@ public class ForgotPassword extends Fragment implements UiUtils.CountryCodeListe
     private void setSpinnerValues() {
         // The stored code is read back from the field after getCountryText fills it, so it always
         // mirrors the field's text.
-        UiUtils.getCountryText(getActivity(), mobileCountryCodeEditText, -1);
+        DownloadUtils.setupCountryCode(getActivity(), mobileCountryCodeEditText, -1);
         userMobileCountryCode = mobileCountryCodeEditText.getText().toString();
     }
 
@@ -260,7 +260,7 @@ public class ForgotPassword extends Fragment implements UiUtils.CountryCodeListe
 
 
         // Picking a country refreshes the stored code and moves focus back to the number field.
-        UiUtils.getCountryText(getActivity(), mobileCountryCodeEditText, position);
+        DownloadUtils.setupCountryCode(getActivity(), mobileCountryCodeEditText, position);
         emailMobileEditText.requestFocus();
         userMobileCountryCode = mobileCountryCodeEditText.getText().toString();
     }
@@ -285,7 +285,7 @@ public class ForgotPassword extends Fragment implements UiUtils.CountryCodeListe
 
 
     @Override
-    public void onCountryCodeResponseReceived() {
+    public void onCountriesLoaded() {
         setSpinnerValues();
     }
 
@@ -346,9 +346,9 @@ public class ForgotPassword extends Fragment implements UiUtils.CountryCodeListe
 
 
         // An empty country list is fetched first, and the field is filled later in
-        // onCountryCodeResponseReceived. Otherwise the field is filled right away.
-        if (OTTApplication.countries.size() == 0) {
-            UiUtils.countryCodeList(this);
+        // onCountriesLoaded. Otherwise the field is filled right away.
+        if (OTTApplication.pendingItems.size() == 0) {
+            DownloadUtils.loadCountries(this);
         } else {
             setSpinnerValues();
         }

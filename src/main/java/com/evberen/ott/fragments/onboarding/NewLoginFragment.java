@@ -95,7 +95,7 @@ import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ott.utils.ValidationUtils;
 import com.evberen.ottsdk.OttSDK;
@@ -128,7 +128,7 @@ import org.json.JSONObject;
  * login, and sends the user on to profiles, payments, home or back to the caller. It listens for
  * country picks and auto-read SMS OTPs.
  */
-public class NewLoginFragment extends Fragment implements ItemClickListener, UiUtils.CountryCodeListener, OTPListener {
+public class NewLoginFragment extends Fragment implements ItemClickListener, DownloadUtils.CountriesLoadedListener, OTPListener {
 
     private AppCompatCheckBox isOptedForPromotionCheckBox;
     private TextView promotionalTextView;
@@ -493,11 +493,11 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                     }
                 });
                 break;
-            // For -6, the flow switches to the OTP screen when UiUtils.showOTP is set. An
+            // For -6, the flow switches to the OTP screen when DownloadUtils.otpSupported is set. An
             // identifier from the error details takes precedence over what the user typed. Mobile
             // input is normalized with checkNumber first.
             case -6:
-                if (UiUtils.showOTP) {
+                if (DownloadUtils.otpSupported) {
                     String mobile = userLogintype == 1 ? ValidationUtils.checkNumber(loginInput) : loginInput;
                     if (mError.getDetails().getIdentifier() != null && !mError.getDetails().getIdentifier().isEmpty()) {
                         mobile = mError.getDetails().getIdentifier();
@@ -1290,9 +1290,9 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             footerActionLayout.setVisibility(View.VISIBLE);
         }
         // If the country list is not loaded yet, it is fetched asynchronously, and
-        // onCountryCodeResponseReceived fills the code field later.
-        if (OTTApplication.countries.size() == 0) {
-            UiUtils.countryCodeList(this);
+        // onCountriesLoaded fills the code field later.
+        if (OTTApplication.pendingItems.size() == 0) {
+            DownloadUtils.loadCountries(this);
         } else {
             setSpinnerValues();
         }
@@ -1498,7 +1498,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
 
     private void setSpinnerValues() {
-        UiUtils.getCountryText(getActivity(), userMobileCountryCodeText, clickedPosition);
+        DownloadUtils.setupCountryCode(getActivity(), userMobileCountryCodeText, clickedPosition);
         userMobileCountryCode = userMobileCountryCodeText.getText().toString();
     }
 
@@ -1877,7 +1877,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
         // A country picked in the dialog updates both the shown code and userMobileCountryCode,
         // which both the validation and handleInputs use.
         clickedPosition = clickPosition;
-        UiUtils.getCountryText(getActivity(), userMobileCountryCodeText, clickedPosition);
+        DownloadUtils.setupCountryCode(getActivity(), userMobileCountryCodeText, clickedPosition);
         userMobileCountryCode = userMobileCountryCodeText.getText().toString();
         userEmailMobileText.requestFocus();
     }
@@ -1966,7 +1966,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
     }
 
     @Override
-    public void onCountryCodeResponseReceived() {
+    public void onCountriesLoaded() {
         setSpinnerValues();
     }
 

@@ -490,7 +490,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             this.countryCodeLayout.setEnabled(false);
             this.countryCodeLayout.setFocusable(false);
         }
-        DownloadUtils.setCountryCode(getActivity(), this.countryCodeEditText, this.selectedCountryIndex);
+        DownloadUtils.setupCountryCode(getActivity(), this.countryCodeEditText, this.selectedCountryIndex);
         this.countryCode = this.countryCodeEditText.getText().toString();
     }
 
@@ -1509,7 +1509,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
     @Override
     public void itemClicked(boolean status, int itemPosition, HashMap data) {
         this.selectedCountryIndex = itemPosition;
-        DownloadUtils.setCountryCode(getActivity(), this.countryCodeEditText, itemPosition);
+        DownloadUtils.setupCountryCode(getActivity(), this.countryCodeEditText, itemPosition);
         this.countryCode = this.countryCodeEditText.getText().toString();
         this.identifierEditText.requestFocus();
     }

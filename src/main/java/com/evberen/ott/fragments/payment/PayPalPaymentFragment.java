@@ -125,7 +125,7 @@ public class PayPalPaymentFragment extends ErrorPageFragment {
                     // the arguments is formatted as, for example, "05 March, 2025"; otherwise both
                     // views are hidden.
                     if (billingDateMillis > 0L) {
-                        freeTrialAvailabilityDate.setText(DateTimeUtils.getFormattedDate("" + billingDateMillis, "dd MMMM, yyyy"));
+                        freeTrialAvailabilityDate.setText(DateTimeUtils.formatTimestamp("" + billingDateMillis, "dd MMMM, yyyy"));
                         freeTrialAvailabilityText.setText(getString(R.string.will_auto_renew));
                         freeTrialAvailabilityDate.setVisibility(View.VISIBLE);
                         freeTrialAvailabilityText.setVisibility(View.VISIBLE);

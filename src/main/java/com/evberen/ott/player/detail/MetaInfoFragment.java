@@ -71,7 +71,7 @@ import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import models.SectionRow;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -309,7 +309,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                             // Opening feedback also collapses the more-info section.
                             meta_info_more_layout.setVisibility(View.GONE);
                             isExpanded = false;
-                            UiUtils.rotateAnticlockwise(getActivity(), moreButton);
+                            DownloadUtils.rotateAnticlockwise(getActivity(), moreButton);
                         }
                     }
                     break;
@@ -363,7 +363,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                     }
                     // A failed toggle needs no rollback here. updateFavourites changes the local
                     // flag only after the server succeeds.
-                    if (!UiUtils.isNetworkConnected(getActivity())) {
+                    if (!DownloadUtils.isNetworkAvailable(getActivity())) {
                         Toast.makeText(activity, getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
@@ -381,7 +381,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                         }
                     }
                     AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap("share", value1));
-                    if (UiUtils.isNetworkConnected(getActivity()))
+                    if (DownloadUtils.isNetworkAvailable(getActivity()))
                         share();
                     else
                         Toast.makeText(activity, getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
@@ -529,7 +529,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
     private Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            new UiUtils.GetOfflineDataAsyncTask(MetaInfoFragment.this,path,false, getActivity()).execute();
+            new DownloadUtils.OfflineDownloadLoadTask(MetaInfoFragment.this,path,false, getActivity()).execute();
             updateOfflineDownloadProgress();
         }
     };
@@ -861,7 +861,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
      * "true" and its ad slot is non-empty.
      */
     private void loadNativeAds(AdUrlType.Position nativeAdPositionObject, String nativeAdUnitId) {
-        if (!UiUtils.showAds || !UiUtils.showNativeAds)
+        if (!DownloadUtils.hasAds || !DownloadUtils.nativeAdsEnabled)
             return;
         String isTopAdsShow = "";
         String topAdStyle = "";
@@ -882,15 +882,15 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
      * container is hidden.
      */
     private void prepareAds() {
-        if (!UiUtils.showAds)
+        if (!DownloadUtils.hasAds)
             return;
 
         if (adUrlResponse != null) {
             List<AdUrlType> adUrlTypeList = adUrlResponse.getAdUrlTypes();
             if (adUrlTypeList != null && adUrlTypeList.size() > 0) {
-                UiUtils.showAds = true;
+                DownloadUtils.hasAds = true;
                 for (int i = 0; i < adUrlTypeList.size(); i++) {
-                    if (adUrlTypeList.get(i).getUrlType().equalsIgnoreCase(AdsType.Banner.toString()) && UiUtils.showBannerAds) {
+                    if (adUrlTypeList.get(i).getUrlType().equalsIgnoreCase(AdsType.Banner.toString()) && DownloadUtils.bannerAdsEnabled) {
                         if (getActivity() != null) {
                             loadBannerAd();
                             CustomLog.d("DFP ADS", "banner ad available");
@@ -910,16 +910,16 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
      * container.
      */
     private void prepareNativeAds(AdUrlResponse adUrlResponse) {
-        if (!UiUtils.showAds)
+        if (!DownloadUtils.hasAds)
             return;
         if (adUrlResponse.getAdUrlTypes() != null && adUrlResponse.getAdUrlTypes().size() > 0) {
             List<AdUrlType> adUrlTypeList = adUrlResponse.getAdUrlTypes();
             if (adUrlTypeList != null && adUrlTypeList.size() > 0) {
-                UiUtils.showAds = true;
+                DownloadUtils.hasAds = true;
                 AdUrlType.Position nativeAdPositionObject = null;
                 String nativeAdUnitId = "";
                 for (int i = 0; i < adUrlTypeList.size(); i++) {
-                    if (adUrlTypeList.get(i).getUrlType().equalsIgnoreCase(AdsType.Native.toString()) && UiUtils.showNativeAds) {
+                    if (adUrlTypeList.get(i).getUrlType().equalsIgnoreCase(AdsType.Native.toString()) && DownloadUtils.nativeAdsEnabled) {
                         // If an entry lacks a position or unit id, the values from an earlier
                         // matching entry are reused for its load.
                         if (adUrlTypeList.get(i).getPosition() != null && adUrlTypeList.get(i).getAdUnitId() != null && !adUrlTypeList.get(i).getAdUnitId().equalsIgnoreCase("")) {
@@ -1054,7 +1054,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
         CustomLog.d("Offline_Download>>1", "isDownloadingProgres::" + isDownloadingProgress + " mpath>>" + mPathList + " path>>" + path);
         // This stops a second request while one for this path is already in flight.
         if (!isDownloadingProgress && !mPathList.contains(path)) {
-            if (UiUtils.isNetworkConnected(activity)) {
+            if (DownloadUtils.isNetworkAvailable(activity)) {
                 // A downloadable message starting with "You need subscription" blocks the download
                 // with a subscription toast.
                 if (isDownloadPlayAble && downloadPlayAbleMessage != null && downloadPlayAbleMessage.startsWith("You need subscription")) {
@@ -1213,7 +1213,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                     // For a signed-in user, the async task loads the offline list and fills in the
                     // icon state. Guests get the plain state straight away.
                     if (!userIdStr.equalsIgnoreCase("")) {
-                        new UiUtils.GetOfflineDataAsyncTask(MetaInfoFragment.this, "",false, getActivity()).execute();
+                        new DownloadUtils.OfflineDownloadLoadTask(MetaInfoFragment.this, "",false, getActivity()).execute();
                     } else {
                         updateOfflineIcon(false, false, isDownloadPlayAble);
                     }
@@ -1469,16 +1469,16 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                                     RelativeLayout item = null;
                                     if (elementType.equalsIgnoreCase("text")) {
                                         if (elementSubType.equalsIgnoreCase("audioQuality")) {
-                                            item = UiUtils.setPremiumDolby4kLayout(value, (R.drawable.dolby), "", requireActivity());
+                                            item = DownloadUtils.setPremiumDolby4kLayout(value, (R.drawable.dolby), "", requireActivity());
                                         } else {
                                             if (elementSubType.equalsIgnoreCase("streamQuality")) {
-                                                item = UiUtils.setPremiumDolby4kLayout(value, 0, "", requireActivity());
+                                                item = DownloadUtils.setPremiumDolby4kLayout(value, 0, "", requireActivity());
                                             } else {
                                                 if (elementSubType.equalsIgnoreCase("pgrating")) {
                                                     // no badge for the pg rating
                                                 } else {
                                                     if (elementSubType.equalsIgnoreCase("premium")) {
-                                                        item = UiUtils.setPremiumDolby4kLayout(value, (R.drawable.aha_tick), "", requireActivity());
+                                                        item = DownloadUtils.setPremiumDolby4kLayout(value, (R.drawable.aha_tick), "", requireActivity());
                                                     }
                                                 }
                                             }
@@ -1721,7 +1721,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                     // the path is stored for this user.
                     isDownloadPlayAble = true;
                     if (!userIdStr.equalsIgnoreCase("")) {
-                        isDownloadItem = UiUtils.checkPathExitInOfflineDownload(getActivity(), path, userIdStr);
+                        isDownloadItem = DownloadUtils.isOfflineDownloaded(getActivity(), path, userIdStr);
                         updateOfflineIcon(isDownloadItem, false, isDownloadPlayAble);
                     } else {
                         updateOfflineIcon(false, false, isDownloadPlayAble);
@@ -1742,7 +1742,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
 
                 // fire API
 
-                if (UiUtils.isNetworkConnected(getActivity())) {
+                if (DownloadUtils.isNetworkAvailable(getActivity())) {
                     // The page is fetched only when the network is up. With no network, no fetch
                     // happens and the watchlist has no online page to work on.
                     ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getPageContent(downloadData.getPath(), new MediaCatalogManager.MediaCatalogCallback<ContentPage>() {
@@ -2270,7 +2270,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
         SpannableStringBuilder ssb = new SpannableStringBuilder(spanText);
 
         if (str.contains(spanableText)) {
-            ssb.setSpan(new UiUtils.MySpannable(false) {
+            ssb.setSpan(new DownloadUtils.MySpannable(false) {
                 @Override
                 public void onClick(View widget) {
                     // Expanding restores the full text with the collapse label. Collapsing

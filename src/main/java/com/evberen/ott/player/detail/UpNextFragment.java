@@ -38,7 +38,7 @@ import com.evberen.ott.player.offlinedownload.OfflineDownloadListFragment;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NavigationConstants;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.PageData;
@@ -313,7 +313,7 @@ public class UpNextFragment extends Fragment {
             if (loggedUser != null)
                 userId = "" + loggedUser.getUserId();
             path = data.getPath();
-            new UiUtils.GetOfflineDataAsyncTask(this, path, true, getActivity()).execute();
+            new DownloadUtils.OfflineDownloadLoadTask(this, path, true, getActivity()).execute();
         }
     }
 

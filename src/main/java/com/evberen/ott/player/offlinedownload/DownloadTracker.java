@@ -54,7 +54,7 @@ import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -194,9 +194,9 @@ public class DownloadTracker implements DownloadManager.Listener {
                         downloads.remove(uri);
                     }
                     // Local records are deleted even when no Download is tracked for this uri.
-                    UiUtils.deleteIntoOfflineDB(OTTApplication.getInstance(), offlineDownloadData.getPath(),
+                    DownloadUtils.deleteOfflineDownload(OTTApplication.getInstance(), offlineDownloadData.getPath(),
                             -1, offlineDownloadData, null);
-                    UiUtils.deleteWithOutInernetOfflineDB(offlineDownloadData);
+                    DownloadUtils.deleteWithoutInternetDownload(offlineDownloadData);
                 }
 
                 // The notification is cancelled whenever extras are present, even if nothing was
@@ -305,7 +305,7 @@ public class DownloadTracker implements DownloadManager.Listener {
         // was put between the two reads, because the task finishes later.
         if (download.state == Download.STATE_COMPLETED) {
             if (offlineDownloadDataList.size() == 0 || offlineDownloadData == null) {
-                new UiUtils.GetOfflineDataWithoutInternateAsyncTask("DownloadTracker", uri, download).execute();
+                new DownloadUtils.DownloadStatusTask("DownloadTracker", uri, download).execute();
             }
 
             if (offlineDownloadData == null)
@@ -314,13 +314,13 @@ public class DownloadTracker implements DownloadManager.Listener {
             if (offlineDownloadData != null) {
                 // getPercentDownloaded() is a float, so a finished download is stored as the
                 // string "100.0".
-                offlineDownloadData.setContentSize(UiUtils.bytes2String(download.getBytesDownloaded()));
+                offlineDownloadData.setContentSize(DownloadUtils.formatFileSize(download.getBytesDownloaded()));
                 offlineDownloadData.setDownloadedPercentage("" + download.getPercentDownloaded());
                 offlineDownloadData.setExpiryTime(System.currentTimeMillis() + Configurations.offlineDownloadExpiryDays);
                 offlineDownloadData.setDownloadInProgress(false);
                 // The callback is only told (completed=true, inProgress=false) and dropped when
                 // the database insert succeeds. A failed insert keeps the callback registered.
-                if (UiUtils.insertIntoOfflineDB(offlineDownloadData)) {
+                if (DownloadUtils.saveOfflineDownload(offlineDownloadData)) {
                     VideoDownloadCallBack videoDownloadCallBack = videoDownloadCallBackList.get(uri.hashCode());
                     if (videoDownloadCallBack != null) {
                         videoDownloadCallBack.onDownloadedCompleted(true, false, offlineDownloadData.getPath());
@@ -343,7 +343,7 @@ public class DownloadTracker implements DownloadManager.Listener {
         // above, so listeners are notified a second time here.
         if (download.state == Download.STATE_FAILED) {
             if (offlineDownloadData != null && offlineDownloadData.getPath() != null) {
-                UiUtils.deleteIntoOfflineDB(OTTApplication.getInstance(), offlineDownloadData.getPath(),
+                DownloadUtils.deleteOfflineDownload(OTTApplication.getInstance(), offlineDownloadData.getPath(),
                         -1, offlineDownloadData, null);
 
                 if (downloads.remove(uri) != null) {
@@ -441,13 +441,13 @@ public class DownloadTracker implements DownloadManager.Listener {
      * record saved for use without internet is deleted before the full record is written.
      */
     public void updateDownload(int mapKey, Download download, OfflineDownloadData offlineDownloadData) {
-        UiUtils.deleteWithOutInernetOfflineDB(offlineDownloadData);
+        DownloadUtils.deleteWithoutInternetDownload(offlineDownloadData);
         if (offlineDownloadData != null) {
-            offlineDownloadData.setContentSize(UiUtils.bytes2String(download.getBytesDownloaded()));
+            offlineDownloadData.setContentSize(DownloadUtils.formatFileSize(download.getBytesDownloaded()));
             offlineDownloadData.setDownloadedPercentage("" + download.getPercentDownloaded());
             offlineDownloadData.setExpiryTime(System.currentTimeMillis() + Configurations.offlineDownloadExpiryDays);
             offlineDownloadData.setDownloadInProgress(false);
-            if (UiUtils.insertIntoOfflineDB(offlineDownloadData)) {
+            if (DownloadUtils.saveOfflineDownload(offlineDownloadData)) {
                 VideoDownloadCallBack videoDownloadCallBack = videoDownloadCallBackList.get(mapKey);
                 if (videoDownloadCallBack != null) {
                     videoDownloadCallBack.onDownloadedCompleted(true, false, offlineDownloadData.getPath());
@@ -485,15 +485,15 @@ public class DownloadTracker implements DownloadManager.Listener {
                     DownloadService.sendRemoveDownload(context, MediaDownloadService.class,
                             download.request.id, false);
                     downloads.remove(uri);
-                    UiUtils.deleteIntoOfflineDB(OTTApplication.getInstance(), offlineDownloadData.getPath(),
+                    DownloadUtils.deleteOfflineDownload(OTTApplication.getInstance(), offlineDownloadData.getPath(),
                             -1, offlineDownloadData, null);
-                    UiUtils.deleteWithOutInernetOfflineDB(offlineDownloadData);
+                    DownloadUtils.deleteWithoutInternetDownload(offlineDownloadData);
                 }
             }
         } catch (Exception e) {
             // Still drop the local record when the service-side removal fails.
             if (offlineDownloadData != null) {
-                UiUtils.deleteIntoOfflineDB(OTTApplication.getInstance(), offlineDownloadData.getPath(),
+                DownloadUtils.deleteOfflineDownload(OTTApplication.getInstance(), offlineDownloadData.getPath(),
                         -1, offlineDownloadData, null);
             }
             CustomLog.e("Exception", "" + e.getMessage());

@@ -26,10 +26,10 @@ import com.google.android.exoplayer2.util.Util;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
-import com.evberen.ott.utils.AnalyticsProviders;
 import com.evberen.ott.utils.AppLogger;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DownloadUtils;
+import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.model.User;
 
@@ -145,7 +145,7 @@ public class MediaDownloadService extends DownloadService {
                             if (downloadData_ != null) {
                                 downloadData_.setContentSize(DownloadUtils.formatFileSize(item.getBytesDownloaded()));
                                 downloadData_.setDownloadedPercentage("" + DownloadUtils.formatFloatOneDecimal(item.getPercentDownloaded()));
-                                downloadData_.setExpiryTime(System.currentTimeMillis() + AnalyticsProviders.offlineExpiryMillis);
+                                downloadData_.setExpiryTime(System.currentTimeMillis() + RemoteConfigLoader.offlineExpiryMillis);
                                 downloadData_.setDownloadInProgress(true);
                                 DownloadUtils.saveOfflineDownload(downloadData_);
                             }
@@ -430,7 +430,7 @@ public class MediaDownloadService extends DownloadService {
         if (offlineDownloadData != null) {
             offlineDownloadData.setContentSize(DownloadUtils.formatFileSize(item.getBytesDownloaded()));
             offlineDownloadData.setDownloadedPercentage("" + DownloadUtils.formatFloatOneDecimal(item.getPercentDownloaded()));
-            offlineDownloadData.setExpiryTime(System.currentTimeMillis() + AnalyticsProviders.offlineExpiryMillis);
+            offlineDownloadData.setExpiryTime(System.currentTimeMillis() + RemoteConfigLoader.offlineExpiryMillis);
             offlineDownloadData.setDownloadInProgress(true);
             DownloadUtils.saveOfflineDownload(offlineDownloadData);
 

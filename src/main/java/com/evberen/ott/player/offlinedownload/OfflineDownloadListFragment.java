@@ -58,7 +58,8 @@ import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.GridSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DateTimeUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.ContentPage;
@@ -70,7 +71,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class OfflineDownloadListFragment extends Fragment implements UiUtils.ContentDownloadStatusListener  {
+public class OfflineDownloadListFragment extends Fragment implements DownloadUtils.DownloadStatusListener  {
     private RecyclerView recyclerView;
     private ArrayList<OfflineDownloadData> contentItems = new ArrayList<OfflineDownloadData>();
     private ArrayList<OfflineDownloadData> selectedItems = new ArrayList<OfflineDownloadData>();
@@ -170,9 +171,9 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
         // The list loads in onCreate, before the view exists. updateOfflineList swallows
         // exceptions if the views are still null.
         if (!isComingFrom) {
-            new UiUtils.GetOfflineDataAsyncTask(this, "", false, getActivity()).execute();
+            new DownloadUtils.OfflineDownloadLoadTask(this, "", false, getActivity()).execute();
         } else {
-            new UiUtils.GetOfflineDataAsyncTask(this, code, true, getActivity()).execute();
+            new DownloadUtils.OfflineDownloadLoadTask(this, code, true, getActivity()).execute();
         }
     }
     @Nullable
@@ -337,7 +338,7 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
             @Override
             public void onSuccess(ContentPage contentPage) {
                if(contentPage!=null){
-                   UiUtils.callStreamAPIForContent(contentPage,getActivity(),OfflineDownloadListFragment.this);
+                   DownloadUtils.startOfflineDownload(contentPage,getActivity(),OfflineDownloadListFragment.this);
                }
             }
 
@@ -468,11 +469,11 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
                         OfflineDownloadData item = selectedItems.get(i);
                             downloadTracker.onCancelDownload(item);
                             if (downloadTracker.downloads.size() == 0) {
-                                UiUtils.deleteIntoOfflineDB(app, item.getPath(), changePosition, item, offlineItemDeleteCallbacks);
+                                DownloadUtils.deleteIntoOfflineDB(app, item.getPath(), changePosition, item, offlineItemDeleteCallbacks);
                             }
                     }
                 } else {
-                    UiUtils.deleteIntoOfflineDB(app, shareString, changePosition, null, offlineItemDeleteCallbacks);
+                    DownloadUtils.deleteOfflineDownload(app, shareString, changePosition, null, offlineItemDeleteCallbacks);
                 }
             }
             return null;
@@ -656,7 +657,7 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
             long leftExpirySecond = item.getExpiryTime() - System.currentTimeMillis();
             CustomLog.d("SSA>>", "expiryTimeLeft::" + leftExpirySecond + "ExpiryTagInHours::" + Configurations.offlineDownloadExpiryTagInHours);
             if (!item.getDownloadInProgress() && leftExpirySecond < Configurations.offlineDownloadExpiryTagInHours) {
-                String expiryTags = UiUtils.milliSec2String(leftExpirySecond + 1000);
+                String expiryTags = DateTimeUtils.formatDuration(leftExpirySecond + 1000);
                 if (expiryTags.trim().length() > 0) {
                     holder.markerBadge.setVisibility(View.VISIBLE);
                     holder.markerBadge.setText(getResources().getString(R.string.expires_in_text) + " " + expiryTags);
@@ -849,7 +850,7 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
     };
 
     @Override
-    public void onDetailsDownloadedCompleted(boolean status, boolean downloadedStatus, String path) {
+    public void onDownloadStatusChanged(boolean status, boolean downloadedStatus, String path) {
 
         // On success the list is reloaded and the path is reported to the media manager. Its
         // result and any exception are ignored.
@@ -884,9 +885,9 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
     public void refreshOfflineListView() {
         try {
             if (!isComingFrom) {
-                new UiUtils.GetOfflineDataAsyncTask(this, "", false, getActivity()).execute();
+                new DownloadUtils.OfflineDownloadLoadTask(this, "", false, getActivity()).execute();
             } else {
-                new UiUtils.GetOfflineDataAsyncTask(this, code, true, getActivity()).execute();
+                new DownloadUtils.OfflineDownloadLoadTask(this, code, true, getActivity()).execute();
             }
 
         } catch (Exception e) {
@@ -1081,7 +1082,7 @@ public class OfflineDownloadListFragment extends Fragment implements UiUtils.Con
                 if (errorRetry.getText().equals(getActivity().getResources().getString(R.string.signin))) {
                     ((MainActivity) getActivity()).launchSigninPage(false, -1);
                 } else if (getActivity() != null && (getActivity() instanceof MainActivity)) {
-                    if (!UiUtils.isNetworkConnected(getActivity())) {
+                    if (!DownloadUtils.isNetworkAvailable(getActivity())) {
                         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.error_checkinternet), Toast.LENGTH_SHORT).show();
                     } else {
                         ((MainActivity) getActivity()).backToGuide();
