@@ -247,15 +247,14 @@ import cast.CastPreferences;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
-import barcode.QrScanContract;
-import barcode.QrScanOptions;
-import barcode.QrScanResult;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.evberen.ott.activity.WelcomeVideoActivity;
 import com.evberen.ott.fragments.CatchUpSectionFragment;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
-import com.evberen.ott.utils.AdUtils;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 import io.branch.referral.Branch;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -1123,8 +1122,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * being constructed. AndroidX requires registerForActivityResult to be called before the
      * activity reaches STARTED; registering later would throw.
      */
-    ActivityResultLauncher<QrScanOptions> barcodeLauncher = registerForActivityResult(new QrScanContract(),
-                                                                                       result -> handleBarcodeResult(this, (QrScanResult) result));
+    ActivityResultLauncher<ScanOptions> barcodeLauncher = registerForActivityResult(new ScanContract(),
+                                                                                       result -> handleBarcodeResult(this, (ScanIntentResult) result));
 
     // Static accessors used by the anonymous listeners
     static String getQueryString(MainActivity activity) {
@@ -3420,7 +3419,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // Stores the picked suggestion as the typed query, then submits it.
         materialSearchView.setOnItemClickListener((parent, view, position, id) -> {
             materialSearchView.suggestionsVisible = false;
-            materialSearchView.suggestionsView.setVisibility(View.GONE);
+            materialSearchView.suggestionsListView.setVisibility(View.GONE);
             typedQueryString = (String) adapter.getItem(position);
             materialSearchView.setQuery((String) adapter.getItem(position), true);
         });
@@ -4552,11 +4551,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // flagTT is true while maximized and false once minimized.
         AppConstants.flagTT = true;
         if(searchFragment!=null && searchFragment instanceof SearchFragment && ((SearchFragment) searchFragment).searchView!=null){
-            if(((SearchFragment) searchFragment).searchView.v()){
+            if(((SearchFragment) searchFragment).searchView.isSearchOpen()){
 
-                ((SearchFragment) searchFragment).searchView.o();
+                ((SearchFragment) searchFragment).searchView.closeSearch();
                 ((SearchFragment) searchFragment).searchView.clearFocus();
-                ((SearchFragment) searchFragment).searchView.m.setVisibility(View.GONE);
+                ((SearchFragment) searchFragment).searchView.suggestionsListView.setVisibility(View.GONE);
                 hideKeyBoard();
             }
         }
@@ -4624,8 +4623,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         AppConstants.flagTT=false;
         if(searchFragment!=null && searchFragment instanceof SearchFragment && ((SearchFragment) searchFragment).searchView!=null){
             ((SearchFragment) searchFragment).searchView.requestFocus();
-            ((SearchFragment) searchFragment).searchView.F(false);
-            ((SearchFragment) searchFragment).searchView.r();
+            ((SearchFragment) searchFragment).searchView.showSearch(false);
+            ((SearchFragment) searchFragment).searchView.hideSuggestions();
         }
         AnalyticsHelper.getInstance().setPlayerMode("mini");
 
@@ -7009,7 +7008,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     @Override
     public void onBackPressed() {
         // While the screen is locked, back does nothing but show a toast.
-        if (OTTApplication.isScreenLocked) {
+        if (OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
             Toast.makeText(MainActivity.this, "Screen locked", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -7068,7 +7067,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (classicSearch.searchView.isSearchOpen()) {
                 classicSearch.searchClosedOnBack = true;
                 classicSearch.searchView.closeSearch();
-                classicSearch.searchView.suggestionsLayout.setVisibility(View.GONE);
+                classicSearch.searchView.suggestionsListView.setVisibility(View.GONE);
                 if (toolbarSearchIcon != null && toolbarSearchIcon.getVisibility() == View.VISIBLE)  {
                     showBottomBar(false);
                     if (classicSearch.sessionId != null) {
@@ -7271,7 +7270,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
 
         if (!OTTApplication.skipConfigChangeRefresh) {
-            if (contentFragment != null && (contentFragment instanceof OfflineDownloadsFragment) && AppConstants.CLIENT_CODE.equalsIgnoreCase("chaupal")) {
+            if (contentFragment != null && (contentFragment instanceof OfflineDownloadsFragment) && AppConstants.operatorName.equalsIgnoreCase("chaupal")) {
                 ((OfflineDownloadsFragment) contentFragment).refreshLayout();
             }
         }
@@ -8150,9 +8149,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 return;
               }
               Bundle pathToFav = new Bundle();
-              pathToFav.putString(AppUtils.titleKey, "Favourites");
-              pathToFav.putString(AppUtils.pageTypeKey, PageType.List.getValue());
-              pathToFav.putString(AppUtils.screenTypeKey, ScreenType.FAVOURITES.getValue());
+              pathToFav.putString(AppUtils.screenTitle, "Favourites");
+              pathToFav.putString(AppUtils.pageType, PageType.List.getValue());
+              pathToFav.putString(AppUtils.navFrom, ScreenType.FAVOURITES.getValue());
               NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.FAVOURITES, pathToFav);
             } else if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
               trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
@@ -8198,9 +8197,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 return;
               }
               Bundle pathToOfflineVideos = new Bundle();
-              pathToOfflineVideos.putString(AppUtils.titleKey, "My Downloads");
-              pathToOfflineVideos.putString(AppUtils.pageTypeKey, PageType.List.getValue());
-              pathToOfflineVideos.putString(AppUtils.screenTypeKey, ScreenType.OFFLINE_VIDEO.getValue());
+              pathToOfflineVideos.putString(AppUtils.screenTitle, "My Downloads");
+              pathToOfflineVideos.putString(AppUtils.pageType, PageType.List.getValue());
+              pathToOfflineVideos.putString(AppUtils.navFrom, ScreenType.OFFLINE_VIDEO.getValue());
               NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
             } else if (((String) menuItem).equalsIgnoreCase("nav_rateapp")) {
               currentSelectedTab = "Rate App";
@@ -8785,9 +8784,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mInAppUpdate!=null)
             mInAppUpdate.registerDownloadedCheck();
         // Bottom templates reload only when the pending download map exists and is empty.
-        if (DownloadUtils.pendingDownloadMap != null)
+        if (CommonUtils.bottomTemplates != null)
         {
-            if (DownloadUtils.pendingDownloadMap.size()==0) {
+            if (CommonUtils.bottomTemplates.size()==0) {
                 NavigationUtils.loadBottomTemplates(OttSDK.getInstance());
             }
         }
@@ -9175,7 +9174,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void registerForScanResult(){
-        QrScanOptions options = new QrScanOptions().setEnabled(true).setCaptureActivity(ActivateDeviceFragment.class);
+        ScanOptions options = new ScanOptions().setBeepEnabled(true).setCaptureActivity(ActivateDeviceFragment.class);
         barcodeLauncher.launch(options);
     }
 
@@ -9492,7 +9491,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void showInterstitialAd(){
         // Does nothing while ads are disabled.
-        if( !AdUtils.hasAds ) {
+        if( !DownloadUtils.hasAds ) {
             return;
         }
 
@@ -10308,7 +10307,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void updateFavouritesIcon() {
         // Nothing is updated once the activity is no longer alive.
-        if (!AppUtils.isActivityAlive(this)) return;
+        if (!DownloadUtils.isActivityAlive(this)) return;
         if (mMetaInfoFragment != null) {
             mMetaInfoFragment.updateFavouriteIcon();
         }
@@ -10923,7 +10922,6 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         contentframeLayout.setPadding(0, 0, 0, updateValue);
     }
 
-    @Override
     public void verifyInAppPaymentWithOrderId(IapPurchaseData purchaseData, int state) {
         Log.d("DEBUG", "verifyInAppPaymentWithOrderId " + purchaseData.getOrderId());
         Log.d("DEBUG", "verifyInAppPaymentWithOrderId purchaseToken received");

@@ -59,6 +59,8 @@ import com.evberen.ott.utils.RootDetector;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.OttSDK;
+import com.evberen.ottsdk.enums.Device;
+import com.evberen.ottsdk.enums.TenantBuildType;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.managers.User.UserManager;
@@ -534,8 +536,8 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         OttSDK.sInstance = null;
         initFailed = false;
         android.content.Context context = OTTApplication.getCurrentContext();
-        String deviceType = AppConstants.deviceType;
-        String buildType = DownloadUtils.getTenantBuildType(this);
+        Device deviceType = AppConstants.deviceType;
+        TenantBuildType buildType = DownloadUtils.getTenantBuildType(this);
         // The app version sent to the SDK is fixed at 14.
         String appVersion = String.valueOf(14);
         String disPlayLang = displayLanguage;
@@ -981,7 +983,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.network_error_dialog_view);
-        if (!OTTApplication.portraitLocked)
+        if (!OTTApplication.isPortraitOnly)
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tvDialogTitle = dialog.findViewById(R.id.dialog_title);
         TextView tvDialogMsg = dialog.findViewById(R.id.dialog_msg);
@@ -1181,7 +1183,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
      * called before super.onCreate and super.onResume.
      */
     public void setRequestedOrientationforTabdevice() {
-        if (!OTTApplication.portraitLocked) {
+        if (!OTTApplication.isPortraitOnly) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

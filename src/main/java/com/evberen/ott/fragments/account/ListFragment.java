@@ -64,7 +64,7 @@ import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Utils;
 import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ottsdk.OttSDK;
@@ -163,7 +163,7 @@ public class ListFragment extends BaseFragment {
             screenType = UtilsBase.getType((String) data);
             final Preferences preferences = Preferences.instance(getActivity());
             Configs configs = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext());
-            Configs displayLanguageMethod = OTTApplication.getUserdisplayLanguageMethod();
+            Configs displayLanguageMethod = OTTApplication.getLanguageConfig();
             if (screenType != null)
                 switch (screenType) {
                     case SIGN_OUT:
@@ -235,7 +235,7 @@ public class ListFragment extends BaseFragment {
                         // Precedence: the language-specific configs when multiple display
                         // languages are on and the language list is loaded, then the trimmed
                         // general path if it is not blank, then "favorites".
-                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null
+                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null
                                 && displayLanguageMethod != null && displayLanguageMethod.getFavouritesTargetPath() != null) {
                             menuItemCode = displayLanguageMethod.getFavouriteMenuTargetPath();
                         } else if (configs != null && configs.getFavouritesTargetPath() != null && configs.getFavouritesTargetPath().trim().length() > 0) {
@@ -267,7 +267,7 @@ public class ListFragment extends BaseFragment {
                         // The language-specific terms URL is used only when multiple languages are
                         // on, the list is loaded and that URL exists. Every other case uses the
                         // general configs URL.
-                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null) {
+                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null) {
                             if (displayLanguageMethod != null && displayLanguageMethod.getTermsConditionsPageUrl() != null) {
                                 NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_FROM_HAMBURGER_TERMS, displayLanguageMethod.getTermsConditionsPageUrl(), getActivity().getResources().getString(R.string.Terms));
                             } else {
@@ -849,7 +849,7 @@ public class ListFragment extends BaseFragment {
                                     }
 
                                     if (getActivity() != null)
-                                        UiUtils.deleteContentOnSignout(((OTTApplication) getActivity().getApplication()), userId);
+                                        DownloadUtils.syncDownloads(((OTTApplication) getActivity().getApplication()), userId);
                                     utilPreferenceManager.setLoggedInUser("");
                                     utilPreferenceManager.setPreferedLanguages("");
 
@@ -871,7 +871,7 @@ public class ListFragment extends BaseFragment {
         // web token.
         if(ClientConfiguration.isSupportMultipleDisplayLanguages) {
             if (OTTApplication.getInstance() != null)
-                displayLanguage = OTTApplication.getInstance().getUserDisplayLanguage();
+                displayLanguage = OTTApplication.getInstance().getDisplayLanguage();
         }else{
             displayLanguage="ENG";
         }
@@ -1284,7 +1284,7 @@ public class ListFragment extends BaseFragment {
                             // Casting is checked only when the cast UI is enabled and Play
                             // services are present. CastContext.getSharedInstance can throw
                             // without them, and any failure is swallowed so sign-out continues.
-                            if (UiUtils.showChromeCast)
+                            if (DownloadUtils.chromecastSupported)
                                 hasPlayServices = Utils.checkPlayServices(getActivity());
                             OttLog.error("hasPlayServices", "++++++++++=" + hasPlayServices);
                             try {
@@ -1339,7 +1339,7 @@ public class ListFragment extends BaseFragment {
                                     // enabled. The stored user, preferred languages and cached
                                     // menus are cleared either way.
                                     if (Configurations.enableOfflineDownloads) {
-                                        UiUtils.deleteContentOnSignout(application, userId);
+                                        DownloadUtils.syncDownloads(application, userId);
                                     }
                                 }
                                 utilPreferenceManager.setLoggedInUser("");
