@@ -1,5 +1,6 @@
 package app.epg;
 
+import com.evberen.ott.utils.CommonUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,8 +37,8 @@ import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.epg.EPGView;
-import com.evberen.ott.epg.ObservableScrollView;
-import com.evberen.ott.epg.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.fragments.FilterDialog;
 import com.evberen.ott.models.BottomDataModel;
@@ -206,12 +207,12 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
         arguments = getArguments();
 
         if (arguments != null) {
-            screenTitle = arguments.containsKey(AppUtils.SCREEN_TITLE_KEY) ? arguments.getString(AppUtils.SCREEN_TITLE_KEY) : "";
-            if (arguments.containsKey(AppUtils.NAVIGATION_TARGET_KEY)) {
-                navigationTarget = arguments.getString(AppUtils.NAVIGATION_TARGET_KEY);
+            screenTitle = arguments.containsKey(AppUtils.screenTitle) ? arguments.getString(AppUtils.screenTitle) : "";
+            if (arguments.containsKey(AppUtils.menuItemCode)) {
+                navigationTarget = arguments.getString(AppUtils.menuItemCode);
             }
-            if(arguments.containsKey(AppUtils.SOURCE_TAG_KEY)){
-                sourceTag = arguments.getString(AppUtils.SOURCE_TAG_KEY);
+            if(arguments.containsKey(AppUtils.navFromPath)){
+                sourceTag = arguments.getString(AppUtils.navFromPath);
             }
         }
 
@@ -437,10 +438,10 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                     Toast.makeText(hostActivity, program.getDisplay().getTitle(), Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        // bottomModel is resolved once from DownloadUtils.pendingDownloadMap by
+                        // bottomModel is resolved once from CommonUtils.bottomTemplates by
                         // case-insensitive key, and templateCode takes the map's spelling.
                         if (bottomModel == null) {
-                            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) DownloadUtils.pendingDownloadMap;
+                            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) CommonUtils.bottomTemplates;
                             for (Map.Entry<String, BottomDataModel> entry : m.entrySet()) {
                                 if (entry.getKey().equalsIgnoreCase(templateCode)) {
                                     templateCode = entry.getKey();
@@ -493,7 +494,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                                             } catch (Exception ex) {
                                             }
                                         } else if (buttonType.equals(ButtonType.UPGRADE))
-                                            ((MainActivity) hostActivity).getActivePackage(AppUtils.UPGRADE_PACKAGE_KEY, AppUtils.PACKAGE_SOURCE_KEY, 29);
+                                            ((MainActivity) hostActivity).getActivePackage(AppUtils.paymentUpgradePlan, AppUtils.PACKAGE_SOURCE_KEY, 29);
                                         else if (buttonType.equals(ButtonType.SUBSCRIBE))
                                             ((MainActivity) hostActivity).getActivePackage("", AppUtils.PACKAGE_SOURCE_KEY, 29);
                                         else
@@ -588,8 +589,8 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
 
         arguments = getArguments();
         if (arguments != null) {
-            if (arguments.containsKey(AppUtils.NAVIGATION_TARGET_KEY)) {
-                navigationTarget = arguments.getString(AppUtils.NAVIGATION_TARGET_KEY);
+            if (arguments.containsKey(AppUtils.menuItemCode)) {
+                navigationTarget = arguments.getString(AppUtils.menuItemCode);
             }
         }
 
@@ -684,9 +685,9 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(AppUtils.SCREEN_TITLE_KEY, getResources().getString(R.string.my_downloads));
-                bundle.putString(AppUtils.PAGE_TYPE_KEY, PageType.List.getValue());
-                bundle.putString(AppUtils.DIALOG_SOURCE, ScreenType.OFFLINE_VIDEO.getValue());
+                bundle.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                bundle.putString(AppUtils.pageType, PageType.List.getValue());
+                bundle.putString(AppUtils.navFrom, ScreenType.OFFLINE_VIDEO.getValue());
 
                 NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
@@ -1470,7 +1471,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
         try {
             // Looks up bottomModel for templateCode ignoring case, and a null templateCode matches
             // no key. Exceptions are only logged.
-            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) DownloadUtils.pendingDownloadMap;
+            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) CommonUtils.bottomTemplates;
             if (m.size() >= 0) {
                 for (Map.Entry<String, BottomDataModel> entry : m.entrySet()) {
                     if (entry.getKey().equalsIgnoreCase(templateCode)) {

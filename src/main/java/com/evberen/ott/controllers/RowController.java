@@ -31,7 +31,7 @@ import app.poster.TopPartnerBannerRow;
 
 import java.util.List;
 
-import rows.SectionRow;
+import models.SectionRow;
 
 /**
  * Turns the section rows into Epoxy models, one per row, and can add a loader at the end. Each row
@@ -162,7 +162,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 // removed.
                 bannerModel.id(sectionRows.get(i).getHeader().getCode(), i);
                 bannerModel.clickCallbacks = callbacks;
-                bannerModel.viewType = sectionRows.get(i).getViewType();
+                bannerModel.viewType = sectionRows.get(i).getSelectedIndex();
                 bannerModel.configure(recycledViewPool, sectionRows.get(i).getHeader(), sectionRows.get(i).getCards(), itemsType);
                 add(bannerModel);
 
@@ -172,10 +172,10 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 pagerCarouselModel.callbacks = callbacks;
                 pagerCarouselModel.carouselTitle = tab;
                 pagerCarouselModel.position = i;
-                pagerCarouselModel.parentViewType = sectionRows.get(i).getViewType();
+                pagerCarouselModel.parentViewType = sectionRows.get(i).getSelectedIndex();
                 pagerCarouselModel.tab = tabPosition;
                 pagerCarouselModel.sourceForAnalytics = subTabPosition;
-                pagerCarouselModel.carouselPosition = sectionRows.get(i).getHeader().getId();
+                pagerCarouselModel.carouselPosition = sectionRows.get(i).getHeader().getName();
                 pagerCarouselModel.setModels(sectionRows.get(i).getCards());
                 add(pagerCarouselModel);
 
@@ -185,8 +185,8 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 bannerCarouselModel.callbacks = callbacks;
                 bannerCarouselModel.bannerSubtitle = tab;
                 bannerCarouselModel.bannerTab = subTabPosition;
-                bannerCarouselModel.bannerWidth = sectionRows.get(i).getViewType();
-                bannerCarouselModel.bannerTitle = sectionRows.get(i).getHeader().getId();
+                bannerCarouselModel.bannerWidth = sectionRows.get(i).getSelectedIndex();
+                bannerCarouselModel.bannerTitle = sectionRows.get(i).getHeader().getName();
                 bannerCarouselModel.setBanners(sectionRows.get(i).getCards());
                 add(bannerCarouselModel);
 
@@ -197,34 +197,34 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 sneakPeakBannerModel.sectionId = tab;
                 sneakPeakBannerModel.tabPosition = tabPosition;
                 sneakPeakBannerModel.viewPagerTab = subTabPosition;
-                sneakPeakBannerModel.title = sectionRows.get(i).getHeader().getTitleText();
+                sneakPeakBannerModel.title = sectionRows.get(i).getHeader().getName();
                 sneakPeakBannerModel.position = i;
-                sneakPeakBannerModel.index = sectionRows.get(i).getViewType();
-                sneakPeakBannerModel.pageId = sectionRows.get(i).getHeader().getId();
+                sneakPeakBannerModel.index = sectionRows.get(i).getSelectedIndex();
+                sneakPeakBannerModel.pageId = sectionRows.get(i).getHeader().getName();
                 sneakPeakBannerModel.setCards(sectionRows.get(i).getCards());
                 add(sneakPeakBannerModel);
             }
-            else if(!TextUtils.isEmpty(sectionRows.get(i).getHeader().getDisplayType()) && (sectionRows.get(i).getHeader().getDisplayType().equalsIgnoreCase("custom_grid") ||
-                    sectionRows.get(i).getHeader().getDisplayType().equalsIgnoreCase("grid")) && sectionRows.get(i).getHeader().getItems()!=null
-                    && !sectionRows.get(i).getHeader().getItems().isEmpty()){
+            else if(!TextUtils.isEmpty(sectionRows.get(i).getHeader().getSectionPresentation()) && (sectionRows.get(i).getHeader().getSectionPresentation().equalsIgnoreCase("custom_grid") ||
+                    sectionRows.get(i).getHeader().getSectionPresentation().equalsIgnoreCase("grid")) && sectionRows.get(i).getHeader().getSubSectionInfo()!=null
+                    && !sectionRows.get(i).getHeader().getSubSectionInfo().isEmpty()){
                 ExploreRowModel trending_model = new ExploreRowModel();
                 trending_model.sectionPresentation = tab;
                 trending_model.id(sectionRows.get(i).getHeader().getCode(), i);
                 trending_model.callbacks = callbacks;
                 trending_model.carouselPosition = i;
-                trending_model.carouselTitle = sectionRows.get(i).getHeader().getId();
+                trending_model.carouselTitle = sectionRows.get(i).getHeader().getName();
                 trending_model.setData(recycledViewPool, sectionRows.get(i).getHeader(), sectionRows.get(i).getCards(), itemsType);
                 add(trending_model);
             }
 
-            else if(!TextUtils.isEmpty(sectionRows.get(i).getHeader().getDisplayType()) && sectionRows.get(i).getHeader().getDisplayType().equalsIgnoreCase("tabbed_display")
-                    && sectionRows.get(i).getHeader().getItems()!=null && !sectionRows.get(i).getHeader().getItems().isEmpty()){
+            else if(!TextUtils.isEmpty(sectionRows.get(i).getHeader().getSectionPresentation()) && sectionRows.get(i).getHeader().getSectionPresentation().equalsIgnoreCase("tabbed_display")
+                    && sectionRows.get(i).getHeader().getSubSectionInfo()!=null && !sectionRows.get(i).getHeader().getSubSectionInfo().isEmpty()){
                 ExploreTrendingRowModel trending_model = new ExploreTrendingRowModel();
                 trending_model.sectionLabel = tab;
                 trending_model.carouselPosition = i;
                 trending_model.id(sectionRows.get(i).getHeader().getCode(), i);
                 trending_model.callbacks = callbacks;
-                trending_model.carouselTitle = sectionRows.get(i).getHeader().getId();
+                trending_model.carouselTitle = sectionRows.get(i).getHeader().getName();
                 trending_model.setData(recycledViewPool, sectionRows.get(i).getHeader(), sectionRows.get(i).getCards(), itemsType);
                 add(trending_model);
             }
@@ -237,8 +237,8 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 bannerCarouselModel.bannerType = i;
                 bannerCarouselModel.tabPosition = tabPosition;
                 bannerCarouselModel.viewPagerTab = subTabPosition;
-                bannerCarouselModel.viewType = sectionRows.get(i).getViewType();
-                bannerCarouselModel.title = sectionRows.get(i).getHeader().getId();
+                bannerCarouselModel.viewType = sectionRows.get(i).getSelectedIndex();
+                bannerCarouselModel.title = sectionRows.get(i).getHeader().getName();
                 bannerCarouselModel.setBanners(sectionRows.get(i).getCards());
                 add(bannerCarouselModel);
 
@@ -250,9 +250,9 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 partnerBannerRow.position = i;
                 partnerBannerRow.tabPosition = tabPosition;
                 partnerBannerRow.viewPagerTab = subTabPosition;
-                partnerBannerRow.bannerTag = sectionRows.get(i).getHeader().getTitleText();
-                partnerBannerRow.pageIndex = sectionRows.get(i).getViewType();
-                partnerBannerRow.title = sectionRows.get(i).getHeader().getId();
+                partnerBannerRow.bannerTag = sectionRows.get(i).getHeader().getName();
+                partnerBannerRow.pageIndex = sectionRows.get(i).getSelectedIndex();
+                partnerBannerRow.title = sectionRows.get(i).getHeader().getName();
                 partnerBannerRow.setItems(sectionRows.get(i).getCards());
                 add(partnerBannerRow);
             }
@@ -262,10 +262,10 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 carouselModel.clickHandler = callbacks;
                 carouselModel.sectionKey = tab;
                 carouselModel.adapterType = i;
-                carouselModel.position = sectionRows.get(i).getViewType();
+                carouselModel.position = sectionRows.get(i).getSelectedIndex();
                 carouselModel.bottomTabPosition = tabPosition;
                 carouselModel.viewPagerTab = subTabPosition;
-                carouselModel.headerTitle = sectionRows.get(i).getHeader().getId();
+                carouselModel.headerTitle = sectionRows.get(i).getHeader().getName();
                 carouselModel.setItems(sectionRows.get(i).getCards());
                 add(carouselModel);
             }
@@ -276,11 +276,11 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 PosterRailModel railModel = new PosterRailModel();
                 railModel.id(sectionRows.get(i).getHeader().getCode(), i);
                 railModel.callback = callbacks;
-                railModel.carouselTitle = sectionRows.get(i).getHeader().getId();
-                railModel.layoutRes = sectionRows.get(i).getViewType();
+                railModel.carouselTitle = sectionRows.get(i).getHeader().getName();
+                railModel.layoutRes = sectionRows.get(i).getSelectedIndex();
                 railModel.rowPosition = i;
-                railModel.logoUrl = sectionRows.get(i).getHeader().getLogoUrl();
-                railModel.partnerIconUrl = sectionRows.get(i).getHeader().getPartnerIconUrl();
+                railModel.logoUrl = sectionRows.get(i).getHeader().getIconUrl();
+                railModel.partnerIconUrl = sectionRows.get(i).getHeader().getBannerImage();
                 railModel.setData(recycledViewPool, sectionRows.get(i).getHeader(), sectionRows.get(i).getCards(), itemsType);
                 AppLogger.log("check_image", railModel.logoUrl);
                 add(railModel);
@@ -289,7 +289,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 RowModel rowModel = new RowModel();
                 rowModel.id(sectionRows.get(i).getHeader().getCode(), i);
                 rowModel.callbacks = callbacks;
-                rowModel.viewType = sectionRows.get(i).getViewType();
+                rowModel.viewType = sectionRows.get(i).getSelectedIndex();
                 rowModel.position = i;
                 int layoutItemType;
                 // Precedence for the item layout: a horizontal poster anywhere in the row gives
@@ -310,7 +310,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                         PosterFactory.getInstance().createPosterModels(sectionRows.get(i).getCards(), layoutItemType,
                                 callbacks,
                                 i,
-                                (sectionRows.get(i).getHeader().getId() != null && sectionRows.get(i).getHeader().getId().trim().length() > 0) ? sectionRows.get(i).getHeader().getId() : "",
+                                (sectionRows.get(i).getHeader().getName() != null && sectionRows.get(i).getHeader().getName().trim().length() > 0) ? sectionRows.get(i).getHeader().getName() : "",
                                 false ), sectionRows.get(i).getCards(), layoutItemType);
                 add(rowModel);
 
@@ -318,7 +318,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 ContentPaneModel2 contentPaneModel = new ContentPaneModel2();
                 contentPaneModel.id(sectionRows.get(i).getHeader().getCode(), i);
                 contentPaneModel.callbacks = callbacks;
-                contentPaneModel.viewType = sectionRows.get(i).getViewType();
+                contentPaneModel.viewType = sectionRows.get(i).getSelectedIndex();
                 contentPaneModel.cards = sectionRows.get(i).getCards();
                 contentPaneModel.header = sectionRows.get(i).getHeader();
                 add(contentPaneModel);

@@ -143,7 +143,7 @@ import com.evberen.ottsdk.utils.OttLog;
 import com.evberen.ottsdk.utils.SessionListener;
 
 import app.download.OfflineDownloadsFragment;
-import hotstar.HotstarLauncher;
+import hotstar.launch.HotstarWatchLauncher;
 import in.startv.hotstar.hotstarlauncher.VersionNotSupportedException;
 import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
@@ -220,12 +220,11 @@ public abstract class NavigationUtils {
         context.startActivity(intent);
     }
     /**
-     * Does nothing unless the activity is a MainActivity. The shorts source comes from
-     * OTTApplication.shortsSource.
+     * Does nothing unless the activity is a MainActivity. The path names the shorts source.
      */
     public static void openSortsMenu(FragmentActivity fragmentActivity, String path, Card menu) {
         if (fragmentActivity instanceof MainActivity) {
-            ((MainActivity) fragmentActivity).launchSortsMenu(OTTApplication.shortsSource,menu);
+            ((MainActivity) fragmentActivity).launchSortsMenu(path,menu);
         }
     }
 
@@ -269,12 +268,13 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * Needs both the feature flag and a live application instance.
+     * Without a signed-in user, the offline downloads are synced for no user. Needs both the
+     * offline-downloads switch and a live application instance.
      */
     public static void refreshPlayerState() {
         OTTApplication application = OTTApplication.getInstance();
-        if (FeatureFlags.playerRefreshEnabled && application != null)
-            CommonUtils.refreshPlayer(application, "");
+        if (RemoteConfigLoader.enableOfflineDownloads && application != null)
+            DownloadUtils.syncDownloads(application, "");
 
     }
 
@@ -284,11 +284,11 @@ public abstract class NavigationUtils {
      */
     private static void openNetworkDeepLink(String token, String contentId, String contentType, Context context) {
         sendHomeBroadcast(context);
-        HotstarLauncher mBuilder = new HotstarLauncher(context);
+        HotstarWatchLauncher mBuilder = new HotstarWatchLauncher(context);
         if(contentType != null && !contentType.isEmpty() && contentType.equalsIgnoreCase("epg")){
-            mBuilder.setContentType("LIVE");
+            mBuilder.setLaunchType("LIVE");
         } else {
-            mBuilder.setContentType("VOD");
+            mBuilder.setLaunchType("VOD");
         }
         if(contentId != null && !contentId.isEmpty())
             mBuilder.setContentId(contentId);
@@ -298,7 +298,7 @@ public abstract class NavigationUtils {
             User tmp=sdkHelper.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
             // The user id is sent as its int value in decimal text.
             mBuilder.setUserId(String.valueOf(tmp.getUserId().intValue()));
-            mBuilder.setEmail(tmp.getEmail());
+            mBuilder.setUserEmail(tmp.getEmail());
         }
         HashMap<String, String> additionalParams = new HashMap<>();
         if(token != null && !token.isEmpty())
@@ -307,16 +307,16 @@ public abstract class NavigationUtils {
         // non-empty.
         additionalParams.put("DEVICE_TYPE", "android");
         additionalParams.put("DSN", "");
-        mBuilder.setExtras(additionalParams);
+        mBuilder.setMetadata(additionalParams);
         // A missing app or an unsupported version opens the store instead.
         // IllegalArgumentException is swallowed, so nothing launches.
         try {
             mBuilder.launch();
         } catch (ActivityNotFoundException ex) {
-            mBuilder.openStore();
+            mBuilder.openPlayStore();
         } catch (IllegalArgumentException iex) {
         } catch (VersionNotSupportedException e) {
-            mBuilder.openStore();
+            mBuilder.openPlayStore();
         }
     }
 
@@ -324,8 +324,8 @@ public abstract class NavigationUtils {
      * Many navigation helpers send this first, before the next screen starts.
      */
     public static void sendHomeBroadcast(Context mContext) {
-        Intent intent = new Intent(AppConstants.ACTION_HOME_BROADCAST);
-        OTTApplication.getBroadcastManager(mContext).sendBroadcast(intent);
+        Intent intent = new Intent(AppConstants.pauseBroadcastAction);
+        OTTApplication.getLocalBroadcastManager(mContext).sendBroadcast(intent);
 
     }
     public static void openListFragment(FragmentActivity fragmentActivity, ListType type, String origin, String codeToSearch, String authToken, int max_session_count, String streamPollKey) {
@@ -348,8 +348,8 @@ public abstract class NavigationUtils {
         Fragment frag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
         Fragment playerFrag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.player_fragment_container);
         if ((frag instanceof ContentFragment || frag instanceof PageFragment) && (!(playerFrag instanceof PlayerFragment) || (((PlayerFragment) playerFrag).activePlayer) == null)) {
-            Intent intent = new Intent(AppConstants.ACTION_PLAYER_BROADCAST);
-            OTTApplication.getBroadcastManager(mContext).sendBroadcast(intent);
+            Intent intent = new Intent(AppConstants.resumeBroadcastAction);
+            OTTApplication.getLocalBroadcastManager(mContext).sendBroadcast(intent);
         }
     }
     /**
@@ -463,10 +463,10 @@ public abstract class NavigationUtils {
                 }
                 // A notification start overrides originMedium and clears tabName. The flag is then
                 // reset, so only the first played event after a notification is attributed to it.
-                if (AppConstants.isFromNotification) {
+                if (AppConstants.launchedFromNotification) {
                     userEventDetails.put("originMedium", "Notification");
                     userEventDetails.put("tabName", "");
-                    AppConstants.isFromNotification = false;
+                    AppConstants.launchedFromNotification = false;
                 }
 
 
@@ -545,8 +545,8 @@ public abstract class NavigationUtils {
         popUpNoteTxt.setText(context.getResources().getString(R.string.cp_pop_up_note_description,FeatureFlags.appName));
         SdkProvider.Companion tmp = SdkProvider.Companion;
         Configs configs = tmp.initConfigs(OTTApplication.getAppContext());
-        if (AppConfig.isMultiLanguage && OTTApplication.cachedConfigs != null) {
-            configs = OTTApplication.getCachedConfigs();
+        if (AppConfig.isMultiLanguage && OTTApplication.multilingualConfigList != null) {
+            configs = OTTApplication.getLanguageConfig();
         }
 
         try {
@@ -1313,7 +1313,7 @@ public abstract class NavigationUtils {
             @Override
             public void onSuccess(Object responce) {
                 if(langKey.equalsIgnoreCase("ENG")){
-                    OTTApplication.applyEnglishLocale(context);
+                    OTTApplication.setEnglishLocale(context);
                 }
                 SdkProvider.Companion tmp=SdkProvider.Companion;
                 tmp.initOttSdk(OTTApplication.getAppContext());
@@ -1839,7 +1839,7 @@ public abstract class NavigationUtils {
         fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstance(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").j();
     }
 
-    static void initDefaultLanguage(Context context) {
+    public static void initDefaultLanguage(Context context) {
         applyDefaultLanguage(context);
     }
 
@@ -1928,11 +1928,11 @@ public abstract class NavigationUtils {
                                     model.setAddFavouriteValue(element.getData());
                                     break;
                                 case "add_to_favourites":
-                                    model.setAddFavourite(element.getData());
+                                    model.setAddFavouriteValue(element.getData());
                                     model.setAddFavouriteTarget(element.getTarget());
                                     break;
                                 case "remove_from_favourites":
-                                    model.setRemoveFavourite(element.getData());
+                                    model.setRemoveFavouriteValue(element.getData());
                                     model.setRemoveFavouriteTarget(element.getTarget());
                                     break;
                                 case "record":
@@ -2150,7 +2150,7 @@ public abstract class NavigationUtils {
         Intent intent = new Intent(fragmentActivity, WebViewActivity.class);
         intent.putExtra(Constants.PG_REFERENCE_ID, pg_Referecne_id);
         intent.putExtra("load_fragment", url);
-        intent.putExtra(AppConstants.ORIGIN_NAME, autoRenew);
+        intent.putExtra(AppConstants.sourceTabKey, autoRenew);
         if (fromFragment != null) {
             intent.putExtra(Constants.WEB_URL, fromFragment);
         }
@@ -2186,10 +2186,10 @@ public abstract class NavigationUtils {
                     // A live launch needs contentType "epg" and the live flag. It passes title as
                     // the channel name. A VOD launch needs only the VOD flag. If neither flag
                     // applies, the code falls through to the server deep-link lookup.
-                    if((contentType != null && contentType.equalsIgnoreCase("epg") && FeatureFlags.hotstarLiveEnabled)){
+                    if((contentType != null && contentType.equalsIgnoreCase("epg") && RemoteConfigLoader.liveSdkEnabled)){
                         NavigationUtils.launchHotstar(title, "true", contentType, assetCode, context);
                         return;
-                    } else if(FeatureFlags.hotstarVodEnabled){
+                    } else if(RemoteConfigLoader.vodSdkEnabled){
                         NavigationUtils.launchHotstar("", "false", contentType, assetCode, context);
                         return;
                     }
@@ -2654,11 +2654,11 @@ public abstract class NavigationUtils {
                 // past the end throws, is caught and logged, and nothing is shown.
                 if (rowIndex >= 0) {
                     args.putInt(Constants.ROW_INDEX, rowIndex);
-                    args.putString(Constants.TITLE, ((Section.SubSectionInfo) item.getSubSections().get(rowIndex)).getName());
+                    args.putString(Constants.TITLE, ((Section.SubSectionInfo) item.getSubSectionInfo().get(rowIndex)).getName());
                 } else {
-                    args.putString(Constants.TITLE, item.getHeaderTitle());
+                    args.putString(Constants.TITLE, item.getName());
                 }
-                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getHeaderTitle());
+                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getName());
                 if (fragmentActivity instanceof MainActivity)
                     ((MainActivity)fragmentActivity).currentItemtargerPath = item.getSectionInfo().getViewAllTargetPath();
             } else {
@@ -2717,8 +2717,8 @@ public abstract class NavigationUtils {
                 }
 
                 args.putParcelable(Constants.HEADER_ITEM, (Parcelable) object);
-                args.putString(Constants.TITLE, item.getHeaderTitle());
-                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getHeaderTitle());
+                args.putString(Constants.TITLE, item.getName());
+                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getName());
                 if (fragmentActivity instanceof MainActivity)
                     ((MainActivity)fragmentActivity).currentItemtargerPath = item.getSectionInfo().getViewAllTargetPath();
             } else {
@@ -2850,7 +2850,7 @@ public abstract class NavigationUtils {
             // Worked classification: payType "P" with isTransactional "true" gives
             // CONTENT_TRANSACTIONAL, "P" with anything else gives CONTENT_PREMIUM, and any other
             // payType (including null) gives CONTENT_FREE. Both comparisons ignore case.
-            String contentTypeInfo = card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.CONTENT_TRANSACTIONAL : AppConstants.CONTENT_PREMIUM : AppConstants.CONTENT_FREE;
+            String contentTypeInfo = card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.tvodLabel : AppConstants.svodLabel : AppConstants.avodLabel;
 
             AnalyticsHelper.getInstance().setContentTypeInfo(contentTypeInfo);
             OttLog.error(TAG,"Hotstar testing:  isSdk:   "+NavigationUtils.isSdk+"   assetId:   "+NavigationUtils.assetId+"  trailerAssetId:  "+trailerAssetId);
@@ -2927,7 +2927,7 @@ public abstract class NavigationUtils {
                 hashMap.put("network_code", networkCode);
                 hashMap.put("network_image_url", networkIcon);
                 hashMap.put("content_type", NavigationUtils.contentType);
-                hashMap.put(AppConstants.ORIGIN_NAME, originName);
+                hashMap.put(AppConstants.sourceTabKey, originName);
                 hashMap.put("media_type", contentType);
                 hashMap.put("content_type_info", NavigationUtils.contentType);
                 hashMap.put("dialog_key_message_title", eventName);
@@ -2939,7 +2939,7 @@ public abstract class NavigationUtils {
 
                 // When offline the click stops at a toast, and neither dialog nor navigation
                 // happens.
-                if (!CommonUtils.isNetworkAvailable(fragmentActivity)) {
+                if (!DownloadUtils.isNetworkAvailable(fragmentActivity)) {
                     Toast.makeText(fragmentActivity, fragmentActivity.getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -3301,7 +3301,7 @@ public abstract class NavigationUtils {
                         if ((object != null && object instanceof ContentPage) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)) {
                             String contentPageJson = new Gson().toJson(object);
                             String contentPageFragmentUUID = UUID.randomUUID().toString();
-                            OTTApplication.getInstance().getContentPageCache().put(contentPageFragmentUUID, contentPageJson);
+                            OTTApplication.getInstance().getSessionMap().put(contentPageFragmentUUID, contentPageJson);
                             args1.putString(Constants.CONTENT_PAGE_ID, contentPageFragmentUUID);
                         } else
                             args1.putParcelable(Constants.CONTENT_PAGE, (Parcelable) object);
