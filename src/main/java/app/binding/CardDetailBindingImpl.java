@@ -92,7 +92,7 @@ private CardDetailBindingImpl(DataBindingComponent bindingComponent, View root, 
   this.playerView.setTag(null);
   this.rootContainer.setTag(null);
 
-  t(root);
+  setRootTag(root);
   invalidateAll();
 }
 
@@ -104,7 +104,7 @@ public void invalidateAll() {
   synchronized(this) {
       dirtyFlags = 0x8L;
   }
-  s();
+  requestRebind();
 }
 
 @Override
@@ -125,7 +125,7 @@ public void setHandler(ReelEndListener Handler) {
     // 0xf mask that h checks.
     dirtyFlags |= 0x4L;
   }
-  a(1);
+  notifyPropertyChanged(1);
   super.requestRebind();
 }
 @Override
@@ -134,7 +134,7 @@ public void setCard(Card Card) {
   synchronized(this) {
     dirtyFlags |= 0x1L;
   }
-  a(2);
+  notifyPropertyChanged(2);
   super.requestRebind();
 }
 @Override
@@ -143,7 +143,7 @@ public void setPosition(int Position) {
   synchronized(this) {
     dirtyFlags |= 0x2L;
   }
-  a(3);
+  notifyPropertyChanged(3);
   super.requestRebind();
 }
 

@@ -49,16 +49,16 @@ public class AutoPlayPosterModel2 extends AutoPlayPosterModel implements Generat
     public void addTo(EpoxyController controller) {
         // The parent's version runs before f.
         super.addTo(controller);
-        f(controller);
+        addWithDebugValidation(controller);
     }
 
     public void reportChangedDuringBind(Holder holder, int bindIndex) {
-        D("The model was changed during the bind call.", bindIndex);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", bindIndex);
     }
 
     public void reportChangedBeforeBind(EpoxyViewHolder viewHolder, Holder holder,
                                         int bindIndex) {
-        D( "The model was changed between being added to the controller and being bound.", bindIndex);
+        validateStateHasNotChangedSinceAdded( "The model was changed between being added to the controller and being bound.", bindIndex);
     }
 
     /**

@@ -39,13 +39,13 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
      */
     public void reportChangedDuringBind(CirclePosterModel.CirclePosterHolder object,
             int positionStart) {
-        D("The model was changed during the bind call.", positionStart);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", positionStart);
     }
 
     public void reportChangedAfterAdd(
             final EpoxyViewHolder viewHolder, final CirclePosterModel.CirclePosterHolder holder,
             final int positionStart) {
-        D("The model was changed between being added to the controller and being bound.", positionStart);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", positionStart);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        f(controller);
+        addWithDebugValidation(controller);
     }
 
     /**

@@ -66,7 +66,7 @@ public class EventSheetPosterModel2 extends EventSheetPosterModel
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        f(controller);
+        addWithDebugValidation(controller);
     }
 
 

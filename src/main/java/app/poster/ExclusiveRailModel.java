@@ -11,7 +11,7 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController holder) {
         super.addTo(holder);
-        f(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
@@ -151,10 +151,10 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
     }
 
     public void warnChangedDuringBind(ExclusiveRailHolder holder, int adapterPosition) {
-        D("The model was changed during the bind call.", adapterPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", adapterPosition);
     }
 
     public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, ExclusiveRailHolder holder, int adapterPosition) {
-        D("The model was changed between being added to the controller and being bound.", adapterPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 }

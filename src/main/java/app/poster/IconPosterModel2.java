@@ -18,7 +18,7 @@ public class IconPosterModel2 extends IconPosterModel
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    f(controller);
+    addWithDebugValidation(controller);
   }
 
   public void onVisibilityStateChanged(int visibilityState, IconPosterHolder object) {
@@ -56,7 +56,7 @@ public class IconPosterModel2 extends IconPosterModel
   public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, IconPosterHolder object, int position) {
     // The message names a change made between adding the model and binding it, and the position is
     // passed along with it.
-    D("The model was changed between being added to the controller and being bound.",position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",position);
   }
 
   @Override
@@ -65,7 +65,7 @@ public class IconPosterModel2 extends IconPosterModel
   }
 
   public void throwIfChangedDuringBind(IconPosterHolder object, int position) {
-    D("The model was changed during the bind call.",position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",position);
   }
 
   @Override

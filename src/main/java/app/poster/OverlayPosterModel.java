@@ -66,7 +66,7 @@ public class OverlayPosterModel extends OverlayPosterModelBase
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        f(controller);
+        addWithDebugValidation(controller);
     }
 
 

@@ -44,12 +44,12 @@ public class PinupPosterModel2 extends PinupPosterModel
   }
 
   public void reportChangeDuringBind(PosterHolder holder, int position) {
-    D("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void reportChangeBeforeBind(EpoxyViewHolder controller,
       PosterHolder holder, int position) {
-    D("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -100,7 +100,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
 
-    f(controller);
+    addWithDebugValidation(controller);
   }
 
   /**

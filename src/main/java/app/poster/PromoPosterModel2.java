@@ -29,12 +29,12 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
 
     public void onModelChangedDuringBind(PromoPosterModel.PromoPosterHolder holder, int
             position) {
-        D("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, PromoPosterModel.PromoPosterHolder holder,
                                          int position) {
-        D("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        f(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

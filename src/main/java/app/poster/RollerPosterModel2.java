@@ -37,13 +37,13 @@ public class RollerPosterModel2 extends RollerPosterModel
 
   public void warnModelChangedDuringBind(RollerPosterHolder holder,
       int attributesBitMask) {
-    D("The model was changed during the bind call.", attributesBitMask);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", attributesBitMask);
   }
 
   public void warnModelChangedBeforeBind(
       com.airbnb.epoxy.EpoxyViewHolder changeSource, RollerPosterHolder holder,
       int attributesBitMask) {
-    D("The model was changed between being added to the controller and being bound.", attributesBitMask);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", attributesBitMask);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class RollerPosterModel2 extends RollerPosterModel
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    f(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -47,9 +47,9 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        // super.e runs first, then f gets the same controller. Keep this order.
-        super.e(controller);
-        f(controller);
+        // super.addTo runs first, then addWithDebugValidation gets the same controller. Keep this order.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -81,16 +81,16 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     }
 
     public void onPostBind(ShortsRollerPosterBaseModel.Holder holder, int position) {
-        D("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void onPreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ShortsRollerPosterBaseModel.Holder holder, int position) {
-        D("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public ShortsRollerPosterModel id(long id) {
-        super.q(id);
+        super.id(id);
         return this;
     }
 
@@ -109,11 +109,11 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
             int visibleWidth, ShortsRollerPosterBaseModel.Holder holder) {
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     public void onVisibilityStateChanged(int visibilityState, ShortsRollerPosterBaseModel.Holder holder) {
-        super.M(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override

@@ -37,13 +37,13 @@ public class StaticBannerModel2 extends StaticBannerModel
 
   public void warnModelChangedDuringBind(StaticBannerHolder holder,
       int attributesBitMask) {
-    D("The model was changed during the bind call.", attributesBitMask);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", attributesBitMask);
   }
 
   public void warnModelChangedBeforeBind(
       com.airbnb.epoxy.EpoxyViewHolder changeSource, StaticBannerHolder holder,
       int attributesBitMask) {
-    D("The model was changed between being added to the controller and being bound.", attributesBitMask);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", attributesBitMask);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class StaticBannerModel2 extends StaticBannerModel
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    f(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

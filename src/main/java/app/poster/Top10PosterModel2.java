@@ -38,11 +38,11 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     public void onPostBind(Top10PosterModel.Top10PosterHolder holder, int position) {
         // The post-bind and pre-bind paths pass different messages with the same position, so the
         // text shows which stage reported.
-        D("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void onPreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Top10PosterModel.Top10PosterHolder holder, int position) {
-        D("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // super.e runs before f with the same controller. Keep this order.
         super.addTo(controller);
-        f(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

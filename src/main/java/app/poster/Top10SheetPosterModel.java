@@ -11,7 +11,7 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController holder) {
         super.addTo(holder);
-        f(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
@@ -137,10 +137,10 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
     }
 
     public void warnChangedDuringBind(Top10PosterHolder holder, int adapterPosition) {
-        D("The model was changed during the bind call.", adapterPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", adapterPosition);
     }
 
     public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, Top10PosterHolder holder, int adapterPosition) {
-        D("The model was changed between being added to the controller and being bound.", adapterPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 }
