@@ -2282,7 +2282,6 @@ public class PlayerController {
         public void onRepeatModeChanged(int repeatMode) {
         }
 
-        @Override
         public void onSeekProcessed() {
         }
 

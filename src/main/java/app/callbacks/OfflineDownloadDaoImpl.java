@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -35,9 +35,9 @@ public final class OfflineDownloadDaoImpl implements OfflineDownloadDao {
   /**
    * Reuses one compiled INSERT for every call instead of recompiling the SQL each time.
    */
-  private final InsertionAdapter<OfflineDownloadsListEntity> __insertionAdapterOfOfflineDownloadsListEntity;
+  private final EntityInsertionAdapter<OfflineDownloadsListEntity> __insertionAdapterOfOfflineDownloadsListEntity;
 
-  private final InsertionAdapter<WithoutInternetOfflineDownloadsEntity> __insertionAdapterOfWithoutInternetOfflineDownloadsEntity;
+  private final EntityInsertionAdapter<WithoutInternetOfflineDownloadsEntity> __insertionAdapterOfWithoutInternetOfflineDownloadsEntity;
 
   /**
    * Delete and update adapters match rows only on TARGET_PATH, so every other field of the passed
@@ -71,7 +71,7 @@ public final class OfflineDownloadDaoImpl implements OfflineDownloadDao {
    */
   public OfflineDownloadDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOfflineDownloadsListEntity = new InsertionAdapter<OfflineDownloadsListEntity>(__db) {
+    this.__insertionAdapterOfOfflineDownloadsListEntity = new EntityInsertionAdapter<OfflineDownloadsListEntity>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -209,7 +209,7 @@ public final class OfflineDownloadDaoImpl implements OfflineDownloadDao {
       }
     };
     // Same column set and bind order as the download-list insert, but for the other table.
-    this.__insertionAdapterOfWithoutInternetOfflineDownloadsEntity = new InsertionAdapter<WithoutInternetOfflineDownloadsEntity>(__db) {
+    this.__insertionAdapterOfWithoutInternetOfflineDownloadsEntity = new EntityInsertionAdapter<WithoutInternetOfflineDownloadsEntity>(__db) {
       @Override
       @NonNull
       protected String createQuery() {

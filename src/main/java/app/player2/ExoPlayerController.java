@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.n2_2;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
@@ -29,8 +28,7 @@ import java.util.TimerTask;
 
 /**
  * Reports ExoPlayer events to an Ott_StateMachine as player states, position and length. It is
- * shared through getInstance. Callbacks not handled here are passed to n2_2 with the same
- * arguments.
+ * shared through getInstance. Callbacks not handled here do nothing (the listener defaults).
  */
 public class ExoPlayerController implements Player.Listener {
     public static ExoPlayerController instance;
@@ -237,42 +235,34 @@ public class ExoPlayerController implements Player.Listener {
 
     @Override
     public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        n2_2.a(this, audioAttributes);
     }
 
     @Override
     public void onAudioSessionIdChanged(int i) {
-        n2_2.b(this, i);
     }
 
     @Override
     public void onAvailableCommandsChanged(Player.Commands commands) {
-        n2_2.c(this, commands);
     }
 
     @Override
     public void onCues(CueGroup cueGroup) {
-        n2_2.d(this, cueGroup);
     }
 
     @Override
     public void onCues(List<Cue> list) {
-        n2_2.e(this, list);
     }
 
     @Override
     public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        n2_2.f(this, deviceInfo);
     }
 
     @Override
     public void onDeviceVolumeChanged(int i, boolean b) {
-        n2_2.g(this, i, b);
     }
 
     @Override
     public void onEvents(Player player, Player.Events events) {
-        n2_2.h(this, player, events);
     }
 
     @Override
@@ -281,33 +271,27 @@ public class ExoPlayerController implements Player.Listener {
 
     @Override
     public void onIsPlayingChanged(boolean b) {
-        n2_2.j(this, b);
     }
 
 
     @Override
     public void onLoadingChanged(boolean b) {
-        n2_2.k(this, b);
     }
 
     @Override
     public void onMaxSeekToPreviousPositionChanged(long l) {
-        n2_2.l(this, l);
     }
 
     @Override
     public void onMediaItemTransition(MediaItem mediaItem, int i) {
-        n2_2.m(this, mediaItem, i);
     }
 
     @Override
     public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        n2_2.n(this, mediaMetadata);
     }
 
     @Override
     public void onMetadata(Metadata metadata) {
-        n2_2.o(this, metadata);
     }
 
 
@@ -402,7 +386,6 @@ public class ExoPlayerController implements Player.Listener {
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int suppressionReason) {
-        n2_2.s(this, suppressionReason);
     }
 
     @Override
@@ -414,34 +397,28 @@ public class ExoPlayerController implements Player.Listener {
 
     @Override
     public void onPlayerErrorChanged(PlaybackException error) {
-        n2_2.u(this, error);
     }
 
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        n2_2.v(this, playWhenReady, playbackState);
     }
 
     @Override
     public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        n2_2.w(this, mediaMetadata);
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        n2_2.x(this, reason);
     }
 
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        n2_2.y(this, oldPosition, newPosition, reason);
     }
 
 
     @Override
     public void onRenderedFirstFrame() {
-        n2_2.z(this);
     }
 
 
@@ -451,60 +428,48 @@ public class ExoPlayerController implements Player.Listener {
 
     @Override
     public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-        n2_2.B(this, seekBackIncrementMs);
     }
 
     @Override
     public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-        n2_2.C(this, seekForwardIncrementMs);
     }
 
-    @Override
     public void onSeekProcessed() {
-        n2_2.D(this);
     }
 
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        n2_2.E(this, shuffleModeEnabled);
     }
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-        n2_2.F(this, skipSilenceEnabled);
     }
 
     @Override
     public void onSurfaceSizeChanged(int width, int height) {
-        n2_2.G(this, width, height);
     }
 
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        n2_2.H(this, timeline, reason);
     }
 
     @Override
     public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        n2_2.I(this, trackSelectionParameters);
     }
 
     @Override
     public void onTracksChanged(Tracks tracks) {
 
-        n2_2.J(this, tracks);
     }
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        n2_2.K(this, videoSize);
     }
 
     @Override
     public void onVolumeChanged(float volume) {
-        n2_2.L(this, volume);
     }
 
     /**

@@ -727,7 +727,6 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
             public void onRepeatModeChanged(int repeatMode) {
             }
 
-            @Override
             public void onSeekProcessed() {
             }
 

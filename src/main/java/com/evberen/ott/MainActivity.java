@@ -5116,14 +5116,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // The show time is saved before the prompt, so it is recorded even if the prompt is never
         // displayed.
         preferences.setLongPref("USRSUB_PUSH_PRIMER_POPUP_SHOWTIME", System.currentTimeMillis());
-        JSONObject json = CTLocalInApp.a()
-                .a(CTLocalInApp.InAppType.ALERT)
-                .a("Get Notified")
-                .a("Enable Notification permission")
-                .a(true)
-                .a("Allow")
-                .a("Cancel")
-                .b();
+        JSONObject json = CTLocalInApp.builder()
+                .setInAppType(CTLocalInApp.InAppType.ALERT)
+                .setTitleText("Get Notified")
+                .setMessageText("Enable Notification permission")
+                .followDeviceOrientation(true)
+                .setPositiveBtnText("Allow")
+                .setNegativeBtnText("Cancel")
+                .build();
         // Uses the static CleverTap instance, which must be set before this is called.
         cleverTapAPI.promptPushPrimer(json);
     }
@@ -7336,7 +7336,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     setRequestedOrientationforTabdevice();
 
     super.onCreate(saved);
-    androidx.activity.l_2.a(this);
+    getWindow().setStatusBarColor(Color.TRANSPARENT); getWindow().setNavigationBarColor(Color.TRANSPARENT);
 
     WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     selectHomeOnPopFromWebView = false;

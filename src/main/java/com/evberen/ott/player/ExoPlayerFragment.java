@@ -1389,7 +1389,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this.mediaDataSourceFactory);
         mediaSourceFactory.setAdViewProvider(simpleExoPlayerView);
 
-        AdsMediaSource adsMediaSource = new AdsMediaSource(mediaSource, null, null, null, (AdsLoader) this.imaAdsLoader, (AdsLoader.AdViewProvider) simpleExoPlayerView);
+        AdsMediaSource adsMediaSource = new AdsMediaSource(mediaSource, null, null, null, (AdsLoader) this.imaAdsLoader, (com.google.android.exoplayer2.ui.AdViewProvider) simpleExoPlayerView);
         MediaItem adsSupportedMediaItem = mediaSource.getMediaItem().buildUpon().setAdTagUri(adTagUri).build();
         return adsMediaSource;
     }
@@ -10035,7 +10035,6 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
     }
 
-    @Override
     public void onSeekProcessed() {
 
     }

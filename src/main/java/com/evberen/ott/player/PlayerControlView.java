@@ -2264,7 +2264,6 @@ public class PlayerControlView {
 
         }
 
-        @Override
         public void onSeekProcessed() {
 
         }

@@ -804,7 +804,6 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
 
             }
 
-            @Override
             public void onSeekProcessed() {
 
             }

@@ -372,15 +372,15 @@ public class DownloadTracker implements DownloadManager.Listener {
         int type = Util.inferContentType(uri, extension);
         switch (type) {
             case C.TYPE_DASH:
-                return DownloadHelper.forDash(
-                        context, uri, dataSourceFactory, renderersFactory);
+                return DownloadHelper.forMediaItem(
+                        context, new MediaItem.Builder().setUri(uri).setMimeType(com.google.android.exoplayer2.util.MimeTypes.APPLICATION_MPD).build(), renderersFactory, dataSourceFactory);
             case C.TYPE_SS:
-                return DownloadHelper.forSmoothStreaming(
-                        context, uri, dataSourceFactory, renderersFactory);
+                return DownloadHelper.forMediaItem(
+                        context, new MediaItem.Builder().setUri(uri).setMimeType(com.google.android.exoplayer2.util.MimeTypes.APPLICATION_SS).build(), renderersFactory, dataSourceFactory);
             case C.TYPE_HLS:
-                return DownloadHelper.forHls(context, uri, dataSourceFactory, renderersFactory);
+                return DownloadHelper.forMediaItem(context, new MediaItem.Builder().setUri(uri).setMimeType(com.google.android.exoplayer2.util.MimeTypes.APPLICATION_M3U8).build(), renderersFactory, dataSourceFactory);
             case C.TYPE_OTHER:
-                return DownloadHelper.forProgressive(context, uri);
+                return DownloadHelper.forMediaItem(context, MediaItem.fromUri(uri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
