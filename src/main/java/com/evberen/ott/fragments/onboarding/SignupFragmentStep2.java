@@ -412,18 +412,18 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
     private void checkPendingAppleSignIn() {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        FirebaseUser user = firebaseAuth.c();
+        FirebaseUser user = firebaseAuth.getCurrentUser();
         if (user != null) {
             handleAppleUser(user);
         } else {
-            final Task<AuthResult> pendingResultTask = firebaseAuth.e();
+            final Task<AuthResult> pendingResultTask = firebaseAuth.getPendingAuthResult();
             if (pendingResultTask != null) {
                 pendingResultTask
                         .addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                             @Override
                             public void onSuccess(AuthResult authResult) {
                                 Logger2.debug("DEBUG", "checkPending:onSuccess:" + authResult);//No I18N
-                                handleAppleUser(authResult.q());
+                                handleAppleUser(authResult.getUser());
                             }
                         })
                         .addOnFailureListener(
@@ -442,7 +442,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
     }
 
     private void signInWithAppleProvider(FirebaseAuth firebaseAuth) {
-        OAuthProvider.Builder provider = OAuthProvider.b("apple.com");//No I18N
+        OAuthProvider.Builder provider = OAuthProvider.newBuilder("apple.com");//No I18N
 
         // Request additional scopes when needed.
         provider.setScopes(
@@ -453,14 +453,14 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     }
                 });
         firebaseAuth
-                .startActivityForSignInWithProvider(activity, provider.a())
+                .startActivityForSignInWithProvider(activity, provider.build())
                 .addOnSuccessListener(
                         new OnSuccessListener<AuthResult>() {
                             @Override
                             public void onSuccess(AuthResult authResult) {
-                                Logger2.debug("DEBUG", "activitySignIn:onSuccess:" + authResult.q());//No I18N
+                                Logger2.debug("DEBUG", "activitySignIn:onSuccess:" + authResult.getUser());//No I18N
 
-                                handleAppleUser(authResult.q());
+                                handleAppleUser(authResult.getUser());
                             }
                         })
                 .addOnFailureListener(

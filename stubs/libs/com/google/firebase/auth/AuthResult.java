@@ -1,0 +1,6 @@
+// Stand-in for Firebase Authentication (com.google.firebase:firebase-auth, not served by any registry).
+package com.google.firebase.auth;
+
+public interface AuthResult {
+    FirebaseUser getUser();
+}
