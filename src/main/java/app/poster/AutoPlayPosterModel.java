@@ -170,7 +170,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
      * get none.
      */
     private DataSource.Factory createDataSourceFactory(boolean useBandwidthMeter) {
-        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter() : null;
+        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build() : null;
         return OTTApplication.getInstance().createDefaultDataSourceFactory( bandwidthMeter );
     }
     

@@ -994,7 +994,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
     }
 
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
-        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter() : null;
+        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build() : null;
         DataSource.Factory factory = OTTApplication.getInstance().createDefaultDataSourceFactory(bandwidthMeter);
         return factory;
     }

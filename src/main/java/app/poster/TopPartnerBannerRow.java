@@ -898,7 +898,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
      */
     private DataSource.Factory createDataSourceFactory(boolean useBandwidthMeter) {
         return OTTApplication.getInstance().createDefaultDataSourceFactory(
-                useBandwidthMeter ? new DefaultBandwidthMeter() : null);
+                useBandwidthMeter ? new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build() : null);
     }
 
     /**

@@ -306,7 +306,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * This is static, so every instance of the fragment shares one bandwidth estimate. A new
      * player starts from the throughput measured by earlier ones.
      */
-    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build();
     /**
      * A static instance, so every instance of this fragment shares one cookie store. onCreate
      * installs it as the process-wide default.

@@ -498,7 +498,7 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         // Only HLS and progressive sources get a bandwidth meter. DASH and SmoothStreaming get
         // none.
-        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter() : null;
+        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build() : null;
         return OTTApplication.getInstance().buildDataSourceFactory(bandwidthMeter);
     }
 

@@ -1169,7 +1169,7 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
      * over between players.
      */
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
-        return OTTApplication.getInstance().buildDataSourceFactory(useBandwidthMeter ? new DefaultBandwidthMeter() : null);
+        return OTTApplication.getInstance().buildDataSourceFactory(useBandwidthMeter ? new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build() : null);
     }
 
     private MediaSource buildMediaSource(Uri uri) {

@@ -982,7 +982,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
     }
 
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
-        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter() : null;
+        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build() : null;
         return OTTApplication.getInstance().buildDataSourceFactory(bandwidthMeter);
     }
 
