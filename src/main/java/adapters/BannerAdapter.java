@@ -76,8 +76,8 @@ public class BannerAdapter extends RecyclerView.Adapter {
         if(!TextUtils.isEmpty(currentBanner.getImageUrl())){
             Glide.with(OTTApplication.getCurrentContext())
                     .load(SdkProvider.buildImagePath(OTTApplication.getCurrentContext(), currentBanner.getImageUrl()))
-                    .Y(R.drawable.default_movie_poster)
-                    .j(R.drawable.default_poster).into(holder.posterImage);
+                    .placeholder(R.drawable.default_movie_poster)
+                    .error(R.drawable.default_poster).into(holder.posterImage);
         }
 
 
@@ -91,7 +91,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             if (currentBanner.getCustomAttributes().getPreviewImage().getValue() != null && !TextUtils.isEmpty(currentBanner.getCustomAttributes().getPreviewImage().getValue())) {
                 Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.buildImagePath(OTTApplication.getCurrentContext(),
                     currentBanner.getCustomAttributes().getPreviewImage().getValue()))
-                        .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.logoImage);
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.logoImage);
             }
         }
 

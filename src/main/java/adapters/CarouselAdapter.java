@@ -101,9 +101,9 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 
         // The image path is resolved through SdkProvider before loading.
         Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_banner)
-                .j(R.drawable.default_banner)
-                .q0(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.default_banner)
+                .error(R.drawable.default_banner)
+                .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide handle the failure itself; the title stays
@@ -122,8 +122,8 @@ public class CarouselAdapter extends RecyclerView.Adapter {
         if(card.getDisplay() != null && !TextUtils.isEmpty(card.getDisplay().getPartnerIcon())){
             holder.partnerIcon.setVisibility(View.VISIBLE);
             Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getPartnerIcon()))
-                    .Y(R.drawable.default_movie_poster)
-                    .j(R.drawable.default_poster)
+                    .placeholder(R.drawable.default_movie_poster)
+                    .error(R.drawable.default_poster)
                     .into(holder.partnerIcon);
         }
 

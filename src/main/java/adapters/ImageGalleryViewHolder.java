@@ -57,7 +57,7 @@ class ImageGalleryViewHolder extends RecyclerView.ViewHolder
     {
         RequestBuilder lRequestBuilder = (RequestBuilder) Glide.with(activity)
                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(String.valueOf(images.get(index).getImagePath())))
-                .j(R.drawable.ic_launcher);
+                .error(R.drawable.ic_launcher);
         lRequestBuilder.into(imageView);
         // The view id carries the index so the click handler can read the tapped position from
         // view.getId(). After this, findViewById(R.id.mImageView) on the item no longer finds this

@@ -125,17 +125,17 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
         if (PosterType.getPosterType(currentCard.getCardType()) == PosterType.PARTNER_BANNER2) {
             RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
             requestManager.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getImageUrl()))
-                    .Y(R.drawable.default_banner)
-                    .j(R.drawable.default_banner)
+                    .placeholder(R.drawable.default_banner)
+                    .error(R.drawable.default_banner)
 
-                    .M0(ImageTransitions.getOptions())
+                    .transition(ImageTransitions.getOptions())
                     .into(viewHolder.posterImage);
         } else {
             RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
             requestManager.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getImageUrl()))
-                    .Y(R.drawable.default_poster)
-                    .j(R.drawable.default_poster)
-                    .M0(ImageTransitions.getOptions())
+                    .placeholder(R.drawable.default_poster)
+                    .error(R.drawable.default_poster)
+                    .transition(ImageTransitions.getOptions())
                     .into(viewHolder.posterImage);
         }
 
@@ -227,8 +227,8 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
                     hasPartnerIconTop = true;
                     RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
                     requestManager.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getPartnerIcon()))
-                            .j(R.drawable.default_poster)
-                            .M0(ImageTransitions.getOptions())
+                            .error(R.drawable.default_poster)
+                            .transition(ImageTransitions.getOptions())
                             .into(viewHolder.partnerIcon);
                 }
             }
@@ -243,8 +243,8 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
                     hasPartnerIconBottom = true;
                     RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
                     requestManager.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getPartnerIcon()))
-                            .j(R.drawable.default_poster)
-                            .M0(ImageTransitions.getOptions())
+                            .error(R.drawable.default_poster)
+                            .transition(ImageTransitions.getOptions())
                             .into(viewHolder.partnerIconAlt);
                 }
             }

@@ -129,7 +129,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
         RequestBuilder builder = (RequestBuilder) ((RequestBuilder) glide.load(
                 sdkAccessor.resolveImagePath(
                         OTTApplication.getCurrentContext(),
-                        card.getDisplay().getImageUrl())).Y(R.drawable.default_movie_poster)).error(R.drawable.default_poster);
+                        card.getDisplay().getImageUrl())).placeholder(R.drawable.default_movie_poster)).error(R.drawable.default_poster);
         builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.posterImage);
 
         // The partner icon is hidden when missing or empty, so a recycled holder does not keep the
@@ -139,7 +139,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
             RequestBuilder glideRequestBuilder = (RequestBuilder) Glide.with(OTTApplication.getCurrentContext()).load(
                     sdkAccessor.resolveImagePath(
                             OTTApplication.getCurrentContext(),
-                            card.getDisplay().getPartnerIcon())).j(R.drawable.default_poster);
+                            card.getDisplay().getPartnerIcon())).error(R.drawable.default_poster);
             glideRequestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.partnerIcon);
         } else {
             holder.partnerIcon.setVisibility(View.GONE);

@@ -787,8 +787,8 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                     profileHolder.profileIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.user_profile_icon_bg));
 
                     Glide.with(context).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(userProfile.getImageUrl()))
-                            .j(R.drawable.ic_user_profile_default).g(DiskCacheStrategy.AUTOMATIC).i0(true)
-                            .o0(new CenterCrop(), new RoundedCorners((int)activity.getResources().getDimension(R.dimen._12sdp)))
+                            .error(R.drawable.ic_user_profile_default).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true)
+                            .transform(new CenterCrop(), new RoundedCorners((int)activity.getResources().getDimension(R.dimen._12sdp)))
                             .into(profileHolder.profileIcon);
                 }
             }

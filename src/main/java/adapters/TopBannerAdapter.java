@@ -210,10 +210,10 @@ public class TopBannerAdapter extends RecyclerView.Adapter {
         // Both listener callbacks return false, so Glide still places the loaded or fallback
         // drawable into the view itself.
         requestManager.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), imageUrl))
-                .Y(R.drawable.default_banner)
-                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .j(R.drawable.default_banner)
-                .q0(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.default_banner)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .error(R.drawable.default_banner)
+                .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean firstResource) {
                         return false;
@@ -235,8 +235,8 @@ public class TopBannerAdapter extends RecyclerView.Adapter {
         if (card.getDisplay() != null && !TextUtils.isEmpty(card.getDisplay().getPartnerIcon())) {
             RequestManager requestManager1 = Glide.with(OTTApplication.getCurrentContext());
             requestManager1.load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getPartnerIcon()))
-                    .Y(R.drawable.default_movie_poster)
-                    .j(R.drawable.default_poster)
+                    .placeholder(R.drawable.default_movie_poster)
+                    .error(R.drawable.default_poster)
                     .into(holder.partnerIcon);
         } else {
             holder.partnerIcon.setVisibility(View.GONE);

@@ -165,7 +165,7 @@ public class CastControlsFragment extends Fragment implements CastManager.Playba
       if (castController.mediaInfo != null) {
         castController.mediaInfo.getTitle();
         String url2 = ((ImageInfo) castController.mediaInfo.getImages().get(0)).getUrl();
-        Glide.with(backgroundImage.getContext()).load("" + url2).placeholder(R.mipmap.ic_launcher).j(R.mipmap.ic_launcher).into(backgroundImage);
+        Glide.with(backgroundImage.getContext()).load("" + url2).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(backgroundImage);
 
       }
 

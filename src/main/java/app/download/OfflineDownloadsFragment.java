@@ -194,7 +194,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
             }
             ((RequestBuilder) Glide.with(context)
                     .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getImageUrl()))
-                    .j(R.drawable.default_poster)).into(holder.poster);
+                    .error(R.drawable.default_poster)).into(holder.poster);
             holder.title.setText(data.getTitle());
             // A content size or duration that is empty or only whitespace hides its field. The
             // getters must not return null.

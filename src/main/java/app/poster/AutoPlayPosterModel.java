@@ -511,7 +511,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
             holder.partnerIconView.setVisibility(View.VISIBLE);
             Glide.with(holder.root.getContext())
                     .load(SdkProvider.accessor.resolveImagePath(holder.root.getContext(),  card.getDisplay().getPartnerIcon()))
-                    .M0(GlideOptions.defaultOptions()).into(holder.partnerIconView);
+                    .transition(GlideOptions.defaultOptions()).into(holder.partnerIconView);
         }
         
         if (card != null) {

@@ -136,10 +136,10 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
         }
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
                 .load(SdkProvider.Companion.getMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
-                .Y(R.drawable.default_poster)).error(R.drawable.default_poster)).transition(GlideOptions.defaults())
-                .a(com.bumptech.glide.request.RequestOptions.bitmapTransform(new PosterTransformation())).C0(holder.posterImage);
+                .placeholder(R.drawable.default_poster)).error(R.drawable.default_poster)).transition(GlideOptions.defaults())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new PosterTransformation())).into(holder.posterImage);
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext()).load(card.getDisplay().getImageUrl())
-                .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).C0(holder.posterIcon);
+                .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).into(holder.posterIcon);
         // The same listener instance is reused across binds.
         holder.rootView.setOnClickListener(cardClickListener);
         holder.titleView.setText(card.getDisplay().getTitle());

@@ -210,7 +210,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
                         // before loading.
                         String TmpUrl = SdkProvider.Companion.resolveImagePath(OTTApplication.appContext, headerItem.getBackgroundImage());
                         RequestBuilder<Drawable> bannerPoster = Glide.with(holder.categoriesLayout.getContext())
-                                .load(TmpUrl).placeholder(R.drawable.default_poster).j(R.drawable.default_poster);
+                                .load(TmpUrl).placeholder(R.drawable.default_poster).error(R.drawable.default_poster);
                         bannerPoster.into(holder.exclusivePosterBg);
                     }
 
@@ -258,7 +258,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
             holder.channelLogo.setVisibility(View.VISIBLE);
             String TmpUrl = SdkProvider.Companion.resolveImagePath(holder.categoriesLayout.getContext(), headerItem.getLogoUrl());
             RequestBuilder<Drawable> bannerPoster = Glide.with(holder.categoriesLayout.getContext())
-                    .load(TmpUrl).placeholder(R.drawable.default_poster).j(R.drawable.default_poster);
+                    .load(TmpUrl).placeholder(R.drawable.default_poster).error(R.drawable.default_poster);
             bannerPoster.into(holder.channelLogo);
 
         }else{

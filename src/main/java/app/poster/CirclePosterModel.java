@@ -129,7 +129,7 @@ public abstract class CirclePosterModel extends EpoxyModelWithHolder<CirclePoste
         Glide.with(holder.root.getContext())
                 .asBitmap()
                 .load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
-                .j(R.drawable.default_square_poster)
+                .error(R.drawable.default_square_poster)
                 .into(new ImageViewTarget<Bitmap>(holder.poster) {
                     @Override
                     protected void setResource(Bitmap resource) {

@@ -145,7 +145,7 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.EpoxyModelWithHo
     // ones.
     holder.contentPane.removeAllViews();
     holder.title.setText(header.getTitle());
-    com.bumptech.glide.Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(header.getImagePath())).j(R.drawable.default_banner).C0(holder.backgroundImage);
+    com.bumptech.glide.Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(header.getImagePath())).error(R.drawable.default_banner).into(holder.backgroundImage);
     holder.backgroundImage.setOnClickListener(buttonClickListener);
     // The call order sets child order in contentPane: header, then text rows, then button rows.
     addHeader(holder);

@@ -388,11 +388,11 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
         // loading.
         Glide.with(holder.root.getContext())
                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_movie_poster)
-                .j(R.drawable.default_movie_poster)
-                .M0(ImageOptions.defaultOptions())
+                .placeholder(R.drawable.default_movie_poster)
+                .error(R.drawable.default_movie_poster)
+                .transition(ImageOptions.defaultOptions())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .q0(new RequestListener<Drawable>() {
+                .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide carry on with its default failure handling on
@@ -426,8 +426,8 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
 
             Glide.with(holder.root.getContext())
                     .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster)
-                    .M0(ImageOptions.defaultOptions())
+                    .error(R.drawable.default_poster)
+                    .transition(ImageOptions.defaultOptions())
                     .into(holder.partnerIcon);
         } else if (hasBadge) {
             // Both views are shown even if only one of them received a marker.

@@ -411,11 +411,11 @@ public abstract class EventSheetPosterModel extends EpoxyModelWithHolder<EventSh
 
         Glide.with(holder.posterRoot.getContext())
                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(this.card.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_movie_poster)
-                .j(R.drawable.default_movie_poster)
-                .M0(PosterImageOptions.posterOptions())
+                .placeholder(R.drawable.default_movie_poster)
+                .error(R.drawable.default_movie_poster)
+                .transition(PosterImageOptions.posterOptions())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .q0(new RequestListener<Drawable>() {
+                .addListener(new RequestListener<Drawable>() {
                     // Returning false from both callbacks lets Glide carry on with its own
                     // handling of the target.
                     @Override
@@ -441,8 +441,8 @@ public abstract class EventSheetPosterModel extends EpoxyModelWithHolder<EventSh
                 holder.remainderView.setVisibility(View.GONE);
                 Glide.with(holder.posterRoot.getContext())
                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(this.card.getDisplay().getPartnerIcon()))
-                        .j(R.drawable.default_poster)
-                        .M0(PosterImageOptions.posterOptions())
+                        .error(R.drawable.default_poster)
+                        .transition(PosterImageOptions.posterOptions())
                         .into(holder.partnerIcon);
 
             }

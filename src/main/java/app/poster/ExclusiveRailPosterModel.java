@@ -58,9 +58,9 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
     public void bindPoster(ExclusiveRailHolder holder) {
         com.bumptech.glide.Glide.with(OTTApplication.getCurrentContext())
                 .load(SdkProvider.accessor.resolveImageUrl(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_poster)
-                .j(R.drawable.default_poster)
-                .C0(holder.imageView);
+                .placeholder(R.drawable.default_poster)
+                .error(R.drawable.default_poster)
+                .into(holder.imageView);
         // Both text views are hidden first so a recycled view never keeps text visibility from an
         // earlier card.
         super.bind(holder);

@@ -158,7 +158,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         // Both branches set visibility, so a recycled holder never keeps an icon from another row.
         if (!TextUtils.isEmpty(iconUrl)) {
             holder.titleIcon.setVisibility(View.VISIBLE);
-            Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.instance.resolveImageUrl(OTTApplication.getCurrentContext(), iconUrl)).j(R.drawable.default_square_poster).M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).C0(holder.titleIcon);
+            Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.instance.resolveImageUrl(OTTApplication.getCurrentContext(), iconUrl)).error(R.drawable.default_square_poster).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.titleIcon);
         } else {
             holder.titleIcon.setVisibility(View.GONE);
         }

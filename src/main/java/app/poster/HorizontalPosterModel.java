@@ -149,9 +149,9 @@ import imaging.PosterImageOptions;
         Glide
                 .with(holder.bindView.getContext())
                 .load(SdkProvider.Companion.resolveSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_movie_poster)
-                .j(R.drawable.default_movie_poster)
-                .M0(PosterImageOptions.defaultOptions())
+                .placeholder(R.drawable.default_movie_poster)
+                .error(R.drawable.default_movie_poster)
+                .transition(PosterImageOptions.defaultOptions())
                 .into(holder.posterImage);
         // Gives each position its own transition name, for example position 3 becomes
         // "transition3".
@@ -288,8 +288,8 @@ import imaging.PosterImageOptions;
             Glide
                     .with(holder.bindView.getContext())
                     .load(SdkProvider.Companion.resolveSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster)
-                    .M0(PosterImageOptions.defaultOptions())
+                    .error(R.drawable.default_poster)
+                    .transition(PosterImageOptions.defaultOptions())
                     .into(holder.partnerIcon);
         } else if(markerBadgePresent) {
             holder.badgeView.setVisibility(View.VISIBLE);

@@ -124,8 +124,8 @@ public abstract class IconPosterModel extends EpoxyModelWithHolder<IconPosterMod
         RequestManager requests = Glide.with(holder.root.getContext());
         requests
                 .load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
-                .Y(R.drawable.default_img)
-                .j(R.drawable.default_img)
+                .placeholder(R.drawable.default_img)
+                .error(R.drawable.default_img)
                 .into(holder.icon);
         // Reassigned on every bind and cleared in unbind.
         holder.root.setOnClickListener(clickListener);

@@ -108,10 +108,10 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
       com.bumptech.glide.Glide.with(OTTApplication.getCurrentContext())
               .load(data.getDisplay().getImageUrl())
               .placeholder(R.drawable.default_img)
-              .j(R.drawable.default_img)
-              .M0(GlideOptions.defaultOptions())
-              .L0(0.1f)
-              .C0(holder.posterImage);
+              .error(R.drawable.default_img)
+              .transition(GlideOptions.defaultOptions())
+              .thumbnail(0.1f)
+              .into(holder.posterImage);
     if (data != null && data.getDisplay() != null && data.getDisplay().getSubtitle1() != null && !data.getDisplay().getSubtitle1().isEmpty()) {
       holder.subtitle.setVisibility(View.VISIBLE);
       holder.subtitle.setText(data.getDisplay().getSubtitle1());

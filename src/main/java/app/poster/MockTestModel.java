@@ -55,8 +55,8 @@ public class MockTestModel extends EpoxyModelWithHolder<MockTestModel.MockTestHo
     public void bindMockTest(@NonNull MockTestHolder holder) {
         Glide.with(holder.root.getContext())
                 .load(SdkProvider.accessor.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(mockTest.getImageUrl()))
-                .Y(R.drawable.default_poster)
-                .j(R.drawable.default_poster)
+                .placeholder(R.drawable.default_poster)
+                .error(R.drawable.default_poster)
                 .into(holder.posterImage);
 
         holder.root.setOnClickListener(clickListener);

@@ -204,12 +204,12 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
         // parent icon.
         if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
             Glide.with(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
-                    .Y(R.drawable.default_poster).j(R.drawable.default_poster).M0(ImageOptions.defaultOptions()).into(holder.posterImage);
+                    .placeholder(R.drawable.default_poster).error(R.drawable.default_poster).transition(ImageOptions.defaultOptions()).into(holder.posterImage);
 
             // The parent icon is shown only for a non-blank path.
             if (card.getDisplay().getParentIcon() != null && card.getDisplay().getParentIcon().trim().length() > 0) {
                 Glide.with(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
-                        .Y(R.drawable.default_poster).j(R.drawable.default_poster).M0(ImageOptions.defaultOptions()).into(holder.posterIcon);
+                        .placeholder(R.drawable.default_poster).error(R.drawable.default_poster).transition(ImageOptions.defaultOptions()).into(holder.posterIcon);
                 holder.posterIcon.setVisibility(View.VISIBLE);
             }
 
@@ -233,7 +233,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
             holder.partnerIcon.setVisibility(View.VISIBLE);
             holder.markerBadge.setVisibility(View.GONE);
             Glide.with(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster).M0(ImageOptions.defaultOptions()).into(holder.partnerIcon);
+                    .error(R.drawable.default_poster).transition(ImageOptions.defaultOptions()).into(holder.partnerIcon);
         } else if(markerTagCount > 0){
             holder.markerBadge.setVisibility(View.VISIBLE);
         } else{

@@ -199,8 +199,8 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
             // The image path is resolved through the SDK before Glide loads it into posterImage.
             Glide.with(holder.root.getContext())
                     .load(SdkProvider.accessor.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
-                    .Y(R.drawable.default_poster).transition(ImageTransitions.defaultTransition())
-                    .j(R.drawable.default_poster)
+                    .placeholder(R.drawable.default_poster).transition(ImageTransitions.defaultTransition())
+                    .error(R.drawable.default_poster)
                     .into(holder.posterImage);
 
             holder.root.setOnClickListener(clickListener);

@@ -84,7 +84,7 @@ public abstract class PosterModel extends EpoxyModelWithHolder<PosterModel.Poste
         if (SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null && card.getDisplay().getImageUrl() == null)
             holder.posterImage.setImageResource(R.drawable.default_poster);
         else if (SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null && card.getDisplay().getImageUrl() != null)
-            Glide.with(holder.rootView.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl())).j(R.drawable.default_poster).M0(ImageLoadOptions.defaultOptions()).into(holder.posterImage);
+            Glide.with(holder.rootView.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl())).error(R.drawable.default_poster).transition(ImageLoadOptions.defaultOptions()).into(holder.posterImage);
 
         // Analytics are recorded before the callback runs, so the payload is complete when the
         // click is handed on.

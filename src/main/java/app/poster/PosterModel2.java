@@ -382,11 +382,11 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
         // The poster image is loaded after the overlay title has been set, so that its callback
         // can hide the overlay again.
         com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_movie_poster)
-                .j(R.drawable.default_movie_poster)
-                .M0(ImageLoadOptions.defaultOptions())
-                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .q0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                .placeholder(R.drawable.default_movie_poster)
+                .error(R.drawable.default_movie_poster)
+                .transition(ImageLoadOptions.defaultOptions())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .addListener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -399,7 +399,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
                         return false;
                     }
                 })
-                .C0(holder1.posterImage);
+                .into(holder1.posterImage);
         // This runs after the marker loop, so a partner icon hides the badge and remainder texts
         // even when markers switched them on.
         if (card != null && card.getDisplay() != null && card.getDisplay().getPartnerIcon() != null && !card.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
@@ -407,9 +407,9 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
             holder1.badgeText.setVisibility(View.GONE);
             holder1.remainderText.setVisibility(View.GONE);
             com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.getSdk(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster)
-                    .M0(ImageLoadOptions.defaultOptions())
-                    .C0(holder1.partnerIcon);
+                    .error(R.drawable.default_poster)
+                    .transition(ImageLoadOptions.defaultOptions())
+                    .into(holder1.partnerIcon);
         }
 
     }

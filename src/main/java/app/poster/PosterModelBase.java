@@ -178,10 +178,10 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
 
         Glide.with(holder.posterRoot.getContext())
                 .load(SdkProvider.Companion.getInstance(OTTApplication.getAppContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_img)
-                .j(R.drawable.default_img)
-                .M0(GlideOptions.defaultTransition())
-                .L0(0.1f)
+                .placeholder(R.drawable.default_img)
+                .error(R.drawable.default_img)
+                .transition(GlideOptions.defaultTransition())
+                .thumbnail(0.1f)
                 .into(holder.posterImage);
     }
 

@@ -255,7 +255,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
             holder.badgeView.setVisibility(View.GONE);
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
                     .load(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster)).transition(GlideOptions.defaults()).C0(holder.partnerIcon);
+                    .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).into(holder.partnerIcon);
         } else {
             if(isBadge)
                 holder.badgeView.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
         } else if (OttSDK.getInstance() != null && OttSDK.getInstance().getMediaManager() != null && card.getDisplay().getImageUrl() != null) {
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
                     .load(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getImageUrl()))
-                    .j(R.drawable.default_poster)).transition(GlideOptions.defaults()).C0(holder.posterImage);
+                    .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).into(holder.posterImage);
         }
         holder.rootView.setOnClickListener(cardClickListener);
 

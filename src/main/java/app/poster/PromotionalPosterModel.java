@@ -175,8 +175,8 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
             holder.partnerIcon.setVisibility(View.VISIBLE);
             holder.badge.setVisibility(View.GONE);
             Glide.with(holder.posterRoot.getContext()).load(SdkProvider.Companion.resolveImagePath(holder.posterRoot.getContext(), posterCard.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster)
-                    .M0(GlideOptions.defaultOptions())
+                    .error(R.drawable.default_poster)
+                    .transition(GlideOptions.defaultOptions())
                     .into(holder.partnerIcon);
         } else if (hasBadgeMarker) {
             holder.badge.setVisibility(View.VISIBLE);
@@ -202,8 +202,8 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
                 && posterCard.getDisplay().getImageUrl() != null) {
             Glide.with(holder.posterRoot.getContext())
                     .load(SdkProvider.Companion.resolveImagePath(holder.posterRoot.getContext(), posterCard.getDisplay().getImageUrl()))
-                    .j(R.drawable.default_poster)
-                    .M0(GlideOptions.defaultOptions())
+                    .error(R.drawable.default_poster)
+                    .transition(GlideOptions.defaultOptions())
                     .into(holder.posterImage);
         }
 

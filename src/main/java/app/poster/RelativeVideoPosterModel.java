@@ -247,9 +247,9 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
             });
             Glide.with(holder.root.getContext())
                     .load(SdkProvider.Companion.getSdk(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
-                    .Y(R.drawable.default_poster)
-                    .j(R.drawable.default_poster)
-                    .C0(holder.posterImage);
+                    .placeholder(R.drawable.default_poster)
+                    .error(R.drawable.default_poster)
+                    .into(holder.posterImage);
             holder.root.setOnClickListener(clickListener);
 
             holder.title.setText(data.getDisplay().getTitle());

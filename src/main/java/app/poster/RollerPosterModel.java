@@ -291,11 +291,11 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
 
     com.bumptech.glide.Glide.with(holder.root.getContext())
         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
-        .Y(R.drawable.default_movie_poster)
-        .j(R.drawable.default_movie_poster)
-        .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-        .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-        .q0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+        .placeholder(R.drawable.default_movie_poster)
+        .error(R.drawable.default_movie_poster)
+        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+        .addListener(new com.bumptech.glide.request.RequestListener<Drawable>() {
           @Override
           public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
             return false;
@@ -308,7 +308,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
             return false;
           }
         })
-        .C0(holder.posterImage);
+        .into(holder.posterImage);
 
     // A non-empty partner icon takes precedence: it hides the badge even if a badge marker made it
     // visible.
@@ -317,9 +317,9 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
       holder.badge.setVisibility(View.GONE);
       com.bumptech.glide.Glide.with(holder.root.getContext())
           .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getPartnerIcon()))
-          .j(R.drawable.default_poster)
-          .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-          .C0(holder.partnerIcon);
+          .error(R.drawable.default_poster)
+          .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+          .into(holder.partnerIcon);
     } else if (badgePoster) {
       // This restores the badge when there is no partner icon, since the branch above may have
       // hidden it.

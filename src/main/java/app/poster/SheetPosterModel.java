@@ -239,7 +239,7 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
         if (card!=null && card.getDisplay()!=null && (card.getDisplay().getPartnerIcon()!=null && !card.getDisplay().getPartnerIcon().equalsIgnoreCase(""))){
             holder.partnerIcon.setVisibility(View.VISIBLE);
             holder.markerBadge.setVisibility(View.GONE);
-            Glide.with(holder.rootView.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon())).j(R.drawable.default_poster).M0(Imaging.GlideOptions.defaultTransition()).into(holder.partnerIcon);
+            Glide.with(holder.rootView.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon())).error(R.drawable.default_poster).transition(Imaging.GlideOptions.defaultTransition()).into(holder.partnerIcon);
         }else {
             // Badge visibility is settled here, after the marker loop, because the partner-icon
             // branch must be able to hide it.
@@ -293,10 +293,10 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
         }
         Glide.with(holder.rootView.getContext())
                 .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_poster)
-                .j(R.drawable.default_poster).M0(Imaging.GlideOptions.defaultTransition())
+                .placeholder(R.drawable.default_poster)
+                .error(R.drawable.default_poster).transition(Imaging.GlideOptions.defaultTransition())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .q0(new RequestListener<Drawable>() {
+                .addListener(new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

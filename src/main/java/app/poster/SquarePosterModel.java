@@ -98,8 +98,8 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
         // context.
         Glide.with(OTTApplication.getCurrentContext())
                 .load(SdkProvider.Companion.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_square_poster)
-                .M0(GlideOptions.defaultOptions())
+                .placeholder(R.drawable.default_square_poster)
+                .transition(GlideOptions.defaultOptions())
                 .into(holder.posterImage);
         applyCornerRadius(holder.posterImage);
         holder.posterRoot.setOnClickListener(cardClickListener);

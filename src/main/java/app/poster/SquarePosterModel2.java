@@ -245,8 +245,8 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
         TransitionFactory requestOptions = new TransitionFactory.Builder().setEnabled(true).build();
         RequestBuilder<Drawable> requestBuilder = Glide.with(holder.rootView.getContext())
                 .load(SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl()))
-                .j(R.drawable.default_square_poster)
-                .M0(ImageTransitions.of(requestOptions))
+                .error(R.drawable.default_square_poster)
+                .transition(ImageTransitions.of(requestOptions))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Both callbacks return false, so Glide still updates the target itself: it shows the

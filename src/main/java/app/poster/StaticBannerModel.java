@@ -169,9 +169,9 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
 
         Glide.with(holder.root.getContext().getApplicationContext())
                 .load(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getImageUrl()))
-                .j(R.drawable.default_poster)
-                .M0(ImageTransitions.defaultTransition())
-                .C0(holder.posterImage);
+                .error(R.drawable.default_poster)
+                .transition(ImageTransitions.defaultTransition())
+                .into(holder.posterImage);
 
         holder.root.setOnClickListener(clickListener);
 
@@ -207,9 +207,9 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
                 holder.partnerIcon.setVisibility(View.VISIBLE);
                 Glide.with(holder.root.getContext().getApplicationContext())
                         .load(SdkProvider.Companion.resolveImageUrl(holder.root.getContext(), data.getDisplay().getPartnerIcon()))
-                        .j(R.drawable.default_poster)
-                        .M0(ImageTransitions.defaultTransition())
-                        .C0(holder.partnerIcon);
+                        .error(R.drawable.default_poster)
+                        .transition(ImageTransitions.defaultTransition())
+                        .into(holder.partnerIcon);
             }
         }
     }

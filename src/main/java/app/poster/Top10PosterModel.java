@@ -220,10 +220,10 @@ public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterM
 
         RequestBuilder<Drawable> requestBuilder = glideRequests
                 .load(sdkProvider.resolveImagePath(ctx, (card != null && card.getDisplay() != null) ? card.getDisplay().getImageUrl() : ""))
-                .Y(R.drawable.default_movie_poster)
-                .j(R.drawable.default_movie_poster)
-                .M0(ImageTransitions.defaultTransition())
-                .q0(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.default_movie_poster)
+                .error(R.drawable.default_movie_poster)
+                .transition(ImageTransitions.defaultTransition())
+                .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide apply its normal failure handling.
@@ -306,8 +306,8 @@ public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterM
             holder.partnerIcon.setVisibility(View.VISIBLE);
             RequestBuilder<Drawable> requestBuilder1 = Glide.with(holder.posterRoot.getContext().getApplicationContext())
                     .load(SdkProvider.accessor.resolveImagePath(holder.posterRoot.getContext(), card.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster)
-                    .M0(ImageTransitions.defaultTransition());
+                    .error(R.drawable.default_poster)
+                    .transition(ImageTransitions.defaultTransition());
             requestBuilder1.into(holder.partnerIcon);
         }
 

@@ -88,8 +88,8 @@ public abstract class Top10PosterModel3 extends EpoxyModelWithHolder {
         RequestManager glideRequestManager = Glide.with(context);
         RequestBuilder<Drawable> req = glideRequestManager.load(
                 SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card != null && card.getDisplay() != null ? card.getDisplay().getImageUrl() : "")
-        ).Y(R.drawable.default_img).j(R.drawable.default_img).M0(GlideOptions.defaultTransition())
-                .q0(new RequestListener<Drawable>() {
+        ).placeholder(R.drawable.default_img).error(R.drawable.default_img).transition(GlideOptions.defaultTransition())
+                .addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -153,7 +153,7 @@ public abstract class Top10PosterModel3 extends EpoxyModelWithHolder {
             RequestManager iconRequestManager = Glide.with(holder.root.getContext());
             RequestBuilder<Drawable> partnerIcon = iconRequestManager.load(
                     SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon())
-            ).j(R.drawable.default_poster).M0(GlideOptions.defaultTransition());
+            ).error(R.drawable.default_poster).transition(GlideOptions.defaultTransition());
 
             partnerIcon.into(holder.partnerIcon);
 

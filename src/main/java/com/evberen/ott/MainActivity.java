@@ -1521,8 +1521,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (!TextUtils.isEmpty(imageUrl) && imageView != null) {
                         Glide.with(this)
                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageUrl))
-                                .j(R.drawable.default_img)
-                                .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .error(R.drawable.default_img)
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                                 .into(imageView);
 
                     }
@@ -2930,7 +2930,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (item.getImageUrl() != null && !item.getImageUrl().trim().isEmpty()) {
                     RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(OTTApplication.getCurrentContext())
                             .load(SdkProvider.Companion.requireMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(item.getImageUrl()))
-                            .Y(R.drawable.ic_user_profile_default))
+                            .placeholder(R.drawable.ic_user_profile_default))
                             .error(R.drawable.ic_user_profile_default);
                     ((RequestBuilder) builder.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_2)))).into(profileImageView);
                 }
@@ -3652,7 +3652,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
                                 .asBitmap()
                                 .load(response.getBackGroundImagePathMobile())
-                                .d())
+                                .centerInside())
                                 .into(new com.bumptech.glide.request.target.SimpleTarget() {
                                     @Override
                                     public void onResourceReady(@NonNull Object resource, com.bumptech.glide.request.transition.Transition transition) {
@@ -3857,7 +3857,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this)
                     .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageurl))
-                    .Y(R.drawable.congratulation_image))
+                    .placeholder(R.drawable.congratulation_image))
                     .error(R.drawable.congratulation_image))
                     .into(image);
         }
@@ -9853,8 +9853,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 // IllegalArgumentException, which is only logged here.
                                 Glide.with(this)
                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                        .j(R.drawable.default_img)
-                                        .M0(ImageLoadOptions.defaultOptions())
+                                        .error(R.drawable.default_img)
+                                        .transition(ImageLoadOptions.defaultOptions())
                                         .into(creatorDetailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Log.v("error", e.getMessage());
@@ -9891,8 +9891,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                                     try {
                                                         Glide.with(this)
                                                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(element.getData()))
-                                                                .j(R.drawable.default_banner)
-                                                                .M0(ImageLoadOptions.defaultOptions())
+                                                                .error(R.drawable.default_banner)
+                                                                .transition(ImageLoadOptions.defaultOptions())
                                                                 .into(creatorDetailBackgroundImage);
                                                     } catch (IllegalArgumentException e) {
                                                         Log.v("error", e.getMessage());
@@ -9921,8 +9921,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 try {
                                     Glide.with(this)
                                             .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                            .j(R.drawable.default_banner)
-                                            .M0(ImageLoadOptions.defaultOptions())
+                                            .error(R.drawable.default_banner)
+                                            .transition(ImageLoadOptions.defaultOptions())
                                             .into(creatorDetailBackgroundImage);
                                 } catch (IllegalArgumentException e) {
                                     Log.v("error", e.getMessage());
@@ -10214,7 +10214,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             imgPath = SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
 
-                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).transition(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Logger2.error("error", e.getMessage());
                             }
@@ -10248,9 +10248,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                             try {
                                                 Glide.with(this)
                                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.getData()))
-                                                        .j(R.drawable.default_banner)
+                                                        .error(R.drawable.default_banner)
                                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                                        .M0(GlideOptions.create())
+                                                        .transition(GlideOptions.create())
                                                         .into(detailBackgroundImage);
                                             } catch (IllegalArgumentException e) {
                                                 Log.v("error", e.getMessage());
@@ -10276,7 +10276,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
                             imgPath = SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
-                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).transition(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Log.v("error", e.getMessage());
                             }
@@ -11262,8 +11262,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // The image name is resolved through getImageAbsolutePath before it is loaded
                     // into userProfileIcon.
                     com.bumptech.glide.Glide.with(MainActivity.this).
-                            load(sdkAccessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(profileImage)).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_6))).C0(userProfileIcon);
+                            load(sdkAccessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(profileImage)).placeholder(R.drawable.ic_user_profile_default).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_6))).into(userProfileIcon);
                 }
                 rightArrow.setVisibility(View.VISIBLE);
                 setArrowImage();

@@ -1700,7 +1700,7 @@ public class AuthFragment extends DialogFragment {
 
         // The "imageUrl" value is resolved by getImageAbsolutePath before Glide loads it into
         // profileImage, with the default profile drawable and rounded corners.
-        Glide.with(getActivity()).load(SdkProvider.INSTANCE.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).j(R.drawable.ic_user_profile_default).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
+        Glide.with(getActivity()).load(SdkProvider.INSTANCE.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).error(R.drawable.ic_user_profile_default).placeholder(R.drawable.ic_user_profile_default).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
         dialogTitle.setText(getActivity().getResources().getString(R.string.add_user_profile_control_popup_message));
         pinView.requestFocus();
 
@@ -1766,7 +1766,7 @@ public class AuthFragment extends DialogFragment {
         TextView forgot_pin = dialog.findViewById(R.id.forgot_pin);
         PinView pinView = dialog.findViewById(R.id.passCodePinView);
 
-        Glide.with(getActivity()).load(SdkProvider.INSTANCE.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).j(R.drawable.ic_user_profile_default).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
+        Glide.with(getActivity()).load(SdkProvider.INSTANCE.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).error(R.drawable.ic_user_profile_default).placeholder(R.drawable.ic_user_profile_default).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
         String profileLimit = RemoteConfigLoader.profileLimit;
         if (profileLimit != null && profileLimit.trim().length() > 0) {
             dialogTitle.setText(String.format(getActivity().getResources().getString(R.string.user_profile_control_popup_title), RemoteConfigLoader.parentalPinLength));

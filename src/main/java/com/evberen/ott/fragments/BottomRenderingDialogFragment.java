@@ -551,8 +551,8 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                 // load for a finishing activity.
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     Glide.with(hostActivity).load(SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(imageUrl))
-                            .Y(R.drawable.ic_banner_default)
-                            .j(R.drawable.ic_banner_default)
+                            .placeholder(R.drawable.ic_banner_default)
+                            .error(R.drawable.ic_banner_default)
                             .into(iconImage);
                     iconImage.setVisibility(View.VISIBLE);
                 }
@@ -656,8 +656,8 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                         if (getActivity() != null && !getActivity().isFinishing()) {
 
                             Glide.with(hostActivity).load(SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(imageUrl))
-                                    .Y(R.drawable.ic_banner_default)
-                                    .j(R.drawable.ic_banner_default)
+                                    .placeholder(R.drawable.ic_banner_default)
+                                    .error(R.drawable.ic_banner_default)
                                     .into(iconImage);
                         }
                         iconImage.setVisibility(View.VISIBLE);
@@ -1704,8 +1704,8 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && imageUrl.length() > 0) {
             Glide.with(context).asBitmap()
                     .load(SdkProvider.accessor.getMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(imageUrl))
-                    .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .h()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .dontAnimate()
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {

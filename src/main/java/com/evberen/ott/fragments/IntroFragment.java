@@ -86,7 +86,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                         if(landingImageUrl == null || landingImageUrl.trim().length()==0)
                             Glide.with(getActivity()).asBitmap()
                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                .z0(new SimpleTarget<Bitmap>() {
+                                .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
                                 BitmapDrawable background = new BitmapDrawable(getActivity().getResources(), bitmap);

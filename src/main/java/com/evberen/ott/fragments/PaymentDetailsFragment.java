@@ -1300,7 +1300,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
             }
             holder.getCardNumberText().setText(cardNumber);
             // The image file name is the card type plus ".png", appended to savedCardsImagePath.
-            Glide.with(holder.getCardItemLayout().getContext()).load(savedCardsImagePath + savedCards.get(position).getCardType() + ".png").Y(R.drawable.default_img).M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).j(R.drawable.default_img).C0(holder.getCardImageView());
+            Glide.with(holder.getCardItemLayout().getContext()).load(savedCardsImagePath + savedCards.get(position).getCardType() + ".png").placeholder(R.drawable.default_img).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).error(R.drawable.default_img).into(holder.getCardImageView());
 
             // Only the row at selectedCardIndex gets the selected background and the checked
             // radio.

@@ -87,7 +87,7 @@ public class UspFragment extends Fragment {
                                         .asBitmap()
                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext())
                                                 .getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                        .z0(new SimpleTarget<Bitmap>() {
+                                        .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap resource, ImageTransition i) {
                                                 BitmapDrawable drawable = new BitmapDrawable(getActivity().getResources(), resource);
@@ -273,7 +273,7 @@ public class UspFragment extends Fragment {
                 if (elements.get(a).getElementType().equalsIgnoreCase("image")) {
                     Glide.with(getActivity())
                             .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.get(a).getData()))
-                            .C0(holder.imageView);
+                            .into(holder.imageView);
                 } else if (elements.get(a).getElementType().equalsIgnoreCase("text")) {
                     holder.titleView.setText(elements.get(a).getData());
                 } else if (elements.get(a).getElementType().equalsIgnoreCase("button")) {

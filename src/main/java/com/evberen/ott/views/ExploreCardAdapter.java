@@ -348,7 +348,7 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
                         String img = item.getDisplay().getImageUrl();
                         String imgResId = SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(),img);
                         if (!TextUtils.isEmpty(imgResId)) {
-                            Glide.with(OTTApplication.getCurrentContext()).load(imgResId).placeholder(R.drawable.movie_thumbnail_placeholder).j(R.drawable.movie_thumbnail_placeholder).M0(ImageLoadOptions.options()).into(cardViewHolder.portraitPoster);
+                            Glide.with(OTTApplication.getCurrentContext()).load(imgResId).placeholder(R.drawable.movie_thumbnail_placeholder).error(R.drawable.movie_thumbnail_placeholder).transition(ImageLoadOptions.options()).into(cardViewHolder.portraitPoster);
                         } else {
                             cardViewHolder.portraitPoster.setImageResource(R.drawable.movie_thumbnail_placeholder);
                         }
@@ -366,7 +366,7 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
                         if (!TextUtils.isEmpty(imgResId)) {
                             // The landscape load passes default_img to Y and j. The fallback
                             // branches below use movie_thumbnail_placeholder.
-                            Glide.with(OTTApplication.getCurrentContext()).load(imgResId).placeholder(R.drawable.default_img).j(R.drawable.default_img).M0(ImageLoadOptions.options()).into(cardViewHolder.landscapePoster);
+                            Glide.with(OTTApplication.getCurrentContext()).load(imgResId).placeholder(R.drawable.default_img).error(R.drawable.default_img).transition(ImageLoadOptions.options()).into(cardViewHolder.landscapePoster);
                         } else {
                             cardViewHolder.landscapePoster.setImageResource(R.drawable.movie_thumbnail_placeholder);
                         }
@@ -398,8 +398,8 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
                         Glide.with(OTTApplication.getCurrentContext())
                                 .load(imgPath)
                                 .placeholder(R.drawable.movie_thumbnail_placeholder)
-                                .j(R.drawable.movie_thumbnail_placeholder)
-                                .M0(ImageLoadOptions.options())
+                                .error(R.drawable.movie_thumbnail_placeholder)
+                                .transition(ImageLoadOptions.options())
                                 .into(cardViewHolder.trendingPoster);
                     } else {
                         cardViewHolder.trendingPoster.setImageResource(R.drawable.movie_thumbnail_placeholder);

@@ -175,9 +175,9 @@ public class SavedCardsFragment extends Fragment {
             holder.cardNumber.setText(cardItem);
             Glide.with(holder.cardItem.getContext())
                     .load(savedCardsImagePath + cards.get(position).getCardType() + ".png")
-                    .Y(R.drawable.default_img)
-                    .M0(ImageLoadOptions.defaultOptions())
-                    .j(R.drawable.default_img).into(holder.cardImage);
+                    .placeholder(R.drawable.default_img)
+                    .transition(ImageLoadOptions.defaultOptions())
+                    .error(R.drawable.default_img).into(holder.cardImage);
 
         }
 
