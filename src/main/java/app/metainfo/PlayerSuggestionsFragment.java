@@ -130,7 +130,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
         // skipped when the fragment is not attached.
         if (getActivity() != null)
             getActivity().getSupportFragmentManager().beginTransaction().
-                    replace(R.id.meta_info_fragment1, metaInfoFragment).j();
+                    replace(R.id.meta_info_fragment1, metaInfoFragment).commitAllowingStateLoss();
 
         // The adapter survives view recreation; when built here it uses the child manager.
         if (pagerAdapter == null)
@@ -340,7 +340,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
                 Bundle dataToSend = new Bundle();
                 dataToSend.putString(AppUtils.errorMessage,getString(R.string.no_suggestions));
                 noContentFrag.setArguments(dataToSend);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).j();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).commitAllowingStateLoss();
             }
         }
         else if (object instanceof OfflineDownloadData) {
@@ -395,7 +395,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
             // Unlike the error shown by loadContent, this one is marked as coming from up-next.
             dataToSend.putString(AppUtils.screenSource, AppUtils.navComingFromUpNext);
             noContentFrag.setArguments(dataToSend);
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).j();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).commitAllowingStateLoss();
         }
     }
 

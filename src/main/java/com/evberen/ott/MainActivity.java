@@ -2474,7 +2474,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         getSupportFragmentManager()
                                 .beginTransaction()
                                 .replace(com.ott.vodafoneplay.R.id.meta_info_fragment, mMetaInfoFragment)
-                                .j();
+                                .commitAllowingStateLoss();
 
                         MainActivity.setUpNextFragment(MainActivity.this, new PlayerSuggestionsFragment());
 
@@ -2892,7 +2892,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (fragmentPopped) {
             DialogHelper.sendPlayerExitBroadcast(MainActivity.this);
         }
-        manager.beginTransaction().replace(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName()).j();
+        manager.beginTransaction().replace(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName()).commitAllowingStateLoss();
 
         if (!(fragment instanceof AccountMenuFragment)) {
             isProfilesOpen = false;
@@ -3465,8 +3465,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                             .add(R.id.contentframe, searchFragment, "SearchFragmentCustom")
-                            .g("SearchFragmentCustom")
-                            .i();
+                            .addToBackStack("SearchFragmentCustom")
+                            .commit();
                 } else {
                     materialSearchView.suggestionsVisible = false;
                     setTitle(query);
@@ -4207,8 +4207,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 enableToolBarLogo(false, "");
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName())
-                        .g("" + fragment.getClass().getSimpleName())
-                        .j();
+                        .addToBackStack("" + fragment.getClass().getSimpleName())
+                        .commitAllowingStateLoss();
             } else {
                 loadFragment(fragment);
             }
@@ -6145,7 +6145,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mParam != null) {
             Fragment fragment = NavigationUtils.createMockTestFragment(mParam);
             getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).
-                    add(com.ott.vodafoneplay.R.id.contentframe, fragment).g("testfrag").j();
+                    add(com.ott.vodafoneplay.R.id.contentframe, fragment).addToBackStack("testfrag").commitAllowingStateLoss();
             showBottomBar(false);
         }
     }
@@ -6631,7 +6631,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                    .add(R.id.contentframe, fragment).g(tag).j();
+                    .add(R.id.contentframe, fragment).addToBackStack(tag).commitAllowingStateLoss();
             enableToolBarLogo(true, tag);
         }
 
@@ -7895,7 +7895,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     mWatchWhileLayout.setListener(this);
     mPlayerFragmentContainer = findViewById(R.id.player_fragment_container);
     mPlayerFragment = new PlayerFragment();
-    getSupportFragmentManager().beginTransaction().replace(R.id.player_fragment_container, mPlayerFragment).j();
+    getSupportFragmentManager().beginTransaction().replace(R.id.player_fragment_container, mPlayerFragment).commitAllowingStateLoss();
 
     SdkProvider.SdkAccessor sdkAccessors = SdkProvider.accessor;
     Configs config = sdkAccessors.initConfigs(OTTApplication.getCurrentContext());
@@ -9112,7 +9112,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 .replace(com.ott.vodafoneplay.R.id.contentframe,
                         viewPagerFragment,
                         "viewPagerFragment")
-                .j();
+                .commitAllowingStateLoss();
 
 
         // Posted 20 ms later instead of run inline, so it runs only after this method has
@@ -10434,7 +10434,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         } else {
             // The same new fragment serves as both the click listener and viewPagerFragment.
             clickListener = viewPagerFragment = new ViewPagerFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, viewPagerFragment, "viewPagerFragment").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, viewPagerFragment, "viewPagerFragment").commitAllowingStateLoss();
             // Page selection is posted 20 ms later, so it runs after the transaction above has had
             // a chance to run rather than against a fragment that may not have its views yet.
             // "search" always opens page 0.

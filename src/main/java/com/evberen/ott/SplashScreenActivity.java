@@ -696,7 +696,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
             fragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().
                     setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).
-                    replace(R.id.into_frame, fragment).j();
+                    replace(R.id.into_frame, fragment).commitAllowingStateLoss();
         } else {
 
             User loggedinUser = null;

@@ -478,9 +478,9 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 		if (getSupportFragmentManager() != null) {
 			findViewById(R.id.layout_frame).setVisibility(View.VISIBLE);
 			if (addToBackStack) {
-				getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").g("paymentSuccess").j();
+				getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").addToBackStack("paymentSuccess").commitAllowingStateLoss();
 			} else {
-				getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").j();
+				getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").commitAllowingStateLoss();
 			}
 		}
 	}
@@ -519,7 +519,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
 		paymentSuccessFragment.setArguments(bundle);
 		findViewById(R.id.layout_frame).setVisibility(View.VISIBLE);
-		getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").g("home").j();
+		getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").addToBackStack("home").commitAllowingStateLoss();
 	}
 
 

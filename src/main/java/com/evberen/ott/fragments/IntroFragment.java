@@ -199,8 +199,8 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                     clickable = false;
                     // clickable stays false until onResume runs again.
                     getActivity().getSupportFragmentManager().beginTransaction()
-                            .add(R.id.into_frame, new UspFragment()).g
-                            ("USPFragment").j();
+                            .add(R.id.into_frame, new UspFragment()).addToBackStack
+                            ("USPFragment").commitAllowingStateLoss();
                 }break;
         }
     }

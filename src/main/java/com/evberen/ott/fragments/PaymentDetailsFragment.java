@@ -387,7 +387,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                             Fragment fragmentToLaunch = new PaymentSuccessFragment();
                                             fragmentToLaunch.setArguments(bundle);
                                             getActivity().getSupportFragmentManager().beginTransaction()
-                                                    .replace(R.id.layout_frame, fragmentToLaunch, "paymentSuccess").g("paymentSuccess").j();
+                                                    .replace(R.id.layout_frame, fragmentToLaunch, "paymentSuccess").addToBackStack("paymentSuccess").commitAllowingStateLoss();
                                         }
 
                                         public void handleResponse(SignUPWithPaymentResponse response) {
@@ -417,7 +417,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                                             fragmentToLaunch.setArguments(bundle);
                                             getActivity().getSupportFragmentManager().beginTransaction()
                                                     .replace(R.id.layout_frame, fragmentToLaunch, "paymentSuccess")
-                                                    .j();
+                                                    .commitAllowingStateLoss();
                                         }
                                     });
                                 } else {
@@ -607,8 +607,8 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                     fragmentToLaunch.setArguments(bundle);
                     if (getActivity() != null) {
                         getActivity().getSupportFragmentManager().beginTransaction()
-                                .replace(R.id.layout_frame, fragmentToLaunch, "paymentSuccess").g("paymentSuccess")
-                                .j();
+                                .replace(R.id.layout_frame, fragmentToLaunch, "paymentSuccess").addToBackStack("paymentSuccess")
+                                .commitAllowingStateLoss();
                     }
                 }
             }
@@ -647,7 +647,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                         if (getActivity() != null) {
                             getActivity().getSupportFragmentManager().beginTransaction()
                                     .replace(R.id.layout_frame, fragmentToLaunch, "paymentSuccess")
-                                    .j();
+                                    .commitAllowingStateLoss();
                         }
                         break;
                     case "F":// Payment failed
@@ -664,8 +664,8 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                         fragmentToLaunch1.setArguments(bundle);
                         if (getActivity() != null) {
                             getActivity().getSupportFragmentManager().beginTransaction()
-                                    .replace(R.id.layout_frame, fragmentToLaunch1, "paymentSuccess").g("paymentSuccess")
-                                    .j();
+                                    .replace(R.id.layout_frame, fragmentToLaunch1, "paymentSuccess").addToBackStack("paymentSuccess")
+                                    .commitAllowingStateLoss();
                         }
                         break;
                     // Pending leaves pollStopped false, so the run that is already scheduled asks

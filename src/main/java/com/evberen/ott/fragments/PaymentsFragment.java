@@ -1136,7 +1136,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 bundle.putParcelableArrayList("selectedListRows", (ArrayList<? extends Parcelable>) ((SectionRow) purchaseSections.get(0)).getItems());
                 Fragment fragment = new PaymentSuccessFragment();
                 fragment.setArguments(bundle);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentSuccess").addToBackStack("paymentSuccess").j();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentSuccess").addToBackStack("paymentSuccess").commitAllowingStateLoss();
 
                 break;
             case "F":

@@ -334,7 +334,7 @@ public abstract class NavigationUtils {
         bundle.putString("auth_token", authToken);
         bundle.putInt("max_session_count", max_session_count);
         bundle.putString(Constants.STREAM_POLL_KEY, streamPollKey);
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, LinkedDevicesFragment.newInstance(type, bundle), "linkedDevice").addToBackStack(type.getValue()).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, LinkedDevicesFragment.newInstance(type, bundle), "linkedDevice").addToBackStack(type.getValue()).commitAllowingStateLoss();
     }
     /**
      * mContext must be a MainActivity, or the cast throws. The player broadcast goes out only when
@@ -404,7 +404,7 @@ public abstract class NavigationUtils {
         Fragment navigationFragment = new NavigationFragment();
         args.putString(Constants.TARGET_PATH, targerPath);
         navigationFragment.setArguments(args);
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").commitAllowingStateLoss();
     }
 
     /**
@@ -499,7 +499,7 @@ public abstract class NavigationUtils {
         args.putString(Constants.TARGET_PATH, targetPath);
         args.putString(Constants.TITLE, subTitle==null?"":subTitle);
         navigationFragment.setArguments(args);
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").commitAllowingStateLoss();
     }
     public static void showBookmarkRemoveDialog(FragmentActivity fragmentActivity, DialogType type, Object data, BottomDialogListener dialogtype) {
         if (fragmentActivity != null) {
@@ -1384,9 +1384,9 @@ public abstract class NavigationUtils {
         bundle.putString(Constants.NAVIGATION_SOURCE, url);
         fragment.setArguments(bundle);
         if(tab){
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment, "orderSummaryFragment").addToBackStack("orderSummaryFragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment, "orderSummaryFragment").addToBackStack("orderSummaryFragment").commitAllowingStateLoss();
         }
-        else fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment, "orderSummaryFragment").j();
+        else fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment, "orderSummaryFragment").commitAllowingStateLoss();
 
     }
 
@@ -1409,7 +1409,7 @@ public abstract class NavigationUtils {
 
         sendHomeBroadcast(fragmentActivity);
 
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, AccountListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, AccountListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).commitAllowingStateLoss();
     }
 
     /**
@@ -1421,13 +1421,13 @@ public abstract class NavigationUtils {
             switch (screenType) {
 
                 case SIGNUP:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new SignupFragment(), "signup").addToBackStack("sign_up").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new SignupFragment(), "signup").addToBackStack("sign_up").commitAllowingStateLoss();
                     break;
                 case SIGNUP2:
                     Fragment signup2Fragment = new SignupFragmentStep2();
                     if (bundle != null)
                         signup2Fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signup2Fragment, "signup2").addToBackStack("sign_up2").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signup2Fragment, "signup2").addToBackStack("sign_up2").commitAllowingStateLoss();
                     break;
                 case SIGNIN:
                     // The video sign-in screen replaces the standard one when its feature flag is
@@ -1435,73 +1435,73 @@ public abstract class NavigationUtils {
                     Fragment signinFragment =FeatureFlags.videoSignInEnabled?new VideoSignInFragment():new SignInFragment();
                     if (bundle != null)
                         signinFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").commitAllowingStateLoss();
                     break;
                 case UPDATE_PASSWORD:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new UpdatePasswordFragment(), "updatepwd").addToBackStack("updatePwd").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new UpdatePasswordFragment(), "updatepwd").addToBackStack("updatePwd").commitAllowingStateLoss();
                     break;
                 case PAYMENTS_MAIN:
                 case PACKAGES_MAIN:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new PaymentsMainFragment(), "paymentsmainfragment").addToBackStack("paymentsmainfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new PaymentsMainFragment(), "paymentsmainfragment").addToBackStack("paymentsmainfragment").commitAllowingStateLoss();
                     break;
                 case USER_PROFILE:
                     Fragment userProfileFragment = new UserProfileFragment();
                     if (bundle != null)
                         userProfileFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, userProfileFragment , "userprofile").addToBackStack("userprofile").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, userProfileFragment , "userprofile").addToBackStack("userprofile").commitAllowingStateLoss();
                     break;
 
                 case PAYMENTS:
                     Fragment packagesFragment =new NewPackageFragment();
                     if (bundle != null)
                         packagesFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, packagesFragment, "packagefragment").addToBackStack("packagefragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, packagesFragment, "packagefragment").addToBackStack("packagefragment").commitAllowingStateLoss();
                     break;
                 case UPDATE_CARD:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new UpdateCardFragment(), "updateCard").addToBackStack("updateCard").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new UpdateCardFragment(), "updateCard").addToBackStack("updateCard").commitAllowingStateLoss();
                     break;
                 case UPDATE_EMAIL_MOBILE:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, UpdateEmailMobileFragment.newInstance(screenType, bundle), "updateMobile").addToBackStack("updateMobile").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, UpdateEmailMobileFragment.newInstance(screenType, bundle), "updateMobile").addToBackStack("updateMobile").commitAllowingStateLoss();
                     break;
                 case FORGOT_PASSWORD:
                     Fragment mFragment = new ForgotPasswordFragment();
                     if (bundle != null)
                         mFragment.setArguments(bundle);
                     // Tag and back-stack name are "address" for the forgot-password screen.
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, mFragment, "address").addToBackStack("address").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, mFragment, "address").addToBackStack("address").commitAllowingStateLoss();
                     break;
                 case VIEW_LANGUAGES:
                     mFragment = new LanguagesFragment();
                     if (bundle != null)
                         mFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "languages").addToBackStack("languages").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "languages").addToBackStack("languages").commitAllowingStateLoss();
                     break;
                 case CHANGE_EMAIL_ID:
                 case CHANGE_FULL_NAME:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeAccountDetailsFragment.newInstance(screenType, bundle), "change_email_id").addToBackStack("changeEmail").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeAccountDetailsFragment.newInstance(screenType, bundle), "change_email_id").addToBackStack("changeEmail").commitAllowingStateLoss();
                     break;
                 case CHANGE_MOBILE_NUMBER:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeMobileNumberFragment.newInstance(screenType, bundle), "change_mobile_number").addToBackStack("changeMobileNo").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeMobileNumberFragment.newInstance(screenType, bundle), "change_mobile_number").addToBackStack("changeMobileNo").commitAllowingStateLoss();
                     break;
 
                 case USER_PROFILES:
                     mFragment = UserProfilesFragment.newInstance();
                     if (bundle != null)
                         mFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "userprofiles").addToBackStack("userprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "userprofiles").addToBackStack("userprofiles").commitAllowingStateLoss();
                     break;
 
                 case CREATE_USER_PROFILES:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, CreateUserProfileFragment.newInstance(), "createuserprofiles").addToBackStack("createuserprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, CreateUserProfileFragment.newInstance(), "createuserprofiles").addToBackStack("createuserprofiles").commitAllowingStateLoss();
                     break;
                 case FORGOT_PIN:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("forgotpin").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("forgotpin").commitAllowingStateLoss();
                     break;
                 case REDEEM_VOUCHER:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new RedeemVoucherFragment(), "RedeemVoucherFragment").addToBackStack("RedeemVoucherFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new RedeemVoucherFragment(), "RedeemVoucherFragment").addToBackStack("RedeemVoucherFragment").commitAllowingStateLoss();
                     break;
                 case FILTER_CONTENT:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new FilterFragment(), "FilterFragment").addToBackStack("FilterFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new FilterFragment(), "FilterFragment").addToBackStack("FilterFragment").commitAllowingStateLoss();
                     break;
                 default:
                     break;
@@ -1519,129 +1519,129 @@ public abstract class NavigationUtils {
                     Fragment fragment = new SignupFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "signup").addToBackStack("sign_up").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "signup").addToBackStack("sign_up").commitAllowingStateLoss();
                     break;
                 case 0:
                     Fragment signinFragment = new SignInFragment();
                     if (bundle != null)
                         signinFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").commitAllowingStateLoss();
                     break;
                 case 49:
                 case 63:
                     fragment = new PaymentsMainFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentsmainfragment").addToBackStack("paymentsmainfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentsmainfragment").addToBackStack("paymentsmainfragment").commitAllowingStateLoss();
                     break;
                 case 3:
                     fragment = new UserProfileFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofile").addToBackStack("userprofile").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofile").addToBackStack("userprofile").commitAllowingStateLoss();
                     break;
                 case 50:
                     fragment = new NewPackageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "packagefragment").addToBackStack("packagefragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "packagefragment").addToBackStack("packagefragment").commitAllowingStateLoss();
                     break;
                 case 19:
                     fragment = new LanguageSelectionFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "languages").addToBackStack("languages").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "languages").addToBackStack("languages").commitAllowingStateLoss();
                     break;
                 case 97:
                     fragment = new UserProfilesFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofiles").addToBackStack("userprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofiles").addToBackStack("userprofiles").commitAllowingStateLoss();
                     break;
                 case 99:
                     fragment = new CreateUserProfileFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "createuserprofiles").addToBackStack("createuserprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "createuserprofiles").addToBackStack("createuserprofiles").commitAllowingStateLoss();
                     break;
                 case 100:
                     // The back-stack name "createuserprofiles" is shared with the create-profile
                     // case, so popping by that name can stop at either entry.
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("createuserprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("createuserprofiles").commitAllowingStateLoss();
                     break;
                 case 59:
                     fragment = new GifgPaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "gifgpack").addToBackStack("gifgpack").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "gifgpack").addToBackStack("gifgpack").commitAllowingStateLoss();
                     break;
                 case 56:
                     fragment = new MobilePaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "mobilepay").addToBackStack("mobilepay").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "mobilepay").addToBackStack("mobilepay").commitAllowingStateLoss();
                     break;
                 case 57:
                     fragment = new EmailPaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "emailpay").addToBackStack("emailpay").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "emailpay").addToBackStack("emailpay").commitAllowingStateLoss();
                     break;
                 case 58:
                     fragment = new CreditCardDetailsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "ccdetails").addToBackStack("ccdetails").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "ccdetails").addToBackStack("ccdetails").commitAllowingStateLoss();
                     break;
                 case 55:
                     fragment = new NewCardFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").commitAllowingStateLoss();
                     break;
                 case 52:
                     fragment = new SavedCardsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "SavedCardsFragment").addToBackStack("SavedCardsFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "SavedCardsFragment").addToBackStack("SavedCardsFragment").commitAllowingStateLoss();
                     break;
                 case 51:
                     fragment = new AddCardPaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").commitAllowingStateLoss();
                     break;
                 case 37:
                     fragment = new MyQuestionFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"MyQuestionFragment").addToBackStack("MyQuestionFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"MyQuestionFragment").addToBackStack("MyQuestionFragment").commitAllowingStateLoss();
                     break;
                 case 36:
                     fragment = new FullScreenImageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"FullScreenImageFragment").addToBackStack("FullScreenImageFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"FullScreenImageFragment").addToBackStack("FullScreenImageFragment").commitAllowingStateLoss();
                     break;
                 case 39:
                     fragment = new NewOrderSummaryFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "orderSummaryfragment").addToBackStack("orderSummaryfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "orderSummaryfragment").addToBackStack("orderSummaryfragment").commitAllowingStateLoss();
                     break;
                 case 53:
                     fragment = new PaymentNewGatewaysFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentnewgatewaysfragment").addToBackStack("paymentnewgatewaysfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentnewgatewaysfragment").addToBackStack("paymentnewgatewaysfragment").commitAllowingStateLoss();
                     break;
                 case 54:
                     fragment = new PayPalPaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "PayPalPaymentFragment").addToBackStack("PayPalPaymentFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "PayPalPaymentFragment").addToBackStack("PayPalPaymentFragment").commitAllowingStateLoss();
                     break;
                 // The extra transaction runs only when the content frame already shows a
                 // ContentListFragment and a fragment tagged "favourites" exists.
@@ -1653,7 +1653,7 @@ public abstract class NavigationUtils {
                     fragment = new ContentListFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "favourites").addToBackStack("favourites").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "favourites").addToBackStack("favourites").commitAllowingStateLoss();
                     break;
                 case 29:
                     if(fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof ContentListFragment && fragmentActivity.getSupportFragmentManager().findFragmentByTag("purchasedItem")!=null)
@@ -1663,7 +1663,7 @@ public abstract class NavigationUtils {
                     fragment = new ContentListFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "purchasedItem").addToBackStack("purchasedItem").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "purchasedItem").addToBackStack("purchasedItem").commitAllowingStateLoss();
                     break;
                 case 86:
                     FragmentManager fragmentManager=fragmentActivity.getSupportFragmentManager();
@@ -1723,7 +1723,7 @@ public abstract class NavigationUtils {
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                         ((MainActivity) fragmentActivity).enableToolBarLogo(false, "");
                     }
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, new VideoQualityFragment(), "VideoQuality").addToBackStack("VideoQuality").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, new VideoQualityFragment(), "VideoQuality").addToBackStack("VideoQuality").commitAllowingStateLoss();
                     break;
                 case 24:
                     if (fragmentActivity != null && fragmentActivity instanceof MainActivity) {
@@ -1734,7 +1734,7 @@ public abstract class NavigationUtils {
                     if (bundle != null)
                         settingsFragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, settingsFragment, "AppSettings").addToBackStack("AppSettings").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, settingsFragment, "AppSettings").addToBackStack("AppSettings").commitAllowingStateLoss();
                     break;
 
                 case 105:
@@ -1746,7 +1746,7 @@ public abstract class NavigationUtils {
                     if (bundle != null)
                         settingsFragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, settingsFragment, "AppTheme")
-                            .addToBackStack("AppTheme").j();
+                            .addToBackStack("AppTheme").commitAllowingStateLoss();
                     break;
 
                 case 20:
@@ -1791,7 +1791,7 @@ public abstract class NavigationUtils {
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "contentfilter").addToBackStack("contentfilter").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "contentfilter").addToBackStack("contentfilter").commitAllowingStateLoss();
 
                     break;
                 // This case only registers for a scan result and adds no fragment.
@@ -1814,20 +1814,20 @@ public abstract class NavigationUtils {
     public static void showOtpScreen(FragmentActivity fragmentActivity, ScreenType screenType, String mobileNumber, boolean isNumberType, boolean addtoBackStack, int resendOtpCode, Integer managerErrorCode, String newPassword) {
         sendHomeBroadcast(fragmentActivity);
         if (screenType == ScreenType.OTP_VERIFY) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ForgotOtpVerificationFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "ForgotOTPVerification").addToBackStack("ForgotOTPVerification").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ForgotOtpVerificationFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "ForgotOTPVerification").addToBackStack("ForgotOTPVerification").commitAllowingStateLoss();
         } else if (screenType == ScreenType.RESET_PASSWORD) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "resetpwd").addToBackStack("resetpasswd").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "resetpwd").addToBackStack("resetpasswd").commitAllowingStateLoss();
         } else if (screenType == ScreenType.SUCCESS_RESET_PASSWORD) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, SuccessResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode, newPassword), "successresetpwd").addToBackStack("successresetpwd").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, SuccessResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode, newPassword), "successresetpwd").addToBackStack("successresetpwd").commitAllowingStateLoss();
         } else if (screenType == ScreenType.UPDATE_PASSWORD) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, UpdatePasswordFragment.newInstance(screenType, mobileNumber), "updatepwd").addToBackStack("updatepwd").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, UpdatePasswordFragment.newInstance(screenType, mobileNumber), "updatepwd").addToBackStack("updatepwd").commitAllowingStateLoss();
         } else if (screenType == ScreenType.VIEW_LANGUAGES) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, LanguageSelectionFragment.newInstance(screenType, isNumberType, addtoBackStack), "languages").addToBackStack("languages").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, LanguageSelectionFragment.newInstance(screenType, isNumberType, addtoBackStack), "languages").addToBackStack("languages").commitAllowingStateLoss();
         }
     }
 
     public static void showUpdateMobileFragment(FragmentActivity fragmentActivity, String number, OTPType type, String countryCode, String full_mobile, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newUpdateInstance(number, type, countryCode, full_mobile, bundle), "updateMobile").addToBackStack("updateMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newUpdateInstance(number, type, countryCode, full_mobile, bundle), "updateMobile").addToBackStack("updateMobile").commitAllowingStateLoss();
     }
 
     static BottomDataModel buildBottomModel(String bottomTemplateCode, List<BottomTemplate.Row> rows) {
@@ -1835,7 +1835,7 @@ public abstract class NavigationUtils {
     }
 
     public static void verifyMobileFragment(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstance(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstance(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
     }
 
     static void initDefaultLanguage(Context context) {
@@ -1846,7 +1846,7 @@ public abstract class NavigationUtils {
      * Fixed defaults: emailKey "false", packageValue "", and -1 for quantity and selection index.
      */
     public static void verifyMobileFragmentWithFlags(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, boolean addBackStack, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, "false", "", -1, -1), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, "false", "", -1, -1), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
     }
 
     /**
@@ -1857,7 +1857,7 @@ public abstract class NavigationUtils {
     }
 
     public static void verifyMobileFragmentWithBundle(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, boolean addBackStack, Bundle bundle, String emailKey, String packageValue, int quantityValue, int selectionIndexValue) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, emailKey, packageValue, quantityValue, selectionIndexValue), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, emailKey, packageValue, quantityValue, selectionIndexValue), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
     }
 
     static void launchHotstarPlayer(String hotstarToken, String contentId, String contentType, Context context) {
@@ -2558,7 +2558,7 @@ public abstract class NavigationUtils {
 
         if (fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment") != null)
             fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(PageType.Error.getValue()).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(PageType.Error.getValue()).commitAllowingStateLoss();
     }
 
     /**
@@ -2618,7 +2618,7 @@ public abstract class NavigationUtils {
         args.putString(Constants.PAGE_EVENT_NAME, subTitle == null ? "" : subTitle);
 
         fragment.setArguments(args);
-        fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).add(R.id.contentframe, fragment).addToBackStack(targetPath).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).add(R.id.contentframe, fragment).addToBackStack(targetPath).commitAllowingStateLoss();
     }
 
     public static Fragment createSettingsMenuFragment(String title, String targetPath, int depth) {
@@ -2667,7 +2667,7 @@ public abstract class NavigationUtils {
             args.putString(Constants.PAGE_NAME, AnalyticsManager.PAGE_VIEW_ALL);
             fragment.setArguments(args);
 
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).commitAllowingStateLoss();
         } catch (Exception e) {
             AppLog.error("NavigationUtil", "" + e.getMessage());
         }
@@ -2728,7 +2728,7 @@ public abstract class NavigationUtils {
             fragment.setArguments(args);
 
             if (fragmentActivity != null && fragmentActivity.getSupportFragmentManager() != null && fragmentActivity.getSupportFragmentManager().beginTransaction() != null)
-                fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).add(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).j();
+                fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).add(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).commitAllowingStateLoss();
         } catch (Exception e) {
             AppLog.error("NavigationUtil", "" + e.getMessage());
         }
@@ -3012,7 +3012,7 @@ public abstract class NavigationUtils {
             navigationFragment.setArguments(args);
             if (fragmentActivity instanceof MainActivity)
                 ((MainActivity)fragmentActivity).currentItemtargerPath = targetPath;
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").commitAllowingStateLoss();
         }
     }
 
@@ -3148,7 +3148,7 @@ public abstract class NavigationUtils {
             navigationFragment.setArguments(args);
             if (fragmentActivity instanceof MainActivity)
                 mMainActivity.currentItemtargerPath = targetPath;
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").commitAllowingStateLoss();
         }
 
     }
@@ -3194,7 +3194,7 @@ public abstract class NavigationUtils {
             navigationFragment.setArguments(args);
             if (fragmentActivity instanceof MainActivity)
                 activity.currentItemtargerPath = targetPath;
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").commitAllowingStateLoss();
         }
     }
 
@@ -3315,8 +3315,8 @@ public abstract class NavigationUtils {
                 // tagged "detailsfragment", the tag this method searches for when replacing an
                 // earlier details screen.
                 if (object instanceof ContentPage && (pageInfo = ((ContentPage) object).getPageInfo()) != null && (pageInfo.getAttributes() != null && pageInfo.getAttributes().getContentType() != null && pageInfo.getAttributes().getContentType().equalsIgnoreCase("network"))) {
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment, "networkDetails").addToBackStack("networkDetails").j();
-                } else  fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment, "detailsfragment").addToBackStack("detailsfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment, "networkDetails").addToBackStack("networkDetails").commitAllowingStateLoss();
+                } else  fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment, "detailsfragment").addToBackStack("detailsfragment").commitAllowingStateLoss();
                 return;
             case List:
                 fragment = new ContentListFragment();
@@ -3358,7 +3358,7 @@ public abstract class NavigationUtils {
             fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
         // The back-stack entry is named after pageTypeValue, so popping by that name returns past
         // this page.
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(pageTypeValue).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(pageTypeValue).commitAllowingStateLoss();
     }
 
 
@@ -3377,7 +3377,7 @@ public abstract class NavigationUtils {
     public static void showLiveFragment(FragmentActivity fragmentActivity){
         LiveFragment mFragment = new LiveFragment();
         fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .replace(R.id.contentframe, mFragment).j();
+                .replace(R.id.contentframe, mFragment).commitAllowingStateLoss();
     }
 
     /**

@@ -1362,11 +1362,11 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         // display.
         if (isError) {
             getActivity().getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.layout_frame, successFragment, "paymentSuccess").g("paymentSuccess").j();
+                    .replace(R.id.layout_frame, successFragment, "paymentSuccess").addToBackStack("paymentSuccess").commitAllowingStateLoss();
 
         } else {
             getActivity().getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.layout_frame, successFragment, "paymentSuccess").j();
+                    .replace(R.id.layout_frame, successFragment, "paymentSuccess").commitAllowingStateLoss();
         }
     }
 

@@ -962,8 +962,8 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .replace(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
-                    .g("paymentSuccess")
-                    .j();
+                    .addToBackStack("paymentSuccess")
+                    .commitAllowingStateLoss();
         }
     }
     /**
@@ -991,13 +991,13 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
                         .replace(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
-                        .g("paymentSuccess")
-                        .j();
+                        .addToBackStack("paymentSuccess")
+                        .commitAllowingStateLoss();
             } else {
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
                         .replace(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
-                        .j();
+                        .commitAllowingStateLoss();
             }
         }
     }

@@ -453,7 +453,7 @@ public class OrderSummaryFragment extends ErrorPageFragment {
                         layFrag.setArguments(legalBundle);
                         getActivity().getSupportFragmentManager()
                                 .beginTransaction()
-                                .replace(R.id.layout_frame, layFrag, "paymentSuccess").j();
+                                .replace(R.id.layout_frame, layFrag, "paymentSuccess").commitAllowingStateLoss();
                         break;
                     // Pending keeps the spinner visible and lets the next scheduled check run.
                     case "P":

@@ -321,7 +321,7 @@ public class PaymentGatewayFragment2 extends ErrorPageFragment {
 
                         Fragment paymentSuccessFragment = new PaymentSuccessFragment();
                         paymentSuccessFragment.setArguments(paymentBundle);
-                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").j();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").commitAllowingStateLoss();
                         break;
                     // On a pending status the flags stay active and the already scheduled tick
                     // polls again. The user is asked not to press back meanwhile.
@@ -345,7 +345,7 @@ public class PaymentGatewayFragment2 extends ErrorPageFragment {
                         paymentBundle.putString("PAYMENT_SUCCESS_MESSAGE2", "");
                         Fragment paymentSuccessFragment1 = new PaymentSuccessFragment();
                         paymentSuccessFragment1.setArguments(paymentBundle);
-                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment1, "paymentSuccess").g("paymentSuccess").j();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment1, "paymentSuccess").addToBackStack("paymentSuccess").commitAllowingStateLoss();
                         break;
                 }
             }
@@ -369,7 +369,7 @@ public class PaymentGatewayFragment2 extends ErrorPageFragment {
                 paymentFailBundle.putString("PAYMENT_SUCCESS_MESSAGE2", error.getDetails() != null ? error.getDetails().getDescription() : "");
                 Fragment paymentSuccessFragment = new PaymentSuccessFragment();
                 paymentSuccessFragment.setArguments(paymentFailBundle);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").g("paymentSuccess").j();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").addToBackStack("paymentSuccess").commitAllowingStateLoss();
             }
 
             @Override

@@ -250,9 +250,9 @@ public class RedeemVoucherFragment extends ErrorPageFragment {
         // The only caller here passes false. Both branches replace R.id.redeemfragment under the
         // tag "paymentSuccess".
         if (isClearBackStack) {
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.redeemfragment, paymentSuccessFragment, "paymentSuccess").g("paymentSuccess").j();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.redeemfragment, paymentSuccessFragment, "paymentSuccess").addToBackStack("paymentSuccess").commitAllowingStateLoss();
         } else {
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.redeemfragment, paymentSuccessFragment, "paymentSuccess").j();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.redeemfragment, paymentSuccessFragment, "paymentSuccess").commitAllowingStateLoss();
         }
     }
 

@@ -226,9 +226,9 @@ public class VoucherRedeemFragment extends ErrorPageFragment {
         // The two chains differ only by the extra g("paymentSuccess") call. The only caller in
         // this class passes false.
         if (isTransactionStatus) {
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").g("paymentSuccess").j();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").addToBackStack("paymentSuccess").commitAllowingStateLoss();
         } else {
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").j();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, paymentSuccessFragment, "paymentSuccess").commitAllowingStateLoss();
         }
 
     }
