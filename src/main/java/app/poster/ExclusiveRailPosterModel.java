@@ -123,8 +123,8 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
         imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel()
                 .toBuilder()
                 .setTopLeftCornerSize(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
-                .E(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
-                .m());
+                .setTopRightCornerSize(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
+                .build());
     }
 
     @Override

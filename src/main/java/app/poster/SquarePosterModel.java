@@ -205,7 +205,7 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
      */
     private void applyCornerRadius(ShapeableImageView cardView) {
         ShapeAppearanceModel shapeAppearanceModel = cardView.getShapeAppearanceModel();
-        ShapeAppearanceModel newShapeAppearanceModel = shapeAppearanceModel.toBuilder().setAllCornerSizes(cardView.getContext().getResources().getDimensionPixelSize(R.dimen._10sdp)).m();
+        ShapeAppearanceModel newShapeAppearanceModel = shapeAppearanceModel.toBuilder().setAllCornerSizes(cardView.getContext().getResources().getDimensionPixelSize(R.dimen._10sdp)).build();
         cardView.setShapeAppearanceModel(newShapeAppearanceModel);
     }
 

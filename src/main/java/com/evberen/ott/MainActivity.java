@@ -7710,8 +7710,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       @Override
       public void onClick(View view) {
         if (getDrawerLayout(MainActivity.this) != null) {
-          if (getDrawerLayout(MainActivity.this).C(Gravity.START)) {
-            getDrawerLayout(MainActivity.this).d(Gravity.START);
+          if (getDrawerLayout(MainActivity.this).isDrawerOpen(Gravity.START)) {
+            getDrawerLayout(MainActivity.this).closeDrawer(Gravity.START);
           }
         }
       }
@@ -7721,8 +7721,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       @Override
       public void onClick(View view) {
         if (getDrawerLayout(MainActivity.this) != null) {
-          if (getDrawerLayout(MainActivity.this).C(Gravity.START)) {
-            getDrawerLayout(MainActivity.this).d(Gravity.START);
+          if (getDrawerLayout(MainActivity.this).isDrawerOpen(Gravity.START)) {
+            getDrawerLayout(MainActivity.this).closeDrawer(Gravity.START);
           }
         }
       }
@@ -8021,8 +8021,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       public void onClick(View v) {
         // The menu contents are refreshed before the drawer opens.
         updateSliderMenu();
-        if (!getDrawerLayout(MainActivity.this).C(Gravity.START)) {
-          getDrawerLayout(MainActivity.this).K(Gravity.START);
+        if (!getDrawerLayout(MainActivity.this).isDrawerOpen(Gravity.START)) {
+          getDrawerLayout(MainActivity.this).openDrawer(Gravity.START);
         }
       }
     });
@@ -8042,7 +8042,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             //Used for hiding drawer without signout
             if (getDrawerLayout(MainActivity.this) != null) {
               if (!((String) menuItem).equalsIgnoreCase("nav_sign_out")) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
             }
             Map trackEventMap = new HashMap<>();
@@ -8146,7 +8146,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Favourites", currentSelectedTab);
               EventPayload.getInstance().setMenuName("Favourites");
               if (getDrawerLayout(MainActivity.this) != null) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
               // Guests get a toast and no navigation.
               if (accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
@@ -8182,7 +8182,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               DialogHelper.navigateToScreen(MainActivity.this, ScreenType.VIDEO_QUALITY, null);
 
               if (getDrawerLayout(MainActivity.this) != null) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_offline_video")) {
               currentSelectedTab = AnalyticsTracker.downloadsTab;
@@ -8191,7 +8191,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               EventPayload.getInstance().setMenuName("My Download");
 
               if (getDrawerLayout(MainActivity.this) != null) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
               applyExpandEnabled(MainActivity.this, false);
 
@@ -9532,7 +9532,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     .beginTransaction()
                     .replace(com.ott.vodafoneplay.R.id.up_next_fragment_container,
                             mUpNextFragment,"UpNextFragment")
-                    .l();
+                    .commitNowAllowingStateLoss();
 
             // The item is loaded into the fragment 15 ms after the replacement is requested, not
             // inline.
@@ -10666,7 +10666,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "watchnow":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_videos));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "home":
                     case "home_m":
@@ -10674,24 +10674,24 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_home));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "kids":
                     case "kids_m":
                     case "kids_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_kids));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "favourites":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_favourite));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "settings":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.more_settings));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         // Settings records its index unconditionally, but it is only selected when
                         // the account or live-events flag is set.
                         selPosition = i;
@@ -10700,27 +10700,27 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "my_watchlist":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_watchlist));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "downloads":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_download_aha));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "channels":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_catchup1));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "tvguide":
                     case "guide":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_tv));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "shorts":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.play_circle_outline));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
 
                         break;
                     case "book_d2h_mobile":
@@ -10733,7 +10733,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "dth_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_book));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "live_events_mobile":
                         // The live-events tab becomes the selection target only when the user came
@@ -10744,21 +10744,21 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_name_seleceted));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
 
                         break;
                     case "catchup":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_catchup));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "e_learning":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_kids));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "after_dark":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_after_dark));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "menu":
                     case "account":
@@ -10770,34 +10770,34 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_account));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
 
                         break;
                     case "debut":
                     case "debut_m":
                     case "debut_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_debut));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "my-aha_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.my_aha));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "swag":
                     case "swag_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_plans));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "plans":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_plans));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                         case "search":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_search));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         // The search tab replaces the toolbar search icon.
                         toolbarSearchIcon.setVisibility(View.GONE);
                         searchTabAvailable = true;
@@ -10808,7 +10808,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     default:
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_settings));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                 }
             }

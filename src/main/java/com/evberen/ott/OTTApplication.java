@@ -882,7 +882,7 @@ public class OTTApplication extends BaseApplication {
      */
     private void sendClevertapAttribution(String id) {
         try {
-            Branch.getAutoInstance(this.getApplicationContext()).r0("$clevertap_attribution_id", id);
+            Branch.getAutoInstance(this.getApplicationContext()).setRequestMetadata("$clevertap_attribution_id", id);
             Logger2.debug(logTag, "sending to clevertap");
             if (AppConfig.supportBranch) {
                 Branch.enableLogging();

@@ -885,12 +885,12 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-				new AlertDialog.Builder(WebViewActivity.this).setTitle(R.string.alert).f(message).setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+				new AlertDialog.Builder(WebViewActivity.this).setTitle(R.string.alert).setMessage(message).setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
 					}
-				}).b(false).create().show();
+				}).setCancelable(false).create().show();
 				return true;
 			}
 		});

@@ -155,10 +155,10 @@ public class FirebaseNotificationMessagingService extends FirebaseMessagingServi
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this)
                         .setSmallIcon(com.evberen.ottsdk.R.mipmap.ic_launcher)
-                        .C(getString(R.string.app_name))
-                        .B(message)
-                        .r(true)
-                        .A(pendingIntent);
+                        .setContentTitle(getString(R.string.app_name))
+                        .setContentText(message)
+                        .setAutoCancel(true)
+                        .setContentIntent(pendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -90,12 +90,12 @@ public class RichPushService extends Service {
                     .setOngoing(true)
                     .setSmallIcon(getNotificationIcon())
                     .setColor(getApplicationContext().getResources().getColor(R.color.notificaiton_background))
-                    .C(getString(com.razorpay.R.string.app_name))
-                    .S(2)
-                    .u("service")
-                    .r(true)
-                    .F(1)
-                    .g();
+                    .setContentTitle(getString(com.razorpay.R.string.app_name))
+                    .setPriority(2)
+                    .setCategory("service")
+                    .setAutoCancel(true)
+                    .setDefaults(1)
+                    .build();
 
             startForeground(2, notification);
         } else {
@@ -207,12 +207,12 @@ public class RichPushService extends Service {
             mBuilder
                     .setSmallIcon(getNotificationIcon())
                     .setColor(getApplicationContext().getResources().getColor(R.color.notificaiton_background))
-                    .C(contentTitle)
-                    .B(contentText)
-                    .S(2)
-                    .r(true)
-                    .F(1)
-                    .A(pendingIntent);
+                    .setContentTitle(contentTitle)
+                    .setContentText(contentText)
+                    .setPriority(2)
+                    .setAutoCancel(true)
+                    .setDefaults(1)
+                    .setContentIntent(pendingIntent);
             if (scaledIconBitmap != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mBuilder.setLargeIcon(scaledIconBitmap);
             }

@@ -96,12 +96,12 @@ public class RichPushWorkManager extends Worker {
             NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(context, channel_id_notification);
             notificationCompat.setOngoing(true).setSmallIcon(getNotificationIcon())
                     .setColor(getApplicationContext().getResources().getColor(com.ott.vodafoneplay.R.color.notificaiton_background))
-                    .C(context.getString(com.razorpay.R.string.app_name))
-                    .S(NotificationCompat.PRIORITY_MAX)
-                    .u("service")
-                    .r(true)
-                    .F(NotificationCompat.VISIBILITY_PUBLIC)
-                    .g();
+                    .setContentTitle(context.getString(com.razorpay.R.string.app_name))
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setCategory("service")
+                    .setAutoCancel(true)
+                    .setDefaults(NotificationCompat.VISIBILITY_PUBLIC)
+                    .build();
         }
     }
     private void loadLargeImage(final Intent intent, final Bitmap icon) {
@@ -209,10 +209,10 @@ public class RichPushWorkManager extends Worker {
 
             notificationBuilder.setSmallIcon(getNotificationIcon()).setColor(getApplicationContext().getResources()
                             .getColor(com.ott.vodafoneplay.R.color.notificaiton_background))
-                    .C(title).B(message)
-                    .S(NotificationCompat.PRIORITY_MAX).r(true)
-                    .F(NotificationCompat.VISIBILITY_PUBLIC)
-                    .A(contentIntent);
+                    .setContentTitle(title).setContentText(message)
+                    .setPriority(NotificationCompat.PRIORITY_MAX).setAutoCancel(true)
+                    .setDefaults(NotificationCompat.VISIBILITY_PUBLIC)
+                    .setContentIntent(contentIntent);
 
             if (scaledIcon != null) {
                 // The large icon is set only on Android N and later.

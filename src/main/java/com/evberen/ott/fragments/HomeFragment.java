@@ -1231,9 +1231,9 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     if (getRowItems(HomeFragment.this) != null && getRowItems(HomeFragment.this).size() >= 1) {
                                         getRowController(HomeFragment.this).setData(getRowItems(HomeFragment.this), true);
                                         rebuildRows(HomeFragment.this);
-                                        Logger2.debug(getLogTag(HomeFragment.this), "copyofmodels size2 = " + getRowController(HomeFragment.this).getAdapter().E().size());
-                                        if (getRowItems(HomeFragment.this) != null && getRowItems(HomeFragment.this).size() + 1 == getRowController(HomeFragment.this).getAdapter().E().size() && getImmediateSections(HomeFragment.this).size() < 1) {
-                                            Logger2.debug(getLogTag(HomeFragment.this), "copyofmodels size3 = " + getRowController(HomeFragment.this).getAdapter().E().size());
+                                        Logger2.debug(getLogTag(HomeFragment.this), "copyofmodels size2 = " + getRowController(HomeFragment.this).getAdapter().getCopyOfModels().size());
+                                        if (getRowItems(HomeFragment.this) != null && getRowItems(HomeFragment.this).size() + 1 == getRowController(HomeFragment.this).getAdapter().getCopyOfModels().size() && getImmediateSections(HomeFragment.this).size() < 1) {
+                                            Logger2.debug(getLogTag(HomeFragment.this), "copyofmodels size3 = " + getRowController(HomeFragment.this).getAdapter().getCopyOfModels().size());
                                             getRowController(HomeFragment.this).setData(getRowItems(HomeFragment.this), Boolean.FALSE);
                                         } else if (getImmediateSections(HomeFragment.this).size() < 1) {
                                             getRowController(HomeFragment.this).setData(getRowItems(HomeFragment.this), Boolean.FALSE);

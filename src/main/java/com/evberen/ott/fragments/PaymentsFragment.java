@@ -948,7 +948,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         rowController.setData(sectionList, false);
         refreshRows();
 
-        if (sectionList != null && (sectionList.size() + 1) == rowController.getAdapter().E().size()) {
+        if (sectionList != null && (sectionList.size() + 1) == rowController.getAdapter().getCopyOfModels().size()) {
             rowController.setData(sectionList, false);
         }
 

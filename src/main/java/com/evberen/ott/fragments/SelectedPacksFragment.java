@@ -209,7 +209,7 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
         paymentsController.setData(selectedItems, false);
         // Loading is hidden once data is set, whether or not anything was selected.
         hideLoading();
-        if(selectedItems!= null && (selectedItems.size() + 1) == paymentsController.getAdapter().E().size())
+        if(selectedItems!= null && (selectedItems.size() + 1) == paymentsController.getAdapter().getCopyOfModels().size())
             paymentsController.setData(selectedItems, false);
         // The new controller's adapter is attached here, so the list shows the freshly collected
         // rows.

@@ -118,7 +118,7 @@ public class WebViewFragment extends ErrorPageFragment {
             public boolean onJsAlert(WebView view, String url, final String message, final JsResult result) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.alert)
-                        .f(message)
+                        .setMessage(message)
                         .setPositiveButton(android.R.string.ok,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
@@ -126,7 +126,7 @@ public class WebViewFragment extends ErrorPageFragment {
                                         result.confirm();
                                     }
                                 })
-                        .b(false)
+                        .setCancelable(false)
                         .create().show();
                 return true;
             }
