@@ -12,19 +12,14 @@ import com.airbnb.epoxy.GeneratedModel;
 public class CirclePosterModel2 extends CirclePosterModel implements GeneratedModel {
 
     @Override
-    public void unbind(EpoxyHolder holder) {
-        unbind((CirclePosterModel.CirclePosterHolder) holder);
-    }
-
-    @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-            int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+            int visibleHeight, int visibleWidth, CirclePosterModel.CirclePosterHolder holder) {
         visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, visibleHeight,
                 visibleWidth, (CirclePosterModel.CirclePosterHolder) holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, CirclePosterModel.CirclePosterHolder holder) {
         visibilityStateChangedInternal(visibilityState, (CirclePosterModel.CirclePosterHolder) holder);
     }
 
@@ -161,25 +156,4 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
                 "}" + super.toString();
     }
 
-    /**
-     * This forwards to the same internal method as L, so both entry points behave the same. y does
-     * the same for M.
-     */
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-            int visibleHeight, int visibleWidth,
-            Object holder) {
-        visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, visibleHeight,
-                visibleWidth, (CirclePosterModel.CirclePosterHolder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object holder) {
-        visibilityStateChangedInternal(visibilityState, (CirclePosterModel.CirclePosterHolder) holder);
-    }
-
-    @Override
-    public void unbind(Object holder) {
-        unbind((CirclePosterModel.CirclePosterHolder) holder);
-    }
 }

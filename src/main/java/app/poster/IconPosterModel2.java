@@ -30,29 +30,6 @@ public class IconPosterModel2 extends IconPosterModel
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
-    // The cast throws ClassCastException if a holder of another type is passed in.
-    onVisibilityStateChanged(visibilityState, (IconPosterHolder) object);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-    onVisibilityStateChanged(visibilityState, (IconPosterHolder) holder);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (IconPosterHolder) object);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, com.airbnb.epoxy.EpoxyHolder holder) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (IconPosterHolder) holder);
-  }
-
   public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, IconPosterHolder object, int position) {
     // The message names a change made between adding the model and binding it, and the position is
     // passed along with it.
@@ -60,7 +37,7 @@ public class IconPosterModel2 extends IconPosterModel
   }
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, IconPosterHolder object, int position) {
     throwIfChangedBeforeBind(controller,(IconPosterHolder) object,position);
   }
 
@@ -69,7 +46,7 @@ public class IconPosterModel2 extends IconPosterModel
   }
 
   @Override
-  public void handlePostBind(Object object, int position) {
+  public void handlePostBind(IconPosterHolder object, int position) {
     throwIfChangedDuringBind((IconPosterHolder) object,position);
   }
 
@@ -78,12 +55,8 @@ public class IconPosterModel2 extends IconPosterModel
     super.bind(object);
   }
   @Override
-  public void unbind(Object object) {
+  public void unbind(IconPosterHolder object) {
     bind((IconPosterHolder)object);
-  }
-  @Override
-  public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
-    bind((IconPosterHolder)holder);
   }
   @Override
   public boolean equals(Object o) {

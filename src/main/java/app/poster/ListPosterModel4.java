@@ -39,46 +39,12 @@ public class ListPosterModel4 extends ListPosterModel
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
-  @Override
-  public void onVisibilityChanged(final float percentVisibleHeight,
-      final float percentVisibleWidth, final int visibleHeight, final int visibleWidth,
-      final EpoxyHolder holder) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PosterHolder) holder);
-  }
-
   public void onVisibilityStateChanged(final int visibilityState, final PosterHolder holder) {
     super.onVisibilityStateChanged(visibilityState, holder);
   }
 
-  @Override
-  public void onVisibilityStateChanged(final int visibilityState, final EpoxyHolder holder) {
-    onVisibilityStateChanged(visibilityState, (PosterHolder) holder);
-  }
-
   public void unbind(final PosterHolder holder) {
     super.unbind(holder);
-  }
-
-  @Override
-  public void unbind(final EpoxyHolder holder) {
-    unbind((PosterHolder) holder);
-  }
-
-  @Override
-  public void unbind(final Object object) {
-    unbind((PosterHolder) object);
-  }
-
-  @Override
-  public void onVisibilityChanged(final float percentVisibleHeight,
-      final float percentVisibleWidth, final int visibleHeight, final int visibleWidth,
-      final Object object) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PosterHolder)object);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(final int visibilityState, final Object object) {
-    onVisibilityStateChanged(visibilityState, (PosterHolder)object);
   }
 
   @Override

@@ -12,7 +12,7 @@ public class PinupPosterModel2 extends PinupPosterModel
     implements GeneratedModel {
 
   @Override
-  public void unbind(Object object) {
+  public void unbind(PosterHolder object) {
     unbindPoster((PosterHolder) object);
   }
 
@@ -21,7 +21,7 @@ public class PinupPosterModel2 extends PinupPosterModel
       float percentVisibleWidth,
       int visibleHeight,
       int visibleWidth,
-      EpoxyHolder view) {
+      PosterHolder view) {
     handleVisibilityChange(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (PosterHolder) view);
   }
@@ -29,13 +29,8 @@ public class PinupPosterModel2 extends PinupPosterModel
   @Override
   public void onVisibilityStateChanged(
       int visibilityState,
-      EpoxyHolder view) {
+      PosterHolder view) {
     handleStateChange(visibilityState, (PosterHolder) view);
-  }
-
-  @Override
-  public void unbind(EpoxyHolder holder) {
-    unbindPoster((PosterHolder) holder);
   }
 
   @Override
@@ -162,19 +157,4 @@ public class PinupPosterModel2 extends PinupPosterModel
         + super.toString();
   }
 
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight,
-      float percentVisibleWidth,
-      int visibleHeight,
-      int visibleWidth,
-      Object view) {
-    handleVisibilityChange(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (PosterHolder) view);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState,
-      Object view) {
-    handleStateChange(visibilityState, (PosterHolder) view);
-  }
 }

@@ -6,31 +6,6 @@ package app.poster;
  */
 public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel implements com.airbnb.epoxy.GeneratedModel {
 
-    @Override
-    public void unbind(Object holder) {
-        // C and N both route here, so changing unbind changes both paths.
-        unbind((ShortsRollerPosterBaseModel.Holder) holder);
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            com.airbnb.epoxy.EpoxyHolder holder) {
-        // L and x both end in onVisibilityChanged, so overriding that one method covers both entry
-        // points.
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (ShortsRollerPosterBaseModel.Holder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.Holder) holder);
-    }
-
-    @Override
-    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
-        unbind((ShortsRollerPosterBaseModel.Holder) holder);
-    }
-
     /**
      * a routes to onPostBind and b routes to onPreBind. Each passes a different message with the
      * position, so the text shows which stage reported.
@@ -126,18 +101,6 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
                 + ", carouselTitle=" + carouselTitle
                 + ", callback=" + callback
                 +'}' + super.toString();
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            Object holder) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (ShortsRollerPosterBaseModel.Holder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object holder) {
-        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.Holder) holder);
     }
 
 }

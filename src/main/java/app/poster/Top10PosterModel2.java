@@ -7,30 +7,6 @@ package app.poster;
 public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
-    public void unbind(Object holder) {
-        // C and N both route to unbind, so changing unbind changes both paths.
-        unbind((Top10PosterModel.Top10PosterHolder) holder);
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            com.airbnb.epoxy.EpoxyHolder holder) {
-        // L and x both end in onVisibilityChanged, which hands the call back to super.L.
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (Top10PosterModel.Top10PosterHolder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-        onVisibilityStateChanged(visibilityState, (Top10PosterModel.Top10PosterHolder) holder);
-    }
-
-    @Override
-    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
-        unbind((Top10PosterModel.Top10PosterHolder) holder);
-    }
-
-    @Override
     public void unbind(Top10PosterModel.Top10PosterHolder holder) {
         super.unbind(holder);
     }
@@ -128,15 +104,4 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
                 +'}' + super.toString();
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            Object holder) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (Top10PosterModel.Top10PosterHolder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object holder) {
-        onVisibilityStateChanged(visibilityState, (Top10PosterModel.Top10PosterHolder) holder);
-    }
 }

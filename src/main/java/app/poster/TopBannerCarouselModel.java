@@ -133,33 +133,13 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
     }
 
     @Override
-    public void onViewAttachedToWindow(EpoxyHolder holder) {
-        startAutoScroll((BannerHolder) holder);
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(EpoxyHolder holder) {
-        stopAutoScroll((BannerHolder) holder);
-    }
-
-    @Override
     public void unbind(BannerHolder holder) {
         unbindCarousel(holder);
     }
 
     @Override
-    public void unbind(EpoxyHolder holder) {
-        unbindCarousel((BannerHolder) holder);
-    }
-
-    @Override
     protected BannerHolder createNewHolder(ViewParent parent) {
         return new BannerHolder();
-    }
-
-    @Override
-    public void onVisibilityChanged(float v, float v1, int i, int i1, EpoxyHolder holder) {
-        onCarouselScrolled(v, v1, i, i1, (BannerHolder) holder);
     }
 
     public class BannerHolder extends EpoxyHolder {

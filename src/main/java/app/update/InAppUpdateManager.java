@@ -165,10 +165,8 @@ public class InAppUpdateManager {
         if (installStateListener == null) {
             installStateListener = new com.google.android.play.core.install.InstallStateUpdatedListener() {
                 @Override
-                public void onStateUpdate(Object state) {
-                    // The callback receives an Object, so it is cast to InstallState before
-                    // handling.
-                    handleState((InstallState) state);
+                public void onStateUpdate(InstallState state) {
+                    handleState(state);
                 }
 
                 public void handleState(InstallState state) {
