@@ -108,6 +108,28 @@ public void invalidateAll() {
 }
 
 @Override
+public boolean setVariable(int variableId, Object variable) {
+  // The ids are the ones that the setters below report through notifyPropertyChanged.
+  boolean variableSet = true;
+  if (1 == variableId) {
+    setHandler((ReelEndListener) variable);
+  } else if (2 == variableId) {
+    setCard((Card) variable);
+  } else if (3 == variableId) {
+    setPosition((Integer) variable);
+  } else {
+    variableSet = false;
+  }
+  return variableSet;
+}
+
+@Override
+protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  // No bound field is observable.
+  return false;
+}
+
+@Override
 public boolean hasPendingBindings() {
   synchronized(this) {
       if (dirtyFlags != 0) {

@@ -306,7 +306,7 @@ import imaging.PosterImageOptions;
     }
 
     @Override
-    protected Holder createHolder(ViewParent parent) {
+    protected Holder createNewHolder(ViewParent parent) {
         // The size depends on viewType and is fixed once, when the holder is created. It is not
         // set again on bind.
         return new Holder(this.viewType);
