@@ -11,28 +11,28 @@ import com.airbnb.epoxy.GeneratedModel;
 public class AutoPlayPosterModel2 extends AutoPlayPosterModel implements GeneratedModel<AutoPlayPosterModel.Holder> {
 
     @Override
-    public void onVisibilityStateChanged(int position, Holder holder) {
-        handleVisibilityState(position, holder);
+    public void onVisibilityStateChanged(int position, com.airbnb.epoxy.EpoxyHolder holder) {
+        handleVisibilityState(position, (Holder) holder);
     }
 
     @Override
-    public void onVisibilityChanged(float v, float v1, int i, int i1, Holder holder) {
-        onVisibilityChanged(v, v1, i, i1, holder);
+    public void onVisibilityChanged(float v, float v1, int i, int i1, Object holder) {
+        onVisibilityChanged(v, v1, i, i1, (Holder) holder);
     }
 
     @Override
-    public void onVisibilityChanged(float v, float v1, int i, int i1, Holder holder) {
-        onVisibilityChanged(v, v1, i, i1, holder);
+    public void onVisibilityChanged(float v, float v1, int i, int i1, com.airbnb.epoxy.EpoxyHolder holder) {
+        onVisibilityChanged(v, v1, i, i1, (Holder) holder);
     }
 
     @Override
-    public void unbind(Holder holder) {
-        unregisterPlaybackReceiver(holder);
+    public void unbind(Object holder) {
+        unregisterPlaybackReceiver((Holder) holder);
     }
 
     @Override
-    public void unbind(Holder holder) {
-        unregisterPlaybackReceiver(holder);
+    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
+        unregisterPlaybackReceiver((Holder) holder);
     }
 
     @Override
@@ -164,10 +164,11 @@ public class AutoPlayPosterModel2 extends AutoPlayPosterModel implements Generat
     }
 
     /**
-     * Takes the same path as M, through handleVisibilityState to super.M.
+     * Takes the same path as the EpoxyHolder overload, through handleVisibilityState to
+     * super.onVisibilityStateChanged.
      */
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Holder holder) {
-        handleVisibilityState(visibilityState, holder);
+    public void onVisibilityStateChanged(int visibilityState, Object holder) {
+        handleVisibilityState(visibilityState, (Holder) holder);
     }
 }

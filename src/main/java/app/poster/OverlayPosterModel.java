@@ -11,14 +11,6 @@ import com.airbnb.epoxy.GeneratedModel;
 public class OverlayPosterModel extends OverlayPosterModelBase
         implements GeneratedModel<OverlayPosterModelBase.OverlayPosterHolder> {
 
-    /**
-     * Delegates to unbind.
-     */
-    @Override
-    public void unbind(OverlayPosterHolder holder) {
-        unbind(holder);
-    }
-
     @Override
     public void unbind(OverlayPosterHolder holder) {
         super.unbind(holder);
