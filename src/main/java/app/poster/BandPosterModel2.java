@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 public class BandPosterModel2 extends BandPosterModel implements GeneratedModel<BandPosterModel.BandPosterHolder> {
 
   @Override
-  public void unbind(BandPosterModel.BandPosterHolder holder) {
+  public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
     super.unbind(holder);
   }
 
@@ -38,13 +38,13 @@ public class BandPosterModel2 extends BandPosterModel implements GeneratedModel<
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, final BandPosterModel.BandPosterHolder holder) {
+      int visibleHeight, int visibleWidth, final com.airbnb.epoxy.EpoxyHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState,
-      final BandPosterModel.BandPosterHolder holder) {
+      final com.airbnb.epoxy.EpoxyHolder holder) {
     super.onVisibilityStateChanged(visibilityState, holder);
   }
 

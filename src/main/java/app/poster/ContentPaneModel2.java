@@ -14,19 +14,19 @@ public class ContentPaneModel2 extends ContentPaneModel
 	@Override
 	public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
 	                                int totalViewVisibleHeight, int totalViewVisibleWidth,
-	                                ContentPaneHolder view) {
+	                                com.airbnb.epoxy.EpoxyHolder view) {
 		super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth,
 		                          totalViewVisibleHeight, totalViewVisibleWidth, view);
 	}
 	
 	@Override
 	public void onVisibilityStateChanged(int visibilityState,
-	                                     ContentPaneHolder view) {
+	                                     com.airbnb.epoxy.EpoxyHolder view) {
 		super.onVisibilityStateChanged(visibilityState, view);
 	}
 	
 	@Override
-	public void unbind(final ContentPaneHolder holder) {
+	public void unbind(final com.airbnb.epoxy.EpoxyHolder holder) {
 		super.unbind(holder);
 	}
 	

@@ -35,10 +35,10 @@ public class EventPosterModel extends PosterModel2
     @Override
     public void onVisibilityChanged(float percentVisibleHeight,
                                     float percentVisibleWidth, int visibleHeight,
-                                    int visibleWidth, PosterModel2.PosterHolder object) {
+                                    int visibleWidth, com.airbnb.epoxy.EpoxyHolder object) {
         visibilityChanged(percentVisibleHeight,
                 percentVisibleWidth, visibleHeight, visibleWidth,
-                object);
+                (PosterModel2.PosterHolder) object);
     }
 
     public void visibilityStateChanged(int visibilityState,
@@ -48,9 +48,9 @@ public class EventPosterModel extends PosterModel2
 
     @Override
     public void onVisibilityStateChanged(int visibilityState,
-                                         PosterModel2.PosterHolder object) {
+                                         com.airbnb.epoxy.EpoxyHolder object) {
         visibilityStateChanged(visibilityState,
-                object);
+                (PosterModel2.PosterHolder) object);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class EventPosterModel extends PosterModel2
     }
 
     @Override
-    public void unbind(PosterModel2.PosterHolder object) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder object) {
         // Unbinding consists only of clearing the click listener.
-        clearClickListener(object);
+        clearClickListener((PosterModel2.PosterHolder) object);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class InfoPosterModel2 extends InfoPosterModel
 	@Override
 	public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
 	                                int totalViewVisibleHeight, int totalViewVisibleWidth,
-	                                InfoPosterHolder view
+	                                com.airbnb.epoxy.EpoxyHolder view
 									) {
 		super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth,
 		                          totalViewVisibleHeight, totalViewVisibleWidth, view);
@@ -23,13 +23,13 @@ public class InfoPosterModel2 extends InfoPosterModel
 	
 	@Override
 	public void onVisibilityStateChanged(int visibilityState,
-	                                     InfoPosterHolder view
+	                                     com.airbnb.epoxy.EpoxyHolder view
 										 ) {
 		super.onVisibilityStateChanged(visibilityState, view);
 	}
 	
 	@Override
-	public void unbind(final InfoPosterHolder holder) {
+	public void unbind(final com.airbnb.epoxy.EpoxyHolder holder) {
 		super.unbind(holder);
 	}
 	

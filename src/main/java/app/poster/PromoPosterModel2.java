@@ -86,7 +86,6 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
         unbind((PromoPosterModel.PromoPosterHolder) holder);
     }
 
-    @Override
     public void unbind(PromoPosterModel.PromoPosterHolder holder) {
         super.unbind(holder);
     }

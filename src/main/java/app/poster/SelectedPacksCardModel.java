@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class SelectedPacksCardModel extends SelectedPacksModel implements GeneratedModel<SelectedPacksModel.PackItemHolder> {
     @Override
-    public void unbind(SelectedPacksModel.PackItemHolder viewHolder) {
+    public void unbind(com.airbnb.epoxy.EpoxyHolder viewHolder) {
         super.unbind(viewHolder);
     }
 
@@ -42,13 +42,13 @@ public class SelectedPacksCardModel extends SelectedPacksModel implements Genera
     }
 
     @Override
-    public void onVisibilityChanged(float range, float range1, int i, int i1, SelectedPacksModel.PackItemHolder object) {
+    public void onVisibilityChanged(float range, float range1, int i, int i1, com.airbnb.epoxy.EpoxyHolder object) {
         super.onVisibilityChanged(range, range1, i, i1, object);
 
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, SelectedPacksModel.PackItemHolder object) {
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.EpoxyHolder object) {
         super.onVisibilityStateChanged(i, object);
     }
 
