@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ott.vodafoneplay.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the activity_onboard layout, found once in bind so
@@ -73,55 +73,55 @@ public static OnboardBinding bind(View view) {
   // reached only with id naming the view that was not found.
   missingId: {
     id = R.ViewIds.appBarLayoutContainer;
-    AppBarLayout appBarLayoutContainer = (AppBarLayout) ViewFinder.findChildViewById(view, R.ViewIds.appBarLayoutContainer);
+    AppBarLayout appBarLayoutContainer = (AppBarLayout) ViewBindings.findChildViewById(view, R.ViewIds.appBarLayoutContainer);
     if (appBarLayoutContainer == null) {
       break missingId;
     }
 
     id = R.ViewIds.client_logo_layout;
-    RelativeLayout clientLogoLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewIds.client_logo_layout);
+    RelativeLayout clientLogoLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.ViewIds.client_logo_layout);
     if (clientLogoLayout == null) {
       break missingId;
     }
 
     id = R.ViewIds.getStartedBtn;
-    AppCompatButton getStartedButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.ViewIds.getStartedBtn);
+    AppCompatButton getStartedButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.ViewIds.getStartedBtn);
     if (getStartedButton == null) {
       break missingId;
     }
 
     id = R.ViewIds.onboard_viewpager;
-    ViewPager2 onboardViewpager = (ViewPager2) ViewFinder.findChildViewById(view, R.ViewIds.onboard_viewpager);
+    ViewPager2 onboardViewpager = (ViewPager2) ViewBindings.findChildViewById(view, R.ViewIds.onboard_viewpager);
     if (onboardViewpager == null) {
       break missingId;
     }
 
     id = R.ViewIds.privacyTV;
-    TextView privacyTv = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.privacyTV);
+    TextView privacyTv = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.privacyTV);
     if (privacyTv == null) {
       break missingId;
     }
 
     id = R.ViewIds.progressBar;
-    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.ViewIds.progressBar);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.ViewIds.progressBar);
     if (progressBar == null) {
       break missingId;
     }
 
     id = R.ViewIds.recycler_indicator;
-    LinearLayout recyclerIndicator = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.recycler_indicator);
+    LinearLayout recyclerIndicator = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.recycler_indicator);
     if (recyclerIndicator == null) {
       break missingId;
     }
 
     id = R.ViewIds.signinTV;
-    TextView signinTv = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.signinTV);
+    TextView signinTv = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.signinTV);
     if (signinTv == null) {
       break missingId;
     }
 
     id = R.ViewIds.toolBar;
-    Toolbar toolBar = (Toolbar) ViewFinder.findChildViewById(view, R.ViewIds.toolBar);
+    Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(view, R.ViewIds.toolBar);
     if (toolBar == null) {
       break missingId;
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.ott.vodafoneplay.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the payment_success_popup_new layout, found once in
@@ -106,97 +106,97 @@ public static PaymentSuccessPopupBinding bind(View view) {
   // with id naming the missing view.
   missingId: {
     id = R.ViewIds.btn_lay;
-    RelativeLayout btnLay = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewIds.btn_lay);
+    RelativeLayout btnLay = (RelativeLayout) ViewBindings.findChildViewById(view, R.ViewIds.btn_lay);
     if (btnLay == null) {
       break missingId;
     }
 
     id = R.ViewIds.client_logo;
-    ImageView clientLogo = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.client_logo);
+    ImageView clientLogo = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.client_logo);
     if (clientLogo == null) {
       break missingId;
     }
 
     id = R.ViewIds.failure_header_text;
-    TextView failureHeaderText = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.failure_header_text);
+    TextView failureHeaderText = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.failure_header_text);
     if (failureHeaderText == null) {
       break missingId;
     }
 
     id = R.ViewIds.failure_img;
-    ImageView failureImgView = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.failure_img);
+    ImageView failureImgView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.failure_img);
     if (failureImgView == null) {
       break missingId;
     }
 
     id = R.ViewIds.failure_Lay;
-    LinearLayout failureLay = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.failure_Lay);
+    LinearLayout failureLay = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.failure_Lay);
     if (failureLay == null) {
       break missingId;
     }
 
     id = R.ViewIds.failure_Tv;
-    TextView failureTv = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.failure_Tv);
+    TextView failureTv = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.failure_Tv);
     if (failureTv == null) {
       break missingId;
     }
 
     id = R.ViewIds.imgLayout;
-    RelativeLayout imgLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewIds.imgLayout);
+    RelativeLayout imgLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.ViewIds.imgLayout);
     if (imgLayout == null) {
       break missingId;
     }
 
     id = R.ViewIds.planNameTV;
-    TextView planNameTv = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.planNameTV);
+    TextView planNameTv = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.planNameTV);
     if (planNameTv == null) {
       break missingId;
     }
 
     id = R.ViewIds.purchaseInfo;
-    LinearLayout purchaseInfo = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.purchaseInfo);
+    LinearLayout purchaseInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.purchaseInfo);
     if (purchaseInfo == null) {
       break missingId;
     }
 
     id = R.ViewIds.purchase_success_lay;
-    LinearLayout purchaseSuccessLay = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.purchase_success_lay);
+    LinearLayout purchaseSuccessLay = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.purchase_success_lay);
     if (purchaseSuccessLay == null) {
       break missingId;
     }
 
     id = R.ViewIds.relative_layout;
-    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewIds.relative_layout);
+    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.ViewIds.relative_layout);
     if (relativeLayout == null) {
       break missingId;
     }
 
     id = R.ViewIds.retry_button;
-    AppCompatButton retryButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.ViewIds.retry_button);
+    AppCompatButton retryButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.ViewIds.retry_button);
     if (retryButton == null) {
       break missingId;
     }
 
     id = R.ViewIds.start_watching;
-    AppCompatButton startWatching = (AppCompatButton) ViewFinder.findChildViewById(view, R.ViewIds.start_watching);
+    AppCompatButton startWatching = (AppCompatButton) ViewBindings.findChildViewById(view, R.ViewIds.start_watching);
     if (startWatching == null) {
       break missingId;
     }
 
     id = R.ViewIds.subscribe_rent;
-    TextView subscribeRent = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.subscribe_rent);
+    TextView subscribeRent = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.subscribe_rent);
     if (subscribeRent == null) {
       break missingId;
     }
 
     id = R.ViewIds.success_header_text;
-    TextView successHeaderText = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.success_header_text);
+    TextView successHeaderText = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.success_header_text);
     if (successHeaderText == null) {
       break missingId;
     }
 
     id = R.ViewIds.success_img;
-    ImageView successImgView = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.success_img);
+    ImageView successImgView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.success_img);
     if (successImgView == null) {
       break missingId;
     }
@@ -206,7 +206,7 @@ public static PaymentSuccessPopupBinding bind(View view) {
     RelativeLayout rootView = (RelativeLayout) view;
 
     id = R.ViewIds.userIdTV;
-    TextView userIdTv = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.userIdTV);
+    TextView userIdTv = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.userIdTV);
     if (userIdTv == null) {
       break missingId;
     }

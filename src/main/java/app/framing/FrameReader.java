@@ -28,7 +28,7 @@ public interface FrameReader extends Closeable {
 
         void goAway(int lastGoodStreamId, ErrorCode errorCode, ByteString debugData);
 
-        void settings(boolean clearPrevious, Settings2 settings);
+        void settings(boolean clearPrevious, io.grpc.okhttp.internal.framed.Settings settings);
 
         void headers(boolean outFinished, boolean inFinished,
                      int streamId, int associatedStreamId, List headerBlock, HeadersMode headersMode);

@@ -13,7 +13,7 @@ import java.util.List;
 public interface FrameWriter extends Closeable {
     void connectionPreface() throws IOException;
 
-    void ackSettings(Settings2 peerSettings)  throws IOException;
+    void ackSettings(io.grpc.okhttp.internal.framed.Settings peerSettings)  throws IOException;
 
     void synReply(boolean outFinished, boolean inFinished, int streamId, int associatedStreamId, List headerBlock) throws IOException;
 
@@ -23,7 +23,7 @@ public interface FrameWriter extends Closeable {
 
     void data(boolean outFinished, int streamId, okio.Buffer source, int byteCount) throws IOException;
 
-    void settings(Settings2 settings) throws IOException;
+    void settings(io.grpc.okhttp.internal.framed.Settings settings) throws IOException;
 
     /**
      * Like FrameHandler.ping, the 8-byte payload is sent as two ints.

@@ -1,6 +1,6 @@
 package rx.queue;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * Extension of interfaces FusableQueue &amp; Subscription.

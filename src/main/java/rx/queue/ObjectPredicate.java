@@ -1,6 +1,6 @@
 package rx.queue;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 /**
  * Adds a single-item test to the Observer contract.

@@ -1,6 +1,6 @@
 package rx.queue;
 
-import reactive.Processor;
+import org.reactivestreams.Processor;
 
 /**
  * Gives callers a Processor without exposing its source.

@@ -1,6 +1,6 @@
 package rx.queue;
 
-import reactive.Subscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Gives callers a Subscriber without exposing its source.

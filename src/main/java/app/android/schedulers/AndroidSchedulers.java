@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import androidplugins.MainThreadPlugins;
-import scheduling.TaskScheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.Scheduler;
 
 public abstract class AndroidSchedulers {
 
@@ -15,22 +15,22 @@ public abstract class AndroidSchedulers {
      * plugin hook may substitute it at init, and mainThread() passes it through the hook again on
      * every call.
      */
-    private static final TaskScheduler mainScheduler = MainThreadPlugins.initMainThreadScheduler(new Callable<TaskScheduler>() {
+    private static final Scheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
-        public TaskScheduler call() {
+        public Scheduler call() {
             return MainSchedulerHolder.scheduler;
         }
     });
 
-    public static TaskScheduler mainThread() {
-        return MainThreadPlugins.onMainThreadScheduler(mainScheduler);
+    public static Scheduler mainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     private static abstract class MainSchedulerHolder {
         /**
          * async is false, so posted messages stay synchronous and wait behind sync barriers.
          */
-        static final TaskScheduler scheduler =
+        static final Scheduler scheduler =
                 new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 

@@ -8,14 +8,14 @@ import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.TimeUnit;
 
-import plugins.SchedulerPlugins;
-import scheduling.TaskScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 /**
  * Runs tasks by posting Messages to a single Handler. With async true, messages are marked
  * asynchronous so they are not held back by sync barriers.
  */
-final class HandlerScheduler extends TaskScheduler {
+final class HandlerScheduler extends Scheduler {
     private final Handler handler;
 
     private final boolean async;
@@ -26,7 +26,7 @@ final class HandlerScheduler extends TaskScheduler {
     }
 
     @Override
-    public TaskScheduler.Worker createWorker() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
@@ -35,7 +35,7 @@ final class HandlerScheduler extends TaskScheduler {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = SchedulerPlugins.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         HandlerRunnable scheduled = new HandlerRunnable(handler, run);
 
@@ -50,7 +50,7 @@ final class HandlerScheduler extends TaskScheduler {
         return scheduled;
     }
 
-    private static final class HandlerWorker extends TaskScheduler.Worker {
+    private static final class HandlerWorker extends Scheduler.Worker {
         private final Handler handler;
 
         private final boolean async;
@@ -76,7 +76,7 @@ final class HandlerScheduler extends TaskScheduler {
                 return Disposables.disposed();
             }
 
-            run = SchedulerPlugins.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             HandlerRunnable scheduled = new HandlerRunnable(handler, run);
 
@@ -143,7 +143,7 @@ final class HandlerScheduler extends TaskScheduler {
             try {
                 delegate.run();
             } catch (Throwable t) {
-                SchedulerPlugins.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -251,9 +251,9 @@ import cast.CastPreferences;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
-import barcode.QrScanContract;
-import barcode.QrScanOptions;
-import barcode.QrScanResult;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.evberen.ott.activity.WelcomeVideoActivity;
@@ -1127,8 +1127,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * being constructed. AndroidX requires registerForActivityResult to be called before the
      * activity reaches STARTED; registering later would throw.
      */
-    ActivityResultLauncher<QrScanOptions> barcodeLauncher = registerForActivityResult(new QrScanContract(),
-                                                                                       result -> handleBarcodeResult(this, (QrScanResult) result));
+    ActivityResultLauncher<ScanOptions> barcodeLauncher = registerForActivityResult(new ScanContract(),
+                                                                                       result -> handleBarcodeResult(this, (ScanIntentResult) result));
 
     // Static accessors used by the anonymous listeners
     static String getQueryString(MainActivity activity) {
@@ -9179,7 +9179,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void registerForScanResult(){
-        QrScanOptions options = new QrScanOptions().setEnabled(true).setCaptureActivity(ActivateDeviceFragment.class);
+        ScanOptions options = new ScanOptions().setEnabled(true).setCaptureActivity(ActivateDeviceFragment.class);
         barcodeLauncher.launch(options);
     }
 

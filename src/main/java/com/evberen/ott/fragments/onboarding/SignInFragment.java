@@ -82,8 +82,8 @@ import com.evberen.ottsdk.model.user.Configs;
 import app.callbacks.ItemClickListener;
 import app.callbacks.TitleHost;
 
-import fbsdk.CallbackManager;
-import fbsdk.FacebookLoginCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsKeys;
@@ -1126,7 +1126,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             public void onClick(View v) {
                 LoginManager.getInstance().logOut();
                 LoginManager.getInstance().logInWithReadPermissions(SignInFragment.this, Arrays.asList(new String[]{"public_profile", "email", "user_birthday", "user_friends"}));
-                LoginManager.getInstance().registerCallback(SignInFragment.this.callbackManager, new FacebookLoginCallback() {
+                LoginManager.getInstance().registerCallback(SignInFragment.this.callbackManager, new FacebookCallback() {
                     @Override
                     public void onError(FacebookException exception) {
                         Log.v("LoginActivity", exception.toString());
