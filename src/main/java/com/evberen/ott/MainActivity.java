@@ -9179,7 +9179,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void registerForScanResult(){
-        ScanOptions options = new ScanOptions().setEnabled(true).setCaptureActivity(ActivateDeviceFragment.class);
+        ScanOptions options = new ScanOptions().setOrientationLocked(true).setCaptureActivity(ActivateDeviceFragment.class);
         barcodeLauncher.launch(options);
     }
 

@@ -1208,7 +1208,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         }
         this.termsText.setText(spannableString);
         this.termsText.setMovementMethod(LinkMovementMethod.getInstance());
-        this.callbackManager = CallbackManager.CallbackManagerFactory.create();
+        this.callbackManager = CallbackManager.Factory.create();
         setupSocialLogin();
         if (accessor.initConfigs(OTTApplication.getAppContext()).getShowSignup() != null && accessor.initConfigs(OTTApplication.getAppContext()).getShowSignup().equalsIgnoreCase("true")) {
             this.footerActionLayout.setVisibility(0);
