@@ -3371,7 +3371,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // Playback pauses when audio becomes noisy, for example when headphones are unplugged.
             player.setHandleAudioBecomingNoisy(true);
             player.addListener(this);
-            player.addListener(eventLogger);
+            player.addAnalyticsListener(eventLogger);
             // The DAI loader is created before the player but can only be bound once the player
             // exists. Binding happens here, before any media item is set or prepared.
             if (isDAIStream) {
