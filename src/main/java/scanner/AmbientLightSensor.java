@@ -68,7 +68,7 @@ public final class AmbientLightSensor implements SensorEventListener {
   }
 
   public void start() {
-    // When cameraSettings.d() is false no sensor is registered, and stop() then does nothing
+    // When cameraSettings.isAutoTorchEnabled() is false no sensor is registered, and stop() then does nothing
     // because lightSensor stays null.
     if (!cameraSettings.isAutoTorchEnabled()) {
       return;

@@ -205,7 +205,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
 
     @Override
     protected int getDefaultLayout() {
-        // The holder's a() looks up its view ids inside this layout.
+        // The holder's bindView() looks up its view ids inside this layout.
         return R.layout.band_poster;
     }
 

@@ -75,7 +75,7 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
 
 
     /**
-     * The superclass handling runs first, then f with the same controller.
+     * The superclass handling runs first, then addWithDebugValidation with the same controller.
      */
     @Override
     public void addTo(EpoxyController controller) {

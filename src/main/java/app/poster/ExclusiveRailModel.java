@@ -137,14 +137,14 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
     }
 
     /**
-     * Calls super.L, not L, because this class's L comes back here and would recurse without end.
+     * Calls super.onVisibilityChanged, not onVisibilityChanged, because this class's override comes back here and would recurse without end.
      */
     public void rebindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ExclusiveRailHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
-     * Calls super.M for the same reason: this class's M leads back here.
+     * Calls super.onVisibilityStateChanged for the same reason: this class's override leads back here.
      */
     public void rebindWithPosition(int visibilityState, ExclusiveRailHolder holder) {
         super.onVisibilityStateChanged(visibilityState, holder);

@@ -144,7 +144,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        // Any failure below, such as tab.g() falling outside cards or the
+                        // Any failure below, such as tab.getPosition() falling outside cards or the
                         // sub-section list, shows the error text in place of the carousel.
                         try {
                             List<Section.SubSectionInfo> subSectionInfos = null;

@@ -190,7 +190,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                     String head = "";
                     String selectedTabCategoryitem = "";
                     if (subSections != null) {
-                        // The value from tab.g() indexes both subSections and cards. A non-empty
+                        // The value from tab.getPosition() indexes both subSections and cards. A non-empty
                         // cards list must therefore follow the tab order and be at least as long
                         // as the tab list.
                         head = subSections.get(tab.getPosition()).getCardsRepresentation();

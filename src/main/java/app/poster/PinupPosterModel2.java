@@ -57,7 +57,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   }
 
   /**
-   * Visibility callbacks arriving through L and x both end here and reach the superclass
+   * Visibility callbacks arriving through onVisibilityChanged end here and reach the superclass
    * unchanged.
    */
   public void handleVisibilityChange(float percentVisibleHeight,

@@ -365,7 +365,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
 
     @Override
     protected int getDefaultLayout() {
-        // The holder's a() looks up its view ids inside this layout.
+        // The holder's bindView() looks up its view ids inside this layout.
         return R.layout.promo_poster;
     }
 

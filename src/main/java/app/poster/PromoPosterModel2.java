@@ -14,7 +14,7 @@ import com.evberen.ottsdk.model.Card;
  */
 public class PromoPosterModel2 extends PromoPosterModel implements GeneratedModel {
     /**
-     * L and x both reach super.L through bindWithOffsets; M and y both reach super.M through
+     * Both onVisibilityChanged overloads reach super.onVisibilityChanged through bindWithOffsets; both onVisibilityStateChanged overloads reach super.onVisibilityStateChanged through
      * bindWithPosition.
      */
     @Override

@@ -132,8 +132,8 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
     }
 
     /**
-     * The view type is fixed when the holder is created. Model H passes parentViewType, so the
-     * width changes in a() follow the parent type at creation time.
+     * The view type is fixed when the holder is created. createNewHolder passes parentViewType, so the
+     * width changes in bindView() follow the parent type at creation time.
      */
     public static class RelativeVideoPosterHolder extends EpoxyHolder {
         int viewType;

@@ -48,7 +48,7 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        // super.e runs before f with the same controller. Keep this order.
+        // super.addTo runs before addWithDebugValidation with the same controller. Keep this order.
         super.addTo(controller);
         addWithDebugValidation(controller);
     }

@@ -317,7 +317,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     Card shortsPathCard = null;
     public String bottomTabSelected = "home";
     /**
-     * Stays -1 until a tab with a non-null tab.i() is selected.
+     * Stays -1 until a tab with a non-null tab.getTag() is selected.
      */
     public int bottomTabSelectedPosition = -1;
     /**
@@ -355,11 +355,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // The string form of tab.i() is the tab key for the whole body. Nothing here runs when
-            // tab or tab.i() is null.
+            // The string form of tab.getTag() is the tab key for the whole body. Nothing here runs when
+            // tab or tab.getTag() is null.
             if (tab != null && tab.getTag() != null) {
                 HashMap<String, String> accountParams = new HashMap<>();
-                // mMenuList is read by tab.g() here but by getMenuPosition(key) further down, so
+                // mMenuList is read by tab.getPosition() here but by getMenuPosition(key) further down, so
                 // the list order is expected to match the tab order. The menu name falls back to
                 // "-1" when the list, the entry or its display text is null.
                 accountParams.put(AnalyticsHelper.menuNameKey, mMenuList != null && mMenuList.get(tab.getPosition()) != null && mMenuList.get(tab.getPosition()).getDisplayText() != null ? mMenuList.get(tab.getPosition()).getDisplayText() : "-1");
@@ -597,7 +597,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             currentSelectedTab = AnalyticsTracker.favouritesPageName;
                             Bundle favArgs = new Bundle();
                             Fragment favFragment = new HomeFragment();
-                            // tab.j() + "" gives the text "null" when tab.j() is null, whereas
+                            // tab.getText() + "" gives the text "null" when tab.getText() is null, whereas
                             // other branches pass an empty string.
                             favArgs.putString(UtilConstants.screenTitle, tab.getText() + "");
                             favArgs.putString(UtilConstants.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
@@ -725,7 +725,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
             }
             // Re-enables background actions 100 ms after a selection. It runs even when the body
-            // above was skipped for a null tab or tab.i(). The Handler posts to the thread running
+            // above was skipped for a null tab or tab.getTag(). The Handler posts to the thread running
             // this callback.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -808,7 +808,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     private TabLayout.OnTabSelectedListener onTabSelectListener1 = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // Skipped when the tab or its i() value is null, since every branch below uses that
+            // Skipped when the tab or its getTag() value is null, since every branch below uses that
             // value's string form.
             if(tab !=null && tab.getTag()!= null) {
                 // On lower devices the icon tint is applied by hand here; onTabUnselected restores
@@ -3213,7 +3213,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     /**
-     * Does nothing for a null tab or when i() returns null.
+     * Does nothing for a null tab or when getTag() returns null.
      */
     private void setVisibilityOfTabIndicator(TabLayout.Tab tab, int visibility) {
         if(tab != null && tab.getTag() != null)
@@ -10898,7 +10898,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         } else {
             appliedActionBarTheme = 1;
             toolbar.setBackground(new ColorDrawable(getResources().getColor(R.color.toolbar_bg)));
-            // The back button is turned off only for the non-zero theme, and only when p0()
+            // The back button is turned off only for the non-zero theme, and only when getBackStackEntryCount()
             // returns less than 1.
             if (getSupportFragmentManager().getBackStackEntryCount() < 1) {
                 toggleBackButton(false);

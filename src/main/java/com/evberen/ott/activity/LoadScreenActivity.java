@@ -801,11 +801,11 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStackImmediate();
 
-            // The fragment in layout_frame is read again after g1(), so the branches below act on
+            // The fragment in layout_frame is read again after popBackStackImmediate(), so the branches below act on
             // whatever is now shown, not on the fragment that handled the press.
             Fragment backFragment = getSupportFragmentManager().findFragmentById(R.id.layout_frame);
             // When reset password was reached from OTP, the OTP screen and then
-            // ForgotPasswordFragment are skipped as well. Each extra step only happens while p0()
+            // ForgotPasswordFragment are skipped as well. Each extra step only happens while getBackStackEntryCount()
             // is above 1. The flag is cleared so this happens once per reset.
             if (fragment instanceof ResetPasswordFragment && (backFragment instanceof OtpVerificationFragment2)&&OTTApplication.resetPasswordFromOtp) {
                 OTTApplication.resetPasswordFromOtp = false;
@@ -842,7 +842,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
             if ((fragment instanceof SignupFragment || fragment instanceof SignInFragment) && isfromsubscribe) {
                 getSupportFragmentManager().getBackStackEntryCount();
             }
-            // When the p0() check fails, the activity always finishes with RESULT_CANCELED.
+            // When the getBackStackEntryCount() check fails, the activity always finishes with RESULT_CANCELED.
             this.setResult(Activity.RESULT_CANCELED);
             this.finish();
         }

@@ -76,7 +76,7 @@ public class FirebaseNotificationMessagingService extends FirebaseMessagingServi
 
         NotificationInfo ctNotification = CleverTapAPI.getNotificationInfo(extras);
 
-        // When ctNotification.a is set, CTFcmMessageHandler takes the message and nothing else
+        // When ctNotification.fromCleverTap is set, CTFcmMessageHandler takes the message and nothing else
         // happens here.
         if ((ctNotification != null) && ctNotification.fromCleverTap) {
             new CTFcmMessageHandler().createNotification(this, remoteMessage);
@@ -89,8 +89,8 @@ public class FirebaseNotificationMessagingService extends FirebaseMessagingServi
         }
 
         Map<String, String> payload = remoteMessage.getData();
-        // An empty data map gets payload and message from remoteMessage.g() with an empty
-        // launchurl. Otherwise data keys win and g() only fills missing keys, writing into the map
+        // An empty data map gets payload and message from remoteMessage.getNotification() with an empty
+        // launchurl. Otherwise data keys win and getNotification() only fills missing keys, writing into the map
         // that getData() returned.
         if (payload.size() == 0 && remoteMessage.getNotification() != null) {
             Map<String, String> payload1 = new HashMap<>();

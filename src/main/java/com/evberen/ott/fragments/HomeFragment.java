@@ -2219,13 +2219,13 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 appendRecentRow();
             }
         }
-        // Rows are pushed first, and the resulting size reported by E() is checked below.
+        // Rows are pushed first, and the resulting size reported by getCopyOfModels() is checked below.
         rowController4.setData(rows, Boolean.TRUE);
         Logger2.info(logTag,"copyofmodels size = " +rowController4.getAdapter().getCopyOfModels().size());
 
         stopLoadingIndicators();
 
-        // When E() reports exactly one entry more than rows, the same rows are pushed again with
+        // When getCopyOfModels() reports exactly one entry more than rows, the same rows are pushed again with
         // FALSE. For example, 5 rows and a size of 6 trigger the second push, while 5 and 5 do
         // not.
         if (rows != null && rows.size() + 1 == rowController4.getAdapter().getCopyOfModels().size()) {

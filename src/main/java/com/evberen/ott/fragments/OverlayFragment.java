@@ -468,7 +468,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                 if (previousMenu != tab.getPosition()) {
                     EventPayload.getInstance().setLanguageName("carousel");
                 }
-                // subMenus must be non-null, and tab.g() must be a valid index into it, or this
+                // subMenus must be non-null, and tab.getPosition() must be a valid index into it, or this
                 // throws.
                 String submenuTabName = ((SubMenu) subMenus.get(tab.getPosition())).getDisplayText();
                 AnalyticsHelper.getInstance().setSelectedSubTab(submenuTabName);

@@ -35,7 +35,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        // The threshold is multiplied by d3(). With the default of 2, a result of 3 gives a
+        // The threshold is multiplied by getSpanCount(). With the default of 2, a result of 3 gives a
         // threshold of 6.
         visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }

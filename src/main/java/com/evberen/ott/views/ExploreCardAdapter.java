@@ -364,7 +364,7 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
                         String img = item.getDisplay().getImageUrl();
                         String imgResId = SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(),img);
                         if (!TextUtils.isEmpty(imgResId)) {
-                            // The landscape load passes default_img to Y and j. The fallback
+                            // The landscape load passes default_img to placeholder and error. The fallback
                             // branches below use movie_thumbnail_placeholder.
                             Glide.with(OTTApplication.getCurrentContext()).load(imgResId).placeholder(R.drawable.default_img).error(R.drawable.default_img).transition(ImageLoadOptions.options()).into(cardViewHolder.landscapePoster);
                         } else {

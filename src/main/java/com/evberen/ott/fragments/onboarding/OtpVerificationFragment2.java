@@ -527,7 +527,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                 hashMap.put(AnalyticsTracker.actionName, editMobileView.getText().toString());
                 AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.signInOtpEvent, hashMap);
 
-                // The click pops only when p0() exceeds 1; otherwise it just logs the analytics
+                // The click pops only when getBackStackEntryCount() exceeds 1; otherwise it just logs the analytics
                 // event.
                 if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                     getActivity().getSupportFragmentManager().popBackStackImmediate();
@@ -1075,8 +1075,8 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                 navigateAfterLogin();
             }
         } else {
-            // The activity finishes with RESULT_CANCELED only when p0() is 1 or less; otherwise
-            // g1() is called.
+            // The activity finishes with RESULT_CANCELED only when getBackStackEntryCount() is 1 or less; otherwise
+            // popBackStackImmediate() is called.
             if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 getActivity().getSupportFragmentManager().popBackStackImmediate();
             } else {

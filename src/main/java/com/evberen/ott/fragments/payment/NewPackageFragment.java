@@ -421,7 +421,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
 
         OttLog.error(logTag, " verify payment called");
 
-        // Only billing Purchase objects are handled; anything else is ignored. The string from a()
+        // Only billing Purchase objects are handled; anything else is ignored. The string from getOriginalJson()
         // is parsed as IapPurchaseData JSON.
         if (purchase != null && purchase instanceof Purchase) {
 
