@@ -92,7 +92,7 @@ private CardDetailBindingImpl(DataBindingComponent bindingComponent, View root, 
   this.playerView.setTag(null);
   this.rootContainer.setTag(null);
 
-  t(root);
+  setRootTag(root);
   invalidateAll();
 }
 
@@ -104,7 +104,29 @@ public void invalidateAll() {
   synchronized(this) {
       dirtyFlags = 0x8L;
   }
-  s();
+  requestRebind();
+}
+
+@Override
+public boolean setVariable(int variableId, Object variable) {
+  // The ids are the ones that the setters below report through notifyPropertyChanged.
+  boolean variableSet = true;
+  if (1 == variableId) {
+    setHandler((ReelEndListener) variable);
+  } else if (2 == variableId) {
+    setCard((Card) variable);
+  } else if (3 == variableId) {
+    setPosition((Integer) variable);
+  } else {
+    variableSet = false;
+  }
+  return variableSet;
+}
+
+@Override
+protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  // No bound field is observable.
+  return false;
 }
 
 @Override
@@ -125,7 +147,7 @@ public void setHandler(ReelEndListener Handler) {
     // 0xf mask that h checks.
     dirtyFlags |= 0x4L;
   }
-  a(1);
+  notifyPropertyChanged(1);
   super.requestRebind();
 }
 @Override
@@ -134,7 +156,7 @@ public void setCard(Card Card) {
   synchronized(this) {
     dirtyFlags |= 0x1L;
   }
-  a(2);
+  notifyPropertyChanged(2);
   super.requestRebind();
 }
 @Override
@@ -143,7 +165,7 @@ public void setPosition(int Position) {
   synchronized(this) {
     dirtyFlags |= 0x2L;
   }
-  a(3);
+  notifyPropertyChanged(3);
   super.requestRebind();
 }
 

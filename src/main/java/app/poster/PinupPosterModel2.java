@@ -12,7 +12,7 @@ public class PinupPosterModel2 extends PinupPosterModel
     implements GeneratedModel {
 
   @Override
-  public void unbind(Object object) {
+  public void unbind(PosterHolder object) {
     unbindPoster((PosterHolder) object);
   }
 
@@ -21,7 +21,7 @@ public class PinupPosterModel2 extends PinupPosterModel
       float percentVisibleWidth,
       int visibleHeight,
       int visibleWidth,
-      EpoxyHolder view) {
+      PosterHolder view) {
     handleVisibilityChange(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (PosterHolder) view);
   }
@@ -29,13 +29,8 @@ public class PinupPosterModel2 extends PinupPosterModel
   @Override
   public void onVisibilityStateChanged(
       int visibilityState,
-      EpoxyHolder view) {
+      PosterHolder view) {
     handleStateChange(visibilityState, (PosterHolder) view);
-  }
-
-  @Override
-  public void unbind(EpoxyHolder holder) {
-    unbindPoster((PosterHolder) holder);
   }
 
   @Override
@@ -44,12 +39,12 @@ public class PinupPosterModel2 extends PinupPosterModel
   }
 
   public void reportChangeDuringBind(PosterHolder holder, int position) {
-    D("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void reportChangeBeforeBind(EpoxyViewHolder controller,
       PosterHolder holder, int position) {
-    D("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -62,7 +57,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   }
 
   /**
-   * Visibility callbacks arriving through L and x both end here and reach the superclass
+   * Visibility callbacks arriving through onVisibilityChanged end here and reach the superclass
    * unchanged.
    */
   public void handleVisibilityChange(float percentVisibleHeight,
@@ -100,7 +95,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
 
-    f(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -162,19 +157,4 @@ public class PinupPosterModel2 extends PinupPosterModel
         + super.toString();
   }
 
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight,
-      float percentVisibleWidth,
-      int visibleHeight,
-      int visibleWidth,
-      Object view) {
-    handleVisibilityChange(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (PosterHolder) view);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState,
-      Object view) {
-    handleStateChange(visibilityState, (PosterHolder) view);
-  }
 }

@@ -11,7 +11,7 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController holder) {
         super.addTo(holder);
-        f(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
@@ -123,24 +123,24 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
     }
 
     /**
-     * Calls super.L, not L, because this class's L comes back here and would recurse without end.
+     * Calls super.onVisibilityChanged, not onVisibilityChanged, because this class's override comes back here and would recurse without end.
      */
     public void rebindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Top10PosterHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
-     * Calls super.M for the same reason: this class's M leads back here.
+     * Calls super.onVisibilityStateChanged for the same reason: this class's override leads back here.
      */
     public void rebindWithPosition(int visibilityState, Top10PosterHolder holder) {
         super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public void warnChangedDuringBind(Top10PosterHolder holder, int adapterPosition) {
-        D("The model was changed during the bind call.", adapterPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", adapterPosition);
     }
 
     public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, Top10PosterHolder holder, int adapterPosition) {
-        D("The model was changed between being added to the controller and being bound.", adapterPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 }

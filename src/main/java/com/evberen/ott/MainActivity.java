@@ -312,7 +312,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     Card shortsPathCard = null;
     public String bottomTabSelected = "home";
     /**
-     * Stays -1 until a tab with a non-null tab.i() is selected.
+     * Stays -1 until a tab with a non-null tab.getTag() is selected.
      */
     public int bottomTabSelectedPosition = -1;
     /**
@@ -350,11 +350,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // The string form of tab.i() is the tab key for the whole body. Nothing here runs when
-            // tab or tab.i() is null.
+            // The string form of tab.getTag() is the tab key for the whole body. Nothing here runs when
+            // tab or tab.getTag() is null.
             if (tab != null && tab.getTag() != null) {
                 HashMap<String, String> accountParams = new HashMap<>();
-                // mMenuList is read by tab.g() here but by getMenuPosition(key) further down, so
+                // mMenuList is read by tab.getPosition() here but by getMenuPosition(key) further down, so
                 // the list order is expected to match the tab order. The menu name falls back to
                 // "-1" when the list, the entry or its display text is null.
                 accountParams.put(AnalyticsHelper.menuNameKey, mMenuList != null && mMenuList.get(tab.getPosition()) != null && mMenuList.get(tab.getPosition()).getDisplayText() != null ? mMenuList.get(tab.getPosition()).getDisplayText() : "-1");
@@ -592,7 +592,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             currentSelectedTab = AnalyticsTracker.favouritesPageName;
                             Bundle favArgs = new Bundle();
                             Fragment favFragment = new HomeFragment();
-                            // tab.j() + "" gives the text "null" when tab.j() is null, whereas
+                            // tab.getText() + "" gives the text "null" when tab.getText() is null, whereas
                             // other branches pass an empty string.
                             favArgs.putString(AppUtils.screenTitle, tab.getText() + "");
                             favArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
@@ -720,7 +720,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
             }
             // Re-enables background actions 100 ms after a selection. It runs even when the body
-            // above was skipped for a null tab or tab.i(). The Handler posts to the thread running
+            // above was skipped for a null tab or tab.getTag(). The Handler posts to the thread running
             // this callback.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -803,7 +803,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     private TabLayout.OnTabSelectedListener onTabSelectListener1 = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // Skipped when the tab or its i() value is null, since every branch below uses that
+            // Skipped when the tab or its getTag() value is null, since every branch below uses that
             // value's string form.
             if(tab !=null && tab.getTag()!= null) {
                 // On lower devices the icon tint is applied by hand here; onTabUnselected restores
@@ -1516,8 +1516,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (!TextUtils.isEmpty(imageUrl) && imageView != null) {
                         Glide.with(this)
                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageUrl))
-                                .j(R.drawable.default_img)
-                                .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .error(R.drawable.default_img)
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                                 .into(imageView);
 
                     }
@@ -2469,7 +2469,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         getSupportFragmentManager()
                                 .beginTransaction()
                                 .replace(com.ott.vodafoneplay.R.id.meta_info_fragment, mMetaInfoFragment)
-                                .j();
+                                .commitAllowingStateLoss();
 
                         MainActivity.setUpNextFragment(MainActivity.this, new PlayerSuggestionsFragment());
 
@@ -2887,7 +2887,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (fragmentPopped) {
             NavigationUtils.sendPlayerBroadcast(MainActivity.this);
         }
-        manager.beginTransaction().replace(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName()).j();
+        manager.beginTransaction().replace(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName()).commitAllowingStateLoss();
 
         if (!(fragment instanceof AccountMenuFragment)) {
             isProfilesOpen = false;
@@ -2925,7 +2925,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (item.getImageUrl() != null && !item.getImageUrl().trim().isEmpty()) {
                     RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(OTTApplication.getCurrentContext())
                             .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(item.getImageUrl()))
-                            .Y(R.drawable.ic_user_profile_default))
+                            .placeholder(R.drawable.ic_user_profile_default))
                             .error(R.drawable.ic_user_profile_default);
                     ((RequestBuilder) builder.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_2)))).into(profileImageView);
                 }
@@ -3208,7 +3208,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     /**
-     * Does nothing for a null tab or when i() returns null.
+     * Does nothing for a null tab or when getTag() returns null.
      */
     private void setVisibilityOfTabIndicator(TabLayout.Tab tab, int visibility) {
         if(tab != null && tab.getTag() != null)
@@ -3460,8 +3460,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                             .add(R.id.contentframe, searchFragment, "SearchFragmentCustom")
-                            .g("SearchFragmentCustom")
-                            .i();
+                            .addToBackStack("SearchFragmentCustom")
+                            .commit();
                 } else {
                     materialSearchView.suggestionsVisible = false;
                     setTitle(query);
@@ -3647,7 +3647,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
                                 .asBitmap()
                                 .load(response.getBackGroundImagePathMobile())
-                                .d())
+                                .centerInside())
                                 .into(new com.bumptech.glide.request.target.SimpleTarget() {
                                     @Override
                                     public void onResourceReady(@NonNull Object resource, com.bumptech.glide.request.transition.Transition transition) {
@@ -3852,7 +3852,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this)
                     .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageurl))
-                    .Y(R.drawable.congratulation_image))
+                    .placeholder(R.drawable.congratulation_image))
                     .error(R.drawable.congratulation_image))
                     .into(image);
         }
@@ -4202,8 +4202,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 enableToolBarLogo(false, "");
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName())
-                        .g("" + fragment.getClass().getSimpleName())
-                        .j();
+                        .addToBackStack("" + fragment.getClass().getSimpleName())
+                        .commitAllowingStateLoss();
             } else {
                 loadFragment(fragment);
             }
@@ -5111,14 +5111,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // The show time is saved before the prompt, so it is recorded even if the prompt is never
         // displayed.
         preferences.setLongPref("USRSUB_PUSH_PRIMER_POPUP_SHOWTIME", System.currentTimeMillis());
-        JSONObject json = CTLocalInApp.a()
-                .a(CTLocalInApp.InAppType.ALERT)
-                .a("Get Notified")
-                .a("Enable Notification permission")
-                .a(true)
-                .a("Allow")
-                .a("Cancel")
-                .b();
+        JSONObject json = CTLocalInApp.builder()
+                .setInAppType(CTLocalInApp.InAppType.ALERT)
+                .setTitleText("Get Notified")
+                .setMessageText("Enable Notification permission")
+                .followDeviceOrientation(true)
+                .setPositiveBtnText("Allow")
+                .setNegativeBtnText("Cancel")
+                .build();
         // Uses the static CleverTap instance, which must be set before this is called.
         cleverTapAPI.promptPushPrimer(json);
     }
@@ -6140,7 +6140,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mParam != null) {
             Fragment fragment = NavigationUtils.createMockTestFragment(mParam);
             getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).
-                    add(com.ott.vodafoneplay.R.id.contentframe, fragment).g("testfrag").j();
+                    add(com.ott.vodafoneplay.R.id.contentframe, fragment).addToBackStack("testfrag").commitAllowingStateLoss();
             showBottomBar(false);
         }
     }
@@ -6626,7 +6626,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                    .add(R.id.contentframe, fragment).g(tag).j();
+                    .add(R.id.contentframe, fragment).addToBackStack(tag).commitAllowingStateLoss();
             enableToolBarLogo(true, tag);
         }
 
@@ -7331,7 +7331,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     setRequestedOrientationforTabdevice();
 
     super.onCreate(saved);
-    androidx.activity.l_2.a(this);
+    getWindow().setStatusBarColor(Color.TRANSPARENT); getWindow().setNavigationBarColor(Color.TRANSPARENT);
 
     WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     selectHomeOnPopFromWebView = false;
@@ -7705,8 +7705,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       @Override
       public void onClick(View view) {
         if (getDrawerLayout(MainActivity.this) != null) {
-          if (getDrawerLayout(MainActivity.this).C(Gravity.START)) {
-            getDrawerLayout(MainActivity.this).d(Gravity.START);
+          if (getDrawerLayout(MainActivity.this).isDrawerOpen(Gravity.START)) {
+            getDrawerLayout(MainActivity.this).closeDrawer(Gravity.START);
           }
         }
       }
@@ -7716,8 +7716,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       @Override
       public void onClick(View view) {
         if (getDrawerLayout(MainActivity.this) != null) {
-          if (getDrawerLayout(MainActivity.this).C(Gravity.START)) {
-            getDrawerLayout(MainActivity.this).d(Gravity.START);
+          if (getDrawerLayout(MainActivity.this).isDrawerOpen(Gravity.START)) {
+            getDrawerLayout(MainActivity.this).closeDrawer(Gravity.START);
           }
         }
       }
@@ -7890,7 +7890,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     mWatchWhileLayout.setListener(this);
     mPlayerFragmentContainer = findViewById(R.id.player_fragment_container);
     mPlayerFragment = new PlayerFragment();
-    getSupportFragmentManager().beginTransaction().replace(R.id.player_fragment_container, mPlayerFragment).j();
+    getSupportFragmentManager().beginTransaction().replace(R.id.player_fragment_container, mPlayerFragment).commitAllowingStateLoss();
 
     SdkProvider.Companion sdkAccessors = SdkProvider.accessor;
     Configs config = sdkAccessors.initConfigs(OTTApplication.getCurrentContext());
@@ -8016,8 +8016,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       public void onClick(View v) {
         // The menu contents are refreshed before the drawer opens.
         updateSliderMenu();
-        if (!getDrawerLayout(MainActivity.this).C(Gravity.START)) {
-          getDrawerLayout(MainActivity.this).K(Gravity.START);
+        if (!getDrawerLayout(MainActivity.this).isDrawerOpen(Gravity.START)) {
+          getDrawerLayout(MainActivity.this).openDrawer(Gravity.START);
         }
       }
     });
@@ -8037,7 +8037,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             //Used for hiding drawer without signout
             if (getDrawerLayout(MainActivity.this) != null) {
               if (!((String) menuItem).equalsIgnoreCase("nav_sign_out")) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
             }
             Map trackEventMap = new HashMap<>();
@@ -8141,7 +8141,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Favourites", currentSelectedTab);
               EventPayload.getInstance().setMenuName("Favourites");
               if (getDrawerLayout(MainActivity.this) != null) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
               // Guests get a toast and no navigation.
               if (accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
@@ -8177,7 +8177,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.VIDEO_QUALITY, null);
 
               if (getDrawerLayout(MainActivity.this) != null) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_offline_video")) {
               currentSelectedTab = AnalyticsTracker.downloadsTab;
@@ -8186,7 +8186,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               EventPayload.getInstance().setMenuName("My Download");
 
               if (getDrawerLayout(MainActivity.this) != null) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
               applyExpandEnabled(MainActivity.this, false);
 
@@ -9107,7 +9107,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 .replace(com.ott.vodafoneplay.R.id.contentframe,
                         viewPagerFragment,
                         "viewPagerFragment")
-                .j();
+                .commitAllowingStateLoss();
 
 
         // Posted 20 ms later instead of run inline, so it runs only after this method has
@@ -9527,7 +9527,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     .beginTransaction()
                     .replace(com.ott.vodafoneplay.R.id.up_next_fragment_container,
                             mUpNextFragment,"UpNextFragment")
-                    .l();
+                    .commitNowAllowingStateLoss();
 
             // The item is loaded into the fragment 15 ms after the replacement is requested, not
             // inline.
@@ -9848,8 +9848,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 // IllegalArgumentException, which is only logged here.
                                 Glide.with(this)
                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                        .j(R.drawable.default_img)
-                                        .M0(ImageLoadOptions.defaultOptions())
+                                        .error(R.drawable.default_img)
+                                        .transition(ImageLoadOptions.defaultOptions())
                                         .into(creatorDetailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Log.v("error", e.getMessage());
@@ -9886,8 +9886,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                                     try {
                                                         Glide.with(this)
                                                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(element.getData()))
-                                                                .j(R.drawable.default_banner)
-                                                                .M0(ImageLoadOptions.defaultOptions())
+                                                                .error(R.drawable.default_banner)
+                                                                .transition(ImageLoadOptions.defaultOptions())
                                                                 .into(creatorDetailBackgroundImage);
                                                     } catch (IllegalArgumentException e) {
                                                         Log.v("error", e.getMessage());
@@ -9916,8 +9916,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 try {
                                     Glide.with(this)
                                             .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                            .j(R.drawable.default_banner)
-                                            .M0(ImageLoadOptions.defaultOptions())
+                                            .error(R.drawable.default_banner)
+                                            .transition(ImageLoadOptions.defaultOptions())
                                             .into(creatorDetailBackgroundImage);
                                 } catch (IllegalArgumentException e) {
                                     Log.v("error", e.getMessage());
@@ -10209,7 +10209,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             imgPath = SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
 
-                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).transition(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Logger2.error("error", e.getMessage());
                             }
@@ -10243,9 +10243,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                             try {
                                                 Glide.with(this)
                                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.getData()))
-                                                        .j(R.drawable.default_banner)
+                                                        .error(R.drawable.default_banner)
                                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                                        .M0(GlideOptions.create())
+                                                        .transition(GlideOptions.create())
                                                         .into(detailBackgroundImage);
                                             } catch (IllegalArgumentException e) {
                                                 Log.v("error", e.getMessage());
@@ -10271,7 +10271,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
                             imgPath = SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
-                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).transition(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Log.v("error", e.getMessage());
                             }
@@ -10429,7 +10429,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         } else {
             // The same new fragment serves as both the click listener and viewPagerFragment.
             clickListener = viewPagerFragment = new OverlayFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, viewPagerFragment, "viewPagerFragment").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, viewPagerFragment, "viewPagerFragment").commitAllowingStateLoss();
             // Page selection is posted 20 ms later, so it runs after the transaction above has had
             // a chance to run rather than against a fragment that may not have its views yet.
             // "search" always opens page 0.
@@ -10661,7 +10661,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "watchnow":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_videos));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "home":
                     case "home_m":
@@ -10669,24 +10669,24 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_home));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "kids":
                     case "kids_m":
                     case "kids_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_kids));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "favourites":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_favourite));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "settings":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.more_settings));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         // Settings records its index unconditionally, but it is only selected when
                         // the account or live-events flag is set.
                         selPosition = i;
@@ -10695,27 +10695,27 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "my_watchlist":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_watchlist));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "downloads":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_download_aha));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "channels":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_catchup1));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "tvguide":
                     case "guide":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_tv));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "shorts":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.play_circle_outline));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
 
                         break;
                     case "book_d2h_mobile":
@@ -10728,7 +10728,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "dth_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_book));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "live_events_mobile":
                         // The live-events tab becomes the selection target only when the user came
@@ -10739,21 +10739,21 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_name_seleceted));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
 
                         break;
                     case "catchup":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_catchup));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "e_learning":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_kids));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "after_dark":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_after_dark));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "menu":
                     case "account":
@@ -10765,34 +10765,34 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_account));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
 
                         break;
                     case "debut":
                     case "debut_m":
                     case "debut_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_debut));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "my-aha_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.my_aha));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "swag":
                     case "swag_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_plans));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "plans":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_plans));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                         case "search":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_search));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         // The search tab replaces the toolbar search icon.
                         toolbarSearchIcon.setVisibility(View.GONE);
                         searchTabAvailable = true;
@@ -10803,7 +10803,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     default:
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_settings));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                 }
             }
@@ -10893,7 +10893,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         } else {
             appliedActionBarTheme = 1;
             toolbar.setBackground(new ColorDrawable(getResources().getColor(R.color.toolbar_bg)));
-            // The back button is turned off only for the non-zero theme, and only when p0()
+            // The back button is turned off only for the non-zero theme, and only when getBackStackEntryCount()
             // returns less than 1.
             if (getSupportFragmentManager().getBackStackEntryCount() < 1) {
                 toggleBackButton(false);
@@ -11256,8 +11256,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // The image name is resolved through getImageAbsolutePath before it is loaded
                     // into userProfileIcon.
                     com.bumptech.glide.Glide.with(MainActivity.this).
-                            load(sdkAccessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(profileImage)).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_6))).C0(userProfileIcon);
+                            load(sdkAccessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(profileImage)).placeholder(R.drawable.ic_user_profile_default).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_6))).into(userProfileIcon);
                 }
                 rightArrow.setVisibility(View.VISIBLE);
                 setArrowImage();

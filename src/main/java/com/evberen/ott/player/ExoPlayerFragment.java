@@ -42,6 +42,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.DebugTextViewHelper;
+import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -307,7 +308,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * This is static, so every instance of the fragment shares one bandwidth estimate. A new
      * player starts from the throughput measured by earlier ones.
      */
-    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build();
     /**
      * A static instance, so every instance of this fragment shares one cookie store. onCreate
      * installs it as the process-wide default.
@@ -1390,7 +1391,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this.mediaDataSourceFactory);
         mediaSourceFactory.setAdViewProvider(simpleExoPlayerView);
 
-        AdsMediaSource adsMediaSource = new AdsMediaSource(mediaSource, null, null, null, (AdsLoader) this.imaAdsLoader, (AdsLoader.AdViewProvider) simpleExoPlayerView);
+        AdsMediaSource adsMediaSource = new AdsMediaSource(mediaSource, null, null, null, (AdsLoader) this.imaAdsLoader, (com.google.android.exoplayer2.ui.AdViewProvider) simpleExoPlayerView);
         MediaItem adsSupportedMediaItem = mediaSource.getMediaItem().buildUpon().setAdTagUri(adTagUri).build();
         return adsMediaSource;
     }
@@ -3371,7 +3372,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // Playback pauses when audio becomes noisy, for example when headphones are unplugged.
             player.setHandleAudioBecomingNoisy(true);
             player.addListener(this);
-            player.addListener(eventLogger);
+            player.addAnalyticsListener(eventLogger);
             // The DAI loader is created before the player but can only be bound once the player
             // exists. Binding happens here, before any media item is set or prepared.
             if (isDAIStream) {
@@ -10036,7 +10037,6 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
     }
 
-    @Override
     public void onSeekProcessed() {
 
     }

@@ -804,7 +804,6 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
 
             }
 
-            @Override
             public void onSeekProcessed() {
 
             }
@@ -983,7 +982,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
     }
 
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
-        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter() : null;
+        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build() : null;
         return OTTApplication.getInstance().createDefaultDataSourceFactory(bandwidthMeter);
     }
 
