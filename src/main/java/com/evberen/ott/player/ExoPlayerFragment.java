@@ -3370,7 +3370,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // Playback pauses when audio becomes noisy, for example when headphones are unplugged.
             player.setHandleAudioBecomingNoisy(true);
             player.addListener(this);
-            player.addAnalyticsListener(eventLogger);
+            player.addListener(eventLogger);
             // The DAI loader is created before the player but can only be bound once the player
             // exists. Binding happens here, before any media item is set or prepared.
             if (isDAIStream) {
