@@ -42,7 +42,6 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.DebugTextViewHelper;
-import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -3372,7 +3371,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // Playback pauses when audio becomes noisy, for example when headphones are unplugged.
             player.setHandleAudioBecomingNoisy(true);
             player.addListener(this);
-            player.addAnalyticsListener(eventLogger);
+            player.addListener(eventLogger);
             // The DAI loader is created before the player but can only be bound once the player
             // exists. Binding happens here, before any media item is set or prepared.
             if (isDAIStream) {
