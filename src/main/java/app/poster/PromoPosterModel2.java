@@ -14,7 +14,7 @@ import com.evberen.ottsdk.model.Card;
  */
 public class PromoPosterModel2 extends PromoPosterModel implements GeneratedModel {
     /**
-     * L and x both reach super.L through bindWithOffsets; M and y both reach super.M through
+     * Both onVisibilityChanged overloads reach super.onVisibilityChanged through bindWithOffsets; both onVisibilityStateChanged overloads reach super.onVisibilityStateChanged through
      * bindWithPosition.
      */
     @Override
@@ -29,12 +29,12 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
 
     public void onModelChangedDuringBind(PromoPosterModel.PromoPosterHolder holder, int
             position) {
-        D("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void onModelChangedBeforeBind(EpoxyViewHolder viewHolder, PromoPosterModel.PromoPosterHolder holder,
                                          int position) {
-        D("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        f(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -86,7 +86,6 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
         unbind((PromoPosterModel.PromoPosterHolder) holder);
     }
 
-    @Override
     public void unbind(PromoPosterModel.PromoPosterHolder holder) {
         super.unbind(holder);
     }

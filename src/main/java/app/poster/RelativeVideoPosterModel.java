@@ -132,8 +132,8 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
     }
 
     /**
-     * The view type is fixed when the holder is created. Model H passes parentViewType, so the
-     * width changes in a() follow the parent type at creation time.
+     * The view type is fixed when the holder is created. createNewHolder passes parentViewType, so the
+     * width changes in bindView() follow the parent type at creation time.
      */
     public static class RelativeVideoPosterHolder extends EpoxyHolder {
         int viewType;
@@ -247,9 +247,9 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
             });
             Glide.with(holder.root.getContext())
                     .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
-                    .Y(R.drawable.default_poster)
-                    .j(R.drawable.default_poster)
-                    .C0(holder.posterImage);
+                    .placeholder(R.drawable.default_poster)
+                    .error(R.drawable.default_poster)
+                    .into(holder.posterImage);
             holder.root.setOnClickListener(clickListener);
 
             holder.title.setText(data.getDisplay().getTitle());

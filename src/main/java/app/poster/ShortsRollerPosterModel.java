@@ -6,31 +6,6 @@ package app.poster;
  */
 public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel implements com.airbnb.epoxy.GeneratedModel {
 
-    @Override
-    public void unbind(Object holder) {
-        // C and N both route here, so changing unbind changes both paths.
-        unbind((ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            com.airbnb.epoxy.EpoxyHolder holder) {
-        // L and x both end in onVisibilityChanged, so overriding that one method covers both entry
-        // points.
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
-    }
-
-    @Override
-    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
-        unbind((ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
-    }
-
     /**
      * a routes to onPostBind and b routes to onPreBind. Each passes a different message with the
      * position, so the text shows which stage reported.
@@ -47,9 +22,9 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        // super.e runs first, then f gets the same controller. Keep this order.
-        super.e(controller);
-        f(controller);
+        // super.addTo runs first, then addWithDebugValidation gets the same controller. Keep this order.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -81,16 +56,16 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     }
 
     public void onPostBind(ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder, int position) {
-        D("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void onPreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder, int position) {
-        D("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public ShortsRollerPosterModel id(long id) {
-        super.q(id);
+        super.id(id);
         return this;
     }
 
@@ -109,11 +84,11 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
             int visibleWidth, ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder) {
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     public void onVisibilityStateChanged(int visibilityState, ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder) {
-        super.M(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
@@ -126,18 +101,6 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
                 + ", carouselTitle=" + carouselTitle
                 + ", callback=" + callback
                 +'}' + super.toString();
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            Object holder) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object holder) {
-        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder);
     }
 
 }

@@ -307,7 +307,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * This is static, so every instance of the fragment shares one bandwidth estimate. A new
      * player starts from the throughput measured by earlier ones.
      */
-    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build();
     /**
      * A static instance, so every instance of this fragment shares one cookie store. onCreate
      * installs it as the process-wide default.
@@ -1390,7 +1390,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this.mediaDataSourceFactory);
         mediaSourceFactory.setAdViewProvider(simpleExoPlayerView);
 
-        AdsMediaSource adsMediaSource = new AdsMediaSource(mediaSource, null, null, null, (AdsLoader) this.imaAdsLoader, (AdsLoader.AdViewProvider) simpleExoPlayerView);
+        AdsMediaSource adsMediaSource = new AdsMediaSource(mediaSource, null, null, null, (AdsLoader) this.imaAdsLoader, (com.google.android.exoplayer2.ui.AdViewProvider) simpleExoPlayerView);
         MediaItem adsSupportedMediaItem = mediaSource.getMediaItem().buildUpon().setAdTagUri(adTagUri).build();
         return adsMediaSource;
     }
@@ -10036,7 +10036,6 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
     }
 
-    @Override
     public void onSeekProcessed() {
 
     }

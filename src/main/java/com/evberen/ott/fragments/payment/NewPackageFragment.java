@@ -421,7 +421,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
 
         OttLog.error(logTag, " verify payment called");
 
-        // Only billing Purchase objects are handled; anything else is ignored. The string from a()
+        // Only billing Purchase objects are handled; anything else is ignored. The string from getOriginalJson()
         // is parsed as IapPurchaseData JSON.
         if (purchase != null && purchase instanceof Purchase) {
 
@@ -962,8 +962,8 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .replace(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
-                    .g("paymentSuccess")
-                    .j();
+                    .addToBackStack("paymentSuccess")
+                    .commitAllowingStateLoss();
         }
     }
     /**
@@ -991,13 +991,13 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
                         .replace(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
-                        .g("paymentSuccess")
-                        .j();
+                        .addToBackStack("paymentSuccess")
+                        .commitAllowingStateLoss();
             } else {
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
                         .replace(com.ott.vodafoneplay.R.id.layout_frame, paymentSuccessFragment, "paymentSuccess")
-                        .j();
+                        .commitAllowingStateLoss();
             }
         }
     }
