@@ -135,6 +135,11 @@ public class AnalyticsHelper {
     public void setPayType(Object v) { put(PAY_TYPE, v); }
     public void setRailName(Object v) { put(RAIL_NAME, v); }
     public void setRailId(Object v) { put(RAIL_ID, v); }
+    public void setSectionId(Object v) { put(RAIL_ID, v); }
+    public void setPosition(Object v) { put("Content_Position", v); }
+    public void setRailPosition(Object v) { put("Carousel_Position", v); }
+    public void setPayTypeLabel(Object v) { put(PAY_TYPE, v); }
+    public void setPremiumType(Object v) { put("Premium_Type", v); }
     public void setTabId(Object v) { put(TAB_ID, v); }
     public void setSource(Object v) { put(SOURCE, v); }
     public void setClickSource(Object v) { put(SOURCE, v); }
@@ -250,6 +255,30 @@ public class AnalyticsHelper {
     public String getTabName() { return get(TAB); }
     public String getFavouritesTabName() { return get(SUB_TAB); }
     public String getUserPlan() { return get(PAY_TYPE); }
+    public String getPayType() { return get(PAY_TYPE); }
+    public String getGenre() { return get(GENRE); }
+    public String getTitle() { return get(CONTENT_NAME); }
+    public String getShowName() { return get(SHOW_NAME); }
+    public String getUserIdentifier() { return getUserId(); }
+    public String getUserLanguage() { return getLanguage(); }
+    public String getUserMobile() {
+        User user = loggedUser();
+        return user == null ? "" : user.getPhoneNumber();
+    }
+    public String getUserEmail() {
+        User user = loggedUser();
+        return user == null ? "" : user.getEmail();
+    }
+    /** The partners whose content the user subscribed to. */
+    public String getUserPartner() {
+        User user = loggedUser();
+        return user == null ? "" : user.getSubscribedNetworks();
+    }
+    public String getUserCountry() {
+        Context context = OTTApplication.getCurrentContext();
+        PreferenceManager preferenceManager = context == null ? null : SdkProvider.initPreferenceManager(context);
+        return preferenceManager == null || preferenceManager.getIpInfo() == null ? "" : preferenceManager.getIpInfo().getCountryCode();
+    }
     public String getPlatform() { return "Android"; }
     public String getDeviceType() { return AppConfig.isTablet ? "tablet" : "mobile"; }
 
@@ -360,6 +389,13 @@ public class AnalyticsHelper {
     public HashMap buildCardEventParams(Object label, Object card) { return params(RAIL_NAME, label, "card", card); }
     public HashMap buildRailClickParams(Object label, Object card) { return params(RAIL_NAME, label, "card", card); }
     public HashMap buildContentParams(Object screen, Object card) { return params(SCREEN_NAME, screen, "card", card); }
+    public HashMap buildEventData(Object screen, Object title, Object mediaType) {
+        return params(SCREEN_NAME, screen, CONTENT_NAME, title, MEDIA_CONTENT_TYPE, mediaType);
+    }
+    public HashMap buildPlayerAttributes(Object contentId, Object genre, Object title, Object showName, Object payType, Object assetId, int watchedPercent) {
+        return params(CONTENT_ID, contentId, GENRE, genre, CONTENT_NAME, title, SHOW_NAME, showName, PAY_TYPE, payType, "Asset_ID", assetId,
+                "Watched_Percent", watchedPercent);
+    }
     public HashMap getBannerParams(Object label, Object card) { return params(SECTION_NAME, label, "card", card); }
     public HashMap getCardClickParams(Object label, Object card) { return params(RAIL_NAME, label, "card", card); }
     public HashMap getCardEventParams(Object label, Object card) { return params(RAIL_NAME, label, "card", card); }

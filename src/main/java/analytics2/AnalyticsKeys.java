@@ -191,4 +191,8 @@ public abstract class AnalyticsKeys {
      */
     public static String contentClickedKey = "Content_Clicked";
     public static String searchedName = "Search";
+    // Events of the properties that cards and sessions carry, and of the user attributes.
+    public static String COMMON_PROPERTIES = "Common_Properties", SESSION_PROPERTIES_KEY = "Session_Properties",
+            CONTENT_DETAILS = "Content_Details", EVENT_USER_ATTRIBUTES = "User_Attributes";
+    public static String USER_PARTNER = "userPartner", tvLogin = "tvLogin";
 }

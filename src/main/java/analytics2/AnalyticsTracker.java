@@ -263,6 +263,7 @@ public class AnalyticsTracker {
     public static String recommendationsName = "Recommendations";
     public static String recommendationsValue = "Recommendations";
     public static String tvGuideName = "Tvguide";
+    public static String EVENT_PAYMENT_INITIATED = "Payment_Initiated";
 
     /**
      * Builds a fresh attribute map for one event, so callers may change the result. Values that
@@ -619,6 +620,18 @@ public class AnalyticsTracker {
     }
     public void onLogout() {
     }
+
+    /** Tells the providers that the app session ends (the user left the app). */
+    public static void endSession() {
+        getInstance().logEventToProviders("Session_End", AnalyticsHelper.getHelper().getSessionAttributes(true));
+    }
+
+    /** Sends CleverTap's queued events now, before the app exits. */
+    public static void flushEvents() {
+        AnalyticsTracker tracker = getInstance();
+        if (tracker.cleverTapEnabled && tracker.cleverTapApi != null)
+            tracker.cleverTapApi.flush();
+    }
     /**
      * User_Type is subscribed with at least one package and login without any. A null user gets
      * guest with an empty User_ID.
@@ -755,7 +768,7 @@ public class AnalyticsTracker {
 
         eventMap.put(AnalyticsKeys.contentLanguage,getPreferredLanguagesText());
         eventMap.put(AnalyticsKeys.displayLanguage,"English");
-        eventMap.put(AnalyticsKeys.platform,AnalyticsKeys.platformValue);
+        eventMap.put(AnalyticsKeys.platform,AnalyticsKeys.androidPlatform);
         eventMap.put(AnalyticsKeys.appVersion,AppInfoUtils.getAppVersion(OTTApplication.getCurrentContext()));
         eventMap.put(AnalyticsKeys.deviceId,AppConstants.deviceType.getValue());
         eventMap.put(AnalyticsKeys.deviceManufacturer, Build.MANUFACTURER);

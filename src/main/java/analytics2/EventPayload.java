@@ -2,6 +2,8 @@ package analytics2;
 
 import com.evberen.ott.AppConfig;
 
+import java.util.HashMap;
+
 /**
  * One shared instance holds the values for the next event. A value stays until it is set again, so
  * it carries into later reads if it is not reset.
@@ -46,6 +48,7 @@ public class EventPayload {
     private int viewId = -1;
     private String contentName = "";
     private String errorMessage = "";
+    private String sessionId = "";
 
     private static EventPayload instance;
 
@@ -239,4 +242,45 @@ public class EventPayload {
     public String getPlanId() {
         return planId;
     }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    /** The held values under their event attribute names; empty values are left out. */
+    private HashMap<String, Object> toMap() {
+        HashMap<String, Object> map = new HashMap<>();
+        String[][] values = {{"Screen_Name", screenName}, {"Category", category}, {"Subcategory", subcategory}, {"Value", value},
+                {"Extra", extra}, {"Event_Duration", eventDuration}, {"Label", label}, {"Media_ID", mediaId}, {"Action", action},
+                {"Language", languageName}, {"Search_Keyword", searchKeyword}, {"Page_Name", pageName}, {"Section_Name", sectionName},
+                {"Source_Screen", sourceScreen}, {"Referrer", referrer}, {"Plan_Type", planType}, {"Plan_Name", planName},
+                {"Plan_ID", planId}, {"Event_Title", eventTitle}, {"Content_Name", contentName}, {"Error_Message", errorMessage},
+                {"Session_ID", sessionId}, {"App_Identifier", appIdentifier}};
+        for (String[] entry : values) {
+            if (entry[1] != null && entry[1].length() > 0)
+                map.put(entry[0], entry[1]);
+        }
+        if (itemPosition >= 0)
+            map.put("Position", itemPosition);
+        return map;
+    }
+
+    /** Sends the held values to the analytics providers as the event of that kind. */
+    private void send(String kind) {
+        AnalyticsTracker.getInstance().logEventToProviders(kind, toMap());
+    }
+
+    public void sendEvent() { send(eventName); }
+    public void sendScreenView() { send("Screen_View"); }
+    public void sendClickEvent() { send("Click"); }
+    public void sendImpression() { send("Impression"); }
+    public void sendPageView() { send("Page_View"); }
+    public void sendTabView() { send("Tab_View"); }
+    public void sendSearchEvent() { send("Search"); }
+    public void sendMediaEvent() { send("Media"); }
+    public void sendPlanEvent() { send("Plan"); }
+    public void sendErrorEvent() { send("Error"); }
+    public void sendBannerEvent() { send("Banner"); }
+    public void sendLoginEvent() { send("Login"); }
+    public void sendSignupEvent() { send("Signup"); }
 }

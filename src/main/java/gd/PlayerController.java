@@ -2132,7 +2132,7 @@ public class PlayerController {
      */
     private void logEvent(String eventName) {
         try {
-            AnalyticsTracker2.getInstance().logEvent(eventName);
+            AnalyticsTracker2.getInstance().trackEvent(eventName);
         } catch (NullPointerException e) {
         }
     }
@@ -2140,8 +2140,8 @@ public class PlayerController {
     public void sendPlayerAction(String pageName, String action) {
         try {
             HashMap map = new HashMap<>();
-            map.put(AnalyticsTracker.actionKey, action);
-            AnalyticsTracker.getInstance().logScreenEvent(ScreenType.PLAYER, null, null, null, pageName, AnalyticsTracker.playerActionEvent, map);
+            map.put(AnalyticsTracker.actionName, action);
+            AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PLAYER, null, null, null, pageName, AnalyticsTracker.playerControlsName, map);
         } catch (NullPointerException e) {
         }
     }
@@ -2149,8 +2149,8 @@ public class PlayerController {
     public void sendPlayerActionWithContent(String pageName, String action, Object content) {
         try {
             HashMap map = new HashMap<>();
-            map.put(AnalyticsTracker.actionKey, action);
-            AnalyticsTracker.getInstance().logScreenEvent(ScreenType.PLAYER, null, content, null, pageName, AnalyticsTracker.playerActionEvent, map);
+            map.put(AnalyticsTracker.actionName, action);
+            AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PLAYER, null, content, null, pageName, AnalyticsTracker.playerControlsName, map);
         } catch (NullPointerException e) {
         }
     }

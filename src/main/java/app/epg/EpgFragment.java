@@ -498,7 +498,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                                         else if (buttonType.equals(ButtonType.SUBSCRIBE))
                                             ((MainActivity) hostActivity).getActivePackage("", AppUtils.PACKAGE_SOURCE_KEY, 29);
                                         else
-                                            NavigationUtils.openDetailFromButton(hostActivity, buttonType, path, AnalyticsTracker.defaultSource);
+                                            NavigationUtils.openDetailFromButton(hostActivity, buttonType, path, AnalyticsTracker.defaultPageName);
                                     }
 
                                     @Override

@@ -259,7 +259,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
         holder.holderPosterImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventPayload epayload = EventPayload.getInstance();
+                AnalyticsHelper epayload = AnalyticsHelper.getInstance();
                 epayload.setSourceType("AutoPlay Banner");
                 // A null, empty or whitespace-only section id is sent as "".
                 epayload.setSectionId(((sectionId != null && sectionId.trim().length() > 0) ? sectionId : ""));
@@ -373,7 +373,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
             @Override
             public void onClick(View view) {
                 resetPlayer("playeronclick");
-                EventPayload epayload = EventPayload.getInstance();
+                AnalyticsHelper epayload = AnalyticsHelper.getInstance();
                 epayload.setSourceType("AutoPlay Banner");
                 epayload.setSectionId(((sectionId != null && sectionId.trim().length() > 0) ? sectionId : ""));
                 Fragment f = ((MainActivity) view.getContext()).getCurrentFragment();

@@ -289,11 +289,11 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
                         AnalyticsHelper.getInstance().getRailEventValues(headerItem!=null && headerItem.getName()!=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "-1"));
 
                 // Store more page position and click event details
-                EventPayload.getInstance().setRowPosition(rowPosition);
-                EventPayload.getInstance().setRowTitle(headerItem.getName() !=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "");
+                EventPayload.getInstance().setItemPosition(rowPosition);
+                EventPayload.getInstance().setSectionName(headerItem.getName() !=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "");
 
                 // Event logging
-                HashMap map = AnalyticsHelper.getInstance().getEventParams(EventPayload.getInstance().getPageSource(), null);
+                HashMap map = AnalyticsHelper.getInstance().getEventParams(EventPayload.getInstance().getSourceScreen(), null);
                 if (map != null) {
                     map.put(AnalyticsTracker.actionName, "View_all");
                     map.put("content_type", AppConfig.contentType);
@@ -363,14 +363,14 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
                             AnalyticsHelper.getInstance().getRailEventValues(headerItem!=null && headerItem.getName()!=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "-1"));
 
                     // Store header position and click event details
-                    EventPayload.getInstance().setRowPosition(headerPosition);
-                    EventPayload.getInstance().setRowTitle(headerItem.getName() !=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "");
+                    EventPayload.getInstance().setItemPosition(headerPosition);
+                    EventPayload.getInstance().setSectionName(headerItem.getName() !=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "");
 
                     AnalyticsHelper.getInstance().setClickAction("view all");
                     AnalyticsHelper.getInstance().setRailName(headerItem.getName());
 
                     // Event logging
-                    HashMap map = AnalyticsHelper.getInstance().getEventParams(EventPayload.getInstance().getPageSource(), null);
+                    HashMap map = AnalyticsHelper.getInstance().getEventParams(EventPayload.getInstance().getSourceScreen(), null);
                     if (map != null) {
                         map.put(AnalyticsTracker.actionName, "View_all");
                         map.put("content_type", AppConfig.contentType);
@@ -480,11 +480,11 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.o_2<CarouselRowM
                     AnalyticsHelper.getInstance().getRailEventValues(headerItem!=null && headerItem.getName()!=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "-1"));
 
             // Store header position and click event details
-            EventPayload.getInstance().setRowPosition(rowPosition);
-            EventPayload.getInstance().setRowTitle(headerItem.getName() !=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "");
+            EventPayload.getInstance().setItemPosition(rowPosition);
+            EventPayload.getInstance().setSectionName(headerItem.getName() !=null && headerItem.getName().trim().length() > 0 ? headerItem.getName() : "");
 
             // Event logging
-            HashMap map = AnalyticsHelper.getInstance().getEventParams(EventPayload.getInstance().getPageSource(), null);
+            HashMap map = AnalyticsHelper.getInstance().getEventParams(EventPayload.getInstance().getSourceScreen(), null);
             if (map != null) {
                 map.put(AnalyticsTracker.actionName, "View_all");
                 map.put("content_type", AppConfig.contentType);

@@ -111,9 +111,9 @@ public abstract class CirclePosterModel extends EpoxyModelWithHolder<CirclePoste
             }
             // Events are sent before the container callback. callBacks must be non-null, or the
             // click throws after the events have gone out.
-            AnalyticsTracker.getInstance().trackEvent("rail_banner_clicked", AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
+            AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
             AnalyticsTracker.getInstance().logEvent(AnalyticsHelper.CARD_CLICK_EVENT, AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
-            AnalyticsTracker.getInstance().sendEvent(AnalyticsKeys.CLICK_EVENT_KEY, AnalyticsHelper.getInstance().getProperties());
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getProperties());
             callBacks.onCardClicked(card, position);
             // The source is set only after the callback returns, so code run inside onCardClicked
             // still sees the earlier source.

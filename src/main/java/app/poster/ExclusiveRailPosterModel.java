@@ -49,7 +49,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.o_2 {
 
         if (card != null && card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getContentType() != null
                 && !card.getTarget().getPageAttributes().getContentType().contains("episode")) {
-            EventPayload.getInstance().setCarouselTitle(carouselTitle != null && carouselTitle.trim().length() > 0 ? carouselTitle : "");
+            EventPayload.getInstance().setSectionName(carouselTitle != null && carouselTitle.trim().length() > 0 ? carouselTitle : "");
         }
         callbacks.onCardClicked(card, position);
 

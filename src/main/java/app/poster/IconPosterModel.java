@@ -106,9 +106,9 @@ public abstract class IconPosterModel extends EpoxyModelWithHolder<IconPosterMod
             }catch (Exception e){
             }
             // Events go out before the container callback, which must be non-null.
-            AnalyticsTracker.getInstance().trackEvent("rail_banner_clicked", AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
+            AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
             AnalyticsTracker.getInstance().logEvent(AnalyticsHelper.CARD_CLICK_EVENT, AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
-            AnalyticsTracker.getInstance().sendEvent(AnalyticsKeys.CLICK_EVENT_KEY, AnalyticsHelper.getInstance().getProperties());
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getProperties());
             callBacks.onCardClicked(card, position);
         }
     };

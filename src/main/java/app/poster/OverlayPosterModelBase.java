@@ -99,7 +99,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
             AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.bannerClickEvent,
                     AnalyticsHelper.getInstance().buildAttributes(carouselTitle, card));
 
-            AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.CONTENT_CLICKED_EVENT,AnalyticsHelper.getInstance().getAttributes());
+            AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.contentClickedEvent,AnalyticsHelper.getInstance().getAttributes());
             // callBacks must be set before the poster can be clicked.
             callBacks.onCardClicked(card, position);
         }

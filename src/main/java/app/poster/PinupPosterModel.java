@@ -157,9 +157,9 @@ public abstract class PinupPosterModel extends EpoxyModelWithHolder<PinupPosterM
             // The helper fields must be set before this point, because both events build their
             // properties from the helper's current state. The card callback runs only after
             // tracking.
-            AnalyticsTracker.getInstance().trackEvent("rail_banner_clicked", AnalyticsHelper.getInstance().getCardEventProperties(carouselTitle, data));
-            AnalyticsTracker.getInstance().sendEvent(AnalyticsHelper.CLICK_EVENT_NAME, AnalyticsHelper.getInstance().getCardEventProperties(carouselTitle, data));
-            AnalyticsTracker.getInstance().setProperties(AnalyticsKeys.SESSION_PROPERTIES_KEY, AnalyticsHelper.getInstance().getSessionProperties());
+            AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", AnalyticsHelper.getInstance().getCardEventProperties(carouselTitle, data));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.CLICK_EVENT_NAME, AnalyticsHelper.getInstance().getCardEventProperties(carouselTitle, data));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.SESSION_PROPERTIES_KEY, AnalyticsHelper.getInstance().getSessionProperties());
 
             // The callback must be non-null, or the click throws after the events have already
             // been sent.

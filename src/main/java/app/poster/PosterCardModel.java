@@ -104,8 +104,8 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
             }
             // Both events get attributes built from the same railTitle and card.
             AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked",AnalyticsHelper.getInstance().buildCardAttributes(railTitle,card));
-            AnalyticsTracker.getInstance().trackEvent(AnalyticsHelper.CONTENT_CLICK_EVENT,AnalyticsHelper.getInstance().buildCardAttributes(railTitle,card));
-            AnalyticsTracker.getInstance().updateProperty(AnalyticsKeys.CONTENT_DETAILS, AnalyticsHelper.getInstance().getContentAttributes());
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.CONTENT_CLICK_EVENT,AnalyticsHelper.getInstance().buildCardAttributes(railTitle,card));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.CONTENT_DETAILS, AnalyticsHelper.getInstance().getContentAttributes());
             // cardPosition is the value set on the model, not the adapter position at click time.
             actionHandler.onCardClicked(card, cardPosition);
 

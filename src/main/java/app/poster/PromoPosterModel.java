@@ -118,8 +118,8 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
             }
             // The banner event uses getBannerParams and the content event uses getCardParams, both
             // keyed by sectionName.
-            AnalyticsTracker.getInstance().trackEvent("Static_banner_clicked", AnalyticsHelper.getInstance().getBannerParams(sectionName, card));
-            AnalyticsTracker.getInstance().sendEvent(AnalyticsHelper.contentEvent, AnalyticsHelper.getInstance().getCardParams(sectionName, card));
+            AnalyticsTracker.getInstance().logEventToProviders("Static_banner_clicked", AnalyticsHelper.getInstance().getBannerParams(sectionName, card));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.contentEvent, AnalyticsHelper.getInstance().getCardParams(sectionName, card));
             AnalyticsTracker.getInstance().logEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentParams());
             // The owner callback runs last, after all analytics calls.
             cardActions.onCardClicked(card, cardPosition);

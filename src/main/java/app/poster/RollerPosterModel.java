@@ -118,8 +118,8 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
 
     HashMap hashMap = AnalyticsHelper.getInstance().buildCardEventMap(carouselTitle, data);
     AnalyticsTracker.getInstance().logEvent("rail_banner_clicked", hashMap);
-    AnalyticsTracker.getInstance().logMappedEvent(AnalyticsHelper.clickEvent, hashMap);
-    AnalyticsTracker.getInstance().logContentEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentAttributes());
+    AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.clickEvent, hashMap);
+    AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentAttributes());
     // The click source is set only after the events above have been logged.
     AnalyticsHelper.getInstance().setClickSource("carousel");
   }

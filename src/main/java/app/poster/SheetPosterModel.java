@@ -389,9 +389,9 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
             }
 
             HashMap<String, Object> params = AnalyticsHelper.getInstance().buildRailClickParams(railTitle,card);
-            AnalyticsTracker.getInstance().trackEvent("rail_banner_clicked", params);
+            AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", params);
             AnalyticsTracker.getInstance().logEvent(AnalyticsHelper.railClickEvent, params);
-            AnalyticsTracker.getInstance().trackContentEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentParams());
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentParams());
             // The click source is set only after the events above have been sent, so it applies to
             // later tracking.
             AnalyticsHelper.getInstance().setClickSource("carousel");

@@ -155,11 +155,11 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
             }
             // The same card properties are sent twice: once as "rail_banner_clicked" and once
             // under CLICK_EVENT_NAME.
-            AnalyticsTracker.getInstance().trackEvent("rail_banner_clicked",
+            AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked",
                     AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
             AnalyticsTracker.getInstance().logEvent(AnalyticsHelper.CLICK_EVENT_NAME,
                     AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
-            AnalyticsTracker.getInstance().setProperties(AnalyticsKeys.COMMON_PROPERTIES, AnalyticsHelper.getInstance().getCommonProperties());
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.COMMON_PROPERTIES, AnalyticsHelper.getInstance().getCommonProperties());
             // callbacks must be non-null here. It is the last step, so analytics are recorded
             // before navigation.
             callbacks.onCardClicked(card, position);

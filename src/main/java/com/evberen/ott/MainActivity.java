@@ -320,7 +320,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Starts on the home page. updateSearchFragment reads it as the source menu and then
      * overwrites it with the settings value.
      */
-    public String currentSelectedTab = AnalyticsTracker.homePageName ;
+    public String currentSelectedTab = AnalyticsTracker.homePageValue ;
     /**
      * Set just before opening the plans web view. The next request 15 or 101 result that reads it
      * clears it again, so it acts only once.
@@ -430,7 +430,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // The shared menu name is updated only when the entry has display text; otherwise
                 // it keeps the previous tab's value.
                 if (mMenuList != null && mMenuList.get(position) != null && mMenuList.get(position).getDisplayText() != null) {
-                    EventPayload.getInstance().setMenuName(mMenuList.get(position).getDisplayText());
+                    EventPayload.getInstance().setPageName(mMenuList.get(position).getDisplayText());
                 }
 
                 // Menu items that target a browser open in a web view instead of a tab screen
@@ -544,14 +544,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 homeFragment.setArguments(homeArgs);
                                 loadFragmentFor(MainActivity.this, homeFragment);
                             }
-                            if (currentSelectedTab != null && !currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageName)) {
+                            if (currentSelectedTab != null && !currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageValue)) {
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put(AnalyticsTracker.sourceMenuName, currentSelectedTab);
                                 Logger2.debug("TAG", "#ATTRIBUTE_SOURCE_MENU : " + currentSelectedTab);
                                 AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME
                                         , null, null, null, AnalyticsTracker.homeScreenName, null, params);
                             }
-                            currentSelectedTab = AnalyticsTracker.homePageName;
+                            currentSelectedTab = AnalyticsTracker.homePageValue;
                             break;
 
                         case "catchup":
@@ -562,7 +562,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 params.put(AnalyticsTracker.sourceMenuName, currentSelectedTab);
                                 Logger2.debug("TAG", "#ATTRIBUTE_SOURCE_MENU : " + currentSelectedTab);
                                 AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.CATCHUP
-                                        , null, null, null, AnalyticsTracker.catchupScreenName, null, params);
+                                        , null, null, null, AnalyticsTracker.catchupPageName, null, params);
                             }
                             currentSelectedTab = AnalyticsTracker.catchupPageValue;
                             if (isSubMenusAvailable(selectedTabTag)) {
@@ -823,14 +823,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         }
                         // Compared case-insensitively against the value stored for this tab, so
                         // selecting home again after home logs nothing.
-                        if (MainActivity.this.currentSelectedTab != null && !MainActivity.this.currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageName)) {
+                        if (MainActivity.this.currentSelectedTab != null && !MainActivity.this.currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageValue)) {
                             Map<String, Object> attributes = new HashMap<>();
                             attributes.put(AnalyticsTracker.sourceMenuName, MainActivity.this.currentSelectedTab);
                             Logger2.error("TAG", "#ATTRIBUTE_SOURCE_MENU : " + MainActivity.this.currentSelectedTab);
                             AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null,
                                     null, null, AnalyticsTracker.homeScreenName, null, attributes);
                         }
-                        MainActivity.this.currentSelectedTab = AnalyticsTracker.homePageName;
+                        MainActivity.this.currentSelectedTab = AnalyticsTracker.homePageValue;
                         break;
 
                     case "guide":
@@ -856,7 +856,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             attributes.put(AnalyticsTracker.sourceMenuName, MainActivity.this.currentSelectedTab);
                             Logger2.error("TAG", "#ATTRIBUTE_SOURCE_MENU : " + MainActivity.this.currentSelectedTab);
                             AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.CATCHUP, null,
-                                    null, null, AnalyticsTracker.catchupScreenName, null, attributes);
+                                    null, null, AnalyticsTracker.catchupPageName, null, attributes);
                         }
                         MainActivity.this.currentSelectedTab = AnalyticsTracker.catchupPageValue;
                         break;
@@ -3947,7 +3947,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // Zero means removed; any other value, positive or negative, means added.
             String val = (s == 0)? AnalyticsTracker.removedValue : AnalyticsTracker.addedValue;
 
-            listdata.put(AnalyticsTracker.actionsKey, val);
+            listdata.put(AnalyticsTracker.actionsName, val);
 
             Logger2.debug("TAG","#ATTRIBUTE_ACTIONS : "+s);
             AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PLAYER, null, item, null,
@@ -7055,7 +7055,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             SearchFragment2 classicSearch = (SearchFragment2) contentFragment;
             if (classicSearch.sessionId != null) {
                 EventPayload.getInstance().setSessionId(classicSearch.sessionId);
-                EventPayload.getInstance().setSource("carousel");
+                EventPayload.getInstance().setSourceScreen("carousel");
             }
         }
 
@@ -7074,7 +7074,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (classicSearch.sessionId != null) {
                         EventPayload.getInstance().setSessionId(classicSearch.sessionId);
                     }
-                    EventPayload.getInstance().setSource("carousel");
+                    EventPayload.getInstance().setSourceScreen("carousel");
                 } else {
                     showBottomBar(true);
                     return;
@@ -7177,27 +7177,27 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             case R.id.sign_in_button:
                 if (mDrawerLayout != null)
                     mDrawerLayout.h();
-                trackEvent(AnalyticsTracker2.SIGN_IN);
+                trackEvent(AnalyticsTracker2.hamburgerSigninEvent);
                 Intent intent = new Intent(this, LoadScreenActivity.class);
                 intent.putExtra(AppUtils.screenType, ScreenType.SIGNIN);
                 intent.putExtra(AppUtils.screenSource, ScreenType.SIGNIN.getValue());
-                intent.putExtra(AppUtils.eventSource, AnalyticsTracker2.SIGN_IN);
+                intent.putExtra(AppUtils.eventSource, AnalyticsTracker2.hamburgerSigninEvent);
                 startActivity(intent);
                 break;
             case R.id.sign_up_button:
                 if (mDrawerLayout != null)
                     mDrawerLayout.h();
-                trackEvent(AnalyticsTracker2.SIGN_UP);
+                trackEvent(AnalyticsTracker2.hamburgerRegisterEvent);
                 Intent intent2 = new Intent(this, LoadScreenActivity.class);
                 intent2.putExtra(AppUtils.screenSource, "home");
                 intent2.putExtra(AppUtils.screenType, ScreenType.SIGNUP2);
-                intent2.putExtra(AppUtils.eventSource, AnalyticsTracker2.SIGN_UP);
+                intent2.putExtra(AppUtils.eventSource, AnalyticsTracker2.hamburgerRegisterEvent);
                 startActivity(intent2);
                 break;
             case R.id.sign_out_button:
                 if (mDrawerLayout != null)
                     mDrawerLayout.h();
-                trackEvent(AnalyticsTracker2.SIGN_OUT);
+                trackEvent(AnalyticsTracker2.hamburgerSignoutEvent);
                 // Only the first tap runs signOutUser. Later taps still close the drawer and track
                 // the event.
                 if (!isClicked) {
@@ -7210,7 +7210,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (mDrawerLayout != null) {
                     mDrawerLayout.h();
                 }
-                trackEvent(AnalyticsTracker2.SUBSCRIBE);
+                trackEvent(AnalyticsTracker2.hamburgerPayEvent);
                 launchWebviewPlansPage(false, null);
                 break;
             default:
@@ -7647,7 +7647,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       public void onClick(View view) {
         // The pay text and the pay button log PAY_CLICK; the pay image opens payments without
         // logging an event.
-        trackEvent(AnalyticsTracker2.PAY_CLICK);
+        trackEvent(AnalyticsTracker2.homePayEvent);
         launchPaymentsScreen();
       }
     });
@@ -7734,7 +7734,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     payButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        trackEvent(AnalyticsTracker2.PAY_CLICK);
+        trackEvent(AnalyticsTracker2.homePayEvent);
         launchPaymentsScreen();
       }
     });
@@ -7742,7 +7742,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     callButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        trackEvent(AnalyticsTracker2.CALL_CLICK);
+        trackEvent(AnalyticsTracker2.homeCallEvent);
         invokeGoToDialScreen(MainActivity.this);
       }
     });
@@ -7949,7 +7949,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (!isClick(MainActivity.this)) {
           setClick(MainActivity.this, true);
           clickHandler.postDelayed(isClickedRunnable, 3 * 1000L);
-          AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null, null, null, finalTempText, AnalyticsTracker.homePageName, null);
+          AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null, null, null, finalTempText, AnalyticsTracker.homePageValue, null);
           NavigationUtils.openWebViewWithContent(MainActivity.this, AppUtils.navTakeATest, finalTempURL, finalTempText);
         }
       }
@@ -8051,70 +8051,70 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               trackEventMap.put(AnalyticsHelper.userAttributeKey, AnalyticsHelper.getInstance().getUserAttribute());
             }
             if (((String) menuItem).equalsIgnoreCase("nav_help")) {
-              trackEvent(AnalyticsTracker2.MENU_HELP);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Help", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerHelpEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Help", currentSelectedTab);
               if (config != null && config.getHelpPageUrl() != null) {
                 trackEventMap.put("url", config.getHelpPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navHelp, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_aboutus")) {
-              trackEvent(AnalyticsTracker2.MENU_ABOUT_US);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "About us", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerAboutUsEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "About us", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navAboutUs, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_privacy_policy")) {
-              trackEvent(AnalyticsTracker2.MENU_PRIVACY_POLICY);
+              trackEvent(AnalyticsTracker2.hamburgerPrivacyPolicyEvent);
 
               if (config != null && config.getPrivacyPolicyPageUrl() != null) {
                 trackEventMap.put("url", config.getPrivacyPolicyPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Privacy Policy", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Privacy Policy", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerPrivacy, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_terms_conditions")) {
-              trackEvent(AnalyticsTracker2.MENU_TERMS);
+              trackEvent(AnalyticsTracker2.hamburgerTermsConditionsEvent);
               if (config != null && config.getTermsConditionsPageUrl() != null) {
                 trackEventMap.put("url", config.getTermsConditionsPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Terms and Conditions", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Terms and Conditions", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerTerms, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_faq")) {
-              trackEvent(AnalyticsTracker2.MENU_FAQ);
+              trackEvent(AnalyticsTracker2.hamburgerFaqEvent);
 
               if (config != null && config.getFaqPageUrl() != null) {
                 trackEventMap.put("url", config.getFaqPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "FAQs", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "FAQs", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerFaq, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_pricing")) {
-              trackEvent(AnalyticsTracker2.MENU_PRICING);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Packages", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerPayEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Packages", currentSelectedTab);
               launchPaymentsScreen();
             } else if ((((String) menuItem).equalsIgnoreCase("nav_contact_us"))) {
-              trackEvent(AnalyticsTracker2.MENU_CONTACT_US);
+              trackEvent(AnalyticsTracker2.hamburgerContactUsEvent);
 
               if (config != null && config.getContactUsPageUrl() != null) {
                 trackEventMap.put("url", config.getContactUsPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Contact Us", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Contact Us", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerContactUs, null);
             } else if ((((String) menuItem).equalsIgnoreCase("nav_bookmarks"))) {
-              trackEvent(AnalyticsTracker2.MENU_BOOKMARKS);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Bookmarks", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerBookmarksEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Bookmarks", currentSelectedTab);
               Toast.makeText(MainActivity.this, "Bookmarks not available!", Toast.LENGTH_SHORT).show();
             } else if ((((String) menuItem).equalsIgnoreCase("nav_activate_device"))) {
-              trackEvent(AnalyticsTracker2.MENU_ACTIVATE_DEVICE);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Connect TV", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerActivateTvEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Connect TV", currentSelectedTab);
               registerForScanResult();
             } else if ((((String) menuItem).equalsIgnoreCase("nav_redeem_voucher"))) {
-              trackEvent(AnalyticsTracker2.MENU_ACTIVATE_DEVICE);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Redeem Voucher", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerActivateTvEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Redeem Voucher", currentSelectedTab);
               PreferenceManager loginPreferenceManager = SdkProvider.initPreferenceManager(MainActivity.this);
               // Guests go to the sign-in page with the value 10003 instead of the plans page.
               if (loginPreferenceManager.getLoggedUser() == null) {
@@ -8123,11 +8123,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 launchWebviewPlansPage(true, null);
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_app_settings")) {
-              trackEvent(AnalyticsTracker2.MENU_APP_SETTINGS);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "App Settings", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerAppSettingsEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "App Settings", currentSelectedTab);
               NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.APP_SETTINGS, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_sign_out")) {
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Logout", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Logout", currentSelectedTab);
               // For a guest the logout event is still forwarded, but nothing else happens.
               if (accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
                 return;
@@ -8138,9 +8138,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 signOutFromActivity(MainActivity.this);
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_favourites")) {
-              trackEvent(AnalyticsTracker2.MENU_FAVOURITES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Favourites", currentSelectedTab);
-              EventPayload.getInstance().setMenuName("Favourites");
+              trackEvent(AnalyticsTracker2.hamburgerFavoritesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Favourites", currentSelectedTab);
+              EventPayload.getInstance().setPageName("Favourites");
               if (getDrawerLayout(MainActivity.this) != null) {
                 getDrawerLayout(MainActivity.this).h();
               }
@@ -8155,36 +8155,36 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               pathToFav.putString(AppUtils.navFrom, ScreenType.FAVOURITES.getValue());
               NavigationUtils.showScreenFragment((androidx.fragment.app.h_2) view.getContext(), ScreenType.FAVOURITES, pathToFav);
             } else if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Languages", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Languages", currentSelectedTab);
               launchLanguagesScreen(true);
             } else if (((String) menuItem).equalsIgnoreCase("nav_account")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Account", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Account", currentSelectedTab);
               openAccountPage(MainActivity.this);
             } else if (((String) menuItem).equalsIgnoreCase("nav_pricing")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Pricing", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Pricing", currentSelectedTab);
               launchPackageScreen();
             } else if (((String) menuItem).equalsIgnoreCase("nav_profile")) {
-              trackEvent(AnalyticsTracker2.MENU_PROFILE);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.profileMenu, "Profile Information", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerProfileEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerProfileName, "Profile Information", currentSelectedTab);
               Bundle profileBundle = new Bundle();
               profileBundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
               NavigationUtils.showScreenFragment((androidx.fragment.app.h_2) view.getContext(), ScreenType.USER_PROFILE, profileBundle);
             } else if (((String) menuItem).equalsIgnoreCase("nav_video_quality")) {
-              currentSelectedTab = AnalyticsTracker.videoQualityTab;
-              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, getResources().getString(R.string.video_quality), AnalyticsTracker.hamburgerMenu);
+              currentSelectedTab = AnalyticsTracker.videoQualityPageName;
+              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, getResources().getString(R.string.video_quality), AnalyticsTracker.hamburgerScreenName);
               NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.VIDEO_QUALITY, null);
 
               if (getDrawerLayout(MainActivity.this) != null) {
                 getDrawerLayout(MainActivity.this).h();
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_offline_video")) {
-              currentSelectedTab = AnalyticsTracker.downloadsTab;
-              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, "My Download", AnalyticsTracker.hamburgerMenu);
+              currentSelectedTab = AnalyticsTracker.myDownloadsPageName;
+              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, "My Download", AnalyticsTracker.hamburgerScreenName);
 
-              EventPayload.getInstance().setMenuName("My Download");
+              EventPayload.getInstance().setPageName("My Download");
 
               if (getDrawerLayout(MainActivity.this) != null) {
                 getDrawerLayout(MainActivity.this).h();
@@ -8204,29 +8204,29 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               NavigationUtils.showScreenFragment((androidx.fragment.app.h_2) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
             } else if (((String) menuItem).equalsIgnoreCase("nav_rateapp")) {
               currentSelectedTab = "Rate App";
-              forwardHamburgerEvents(MainActivity.this, "Rate App", "Rate App", AnalyticsTracker.hamburgerMenu);
+              forwardHamburgerEvents(MainActivity.this, "Rate App", "Rate App", AnalyticsTracker.hamburgerScreenName);
               AppInfoUtils.rateApp(MainActivity.this);
             } else if (((String) menuItem).equalsIgnoreCase("nav_shareapp")) {
               currentSelectedTab = "Share App";
-              forwardHamburgerEvents(MainActivity.this, "Share App", "Share App", AnalyticsTracker.hamburgerMenu);
+              forwardHamburgerEvents(MainActivity.this, "Share App", "Share App", AnalyticsTracker.hamburgerScreenName);
               AppInfoUtils.shareApp(MainActivity.this);
             } else if (((String) menuItem).equalsIgnoreCase("nav_feedback")) {
               currentSelectedTab = "Feedback";
-              forwardHamburgerEvents(MainActivity.this, "Feedback", "Feedback", AnalyticsTracker.hamburgerMenu);
+              forwardHamburgerEvents(MainActivity.this, "Feedback", "Feedback", AnalyticsTracker.hamburgerScreenName);
               AppInfoUtils.rateApp(MainActivity.this);
             } else {
               // Any item not matched above goes to the general menu click listener. The event name
               // is MENU_ITEM_PREFIX followed by the name of the item at that position.
               invokeHandleHamBurgerMenu(MainActivity.this, true);
-              trackEvent(AnalyticsTracker2.MENU_ITEM_PREFIX + getMenuAdapter(MainActivity.this).getItemName(position));
+              trackEvent(AnalyticsTracker2.hamburgerPrefix + getMenuAdapter(MainActivity.this).getItemName(position));
               getClickListener(MainActivity.this).onClick(view, position, menuItem);
             }
             break;
           }
           case 2: {
             if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Languages", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Languages", currentSelectedTab);
               launchLanguagesScreen(true);
             }
             break;
@@ -8235,10 +8235,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (view.getId() == R.id.langbrazil) {
               // The first language button uses the static disply_lang as it currently stands; the
               // English button always uses ENG.
-              trackEvent(AnalyticsTracker2.LANGUAGE_SELECTED_PREFIX + disply_lang);
+              trackEvent(AnalyticsTracker2.hamburgerDisplayLanguageEvent + disply_lang);
               forwardUpdatePreferences(MainActivity.this, disply_lang);
             } else if (view.getId() == R.id.langenglish) {
-              trackEvent(AnalyticsTracker2.LANGUAGE_SELECTED_PREFIX + "ENG");
+              trackEvent(AnalyticsTracker2.hamburgerDisplayLanguageEvent + "ENG");
               forwardUpdatePreferences(MainActivity.this, "ENG");
             }
             break;
@@ -8315,8 +8315,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
-            EventPayload.getInstance().setSourcePage("Notification");
-            EventPayload.getInstance().setSourceSection("Notification");
+            EventPayload.getInstance().setSourceScreen("Notification");
+            EventPayload.getInstance().setSectionName("Notification");
             goToDetail(getTargetPath(MainActivity.this));
             setTargetPath(MainActivity.this, null);
             setComingFromNotification(MainActivity.this, false);
@@ -8568,7 +8568,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (intent != null && intent.hasExtra("fromdeeplink")){
             String targetPath = OTTApplication.sharedPath;
             if (targetPath != null) {
-                AnalyticsTracker.getInstance().setPageName("Share");
+                EventPayload.getInstance().setPageName("Share");
                 NavigationUtils.navigateToTargetPath(this, targetPath);
                 OTTApplication.sharedPath = "";
             }
@@ -8626,8 +8626,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AnalyticsTracker.getInstance().setPageName("Notification");
-                            AnalyticsTracker.getInstance().setLanguageName("Notification");
+                            EventPayload.getInstance().setPageName("Notification");
+                            EventPayload.getInstance().setLanguageName("Notification");
                             MainActivity.setComingFromNotification(MainActivity.this, false);
                         }
                     }, 500);

@@ -434,7 +434,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 			boolean analyticsEnabled = AppConfig.IS_ANALYTICS_ENABLED;
 			if (AppConstants.operatorName.equalsIgnoreCase("news9plus")) {
 				AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.SUBSCRIPTION_SUCCESS, AnalyticsHelper.getInstance().getSubscriptionSuccessParams(packIdForAnalytics, currencyForAnalytics, priceForAnalytics, listPriceForAnalytics, AppConfig.DEFAULT_VALUE, purchasedPlanStartTime, purchasedPlanExpiryDate.toString(), String.valueOf(isAutoRenewing), gateWay, String.valueOf(isUpgrade),packNameForAnalytics));
-				AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.PURCHASE_SUCCESS, AnalyticsHelper.getInstance().getPurchaseParams(orderId, AppConfig.DEFAULT_VALUE, currencyForAnalytics, packNameForAnalytics, packNameForAnalytics, listPriceForAnalytics, listPriceForAnalytics, priceForAnalytics, AppConfig.DEFAULT_VALUE, AppConfig.DEFAULT_VALUE, gateWay, gateWay, String.valueOf(isAutoRenewing), AppConfig.DEFAULT_VALUE));
+				AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.subscriptionCompletedEvent, AnalyticsHelper.getInstance().getPurchaseParams(orderId, AppConfig.DEFAULT_VALUE, currencyForAnalytics, packNameForAnalytics, packNameForAnalytics, listPriceForAnalytics, listPriceForAnalytics, priceForAnalytics, AppConfig.DEFAULT_VALUE, AppConfig.DEFAULT_VALUE, gateWay, gateWay, String.valueOf(isAutoRenewing), AppConfig.DEFAULT_VALUE));
 			}
 			bundle.putBoolean("IS_PAYMENT_SUCCESS", true);
 
@@ -444,7 +444,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 		} else {
 			if(AppConstants.operatorName.equalsIgnoreCase("news9plus")){
 				AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.SUBSCRIPTION_FAILURE, AnalyticsHelper.getInstance().getSubscriptionFailureParams(packIdForAnalytics, currencyForAnalytics, priceForAnalytics, listPriceForAnalytics, AppConfig.DEFAULT_VALUE, AppConfig.DEFAULT_VALUE, String.valueOf(isUpgrade), AppConfig.DEFAULT_VALUE));
-				AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.PURCHASE_FAILURE, AnalyticsHelper.getInstance().getPurchaseFailureParams(AppConfig.DEFAULT_VALUE, currencyForAnalytics, packNameForAnalytics, listPriceForAnalytics, priceForAnalytics));
+				AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.subscriptionFailedEvent, AnalyticsHelper.getInstance().getPurchaseFailureParams(AppConfig.DEFAULT_VALUE, currencyForAnalytics, packNameForAnalytics, listPriceForAnalytics, priceForAnalytics));
 			}
 			bundle.putBoolean("IS_PAYMENT_SUCCESS", false);
 
@@ -1294,24 +1294,24 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 				}
 				if (AppConstants.operatorName.equalsIgnoreCase("news9plus")) {
 					AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.SUBSCRIPTION_SUCCESS, AnalyticsHelper.getInstance().getSubscriptionSuccessParams(packIdForAnalytics, currencyForAnalytics, priceForAnalytics, listPriceForAnalytics, AppConfig.DEFAULT_VALUE, purchasedPlanStartTime, purchasedPlanExpiryDate.toString(), String.valueOf(isAutoRenewing), gateWay, String.valueOf(isUpgrade), packNameForAnalytics));
-					AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.PURCHASE_SUCCESS, AnalyticsHelper.getInstance().getPurchaseParams(orderId, AppConfig.DEFAULT_VALUE, currencyForAnalytics, packNameForAnalytics, packNameForAnalytics, listPriceForAnalytics, listPriceForAnalytics, priceForAnalytics, AppConfig.DEFAULT_VALUE, AppConfig.DEFAULT_VALUE, gateWay, gateWay, String.valueOf(isAutoRenewing), AppConfig.DEFAULT_VALUE));
+					AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.subscriptionCompletedEvent, AnalyticsHelper.getInstance().getPurchaseParams(orderId, AppConfig.DEFAULT_VALUE, currencyForAnalytics, packNameForAnalytics, packNameForAnalytics, listPriceForAnalytics, listPriceForAnalytics, priceForAnalytics, AppConfig.DEFAULT_VALUE, AppConfig.DEFAULT_VALUE, gateWay, gateWay, String.valueOf(isAutoRenewing), AppConfig.DEFAULT_VALUE));
 				} else {
 					HashMap map = new HashMap<>();
 					map.put("page_name", "success");
 					map.put("source", AnalyticsHelper.getInstance().getSourceScreen());
-					AnalyticsTracker.getInstance().trackEvent("subscription_page_appeared", map);
+					AnalyticsTracker.getInstance().logEventToProviders("subscription_page_appeared", map);
 				}
 				launchsuccesspage(success);
 			} else {
 				Toast.makeText(OTTApplication.getCurrentContext(), getResources().getString(R.string.payment_unsuccessful), Toast.LENGTH_LONG).show();
 				if (AppConstants.operatorName.equalsIgnoreCase("news9plus")) {
 					AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.SUBSCRIPTION_FAILURE, AnalyticsHelper.getInstance().getSubscriptionFailureParams(mSelectedPackItem.getId().toString(), mSelectedPackItem.getCurrency(), mSelectedPackItem.getSalePrice(), mSelectedPackItem.getListPrice(), AppConfig.DEFAULT_VALUE, AppConfig.DEFAULT_VALUE, String.valueOf(isUpgrade), AppConfig.DEFAULT_VALUE));
-					AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.PURCHASE_FAILURE, AnalyticsHelper.getInstance().getPurchaseFailureParams(AppConfig.DEFAULT_VALUE, mSelectedPackItem.getCurrency(), mSelectedPackItem.getName(), mSelectedPackItem.getListPrice(), mSelectedPackItem.getSalePrice()));
+					AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.subscriptionFailedEvent, AnalyticsHelper.getInstance().getPurchaseFailureParams(AppConfig.DEFAULT_VALUE, mSelectedPackItem.getCurrency(), mSelectedPackItem.getName(), mSelectedPackItem.getListPrice(), mSelectedPackItem.getSalePrice()));
 				} else {
 					HashMap map = new HashMap<>();
 					map.put("page_name", "transaction_failed");
 					map.put("source", AnalyticsHelper.getInstance().getSourceScreen());
-					AnalyticsTracker.getInstance().trackEvent("subscription_page_appeared", map);
+					AnalyticsTracker.getInstance().logEventToProviders("subscription_page_appeared", map);
 				}
 				launchsuccesspage(success);
 			}

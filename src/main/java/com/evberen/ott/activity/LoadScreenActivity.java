@@ -317,7 +317,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                 if (clickable) {
                     clickable = false;
                     handler.postDelayed(clickReenableRunnable, 1000);
-                    AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.SKIP_CLICKED, AnalyticsHelper.getInstance().buildParams(null));
+                    AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.registrationSkipEvent, AnalyticsHelper.getInstance().buildParams(null));
 
                     returnToMainActivity();
                 }

@@ -98,9 +98,9 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
                     }
                     HashMap<String,String> properties = AnalyticsHelper.getInstance().getCommonProperties(null);
                     properties.put(AnalyticsKeys.tvLogin,"true");
-                    properties.put(AnalyticsKeys.scanQr,"false");
-                    properties.put(AnalyticsKeys.enterCode,"true");
-                    AnalyticsTracker.getInstance().trackEvent(AnalyticsHelper.deviceActivationEvent,AnalyticsHelper.getInstance().getActivationProperties(fromScan,true));
+                    properties.put(AnalyticsKeys.isQrCode,"false");
+                    properties.put(AnalyticsKeys.isManualCode,"true");
+                    AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.deviceActivationEvent,AnalyticsHelper.getInstance().getActivationProperties(fromScan,true));
                     finish();
                 }
 
@@ -111,7 +111,7 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
                     // event, and the screen stays open.
                     if (error != null && error.getMessage() != null) {
                         Toast.makeText(ActivateDeviceFragment.this, " "+ error.getMessage(), Toast.LENGTH_SHORT).show();
-                        AnalyticsTracker.getInstance().trackEvent(AnalyticsHelper.deviceActivationEvent,AnalyticsHelper.getInstance().getActivationProperties(fromScan,false));
+                        AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.deviceActivationEvent,AnalyticsHelper.getInstance().getActivationProperties(fromScan,false));
                     }
                 }
 
@@ -294,8 +294,8 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
                 fromScan = true;
                 HashMap<String,String> properties_scan_qr = AnalyticsHelper.getInstance().getCommonProperties(null);
                 properties_scan_qr.put(AnalyticsKeys.tvLogin,"true");
-                properties_scan_qr.put(AnalyticsKeys.scanQr,"true");
-                properties_scan_qr.put(AnalyticsKeys.enterCode,"false");
+                properties_scan_qr.put(AnalyticsKeys.isQrCode,"true");
+                properties_scan_qr.put(AnalyticsKeys.isManualCode,"false");
                 break;
         }
     }

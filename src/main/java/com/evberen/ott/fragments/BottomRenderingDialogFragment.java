@@ -1526,9 +1526,9 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
             HashMap attributeMap = new HashMap<>();
             // An action of 0 logs a removal and any other value logs an addition. A
             // NullPointerException from tracking is ignored, so analytics cannot break the sheet.
-            attributeMap.put(AnalyticsTracker.ATTRIBUTE_ACTIONS, isFavouriteAction == 0 ? AnalyticsTracker.ACTION_REMOVE_FAVOURITE : AnalyticsTracker.ACTION_ADD_FAVOURITE);
+            attributeMap.put(AnalyticsTracker.actionsName, isFavouriteAction == 0 ? AnalyticsTracker.removedValue : AnalyticsTracker.addedValue);
             Logger2.info("TAG", "#ATTRIBUTE_ACTIONS : " + isFavouriteAction);
-            AnalyticsTracker.getInstance().trackEvent(ScreenType.BOTTOM_OVERLAY, null, contentPage, null, targetPath, AnalyticsTracker.EVENT_ACTION, attributeMap);
+            AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.BOTTOM_OVERLAY, null, contentPage, null, targetPath, AnalyticsTracker.favouriteCtaName, attributeMap);
         } catch (NullPointerException ignored) {
         }
     }
@@ -1543,9 +1543,9 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                         // Element codes other than "add_favourite" and "remove_favourite" log
                         // nothing. The response is cast to ContentPage.
                         if (model.getElementCode().equalsIgnoreCase("add_favourite")) {
-                            openOverlayPage(AnalyticsTracker.SOURCE_OVERLAY, 1, contentPage);
+                            openOverlayPage(AnalyticsTracker.bottomOverlayName, 1, contentPage);
                         } else if (model.getElementCode().equalsIgnoreCase("remove_favourite")) {
-                            openOverlayPage(AnalyticsTracker.SOURCE_OVERLAY, 0, contentPage);
+                            openOverlayPage(AnalyticsTracker.bottomOverlayName, 0, contentPage);
                         }
                     }
 

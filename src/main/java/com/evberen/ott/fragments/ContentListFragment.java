@@ -199,12 +199,12 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
                             analyticsHelper.setMediaContentType(cardCallbackData.getTarget().getPageAttributes().getMediaContentType() != null
                                     ? cardCallbackData.getTarget().getPageAttributes().getMediaContentType() : "-1");
                         }
-                        AnalyticsTracker.getInstance().trackEvent("Recommendations",
+                        AnalyticsTracker.getInstance().logEventToProviders("Recommendations",
                                 analyticsHelper.buildEventData(analyticsHelper.getScreenName(),
                                         cardCallbackData != null && cardCallbackData.getDisplay() != null && cardCallbackData.getDisplay().getTitle() != null
                                                 ? cardCallbackData.getDisplay().getTitle() : defaultValue, analyticsHelper.getMediaContentType()));
                         EventPayload.getInstance().setPageName("Details");
-                        EventPayload.getInstance().setSourceType("carousel");
+                        EventPayload.getInstance().setSourceScreen("carousel");
                         NavigationUtils.handleCardClick(ContentListFragment.this, getActivity(), cardCallbackData,getScreenName(), trackingId,AnalyticsHelper.getInstance().getLanguageCode());
                     }
                 }

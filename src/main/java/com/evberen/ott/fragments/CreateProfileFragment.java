@@ -154,12 +154,12 @@ public class CreateProfileFragment extends Fragment {
                                 // A blank platform is reported as "-1".
                                 props.put("Platform", AnalyticsHelper.getInstance().getPlatform().trim().isEmpty()? "-1" :AnalyticsHelper.getInstance().getPlatform());
                                 props.putAll(AnalyticsHelper.getInstance().getCommonProperties(null));
-                                AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.profileAddEvent, props);
+                                AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.profileAddEvent, props);
 
                                 // The callback can arrive after the fragment is detached, so the
                                 // analytics name update needs a live context.
                                 if(getContext() != null){
-                                    AnalyticsTracker.getInstance().updateProfileName(getContext(),profileName);
+                                    AnalyticsTracker.getInstance().setCleverTapProfileName(getContext(),profileName);
                                 }
 
                                 navigateAfterSave();

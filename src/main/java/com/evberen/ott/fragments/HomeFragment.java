@@ -2254,7 +2254,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             return ((MainActivity) getActivity()).getPageEventName();
         }
-        return AnalyticsTracker.DEFAULT_PAGE_EVENT;
+        return AnalyticsTracker.defaultPageName;
     }
 
     boolean isFromDeeplink = false;

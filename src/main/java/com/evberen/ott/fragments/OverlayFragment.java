@@ -387,7 +387,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Logger2.log("viewpager", "tab set selected " + tab.j() + ": " + tab.g());
-                EventPayload.getInstance().setTabName(tab.j().toString());
+                EventPayload.getInstance().setPageName(tab.j().toString());
 
                 // Selecting the sub-tab that is already recorded does nothing more. A new index is
                 // stored per main tab in tabPositionMap so it can be restored later.
@@ -458,9 +458,9 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                     NavigationUtils.sendHomeBroadcast(getActivity());
                 }
 
-                EventPayload.getInstance().setTabName(tab.j().toString());
+                EventPayload.getInstance().setPageName(tab.j().toString());
                 AnalyticsHelper.getInstance().setSelectedTab(tab.j().toString());
-                EventPayload.getInstance().setTabName(tab.j().toString());
+                EventPayload.getInstance().setPageName(tab.j().toString());
                 Logger2.log("viewpager", "tab set selected1 " + tab.j() + ": " + tab.g());
                 AnalyticsHelper.getInstance().setSelectedTab(tab.j().toString());
                 // This compares against previousMenu before it is updated below, so the language
@@ -779,7 +779,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
         String submenuTabName = subMenu.getDisplayText();
         AnalyticsHelper.getInstance().setSelectedTab(submenuTabName);
         AnalyticsHelper.getInstance().setSelectedSubTab(submenuTabName);
-        EventPayload.getInstance().setTabName(submenuTabName);
+        EventPayload.getInstance().setPageName(submenuTabName);
         trackTabViewed(submenuTabName);
         if (!(subMenu.getTargetPath().contains("http") || subMenu.getTargetPath().contains("https"))) {
             Bundle bundle = new Bundle();

@@ -1127,7 +1127,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                     handler.removeCallbacks(statusPoller);
                 }
 
-                trackPaymentEvent(AnalyticsTracker.EVENT_PAYMENT_STATUS, packageNames, "", true);
+                trackPaymentEvent(AnalyticsTracker.paymentStatusKey, packageNames, "", true);
                 Bundle bundle = new Bundle();
                 bundle.putLong("StartTime", orderStatusResponse.getStartTime());
                 bundle.putString("referenceId", orderStatusResponse.getReferenceId());
@@ -1145,7 +1145,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 if (handler != null) {
                     handler.removeCallbacks(statusPoller);
                 }
-                trackPaymentEvent(AnalyticsTracker.EVENT_PAYMENT_STATUS, packageNames, orderStatusResponse.getMessage(), false);
+                trackPaymentEvent(AnalyticsTracker.paymentStatusKey, packageNames, orderStatusResponse.getMessage(), false);
                 Toast.makeText(getActivity(), orderStatusResponse.getMessage(), Toast.LENGTH_LONG).show();
                 break;
             case "P":
@@ -1167,25 +1167,25 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
             HashMap map = new HashMap<String, String>();
 
             if (packageName != null && packageName.trim().length() > 0) {
-                map.put(AnalyticsTracker.ATTRIBUTE_PACKAGE_NAME, packageName);
+                map.put(AnalyticsTracker.packageNameKey, packageName);
             }
             AppLogger.debug("TAG", "#ATTRIBUTE_PACKAGE_NAME : " + packageName);
             if (reason != null && reason.trim().length() > 0) {
-                map.put(AnalyticsTracker.ATTRIBUTE_FAILURE_REASON, reason);
+                map.put(AnalyticsTracker.reasonName, reason);
             }
             if (purchaseSections != null && purchaseSections.size() > 0) {
-                map.put(AnalyticsTracker.ATTRIBUTE_PACKAGE_DURATION, getDurationLabel(((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageDetails.getDurationCode()));
-                map.put(AnalyticsTracker.ATTRIBUTE_PACKAGE_TYPE, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageType);
+                map.put(AnalyticsTracker.packageDurationKey, getDurationLabel(((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageDetails.getDurationCode()));
+                map.put(AnalyticsTracker.packageTypeKey, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageType);
                 AppLogger.debug("TAG", "#ATTRIBUTE_PACKAGE_DURATION : " + getDurationLabel(((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageDetails.getDurationCode()));
                 AppLogger.debug("TAG", "#ATTRIBUTE_PACKAGE_TYPE : " + ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageType);
             }
 
             if (isSuccess != null) {
-                map.put(AnalyticsTracker.ATTRIBUTE_PAYMENT_STATUS, isSuccess.booleanValue() ? AnalyticsTracker.VALUE_SUCCESS : AnalyticsTracker.VALUE_FAILURE);
+                map.put(AnalyticsTracker.paymentStatusKey, isSuccess.booleanValue() ? AnalyticsTracker.successValue : AnalyticsTracker.failureValue);
             }
 
             AnalyticsTracker.getInstance().logEvent(ScreenType.PAYMENTS, null,
-                    null, null, event, AnalyticsTracker.EVENT_CATEGORY_PAYMENT, map);
+                    null, null, event, AnalyticsTracker.paymentName, map);
         } catch (NullPointerException e) {
 
         }

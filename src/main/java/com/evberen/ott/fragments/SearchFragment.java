@@ -272,12 +272,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                             AnalyticsHelper.getInstance().setContentDuration(card.getTarget().getPageAttributes().getContentDuration() != null ? card.getTarget().getPageAttributes().getContentDuration() : AppConfig.emptyValue);
                         }
 
-                        AnalyticsTracker.getInstance().trackScreenView("Search_Results", AnalyticsHelper.getInstance().buildScreenParams(AnalyticsHelper.getInstance().getPreviousScreen(), AnalyticsHelper.getInstance().getCurrentScreen(), AnalyticsHelper.getInstance().getScreenType(), AnalyticsHelper.getInstance().getCurrentScreen()));
+                        AnalyticsTracker.getInstance().logEventToProviders("Search_Results", AnalyticsHelper.getInstance().buildScreenParams(AnalyticsHelper.getInstance().getPreviousScreen(), AnalyticsHelper.getInstance().getCurrentScreen(), AnalyticsHelper.getInstance().getScreenType(), AnalyticsHelper.getInstance().getCurrentScreen()));
 
                         HashMap videoInfo = AnalyticsHelper.getInstance().buildContentParams(AnalyticsHelper.getInstance().getCurrentScreen(), card);
                         videoInfo.put("search_query", TextUtils.isEmpty(searchQuery) ? "" : searchQuery);
                         videoInfo.put("search_category", TextUtils.isEmpty(selectedCategory) ? "" : selectedCategory);
-                        AnalyticsTracker.getInstance().trackEvent("search_content_clicked", videoInfo);
+                        AnalyticsTracker.getInstance().logEventToProviders("search_content_clicked", videoInfo);
 
                         // PDF pages open in the document viewer and skip both player minimizing
                         // and normal navigation.
@@ -365,9 +365,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 // any query.
                 if (query != null && query.trim().length() > 0) {
                     HashMap<String, String> searchItem = new HashMap<>();
-                    searchItem.put(AnalyticsKeys.searchKeyword, query);
-                    AnalyticsTracker.getInstance().recordEvent(AnalyticsKeys.searchKeywordEvent, searchItem);
-                    AnalyticsTracker.getInstance().trackEvent("search", AnalyticsHelper.getInstance().buildSearchParams(query, AppConfig.emptyValue, AppConfig.emptyValue, ""));
+                    searchItem.put(AnalyticsKeys.keywordSearched, query);
+                    AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.searchedEvent, searchItem);
+                    AnalyticsTracker.getInstance().logEventToProviders("search", AnalyticsHelper.getInstance().buildSearchParams(query, AppConfig.emptyValue, AppConfig.emptyValue, ""));
                 }
                 if (query.length() > 0) {
                     recentHistoryHeader.setVisibility(View.GONE);
@@ -431,9 +431,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
                     if (newText != null && newText.trim().length() > 2) {
                         HashMap<String, String> searchItem = new HashMap<>();
-                        searchItem.put(AnalyticsKeys.searchKeyword, newText);
-                        AnalyticsTracker.getInstance().recordEvent(AnalyticsKeys.searchKeywordEvent, searchItem);
-                        AnalyticsTracker.getInstance().trackEvent("search", AnalyticsHelper.getInstance().buildSearchParams(newText, AppConfig.emptyValue, AppConfig.emptyValue, "keyword"));
+                        searchItem.put(AnalyticsKeys.keywordSearched, newText);
+                        AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.searchedEvent, searchItem);
+                        AnalyticsTracker.getInstance().logEventToProviders("search", AnalyticsHelper.getInstance().buildSearchParams(newText, AppConfig.emptyValue, AppConfig.emptyValue, "keyword"));
 
                         recentHistoryHeader.setVisibility(View.GONE);
                         recentHistoryLabelLayout.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         if (this.fromPlayerPage) {
             source = AnalyticsTracker.searchPageName;
         } else if (this.isFavoritesMode) {
-            source = AnalyticsTracker.favoritesPageName;
+            source = AnalyticsTracker.favouritesPageName;
         } else {
             if (this.originPageType != null && this.originPageType.trim().length() > 0) {
                 if (this.originPageType.equalsIgnoreCase(PageType.Details.getValue())) {
@@ -822,10 +822,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
             if (showSorted) {
                 recyclerView.z1(0);
-                AnalyticsTracker.getInstance().logSearch(AnalyticsHelper.searchSuccessEvent, AnalyticsHelper.getInstance().buildSortedSearchParams(searchQuery, resultItemsCount, getSortCodeAt(sortOptionIndex), String.valueOf(response != null), "true"));
+                AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.searchSuccessEvent, AnalyticsHelper.getInstance().buildSortedSearchParams(searchQuery, resultItemsCount, getSortCodeAt(sortOptionIndex), String.valueOf(response != null), "true"));
             } else {
-                AnalyticsTracker.getInstance().logSearch(AnalyticsHelper.searchFailureEvent, AnalyticsHelper.getInstance().buildSearchParams(searchQuery, resultItemsCount, String.valueOf(response != null), ""));
-                AnalyticsTracker.getInstance().logSearchResult(AnalyticsKeys.searchEvent, AnalyticsHelper.getInstance().buildSearchResultParams(searchQuery, resultItemsCount, String.valueOf(response != null)));
+                AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.searchFailureEvent, AnalyticsHelper.getInstance().buildSearchParams(searchQuery, resultItemsCount, String.valueOf(response != null), ""));
+                AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.searchedEvent, AnalyticsHelper.getInstance().buildSearchResultParams(searchQuery, resultItemsCount, String.valueOf(response != null)));
             }
 
             // Small first pages of the selected category trigger another page load right away
@@ -847,10 +847,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             return;
         }
         if (showSorted) {
-            AnalyticsTracker.getInstance().logSearch(AnalyticsHelper.searchSuccessEvent, AnalyticsHelper.getInstance().buildSortedSearchParams(searchQuery, "0", getSortCodeAt(sortOptionIndex), String.valueOf(false), "true"));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.searchSuccessEvent, AnalyticsHelper.getInstance().buildSortedSearchParams(searchQuery, "0", getSortCodeAt(sortOptionIndex), String.valueOf(false), "true"));
         } else {
-            AnalyticsTracker.getInstance().logSearch(AnalyticsHelper.searchFailureEvent, AnalyticsHelper.getInstance().buildSearchParams(searchQuery, "0", String.valueOf(false), ""));
-            AnalyticsTracker.getInstance().logSearchResult(AnalyticsKeys.searchEvent, AnalyticsHelper.getInstance().buildSearchResultParams(searchQuery, "0", String.valueOf(false)));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.searchFailureEvent, AnalyticsHelper.getInstance().buildSearchParams(searchQuery, "0", String.valueOf(false), ""));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.searchedEvent, AnalyticsHelper.getInstance().buildSearchResultParams(searchQuery, "0", String.valueOf(false)));
         }
 
         String message;
@@ -864,7 +864,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
         if (adsError.getCode() != null && adsError.getMessage() != null) {
             Log.e("Morgan", "Search_results error for pageNumber: " + pageNumber);
-            AnalyticsTracker.getInstance().trackEvent("search_errors", AnalyticsHelper.getInstance().buildErrorParams(adsError.getCode().toString(), adsError.getMessage()));
+            AnalyticsTracker.getInstance().logEventToProviders("search_errors", AnalyticsHelper.getInstance().buildErrorParams(adsError.getCode().toString(), adsError.getMessage()));
         }
         // The error screen appears only for a first-page load of a non-blank query, with no
         // results on screen and no cancellation. Failures of scroll loads, or failures after
@@ -1352,24 +1352,24 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         try {
             if (item != null && item instanceof Card) {
                 HashMap eventData = new HashMap();
-                eventData.put(AnalyticsTracker2.contentTitleKey, ((Card) item).getDisplay().getTitle());
-                if (sourceScreen != null && sourceScreen.contains(AnalyticsTracker2.sourceSeparator)) {
-                    String[] titles = sourceScreen.split(AnalyticsTracker2.sourceSeparator);
+                eventData.put(AnalyticsKeys.contentTitleKey, ((Card) item).getDisplay().getTitle());
+                if (sourceScreen != null && sourceScreen.contains(AnalyticsTracker2.arrowSeparator)) {
+                    String[] titles = sourceScreen.split(AnalyticsTracker2.arrowSeparator);
                     if (titles != null && titles.length > 1) {
                         String cardNo = titles[1];
-                        eventData.put(AnalyticsTracker2.cardPositionKey, cardNo);
+                        eventData.put(AnalyticsTracker2.tabKey, cardNo);
                         // The search query is attached only for the search-source event.
-                        if (titles[0] != null && titles[0].equalsIgnoreCase(AnalyticsTracker2.searchSource)) {
+                        if (titles[0] != null && titles[0].equalsIgnoreCase(AnalyticsTracker2.searchName)) {
                             if (searchQuery != null)
-                                eventData.put(AnalyticsTracker2.searchQueryKey, searchQuery);
+                                eventData.put(AnalyticsTracker2.searchKeywordsKey, searchQuery);
                         }
-                        AnalyticsTracker2.getInstance().logEvent(titles[0], eventData);
+                        AnalyticsTracker2.getInstance().trackEventWithAttributes(titles[0], eventData);
                     }
-                } else if (sourceScreen != null && sourceScreen.equalsIgnoreCase(AnalyticsTracker2.directSource)) {
-                    AnalyticsTracker2.getInstance().logEvent(sourceScreen, eventData);
+                } else if (sourceScreen != null && sourceScreen.equalsIgnoreCase(AnalyticsTracker2.searchName)) {
+                    AnalyticsTracker2.getInstance().trackEventWithAttributes(sourceScreen, eventData);
                 }
             } else if (item != null && item instanceof String) {
-                AnalyticsTracker2.getInstance().logEventName((String) item);
+                AnalyticsTracker2.getInstance().trackEvent((String) item);
             }
         } catch (NullPointerException ex) {
         }
@@ -1377,7 +1377,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
     private void sendScreenEvent(Object item) {
         if (item != null && item instanceof Card) {
-            AnalyticsTracker.getInstance().trackContentClick(ScreenType.SEARCH, null, item, null, AnalyticsTracker.searchResultsEvent, AnalyticsTracker.searchPageName);
+            AnalyticsTracker.getInstance().logEvent(ScreenType.SEARCH, null, item, null, AnalyticsTracker.searchResultsEvent, AnalyticsTracker.searchPageName);
         }
     }
 

@@ -235,7 +235,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
     private void reportCardClick(Object content) {
         if (content != null && content instanceof Card) {
             AnalyticsTracker.getInstance().logEvent(ScreenType.SEARCH, null, content,
-                    null, AnalyticsTracker.clickAction, AnalyticsTracker.sourceHome);
+                    null, AnalyticsTracker.searchResultsEvent, AnalyticsTracker.homePageValue);
         }
 
     }
@@ -395,7 +395,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                                 EventPayload.getInstance().getAppIdentifier(), card);
                         clickAttributes.remove(AnalyticsHelper.excludedKey);
                         clickAttributes.remove(AnalyticsHelper.excludedExtraKey);
-                        clickAttributes.remove(AnalyticsTracker.excludedSearchKey);
+                        clickAttributes.remove(AnalyticsKeys.profileNameKey);
                         clickAttributes.put("search_query", TextUtils.isEmpty(query) ? "" : query);
                         // categoryIndex is only guarded against an empty name list. It must stay
                         // below categoryNames.size().
@@ -472,7 +472,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         } else {
             AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.searchResultEvent,
                     AnalyticsHelper.getInstance().getSearchAttributes(query, "0", String.valueOf(false),"") );
-            AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.adjustSearchEvent,
+            AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.searchedEvent,
                     AnalyticsHelper.getInstance().getAdjustSearchAttributes(query, "0", String.valueOf(false)));
 
         }
@@ -535,14 +535,14 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         } else {
             AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.searchResultEvent,
                     AnalyticsHelper.getInstance().getSearchAttributes(sq, allOfThatContent, String.valueOf(true),""));
-            AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.adjustSearchEvent,
+            AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.searchedEvent,
                     AnalyticsHelper.getInstance().getAdjustSearchAttributes(sq, allOfThatContent, String.valueOf(true)));
-            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.searchEvent,
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.searchedEvent,
                     AnalyticsHelper.getInstance().getSearchAttributes(sq, allOfThatContent, String.valueOf(true), from));
         }
         HashMap searchAttributes = AnalyticsHelper.getInstance().getBaseAttributes(null);
-        searchAttributes.put(AnalyticsKeys.searchQueryKey, sq);
-        searchAttributes.put(AnalyticsKeys.searchSuccessKey, true);
+        searchAttributes.put(AnalyticsKeys.searchStringKey, sq);
+        searchAttributes.put(AnalyticsKeys.isFound, true);
         lastDoc = result.getLastDoc();
         lastSearchOrder = result.getLastSearchOrder();
         recentHeader.setVisibility(View.GONE);
@@ -724,8 +724,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 } else {
                     if (newText!=null && newText.trim().length() > 2) {
                         HashMap<String, String> hashMap = new HashMap<String, String>();
-                        hashMap.put(AnalyticsKeys.searchTextKey, newText);
-                        AnalyticsTracker.getInstance().logBranchEvent(AnalyticsKeys.searchTypedEvent, hashMap);
+                        hashMap.put(AnalyticsKeys.searchStringKey, newText);
+                        AnalyticsTracker.getInstance().logBranchEvent(AnalyticsKeys.searchedEvent, hashMap);
                         // This drops every pending post on handler, including the delayed
                         // runnables queued by performSearch and any queued SuggestionsUpdater.
                         handler.removeCallbacksAndMessages(null);
@@ -742,8 +742,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             public boolean onQueryTextSubmit(String query, String from) {
                 if (query != null && query.trim().length() > 0) {
                     HashMap<String, String> hashMap = new HashMap<String, String>();
-                    hashMap.put(AnalyticsKeys.searchTextKey, query);
-                    AnalyticsTracker.getInstance().logBranchEvent(AnalyticsKeys.searchTypedEvent, hashMap);
+                    hashMap.put(AnalyticsKeys.searchStringKey, query);
+                    AnalyticsTracker.getInstance().logBranchEvent(AnalyticsKeys.searchedEvent, hashMap);
                 }
                 // query must be non-null here. Only the logging check above guards against null.
                 if (query.length() > 0) {
@@ -1070,15 +1070,15 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
     public String getAnalyticsSource() {
         String source = "";
         if (fromHome) {
-            source = AnalyticsTracker.sourceHome;
+            source = AnalyticsTracker.homePageValue;
         } else if(favoritesMode) {
-            source = AnalyticsTracker.sourceFavorites;
+            source = AnalyticsTracker.favouritesPageName;
         } else {
             if (previousScreen != null && previousScreen.trim().length() > 0) {
                 if (previousScreen.equalsIgnoreCase(PageType.Details.getValue()))
-                    source = AnalyticsTracker.sourceDetails;
+                    source = AnalyticsTracker.detailsPageName;
                 else if(previousScreen.equalsIgnoreCase(PageType.Player.getValue()))
-                    source = AnalyticsTracker.sourcePlayer;
+                    source = AnalyticsTracker.playerPageValue;
             }
         }
         return source;

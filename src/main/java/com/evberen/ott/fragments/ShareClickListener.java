@@ -44,7 +44,7 @@ class ShareClickListener implements View.OnClickListener {
         // The title shown in the sheet goes into the AppsFlyer and Adjust share events. The Adjust
         // event also takes a string flag of "false".
         AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.SHARING_EVENT, AnalyticsHelper.getInstance().getAppsFlyerShareParams(callback.titleView.getText().toString(), "Bottom Sheet", AppConfig.playspringUrl));
-        AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.SHARE_ADJUST_EVENT, AnalyticsHelper.getInstance().getAdjustShareParams(callback.titleView.getText().toString(), "Bottom Sheet", AppConfig.playspringUrl, "false"));
+        AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.shareEvent, AnalyticsHelper.getInstance().getAdjustShareParams(callback.titleView.getText().toString(), "Bottom Sheet", AppConfig.playspringUrl, "false"));
 
         String currentLanguage = "";
         String shareUrl = "";

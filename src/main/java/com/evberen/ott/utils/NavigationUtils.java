@@ -241,14 +241,14 @@ public abstract class NavigationUtils {
      */
     private static void sendUserAttributes(AnalyticsHelper orderState){
         HashMap <String,String> userAttributesMap = new HashMap<>();
-        userAttributesMap.put(AnalyticsKeys.USER_STATE, orderState.getUserState()!= null? orderState.getUserState() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_IDENTIFIER, orderState.getUserIdentifier()!= null? orderState.getUserIdentifier() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_MOBILE, orderState.getUserMobile()!= null? orderState.getUserMobile() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_EMAIL, orderState.getUserEmail()!= null? orderState.getUserEmail() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_COUNTRY, orderState.getUserCountry()!= null? orderState.getUserCountry() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_PLAN, orderState.getUserPlan()!= null? orderState.getUserPlan() : "");
+        userAttributesMap.put(AnalyticsKeys.userType, orderState.getUserState()!= null? orderState.getUserState() : "");
+        userAttributesMap.put(AnalyticsKeys.userIdKey, orderState.getUserIdentifier()!= null? orderState.getUserIdentifier() : "");
+        userAttributesMap.put(AnalyticsKeys.mobile, orderState.getUserMobile()!= null? orderState.getUserMobile() : "");
+        userAttributesMap.put(AnalyticsKeys.email, orderState.getUserEmail()!= null? orderState.getUserEmail() : "");
+        userAttributesMap.put(AnalyticsKeys.userCountry, orderState.getUserCountry()!= null? orderState.getUserCountry() : "");
+        userAttributesMap.put(AnalyticsKeys.planName, orderState.getUserPlan()!= null? orderState.getUserPlan() : "");
         userAttributesMap.put(AnalyticsKeys.USER_PARTNER, orderState.getUserPartner()!= null? orderState.getUserPartner() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_LANGUAGE, orderState.getUserLanguage()!= null? orderState.getUserLanguage() : "");
+        userAttributesMap.put(AnalyticsKeys.displayLanguage, orderState.getUserLanguage()!= null? orderState.getUserLanguage() : "");
         AnalyticsManager.getInstance().trackUserAttributes(AnalyticsKeys.EVENT_USER_ATTRIBUTES, userAttributesMap);
     }
 
@@ -2867,7 +2867,7 @@ public abstract class NavigationUtils {
             }
             HashMap hp = AnalyticsHelper.getInstance().getContentAttributes(null);
             hp.putAll(AnalyticsHelper.getInstance().getCommonAttributes());
-            AnalyticsManager.getInstance().trackEvent(AnalyticsKeys.EVENT_CONTENT_CLICK, hp);
+            AnalyticsManager.getInstance().trackEvent(AnalyticsKeys.contentClickedKey, hp);
             sendUserAttributes(AnalyticsHelper.getInstance());
 
             // Picks the game URL marker. The gameszop value is used when that metadata entry

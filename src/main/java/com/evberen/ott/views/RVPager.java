@@ -443,7 +443,7 @@ public class RVPager extends RecyclerView {
                                 AnalyticsHelper.getInstance().getCarouselClickAttributes(movieId,packageType,target));
                         AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.carouselClickEvent,
                                 AnalyticsHelper.getInstance().getCarouselClickAttributes(movieId,packageType,target));
-                        AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.carouselClickEvent, AnalyticsHelper.getInstance().getContentAttributes());
+                        AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsHelper.carouselClickEvent, AnalyticsHelper.getInstance().getContentAttributes());
                         // clickEnabled is one flag for the poster and the watch button of every
                         // item in this pager. A tap on either blocks both for 1000 ms until
                         // enableClickRunnable resets it.
@@ -518,7 +518,7 @@ public class RVPager extends RecyclerView {
                                 AnalyticsHelper.getInstance().getCarouselClickAttributes(movieId,packageType,target));
                         AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.carouselClickEvent,
                                 AnalyticsHelper.getInstance().getCarouselClickAttributes(movieId,packageType,target));
-                        AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.carouselClickEvent, AnalyticsHelper.getInstance().getContentAttributes());
+                        AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsHelper.carouselClickEvent, AnalyticsHelper.getInstance().getContentAttributes());
                         // lastClickTime is static, so this debounce spans every RVPager instance.
                         // It runs after the analytics calls, so rapid taps are still logged but
                         // navigate at most once per second.

@@ -636,8 +636,8 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                         progressBar.setVisibility(View.GONE);
                         return;
                     }
-                    sendOtpEvent(AnalyticsTracker2.loginSuffixPlaceholder, true, response.getMessage());
-                    trackVerifyEvent(AnalyticsTracker.loginCompletedEvent, true, response.getMessage(), AnalyticsTracker.loginName);
+                    sendOtpEvent(AnalyticsTracker2.otpVerifySuffix, true, response.getMessage());
+                    trackVerifyEvent(AnalyticsTracker.loginCompletedEvent, true, response.getMessage(), AnalyticsTracker.signInName);
                     if (response.getLanguages() != null) {
                         SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(response.getLanguages());
                     }
@@ -674,8 +674,8 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                         progressBar.setVisibility(View.GONE);
                         return;
                     }
-                    sendOtpEvent(AnalyticsTracker2.loginSuffixPlaceholder, true, response.getMessage());
-                    trackVerifyEvent(AnalyticsTracker.loginCompletedEvent, true, response.getMessage(), AnalyticsTracker.loginName);
+                    sendOtpEvent(AnalyticsTracker2.otpVerifySuffix, true, response.getMessage());
+                    trackVerifyEvent(AnalyticsTracker.loginCompletedEvent, true, response.getMessage(), AnalyticsTracker.signInName);
 
                     if (response.getLanguages() != null) {
                         SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).setPreferedLanguages(response.getLanguages());
@@ -1589,7 +1589,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         // referenceKey "login" logs login events. Every other success, including plain OTP
         // verification, logs the sign-in-guest and registration-completed events.
         if (referenceKey != null && referenceKey.equalsIgnoreCase("login")) {
-            AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsTracker.loginEventPlaceholder, AnalyticsHelper.getInstance().buildLoginAttributes(null, AnalyticsHelper.loginTypeValue, 0, true));
+            AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsTracker.loginCompletedEvent, AnalyticsHelper.getInstance().buildLoginAttributes(null, AnalyticsHelper.loginTypeValue, 0, true));
             AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.loginEvent, null);
         } else {
             HashMap tempHashMap = new HashMap();

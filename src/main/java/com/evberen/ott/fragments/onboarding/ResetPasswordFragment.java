@@ -428,7 +428,7 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
         progressBar.setVisibility(View.INVISIBLE);
         if (hostActivity == null)
             return;
-        logEventWithDetail(AnalyticsTracker2.resendOtpFailedEvent, error.getMessage());
+        logEventWithDetail(AnalyticsTracker2.resendOtpFailedSuffix, error.getMessage());
         Toast.makeText(hostActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
         cancelOtpTimer();
         if (timerText != null)

@@ -184,7 +184,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                     String mobileTail = "";
                     switch (id) {
                         case com.ott.vodafoneplay.R.id.continue_as_guest_button:
-                            AnalyticsTracker.getInstance().sendEvent(AnalyticsTracker.signInGuestEvent, AnalyticsHelper.getInstance().buildScreenParams(AnalyticsTracker.signInGuestEvent, AnalyticsHelper.screenLabel));
+                            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.signInGuestEvent, AnalyticsHelper.getInstance().buildScreenParams(AnalyticsTracker.signInGuestEvent, AnalyticsHelper.screenLabel));
                             if (SignInFragment.this.navFrom != null && SignInFragment.this.navFrom.trim().length() > 0 && (SignInFragment.this.navFrom.trim().equalsIgnoreCase(AppUtils.navFromSettings) || SignInFragment.this.navFrom.trim().equalsIgnoreCase(AppUtils.navAccount) || SignInFragment.this.navFrom.trim().equalsIgnoreCase(AppUtils.navFromHome))) {
                                 SignInFragment.this.getActivity().setResult(10001);
                                 SignInFragment.this.getActivity().finish();
@@ -226,7 +226,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                             break;
                         case com.ott.vodafoneplay.R.id.sign_in_button: {
                             SignInFragment.this.loginId = SignInFragment.this.identifierEditText.getText().toString().trim();
-                            AnalyticsTracker.getInstance().sendClickEvent("Sign_in_Clicks", AnalyticsHelper.getInstance().buildSourceParams("settings"));
+                            AnalyticsTracker.getInstance().logEventToProviders("Sign_in_Clicks", AnalyticsHelper.getInstance().buildSourceParams("settings"));
                             SignInFragment.this.loginId = SignInFragment.this.identifierEditText.getText().toString().trim();
                             AppConstants.countB = SignInFragment.this.loginType;
                             if (SignInFragment.this.loginType == 1) {
@@ -289,7 +289,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                                     // keep only the last ten digits for analytics
                                     mobileTail = normalizedId.trim().length() > 10 ? normalizedId.substring(normalizedId.length() - 10) : normalizedId;
                                 }
-                                AnalyticsTracker.getInstance().sendEvent(AnalyticsTracker.signInInitiatedEvent, AnalyticsHelper.getInstance().buildLoginParams(mobileTail, AnalyticsHelper.screenLabel, SignInFragment.this.loginType, false));
+                                AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.signInInitiatedEvent, AnalyticsHelper.getInstance().buildLoginParams(mobileTail, AnalyticsHelper.screenLabel, SignInFragment.this.loginType, false));
                                 SignInFragment.this.progressBar.setVisibility(0);
                                 AnalyticsHelper.getInstance().setLoginApiName("mobile");
                                 SignInFragment.this.generateOtp(SignInFragment.this.loginId, mobileTail);
@@ -314,8 +314,8 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                             if (SignInFragment.this.getActivity() != null) {
                                 ((LoadScreenActivity) SignInFragment.this.getActivity()).hideKeyBoard(view);
                             }
-                            SignInFragment.this.trackSignInEvent(AnalyticsTracker.signInClickEvent);
-                            AnalyticsTracker.getInstance().sendEvent(AnalyticsTracker.signInInitiatedEvent, AnalyticsHelper.getInstance().buildLoginParams(SignInFragment.this.loginId, AnalyticsHelper.screenLabel, SignInFragment.this.loginType, false));
+                            SignInFragment.this.trackSignInEvent(AnalyticsTracker.signInClicksEvent);
+                            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.signInInitiatedEvent, AnalyticsHelper.getInstance().buildLoginParams(SignInFragment.this.loginId, AnalyticsHelper.screenLabel, SignInFragment.this.loginType, false));
                             SignInFragment.this.progressBar.setVisibility(0);
                             AnalyticsHelper.getInstance().setLoginApiName("email");
                             SignInFragment.this.login();
@@ -614,12 +614,12 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
 
     private void trackSignInEvent(String event) {
         try {
-            AnalyticsTracker2.getInstance().logEvent(this.navFromPath + event);
+            AnalyticsTracker2.getInstance().trackEvent(this.navFromPath + event);
         } catch (NullPointerException e) {
         }
         HashMap hashMap = new HashMap<>();
         Logger2.debug("SIGNIN_EVENTS : ", "" + event);
-        AnalyticsTracker.getInstance().sendScreenEvent(ScreenType.SIGNIN, null, null, null, event, AnalyticsTracker.signInName, hashMap);
+        AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.SIGNIN, null, null, null, event, AnalyticsTracker.signInName, hashMap);
     }
 
     private void trackStatusEvent(String event, String status) {
@@ -627,9 +627,9 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             if (status != null && status.length() > 0) {
                 HashMap hashMap = new HashMap<>();
                 hashMap.put(AnalyticsTracker2.statusKey, status);
-                AnalyticsTracker2.getInstance().logEventWithParams(event, hashMap);
+                AnalyticsTracker2.getInstance().trackEventWithAttributes(event, hashMap);
             } else {
-                AnalyticsTracker2.getInstance().logEvent(event);
+                AnalyticsTracker2.getInstance().trackEvent(event);
             }
         } catch (NullPointerException e) {
         }
@@ -641,10 +641,10 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             hashMap.put(AnalyticsTracker2.timeStampKey, "" + System.currentTimeMillis());
             hashMap.put(AnalyticsTracker2.countryKey, SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getIpInfo().getCountryCode());
             if (success) {
-                AnalyticsTracker2.getInstance().logEventWithParams(this.navFromPath + event + AnalyticsTracker2.successSuffix, hashMap);
+                AnalyticsTracker2.getInstance().trackEventWithAttributes(this.navFromPath + event + AnalyticsTracker2.successSuffix, hashMap);
             } else {
                 hashMap.put(AnalyticsTracker2.statusKey, message == null ? "" : message);
-                AnalyticsTracker2.getInstance().logEventWithParams(this.navFromPath + event + AnalyticsTracker2.failedSuffix, hashMap);
+                AnalyticsTracker2.getInstance().trackEventWithAttributes(this.navFromPath + event + AnalyticsTracker2.failedSuffix, hashMap);
             }
         } catch (NullPointerException e) {
         }
@@ -661,7 +661,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             } catch (Exception e) {
             }
             Logger2.debug("SIGNIN_EVENTS : ", event + " : " + screenName + " : " + reason);
-            AnalyticsTracker.getInstance().sendScreenEvent(ScreenType.SIGNIN, null, null, null, event, screenName, hashMap);
+            AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.SIGNIN, null, null, null, event, screenName, hashMap);
         } catch (Exception e) {
         }
     }
@@ -703,16 +703,16 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             return;
         }
         if (error != null && error.getCode() != null && error.getMessage() != null) {
-            AnalyticsTracker.getInstance().sendEvent("login_errors", AnalyticsHelper.getInstance().buildErrorParams(error.getCode().toString(), error.getMessage()));
+            AnalyticsTracker.getInstance().logEventToProviders("login_errors", AnalyticsHelper.getInstance().buildErrorParams(error.getCode().toString(), error.getMessage()));
         }
         if (NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
             Logger2.debug("NotificationManagerCompat", " : ");
         }
-        trackLoginResult(AnalyticsTracker2.loginEvent, false, error == null ? "" : error.getMessage());
+        trackLoginResult(AnalyticsTracker2.signInSuffix, false, error == null ? "" : error.getMessage());
         trackScreenResult(AnalyticsTracker.signInFailureEvent, false, error.getMessage(), AnalyticsTracker.signInName);
         Map errorParams = AnalyticsHelper.getInstance().buildErrorParams(error.getCode().toString(), error.getMessage());
         errorParams.put(AnalyticsHelper.errorKey, AnalyticsHelper.getInstance().getErrorDetails());
-        AnalyticsTracker.getInstance().sendLoginEvent(AnalyticsTracker.loginFailedEvent, errorParams);
+        AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.loginFailedEvent, errorParams);
         int errorCode = error.getCode();
         if (errorCode != -1000) {
             if (errorCode == -17) {
@@ -775,16 +775,16 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         if (getActivity() == null) {
             return;
         }
-        AnalyticsTracker.getInstance().sendLoginEvent(AnalyticsTracker.loginInitiatedEvent, AnalyticsHelper.getInstance().buildLoginParams(identifier, AnalyticsHelper.screenLabel, this.loginType, false));
+        AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.loginInitiatedEvent, AnalyticsHelper.getInstance().buildLoginParams(identifier, AnalyticsHelper.screenLabel, this.loginType, false));
         String loginMethod = this.loginType == 1 ? "phone" : this.loginType == 2 ? "email" : "";
         if (AppConstants.operatorName.equalsIgnoreCase("vodafonefiji")) {
-            AnalyticsTracker.getInstance().sendEvent(AnalyticsTracker.signInCompletedEvent, AnalyticsHelper.getInstance().buildSignInParams(loginMethod, "", AnalyticsTracker.signInCompletedEvent, "", ""));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.signInCompletedEvent, AnalyticsHelper.getInstance().buildSignInParams(loginMethod, "", AnalyticsTracker.signInCompletedEvent, "", ""));
         }
         if (user == null) {
             this.progressBar.setVisibility(8);
             return;
         }
-        trackLoginResult(AnalyticsTracker2.loginEvent, true, user.getMessage());
+        trackLoginResult(AnalyticsTracker2.signInSuffix, true, user.getMessage());
         trackScreenResult(AnalyticsTracker.signInSuccessEvent, true, user.getMessage(), AnalyticsTracker.signInName);
         if (user.getLanguages() != null) {
             SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).setPreferedLanguages(user.getLanguages());
@@ -793,7 +793,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             OTTApplication.getInstance().updateDisplayLanguage(getActivity(), user);
         }
         if (user.getUserId() != null) {
-            AnalyticsTracker.getInstance().setUser(user);
+            AnalyticsTracker.getInstance().setFirebaseIds(user);
         }
         onUserDetailsLoaded(user);
         if (user.getActionCode() != null && user.getActionCode().intValue() == 2) {
@@ -809,8 +809,8 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), user.getEmail(), OTPType.LOGIN_OTP, this.navFrom, this.navFromPath, "", true, getArguments());
             }
         } else {
-            AnalyticsTracker.getInstance().setUserAttribute(AnalyticsKeys.userLoggedInKey, null);
-            AnalyticsTracker.getInstance().sendLoginEvent(AnalyticsTracker.loginCompletedEvent, AnalyticsHelper.getInstance().buildLoginParams(null, AnalyticsHelper.screenLabel, 0, true));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.loginEvent, null);
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.loginCompletedEvent, AnalyticsHelper.getInstance().buildLoginParams(null, AnalyticsHelper.screenLabel, 0, true));
             AppPreferences.getInstance(OTTApplication.getAppContext()).setShowOnBoardScreen(false);
             if (getActivity() != null && ((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(AppUtils.navFromPayment)) {
                 LoadScreenActivity.loginCompleted = true;
@@ -914,9 +914,9 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
 
     private void handleOtpFailure(com.evberen.ottsdk.model.Error error) {
         this.progressBar.setVisibility(4);
-        trackStatusEvent(AnalyticsTracker2.otpEvent, error.getMessage());
+        trackStatusEvent(AnalyticsTracker2.generateOtpFailedSuffix, error.getMessage());
         if (error.getCode() != null && error.getMessage() != null) {
-            AnalyticsTracker.getInstance().sendEvent("login_errors", AnalyticsHelper.getInstance().buildErrorParams(error.getCode().toString(), error.getMessage()));
+            AnalyticsTracker.getInstance().logEventToProviders("login_errors", AnalyticsHelper.getInstance().buildErrorParams(error.getCode().toString(), error.getMessage()));
         }
         if (error.getCode() != null && error.getCode().intValue() != -4) {
             error.getCode().intValue();
@@ -925,14 +925,14 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             if (this.activity != null && !this.activity.isFinishing()) {
                 Map errorParams = AnalyticsHelper.getInstance().buildErrorParams(error.getCode().toString(), error.getMessage());
                 errorParams.put(AnalyticsHelper.errorKey, AnalyticsHelper.getInstance().getErrorDetails());
-                AnalyticsTracker.getInstance().sendLoginEvent(AnalyticsTracker.loginFailedEvent, errorParams);
+                AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.loginFailedEvent, errorParams);
                 Toast.makeText(this.activity, error.getMessage(), 0).show();
             }
         }
     }
 
     private void handleOtpReceived(OTP otp, String identifier) {
-        AnalyticsTracker.getInstance().sendLoginEvent(AnalyticsTracker.loginInitiatedEvent, AnalyticsHelper.getInstance().buildLoginParams(identifier, AnalyticsHelper.screenLabel, this.loginType, false));
+        AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.loginInitiatedEvent, AnalyticsHelper.getInstance().buildLoginParams(identifier, AnalyticsHelper.screenLabel, this.loginType, false));
         this.progressBar.setVisibility(4);
         this.referenceId = otp.getReferenceId();
         this.otpType = "login";
@@ -1174,7 +1174,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         ClickableSpan termsSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                SignInFragment.this.trackSignInEvent(AnalyticsTracker2.termsClickEvent);
+                SignInFragment.this.trackSignInEvent(AnalyticsTracker2.privacyPolicySuffix);
                 NavigationUtils.openWebViewWithContent(SignInFragment.this.getActivity(), AppUtils.navFromHamburgerTerms, SignInFragment.this.configs.getTermsConditionsPageUrl(), SignInFragment.this.getResources().getString(com.ott.vodafoneplay.R.string.terms));
             }
 
@@ -1187,7 +1187,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                SignInFragment.this.trackSignInEvent(AnalyticsTracker2.termsClickEvent);
+                SignInFragment.this.trackSignInEvent(AnalyticsTracker2.privacyPolicySuffix);
                 NavigationUtils.openWebViewWithContent(SignInFragment.this.getActivity(), AppUtils.navFromHamburgerTerms, SignInFragment.this.configs.getPrivacyPolicyPageUrl(), "Privacy Policy");
             }
 
@@ -1268,7 +1268,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         if (getActivity() == null) {
             return;
         }
-        AnalyticsTracker.getInstance().setUser(user);
+        AnalyticsTracker.getInstance().setFirebaseIds(user);
         if (user != null && user.getLanguages() != null) {
             SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).setPreferedLanguages(user.getLanguages());
         }
@@ -1427,7 +1427,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         if (SdkProvider.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null) {
             NavigationUtils.refreshPlayerState();
         }
-        AnalyticsTracker.getInstance().sendEvent(AnalyticsTracker.signInEvent, AnalyticsHelper.getInstance().buildScreenParams(AnalyticsTracker.signInEvent, AnalyticsHelper.screenLabel));
+        AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.signInEvent, AnalyticsHelper.getInstance().buildScreenParams(AnalyticsTracker.signInEvent, AnalyticsHelper.screenLabel));
         return this.rootView;
     }
 

@@ -45,6 +45,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.AnalyticsTracker2;
 
@@ -120,11 +121,11 @@ public class OrderSummaryFragment extends ErrorPageFragment {
     private void logPurchaseEvent(String purchaseMode, String packageName, String invokeType) {
         try {
             HashMap<String, String> attributeMap = new HashMap<>();
-            attributeMap.put(AnalyticsTracker2.ATTRIBUTE_PURCHASE_MODE, purchaseMode);
-            attributeMap.put(AnalyticsTracker2.ATTRIBUTE_PACKAGE_NAME, packageName);
-            attributeMap.put(AnalyticsTracker2.ATTRIBUTE_PACKAGE_PRICE, invokeType);
+            attributeMap.put(AnalyticsKeys.paymentMode, purchaseMode);
+            attributeMap.put(AnalyticsKeys.planName, packageName);
+            attributeMap.put(AnalyticsKeys.planAmount, invokeType);
 
-            AnalyticsTracker2.getInstance().trackEventWithAttributes(AnalyticsTracker2.EVENT_PURCHASE, attributeMap);
+            AnalyticsTracker2.getInstance().trackEventWithAttributes(AnalyticsKeys.subscriptionCompletedEvent, attributeMap);
         } catch (NullPointerException e) {
 
         }
@@ -137,27 +138,27 @@ public class OrderSummaryFragment extends ErrorPageFragment {
         try {
             HashMap<String, String> attributeValueMap = new HashMap<>();
             if (item != null && item.trim().length() > 0) {
-                attributeValueMap.put(AnalyticsTracker.ATTRIBUTE_PACKAGE_NAME, item);
+                attributeValueMap.put(AnalyticsTracker.packageNameKey, item);
             }
             Logger2.debug("TAG", "#ATTRIBUTE_PACKAGE_NAME : " + item);
 
             if (status != null && status.trim().length() > 0) {
-                attributeValueMap.put(AnalyticsTracker.ATTRIBUTE_STATUS_MESSAGE, status);
+                attributeValueMap.put(AnalyticsTracker.reasonName, status);
             }
             if (purchaseItem != null) {
                 // getDurationLabel throws when it switches on a null code. The catch below
                 // swallows that, so the event is not logged.
-                attributeValueMap.put(AnalyticsTracker.ATTRIBUTE_PACKAGE_DURATION, getDurationLabel(purchaseItem.packageDetails.getDurationCode()));
-                attributeValueMap.put(AnalyticsTracker.ATTRIBUTE_PACKAGE_TYPE, purchaseItem.packageType);
+                attributeValueMap.put(AnalyticsTracker.packageDurationKey, getDurationLabel(purchaseItem.packageDetails.getDurationCode()));
+                attributeValueMap.put(AnalyticsTracker.packageTypeKey, purchaseItem.packageType);
                 Logger2.debug("TAG", "#ATTRIBUTE_PACKAGE_DURATION : " + getDurationLabel(purchaseItem.packageDetails.getDurationCode()));
                 Logger2.debug("TAG", "#ATTRIBUTE_PACKAGE_TYPE : " + purchaseItem.packageType);
             }
             if (isSuccess != null) {
-                attributeValueMap.put(AnalyticsTracker.ATTRIBUTE_PAYMENT_STATUS, isSuccess ? AnalyticsTracker.VALUE_SUCCESS : AnalyticsTracker.VALUE_FAILURE);
+                attributeValueMap.put(AnalyticsTracker.paymentStatusKey, isSuccess ? AnalyticsTracker.successValue : AnalyticsTracker.failureValue);
             }
 
             AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PAYMENTS, null, null,
-                    null, action, AnalyticsTracker.PAYMENT_EVENT_CATEGORY, attributeValueMap);
+                    null, action, AnalyticsTracker.paymentName, attributeValueMap);
         } catch (NullPointerException e) {
 
         }
@@ -443,7 +444,7 @@ public class OrderSummaryFragment extends ErrorPageFragment {
                         finished = true;
                         if (handler != null)
                             handler.removeCallbacks(statusChecker);
-                        trackPaymentScreen(AnalyticsTracker.ACTION_PAYMENT_STATUS, purchaseItem.masterName, "", true);
+                        trackPaymentScreen(AnalyticsTracker.paymentStatusKey, purchaseItem.masterName, "", true);
                         Bundle legalBundle = new Bundle();
                         legalBundle.putLong("StartTime", orderStatusResponse.getStartTime());
                         legalBundle.putString("referenceId", orderStatusResponse.getReferenceId());
@@ -465,7 +466,7 @@ public class OrderSummaryFragment extends ErrorPageFragment {
                         finished = true;
                         if (handler != null)
                             handler.removeCallbacks(statusChecker);
-                        trackPaymentScreen(AnalyticsTracker.ACTION_PAYMENT_STATUS, purchaseItem.masterName, orderStatusResponse.getMessage(), false);
+                        trackPaymentScreen(AnalyticsTracker.paymentStatusKey, purchaseItem.masterName, orderStatusResponse.getMessage(), false);
                         Toast.makeText(getActivity(), orderStatusResponse.getMessage(), Toast.LENGTH_LONG).show();
                         break;
                     // Any other status leaves state unchanged, so polling continues.
