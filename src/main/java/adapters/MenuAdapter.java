@@ -566,7 +566,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                     // AppInfoUtils maps the nav key to a ScreenType. A null result means the key
                     // is unmapped, and the subtitle is hidden.
-                    screenType = AppInfoUtils.getScreenType(navKeys[position]);
+                    screenType = ScreenType.getType(navKeys[position]);
 
                     if (screenType != null) {
 
@@ -611,8 +611,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
 
                 case ACCOUNT_MENU:
-                    screenType = AppInfoUtils.getScreenType(navKeys[position]);
-                    Logger2.logMessage("meulist :", "*******" + AppInfoUtils.getScreenType(navKeys[position]));
+                    screenType = ScreenType.getType(navKeys[position]);
+                    Logger2.logMessage("meulist :", "*******" + ScreenType.getType(navKeys[position]));
                     // Screen types not listed leave the holder's views as last set, so a recycled
                     // holder keeps its earlier text and visibility.
                     switch (screenType) {
@@ -712,9 +712,9 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                 case PROFILE_MENU:
 
-                    screenType = AppInfoUtils.getScreenType(navKeys[position]);
-                    Logger2.logMessage("meulist :", "*******" + AppInfoUtils.getScreenType(navKeys[position]));
-                    screenType = AppInfoUtils.getScreenType(navKeys[position]);
+                    screenType = ScreenType.getType(navKeys[position]);
+                    Logger2.logMessage("meulist :", "*******" + ScreenType.getType(navKeys[position]));
+                    screenType = ScreenType.getType(navKeys[position]);
 
                     if (screenType != null) {
 
@@ -819,7 +819,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                     break;
 
                 case INFO_MENU:
-                    screenType = AppInfoUtils.getScreenType(navKeys[position]);
+                    screenType = ScreenType.getType(navKeys[position]);
 
                     if (screenType != null) {
 
@@ -843,7 +843,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                     break;
 
                 case SETTINGS_MENU:
-                    screenType = AppInfoUtils.getScreenType(navKeys[position]);
+                    screenType = ScreenType.getType(navKeys[position]);
                     if (screenType != null) {
                         switch (screenType) {
                             case CLOSED_CAPTION:

@@ -1707,7 +1707,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             // The tracker comes back from MainActivity, so dates loaded earlier
                             // are not requested again.
                             epgDataTracker = ((MainActivity) getActivity()).getEpgDataTracker();
-                            String title=TimeProvider.getInstance().getEpochTime();
+                            String title=TimeProvider.getInstance().getTimeZoneDisplayName();
                             ((MainActivity) getActivity()).updateEPGTitle(title);
                         }
 

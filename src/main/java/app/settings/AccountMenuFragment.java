@@ -53,7 +53,6 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.utils.AppConstants;
-import com.evberen.ott.utils.AppInfoUtils;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.CastHelper;
 import com.evberen.ott.utils.CommonUtils;
@@ -386,7 +385,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
             }
             // The tapped item is a String mapped to a ScreenType. An unmapped item gives null, and
             // then nothing happens.
-            screenType = AppInfoUtils.getScreenType((String) item);
+            screenType = ScreenType.getType((String) item);
 
             AppPreferences appPreferences = AppPreferences.getInstance(getActivity());
             SdkProvider.Companion sdk = SdkProvider.accessor;

@@ -38,7 +38,6 @@ import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.ErrorPageFragment;
-import com.evberen.ott.utils.AppInfoUtils;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.NavigationUtils;
@@ -133,7 +132,7 @@ public class AppSettingsFragment extends ErrorPageFragment {
         navMenuItems.clear();
         AnalyticsHelper.getInstance().setScreenName("App Settings");
         // The three arrays are matched by index. Row i shows menuItems[i], and a click on it
-        // passes subMenuItems[i] as the key for AppInfoUtils.getScreenType. Keep them the same
+        // passes subMenuItems[i] as the key for ScreenType.getType. Keep them the same
         // length and order, because a shorter sub-menu array makes the click lookup throw
         // ArrayIndexOutOfBoundsException.
         menuItems.addAll(Arrays.asList(getResources().getStringArray(R.array.app_settings_menu_items)));
@@ -299,7 +298,7 @@ public class AppSettingsFragment extends ErrorPageFragment {
 
             }
 
-            screenType = AppInfoUtils.getScreenType((String) obj);
+            screenType = ScreenType.getType((String) obj);
             if (screenType != null) {
                 switch (screenType) {
                     case VIDEO_QUALITY:

@@ -28,7 +28,6 @@ import com.evberen.ott.enums.ListType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.AppPreferences;
-import com.evberen.ott.utils.AppState;
 import com.evberen.ott.utils.CommonUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
@@ -45,6 +44,7 @@ import adapters.MenuAdapter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.evberen.ott.utils.Configurations;
 
 /**
  * Lists the devices linked to the account. The host toolbar is kept hidden while this screen
@@ -163,7 +163,7 @@ public class LinkedDevicesFragment extends Fragment {
         if (AppConstants.enabledByDefault) {
             NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILES, getArguments());
         } else {
-            if (AppState.finishAfterSignIn) {
+            if (Configurations.redirectingFromSignInOrSignUp) {
                 getActivity().finish();
             } else {
                 Intent intent = new Intent(getActivity(), MainActivity.class);

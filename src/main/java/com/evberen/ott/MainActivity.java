@@ -117,7 +117,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.evberen.ott.fragments.ActivateDeviceFragment;
 import com.evberen.ott.fragments.onboarding.ContentPartnerFragment;
 import com.evberen.ott.fragments.payment.PaymentGatewayFragment;
-import com.evberen.ott.utils.AnalyticsUtils;
+import com.evberen.ott.utils.AnalyticsReporter;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.user.Configs;
 import in.juspay.hyperinteg.HyperServiceHolder;
@@ -2457,7 +2457,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (menuList != null && menuList.size() != 0) {
                         updateTabItemsNew(menuList);
                         if (AppConfig.analyticsEnabled) {
-                            AnalyticsUtils.AnalyticsInitializer.initialize(MainActivity.this);
+                            AnalyticsReporter.AnalyticsInitializer.initialize(MainActivity.this);
                         }
                         updateSliderMenu();
 

@@ -84,7 +84,6 @@ import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UrlConfig;
 import com.evberen.ott.utils.ValidationUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Application.AppManager;
@@ -128,6 +127,7 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.evberen.ott.utils.RemoteConfigLoader;
 
 public class WebViewActivity extends BannerAdActivity implements InAppStatusListener, TitleHost, PaymentResultWithDataListener {
 
@@ -2775,7 +2775,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
                                 String jsonObjectBase64Encoded = new String(payloadBytesEncoded);
                                 Logger2.debug(TAG, "juspaymobile: payload object encoded.- " + jsonObjectBase64Encoded);
-                                String payload = UrlConfig.jusPayStatusUrl;
+                                String payload = RemoteConfigLoader.jusPayStatusUrl;
 
                                 if (payload == null || payload.trim().length() <= 0) {
                                     payload = "https://plans-offers.example/order-status?uif=";

@@ -37,7 +37,6 @@ import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.model.payments.ActivePackagesResponse;
@@ -592,7 +591,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             switch (listType) {
                 case MAIN_MENU:
-                    type = UtilsBase.getType(nav_submenuList[position]);
+                    type = ScreenType.getType(nav_submenuList[position]);
                     if (type != null) {
                         switch (type) {
                             case VIEW_LANGUAGES:
@@ -615,8 +614,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else menuViewHolder.subTitle.setVisibility(View.GONE);
                     break;
                 case ACCOUNT_MENU:
-                    type = UtilsBase.getType(nav_submenuList[position]);
-                    CustomLog.e("meulist :", "*******" + UtilsBase.getType(nav_submenuList[position]));
+                    type = ScreenType.getType(nav_submenuList[position]);
+                    CustomLog.e("meulist :", "*******" + ScreenType.getType(nav_submenuList[position]));
                     switch (type) {
                         case MY_PROFILE:
                             if (user != null && user.getPhoneNumber() != null) {
@@ -687,8 +686,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     break;
                 case PROFILE_MENU:
-                    type = UtilsBase.getType(nav_submenuList[position]);
-                    CustomLog.e("meulist :", "*******" + UtilsBase.getType(nav_submenuList[position]));
+                    type = ScreenType.getType(nav_submenuList[position]);
+                    CustomLog.e("meulist :", "*******" + ScreenType.getType(nav_submenuList[position]));
                     // Stops binding rows whose nav key maps to no screen type, after the title has
                     // already been set.
                     if (type == null) return;
@@ -771,7 +770,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     break;
                 case INFO_MENU:
-                    type = UtilsBase.getType(nav_submenuList[position]);
+                    type = ScreenType.getType(nav_submenuList[position]);
                     if (type != null) {
                         switch (type) {
                             case VERSION:
@@ -788,7 +787,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     break;
                 case SETTINGS_MENU:
-                    type = UtilsBase.getType(nav_submenuList[position]);
+                    type = ScreenType.getType(nav_submenuList[position]);
                     if (type != null) {
                         switch (type) {
                             case DAY_NIGHT_MODE:

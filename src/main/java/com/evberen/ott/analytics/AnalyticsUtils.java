@@ -17,7 +17,6 @@ import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.DownloadUtils;
-import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.enums.Device;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
@@ -41,6 +40,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import com.evberen.ott.utils.AppInfoUtils;
 
 /**
  * Singleton that fans app events out to the analytics SDKs in use, each gated by a switch set in
@@ -968,7 +968,7 @@ public class AnalyticsUtils {
             attributes.put(AnalyticsConstants.BR_PROPERTY_CONTENT_LANGUAGE, getContentLanguage());
             attributes.put(AnalyticsConstants.BR_PROPERTY_DISPLAY_LANGUAGE, "English");
             attributes.put(AnalyticsConstants.BR_PROPERTY_PLATFORM, AnalyticsConstants.DEVICE_PLATFORM);
-            attributes.put(AnalyticsConstants.BR_PROPERTY_APP_VERSION, UtilsBase.getAppVersionName(OTTApplication.getContext()));
+            attributes.put(AnalyticsConstants.BR_PROPERTY_APP_VERSION, AppInfoUtils.getAppVersion(OTTApplication.getContext()));
             attributes.put(AnalyticsConstants.BR_PROPERTY_DEVICE_ID, Device.MOBILE.getValue());
             attributes.put(AnalyticsConstants.BR_PROPERTY_DEVICE_MANUFACTURER, Build.MANUFACTURER);
             attributes.put(AnalyticsConstants.BR_PROPERTY_DEVICE_MODEL, Build.MODEL);

@@ -53,7 +53,6 @@ import com.evberen.ott.models.BottomDataModel;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.DateHelper;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.NetworkUtils;
@@ -79,6 +78,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.evberen.ott.utils.TimeProvider;
 
 public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelectedListener, ObservableScrollViewCallbacks,
         FiltersSelectionListener,
@@ -337,7 +337,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        DateHelper.getInstance().setElapseTime(60000L);
+                        TimeProvider.getInstance().setElapseTime(60000L);
                         refreshTimeBar();
                     }
                 });
@@ -480,7 +480,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                 if (getActivity() == null || getActivity().isFinishing() || null == epg) {
                     return;
                 }
-                DateHelper.getInstance().setCurrentLocalTime(authenticateUser);
+                TimeProvider.getInstance().setEpochTime(authenticateUser);
             }
 
             @Override
@@ -1418,7 +1418,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                         if (getActivity() != null
                                 && !getActivity().isFinishing() && getActivity() instanceof MainActivity) {
                             tabDataTracker = ((MainActivity) getActivity()).getEpgDataTracker();
-                            ((MainActivity) getActivity()).updateEPGTitle(DateHelper.getInstance().getTimeZoneDisplayName());
+                            ((MainActivity) getActivity()).updateEPGTitle(TimeProvider.getInstance().getTimeZoneDisplayName());
                         }
                         if (epgUserChannels.getTabs() != null && epgUserChannels.getTabs().size() > 0) {
                             tabs = epgUserChannels.getTabs();
@@ -1669,7 +1669,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
         epgFiltersFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -1710,8 +1710,8 @@ public class CustomDialogFragment extends DialogFragment {
         btnsubmit.setOnClickListener(view -> {
             // Gender is read before the DOB check. A failed DOB check keeps the dialog open, and
             // gender blocks submission only when it is required.
-            mGender = ValidationUtils.validateGender(maleCheckbox,femaleCheckbox,othersCheckbox);
-            if(!ValidationUtils.validateDOB(getContext(),dobInputLayout,dobEditText,isDOB)){
+            mGender = ValidationUtils.getGenderFromCheckboxes(maleCheckbox,femaleCheckbox,othersCheckbox);
+            if(!ValidationUtils.validateDateOfBirth(getContext(),dobInputLayout,dobEditText,isDOB)){
                 return;
             }
             if(isGender && mGender.trim().isEmpty()){

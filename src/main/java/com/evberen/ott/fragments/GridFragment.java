@@ -49,7 +49,6 @@ import com.evberen.ott.utils.GridSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
-import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import app.poster.LoaderModel;
 import com.evberen.ott.widget.HeaderItemWithControls;

@@ -152,7 +152,7 @@ public class MobileVerificationFragment extends BaseFragment {
                         if(mobileNuber.length() == 0){
                             mobileTextInputLayout.setErrorEnabled(true);
                             mobileTextInputLayout.setError(resources.getString(R.string.error_invalid_mobile));
-                        } else if(!ValidationUtils.isValidMobileNo(mobileNuber)){
+                        } else if(!ValidationUtils.isValidMobileNumber(mobileNuber)){
                             mobileTextInputLayout.setErrorEnabled(true);
                             mobileTextInputLayout.setError(resources.getString(R.string.error_invalid_mobile));
                         } else {

@@ -71,7 +71,6 @@ import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.viewmodels.LoaderModel;
 import com.evberen.ott.views.CustomMaterialSearchView;

@@ -146,7 +146,6 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import android.annotation.SuppressLint;
 import com.evberen.ott.ClientConfiguration;
-import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.utils.DateTimeUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.LocationInfo;
@@ -211,14 +210,12 @@ import java.util.Locale;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.evberen.ott.interfaces.CardItemCallback;
 import com.evberen.ott.utils.NetworkUtils;
-import com.evberen.ott.utils.UtilsBase;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.evberen.ott.database.WithoutInternetOfflineDownloadsEntity;
 import com.evberen.ott.fragments.CustomDialogFragment;
 import com.evberen.ott.interfaces.VideoDownloadCallBack;
 import com.evberen.ott.player.offlinedownload.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
-import com.evberen.ott.utils.Utils;
 import java.net.CookieHandler;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
@@ -249,6 +246,8 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.evberen.ott.utils.AppInfoUtils;
+import com.evberen.ott.utils.CommonUtils;
 
 /**
  * The fragment itself fills many roles: it is the player's listener, the controls' listener, the
@@ -5946,7 +5945,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             details.put(AnalyticsConstants.ANALYTICS_BITRATE, Math.round(player.getVideoFormat().bitrate / 1000000f * 1024f) + " kbps");
         details.put(AnalyticsConstants.ANALYTICS_CONTENT_DURATION, DateTimeUtils.formatDuration(player.getDuration()));
         details.put(AnalyticsConstants.ANALYTICS_CC_ENABLED, Preferences.instance(mActivity).enableCC("enableCC"));
-        details.put(AnalyticsConstants.ANALYTICS_NETWORK_TYPE, NetworkUtils.getNetworkType(mActivity));
+        details.put(AnalyticsConstants.ANALYTICS_NETWORK_TYPE, NetworkUtils.getNetworkType2(mActivity));
         details.put(AnalyticsConstants.ANALYTICS_PLAY_BACK_TYPE, isLive ? "Live" : "VOD");
         return details;
     }
@@ -5984,7 +5983,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         User user = mPreferenceManager.getLoggedUser();
         try {
             customDataObject.put("UUID", mPreferenceManager.getDeviceUniqueId());
-            customDataObject.put("APPBUILD", UtilsBase.getAppVersionName(OTTApplication.getContext()));
+            customDataObject.put("APPBUILD", AppInfoUtils.getAppVersion(OTTApplication.getContext()));
             customDataObject.put("USERID", user != null && user.getUserId() != null ? user.getUserId() : "");
             customDataObject.put("PROFILEID", user != null && user.getProfileId() != null ? user.getProfileId() : "");
             customDataObject.put("REGIONCODE", "");
@@ -6359,7 +6358,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (getActivity() != null) {
             initializeAnalytics();
             // Chromecast....
-            if (DownloadUtils.chromecastSupported ? Utils.checkPlayServices(getActivity()) : false) {
+            if (DownloadUtils.chromecastSupported ? CommonUtils.isCastAvailable(getActivity()) : false) {
                 CastButtonFactory.setUpMediaRouteButton(getActivity(), mMediaRouteButton);
                 mc = CastContext.getSharedInstance(getActivity());
                 mCastStateListener = getCastStateListener();
@@ -7524,7 +7523,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // no playtime is added, no reco event is sent and the player reference is kept.
             if (getActivity() != null && e.getCause() != null && e.getCause().getMessage() != null && player != null) {
                 playerCurrentPosition = player.getCurrentPosition();
-                if (!NetworkUtils.isConnected(getActivity())) {
+                if (!NetworkUtils.isNetworkConnected(getActivity())) {
                     showError(true, getActivity().getResources()
                                     .getString(R.string.unable_to_connect_to_internet));
                     retry_layout.setVisibility(View.VISIBLE);

@@ -77,6 +77,11 @@ public abstract class ValidationUtils {
         return Pattern.compile("[0-9]+").matcher(s).matches();
     }
 
+    /** An OTP as the server sends it: 4 to 8 digits. */
+    public static boolean isValidOtp(String otp) {
+        return otp.length() >= 4 && otp.length() <= 8 && isDigits(otp);
+    }
+
     public static final boolean isValidEmail(String s) {
         return matchesRegex(s, "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
     }

@@ -35,7 +35,6 @@ import com.evberen.ott.FixedAspectRatioRelativeLayout;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UiConstants;
 import com.evberen.ottsdk.model.Banner;
 import com.evberen.ottsdk.model.user.Configs;
 import imaging.ImageLoadOptions;
@@ -46,6 +45,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.evberen.ott.utils.RemoteConfigLoader;
 
 /**
  * Horizontal banner carousel on RecyclerView. Each fling moves one item, a timed step advances
@@ -551,12 +551,12 @@ public class RVPager extends RecyclerView {
                         }
                     }
                 });
-                // Portrait parses "W:H" from UiConstants.bannerAspectRatio. The float cast avoids
+                // Portrait parses "W:H" from RemoteConfigLoader.bannerAspectRatio. The float cast avoids
                 // integer division, so "16:9" gives about 1.78 rather than 1. A non-numeric part
                 // is swallowed and leaves the previous ratio. A zero height yields Infinity, not
                 // an exception.
                 if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    String ratio = UiConstants.bannerAspectRatio;
+                    String ratio = RemoteConfigLoader.bannerAspectRatio;
                     String[] split = ratio.split(":");
                     if (split!=null){
                         try {

@@ -65,8 +65,6 @@ import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.utils.Preferences;
 import com.evberen.ott.utils.DownloadUtils;
-import com.evberen.ott.utils.Utils;
-import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.enums.Device;
 import com.evberen.ottsdk.managers.Application.AppManager;
@@ -89,6 +87,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.evberen.ott.utils.CommonUtils;
 
 /**
  * Shows one menu list (profile, account, settings, info, help or active screens), chosen by the
@@ -160,7 +159,7 @@ public class ListFragment extends BaseFragment {
             // Stored in the field rather than a local because onResume reads it after the opened
             // screen returns, to decide which refresh to run: active plans, the user object, or
             // the settings list.
-            screenType = UtilsBase.getType((String) data);
+            screenType = ScreenType.getType((String) data);
             final Preferences preferences = Preferences.instance(getActivity());
             Configs configs = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext());
             Configs displayLanguageMethod = OTTApplication.getLanguageConfig();
@@ -169,7 +168,7 @@ public class ListFragment extends BaseFragment {
                     case SIGN_OUT:
                         // Connectivity is checked before the confirmation dialog, so the user is
                         // never asked to confirm a sign-out that cannot reach the server.
-                        if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                        if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -253,14 +252,14 @@ public class ListFragment extends BaseFragment {
                         break;
 
                     case ABOUTUS:
-                        if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                        if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         NavigationUtils.openWebView(getActivity(), NavigationConstants.NAV_ABOUTUS, null);
                         break;
                     case TERMS:
-                        if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                        if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -278,14 +277,14 @@ public class ListFragment extends BaseFragment {
                         }
                         break;
                     case PRIVACY_PRIVACY:
-                        if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                        if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         NavigationUtils.openWebViewWithContent(getActivity(), NavigationConstants.NAV_PRIVACY_POLICY, configs.getPrivacyPolicyPageUrl(), getActivity().getResources().getString(R.string.privacy_policy));
                         break;
                     case COOKIE_POLICY:
-                        if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                        if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -293,14 +292,14 @@ public class ListFragment extends BaseFragment {
                         break;
                     case HELP_SCREEN:
                         AnalyticsUtils.getInstance().trackEventForCleverTap("Help_Clicked", AnalyticsManager.getInstance().generatePlansDataMap(false));
-                        if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                        if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         NavigationUtils.openWebView(getActivity(), NavigationConstants.NAV_HELP, null);
                         break;
                     case CONTACTUS:
-                        if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                        if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -444,7 +443,7 @@ public class ListFragment extends BaseFragment {
                                 // The connectivity check comes after the URL is built but before
                                 // anything is opened. Without a connection, nothing is launched.
                                 // The plan refresh flag set above stays set.
-                                if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                                if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                                     Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -522,14 +521,14 @@ public class ListFragment extends BaseFragment {
                         break;
 
                     case COMPLAIANCE_REPORT:
-                        if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                        if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         NavigationUtils.openWebView(getActivity(), NavigationConstants.COMPLAIANCE_REPORT, null);
                         break;
                     case FAQ:
-                        if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                        if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -537,7 +536,7 @@ public class ListFragment extends BaseFragment {
                         NavigationUtils.openWebView(getActivity(), NavigationConstants.FAQ, null);
                         break;
                     case GRIEVANCE_REDRESSAL:
-                        if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                        if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -1285,7 +1284,7 @@ public class ListFragment extends BaseFragment {
                             // services are present. CastContext.getSharedInstance can throw
                             // without them, and any failure is swallowed so sign-out continues.
                             if (DownloadUtils.chromecastSupported)
-                                hasPlayServices = Utils.checkPlayServices(getActivity());
+                                hasPlayServices = CommonUtils.isCastAvailable(getActivity());
                             OttLog.error("hasPlayServices", "++++++++++=" + hasPlayServices);
                             try {
                                 if (hasPlayServices) {

@@ -115,8 +115,8 @@ public class ForgotPassword extends Fragment implements DownloadUtils.CountriesL
                     if (isMobile) {
                         // The country code and the number are joined and their spaces removed
                         // before they are checked as one mobile number.
-                        emailMobile = ValidationUtils.checkNumber((userMobileCountryCode + emailMobileEditText.getText().toString()).replace(" ", ""));
-                        if (!ValidationUtils.isValidMobileNo(emailMobile, true)) {
+                        emailMobile = ValidationUtils.cleanNumber((userMobileCountryCode + emailMobileEditText.getText().toString()).replace(" ", ""));
+                        if (!ValidationUtils.isValidMobileNumberOrFallback(emailMobile, true)) {
                             mobileCountryCodeInputLayout.setErrorEnabled(true);
                             mobileCountryCodeInputLayout.setError("");
                             mobileEmailTextInputLayout.setErrorEnabled(true);
@@ -354,7 +354,7 @@ public class ForgotPassword extends Fragment implements DownloadUtils.CountriesL
         }
         headerEnrichedNumber = Preferences.instance(getActivity()).getMobileNumberFromHeader();
         if (headerEnrichedNumber != null) {
-            isValidNumberFromHeader = ValidationUtils.isValidMobileNo(headerEnrichedNumber);
+            isValidNumberFromHeader = ValidationUtils.isValidMobileNumber(headerEnrichedNumber);
         }
         if (headerEnrichedNumber != null && isValidNumberFromHeader) {
             // A 13-character header value leaves 10 characters here, the ones at indexes 2 to 11.

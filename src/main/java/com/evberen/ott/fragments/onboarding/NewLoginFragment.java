@@ -96,7 +96,6 @@ import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
 import com.evberen.ott.utils.DownloadUtils;
-import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ott.utils.ValidationUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Application.AppManager;
@@ -284,7 +283,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
                         // The first check needs exactly Configurations.mobileMaxLength digits and
                         // a match against the operator regex. If no regex is configured, every
                         // number is rejected.
-                        if (loginInput.isEmpty() || (loginInput.length() != Configurations.mobileMaxLength) || mobileNoPattern == null || !ValidationUtils.isValidOperatorMobileNo(loginInput, mobileNoPattern)) {
+                        if (loginInput.isEmpty() || (loginInput.length() != Configurations.mobileMaxLength) || mobileNoPattern == null || !ValidationUtils.isMobileMatchingPattern(loginInput, mobileNoPattern)) {
                             mobileCodeTextInputLayout.setErrorEnabled(true);
                             mobileCodeTextInputLayout.setError("");
                             mobileEmailTextInputLayout.setErrorEnabled(true);
@@ -306,7 +305,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
                         // the two passes, so an unticked box stops the flow after the length check
                         // but before any network call.
                         loginInput = userMobileCountryCode + userEmailMobileText.getText().toString();
-                        if (!ValidationUtils.isValidMobileNo(loginInput)) {
+                        if (!ValidationUtils.isValidMobileNumber(loginInput)) {
                             mobileCodeTextInputLayout.setErrorEnabled(true);
                             mobileCodeTextInputLayout.setError("");
                             mobileEmailTextInputLayout.setErrorEnabled(true);
@@ -318,7 +317,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
                             mobileCodeTextInputLayout.setErrorEnabled(false);
                             mobileCodeTextInputLayout.setError("");
                         }
-                        loginInput = ValidationUtils.checkNumber(loginInput);
+                        loginInput = ValidationUtils.cleanNumber(loginInput);
 
                         // Analytics get only the last 10 digits. For example, "911234567890" (12
                         // chars) becomes "1234567890", while a number of 10 or fewer characters
@@ -498,7 +497,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
             // input is normalized with checkNumber first.
             case -6:
                 if (DownloadUtils.otpSupported) {
-                    String mobile = userLogintype == 1 ? ValidationUtils.checkNumber(loginInput) : loginInput;
+                    String mobile = userLogintype == 1 ? ValidationUtils.cleanNumber(loginInput) : loginInput;
                     if (mError.getDetails().getIdentifier() != null && !mError.getDetails().getIdentifier().isEmpty()) {
                         mobile = mError.getDetails().getIdentifier();
                     }
@@ -887,7 +886,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
                 mobileEmailTextInputLayout.setError("");
                 if ((userEmailMobileText != null) && (userEmailMobileText.getText() != null) && (userEmailMobileText.getText().toString().trim().length() > 0)) {
                     loginInput = userEmailMobileText.getText().toString();
-                    loginInput = ValidationUtils.checkNumber(loginInput);
+                    loginInput = ValidationUtils.cleanNumber(loginInput);
                     userEmailMobileText.post(() -> userEmailMobileText.setSelection(userEmailMobileText.getText().length()));
                 }
                 mobileCodeTextInputLayout.setVisibility(View.VISIBLE);
@@ -1303,7 +1302,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
         String mobileNoPattern = Configurations.mobileSeriesRegex;
         // This method enables or disables the sign-in button and error state together, based on
         // the operator regex. A null regex counts as invalid.
-        if (mobileNoPattern != null && ValidationUtils.isValidOperatorMobileNo(mobileNo, mobileNoPattern)) {
+        if (mobileNoPattern != null && ValidationUtils.isMobileMatchingPattern(mobileNo, mobileNoPattern)) {
             mobileEmailTextInputLayout.setErrorEnabled(false);
             mobileEmailTextInputLayout.setError("");
             mobileCodeTextInputLayout.setErrorEnabled(false);
@@ -1525,7 +1524,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
     private void signin() {
         if (getActivity() == null) return;
         progressBar.setVisibility(View.VISIBLE);
-        String userId = userLogintype == 1 ? ValidationUtils.checkNumber(loginInput) : loginInput;
+        String userId = userLogintype == 1 ? ValidationUtils.cleanNumber(loginInput) : loginInput;
         String encryptionSignin = mEncryptionApiFields != null ? mEncryptionApiFields.getSignin() : null;
         // The same encrypted-or-plain choice applies to password login. Mobile ids are normalized
         // with checkNumber; email ids are sent as typed.
@@ -2089,10 +2088,10 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
                 // Header numbers longer than 10 characters lose their first two characters before
                 // validation. For example, "911234567890" is checked as "1234567890". An
                 // 11-character value also loses two.
-                isValidNumberFromHeader = ValidationUtils.isValidMobileNo(headerEnrichedNumber.substring(2, headerEnrichedNumber.length()));
+                isValidNumberFromHeader = ValidationUtils.isValidMobileNumber(headerEnrichedNumber.substring(2, headerEnrichedNumber.length()));
 
             } else {
-                isValidNumberFromHeader = ValidationUtils.isValidMobileNo(headerEnrichedNumber);
+                isValidNumberFromHeader = ValidationUtils.isValidMobileNumber(headerEnrichedNumber);
             }
         }
         initFragment(signupView);
@@ -2232,9 +2231,9 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
 
     @Override
     public void otpReceived(String message) {
-        // Only messages accepted by UtilsBase.validateOTP fill the field, and verification then
+        // Only messages accepted by ValidationUtils.isValidOtp fill the field, and verification then
         // starts without a tap.
-        if (otpEdit != null && message != null && UtilsBase.validateOTP(message)) {
+        if (otpEdit != null && message != null && ValidationUtils.isValidOtp(message)) {
             otpEdit.setText(message);
             otpEdit.requestFocus();
             otpEdit.setSelection(otpEdit.getText().toString().length());

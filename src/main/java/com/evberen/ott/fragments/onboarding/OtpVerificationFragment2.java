@@ -54,7 +54,6 @@ import com.evberen.ott.enums.OTPType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.PaymentsFragment;
 import com.evberen.ott.utils.AppConstants;
-import com.evberen.ott.utils.AppInfoUtils;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.CommonUtils;
@@ -830,12 +829,12 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
             if (inputValue.contains("-")) inputValue = inputValue.replace("-", "");
 
             // isMobile becomes true unless the user is non-Vodafone with a logInType other than 1.
-            // All-digit input after AppInfoUtils.normalizeNumber forces it true either way.
+            // All-digit input after ValidationUtils.cleanNumber forces it true either way.
             // Nothing here sets it back to false.
             if (!userTypeNonVodafone || logInType == 1) {
                 isMobile = true;
             }
-            if (ValidationUtils.isDigits(AppInfoUtils.normalizeNumber(inputValue))) {
+            if (ValidationUtils.isDigits(ValidationUtils.cleanNumber(inputValue))) {
                 isMobile = true;
                 subtitle = resources.getString(R.string.opt_dynamic_sub_text)
                         + " " + (inputValue.length() > 4 ? "******" + inputValue.substring(inputValue.length() - maskLength) : inputValue);
@@ -932,12 +931,12 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
     }
 
     /**
-     * On the SMS path, the code is taken only when the pin view exists and AppInfoUtils.isValidOtp
+     * On the SMS path, the code is taken only when the pin view exists and ValidationUtils.isValidOtp
      * passes. It is then verified at once, without the button's length check.
      */
     @Override
     public void onOtpReceived(String otp) {
-        if ((otpPinView != null) && (otp != null) && AppInfoUtils.isValidOtp(otp)) {
+        if ((otpPinView != null) && (otp != null) && ValidationUtils.isValidOtp(otp)) {
             otpPinView.setText(otp);
             otpPinView.requestFocus();
             otpPinView.setSelection(otpPinView.getText().toString().length());
@@ -1176,7 +1175,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         }
         // The OTP is parsed before any branch runs, so every path needs at least one digit and at
         // most ten, since an int tops out at 2147483647. The verify button checks for empty input
-        // and length before calling this. The SMS path relies on AppInfoUtils.isValidOtp. Leading
+        // and length before calling this. The SMS path relies on ValidationUtils.isValidOtp. Leading
         // zeros are lost in the int form: "0421" becomes 421, and that int is what buildVerifyJson
         // and verifyOTPEnc send.
         int otp = Integer.parseInt(getOtpInput());

@@ -32,7 +32,6 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.utils.AppInfoUtils;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
@@ -53,6 +52,7 @@ import app.callbacks.TitleHost;
 import listener.SmsListener;
 import otp.OtpExtractor;
 import sms.SmsRetriever;
+import com.evberen.ott.utils.ValidationUtils;
 
 /**
  * Reset step of onboarding. The user enters a code and a new password twice, then submits it
@@ -373,7 +373,7 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
                     // code must pass isValidOtp before it replaces the field.
                     if (msg != null && msg.contains("OTP for ExampleTV") && msg.contains("-")) {
                         String otp = OtpExtractor.extractOtp(msg);
-                        if (otp != null && AppInfoUtils.isValidOtp(otp)) {
+                        if (otp != null && ValidationUtils.isValidOtp(otp)) {
                             otpEditText.setText(otp);
                             otpEditText.requestFocus();
                             otpEditText.setSelection(otpEditText.getText().toString().length());

@@ -283,7 +283,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                                 SignInFragment.this.identifierLayout.setError("");
                             }
                             if (SignInFragment.this.loginType == 1) {
-                                SignInFragment.this.loginId = ValidationUtils.normalizeMobile(SignInFragment.this.loginId);
+                                SignInFragment.this.loginId = ValidationUtils.cleanNumber(SignInFragment.this.loginId);
                                 String normalizedId = SignInFragment.this.loginId;
                                 if (normalizedId != null) {
                                     // keep only the last ten digits for analytics
@@ -509,7 +509,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         this.progressBar.setVisibility(0);
         String identifier;
         if (this.loginType == 1) {
-            identifier = ValidationUtils.normalizeMobile(this.loginId);
+            identifier = ValidationUtils.cleanNumber(this.loginId);
         } else {
             identifier = this.loginId;
         }
@@ -739,7 +739,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             }
             if (errorCode == -6) {
                 if (DownloadUtils.otpLoginEnabled) {
-                    String fallbackIdentifier = this.loginType == 1 ? ValidationUtils.normalizeMobile(this.loginId) : this.loginId;
+                    String fallbackIdentifier = this.loginType == 1 ? ValidationUtils.cleanNumber(this.loginId) : this.loginId;
                     String identifier = error.getDetails().getIdentifier() != null && !error.getDetails().getIdentifier().isEmpty() ? error.getDetails().getIdentifier() : fallbackIdentifier;
                     if (!this.navFrom.equalsIgnoreCase(AppUtils.navFromPlayer) && !this.navFrom.equalsIgnoreCase(AppUtils.navFromDetails) && !this.navFrom.equalsIgnoreCase("my_library") && !this.navFrom.equalsIgnoreCase(AppUtils.navFromPayment)) {
                         NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), identifier, OTPType.LOGIN_OTP, "signin", this.navFromPath, "login", false, getArguments());
@@ -950,7 +950,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             this.identifierLayout.setErrorEnabled(false);
             this.identifierLayout.setError("");
             if (this.identifierEditText != null && this.identifierEditText.getText() != null && this.identifierEditText.getText().toString().trim().length() > 0) {
-                this.loginId = ValidationUtils.normalizeMobile(this.identifierEditText.getText().toString());
+                this.loginId = ValidationUtils.cleanNumber(this.identifierEditText.getText().toString());
                 this.identifierEditText.post(() -> moveCursorToEnd());
             }
             this.countryCodeLayout.setVisibility(0);

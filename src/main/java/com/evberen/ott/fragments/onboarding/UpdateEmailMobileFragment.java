@@ -34,7 +34,6 @@ import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.OTPType;
 import com.evberen.ott.enums.ScreenType;
-import com.evberen.ott.utils.AppInfoUtils;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
@@ -107,7 +106,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
                     enteredEmail = emailMobileEditText.getText().toString().trim();
                     if (AppConfig.showMobileField) {
                         mobile = countryCodeEditText.getText().toString() + mobileEditText.getText().toString();
-                        mobile = AppInfoUtils.cleanNumber(mobile).trim();
+                        mobile = ValidationUtils.cleanNumber(mobile).trim();
                     }
                     if (AppConfig.showEmailField){
                         // The typed email is validated only when the arguments supplied an email

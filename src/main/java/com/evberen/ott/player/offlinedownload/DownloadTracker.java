@@ -680,7 +680,7 @@ public class DownloadTracker implements DownloadManager.Listener {
                 }
 
                 boolean isDownloadThroughWifiEnabled = ClientConfiguration.isDownloadThroughWifiEnabled;
-                boolean checkWifiConnection = NetworkUtils.isConnectedWifi(context);
+                boolean checkWifiConnection = NetworkUtils.isWifiConnected(context);
                 CustomLog.d("SSA>>03","isDownloadThroughWifiEnabled::"+isDownloadThroughWifiEnabled+"checkWifiConnection::"+checkWifiConnection);
                 // Start at once unless the wifi-only setting is on and the device is not on wifi.
                 // In that case the user confirms first, and the activity stored by the last
