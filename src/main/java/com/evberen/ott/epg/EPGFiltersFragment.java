@@ -151,7 +151,7 @@ public class EPGFiltersFragment extends Fragment implements ItemClickListener {
 
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.addItemDecoration(new ListItemDecoration(getActivity()));
+        recyclerView.addItemDecoration(new LineDividerItemDecoration(getActivity()));
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

@@ -238,7 +238,7 @@ public class FiltersFragment extends DialogFragment implements ItemClickListener
         tvSelectAll = view.findViewById(R.id.tvSelectAll);
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        RecyclerView.ItemDecoration itemDecoration = new ListItemDecoration(getActivity());
+        RecyclerView.ItemDecoration itemDecoration = new LineDividerItemDecoration(getActivity());
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

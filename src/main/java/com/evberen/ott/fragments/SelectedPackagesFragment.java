@@ -91,7 +91,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
         verticalRecyclerView.setRecycledViewPool(recycledViewPool);
         verticalRecyclerView.setNestedScrollingEnabled(false);
         verticalRecyclerView.setPadding(getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding));
-        verticalRecyclerView.addItemDecoration(new RowSpacingItemDecoration(getActivity().getResources().getDimensionPixelSize(R.dimen.card_spacing), 0, 0, getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), true));
+        verticalRecyclerView.addItemDecoration(new SpacingItemDecoration(getActivity().getResources().getDimensionPixelSize(R.dimen.card_spacing), 0, 0, getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), true));
         mAdapter = new PaymentsRowController(this, recycledViewPool, NavigationConstants.ROW_ITEM);
         mAdapter.setFilterDuplicates(true);
 

@@ -542,12 +542,12 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
         final RecyclerView mainRecyclerView = ((MainActivity) holder1.cardView.getContext()).getPartnerCarouselRecycelerView();
         if (mainRecyclerView != null) {
             // SnapHelper.attachToRecyclerView throws IllegalStateException when another
-            // OnFlingListener is already set. Clearing it first lets the StartSnapHelper be
+            // OnFlingListener is already set. Clearing it first lets the CenterSnapHelper be
             // attached on every bind of a PARTNER_BANNER2 card.
             if (PosterType.getPosterType(data.getCardType()) == PosterType.PARTNER_BANNER2) {
                 if (mainRecyclerView.getOnFlingListener() != null)
                     mainRecyclerView.setOnFlingListener(null);
-                StartSnapHelper snapHelper = new StartSnapHelper();
+                CenterSnapHelper snapHelper = new CenterSnapHelper();
                 snapHelper.attachToRecyclerView(mainRecyclerView);
             }
             mainRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

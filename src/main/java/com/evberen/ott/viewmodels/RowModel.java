@@ -308,7 +308,7 @@ public class RowModel
                 // SnapHelper.attachToRecyclerView throws if an OnFlingListener is already set, so
                 // any earlier one is removed first.
                 holder.mRecycleView.setOnFlingListener(null);
-                StartSnapHelper snapHelper = new StartSnapHelper();
+                CenterSnapHelper snapHelper = new CenterSnapHelper();
                 snapHelper.attachToRecyclerView(holder.mRecycleView);
                 if(holder.mRecycleView.getContext() instanceof MainActivity && ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel() != null){
                     // The banner's name is recorded as the visible one, and the map marks it fully
@@ -331,7 +331,7 @@ public class RowModel
             // Partner banners use a lower threshold: 50% of the height starts playback.
             if (percentVisibleHeight >= 50.0f) {
                 holder.mRecycleView.setOnFlingListener(null);
-                StartSnapHelper snapHelper = new StartSnapHelper();
+                CenterSnapHelper snapHelper = new CenterSnapHelper();
                 snapHelper.attachToRecyclerView(holder.mRecycleView);
                 if(holder.mRecycleView.getContext() instanceof MainActivity && ((MainActivity)holder.mRecycleView.getContext()).getPartnerAutoplayBannerModel() != null){
                     OTTApplication.visiblePartnerAutoplayBanner = headerItem.getName();
@@ -373,8 +373,8 @@ public class RowModel
         ImageView channel_logo;
         int itemType;
         GridSpacingItemDecoration gridSpacingItemDecoration;
-        RowSpacingItemDecoration rowSpacingItemDecoration,staggeredGridSpacingItemDecoration;
-        CirclePagerIndicatorDecoration circlePagerIndicatorDecoration;
+        SpacingItemDecoration rowSpacingItemDecoration,staggeredGridSpacingItemDecoration;
+        CirclePageIndicator circlePagerIndicatorDecoration;
 
         /**
          * The item type and raw data are fixed when the holder is created. The title styling in
@@ -420,9 +420,9 @@ public class RowModel
             // The four decorations are built once per holder and then added or removed on each
             // bind. The same instances must be reused so that removeItemDecoration can find them.
             gridSpacingItemDecoration = new GridSpacingItemDecoration(itemView.getResources().getDimensionPixelSize(R.dimen.card_spacing_home), itemView.getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false);
-            rowSpacingItemDecoration = new RowSpacingItemDecoration(mRecycleView.getResources().getDimensionPixelSize(R.dimen.card_spacing), true);
-            staggeredGridSpacingItemDecoration = new RowSpacingItemDecoration(mRecycleView.getResources().getDimensionPixelSize(R.dimen.card_spacing_home_grid), true);
-            circlePagerIndicatorDecoration = new CirclePagerIndicatorDecoration();
+            rowSpacingItemDecoration = new SpacingItemDecoration(mRecycleView.getResources().getDimensionPixelSize(R.dimen.card_spacing), true);
+            staggeredGridSpacingItemDecoration = new SpacingItemDecoration(mRecycleView.getResources().getDimensionPixelSize(R.dimen.card_spacing_home_grid), true);
+            circlePagerIndicatorDecoration = new CirclePageIndicator();
         }
     }
 }
