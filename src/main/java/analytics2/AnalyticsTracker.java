@@ -1,7 +1,5 @@
 package analytics2;
 
-import com.evberen.ott.analytics.AnalyticsV2;
-
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,7 +30,7 @@ import com.evberen.ottsdk.model.PageData;
 import com.evberen.ottsdk.model.PageInfo;
 import com.evberen.ottsdk.model.Section;
 import com.evberen.ottsdk.model.User;
-import branch.BranchEventBuilder;
+import io.branch.referral.util.BranchEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -573,10 +571,10 @@ public class AnalyticsTracker {
         this.mailModoEnabled = mailModo;
         this.context = context;
         if(firebase) {
-            firebaseAnalytics = AnalyticsV2.getInstance().getFirebaseAnalytics();
+            firebaseAnalytics = AnalyticsTracker2.getInstance().getFirebaseAnalytics();
         }
         if(cleverTapEnabled) {
-            cleverTapApi = AnalyticsV2.getInstance().getCleverTap();
+            cleverTapApi = AnalyticsTracker2.getInstance().getCleverTap();
         }
         // This checks the client rather than the flag, so a client kept from an earlier initialize
         // still counts after CleverTap is disabled.
@@ -590,7 +588,7 @@ public class AnalyticsTracker {
             appEventsLogger = AppEventsLogger.newLogger(context);
         }
         if(appsFlyerEnabled) {
-            appsFlyerLib = AnalyticsV2.getInstance().getAppsFlyer();
+            appsFlyerLib = AnalyticsTracker2.getInstance().getAppsFlyer();
         }
     }
     /**
@@ -800,7 +798,7 @@ public class AnalyticsTracker {
         }
 
         if (branchEnabled) {
-            final BranchEventBuilder eventBuilder = new BranchEventBuilder(actionType);
+            final BranchEvent eventBuilder = new BranchEvent(actionType);
 
             if(!eventMap.isEmpty()){
                 Logger2.logInfo("==Branch_Event==", actionType + " : " + eventMap);
@@ -812,7 +810,7 @@ public class AnalyticsTracker {
                     if (key.contains(" ")) {
                         key = key.trim().replace(" ", "_");
                     }
-                    eventBuilder.addAttribute(key, value);
+                    eventBuilder.addCustomDataProperty(key, value);
                 }
             }
         }

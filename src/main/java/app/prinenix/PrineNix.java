@@ -22,15 +22,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import util.NetworkInfo2;
-import util.NetworkTasks;
-import util.NetworkTasks.ConfigFetchTask;
-import util.PrefsStore;
-import util.ResponseCallback;
+import com.evberen.ott.plugin.events.Ott_DaemonThreadFactory;
+import com.evberen.ott.plugin.utils.Ott_HttpUtils;
+import com.evberen.ott.plugin.utils.Ott_PreferencesUtils;
+import com.evberen.ott.plugin.utils.Ott_ResponseListener;
+import com.evberen.ott.plugin.utils.Ott_Utils;
 
-import app.analytics.NamedThreadFactory;
 import heartbeat.HeartbeatConfig;
-import analytics3.AnalyticsInitializer;
 import com.evberen.ott.plugin.intf.Ott_InitCallBack;
 import api.SessionInfo2;
 import sdk.config.ServerConfig;
@@ -48,9 +46,9 @@ public class PrineNix extends PlaybackEventListener {
     private Long playSessionTime = null;
     private Ott_InitCallBack initCallback;
 
-    ResponseCallback responseCallback = new ResponseCallback() {
+    Ott_ResponseListener responseCallback = new Ott_ResponseListener() {
         @Override
-        public void onResponse(String response) {
+        public void responseReceived(String response) {
             try {
                 JSONObject result = new JSONObject(response);
                 if (result.has("hb_rate")) {
@@ -64,8 +62,8 @@ public class PrineNix extends PlaybackEventListener {
                 if(!ServerConfig.debugEnabled)
                 Log.e("Player Analytics","Is Activity exists?"+activityExists);
                 if (context != null) {
-                    PrefsStore.putString(context, PrefsStore.prefsName, HeartbeatConfig.endpointName, collectorUrl);
-                    PrefsStore.putString(context, PrefsStore.prefsName, HeartbeatConfig.heartbeatEvent, heartbeatRate);
+                    Ott_PreferencesUtils.putString(context, Ott_PreferencesUtils.SDK_PREFERENCE_NAME, HeartbeatConfig.endpointName, collectorUrl);
+                    Ott_PreferencesUtils.putString(context, Ott_PreferencesUtils.SDK_PREFERENCE_NAME, HeartbeatConfig.heartbeatEvent, heartbeatRate);
                     applySessionInfo(createSessionInfo());
                     if (initCallback != null) {
                         initCallback.onSuccess();
@@ -77,8 +75,8 @@ public class PrineNix extends PlaybackEventListener {
             } catch (JSONException e) {
                 heartbeatRate = "20";
                 collectorUrl = "http://ace.api.collector.example/analytics/partner";
-                PrefsStore.putString(context, PrefsStore.prefsName, HeartbeatConfig.endpointName, collectorUrl);
-                PrefsStore.putString(context, PrefsStore.prefsName, HeartbeatConfig.heartbeatEvent, heartbeatRate);
+                Ott_PreferencesUtils.putString(context, Ott_PreferencesUtils.SDK_PREFERENCE_NAME, HeartbeatConfig.endpointName, collectorUrl);
+                Ott_PreferencesUtils.putString(context, Ott_PreferencesUtils.SDK_PREFERENCE_NAME, HeartbeatConfig.heartbeatEvent, heartbeatRate);
                 applySessionInfo(createSessionInfo());
                 if (initCallback != null) {
                     initCallback.onSuccess();
@@ -91,7 +89,7 @@ public class PrineNix extends PlaybackEventListener {
     boolean activityExists = false;
     String appVersion = "";
 
-    private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1, new NamedThreadFactory());
+    private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1, new Ott_DaemonThreadFactory());
 
     private final Ott_HeartbeatManager heartbeatManager = Ott_HeartbeatManager.getInstance();
     String collectorUrl;
@@ -125,7 +123,7 @@ public class PrineNix extends PlaybackEventListener {
         map.put(ac.getParamKey(), ServerConfig.platform);
 
         ac = Ott_ContextKeys.CONNECTION_TYPE;
-        map.put(ac.getParamKey(), NetworkInfo2.getConnectionType(context));
+        map.put(ac.getParamKey(), Ott_Utils.getNetworkClass(context));
         ac = Ott_ContextKeys.VIDEO_LENGTH;
         map.put(ac.getParamKey(), "-1");
         ac = Ott_ContextKeys.BIT_RATE;
@@ -139,7 +137,7 @@ public class PrineNix extends PlaybackEventListener {
         ac = Ott_ContextKeys.START_TIME_POSITION;
         map.put(ac.getParamKey(), "-1");
         ac = Ott_ContextKeys.CARRIER;
-        map.put(ac.getParamKey(), NetworkInfo2.getCarrier(context));
+        map.put(ac.getParamKey(), Ott_Utils.getSimOperatorName(context));
 
         ac = Ott_ContextKeys.PLAYER_NAME;
         map.put(ac.getParamKey(), stateMachine.getPlayerName());
@@ -174,7 +172,7 @@ public class PrineNix extends PlaybackEventListener {
 
     private void addPlayerState(Map map) {
         Ott_ContextKeys ec = Ott_ContextKeys.PLAYER_STATE;
-        map.put(ec.getParamKey(), stateMachine.getPlayerState());
+        map.put(ec.getParamKey(), stateMachine.getStateLabel());
     }
 
     private void addProfileInfo(Map map) {
@@ -256,7 +254,7 @@ public class PrineNix extends PlaybackEventListener {
         ServerConfig.setAnalyticsId(valueOrDefault((String)
                 map.get(Ott_ContextKeys.ANALYTICS_ID.getParamKey())));
         if(eventQueueManager !=null)
-        eventQueueManager.setAnalyticsId(ServerConfig.getAnalyticsId());
+        eventQueueManager.setServerUrl(ServerConfig.getAnalyticsId());
     }
 
     private void applySessionKey(Map map) {
@@ -308,7 +306,7 @@ public class PrineNix extends PlaybackEventListener {
         addProfileInfo(map);
         addSyndicatePartner(map);
         if (playSessionTime != null) {
-            stateMachine.dispatchEvent(eventQueueManager.createEvent(map));
+            stateMachine.parseEvent(eventQueueManager.addEvent(map));
         }
     }
 
@@ -416,12 +414,12 @@ public class PrineNix extends PlaybackEventListener {
 
         Ott_ContextKeys boxId = Ott_ContextKeys.BOX_ID;
         String box = boxId.getParamKey();
-        map.put(box, NetworkInfo2.resolveBoxId(context, (String) map.get(box)));
+        map.put(box, Ott_Utils.deviceUniqueId(context, (String) map.get(box)));
 
-        map.put(Ott_ContextKeys.CONTENT_DELIVERY_NETWORK.getParamKey(), NetworkInfo2.getCdn(
+        map.put(Ott_ContextKeys.CONTENT_DELIVERY_NETWORK.getParamKey(), Ott_Utils.getCDNName(
                 valueOrDefault((String) map.get(streamURLString))
         ));
-        map.put(Ott_ContextKeys.APP_VERSION.getParamKey(), NetworkInfo2.getAppVersion(context));
+        map.put(Ott_ContextKeys.APP_VERSION.getParamKey(), Ott_Utils.getAppversion(context));
 
         Ott_ContextKeys userId = Ott_ContextKeys.USER_ID;
         String uId = userId.getParamKey();
@@ -501,7 +499,7 @@ public class PrineNix extends PlaybackEventListener {
                 @Override
                 public void onActivityPaused(Activity activity) {
                     if (heartbeatManager != null) {
-                        heartbeatManager.stopHeartbeat();
+                        heartbeatManager.stop();
                     }
                     if(!ServerConfig.debugEnabled)
                         Log.e("TAG", "Stopped Heart beat:");
@@ -511,7 +509,7 @@ public class PrineNix extends PlaybackEventListener {
                 @Override
                 public void onActivityStopped(Activity activity) {
                     if (heartbeatManager != null) {
-                        heartbeatManager.stopHeartbeat();
+                        heartbeatManager.stop();
                     }
                     if(!ServerConfig.debugEnabled)
                         Log.e("TAG", "Stopped Heart beat:");
@@ -571,27 +569,27 @@ public class PrineNix extends PlaybackEventListener {
         return "-1";
     }
 
-    public AnalyticsInitializer initialize(boolean dev, String url, String sessionId, Ott_InitCallBack initCallback) {
+    public PlaybackEventListener initialize(boolean dev, String url, String sessionId, Ott_InitCallBack initCallback) {
         this.sessionId = sessionId;
         this.initCallback = initCallback;
         ServerConfig.debugEnabled = dev;
         ServerConfig.setDefaultMethod("POST");
-        collectorUrl = PrefsStore.getString(context, PrefsStore.prefsName, HeartbeatConfig.endpointName, "");
-        heartbeatRate = PrefsStore.getString(context, PrefsStore.prefsName, HeartbeatConfig.heartbeatEvent, "0");
-        long lastTime = PrefsStore.getLong(context, PrefsStore.prefsName, "date_firstlaunch", 0L);
+        collectorUrl = Ott_PreferencesUtils.getString(context, Ott_PreferencesUtils.SDK_PREFERENCE_NAME, HeartbeatConfig.endpointName, "");
+        heartbeatRate = Ott_PreferencesUtils.getString(context, Ott_PreferencesUtils.SDK_PREFERENCE_NAME, HeartbeatConfig.heartbeatEvent, "0");
+        long lastTime = Ott_PreferencesUtils.getLong(context, Ott_PreferencesUtils.SDK_PREFERENCE_NAME, "date_firstlaunch", 0L);
         if (lastTime == 0) {
             // First launch: remember the date and fetch the collector config
             long currTime = System.currentTimeMillis();
-            PrefsStore.putLong(context, PrefsStore.prefsName, "date_firstlaunch", currTime);
-            String endpoint = dev ? ServerConfig.FALLBACK_VALIDATION_URL :  ServerConfig.PRIMARY_VALIDATION_URL;
-            ConfigFetchTask task = new NetworkTasks.ConfigFetchTask(responseCallback);
+            Ott_PreferencesUtils.putLong(context, Ott_PreferencesUtils.SDK_PREFERENCE_NAME, "date_firstlaunch", currTime);
+            String endpoint = dev ? ServerConfig.fallbackValidationUrl :  ServerConfig.primaryValidationUrl;
+            Ott_HttpUtils.GetInitAPI task = new Ott_HttpUtils.GetInitAPI(responseCallback);
             task.execute(endpoint + url);
         } else {
             long currentTime = System.currentTimeMillis();
             long oneDayinMiliSec = HeartbeatConfig.heartbeatVersion * 24 * 60 * 60 * 1000;
             if (currentTime >= lastTime + oneDayinMiliSec) {
-                String endpoint = dev ? ServerConfig.FALLBACK_VALIDATION_URL : ServerConfig.PRIMARY_VALIDATION_URL;
-                ConfigFetchTask task = new ConfigFetchTask(responseCallback);
+                String endpoint = dev ? ServerConfig.fallbackValidationUrl : ServerConfig.primaryValidationUrl;
+                Ott_HttpUtils.GetInitAPI task = new Ott_HttpUtils.GetInitAPI(responseCallback);
                 task.execute(endpoint + url);
             } else {
                 if (collectorUrl != null && collectorUrl.length() > 0) {
@@ -603,8 +601,8 @@ public class PrineNix extends PlaybackEventListener {
 
 
                 } else {
-                    String endpoint = dev ? ServerConfig.FALLBACK_VALIDATION_URL : ServerConfig.PRIMARY_VALIDATION_URL;
-                    ConfigFetchTask task = new ConfigFetchTask(responseCallback);
+                    String endpoint = dev ? ServerConfig.fallbackValidationUrl : ServerConfig.primaryValidationUrl;
+                    Ott_HttpUtils.GetInitAPI task = new Ott_HttpUtils.GetInitAPI(responseCallback);
                     task.execute(endpoint + url);
                 }
             }
@@ -707,7 +705,7 @@ public class PrineNix extends PlaybackEventListener {
         stateMachine.reset();
         stateMachine.setListener(this);
         if (scheduler == null)
-            scheduler = Executors.newScheduledThreadPool(1, new NamedThreadFactory());
+            scheduler = Executors.newScheduledThreadPool(1, new Ott_DaemonThreadFactory());
         if (eventQueueManager != null) {
             eventQueueManager.start();
             final Map map = new LinkedHashMap<>();
@@ -718,7 +716,7 @@ public class PrineNix extends PlaybackEventListener {
             addDeviceInfo(map);
             sendEvent(Ott_EventContextKeys.SESSION_INIT, map);
 
-            final Map startParams = stateMachine.createEventParams(-1L, -1L, -1L);
+            final Map startParams = stateMachine.buildParams(-1L, -1L, -1L);
             addSessionTimes(startParams);
             addContentInfo(startParams);
             addProfileInfo(startParams);
@@ -732,7 +730,7 @@ public class PrineNix extends PlaybackEventListener {
                 public void run() {
                     try {
                         if (!(playSessionTime == null) && !"".equals(playSessionTime) && scheduler != null) {
-                            heartbeatManager.startHeartbeat(sessionInfo, stateMachine, playSessionTime, startParams);
+                            heartbeatManager.start(sessionInfo.getHeartbeatRate(), stateMachine, playSessionTime, startParams);
                         }
                     } catch (Throwable th) {
 

@@ -6109,7 +6109,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (planId != null && !planId.isEmpty()) {
                     Stringforencryption = Stringforencryption + "?_rent=" + planId;
                 }
-                Stringforencryption = Stringforencryption + "&&&av===" + NetworkInfo2.getAppVersion(OTTApplication.getCurrentContext());
+                Stringforencryption = Stringforencryption + "&&&av===" + Ott_Utils.getAppversion(OTTApplication.getCurrentContext());
             }
 
             if (!TextUtils.isEmpty(packageType)) {

@@ -58,6 +58,7 @@ public enum Ott_ContextKeys {
     AD_TYPE("at"),
     PARTNER_ID("ptri"),
     PARTNER_NAME("ptrn"),
+    SYNDICATE_PARTNER("sptr"),
     SESSION_KEY("sk"),
     PLAY_SESSION_KEY("psk"),
     EVENT_TYPE("et"),

@@ -51,12 +51,12 @@ public class Ott_YuppAnalytics
 
 	/**
 	 * Creates the state machine lazily. After releaseStateMachine, the next call fetches
-	 * Ott_StateMachine.instance() again.
+	 * Ott_StateMachine.getInstance() again.
 	 */
 	public static Ott_StateMachine getPlayStateMachine(){
 		if(mOttStateMachine == null)
 		{
-			mOttStateMachine = Ott_StateMachine.instance();
+			mOttStateMachine = Ott_StateMachine.getInstance();
 		}
 
 		return mOttStateMachine;
@@ -120,7 +120,7 @@ public class Ott_YuppAnalytics
 	{
 		 if(mOttStateMachine!=null)
 		 {
-			 mOttStateMachine.setTotalDuration(duration);
+			 mOttStateMachine.setVideoLength(duration);
 		 }
 	}
 
@@ -128,7 +128,7 @@ public class Ott_YuppAnalytics
 	{
 		 if(mOttStateMachine!=null)
 		 {
-			 mOttStateMachine.setCurrentDuration(currentPosition);
+			 mOttStateMachine.setPosition(currentPosition);
 		 }
 	}
 
@@ -137,14 +137,14 @@ public class Ott_YuppAnalytics
 	{
 		if(mOttStateMachine!=null)
 		{
-			mOttStateMachine.setBitrateKbps(bitrate);
+			mOttStateMachine.setBitrate(bitrate);
 		}
 	}
 
 	  public void setBitrateEvent(int level) {
 		  if(mOttStateMachine!=null)
 		  {
-			  mOttStateMachine.handleAudioBitrate(level);
+			  mOttStateMachine.sendBitrateChange(level);
 		  }
 	  }
 
@@ -160,9 +160,9 @@ public class Ott_YuppAnalytics
 				if (!Ott_Configuration.isLive) {
 					android.util.Log.e("YuppAnalytics", "sendAudioTrackNames ::: "+audioTrackNames+"isSelected ::"+isSelected);
 				}
-				mOttStateMachine.setSelectedAudioTrackName(audioTrackNames);
+				mOttStateMachine.setAudioTrackName(audioTrackNames);
 				if (isSelected) {
-					mOttStateMachine.handleAudioTrack(audioTrackNames);
+					mOttStateMachine.setAudioTrackName(audioTrackNames);
 				}
 
 			}
@@ -171,7 +171,7 @@ public class Ott_YuppAnalytics
 				if (!Ott_Configuration.isLive) {
 					android.util.Log.e("YuppAnalytics", "sendAudioTrackNames ::: Else" + audioTrackNames);
 				}
-				mOttStateMachine.setSelectedAudioTrackName("-1");
+				mOttStateMachine.setAudioTrackName("-1");
 
 			}
 		}
@@ -190,13 +190,13 @@ public class Ott_YuppAnalytics
 			switch (adPosition)
 			{
 				case PREROLL:
-					mOttStateMachine.handleAdStart("0");
+					mOttStateMachine.sendAdStarted("0");
 					break;
 				case MIDROLL:
-					mOttStateMachine.handleAdStart("1");
+					mOttStateMachine.sendAdStarted("1");
 					break;
 				case POSTROLL:
-					mOttStateMachine.handleAdStart("3");
+					mOttStateMachine.sendAdStarted("3");
 					break;
 			}
 		}
@@ -206,7 +206,7 @@ public class Ott_YuppAnalytics
 	{
 		if(mOttStateMachine!=null)
 		{
-			mOttStateMachine.handleAdEnd((adID));
+			mOttStateMachine.sendAdEnded((adID));
 		}
 	}
 
@@ -215,7 +215,7 @@ public class Ott_YuppAnalytics
 	{
 		if(mOttStateMachine!=null)
 		{
-			mOttStateMachine.handleAdSkip((adID));
+			mOttStateMachine.sendSeek((adID));
 		}
 	}
 
@@ -223,7 +223,7 @@ public class Ott_YuppAnalytics
 	{
 		if(mOttStateMachine!=null)
 		{
-			mOttStateMachine.handleAdEndedByUser(time);
+			mOttStateMachine.sendPause(time);
 		}
 	}
 	
@@ -236,7 +236,7 @@ public class Ott_YuppAnalytics
 	{
 		if(mOttStateMachine!=null && mSessionInternal)
 		{
-			mOttStateMachine.handlePlayEndedByUser();
+			mOttStateMachine.sendClose();
 		}
 		mSessionInternal = false;
 	}
@@ -248,7 +248,7 @@ public class Ott_YuppAnalytics
 	{
 		if(mOttStateMachine!=null && mSessionInternal)
 		{
-			mOttStateMachine.handlePlayEnd();
+			mOttStateMachine.sendStop();
 			mSessionInternal = false;
 		}
 
@@ -273,7 +273,7 @@ public class Ott_YuppAnalytics
 		}
 		try {
 			if (getPlayStateMachine() != null) {
-				getPlayStateMachine().setSeekStartDuration(startDuration);
+				getPlayStateMachine().setStartTimePosition((long) startDuration);
 			}
 		}catch (Exception e) {
 
@@ -288,8 +288,8 @@ public class Ott_YuppAnalytics
 	{
 		try {
 			if (getPlayStateMachine() != null) {
-				getPlayStateMachine().setSeekStartDuration((eventTime));
-				getPlayStateMachine().setSeekEndDuration((endDuration));
+				getPlayStateMachine().setStartTimePosition((long) eventTime);
+				getPlayStateMachine().setEndTimePosition((long) endDuration);
 				if (seekPaused) {
 					getPlayStateMachine().setPlayerState(Ott_StateMachine.PlayerState.SEEK_PAUSED);
 				} else {

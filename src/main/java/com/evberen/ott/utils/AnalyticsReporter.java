@@ -7,9 +7,9 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ott.events.Ott_ContextKeys;
 
-import analyticsclient.AnalyticsClient;
+import app.prinenix.PlaybackEventListener;
 import com.evberen.ott.plugin.intf.Ott_InitCallBack;
-import app.app.prinenix.PrineNix;
+import app.prinenix.PrineNix;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 public class AnalyticsReporter {
 
     private static boolean clientReady = false;
-    private static AnalyticsClient anaClient;
+    private static PlaybackEventListener anaClient;
     private static Context context;
     boolean sessionStarted = false;
 
@@ -122,7 +122,7 @@ public class AnalyticsReporter {
      */
     public static void release() {
         if (anaClient != null) {
-            anaClient.release();
+            anaClient.clearContext();
         }
         anaClient = null;
         clientReady = false;
@@ -145,7 +145,7 @@ public class AnalyticsReporter {
         PreferenceManager preferenceManager =  SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
         String sessionId = preferenceManager.getSessionId();
         Logger2.debug("OTTAnalytics", "analytics initclient getsessioinid : " + (sessionId != null ? "<redacted>" : "null") + " true");
-        anaClient = PrineNix.createInitializer(base, getStateMachine(), true, DownloadUtils.getTenantKey(base), sessionId, initCallback);
+        anaClient = new PrineNix(base, getStateMachine()).initialize(true, DownloadUtils.getTenantKey(base), sessionId, initCallback);
 
     }
 
@@ -160,7 +160,7 @@ public class AnalyticsReporter {
 
         Ott_StateMachine sm = getStateMachine();
         sm.setPlayerName("ExoPlayer");
-        sm.setPlayerType("ExoPlayer");
+        sm.setPlayerName("ExoPlayer");
 
         if (anaClient == null || !clientReady) {
             initClient(context, new Ott_InitCallBack() {
@@ -175,7 +175,7 @@ public class AnalyticsReporter {
                 }
             });
         }
-        if (data != null) anaClient.sendEvent(data);
+        if (data != null) anaClient.onContextUpdate(data);
     }
 
     /**
@@ -207,34 +207,34 @@ public class AnalyticsReporter {
 
     public void onVideoStart(String streamUrl) {
         if(sm != null)
-            sm.onPlay(streamUrl);
+            sm.setPlayerState(Ott_StateMachine.PlayerState.PLAYING);
     }
 
     public void onVideoStop(String streamUrl) {
         if(sm != null)
-            sm.onStop(streamUrl);
+            sm.sendStop();
     }
 
     public void onVideoError(String streamUrl) {
         if (sm!=null)
-            sm.onError(streamUrl);
+            sm.sendError(streamUrl);
     }
 
     public void onAdBreak(String adTag) {
         if(sm != null) {
             // The state becomes ADPLAYING for any tag. Only the three known tags change the ad
             // position.
-            sm.setState(Ott_StateMachine.PlayerState.ADPLAYING);
+            sm.setPlayerState(Ott_StateMachine.PlayerState.ADPLAYING);
 
             switch (adTag) {
                 case "preroll":
-                    sm.setAdPosition("0");
+                    sm.sendAdStarted("0");
                     break;
                 case "midroll":
-                    sm.setAdPosition("1");
+                    sm.sendAdStarted("1");
                     break;
                 case "postroll":
-                    sm.setAdPosition("3");
+                    sm.sendAdStarted("3");
                     break;
             }
         }
@@ -242,17 +242,17 @@ public class AnalyticsReporter {
 
     public void onBufferStart() {
         if(sm != null)
-            sm.onBufferStart();
+            sm.setPlayerState(Ott_StateMachine.PlayerState.BUFFERSTART);
     }
 
     public void onBufferEnd() {
         if(sm != null)
-            sm.onBufferEnd();
+            sm.setPlayerState(Ott_StateMachine.PlayerState.BUFFEREND);
     }
 
     public void onSeek() {
         if(sm != null)
-            sm.setState(Ott_StateMachine.PlayerState.SEEK);
+            sm.setPlayerState(Ott_StateMachine.PlayerState.SEEK);
     }
 
     /**
@@ -260,7 +260,7 @@ public class AnalyticsReporter {
      */
     public void startSession(){
         if(anaClient!=null){
-            anaClient.start();
+            anaClient.onSessionStart();
         }
     }
 
@@ -274,11 +274,11 @@ public class AnalyticsReporter {
     }
 
     public void onPositionUpdate(long position) {
-        if (sm != null) sm.setCurrentPosition(position);
+        if (sm != null) sm.setPosition(position);
     }
 
     public void onDurationUpdate(long duration) {
-        if (sm != null) sm.setDuration(duration);
+        if (sm != null) sm.setVideoLength(duration);
     }
 
     public static abstract class AnalyticsInitializer {

@@ -227,7 +227,7 @@ public class OTTAnalytics {
 
 
     /**
-     * The next getPlayStateMachine call fetches Ott_StateMachine.instance() again.
+     * The next getPlayStateMachine call fetches Ott_StateMachine.getInstance() again.
      */
     public static void releaseStateMachine() {
         mStateMachine = null;
@@ -236,7 +236,7 @@ public class OTTAnalytics {
 
     public static Ott_StateMachine getPlayStateMachine() {
         if (mStateMachine == null) {
-            mStateMachine = Ott_StateMachine.instance();
+            mStateMachine = Ott_StateMachine.getInstance();
         }
         return mStateMachine;
     }
@@ -285,13 +285,13 @@ public class OTTAnalytics {
      */
     public void setSeekStartDuration(long startTime) {
         if (mStateMachine != null) {
-            mStateMachine.setSeekStartDuration(startTime);
+            mStateMachine.setStartTimePosition((long) startTime);
         }
     }
 
     public void setSeekEndDuration(long endTime) {
         if (mStateMachine != null) {
-            mStateMachine.setSeekEndDuration(endTime);
+            mStateMachine.setEndTimePosition((long) endTime);
         }
     }
 
@@ -302,11 +302,11 @@ public class OTTAnalytics {
     }
 
     public void handlePlayEnd() {
-        if (mStateMachine != null) mStateMachine.handlePlayEnd();
+        if (mStateMachine != null) mStateMachine.sendStop();
     }
 
     public void handlePlayEndedByUser() {
-        if (mStateMachine != null) mStateMachine.handlePlayEndedByUser();
+        if (mStateMachine != null) mStateMachine.sendClose();
     }
 
     /**
@@ -319,28 +319,28 @@ public class OTTAnalytics {
             switch (type) {
 
                 case "preroll":
-                    mStateMachine.handleAdStart("0");
+                    mStateMachine.sendAdStarted("0");
                     break;
                 case "midroll":
-                    mStateMachine.handleAdStart("1");
+                    mStateMachine.sendAdStarted("1");
                     break;
                 case "postroll":
-                    mStateMachine.handleAdStart("3");
+                    mStateMachine.sendAdStarted("3");
                     break;
             }
         }
     }
 
     public void handleAdSkipped(String adId) {
-        if (mStateMachine != null) mStateMachine.handleAdSkip(adId);
+        if (mStateMachine != null) mStateMachine.sendSeek(adId);
     }
 
     public void handleAdEnd(String adId) {
-        if (mStateMachine != null) mStateMachine.handleAdEnd(adId);
+        if (mStateMachine != null) mStateMachine.sendAdEnded(adId);
     }
 
     public void handleAdEndedByUser(String adId) {
-        if (mStateMachine != null) mStateMachine.handleAdEndedByUser(adId);
+        if (mStateMachine != null) mStateMachine.sendPause(adId);
     }
 
     public String getSessionTagsEmpty() {
@@ -357,7 +357,7 @@ public class OTTAnalytics {
 
     public void setPlayerStateforAd(Ott_StateMachine.PlayerState playerState) {
         if (mStateMachine != null) {
-            mStateMachine.updatePlayerstate(playerState);
+            mStateMachine.setPlayerState(playerState);
         }
     }
 }

@@ -2,13 +2,12 @@ package com.evberen.ott.plugin.events;
 
 import android.util.Log;
 
-import analyticsCore.AnalyticsConfig;
+import sdk.config.ServerConfig;
 
-import app.analytics2.AnalyticsThreadFactory;
 import app.analytics2.EventPayload;
 
-import analyticsSupport.HttpResult;
-import analyticsSupport.HttpUtils;
+import com.evberen.ott.plugin.utils.Ott_Response;
+import com.evberen.ott.plugin.utils.Ott_HttpUtils;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -42,10 +41,10 @@ public final class Ott_EventQueueManager {
     private ScheduledExecutorService executor;
     private final AtomicInteger requestCounter = new AtomicInteger(0);
     private State state = State.STOPPED;
-    private String serverUrl = AnalyticsConfig.getServerUrl();
+    private String serverUrl = ServerConfig.getAnalyticsId();
     private Map responses = new LinkedHashMap();
-    private final String baseUrl = AnalyticsConfig.getBaseUrl();
-    private final String clientId = AnalyticsConfig.getClientId();
+    private final String baseUrl = ServerConfig.getAggregationPoint();
+    private final String clientId = ServerConfig.getAuthToken();
     // -------------
     //--- </Params>
 
@@ -63,25 +62,25 @@ public final class Ott_EventQueueManager {
     // ---------------------------------
     //--- <private methods stack>
     // ---------------------------------
-    private HttpResult sendRequest(EventPayload event, String requestParams) {
+    private Ott_Response sendRequest(EventPayload event, String requestParams) {
         try {
-            String protocol = AnalyticsConfig.getRequestMethod();
+            String protocol = ServerConfig.getDefaultMethod();
             // Any method other than exactly "POST", including null, falls through to a GET that
             // carries the payload URL-encoded in the query string.
             if(protocol != null && "POST".equals(protocol)) {
                 Map headers = new HashMap();
                 // For POST, the serialized params travel under the "data" key of the map handed to
-                // HttpUtils.post.
+                // Ott_HttpUtils.post.
                 headers.put("data", requestParams);
-                return HttpUtils.post(baseUrl, headers);
+                return Ott_HttpUtils.post(baseUrl, headers);
             } else {
                 // For example, a serialized "a=1" becomes "data=a%3D1" before being appended after
                 // "?".
                 String requestBody = String.format("data=%s", URLEncoder.encode(requestParams, "UTF-8"));
-                if (!AnalyticsConfig.loggingDisabled) {
+                if (!ServerConfig.debugEnabled) {
                     Log.e("HttpUtils", "Trying to event connect to" + baseUrl + "?" + requestBody);
                 }
-                return HttpUtils.get(baseUrl+"?" +requestBody);
+                return Ott_HttpUtils.get(baseUrl+"?" +requestBody);
             }
         } catch (Throwable th) {
             // Any failure, including an encoding exception, yields null, which the send loop
@@ -129,7 +128,7 @@ public final class Ott_EventQueueManager {
             // This block runs only while state is not RUNNING, and this class never sets it back
             // to STOPPED, so the queue and executor are created once.
             eventQueue = new LinkedBlockingQueue();
-            executor = Executors.newScheduledThreadPool(1, new AnalyticsThreadFactory());
+            executor = Executors.newScheduledThreadPool(1, new Ott_DaemonThreadFactory());
             Runnable task = new Runnable() {
                 public void run() {
                     // Every Throwable is swallowed so the task stays scheduled; an exception
@@ -140,12 +139,12 @@ public final class Ott_EventQueueManager {
                         EventPayload event = pollEvent();
                         while(event != null) {
                             processed++;
-                            String requestParams = HttpUtils.serialize(event.getParams());
-                            HttpResult response = sendRequest(event, requestParams);
+                            String requestParams = Ott_HttpUtils.serialize(event.getParams());
+                            Ott_Response response = sendRequest(event, requestParams);
                             // Only successful responses for events with a non-empty name are kept.
                             // A later response for the same name replaces the earlier one but
                             // keeps the key's first insertion position.
-                            if (response != null && response.isSuccessful() && event.getEventName() != null && !"".equals(event.getEventName())) {
+                            if (response != null && response.isOk() && event.getEventName() != null && !"".equals(event.getEventName())) {
                                 responses.put(event.getEventName(), response);
                             }
                             // With the cap of 10 per run and a 500 ms period, at most 20 events

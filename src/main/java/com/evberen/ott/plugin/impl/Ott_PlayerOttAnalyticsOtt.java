@@ -114,7 +114,7 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
     /**
      * A shared singleton whose hbCount also numbers the events.
      */
-    private final Ott_HeartbeatManager ottHeartbeatManager = Ott_HeartbeatManager.instance();
+    private final Ott_HeartbeatManager ottHeartbeatManager = Ott_HeartbeatManager.getInstance();
 
     public Ott_PlayerOttAnalyticsOtt(Context context, Ott_StateMachine ottStateMachine) {
         this.mContext=context;
@@ -150,7 +150,7 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
              @Override
              public void onActivityPaused(Activity activity) {
                  if (ottHeartbeatManager != null)
-                     ottHeartbeatManager.stopPulseBackground();
+                     ottHeartbeatManager.stop();
                  if(!Ott_Configuration.isLive)
                      Log.e("TAG", "Stopped Heart beat:");
                  isActivityExists=false;
@@ -159,7 +159,7 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
              public void onActivityStopped(Activity activity) {
              isActivityExists=false;
                  if (ottHeartbeatManager != null)
-                     ottHeartbeatManager.stopPulseBackground();
+                     ottHeartbeatManager.stop();
                  if(!Ott_Configuration.isLive)
                      Log.e("TAG", "Stopped Heart beat:");
              }
@@ -190,7 +190,7 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
         Ott_Configuration.setAgentToken(configCallBack.getAuthKey());
 
         // Start the event queue manager so it can accept events.
-        manager = Ott_EventQueueManager.instance().start();
+        manager = Ott_EventQueueManager.getInstance().start();
         // Resetting here clears machine state even if a session is running, for example when
         // setSessionKey is called mid-playback.
         machine.reset();
@@ -229,7 +229,7 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
         handleEvent(Ott_EventContextKeys.SESSION_INIT, trackingData);
         // The heartbeat template is built once here, with -1 for the player values. Its timestamp
         // is the time of session init.
-        final Map heartBeat = machine.getPlayerTags(-1L, -1L, -1L);
+        final Map heartBeat = machine.buildParams(-1L, -1L, -1L);
         addSessionTags(heartBeat);
         addProgramData(heartBeat);
         addDeviceData(heartBeat);
@@ -244,7 +244,7 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
             public void run() {
                 try {
                     if (pSessionIdentifier != null && !"".equals(pSessionIdentifier) && executorService != null) {
-                        ottHeartbeatManager.startPulse(mOttConfigCallBack, machine, pSessionIdentifier, heartBeat);
+                        ottHeartbeatManager.start(mOttConfigCallBack.getHeartBeatRate(), machine, pSessionIdentifier, heartBeat);
                     }
                 } catch (Throwable ignored) {
                 }
@@ -297,7 +297,7 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
     @Override
     public void handlePlayEnd(Map<String, String> trackingData) {
         handleEvent(Ott_EventContextKeys.PLAYBACK_END, trackingData);
-        ottHeartbeatManager.stopPulse();
+        ottHeartbeatManager.stop();
         pSessionIdentifier=null;
         if (executorService != null) {
             executorService.shutdownNow();
@@ -312,7 +312,7 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
     @Override
     public void handlePlayEndByUser(Map<String, String> data) {
         handleEvent(Ott_EventContextKeys.PLAYBACK_ENDUSER, data);
-        ottHeartbeatManager.stopPulse();
+        ottHeartbeatManager.stop();
         pSessionIdentifier=null;
         if (executorService != null) {
             executorService.shutdownNow();
@@ -388,12 +388,12 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
         }
         addProgramData(trackingData);
          if (pSessionIdentifier!=null) {
-             machine.handle(manager.handleEvent(trackingData));
+             machine.parseEvent(manager.addEvent(trackingData));
          }
     }
 
     private void addPlayState(final Map<String, String> trackingData) {
-        trackingData.put(Ott_ContextKeys.PLAYER_STATE.getParamKey(), machine.getCurrentPlayState());
+        trackingData.put(Ott_ContextKeys.PLAYER_STATE.getParamKey(), machine.getStateLabel());
     }
 
     /**
@@ -402,9 +402,9 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
      */
     private void addEventCounetr(final Map<String, String> trackingData, boolean flag) {
         if (flag) {
-            ottHeartbeatManager.getHbCount().set(0);
+            ottHeartbeatManager.getEventCounter().set(0);
         }
-        long time = ottHeartbeatManager.getHbCount().incrementAndGet();
+        long time = ottHeartbeatManager.getEventCounter().incrementAndGet();
         trackingData.put(Ott_ContextKeys.EVENT_COUNTER.getParamKey(), String.valueOf(time));
     }
 
@@ -413,7 +413,7 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
         // This replaces the APP_VERSION that processMetaData placed in the custom tags.
         trackingData.put(Ott_ContextKeys.APP_VERSION.getParamKey(), getAppVersion());
         trackingData.put(Ott_ContextKeys.AUDIOTRACK_NAME.getParamKey(), machine.getAudioTrackName());
-        trackingData.put(Ott_ContextKeys.BIT_RATE.getParamKey(), String.valueOf(machine.getBitRate()));
+        trackingData.put(Ott_ContextKeys.BIT_RATE.getParamKey(), String.valueOf(machine.getBitrate()));
     }
 
     private void addDeviceData(final Map<String, String> trackingData) {
@@ -623,7 +623,7 @@ this.mContext=null;
     private void getAnalyticsId(Map<String,String> data) {
         Ott_Configuration.setAnalyticsId(getNonEmptyValue(data.get(Ott_ContextKeys.ANALYTICS_ID.getParamKey())));
         if (manager != null) {
-            manager.setAnalyticsId(Ott_Configuration.getAnalyticsId());
+            manager.setServerUrl(Ott_Configuration.getAnalyticsId());
         }
     }
     private void getSessionKey(Map<String,String> data) {

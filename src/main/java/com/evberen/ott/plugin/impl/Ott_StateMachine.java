@@ -5,14 +5,14 @@ import com.evberen.ott.events.Ott_EventContextKeys;
 
 import app.analytics2.EventPayload;
 
-import app.events.EventReporter;
+import app.prinenix.PlaybackEventListener;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Process-wide singleton holding the current playback state and reporting changes to the
- * EventReporter listener.
+ * PlaybackEventListener listener.
  */
 public final class Ott_StateMachine {
 
@@ -35,7 +35,7 @@ public final class Ott_StateMachine {
      */
     private Long videoLength = -1L;
     private Long endTimePosition = 0L;
-    private EventReporter listener;
+    private PlaybackEventListener listener;
     private String sessionId;
     private PlayerState playerState = PlayerState.UNKNOWN;
     /**
@@ -49,13 +49,15 @@ public final class Ott_StateMachine {
      */
     private boolean pauseSent = false;
     private PlayerState previousState;
+    private String playerName = "-1";
+    private String playerVersion = "-1";
     //-------------------
     //--- </Params>
 
 
     //--- <Enum>
     //-------------------
-    public enum PlayerState{STOPPED, PLAYING, AD_STARTED, AD_SKIPPED, AD_ENDED, CONTINUE_PLAYING, BUFFERSTART, BUFFEREND, BUFFEREND_PAUSED, PAUSED, RESUMED, SEEK, SEEK_PAUSED, LOAD, UNKNOWN}
+    public enum PlayerState{STOPPED, PLAYING, ADPLAYING, AD_STARTED, AD_SKIPPED, AD_ENDED, CONTINUE_PLAYING, BUFFERSTART, BUFFEREND, BUFFEREND_PAUSED, PAUSED, RESUMED, SEEK, SEEK_PAUSED, LOAD, UNKNOWN}
     //---- </Enum>
 
 
@@ -92,7 +94,7 @@ public final class Ott_StateMachine {
         this.playerState = playerState;
         switch (playerState){
             case PLAYING:
-                listener.onPlayStarted(buildParams(getPosition(),-1l, -1l));
+                listener.onPlaybackStarted(buildParams(getPosition(),-1l, -1l));
                 break;
             case SEEK:
             case SEEK_PAUSED:
@@ -105,7 +107,7 @@ public final class Ott_StateMachine {
                 listener.onBufferEnd(buildParams(getPosition(),-1l, -1l));
                 break;
             case RESUMED:
-                listener.onResume(buildParams(getPosition(),-1l, -1l));
+                listener.onPlaybackResume(buildParams(getPosition(),-1l, -1l));
                 break;
             case BUFFERSTART:
                 listener.onBufferStart(buildParams(getPosition(),-1l, -1l));
@@ -114,7 +116,7 @@ public final class Ott_StateMachine {
                 // Pause is reported only on a change into PAUSED, so repeated PAUSED calls produce
                 // one report.
                 if(previousState != PlayerState.PAUSED) {
-                    listener.onPause(buildParams(getPosition(),-1l, -1l));
+                    listener.onPlaybackPause(buildParams(getPosition(),-1l, -1l));
                 }
                 break;
             case AD_STARTED:
@@ -127,9 +129,9 @@ public final class Ott_StateMachine {
                 listener.onAdSkipped(buildParams(getPosition(),-1l, -1l));
                 break;
             case LOAD:
-                listener.onLoad(buildParams(getPosition(),-1l, -1l));
+                listener.onPlayerLoad(buildParams(getPosition(),-1l, -1l));
                 break;
-            // CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and report nothing.
+            // ADPLAYING, CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and report nothing.
             default:
                 break;
         }
@@ -205,6 +207,7 @@ public final class Ott_StateMachine {
             case PAUSED:
                 label = "Pause";
                 break;
+            case ADPLAYING:
             case AD_STARTED:
                 label = "Ad Started";
                 break;
@@ -306,18 +309,18 @@ public final class Ott_StateMachine {
     }
 
     public void sendPause(String label) {
-        // This reports onAdEnded, while sendAdEnded reports onAdCompleted; whichever runs first
+        // This reports onAdEndedUser, while sendAdEnded reports onAdEnded; whichever runs first
         // clears the flag and suppresses the other.
         if(pauseSent && listener != null) {
             pauseSent = false;
-            listener.onAdEnded(buildAdParams(this.getPosition(), label));
+            listener.onAdEndedUser(buildAdParams(this.getPosition(), label));
         }
     }
 
     public void sendAdEnded(String label) {
         if(pauseSent && listener != null) {
         pauseSent = false;
-        listener.onAdCompleted(buildAdParams(this.getPosition(), label));
+        listener.onAdEnded(buildAdParams(this.getPosition(), label));
     }
     }
 
@@ -349,7 +352,7 @@ public final class Ott_StateMachine {
 
     public void sendStop() {
         if(listener != null) {
-            listener.onStop(buildParams(this.getPosition(), -1l, -1l));
+            listener.onPlaybackEnd(buildParams(this.getPosition(), -1l, -1l));
         }
         this.reset();
     }
@@ -358,10 +361,10 @@ public final class Ott_StateMachine {
         // An ad that is still open is completed with its label before the close is reported.
         if(pauseSent) {
             pauseSent = false;
-            listener.onAdCompleted(buildAdParams(this.getPosition(), lastBitrateLabel));
+            listener.onAdEnded(buildAdParams(this.getPosition(), lastBitrateLabel));
         }
         if(listener != null) {
-            listener.onClose(buildParams(this.getPosition(), -1l, -1l));
+            listener.onPlaybackEndUser(buildParams(this.getPosition(), -1l, -1l));
         }
         this.reset();
     }
@@ -387,7 +390,7 @@ public final class Ott_StateMachine {
         this.sendStop();
     }
 
-    public void setListener(EventReporter listener) {
+    public void setListener(PlaybackEventListener listener) {
         this.listener = listener;
     }
 
@@ -397,6 +400,46 @@ public final class Ott_StateMachine {
 
     public void setBitrateRaw(int bitrate) {
         this.bitrate = bitrate;
+    }
+
+    public void setPlayerName(String playerName) {
+        this.playerName = playerName;
+    }
+
+    public String getPlayerName() {
+        return playerName;
+    }
+
+    public void setPlayerVersion(String playerVersion) {
+        this.playerVersion = playerVersion;
+    }
+
+    public String getPlayerVersion() {
+        return playerVersion;
+    }
+
+    /** The player plugin takes the reports under its own method names. */
+    public void setAbstractVideoPlugin(final Ott_PlayerOttAnalyticsOtt plugin) {
+        setListener(new PlaybackEventListener() {
+            public void onPlaybackStarted(Map map) { plugin.handlePlayStart(map); }
+            public void onPlaybackPause(Map map) { plugin.handlePause(map); }
+            public void onPlaybackResume(Map map) { plugin.handleResume(map); }
+            public void onPlaybackEnd(Map map) { plugin.handlePlayEnd(map); }
+            public void onPlaybackEndUser(Map map) { plugin.handlePlayEndByUser(map); }
+            public void onSeek(Map map) { plugin.handleSeek(map); }
+            public void onBufferStart(Map map) { plugin.handleBufferStart(map); }
+            public void onBufferEnd(Map map) { plugin.handleBufferEnd(map); }
+            public void onError(Map map) { plugin.handleError(map); }
+            public void onPlayerLoad(Map map) { plugin.handlePlayerLoad(map); }
+            public void onAdStarted(Map map) { plugin.handleAdStart(map); }
+            public void onAdEnded(Map map) { plugin.handleAdEnd(map); }
+            public void onAdEndedUser(Map map) { plugin.handleAdEndByUser(map); }
+            public void onAdSkipped(Map map) { plugin.handleAdSkip(map); }
+            public void onBitrateChange(Map map) { plugin.handleUpdateBitrate(map); }
+            public void onContextUpdate(Map map) { plugin.setupMetaData(map); }
+            public void onSessionStart() { plugin.handleSessionInit(); }
+            public void clearContext() { }
+        });
     }
     //------------------------
     //--- </public stack>

@@ -4,14 +4,11 @@ import com.evberen.ott.events.Ott_ContextKeys;
 import com.evberen.ott.events.Ott_EventContextKeys;
 import com.evberen.ott.plugin.impl.Ott_StateMachine;
 
-import analyticsCore.AnalyticsConfig;
+import sdk.config.ServerConfig;
 
-import app.analytics2.AnalyticsThreadFactory;
+import com.evberen.ott.plugin.events.Ott_DaemonThreadFactory;
 
-import app.events.ResultInfo;
 
-import analyticsSupport.HttpResult;
-import analyticsSupport.HttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,17 +74,17 @@ public final class Ott_HeartbeatManager {
         return this.eventCounter;
     }
 
-    public void start(ResultInfo resultInfo, Ott_StateMachine stateMachine, Long lastEventPeriod, final Map params) {
+    public void start(Long heartbeatRate, Ott_StateMachine stateMachine, Long lastEventPeriod, final Map params) {
         this.sending = Boolean.valueOf(false);
         // A non-null scheduler means a heartbeat is already running. A later call keeps the first
         // params and state machine, and only clears sending.
         if(this.scheduler != null){
             return;
         }
-        this.scheduler = Executors.newScheduledThreadPool(1, new AnalyticsThreadFactory());
+        this.scheduler = Executors.newScheduledThreadPool(1, new Ott_DaemonThreadFactory());
         // The period is in seconds, and 120 is used when the timestamp is null. For example, 30
         // produces beats at 1 s, 31 s and 61 s.
-        long delay = resultInfo.getTimestamp() == null ? 120l: resultInfo.getTimestamp();
+        long delay = heartbeatRate == null ? 120l: heartbeatRate;
         this.stateMachine = stateMachine;
         // This class never sets state to RUNNING, so this check always passes.
         if (this.state != State.RUNNING) {
@@ -110,14 +107,14 @@ public final class Ott_HeartbeatManager {
                         eventCounter = new AtomicInteger(0);
                         params.put(Ott_ContextKeys.EVENT_COUNTER.getParamKey(), String.valueOf(eventCounter.incrementAndGet()));
                     }
-                    String data = HttpUtils.serialize(params);
+                    String data = Ott_HttpUtils.serialize(params);
                     Map headers = new HashMap();
                     headers.put("data", data);
                     // The post is skipped if stop() or reset() cleared the scheduler while this
                     // beat was running.
                     if(scheduler != null) {
-                        HttpResult result = HttpUtils.post(AnalyticsConfig.getBaseUrl(), headers);
-                        if (result != null && result.isSuccessful()) {
+                        Ott_Response result = Ott_HttpUtils.post(ServerConfig.getAggregationPoint(), headers);
+                        if (result != null && result.isOk()) {
                             lastSendSucceeded = Boolean.valueOf(true);
                         } else {
                             lastSendSucceeded = Boolean.valueOf(false);
