@@ -498,7 +498,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                                         else if (buttonType.equals(ButtonType.SUBSCRIBE))
                                             ((MainActivity) hostActivity).getActivePackage("", AppUtils.PACKAGE_SOURCE_KEY, 29);
                                         else
-                                            NavigationUtils.openDetailFromButton(hostActivity, buttonType, path, AnalyticsTracker.defaultSource);
+                                            NavigationUtils.openDetailFromButton(hostActivity, buttonType, path, AnalyticsTracker.defaultPageName);
                                     }
 
                                     @Override
@@ -1707,7 +1707,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             // The tracker comes back from MainActivity, so dates loaded earlier
                             // are not requested again.
                             epgDataTracker = ((MainActivity) getActivity()).getEpgDataTracker();
-                            String title=TimeProvider.getInstance().getEpochTime();
+                            String title=TimeProvider.getInstance().getTimeZoneDisplayName();
                             ((MainActivity) getActivity()).updateEPGTitle(title);
                         }
 
