@@ -80,6 +80,7 @@ import java.io.File;
 import java.util.Formatter;
 import java.util.HashMap;
 import java.util.Locale;
+import com.evberen.ott.player.ExoPlayerFragment;
 
 public class PlayerController {
 
@@ -153,7 +154,7 @@ public class PlayerController {
     private boolean showMultiWindowTimeBar = false;
     public View progressIndicator = null;
 
-    private PlayerFragment host = null;
+    private ExoPlayerFragment host = null;
     private ObjectAnimator slideAnimator;
     private ObjectAnimator fadeAnimator;
     private boolean isLive = false;
@@ -247,7 +248,7 @@ public class PlayerController {
     public boolean reported5Min = false;
     public ScaleGestureDetector scaleDetector;
 
-    public PlayerController(Context context, RelativeLayout rootLayout, PlayerFragment host) {
+    public PlayerController(Context context, RelativeLayout rootLayout, ExoPlayerFragment host) {
         activity = (Activity) context;
         this.rootLayout = rootLayout;
         this.host = host;

@@ -47,6 +47,7 @@ import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
+import com.evberen.ott.player.ExoPlayerFragment;
 
 /**
  * Builds one track list dialog per renderer, with index 0 for video quality, 1 for audio and 2 for
@@ -77,7 +78,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
 
     private Activity activity;
     private Activity hostActivity;
-    private PlayerFragment player;
+    private ExoPlayerFragment player;
     private CheckedTextView offOption;
     private CheckedTextView autoOption;
     private CheckedTextView randomOption;
@@ -111,7 +112,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
      * Height takes priority, so 720 gives "720p". Only formats without a height fall back to the
      * bitrate quality table.
      */
-    private static String getVideoLabel(@NonNull Format format, PlayerFragment player) {
+    private static String getVideoLabel(@NonNull Format format, ExoPlayerFragment player) {
         if (format.height != Format.NO_VALUE) {
             return format.height + "p";
 
@@ -127,7 +128,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
         }
     }
 
-    private static String getBitrateLabel(@NonNull Format format, PlayerFragment player) {
+    private static String getBitrateLabel(@NonNull Format format, ExoPlayerFragment player) {
         int bitrateInKbps = format.bitrate == Format.NO_VALUE ? 0
                 : Math.round((float) format.bitrate / 1000000 * 1024);
         Logger2.log("TrackSelectionHelper", "bitrate : " + bitrateInKbps);
@@ -161,7 +162,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
     /**
      * "unknown" doubles as a marker: views with this text are built but never added to the list.
      */
-    private String getTrackLabel(Format format, PlayerFragment player, boolean isBitrateNeeded) {
+    private String getTrackLabel(Format format, ExoPlayerFragment player, boolean isBitrateNeeded) {
         String trackName;
         if (format == null || player == null) {
             trackName = "";
@@ -315,8 +316,8 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
         // Map the configured maximum bitrate to the closest available quality
         if (trackGroups != null &&  trackGroups.length > 0 && bitrateCapPending && !userInteracted) {
             bitrateCapPending = false; // Reset to ensure it's only applied once
-            if (player != null && player.selectedQuality != null && player.selectedQuality.getMaxBitRate() != null) {
-                int maximumBitrate = player.selectedQuality.getMaxBitRate();
+            if (player != null && player.videoQualitySetting != null && player.videoQualitySetting.getMaxBitRate() != null) {
+                int maximumBitrate = player.videoQualitySetting.getMaxBitRate();
                 boolean filterAppliedQualityNotExist = false;
 
                 // Iterate through all track groups to find the best match
@@ -332,8 +333,8 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
                                 : Math.round((float) trackGroup.getFormat(j).bitrate / 1000000 * 1024);
                         trackBitrates[j] = bitrateInKbps;
                         // Check if the selected quality already exists
-                        if (player != null && player.selectedQualityTitle != null && !player.selectedQualityTitle.trim().isEmpty() &&
-                                player.selectedQualityTitle.equalsIgnoreCase(getQualityLabel(bitrateInKbps, player))) {
+                        if (player != null && player.videoQualityName != null && !player.videoQualityName.trim().isEmpty() &&
+                                player.videoQualityName.equalsIgnoreCase(getQualityLabel(bitrateInKbps, player))) {
                             filterAppliedQualityNotExist = true;
                         }
                     }
@@ -351,7 +352,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
                         Logger2.log("TrackSelectionHelper", "Closest bitrate of " + maximumBitrate + " is " + closestBitrate);
 
                         // Set the closest matching quality label
-                        player.selectedQualityTitle = getQualityLabel(closestBitrate, player);
+                        player.videoQualityName = getQualityLabel(closestBitrate, player);
                     }
                 }
             }
@@ -398,13 +399,13 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
                     // The saved title is compared with the bitrate label, not the height label
                     // shown on screen. Clearing it on a match means only the first matching track
                     // receives the override.
-                    if (player != null && player.selectedQualityTitle != null && player.selectedQualityTitle.equalsIgnoreCase(trackNameForBitrate)) {
+                    if (player != null && player.videoQualityName != null && player.videoQualityName.equalsIgnoreCase(trackNameForBitrate)) {
                         Logger2.log("TrackSelectionHelper", " videoquality Name : "
-                                + player.selectedQualityTitle
+                                + player.videoQualityName
                                 + " track name : "
                                 + trackNameForBitrate);
                         trackSelected = false;
-                        player.selectedQualityTitle = "";
+                        player.videoQualityName = "";
                     } else {
                         trackSelected = true;
                     }
@@ -571,12 +572,12 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
      * and 3000 match but 1500 does not. An empty title falls back to "2560 Kbps". With no player,
      * no settings or no match, the result is empty.
      */
-    public static String getQualityLabel(int bitrateInKbps, PlayerFragment player) {
+    public static String getQualityLabel(int bitrateInKbps, ExoPlayerFragment player) {
         String qualityLabel = "";
-        int size = player != null && player.pageList != null ? player.pageList.size() : 0;
+        int size = player != null && player.videoQualityList != null ? player.videoQualityList.size() : 0;
         if (player != null) {
             if (size > 0) {
-                List list = player.pageList;
+                List list = player.videoQualityList;
                 for (int i = 0; i < size; i++) {
                     Integer minBitRate = ((VideoQualitySetting) (list.get(i))).getMinBitRate();
                     Integer maxBitRate = ((VideoQualitySetting) (list.get(i))).getMaxBitRate();
@@ -627,7 +628,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
         for (int i = 0; i < trackViews.length; i++) {
             for (int j = 0; j < trackViews[i].length; j++) {
                 if (rendererType == 2) {
-                    if (selectionOverride != null && selectionOverride.groupIndex == i && selectionOverride.containsTrack(j) && player.isCcEnabled) {
+                    if (selectionOverride != null && selectionOverride.groupIndex == i && selectionOverride.containsTrack(j) && player.CCEnabled) {
                         Logger2.log("trackSelectionLogics", selectionOverride.groupIndex + " / " + selectionOverride.containsTrack(j) + "  / " + i);
                         if (trackViews[i][j] != null) {
                             trackViews[i][j].setChecked(true);
@@ -816,7 +817,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
     }
 
 
-    private PlayerFragment getPlayer() {
+    private ExoPlayerFragment getPlayer() {
         return player;
     }
 
@@ -824,7 +825,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
      * Unlike showDialog, this needs a non-null mapping and dismisses any previous dialog even when
      * it is hidden.
      */
-    public void initDialog(Activity activity, PlayerFragment player, CharSequence title, DefaultTrackSelector trackSelector, int rendererIndex, boolean enableNow) {
+    public void initDialog(Activity activity, ExoPlayerFragment player, CharSequence title, DefaultTrackSelector trackSelector, int rendererIndex, boolean enableNow) {
         this.trackSelector = trackSelector;
         this.mappedTrackInfo = this.trackSelector.getCurrentMappedTrackInfo();
         rendererType = rendererIndex;
@@ -876,7 +877,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
             dialog.show();
     }
 
-    public void showDialog(Activity activity, PlayerFragment player, CharSequence title, DefaultTrackSelector trackSelector, int rendererIndex, boolean enableNow) {
+    public void showDialog(Activity activity, ExoPlayerFragment player, CharSequence title, DefaultTrackSelector trackSelector, int rendererIndex, boolean enableNow) {
         this.trackSelector = trackSelector;
         this.mappedTrackInfo = this.trackSelector.getCurrentMappedTrackInfo();
         rendererType = rendererIndex;
@@ -1020,16 +1021,16 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
         trackSelector.setParameters(parametersBuilder);
         if (rendererDisabled) {
             AppPreferences.getInstance(activity).setBoolPref("enableCC", false);
-            player.isCcEnabled = false;
+            player.CCEnabled = false;
             captionEnabled = false;
             sendTrackEvent(AnalyticsTracker.playerPageValue, AnalyticsTracker.subtitlesOffValue);
-            player.captionsIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_player_cc_off));
+            player.playerCaptionsBtn.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_player_cc_off));
         } else {
             AppPreferences.getInstance(activity).setBoolPref("enableCC", true);
-            player.isCcEnabled = true;
+            player.CCEnabled = true;
             captionEnabled = true;
             sendTrackEvent(AnalyticsTracker.playerPageValue, AnalyticsTracker.subtitlesOnValue);
-            player.captionsIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_player_cc_on));
+            player.playerCaptionsBtn.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_player_cc_on));
         }
         if (rendererType != 2) {
             // selectedPosition stays -1 unless a track row was tapped.

@@ -51,7 +51,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
 import app.metainfo.PlayerSuggestionsFragment;
-import app.player.PlayerFragment;
+import com.evberen.ott.player.ExoPlayerFragment;
 import cast.CastManager;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.device.ConnectableDeviceListener;
@@ -1035,7 +1035,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Keeps the picture-in-picture action in step with playback: pause is offered while playing
      * and play while stopped.
      */
-    private PlayerFragment.PlaybackListener mVideoListner = new PlayerFragment.PlaybackListener() {
+    private ExoPlayerFragment.VideoListener mVideoListner = new ExoPlayerFragment.VideoListener() {
 
         @Override
         public void onVideoStarted() {
@@ -1822,7 +1822,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
     public static void exitPlayer()
     {
-        new PlayerFragment().stopPlaybackTracking();
+        new ExoPlayerFragment().releaseAnalytics();
     }
     static void invokeGoToDialScreen(MainActivity activity) {
         activity.goToDialScreen();
@@ -2241,10 +2241,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // State 1 leaves full screen: system UI is restored and the controls are unlocked
                 // before the player is docked.
                 showSystemUI();
-                PlayerFragment player = null;
-                if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment) {
-                    player = (PlayerFragment) mPlayerFragment;
-                    player.setControlsLocked(false);
+                ExoPlayerFragment player = null;
+                if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment) {
+                    player = (ExoPlayerFragment) mPlayerFragment;
+                    player.unlockPlayerScreen(null);
                 }
                 mWatchWhileLayout.minimize(true);
 
@@ -2265,7 +2265,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             (!mCastSession.getRemoteMediaClient().isBuffering() && !mCastSession.getRemoteMediaClient().isPlaying())) {
                         if (player != null) {
 
-                            player.controlsLayout.setVisibility(View.GONE);
+                            player.playerController.setVisibility(View.GONE);
                         }
                         closePlayer();
                     } else {
@@ -2299,7 +2299,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         if (selectedFragment1 != null && selectedFragment1 instanceof OfflineDownloadsFragment) {
 
                             if (!DownloadUtils.isNetworkAvailable(this)) {
-                                ((PlayerFragment) mPlayerFragment).repeatMode = 2;
+                                ((ExoPlayerFragment) mPlayerFragment).repeatMode = 2;
                                 mWatchWhileLayout.slideHorizontal(true);
                                 return true;
                             }
@@ -2336,7 +2336,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     getSupportFragmentManager().popBackStack();
                     return true;
                 }
-                ((PlayerFragment) mPlayerFragment).repeatMode = 2;
+                ((ExoPlayerFragment) mPlayerFragment).repeatMode = 2;
                 // Only reached with an empty back stack: back slides the player out horizontally.
                 mWatchWhileLayout.slideHorizontal(true);
 
@@ -2526,8 +2526,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (content == null) {
             return false;
         }
-        if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment) {
-            Object media = ((PlayerFragment) mPlayerFragment).getCurrentMedia();
+        if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment) {
+            Object media = ((ExoPlayerFragment) mPlayerFragment).getCurrentPlayingItem();
 
             if (media == null) {
                 return false;
@@ -4403,20 +4403,20 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (fullscreen) {
             if (mWatchWhileLayout.mState != 2) {
                 hideSystemUI();
-                if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment) {
-                    ((PlayerFragment) mPlayerFragment).setSubtitlePadding(120);
+                if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment) {
+                    ((ExoPlayerFragment) mPlayerFragment).setExoplayerSubtitleBottomPadding(120);
                 }
                 mWatchWhileLayout.enterFullscreen();
             }
         } else {
             showSystemUI();
-            if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment) {
-                ((PlayerFragment) mPlayerFragment).setSubtitlePadding(0);
+            if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment) {
+                ((ExoPlayerFragment) mPlayerFragment).setExoplayerSubtitleBottomPadding(0);
             }
             mWatchWhileLayout.exitFullscreen();
         }
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).setFullscreen(fullscreen);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).switchFullscreen(fullscreen);
         }
     }
 
@@ -4562,10 +4562,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
         // Preview controls come back only for a preview stream with autoPlay5 set and a bottom bar
         // present, while no ad is active and cast is not stopped.
-        if(isPreviewStream && ((PlayerFragment) mPlayerFragment)!=null && ((PlayerFragment) mPlayerFragment).autoPlay5 && ((PlayerFragment) mPlayerFragment).bottomBar!=null && !((PlayerFragment) mPlayerFragment).adsActive && !((PlayerFragment) mPlayerFragment).isCastStopped) {
-            ((PlayerFragment) mPlayerFragment).bottomBar.setVisibility(View.VISIBLE);
-            ((PlayerFragment) mPlayerFragment).controller.previewPlayerLayout.setVisibility(View.VISIBLE);
-            ((PlayerFragment) mPlayerFragment).controller.updateAltPlayPauseState();
+        if(isPreviewStream && ((ExoPlayerFragment) mPlayerFragment)!=null && ((ExoPlayerFragment) mPlayerFragment).autoPlay5 && ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout!=null && !((ExoPlayerFragment) mPlayerFragment).isPlayingAd && !((ExoPlayerFragment) mPlayerFragment).isChromeCastStop) {
+            ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout.setVisibility(View.VISIBLE);
+            ((ExoPlayerFragment) mPlayerFragment).relatedVideos_layout.setVisibility(View.VISIBLE);
+            ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.updatePlayPauseButton();
         }
 
         AnalyticsHelper.getInstance().setPlayerMode("full");
@@ -4580,7 +4580,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 mOrientationUtils.startOrientationListener(true);
             }
             mWatchWhileLayout.mIsFullscreen = true;
-            ((PlayerFragment) mPlayerFragment).setSubtitlePadding(120);
+            ((ExoPlayerFragment) mPlayerFragment).setExoplayerSubtitleBottomPadding(120);
         } else {
             if (mOrientationUtils != null) {
                 mOrientationUtils.startOrientationListener(false);
@@ -4599,23 +4599,23 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             updateWatchWhileScreen(true);
         }
 
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).overlayView2.setVisibility(View.GONE);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).mMiniControlsContainer.setVisibility(View.GONE);
             // A visible forward button means WWL_minimized swapped the primary button out for it;
             // maximizing swaps them back and refreshes the views, otherwise the saved controls are
             // restored and set to auto-hide.
-            if(((PlayerFragment) mPlayerFragment).forwardButton.getVisibility() == View.VISIBLE){
-                ((PlayerFragment) mPlayerFragment).primaryButton.setVisibility(View.VISIBLE);
-                ((PlayerFragment) mPlayerFragment).forwardButton.setVisibility(View.GONE);
-                ((PlayerFragment) mPlayerFragment).updateViews();
+            if(((ExoPlayerFragment) mPlayerFragment).mReplayButton.getVisibility() == View.VISIBLE){
+                ((ExoPlayerFragment) mPlayerFragment).player_replay.setVisibility(View.VISIBLE);
+                ((ExoPlayerFragment) mPlayerFragment).mReplayButton.setVisibility(View.GONE);
+                ((ExoPlayerFragment) mPlayerFragment).updatePlayerLoader();
             }else{
 
-            ((PlayerFragment) mPlayerFragment).restoreViews();
-            ((PlayerFragment) mPlayerFragment).autoHideBox();
+            ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.show();
+            ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.hideDeferred();
             }
 
         }
-        ((PlayerFragment)mPlayerFragment).setAutoPlay(true);
+        ((ExoPlayerFragment)mPlayerFragment).setAutoPlay(true);
     }
 
 
@@ -4648,68 +4648,68 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         }
 
-        PlayerFragment playerFragment = (PlayerFragment) mPlayerFragment;
-        playerFragment.updateViews();
+        ExoPlayerFragment playerFragment = (ExoPlayerFragment) mPlayerFragment;
+        playerFragment.updatePlayerLoader();
 
 
 
         updateUI(dimen_110dp);
 
-        playerFragment.overlayView2.setVisibility(View.VISIBLE);
-        playerFragment.refreshPlayerControls();
+        playerFragment.mMiniControlsContainer.setVisibility(View.VISIBLE);
+        playerFragment.updatePlayerControls();
 
-        if(playerFragment.isActive && playerFragment.bottomBar !=null && playerFragment.bottomBar.getVisibility()==View.VISIBLE) {
-            playerFragment.bottomBar.setVisibility(View.GONE);
+        if(playerFragment.mForeground && playerFragment.autoPlay_layout !=null && playerFragment.autoPlay_layout.getVisibility()==View.VISIBLE) {
+            playerFragment.autoPlay_layout.setVisibility(View.GONE);
         }
-        if(playerFragment.controller !=null && playerFragment.controller.previewPlayerLayout !=null) {
-            playerFragment.controller.previewPlayerLayout.setVisibility(View.GONE);
+        if(playerFragment.relatedVideos_layout !=null) {
+            playerFragment.relatedVideos_layout.setVisibility(View.GONE);
         }
 
         // This swap is reversed in WWL_maximized. When no swap happens, a paused player shows the
         // back button, and a playing one shows the fullscreen icon only while the forward button
         // is gone and cast is not hidden.
-        if(playerFragment.primaryButton.getVisibility()==View.VISIBLE){
-            playerFragment.primaryButton.setVisibility(View.GONE);
-            playerFragment.fullscreenIconView.setVisibility(View.GONE);
-            playerFragment.backButton2.setVisibility(View.GONE);
-            playerFragment.forwardButton.setVisibility(View.VISIBLE);
+        if(playerFragment.player_replay.getVisibility()==View.VISIBLE){
+            playerFragment.player_replay.setVisibility(View.GONE);
+            playerFragment.mPauseButton.setVisibility(View.GONE);
+            playerFragment.mPlayButton.setVisibility(View.GONE);
+            playerFragment.mReplayButton.setVisibility(View.VISIBLE);
         }else{
             if ((playerFragment.player!=null) && !playerFragment.player.getPlayWhenReady()) {
-                playerFragment.fullscreenIconView.setVisibility(View.GONE);
-                playerFragment.backButton2.setVisibility(View.VISIBLE);
+                playerFragment.mPauseButton.setVisibility(View.GONE);
+                playerFragment.mPlayButton.setVisibility(View.VISIBLE);
             } else {
-                if(playerFragment.forwardButton.getVisibility()==View.GONE && !playerFragment.isCastHidden) {
-                    playerFragment.fullscreenIconView.setVisibility(View.VISIBLE);
+                if(playerFragment.mReplayButton.getVisibility()==View.GONE && !playerFragment.isChromeCastStop) {
+                    playerFragment.mPauseButton.setVisibility(View.VISIBLE);
                 }else{
-                    playerFragment.fullscreenIconView.setVisibility(View.GONE);
+                    playerFragment.mPauseButton.setVisibility(View.GONE);
                 }
-                playerFragment.backButton2.setVisibility(View.GONE);
+                playerFragment.mPlayButton.setVisibility(View.GONE);
             }
         }
 
         // Ad controls are hidden when either the fragment flag or the player reports an ad.
-        if (playerFragment.adsActive || (playerFragment.player !=null && playerFragment.player.isPlayingAd())){
-            if (playerFragment.controller != null) {
-                playerFragment.controller.hideAdControls();
+        if (playerFragment.isPlayingAd || (playerFragment.player !=null && playerFragment.player.isPlayingAd())){
+            if (playerFragment.mPlayerControlView != null) {
+                playerFragment.mPlayerControlView.hideAdControls();
             }
         }
 
-        if (playerFragment.controlsLayout.getVisibility() == View.VISIBLE) {
+        if (playerFragment.playerController.getVisibility() == View.VISIBLE) {
 
-            playerFragment.controlsLayout.setVisibility(View.GONE);
+            playerFragment.playerController.setVisibility(View.GONE);
 
         }
 
-        if(mPlayerFragment instanceof PlayerFragment) {
-            playerFragment.onSkipHidden();
+        if(mPlayerFragment instanceof ExoPlayerFragment) {
+            playerFragment.watchCreditsFrameLayout.setVisibility(View.GONE);
         }
 
-        if(mPlayerFragment instanceof PlayerFragment && playerFragment.skipIntroButton.getVisibility()==View.VISIBLE){
+        if(mPlayerFragment instanceof ExoPlayerFragment && playerFragment.skipIntroButton.getVisibility()==View.VISIBLE){
             playerFragment.skipIntroButton.setVisibility(View.GONE);
         }
 
-        if(mPlayerFragment instanceof PlayerFragment && playerFragment.adContainer3.getVisibility()==View.VISIBLE){
-            playerFragment.adContainer3.setVisibility(View.GONE);
+        if(mPlayerFragment instanceof ExoPlayerFragment && playerFragment.adUiViewGroup.getVisibility()==View.VISIBLE){
+            playerFragment.adUiViewGroup.setVisibility(View.GONE);
         }
 
         // The bottom bar is shown only when the back stack is empty.
@@ -4787,8 +4787,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mWatchWhileLayout.mState == 2) {
             mWatchWhileLayout.maximize(false);
         }
-        if (mWatchWhileLayout.mState == 1 && mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).toggleControls();
+        if (mWatchWhileLayout.mState == 1 && mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).toggleControls();
         }
     }
 
@@ -4821,7 +4821,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 displayBottomBar();
             }
         }
-        if (mPlayerFragment instanceof PlayerFragment) {
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
             if (mCastSession == null || !mCastSession.isConnected()) {
                 if (viewPagerFragment != null && viewPagerFragment.getCurrentPageIndex() == 0) {
                     // The first page is refreshed after the player closes only if the PIN dialog
@@ -4837,8 +4837,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     }
                 }
             }
-            ((PlayerFragment) mPlayerFragment).sendPlaybackTracking();
-            ((PlayerFragment) mPlayerFragment).stopPlayer();
+            ((ExoPlayerFragment) mPlayerFragment).updateContinueWatchingList();
+            ((ExoPlayerFragment) mPlayerFragment).stopPlayer();
             isNowPlayingPath = "";
         }
         // hand screen brightness back to the system setting
@@ -4876,13 +4876,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     @Override
     public void WWL_onSliding(float factor) {
-        if (mPlayerFragment instanceof PlayerFragment) {
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
             // At factor 0 any overlay is shown again. Any other factor hides the player UI while
             // dragging.
             if (factor == 0) {
-                ((PlayerFragment) mPlayerFragment).showOverlayIfAny();
+                ((ExoPlayerFragment) mPlayerFragment).showOverLayLayoutIfAny();
             } else {
-                ((PlayerFragment) mPlayerFragment).hidePlayerUi();
+                ((ExoPlayerFragment) mPlayerFragment).hideControls();
             }
             float alpha;
             // Past a factor of 2 the alpha scales from the value applied on the previous call, not
@@ -5012,8 +5012,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void checkPlayingSameContent(String contentId, OfflineCheckCallback callback) {
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).checkOfflineContent(contentId, callback);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).checkPlayingSameContent(contentId, callback::onChecked);
         }
     }
 
@@ -5025,8 +5025,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void clearPlayerSavedObjects() {
         if (mPlayerFragment != null) {
-            ((PlayerFragment) mPlayerFragment).currentPage = null;
-            ((PlayerFragment) mPlayerFragment).currentStream = null;
+            ((ExoPlayerFragment) mPlayerFragment).lastItemObject = null;
+            ((ExoPlayerFragment) mPlayerFragment).lastStreamResponse = null;
         }
     }
 
@@ -5066,7 +5066,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         EventPayload.getInstance().setSectionName("");
         if (mWatchWhileLayout != null) {
 
-            ((PlayerFragment) mPlayerFragment).repeatMode = 2;
+            ((ExoPlayerFragment) mPlayerFragment).repeatMode = 2;
             // The state and fullscreen flag are set before the horizontal slide so the slide
             // starts from the minimized layout.
             mWatchWhileLayout.mState = 2;
@@ -5655,12 +5655,12 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
 
         if (mWatchWhileLayout.mState != 0) {
-            if (mPlayerFragment instanceof PlayerFragment) {
-                ((PlayerFragment) mPlayerFragment).resetPlaybackFlags();
+            if (mPlayerFragment instanceof ExoPlayerFragment) {
+                ((ExoPlayerFragment) mPlayerFragment).resetFlags();
             }
         } else {
-            if (mPlayerFragment instanceof PlayerFragment) {
-                ((PlayerFragment) mPlayerFragment).resetPlaybackFlags();
+            if (mPlayerFragment instanceof ExoPlayerFragment) {
+                ((ExoPlayerFragment) mPlayerFragment).resetFlags();
             }
         }
 
@@ -5710,7 +5710,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             } else if (object instanceof OfflineDownloadData) {
                 seekValue = 0;
             }
-            if (mPlayerFragment instanceof PlayerFragment) {
+            if (mPlayerFragment instanceof ExoPlayerFragment) {
                 // Any object other than a ContentPage reaching this point is cast to
                 // OfflineDownloadData, so only those two types may take this branch without a
                 // ClassCastException.
@@ -5729,7 +5729,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     }
                 }
 
-                ((PlayerFragment) mPlayerFragment).startPlayback(object, seekValue, mButtonType);
+                ((ExoPlayerFragment) mPlayerFragment).startPlayback(object, seekValue, mButtonType);
             }
 
             // Offline items show suggestions when the up-next fragment exists; every other case
@@ -5742,7 +5742,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
             }
 
-        } else if (mPlayerFragment instanceof PlayerFragment) {
+        } else if (mPlayerFragment instanceof ExoPlayerFragment) {
             if (object instanceof Card && ((Card) object).getTarget().getPageType().equalsIgnoreCase("details")) {
                 Card card = (Card) object;
                 // the player collapses unless a special "targetPlayerPage" marker is present
@@ -5765,7 +5765,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (isLandScapeCard) {
                         onVideoCollapse();
                     }
-                    NavigationUtils.handleCardClick((PlayerFragment) mPlayerFragment, ((PlayerFragment) mPlayerFragment).getActivity(), object,
+                    NavigationUtils.handleCardClick((ExoPlayerFragment) mPlayerFragment, ((ExoPlayerFragment) mPlayerFragment).getActivity(), object,
                             AnalyticsTracker.detailsPageScreen, "",
                             AnalyticsHelper.getInstance().getTrackingSource());
                 }
@@ -5775,7 +5775,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     setClicked(true);
                     clickHandler.postDelayed(isClickedRunnable, 1000);
                     onVideoCollapse();
-                    NavigationUtils.handleCardClick((PlayerFragment) mPlayerFragment, ((PlayerFragment) mPlayerFragment).getActivity(), object,
+                    NavigationUtils.handleCardClick((ExoPlayerFragment) mPlayerFragment, ((ExoPlayerFragment) mPlayerFragment).getActivity(), object,
                             AnalyticsTracker.detailsPageScreen, "",
                             AnalyticsHelper.getInstance().getTrackingSource());
                 }
@@ -5783,7 +5783,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // A String item is used as the content path itself; a Card supplies its target
                 // path.
                 isNowPlayingPath = object instanceof String ? ((String) object) : ((Card) object).getTarget().getPath();
-                ((PlayerFragment) mPlayerFragment).loadContent(isNowPlayingPath, seekValue, this, mButtonType);
+                ((ExoPlayerFragment) mPlayerFragment).loadContent(isNowPlayingPath, seekValue, this, mButtonType);
             }
         }
 
@@ -6724,8 +6724,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         Logger2.log("Offline_Download>>2", "Downloadssss::");
         // The download starts only when the player fragment is a PlayerFragment. Otherwise nothing
         // happens and downloadStatusCallback is never called.
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).startOfflineDownload(userId, contentName, contentDescription, posterUrl, licenseUrl, downloadStatusCallback, downloadTracker);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).offlineDownload(userId, contentName, contentDescription, posterUrl, licenseUrl, downloadStatusCallback::onDownloadStatusChanged, downloadTracker);
         }
     }
 
@@ -6734,8 +6734,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         // The player is released only when the player fragment is a PlayerFragment. Otherwise the
         // call does nothing.
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).releasePlayer(contenetId);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).offlineSubscription(contenetId);
         }
     }
     private String selectedTabForNav = "";
@@ -7890,7 +7890,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     mWatchWhileLayout = findViewById(R.id.watch_while_layout);
     mWatchWhileLayout.setListener(this);
     mPlayerFragmentContainer = findViewById(R.id.player_fragment_container);
-    mPlayerFragment = new PlayerFragment();
+    mPlayerFragment = new ExoPlayerFragment();
     getSupportFragmentManager().beginTransaction().replace(R.id.player_fragment_container, mPlayerFragment).j();
 
     SdkProvider.Companion sdkAccessors = SdkProvider.accessor;
@@ -7918,7 +7918,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
           public void onSuccess(ContentPage contentPage) {
             // The player notice is hidden before moving to the last channel's page.
             if (mPlayerFragment != null) {
-              ((PlayerFragment) mPlayerFragment).hideNotice();
+              ((ExoPlayerFragment) mPlayerFragment).showError(false, "");
             }
             goToDetail(contentPage);
           }
@@ -8515,7 +8515,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // This runs before super.onDestroy(), which destroys the attached fragments, so the player
         // can still send its tracking.
         if (mPlayerFragment != null) {
-            ((PlayerFragment) mPlayerFragment).sendPlaybackTracking();
+            ((ExoPlayerFragment) mPlayerFragment).updateContinueWatchingList();
         }
         super.onDestroy();
         // The static restart flag is consumed by a single destroy. For that destroy the download
@@ -8695,8 +8695,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 break;
                         }
                     }else {
-                        if(mPlayerFragment != null && ((PlayerFragment) mPlayerFragment).controller != null) {
-                            ((PlayerFragment) mPlayerFragment).controller.onRewind();
+                        if(mPlayerFragment != null && ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView != null) {
+                            ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.rewind();
                         }
                     }
                 }
@@ -8837,7 +8837,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             boolean inBackground = myProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             if (inBackground){
                 if(mPlayerFragment != null) {
-                    ((PlayerFragment) mPlayerFragment).analyticsJson3 = false;
+                    ((ExoPlayerFragment) mPlayerFragment).analyticsJson3 = false;
                 }
             }
             // 80 and 60 are ComponentCallbacks2.TRIM_MEMORY_COMPLETE and TRIM_MEMORY_MODERATE. At
@@ -8870,14 +8870,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // play when ready and PiP is not already active.
                     if (!isInPictureInPictureMode()
                             && (1 == playerCurrentState || 2 == playerCurrentState)
-                            &&  mPlayerFragment != null && ((PlayerFragment)mPlayerFragment).player != null
-                            && ((PlayerFragment)mPlayerFragment).player.getPlayWhenReady()) {
-                        ((PlayerFragment) mPlayerFragment).setVideoStateListener(mVideoListner);
+                            &&  mPlayerFragment != null && ((ExoPlayerFragment)mPlayerFragment).player != null
+                            && ((ExoPlayerFragment)mPlayerFragment).player.getPlayWhenReady()) {
+                        ((ExoPlayerFragment) mPlayerFragment).setVideoListener(mVideoListner);
                         if (mPlayerFragment != null) {
-                            ((PlayerFragment) mPlayerFragment).cleanupPlayer();
-                            if (((PlayerFragment) mPlayerFragment).isActive && ((PlayerFragment) mPlayerFragment).autoPlay5 && ((PlayerFragment) mPlayerFragment).bottomBar != null) {
-                                ((PlayerFragment) mPlayerFragment).bottomBar.setVisibility(View.GONE);
-                                ((PlayerFragment)mPlayerFragment).controller.overlayView.setVisibility(View.GONE);
+                            ((ExoPlayerFragment) mPlayerFragment).hidePipControles();
+                            if (((ExoPlayerFragment) mPlayerFragment).mForeground && ((ExoPlayerFragment) mPlayerFragment).autoPlay5 && ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout != null) {
+                                ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout.setVisibility(View.GONE);
+                                ((ExoPlayerFragment)mPlayerFragment).relatedVideos_layout.setVisibility(View.GONE);
                             }
                         }
                         // This is reached only on API 26 and later, where PictureInPictureParams
@@ -8893,8 +8893,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void onVideoCollapse() {;
         showSystemUI();
         updateFavouritesIcon();
-        if(mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).setControlsLocked(false);
+        if(mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).unlockPlayerScreen(null);
         }
 
         mWatchWhileLayout.minimize(true);
@@ -8954,13 +8954,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void pausePlayer() {
         if (mPlayerFragment != null) {
-            if(mPlayerFragment instanceof PlayerFragment) {
-                ((PlayerFragment) mPlayerFragment).pausePlayback();
-                ((PlayerFragment) mPlayerFragment).controller.pause();
+            if(mPlayerFragment instanceof ExoPlayerFragment) {
+                ((ExoPlayerFragment) mPlayerFragment).pausePlayer();
+                ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.updatePlayPauseButton();
                 // The visibility change is forwarded only while the player fragment reports itself
                 // active.
-                if(((PlayerFragment)mPlayerFragment).isActive) {
-                    ((PlayerFragment) mPlayerFragment).onActivityVisibilityChanged(false);
+                if(((ExoPlayerFragment)mPlayerFragment).mForeground) {
+                    ((ExoPlayerFragment) mPlayerFragment).onActivityVisibilityChanged(false);
                 }
             }
         }
@@ -9185,13 +9185,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             isNowPlayingPath = "";
         }
 
-        PlayerFragment playerFragment = (PlayerFragment)mPlayerFragment;
+        ExoPlayerFragment playerFragment = (ExoPlayerFragment)mPlayerFragment;
         Player player = playerFragment.player;
         // When the player exists but is not set to play, the fullscreen icon is hidden and the
         // second back button is shown instead.
         if( player != null && !player.getPlayWhenReady()) {
-            playerFragment.fullscreenIconView.setVisibility(View.GONE);
-            playerFragment.backButton2.setVisibility(View.VISIBLE);
+            playerFragment.mPauseButton.setVisibility(View.GONE);
+            playerFragment.mPlayButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -9224,17 +9224,17 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void resumePlayer() {
-        if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment) {
+        if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment) {
             // Playback is not resumed after casting was stopped, but the controller is refreshed
             // in every case.
-            if (!((PlayerFragment) mPlayerFragment).isCastStopped)
-                ((PlayerFragment) mPlayerFragment).resumePlayback();
+            if (!((ExoPlayerFragment) mPlayerFragment).isChromeCastStop)
+                ((ExoPlayerFragment) mPlayerFragment).resumePlayer();
 
-            ((PlayerFragment) mPlayerFragment).controller.refresh();
+            ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.updatePlayPauseButton();
 
             // The visibility callback is sent only to a fragment that is marked active.
-            if (((PlayerFragment) mPlayerFragment).isActive)
-                ((PlayerFragment) mPlayerFragment).onActivityVisibilityChanged(true);
+            if (((ExoPlayerFragment) mPlayerFragment).mForeground)
+                ((ExoPlayerFragment) mPlayerFragment).onActivityVisibilityChanged(true);
         }
     }
 
@@ -9705,8 +9705,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * instanceof is false for null.
      */
     public void togglePlaystate(boolean isPlaying) {
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).setPlaying(isPlaying);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).tooglePlayer(isPlaying);
         }
     }
 
@@ -10130,8 +10130,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (obj == null) {
             switch (playerCurrentState) {
                 case 1:
-                    if(mPlayerFragment instanceof PlayerFragment) {
-                        ((PlayerFragment) mPlayerFragment).setControlsLocked(false);
+                    if(mPlayerFragment instanceof ExoPlayerFragment) {
+                        ((ExoPlayerFragment) mPlayerFragment).unlockPlayerScreen(null);
                     }
 
                     mWatchWhileLayout.minimize(true);
@@ -10313,7 +10313,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             mMetaInfoFragment.updateFavouriteIcon();
         }
         if (mPlayerFragment != null) {
-            ((PlayerFragment) mPlayerFragment).updateFavouriteButton();
+            ((ExoPlayerFragment) mPlayerFragment).updateFavouritesIcon();
         }
     }
 
@@ -10353,16 +10353,16 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 try {
                     if (isValidStreamingContent(itemObjTemp)) {
                         try {
-                            if (mPlayerFragment instanceof PlayerFragment) {
-                                ((PlayerFragment) mPlayerFragment).castStarted = true;
+                            if (mPlayerFragment instanceof ExoPlayerFragment) {
+                                ((ExoPlayerFragment) mPlayerFragment).isChromeCastStop = true;
                             }
                         } catch (Exception ignored) {
                         }
-                        ((PlayerFragment) mPlayerFragment).hideNotice();
+                        ((ExoPlayerFragment) mPlayerFragment).showError(false, "");
                         goToDetail(itemObjTemp);
                     } else {
-                        if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment)
-                            ((PlayerFragment) mPlayerFragment).hideOverlay();
+                        if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment)
+                            ((ExoPlayerFragment) mPlayerFragment).hideChromeCast();
                     }
                 } catch (Exception ignored) {
                 }
@@ -10383,8 +10383,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
                     if (isValidStreamingContent(item)) {
                         try {
-                            if (mPlayerFragment instanceof PlayerFragment) {
-                                ((PlayerFragment) mPlayerFragment).castStarted = true;
+                            if (mPlayerFragment instanceof ExoPlayerFragment) {
+                                ((ExoPlayerFragment) mPlayerFragment).isChromeCastStop = true;
                             }
                         } catch (Exception ignored) {
                         }
@@ -10393,8 +10393,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         if (getPlayerCurrentState() != 0)
                             goToDetail(item);
                     } else {
-                        if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment)
-                            ((PlayerFragment) mPlayerFragment).hideOverlay();
+                        if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment)
+                            ((ExoPlayerFragment) mPlayerFragment).hideChromeCast();
                     }
                 } catch (Exception ignored) {
 
@@ -11074,14 +11074,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         public void onSessionEnded(Session session, int error) {
             Logger2.log("TAG" + session.isDisconnected(), "onSessionEnded " + error);
             try {
-                if (mPlayerFragment instanceof PlayerFragment) {
+                if (mPlayerFragment instanceof ExoPlayerFragment) {
                     // Handler() binds to the looper of the thread running this callback. The
                     // player is told about the dismissal 500 ms later, and errors while scheduling
                     // are swallowed.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((PlayerFragment) mPlayerFragment).onChromecastDismissed();
+                            ((ExoPlayerFragment) mPlayerFragment).onDismissChromeCast();
                         }
                     }, 500L);
                 }
@@ -11134,7 +11134,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
 
                 if (mPlayerFragment != null) {
-                    ((PlayerFragment) mPlayerFragment).hideNotice();
+                    ((ExoPlayerFragment) mPlayerFragment).showError(false, "");
                 }
                 showCastMiniController(true);
             }

@@ -328,7 +328,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     public CircularProgressIndicator timerProgressIndicatorForUpNext;
     public TextView timerTextIndicatorForUpNext;
     OfflineDownloadData offlineData;
-    private RelativeLayout playerController;
+    public RelativeLayout playerController;
     private RelativeLayout playerMultipleAudioSubtitleTracksLayout;
     ImageView mNextVideoImage, mNextVideoPlayIcon, player_settings_icon, mPlayerRecommendationsRightArrow, mNextVideoCloseIcon;
     private TrackSelectionHelper trackSelectionHelper;
@@ -619,7 +619,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
     private RenderersFactory renderersFactory;
 
-    private ViewGroup adUiViewGroup;
+    public ViewGroup adUiViewGroup;
     public String videoQuality = "", videoQualityName = "";
     private boolean playAdsError = false;
     private AdsLoader adsLoader;
@@ -669,6 +669,33 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         }
 
+    }
+
+    /**
+     * Set by the host activity: autoplay of the next video is off while the player is docked.
+     */
+    public boolean autoPlay5 = true;
+    /**
+     * Set by the host activity when it slides the player out.
+     */
+    public int repeatMode;
+    /**
+     * Cleared by the host activity when the app goes to the background.
+     */
+    public boolean analyticsJson3;
+
+    public void setAutoPlay(boolean autoPlay) {
+        autoPlay5 = autoPlay;
+    }
+
+    /**
+     * The host activity tells the player whether playback goes on in front of the user; the
+     * screen is kept on only while it does.
+     */
+    public void onActivityVisibilityChanged(boolean visible) {
+        if (simpleExoPlayerView != null) {
+            simpleExoPlayerView.setKeepScreenOn(visible);
+        }
     }
     private String description = "";
     private String imageUrl = "";
@@ -899,7 +926,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             }
         }
     };
-    boolean mForeground = false;
+    public boolean mForeground = false;
     /**
      * One-shot flag that suppresses a single player relayout in onConfigurationChanged, which then
      * clears it.
@@ -3593,7 +3620,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     }
 
 
-    private void unlockPlayerScreen(View view) {
+    public void unlockPlayerScreen(View view) {
         // Unlocking is likewise ignored unless the screen is currently locked.
         if (OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
             OTTApplication.IS_PLAYER_SCREEN_LOCKED = false;
@@ -4344,7 +4371,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     }
 
 
-    private void releaseAnalytics() {
+    public void releaseAnalytics() {
         // An ad in progress is reported as ended before playback itself, using the current adType.
         if (isPlayingAd) {
             if (yuppAnalytics != null) {
@@ -7314,7 +7341,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             updateSections = false;
             // Auto-play needs both flags. isAutoPlay is set before playNextVideo and goes back to
             // "false" on the next READY.
-            if (showNextVideo && NEXT_VIDEO) {
+            if (showNextVideo && NEXT_VIDEO && autoPlay5) {
                 isAutoPlay = "true";
                 playNextVideo();
             } else

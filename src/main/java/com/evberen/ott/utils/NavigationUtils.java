@@ -148,7 +148,7 @@ import in.startv.hotstar.hotstarlauncher.VersionNotSupportedException;
 import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
 import listeners.NotificationPopupListener;
-import app.player.PlayerFragment;
+import com.evberen.ott.player.ExoPlayerFragment;
 import settings.AccountListFragment;
 import app.settings.AppSettingsFragment;
 import settings.AppThemeFragment;
@@ -347,7 +347,7 @@ public abstract class NavigationUtils {
         MainActivity mainActivity = ((MainActivity) mContext);
         Fragment frag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
         Fragment playerFrag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.player_fragment_container);
-        if ((frag instanceof ContentFragment || frag instanceof PageFragment) && (!(playerFrag instanceof PlayerFragment) || (((PlayerFragment) playerFrag).activePlayer) == null)) {
+        if ((frag instanceof ContentFragment || frag instanceof PageFragment) && (!(playerFrag instanceof ExoPlayerFragment) || (((ExoPlayerFragment) playerFrag).player) == null)) {
             Intent intent = new Intent(AppConstants.ACTION_PLAYER_BROADCAST);
             OTTApplication.getBroadcastManager(mContext).sendBroadcast(intent);
         }
@@ -3105,7 +3105,7 @@ public abstract class NavigationUtils {
                 if (mainActivity!=null)
                 {
                     Fragment mPlayerFragment = mainActivity.mPlayerFragment;
-                    if(mPlayerFragment !=null) ((PlayerFragment)mPlayerFragment).playerControl.setEnabled(true);
+                    if(mPlayerFragment !=null) ((ExoPlayerFragment)mPlayerFragment).playerController.setEnabled(true);
                 }
                 openWebviewPlans(fragmentActivity,targetPath);
             }
