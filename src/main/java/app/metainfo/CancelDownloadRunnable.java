@@ -1,6 +1,7 @@
 package app.metainfo;
 
 import android.widget.Toast;
+import com.evberen.ott.player.detail.MetaInfoFragment;
 
 class CancelDownloadRunnable implements Runnable {
 

@@ -8,6 +8,7 @@ import com.evberen.ott.OTTApplication;
 import java.util.HashMap;
 
 import app.callbacks.ItemClickListener;
+import com.evberen.ott.player.detail.MetaInfoFragment;
 
 class DownloadMenuClickListener implements ItemClickListener {
 

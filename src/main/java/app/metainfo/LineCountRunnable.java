@@ -1,6 +1,7 @@
 package app.metainfo;
 
 import com.evberen.ott.utils.AppLogger;
+import com.evberen.ott.player.detail.MetaInfoFragment;
 
 /**
  * Runs one turn after layout, so the line count is read from the laid-out text before ellipsizing.

@@ -48,6 +48,7 @@ import app.download.OfflineDownloadsFragment;
 
 import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsTracker2;
+import com.evberen.ott.player.detail.MetaInfoFragment;
 
 /**
  * Hosts a MetaInfoFragment above a tabbed pager that shows one tab per page section, or a single
@@ -209,7 +210,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
             }
 
             if (metaInfoFragment != null) {
-                metaInfoFragment.hideAllViews();
+                metaInfoFragment.clearData();
             }
         }
         catch (Exception e){
@@ -236,7 +237,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
         // Kept so that reload() can replay the same object.
         content = object;
         if (metaInfoFragment != null) {
-            metaInfoFragment.bindContent(object);
+            metaInfoFragment.updateItem(object);
         }
         if (appBar != null) {
             appBar.setExpanded(true);
@@ -508,6 +509,6 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
     public void updateMetaInfo(Object object) {
         // Does nothing until onCreateView has created the meta fragment.
         if (metaInfoFragment != null)
-            metaInfoFragment.onSelectionChanged(object);
+            metaInfoFragment.updateSubscriptionLayout(object);
     }
 }

@@ -2,6 +2,7 @@ package app.metainfo;
 
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
+import com.evberen.ott.player.detail.MetaInfoFragment;
 
 class TextLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 

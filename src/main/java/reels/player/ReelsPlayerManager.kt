@@ -354,7 +354,7 @@ abstract class ReelsPlayerManager {
                             val bitrate = player.videoFormat!!.bitrate / 1000000f * 1024
                             val finalBitrate = BitrateConverter.round(bitrate)
                             val controller = ReelsPlayerManager
-                            controller.getShortsFragment().getPlaybackTracker()?.setVolume(finalBitrate)
+                            controller.getShortsFragment().getPlaybackTracker()?.setBitrate(finalBitrate)
                             controller.getShortsFragment().getPlayerStateListener()?.setVolume(finalBitrate)
 
                         }
@@ -430,7 +430,7 @@ abstract class ReelsPlayerManager {
 
                 if (playbackState == Player.STATE_READY && player.playWhenReady) {
                     Logger.debug("123IMA_EVENT_123", "video STATE_READY , playWhenReady")
-                    controller.getShortsFragment().getPlaybackTracker()?.setDuration(
+                    controller.getShortsFragment().getPlaybackTracker()?.setTotalDuration(
                         if (player.duration > 0) player.duration else 0L
                     )
                     view.visibility = View.GONE

@@ -107,7 +107,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import app.metainfo.MetaInfoFragment;
+import com.evberen.ott.player.detail.MetaInfoFragment;
 import app.settings.AppSettingsFragment;
 import com.airbnb.lottie.LottieDrawable;
 import com.clevertap.android.sdk.CleverTapAPI;
@@ -5738,7 +5738,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 showSuggestionsLayout(itemObject);
             } else {
                 if (mMetaInfoFragment != null) {
-                    mMetaInfoFragment.bindContent(itemObject);
+                    mMetaInfoFragment.updateItem(itemObject);
                 }
             }
 
@@ -9797,7 +9797,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * mMetaInfoFragment must already be set, or this throws.
      */
     public void updateChatFragment(ContentPage data) {
-        mMetaInfoFragment.bindContent(data);
+        mMetaInfoFragment.updateItem(data);
     }
 
     /**
@@ -10166,11 +10166,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 mUpNextFragment.updateMetaInfo(obj);
             }
             if (mMetaInfoFragment != null) {
-                mMetaInfoFragment.onSelectionChanged(obj);
+                mMetaInfoFragment.updateSubscriptionLayout(obj);
             }
 
             if (mMetaInfoFragment != null) {
-                mMetaInfoFragment.bindContent(obj);
+                mMetaInfoFragment.updateItem(obj);
             }
         }
     }
@@ -10310,7 +10310,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // Nothing is updated once the activity is no longer alive.
         if (!AppUtils.isActivityAlive(this)) return;
         if (mMetaInfoFragment != null) {
-            mMetaInfoFragment.updateFavouriteIcon();
+            mMetaInfoFragment.updateFavouritesIcon();
         }
         if (mPlayerFragment != null) {
             ((ExoPlayerFragment) mPlayerFragment).updateFavouritesIcon();
