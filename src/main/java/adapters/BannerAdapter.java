@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
-import com.evberen.ott.fragments.ContentDetailsFragment;
+import com.evberen.ott.fragments.DetailsFragment;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.model.Banner;
@@ -125,15 +125,15 @@ public class BannerAdapter extends RecyclerView.Adapter {
                 }
 
                 // The casts assume the view's context is MainActivity. The source screen comes
-                // from whichever current fragment is a ContentDetailsFragment, checking the first
+                // from whichever current fragment is a DetailsFragment, checking the first
                 // one first, and otherwise is "".
                 Fragment fragment = ((MainActivity)v.getContext()).getCurrentFragment();
                 Fragment fragmentnew = ((MainActivity)v.getContext()).getCurrentFragmentnew();
-                if (fragment instanceof ContentDetailsFragment) {
-                    String siresp = ((ContentDetailsFragment)fragment).getAppConfig();
+                if (fragment instanceof DetailsFragment) {
+                    String siresp = ((DetailsFragment)fragment).getSavedSourceDetails();
                     EventPayload.getInstance().setSourceScreen(siresp);
-                } else if(fragmentnew!=null && fragmentnew instanceof ContentDetailsFragment) {
-                    String siresp = ((ContentDetailsFragment)fragmentnew).getAppConfig();
+                } else if(fragmentnew!=null && fragmentnew instanceof DetailsFragment) {
+                    String siresp = ((DetailsFragment)fragmentnew).getSavedSourceDetails();
                     EventPayload.getInstance().setSourceScreen(siresp);
                 } else {
                     EventPayload.getInstance().setSourceScreen("");

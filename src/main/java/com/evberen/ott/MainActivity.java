@@ -154,7 +154,6 @@ import adapters.InterstitialButtonAdapter;
 import adapters.SuggestionAdapter;
 import analytics2.AnalyticsTracker2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.evberen.ott.fragments.AdFragment;
 import com.evberen.ott.fragments.DetailsFragment;
 import com.evberen.ott.fragments.GridPageFragment;
 import com.evberen.ott.fragments.SearchFragment;
@@ -3326,7 +3325,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             doSectionsRefresh = false;
         } else if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment
                 && !(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment)
-                && !(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof AdFragment)) {
+                && !(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment)) {
             doSectionsRefresh = false;
         } else {
             doSectionsRefresh = true;
@@ -6934,7 +6933,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (resultCode == RESULT_OK) {
                     if (getSupportFragmentManager() != null &&
                             ((getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment
-                                    || getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof AdFragment))) {
+                                    || getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment))) {
                         onBackPressed();
                     }
                     NavigationUtils.navigateToTargetPath(this, currentItemtargerPath);
@@ -7021,7 +7020,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         Fragment detaiscontentfragment = getSupportFragmentManager().findFragmentById(R.id.detailscontentframe);
         /*Partner*/
         if (contentFragment != null && (contentFragment instanceof HomeFragment || contentFragment instanceof DetailsFragment
-        || contentFragment instanceof AdFragment)) {
+        || contentFragment instanceof DetailsFragment)) {
             enablePartnerTollBar(false);
             setPartnerheaderTitleAndLogo("");
             CreatordetailHeaderLayout.setVisibility(View.GONE);
@@ -9149,9 +9148,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     .refreshDetails();
         }
         else if(getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)
-                instanceof  AdFragment) {
-            ((AdFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))
-                    .loadPageContent();
+                instanceof  DetailsFragment) {
+            ((DetailsFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))
+                    .refreshDetails();
         }
     }
 
@@ -9862,7 +9861,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             pageInfo.getAttributes().getContentType().equalsIgnoreCase("network")) {
 
                         // For network pages, each element shows the header only while the content
-                        // frame holds an AdFragment; otherwise the header root is hidden. Only an
+                        // frame holds a DetailsFragment; otherwise the header root is hidden. Only an
                         // Image element with subtype "bgImage" sets the background.
                         if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
 
@@ -9874,7 +9873,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                     for (Content.Elements element : row.getElements()) {
 
                                         Fragment contentFragment = getSupportFragmentManager().findFragmentById(R.id.contentframe);
-                                        if (contentFragment != null && contentFragment instanceof AdFragment) {
+                                        if (contentFragment != null && contentFragment instanceof DetailsFragment) {
 
                                             CreatordetailHeaderLayout.setVisibility(View.VISIBLE);
                                             creatorDetailBackgroundImage.setVisibility(View.VISIBLE);

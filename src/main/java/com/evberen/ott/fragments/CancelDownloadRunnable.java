@@ -14,7 +14,7 @@ class CancelDownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.activity.cancelOfflineDownload(ContentDetailsFragment.getOfflineDownloadData(this.listener.fragment));
+        this.listener.activity.cancelOfflineDownload(DetailsFragment.getOfflineDownloadData(this.listener.fragment));
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.listener.fragment.getActivity(), "Downloading is canceled", 1).show();
     }

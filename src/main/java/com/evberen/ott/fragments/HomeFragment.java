@@ -3584,10 +3584,10 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 // the partner toolbar handling further down are all skipped for that resume.
                 if (getActivity().getSupportFragmentManager() != null &&
                         ((getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe) != null
-                                && (getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof ContentDetailsFragment || getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof AdFragment)) ||
+                                && (getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment || getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment)) ||
                         (getActivity().getSupportFragmentManager().findFragmentById(R.id.detailscontentframe) != null &&
-                                getActivity().getSupportFragmentManager().findFragmentById(R.id.detailscontentframe) instanceof ContentDetailsFragment))) {
-                    if (getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof AdFragment) {
+                                getActivity().getSupportFragmentManager().findFragmentById(R.id.detailscontentframe) instanceof DetailsFragment))) {
+                    if (getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment) {
                         ((MainActivity)
                                 getActivity()).IS_FROM_CREATOR_DETAILS = true;
                     }

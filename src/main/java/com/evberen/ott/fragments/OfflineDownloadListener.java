@@ -13,9 +13,9 @@ import app.callbacks.ItemClickListener;
  */
 class OfflineDownloadListener implements ItemClickListener {
     final MainActivity activity;
-    final ContentDetailsFragment fragment;
+    final DetailsFragment fragment;
 
-    OfflineDownloadListener(ContentDetailsFragment contentDetailsFragment, MainActivity mainActivity) {
+    OfflineDownloadListener(DetailsFragment contentDetailsFragment, MainActivity mainActivity) {
         this.fragment = contentDetailsFragment;
         this.activity = mainActivity;
     }
@@ -28,10 +28,10 @@ class OfflineDownloadListener implements ItemClickListener {
     public void itemClicked(boolean z, int i, HashMap hashMap) {
         // Choice 1 also cancels the download 100 ms later on the current thread's looper.
         if (i == 1) {
-            ContentDetailsFragment.getDownloadController(this.fragment).showDialog(ContentDetailsFragment.getChildManager(this.fragment));
+            DetailsFragment.getDownloadController(this.fragment).showDialog(DetailsFragment.getChildManager(this.fragment));
             new Handler().postDelayed(new CancelDownloadRunnable(this), 100);
             return;
         }
-        ContentDetailsFragment.getDownloadController(this.fragment).showDialog(ContentDetailsFragment.getChildManager(this.fragment));
+        DetailsFragment.getDownloadController(this.fragment).showDialog(DetailsFragment.getChildManager(this.fragment));
     }
 }

@@ -18,9 +18,9 @@ import java.util.HashMap;
  * start or stop recording, depending on the button's current state.
  */
 class RecordClickListener implements View.OnClickListener {
-    final ContentDetailsFragment fragment;
+    final DetailsFragment fragment;
 
-    RecordClickListener(ContentDetailsFragment contentDetailsFragment) {
+    RecordClickListener(DetailsFragment contentDetailsFragment) {
         this.fragment = contentDetailsFragment;
     }
 
@@ -29,7 +29,7 @@ class RecordClickListener implements View.OnClickListener {
         SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         // A null preference manager skips the sign-in check entirely.
         if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
-            Toast.makeText(ContentDetailsFragment.getChildManager(this.fragment), ContentDetailsFragment.getChildManager(this.fragment).getResources().getString(R.string.recording_signin_toadd), 1).show();
+            Toast.makeText(DetailsFragment.getChildManager(this.fragment), DetailsFragment.getChildManager(this.fragment).getResources().getString(R.string.recording_signin_toadd), 1).show();
             return;
         }
         // 1 starts a recording, 0 stops it
@@ -42,12 +42,12 @@ class RecordClickListener implements View.OnClickListener {
                 Logger2.log("DetailsFragment", "Channel object is recorded , showing stoprec");
                 String string = this.fragment.getActivity().getResources().getString(R.string.channel_stoprecord_confirmation);
                 // An empty string replaces a null content id, so the message never shows "null".
-                message = String.format(string, ContentDetailsFragment.getContentId2(this.fragment) != null ? ContentDetailsFragment.getContentId2(this.fragment) : "");
+                message = String.format(string, DetailsFragment.getContentId2(this.fragment) != null ? DetailsFragment.getContentId2(this.fragment) : "");
                 recordAction = 0;
             } else {
                 Logger2.log("DetailsFragment", "Channel object is not recorded , showing Record");
                 String string2 = this.fragment.getActivity().getResources().getString(R.string.channel_record_confirmation);
-                message = String.format(string2, ContentDetailsFragment.getContentId2(this.fragment) != null ? ContentDetailsFragment.getContentId2(this.fragment) : "");
+                message = String.format(string2, DetailsFragment.getContentId2(this.fragment) != null ? DetailsFragment.getContentId2(this.fragment) : "");
             }
             HashMap hashMap = new HashMap();
             // msg2 carries "record" or "stoprecord" to match the action; msg1 carries the

@@ -20,7 +20,7 @@ class RecordUpdateCallback implements MediaCatalogManager.MediaCatalogCallback {
     }
 
     public void onRecordUpdated(String str) {
-        ContentDetailsFragment contentDetailsFragment = this.listener.recordClickListener.fragment;
+        DetailsFragment contentDetailsFragment = this.listener.recordClickListener.fragment;
         contentDetailsFragment.setProgressVisible(false);
         contentDetailsFragment.buttonRecord.setIsRecorded(!contentDetailsFragment.buttonRecord.getIsRecorded());
         ((MainActivity) contentDetailsFragment.getActivity()).doSectionsRefresh = true;
@@ -31,12 +31,12 @@ class RecordUpdateCallback implements MediaCatalogManager.MediaCatalogCallback {
         if (this.listener.recordAction == 0) {
             contentDetailsFragment.setRecordingState(true);
             if (OTTApplication.getInstance().getCacheMap() != null) {
-                OTTApplication.getInstance().getCacheMap().put(ContentDetailsFragment.getContentPage(contentDetailsFragment).getPageInfo().getPath(), 0);
+                OTTApplication.getInstance().getCacheMap().put(DetailsFragment.getContentPage(contentDetailsFragment).getPageInfo().getPath(), 0);
             }
         } else {
             contentDetailsFragment.setRecordingState(false);
             if (OTTApplication.getInstance().getCacheMap() != null) {
-                OTTApplication.getInstance().getCacheMap().put(ContentDetailsFragment.getContentPage(contentDetailsFragment).getPageInfo().getPath(), 1);
+                OTTApplication.getInstance().getCacheMap().put(DetailsFragment.getContentPage(contentDetailsFragment).getPageInfo().getPath(), 1);
             }
         }
         // Caching is switched off before the refresh, so the page reload does not use cached
@@ -47,7 +47,7 @@ class RecordUpdateCallback implements MediaCatalogManager.MediaCatalogCallback {
 
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
-        ContentDetailsFragment contentDetailsFragment = this.listener.recordClickListener.fragment;
+        DetailsFragment contentDetailsFragment = this.listener.recordClickListener.fragment;
         contentDetailsFragment.setProgressVisible(false);
         if (contentDetailsFragment.getActivity() != null && !contentDetailsFragment.getActivity().isFinishing()) {
             // Only non-blank messages are shown; getMessage() must not return null here.

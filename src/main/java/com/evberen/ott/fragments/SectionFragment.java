@@ -859,11 +859,11 @@ public class SectionFragment extends Fragment implements DataCallback {
                  Fragment detailsFragment = (Fragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe);
                  Fragment theatreFrame =  getActivity().getSupportFragmentManager().findFragmentById(R.id.detailscontentframe);
 
-                 if(detailsFragment instanceof ContentDetailsFragment) {
-                     ((ContentDetailsFragment) (Fragment) detailsFragment).refreshDetails();
-                 } else if (theatreFrame!= null && theatreFrame instanceof ContentDetailsFragment) {
+                 if(detailsFragment instanceof DetailsFragment) {
+                     ((DetailsFragment) (Fragment) detailsFragment).refreshDetails();
+                 } else if (theatreFrame!= null && theatreFrame instanceof DetailsFragment) {
 
-                     ((ContentDetailsFragment) (Fragment)theatreFrame).refreshDetails();
+                     ((DetailsFragment) (Fragment)theatreFrame).refreshDetails();
 
                  }else if (detailsFragment instanceof CreatorFragment){
                      ((CreatorFragment) detailsFragment).refreshAll();
