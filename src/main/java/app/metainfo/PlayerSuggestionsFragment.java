@@ -26,7 +26,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.PageType;
 import com.evberen.ott.fragments.ErrorFragment;
-import com.evberen.ott.fragments.GridPageFragment;
+import com.evberen.ott.fragments.SectionFragment;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.utils.AppLogger;
 import com.evberen.ott.utils.DownloadUtils;
@@ -459,7 +459,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
                 AppLogger.log("position", "++++++++++" + position);
 
                 Bundle args = new Bundle();
-                GridPageFragment singleGridList = new GridPageFragment();
+                SectionFragment singleGridList = new SectionFragment();
 
                 try {
                     // Each page creation overwrites the analytics section name, so a page built

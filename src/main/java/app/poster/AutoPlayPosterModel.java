@@ -49,7 +49,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
-import com.evberen.ott.fragments.PageFragment;
+import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.fragments.OverlayFragment;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.Logger2;
@@ -267,11 +267,11 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
                 // otherwise is blank.
                 Fragment f = ((MainActivity) view.getContext()).getCurrentFragment();
                 Fragment fn = ((MainActivity) view.getContext()).getCurrentFragmentnew();
-                if (f instanceof PageFragment) {
-                    String pName = ((PageFragment) f).getPageName();
+                if (f instanceof HomeFragment) {
+                    String pName = ((HomeFragment) f).currentPage;
                     EventPayload.getInstance().setPageName(pName);
-                } else if(fn != null && fn instanceof PageFragment) {
-                    String pName = ((PageFragment) fn).getPageName();
+                } else if(fn != null && fn instanceof HomeFragment) {
+                    String pName = ((HomeFragment) fn).currentPage;
                     EventPayload.getInstance().setPageName(pName);
                 } else {
                     epayload.setPageName("");
@@ -378,11 +378,11 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
                 epayload.setSectionId(((sectionId != null && sectionId.trim().length() > 0) ? sectionId : ""));
                 Fragment f = ((MainActivity) view.getContext()).getCurrentFragment();
                 Fragment fn = ((MainActivity) view.getContext()).getCurrentFragmentnew();
-                if (f instanceof PageFragment) {
-                    String pName = ((PageFragment) f).getPageName();
+                if (f instanceof HomeFragment) {
+                    String pName = ((HomeFragment) f).currentPage;
                     EventPayload.getInstance().setPageName(pName);
-                } else if(fn != null && fn instanceof PageFragment) {
-                    String pName = ((PageFragment) fn).getPageName();
+                } else if(fn != null && fn instanceof HomeFragment) {
+                    String pName = ((HomeFragment) fn).currentPage;
                     EventPayload.getInstance().setPageName(pName);
                 } else {
                     epayload.setPageName("");

@@ -155,7 +155,7 @@ import adapters.SuggestionAdapter;
 import analytics2.AnalyticsTracker2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evberen.ott.fragments.DetailsFragment;
-import com.evberen.ott.fragments.GridPageFragment;
+import com.evberen.ott.fragments.SectionFragment;
 import com.evberen.ott.fragments.SearchFragment;
 import com.evberen.ott.models.AdsResponse;
 import com.evberen.ott.views.CustomMaterialSearchView;
@@ -252,7 +252,6 @@ import barcode.QrScanResult;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.evberen.ott.activity.WelcomeVideoActivity;
-import com.evberen.ott.fragments.CatchUpSectionFragment;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
 import com.evberen.ott.utils.AdUtils;
 import com.evberen.ottsdk.rest.network.RestAdapter;
@@ -3323,7 +3322,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof OverlayFragment) {
             refreshPager();
             doSectionsRefresh = false;
-        } else if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment
+        } else if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof SectionFragment
                 && !(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment)
                 && !(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment)) {
             doSectionsRefresh = false;
@@ -3515,16 +3514,16 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             @Override
             public void onSearchViewShown() {
                 // The stored query is restored only when the grid on screen is in search mode.
-                if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment
-                    && ((GridPageFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
+                if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof SectionFragment
+                    && ((SectionFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
                     materialSearchView.setQuery(getQueryString(MainActivity.this), false);
             }
 
             @Override
             public void onSearchViewClosed() {
                 // The stored query is cleared only when the grid on screen is not in search mode.
-                if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment
-                        && !((GridPageFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
+                if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof SectionFragment
+                        && !((SectionFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
                     setQueryString(MainActivity.this, "");
             }
         });
@@ -4721,9 +4720,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         exitMiniPlayer();
 
         // A favourites grid that is on screen is reloaded after the player docks.
-        if(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment){
-            if(getSupportFragmentManager().findFragmentByTag("favourites")!=null  && ((GridPageFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).isFavourites){
-                ((GridPageFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).loadFavourites(false);
+        if(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof SectionFragment){
+            if(getSupportFragmentManager().findFragmentByTag("favourites")!=null  && ((SectionFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).isFavourites){
+                ((SectionFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).loadFavourites(false);
             }
         }
 
@@ -9062,20 +9061,20 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void refreshListpage() {
-        // Acts only when a refresh was requested and the content frame holds a GridPageFragment.
+        // Acts only when a refresh was requested and the content frame holds a SectionFragment.
         // Otherwise doListRefresh stays set for a later call.
         if (doListRefresh &&
-                ((getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe) instanceof GridPageFragment))
+                ((getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe) instanceof SectionFragment))
         ) {
             // The cache is switched off only for a grid that is neither favourites nor in search
             // mode; loadContent runs in every case.
-            if( !((GridPageFragment)getSupportFragmentManager()
-                    .findFragmentById(com.ott.vodafoneplay.R.id.contentframe)).isFavourites && !((GridPageFragment)getSupportFragmentManager()
+            if( !((SectionFragment)getSupportFragmentManager()
+                    .findFragmentById(com.ott.vodafoneplay.R.id.contentframe)).isFavourites && !((SectionFragment)getSupportFragmentManager()
                     .findFragmentById(com.ott.vodafoneplay.R.id.contentframe)).searchMode
             ){
                 RestAdapter.enableCache(false);
             }
-            ((GridPageFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)).loadContent(false);
+            ((SectionFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)).loadContent(false);
             // Cleared after loading so one request causes exactly one reload.
             doListRefresh = false;
         }
@@ -9139,9 +9138,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void refreshViewAllData(){
 
         if(getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)
-                instanceof  CatchUpSectionFragment) {
-            ((CatchUpSectionFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))
-                    .reloadData(false);
+                instanceof  SectionFragment) {
+            ((SectionFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))
+                    .loadContent(false);
         } else if(getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)
                 instanceof DetailsFragment) {
             ((DetailsFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))

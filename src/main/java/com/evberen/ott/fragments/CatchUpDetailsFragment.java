@@ -143,7 +143,7 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
 
 
     /**
-     * One CatchUpSectionFragment per entry in sections, titled with the section's name.
+     * One SectionFragment per entry in sections, titled with the section's name.
      */
     public class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
@@ -202,7 +202,7 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
         @Override
         public Fragment getItem(int position) {
             OttLog.error("position", "++++++++++" + position);
-            CatchUpSectionFragment fragment = new CatchUpSectionFragment();
+            SectionFragment fragment = new SectionFragment();
             try {
                 Bundle mBundle = new Bundle();
 

@@ -452,8 +452,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             public void onSearchViewShown() {
                 if (getActivity() != null) {
                     // Reopening search over a favourites grid brings back the last query.
-                    if (getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment) {
-                        if (((GridPageFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe)).isFavourites) {
+                    if (getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof SectionFragment) {
+                        if (((SectionFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe)).isFavourites) {
                             searchView.setQuery(lastSearchQuery, false);
                         }
                     }

@@ -762,10 +762,10 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         searchView.setOnSearchViewListener(new CustomMaterialSearchView.SearchViewStateListener() {
             @Override
             public void onSearchViewShown() {
-                // lastQuery is restored only when the content frame holds a GridPageFragment in
+                // lastQuery is restored only when the content frame holds a SectionFragment in
                 // search mode.
-                if (getActivity()!=null && (getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment)
-                        && ((GridPageFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
+                if (getActivity()!=null && (getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof SectionFragment)
+                        && ((SectionFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
                     searchView.setQuery(lastQuery, false);
             }
 

@@ -80,7 +80,7 @@ import com.evberen.ott.fragments.MockTestFragment;
 import com.evberen.ott.fragments.MyQuestionFragment;
 import com.evberen.ott.fragments.NavigationFragment;
 import com.evberen.ott.fragments.NewCardFragment;
-import com.evberen.ott.fragments.PageFragment;
+import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.fragments.PaymentsFragment;
 import com.evberen.ott.fragments.PaymentsMainFragment;
 import com.evberen.ott.fragments.UserProfilesFragment;
@@ -339,7 +339,7 @@ public abstract class NavigationUtils {
     }
     /**
      * mContext must be a MainActivity, or the cast throws. The player broadcast goes out only when
-     * the content frame shows a ContentFragment or PageFragment and no PlayerFragment with an
+     * the content frame shows a ContentFragment or HomeFragment and no ExoPlayerFragment with an
      * active player is present.
      */
     public static void sendPlayerBroadcast(Context mContext) {
@@ -347,7 +347,7 @@ public abstract class NavigationUtils {
         MainActivity mainActivity = ((MainActivity) mContext);
         Fragment frag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
         Fragment playerFrag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.player_fragment_container);
-        if ((frag instanceof ContentFragment || frag instanceof PageFragment) && (!(playerFrag instanceof ExoPlayerFragment) || (((ExoPlayerFragment) playerFrag).player) == null)) {
+        if ((frag instanceof ContentFragment || frag instanceof HomeFragment) && (!(playerFrag instanceof ExoPlayerFragment) || (((ExoPlayerFragment) playerFrag).player) == null)) {
             Intent intent = new Intent(AppConstants.ACTION_PLAYER_BROADCAST);
             OTTApplication.getBroadcastManager(mContext).sendBroadcast(intent);
         }
