@@ -32,6 +32,7 @@ import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
+import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Content;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.Section;
@@ -380,6 +381,32 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
             }
         }
 
+    }
+
+    /**
+     * Loads the page again and rebuilds the header and the tabs, for instance after a recording
+     * changed in one of the section tabs.
+     */
+    public void refreshAll() {
+        if (contentPage == null || contentPage.getPageInfo() == null) {
+            return;
+        }
+        setProgressVisible(true);
+        SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(contentPage.getPageInfo().getPath(), new MediaCatalogManager.MediaCatalogCallback<ContentPage>() {
+            @Override
+            public void onSuccess(ContentPage page) {
+                setProgressVisible(false);
+                if (getActivity() != null && page != null) {
+                    contentPage = page;
+                    populateContent();
+                }
+            }
+
+            @Override
+            public void onFailure(com.evberen.ottsdk.model.Error error) {
+                setProgressVisible(false);
+            }
+        });
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.PageType;
 import com.evberen.ott.utils.AppUtils;
+import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
@@ -169,8 +170,8 @@ public class PageLoadingFragment extends ErrorPageFragment {
         activity = getActivity();
         arguments = getArguments();
         if (arguments != null) {
-            if (arguments.containsKey(AppUtils.menuItemCode)) {
-                pageId = arguments.getString(AppUtils.menuItemCode);
+            if (arguments.containsKey(Constants.TARGET_PATH)) {
+                pageId = arguments.getString(Constants.TARGET_PATH);
             }
 
             if (arguments.containsKey(AppUtils.screenTitle)) {

@@ -865,8 +865,8 @@ public class SectionFragment extends Fragment implements DataCallback {
 
                      ((DetailsFragment) (Fragment)theatreFrame).refreshDetails();
 
-                 }else if (detailsFragment instanceof CreatorFragment){
-                     ((CreatorFragment) detailsFragment).refreshAll();
+                 }else if (detailsFragment instanceof CatchUpDetailsFragment){
+                     ((CatchUpDetailsFragment) detailsFragment).refreshAll();
                  }
 
 

@@ -59,8 +59,7 @@ import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.ActivateDeviceFragment;
 import com.evberen.ott.fragments.BrowserFragment;
-import com.evberen.ott.fragments.ChannelDetailsFragment;
-import com.evberen.ott.fragments.ContentChannelDetailsFragment;
+import com.evberen.ott.fragments.CatchUpDetailsFragment;
 import com.evberen.ott.fragments.ContentFragment;
 import com.evberen.ott.fragments.ContentListFragment;
 import com.evberen.ott.fragments.ContentPosterListFragment;
@@ -78,7 +77,7 @@ import com.evberen.ott.fragments.LiveFragment;
 import com.evberen.ott.fragments.MobilePaymentFragment;
 import com.evberen.ott.fragments.MockTestFragment;
 import com.evberen.ott.fragments.MyQuestionFragment;
-import com.evberen.ott.fragments.NavigationFragment;
+import com.evberen.ott.fragments.PageLoadingFragment;
 import com.evberen.ott.fragments.NewCardFragment;
 import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.fragments.PaymentsFragment;
@@ -402,7 +401,7 @@ public abstract class NavigationUtils {
         Bundle args = new Bundle();
         if (fragmentActivity instanceof MainActivity)
         ((MainActivity)fragmentActivity).currentItemtargerPath = targerPath;
-        Fragment navigationFragment = new NavigationFragment();
+        Fragment navigationFragment = new PageLoadingFragment();
         args.putString(Constants.TARGET_PATH, targerPath);
         navigationFragment.setArguments(args);
         fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
@@ -496,7 +495,7 @@ public abstract class NavigationUtils {
         Bundle args = new Bundle();
         if (fragmentActivity instanceof MainActivity)
             ((MainActivity)fragmentActivity).currentItemtargerPath = targetPath;
-        Fragment navigationFragment = new NavigationFragment();
+        Fragment navigationFragment = new PageLoadingFragment();
         args.putString(Constants.TARGET_PATH, targetPath);
         args.putString(Constants.TITLE, subTitle==null?"":subTitle);
         navigationFragment.setArguments(args);
@@ -3005,7 +3004,7 @@ public abstract class NavigationUtils {
             // other helpers look up to clear it, and records the path on MainActivity for
             // startDeepLink.
             Bundle args = new Bundle();
-            Fragment navigationFragment = new NavigationFragment();
+            Fragment navigationFragment = new PageLoadingFragment();
             args.putString(Constants.TARGET_PATH, targetPath);
             args.putString(Constants.TITLE, eventName);
             if (originName != null)
@@ -3144,7 +3143,7 @@ public abstract class NavigationUtils {
         } else if (navigateMenuItem) {
             mMainActivity.updateMenutab(menuCode);
         } else {
-            Fragment navigationFragment = new NavigationFragment();
+            Fragment navigationFragment = new PageLoadingFragment();
             args.putString(Constants.TARGET_PATH, targetPath);
             navigationFragment.setArguments(args);
             if (fragmentActivity instanceof MainActivity)
@@ -3188,7 +3187,7 @@ public abstract class NavigationUtils {
             }
         }
         if (!navigateMenuItem) {
-            Fragment navigationFragment = new NavigationFragment();
+            Fragment navigationFragment = new PageLoadingFragment();
             args.putString(Constants.TARGET_PATH, targetPath);
             if (originName != null)
                 args.putString(Constants.ORIGIN, originName);
@@ -3254,13 +3253,13 @@ public abstract class NavigationUtils {
                         fragmentActivity.getSupportFragmentManager().popBackStack();
                 }
 
-                // The page's contentType chooses the details fragment: "channel" gives
-                // ChannelDetailsFragment, "contentchannel" gives ContentChannelDetailsFragment,
+                // The page's contentType chooses the details fragment: "channel" and
+                // "contentchannel" give the channel screen CatchUpDetailsFragment,
                 // and anything else gives DetailsFragment.
                 if (object instanceof ContentPage && (pageInfo = ((ContentPage) object).getPageInfo()) != null && (pageInfo.getAttributes() != null && pageInfo.getAttributes().getContentType() != null && pageInfo.getAttributes().getContentType().equalsIgnoreCase("channel"))) {
-                    fragment = new ChannelDetailsFragment();
+                    fragment = new CatchUpDetailsFragment();
                 } else if (object instanceof ContentPage && (pageInfo = ((ContentPage) object).getPageInfo()) != null && (pageInfo.getAttributes() != null && pageInfo.getAttributes().getContentType() != null && pageInfo.getAttributes().getContentType().equalsIgnoreCase("contentchannel"))) {
-                    fragment = new ContentChannelDetailsFragment();
+                    fragment = new CatchUpDetailsFragment();
                 } else fragment = new DetailsFragment();
                 String mediaType = "",contentType="",networkName="",networkIcon="",networkCode="",isSdk=" false ",assetId="",trailerAssetId="";
                 if (pageInfo!=null && pageInfo.getAttributes() != null) {
