@@ -66,7 +66,6 @@ import com.evberen.ott.fragments.payment.NewOrderSummaryFragment;
 import com.evberen.ott.fragments.payment.NewPackageFragment;
 import com.evberen.ott.fragments.payment.OrderSummaryFragment;
 import com.evberen.ott.fragments.payment.PackageFragment;
-import com.evberen.ott.fragments.payment.PackagesFragment;
 import com.evberen.ott.fragments.payment.PayPalPaymentFragment;
 import com.evberen.ott.fragments.payment.PaymentGatewayFragment;
 import com.evberen.ott.fragments.payment.PaymentGatewayFragment2;
@@ -534,8 +533,8 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                 }
             } else popAllAndFinish();
         } else if (resultCode == 12 || resultCode == 14) {
-            if (actualFragment instanceof PackagesFragment) {
-                ((PackagesFragment) actualFragment).refreshPackages();
+            if (actualFragment instanceof PackageFragment) {
+                ((PackageFragment) actualFragment).loadPackages();
             }
             if (actualFragment instanceof PaymentPackagesFragment) {
                 ((PaymentPackagesFragment) actualFragment).refreshPackages();
@@ -824,7 +823,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                 } else {
                     this.finish();
                 }
-            } else if (backFragment instanceof PackagesFragment) {
+            } else if (backFragment instanceof PackageFragment) {
                 // Returning to package, coupon or order-summary screens clears FLAG_NOT_TOUCHABLE,
                 // which a payment step may have set.
                 restrictBackgroundActions(false);

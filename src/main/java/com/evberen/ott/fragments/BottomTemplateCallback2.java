@@ -581,7 +581,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 String add_favourite_target_RemoveList = finalDataModel.getRemoveFavouriteTarget();
                 AppCompatButton btn_Remove = BottomRenderingDialogFragment.createActionButtonFor(fragment, mWatchlistAddToRemoveValue, add_favourite_target_RemoveList, leftSideId, buttonDefaultLayoutParams, R.drawable.bg_tv_action_button_background, themeWrapperContext);
                 btn_Remove.setText(Html.fromHtml(mWatchlistAddToRemoveValue));
-                btn_Remove.setOnClickListener(new WatchlistRefreshClickListener2(this, btn_Remove,
+                btn_Remove.setOnClickListener(new WatchlistRefreshClickListener(this, btn_Remove,
                         res, buttonDefaultLayoutParams,
                         themeWrapperContext, buttonParams, btn1LayoutParams));
                 finalActionsLayout.addView(btn_Remove, leftSideId);

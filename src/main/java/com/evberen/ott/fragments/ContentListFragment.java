@@ -74,7 +74,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public class ContentListFragment extends CirclePosterBaseModel implements DownloadUtils.DownloadStatusListener {
+public class ContentListFragment extends ErrorPageFragment implements DownloadUtils.DownloadStatusListener {
     private final String tag = getClass().getSimpleName();
     private DisplayMetrics displayMetrics;
     public RecyclerView recyclerView;

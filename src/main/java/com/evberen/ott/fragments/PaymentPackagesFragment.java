@@ -39,7 +39,7 @@ import com.evberen.ottsdk.utils.OttLog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PaymentPackagesFragment extends CirclePosterBaseModel {
+public class PaymentPackagesFragment extends ErrorPageFragment {
     private Activity activity;
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;

@@ -58,58 +58,53 @@ import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.ActivateDeviceFragment;
-import com.evberen.ott.fragments.BrowserFragment;
+import com.evberen.ott.fragments.WebViewFragment;
 import com.evberen.ott.fragments.CatchUpDetailsFragment;
-import com.evberen.ott.fragments.ContentFragment;
 import com.evberen.ott.fragments.ContentListFragment;
-import com.evberen.ott.fragments.ContentPosterListFragment;
-import com.evberen.ott.fragments.CreateUserProfileFragment;
-import com.evberen.ott.fragments.CreditCardDetailsFragment;
-import com.evberen.ott.fragments.CustomBottomDialogFragment;
+import com.evberen.ott.fragments.CreateProfileFragment;
+import com.evberen.ott.fragments.PaymentDetailsFragment;
+import com.evberen.ott.fragments.BottomRenderingDialogFragment;
 import com.evberen.ott.fragments.CustomDialogFragment;
 import com.evberen.ott.fragments.DetailsFragment;
-import com.evberen.ott.fragments.EmailPaymentFragment;
+import com.evberen.ott.fragments.PaymentEmailFragment;
 import com.evberen.ott.fragments.ErrorFragment;
-import com.evberen.ott.fragments.FilterFragment;
+import com.evberen.ott.fragments.FiltersFragment;
 import com.evberen.ott.fragments.FullScreenImageFragment;
-import com.evberen.ott.fragments.GifgPaymentFragment;
-import com.evberen.ott.fragments.LiveFragment;
-import com.evberen.ott.fragments.MobilePaymentFragment;
+import com.evberen.ott.fragments.PayForOthersFragment;
+import com.evberen.ott.fragments.MobileVerificationFragment;
 import com.evberen.ott.fragments.MockTestFragment;
-import com.evberen.ott.fragments.MyQuestionFragment;
+import com.evberen.ott.fragments.MyQuestionsFragment;
 import com.evberen.ott.fragments.PageLoadingFragment;
-import com.evberen.ott.fragments.NewCardFragment;
+import com.evberen.ott.fragments.payment.AddNewCardFragment;
 import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.fragments.PaymentsFragment;
-import com.evberen.ott.fragments.PaymentsMainFragment;
+import com.evberen.ott.fragments.PaymentPackagesFragment;
 import com.evberen.ott.fragments.UserProfilesFragment;
 import com.evberen.ott.fragments.VideoSignInFragment;
-import com.evberen.ott.fragments.onboarding.ChangeAccountDetailsFragment;
-import com.evberen.ott.fragments.onboarding.ChangeMobileNumberFragment;
-import com.evberen.ott.fragments.onboarding.ContentFilterFragment;
-import com.evberen.ott.fragments.onboarding.ForgotOtpVerificationFragment;
+import com.evberen.ott.fragments.onboarding.ChangeEmailFragment;
+import com.evberen.ott.fragments.onboarding.ChangeMobileFragment;
+import com.evberen.ott.fragments.onboarding.ContentFiltersFragment;
+import com.evberen.ott.fragments.onboarding.ForgotOTPVerification;
 import com.evberen.ott.fragments.onboarding.ForgotPasswordFragment;
 import com.evberen.ott.fragments.onboarding.ForgotPinFragment;
-import com.evberen.ott.fragments.onboarding.LanguageSelectionFragment;
-import com.evberen.ott.fragments.onboarding.LanguagesFragment;
-import com.evberen.ott.fragments.onboarding.OtpFragment;
+import com.evberen.ott.fragments.onboarding.LanguageFragment;
+import com.evberen.ott.fragments.onboarding.OtpVerificationFragment2;
 import com.evberen.ott.fragments.onboarding.ResetPasswordFragment;
 import com.evberen.ott.fragments.onboarding.SignInFragment;
 import com.evberen.ott.fragments.onboarding.SignupFragment;
 import com.evberen.ott.fragments.onboarding.SignupFragmentStep2;
 import com.evberen.ott.fragments.onboarding.SuccessResetPasswordFragment;
 import com.evberen.ott.fragments.onboarding.UpdateEmailMobileFragment;
-import com.evberen.ott.fragments.onboarding.UpdatePasswordFragment;
+import com.evberen.ott.fragments.onboarding.ChangePasswordFragment;
 import com.evberen.ott.fragments.onboarding.UserProfileFragment;
-import com.evberen.ott.fragments.payment.AddCardPaymentFragment;
 import com.evberen.ott.fragments.payment.NewOrderSummaryFragment;
 import com.evberen.ott.fragments.payment.NewPackageFragment;
 import com.evberen.ott.fragments.payment.OrderSummaryFragment;
 import com.evberen.ott.fragments.payment.PayPalPaymentFragment;
-import com.evberen.ott.fragments.payment.PaymentGatewaysFragment;
-import com.evberen.ott.fragments.payment.PaymentNewGatewaysFragment;
-import com.evberen.ott.fragments.payment.PaymentTabFragment;
-import com.evberen.ott.fragments.payment.PromoCodeFragment;
+import com.evberen.ott.fragments.payment.PaymentGatewayFragment;
+import com.evberen.ott.fragments.payment.PaymentGatewayFragment2;
+import com.evberen.ott.fragments.payment.PackageFragment;
+import com.evberen.ott.fragments.payment.CouponCodeFragment;
 import com.evberen.ott.fragments.payment.RedeemVoucherFragment;
 import com.evberen.ott.fragments.payment.SavedCardsFragment;
 import com.evberen.ott.fragments.payment.UpdateCardFragment;
@@ -148,12 +143,11 @@ import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
 import listeners.NotificationPopupListener;
 import com.evberen.ott.player.ExoPlayerFragment;
-import settings.AccountListFragment;
+import com.evberen.ott.fragments.account.ListFragment;
 import app.settings.AppSettingsFragment;
-import settings.AppThemeFragment;
+import app.settings.ThemeFragment;
 import app.settings.LinkedDevicesFragment;
 import app.settings.VideoQualityFragment;
-import tabs.TabFragment;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -338,7 +332,7 @@ public abstract class NavigationUtils {
     }
     /**
      * mContext must be a MainActivity, or the cast throws. The player broadcast goes out only when
-     * the content frame shows a ContentFragment or HomeFragment and no ExoPlayerFragment with an
+     * the content frame shows a HomeFragment page and no ExoPlayerFragment with an
      * active player is present.
      */
     public static void sendPlayerBroadcast(Context mContext) {
@@ -346,7 +340,7 @@ public abstract class NavigationUtils {
         MainActivity mainActivity = ((MainActivity) mContext);
         Fragment frag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
         Fragment playerFrag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.player_fragment_container);
-        if ((frag instanceof ContentFragment || frag instanceof HomeFragment) && (!(playerFrag instanceof ExoPlayerFragment) || (((ExoPlayerFragment) playerFrag).player) == null)) {
+        if (frag instanceof HomeFragment && (!(playerFrag instanceof ExoPlayerFragment) || (((ExoPlayerFragment) playerFrag).player) == null)) {
             Intent intent = new Intent(AppConstants.ACTION_PLAYER_BROADCAST);
             OTTApplication.getBroadcastManager(mContext).sendBroadcast(intent);
         }
@@ -504,7 +498,7 @@ public abstract class NavigationUtils {
     public static void showBookmarkRemoveDialog(FragmentActivity fragmentActivity, DialogType type, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
-            CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(type, null, data, dialogtype);
+            BottomRenderingDialogFragment customDialogFragment = BottomRenderingDialogFragment.newInstance(type, null, data, dialogtype);
             customDialogFragment.show(mFragmentManager, "dialog_bookmark_remove");
         }
     }
@@ -1017,7 +1011,7 @@ public abstract class NavigationUtils {
     public static void showBottomPlayerDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
-            CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
+            BottomRenderingDialogFragment customDialogFragment = BottomRenderingDialogFragment.newInstance(Type, hashMap, data, dialogtype);
             customDialogFragment.show(mFragmentManager, "dialog_bottom_player_rendering");
         }
     }
@@ -1043,9 +1037,9 @@ public abstract class NavigationUtils {
     /**
      * No null check. The fragment is returned so the caller can dismiss or update it.
      */
-    public static CustomBottomDialogFragment showBottomPlayerDialogResult(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
+    public static BottomRenderingDialogFragment showBottomPlayerDialogResult(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
-        CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
+        BottomRenderingDialogFragment customDialogFragment = BottomRenderingDialogFragment.newInstance(Type, hashMap, data, dialogtype);
         customDialogFragment.show(mFragmentManager, "dialog_bottom_player_rendering");
         return customDialogFragment;
     }
@@ -1068,7 +1062,7 @@ public abstract class NavigationUtils {
     public static void showTopSheetDialog(FragmentActivity fragmentActivity, DialogType Type, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
-            CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, null, data, dialogtype);
+            BottomRenderingDialogFragment customDialogFragment = BottomRenderingDialogFragment.newInstance(Type, null, data, dialogtype);
             customDialogFragment.show(mFragmentManager, "dialog_topsheet");
         }
     }
@@ -1086,9 +1080,9 @@ public abstract class NavigationUtils {
         fragmentActivity.startActivityForResult(intent, resultCode);
     }
 
-    public static CustomBottomDialogFragment showVoucherBottomDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
+    public static BottomRenderingDialogFragment showVoucherBottomDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
-        CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
+        BottomRenderingDialogFragment customDialogFragment = BottomRenderingDialogFragment.newInstance(Type, hashMap, data, dialogtype);
         customDialogFragment.show(mFragmentManager, "dialog_voucher_bottom_rendering");
         return customDialogFragment;
     }
@@ -1409,7 +1403,7 @@ public abstract class NavigationUtils {
 
         sendHomeBroadcast(fragmentActivity);
 
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, AccountListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, ListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).j();
     }
 
     /**
@@ -1438,11 +1432,11 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").j();
                     break;
                 case UPDATE_PASSWORD:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new UpdatePasswordFragment(), "updatepwd").addToBackStack("updatePwd").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ChangePasswordFragment(), "updatepwd").addToBackStack("updatePwd").j();
                     break;
                 case PAYMENTS_MAIN:
                 case PACKAGES_MAIN:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new PaymentsMainFragment(), "paymentsmainfragment").addToBackStack("paymentsmainfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new PaymentPackagesFragment(), "paymentsmainfragment").addToBackStack("paymentsmainfragment").j();
                     break;
                 case USER_PROFILE:
                     Fragment userProfileFragment = new UserProfileFragment();
@@ -1471,17 +1465,17 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, mFragment, "address").addToBackStack("address").j();
                     break;
                 case VIEW_LANGUAGES:
-                    mFragment = new LanguagesFragment();
+                    mFragment = new LanguageFragment();
                     if (bundle != null)
                         mFragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "languages").addToBackStack("languages").j();
                     break;
                 case CHANGE_EMAIL_ID:
                 case CHANGE_FULL_NAME:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeAccountDetailsFragment.newInstance(screenType, bundle), "change_email_id").addToBackStack("changeEmail").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeEmailFragment.newInstance(screenType, bundle), "change_email_id").addToBackStack("changeEmail").j();
                     break;
                 case CHANGE_MOBILE_NUMBER:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeMobileNumberFragment.newInstance(screenType, bundle), "change_mobile_number").addToBackStack("changeMobileNo").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeMobileFragment.newInstance(screenType, bundle), "change_mobile_number").addToBackStack("changeMobileNo").j();
                     break;
 
                 case USER_PROFILES:
@@ -1492,7 +1486,7 @@ public abstract class NavigationUtils {
                     break;
 
                 case CREATE_USER_PROFILES:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, CreateUserProfileFragment.newInstance(), "createuserprofiles").addToBackStack("createuserprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, CreateProfileFragment.newInstance(), "createuserprofiles").addToBackStack("createuserprofiles").j();
                     break;
                 case FORGOT_PIN:
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("forgotpin").j();
@@ -1501,7 +1495,7 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new RedeemVoucherFragment(), "RedeemVoucherFragment").addToBackStack("RedeemVoucherFragment").j();
                     break;
                 case FILTER_CONTENT:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new FilterFragment(), "FilterFragment").addToBackStack("FilterFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new FiltersFragment(), "FilterFragment").addToBackStack("FilterFragment").j();
                     break;
                 default:
                     break;
@@ -1529,7 +1523,7 @@ public abstract class NavigationUtils {
                     break;
                 case 49:
                 case 63:
-                    fragment = new PaymentsMainFragment();
+                    fragment = new PaymentPackagesFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentsmainfragment").addToBackStack("paymentsmainfragment").j();
@@ -1547,7 +1541,7 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "packagefragment").addToBackStack("packagefragment").j();
                     break;
                 case 19:
-                    fragment = new LanguageSelectionFragment();
+                    fragment = new LanguageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "languages").addToBackStack("languages").j();
@@ -1559,7 +1553,7 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofiles").addToBackStack("userprofiles").j();
                     break;
                 case 99:
-                    fragment = new CreateUserProfileFragment();
+                    fragment = new CreateProfileFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "createuserprofiles").addToBackStack("createuserprofiles").j();
@@ -1570,31 +1564,31 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("createuserprofiles").j();
                     break;
                 case 59:
-                    fragment = new GifgPaymentFragment();
+                    fragment = new PayForOthersFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "gifgpack").addToBackStack("gifgpack").j();
                     break;
                 case 56:
-                    fragment = new MobilePaymentFragment();
+                    fragment = new MobileVerificationFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "mobilepay").addToBackStack("mobilepay").j();
                     break;
                 case 57:
-                    fragment = new EmailPaymentFragment();
+                    fragment = new PaymentEmailFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "emailpay").addToBackStack("emailpay").j();
                     break;
                 case 58:
-                    fragment = new CreditCardDetailsFragment();
+                    fragment = new PaymentDetailsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "ccdetails").addToBackStack("ccdetails").j();
                     break;
                 case 55:
-                    fragment = new NewCardFragment();
+                    fragment = new AddNewCardFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").j();
@@ -1606,13 +1600,13 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "SavedCardsFragment").addToBackStack("SavedCardsFragment").j();
                     break;
                 case 51:
-                    fragment = new AddCardPaymentFragment();
+                    fragment = new AddNewCardFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").j();
                     break;
                 case 37:
-                    fragment = new MyQuestionFragment();
+                    fragment = new MyQuestionsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
@@ -1632,7 +1626,7 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "orderSummaryfragment").addToBackStack("orderSummaryfragment").j();
                     break;
                 case 53:
-                    fragment = new PaymentNewGatewaysFragment();
+                    fragment = new PaymentGatewayFragment2();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentnewgatewaysfragment").addToBackStack("paymentnewgatewaysfragment").j();
@@ -1742,7 +1736,7 @@ public abstract class NavigationUtils {
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                         ((MainActivity) fragmentActivity).enableToolBarLogo(false, "");
                     }
-                    settingsFragment = new AppThemeFragment();
+                    settingsFragment = new ThemeFragment();
                     if (bundle != null)
                         settingsFragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, settingsFragment, "AppTheme")
@@ -1787,7 +1781,7 @@ public abstract class NavigationUtils {
                         }
                     }
 
-                    fragment = new ContentFilterFragment();
+                    fragment = new ContentFiltersFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
@@ -1814,20 +1808,20 @@ public abstract class NavigationUtils {
     public static void showOtpScreen(FragmentActivity fragmentActivity, ScreenType screenType, String mobileNumber, boolean isNumberType, boolean addtoBackStack, int resendOtpCode, Integer managerErrorCode, String newPassword) {
         sendHomeBroadcast(fragmentActivity);
         if (screenType == ScreenType.OTP_VERIFY) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ForgotOtpVerificationFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "ForgotOTPVerification").addToBackStack("ForgotOTPVerification").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ForgotOTPVerification.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "ForgotOTPVerification").addToBackStack("ForgotOTPVerification").j();
         } else if (screenType == ScreenType.RESET_PASSWORD) {
             fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "resetpwd").addToBackStack("resetpasswd").j();
         } else if (screenType == ScreenType.SUCCESS_RESET_PASSWORD) {
             fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, SuccessResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode, newPassword), "successresetpwd").addToBackStack("successresetpwd").j();
         } else if (screenType == ScreenType.UPDATE_PASSWORD) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, UpdatePasswordFragment.newInstance(screenType, mobileNumber), "updatepwd").addToBackStack("updatepwd").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangePasswordFragment.newInstance(screenType, mobileNumber), "updatepwd").addToBackStack("updatepwd").j();
         } else if (screenType == ScreenType.VIEW_LANGUAGES) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, LanguageSelectionFragment.newInstance(screenType, isNumberType, addtoBackStack), "languages").addToBackStack("languages").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, LanguageFragment.newInstance(screenType, isNumberType, addtoBackStack), "languages").addToBackStack("languages").j();
         }
     }
 
     public static void showUpdateMobileFragment(FragmentActivity fragmentActivity, String number, OTPType type, String countryCode, String full_mobile, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newUpdateInstance(number, type, countryCode, full_mobile, bundle), "updateMobile").addToBackStack("updateMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstance(number, type, countryCode, full_mobile, bundle), "updateMobile").addToBackStack("updateMobile").j();
     }
 
     static BottomDataModel buildBottomModel(String bottomTemplateCode, List<BottomTemplate.Row> rows) {
@@ -1835,7 +1829,7 @@ public abstract class NavigationUtils {
     }
 
     public static void verifyMobileFragment(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstance(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithExtras(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").j();
     }
 
     static void initDefaultLanguage(Context context) {
@@ -1846,7 +1840,7 @@ public abstract class NavigationUtils {
      * Fixed defaults: emailKey "false", packageValue "", and -1 for quantity and selection index.
      */
     public static void verifyMobileFragmentWithFlags(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, boolean addBackStack, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, "false", "", -1, -1), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithBackNav(userCode, otpType, number, timeout, message, addBackStack, bundle, "false", "", -1, -1), "verifyMobile").addToBackStack("verifyMobile").j();
     }
 
     /**
@@ -1857,7 +1851,7 @@ public abstract class NavigationUtils {
     }
 
     public static void verifyMobileFragmentWithBundle(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, boolean addBackStack, Bundle bundle, String emailKey, String packageValue, int quantityValue, int selectionIndexValue) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, emailKey, packageValue, quantityValue, selectionIndexValue), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithBackNav(userCode, otpType, number, timeout, message, addBackStack, bundle, emailKey, packageValue, quantityValue, selectionIndexValue), "verifyMobile").addToBackStack("verifyMobile").j();
     }
 
     static void launchHotstarPlayer(String hotstarToken, String contentId, String contentType, Context context) {
@@ -2332,7 +2326,7 @@ public abstract class NavigationUtils {
      */
     public static void showPromoCodeFragment(FragmentActivity fragmentActivity, List duration, String selectedDuration, String originSource, String payType, Object selectedPackage, String stcTransId,
                                              boolean isFromTab, String currency, String voucherCode, String channelsMovies, boolean perMonth, String eventID, String organisationID, boolean addToBackStack) {
-        Fragment fragment = new PromoCodeFragment();
+        Fragment fragment = new CouponCodeFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(Constants.DURATION_LIST, (ArrayList) duration);
         bundle.putString(Constants.SELECTED_DURATION, selectedDuration);
@@ -2387,7 +2381,7 @@ public abstract class NavigationUtils {
      */
     public static void showPaymentGateways(FragmentActivity fragmentActivity, List duration, String selectedDuration, String originSource, String payType, Object selectedPackage,
                                            String stcPayTransaction, String voucherCode, boolean fromTab, boolean isActiveSub, String selectedCurrency, String payWall) {
-        Fragment fragment = new PaymentGatewaysFragment();
+        Fragment fragment = new PaymentGatewayFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(Constants.DURATION_LIST, (ArrayList) duration);
         bundle.putString(Constants.SELECTED_DURATION, selectedDuration);
@@ -2410,15 +2404,15 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * PAGE_EVENT_NAME carries the same value as TITLE.
+     * navFromPath carries the same value as screenTitle.
      */
     public static Fragment createContentFragment(String targetPath, String title, int position) {
         Bundle args = new Bundle();
-        Fragment fragment = new ContentFragment();
-        args.putString(Constants.TITLE, targetPath);
-        args.putString(Constants.TARGET_PATH, title);
-        args.putInt(Constants.POSITION, position);
-        args.putString(Constants.PAGE_EVENT_NAME, targetPath);
+        Fragment fragment = new HomeFragment();
+        args.putString(AppUtils.screenTitle, targetPath);
+        args.putString(AppUtils.menuItemCode, title);
+        args.putInt(AppUtils.menuItemPosition, position);
+        args.putString(AppUtils.navFromPath, targetPath);
 
         fragment.setArguments(args);
         return fragment;
@@ -2527,15 +2521,15 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * type goes under TARGET_PATH, and targetPath under EXTRA_PATH.
+     * type is the page HomeFragment loads (menuItemCode), and targetPath under EXTRA_PATH.
      */
     public static Fragment createContentFragmentWithType(String title, String type, String targetPath, int depth) {
         Bundle args = new Bundle();
-        Fragment fragment = new ContentFragment();
-        args.putString(Constants.TITLE, title);
-        args.putString(Constants.TARGET_PATH, type);
-        args.putInt(Constants.POSITION, depth);
-        args.putString(Constants.PAGE_EVENT_NAME, title);
+        Fragment fragment = new HomeFragment();
+        args.putString(AppUtils.screenTitle, title);
+        args.putString(AppUtils.menuItemCode, type);
+        args.putInt(AppUtils.menuItemPosition, depth);
+        args.putString(AppUtils.navFromPath, title);
         args.putString(Constants.EXTRA_PATH, targetPath);
 
         fragment.setArguments(args);
@@ -2611,9 +2605,9 @@ public abstract class NavigationUtils {
      */
     public static void showTransitionFragment(FragmentActivity fragmentActivity, String targetPath, String title, int depth, String subTitle) {
         Bundle args = new Bundle();
-        Fragment fragment = new TabFragment();
-        args.putString(Constants.TITLE, targetPath != null ? targetPath : "");
-        args.putString(Constants.TARGET_PATH, title);
+        Fragment fragment = new EPGFragment();
+        args.putString(NavigationConstants.TITLE, targetPath != null ? targetPath : "");
+        args.putString(NavigationConstants.MENU_ITEM_CODE, title);
         args.putInt(Constants.POSITION, depth);
         args.putString(Constants.PAGE_EVENT_NAME, subTitle == null ? "" : subTitle);
 
@@ -2623,7 +2617,7 @@ public abstract class NavigationUtils {
 
     public static Fragment createSettingsMenuFragment(String title, String targetPath, int depth) {
         Bundle args = new Bundle();
-        Fragment fragment = new AccountListFragment();
+        Fragment fragment = new ListFragment();
         args.putSerializable("type", ListType.SETTINGS_MENU);
         fragment.setArguments(args);
         return fragment;
@@ -2678,7 +2672,7 @@ public abstract class NavigationUtils {
      */
     public static Fragment createPaymentFragment(String targetPath, String title, int depth) {
         Bundle args = new Bundle();
-        Fragment fragment = new PaymentTabFragment();
+        Fragment fragment = new PackageFragment();
         args.putString(Constants.TITLE, targetPath);
         args.putString(Constants.TARGET_PATH, title);
         args.putInt(Constants.POSITION, depth);
@@ -2701,7 +2695,7 @@ public abstract class NavigationUtils {
             AnalyticsHelper.getInstance().setCarouselType("View All");
             Fragment fragment;
             if(cardType.equalsIgnoreCase(PosterType.CONTENT_POSTER.getValue()))
-                 fragment = new ContentPosterListFragment();
+                 fragment = new ContentListFragment();
             else fragment = new ContentListFragment();
 
             Bundle args = new Bundle();
@@ -2857,8 +2851,8 @@ public abstract class NavigationUtils {
                 networkIcon = card.getDisplay().getPartnerIcon();
             AppLog.error(TAG, " networkIcon:  " + networkIcon);
             MyRecoManager.getInstance().setTargetPath(targetPath);
-            if(fragment instanceof ContentFragment) {
-                if(((ContentFragment) fragment).isFavourites ){
+            if(fragment instanceof HomeFragment) {
+                if(((HomeFragment) fragment).favouritesMode ){
                     AnalyticsManager.getInstance().trackPageContent("My_Favourites_Page", mSessionManager.buildPageContentAttributes(mSessionManager.getScreenSection(), mSessionManager.getCurrentScreenName(), mSessionManager.getTabName(),
                             mSessionManager.getCarouselName(), mSessionManager.getCarouselPosition(), mSessionManager.getUserPlan(), mSessionManager.getCarouselPosition()
                             , mSessionManager.getContentPosition(), mSessionManager.getFavouritesTabName(), targetPath));
@@ -3055,9 +3049,9 @@ public abstract class NavigationUtils {
 
     public static Fragment createTabFragment(String targetPath, String title, int depth) {
         Bundle args = new Bundle();
-        Fragment fragment = new TabFragment();
-        args.putString(Constants.TITLE, targetPath);
-        args.putString(Constants.TARGET_PATH, title);
+        Fragment fragment = new EPGFragment();
+        args.putString(NavigationConstants.TITLE, targetPath);
+        args.putString(NavigationConstants.MENU_ITEM_CODE, title);
         args.putInt(Constants.POSITION, depth);
         args.putString(Constants.PAGE_EVENT_NAME, targetPath);
 
@@ -3158,10 +3152,10 @@ public abstract class NavigationUtils {
      */
     public static Fragment createBrowserFragment(String targetPath, String title) {
         Bundle args = new Bundle();
-        Fragment fragment = new BrowserFragment();
+        Fragment fragment = new WebViewFragment();
         args.putString("Browser", targetPath);
         if (title != null)
-            args.putString(Constants.WEB_URL, title);
+            args.putString(AppUtils.webUrl, title);
 
         fragment.setArguments(args);
         return fragment;
@@ -3222,22 +3216,22 @@ public abstract class NavigationUtils {
         Fragment fragment;
         switch (PageType.getType(pageTypeValue)) {
             case Content:
-                fragment = new ContentFragment();
+                fragment = new HomeFragment();
                 // Favourites pages do not get the ContentPage parcel in their arguments.
                 // originName must be non-null or equalsIgnoreCase throws.
                 if (!originName.equalsIgnoreCase("favorites"))
-                    args1.putParcelable(Constants.CONTENT_PAGE, (Parcelable) object);
+                    args1.putParcelable(AppUtils.contentPage, (Parcelable) object);
                 ContentPage object1 = ((ContentPage) object);
                 // The title falls back to the first section's name when the caller's title is null
                 // or blank. PAGE_EVENT_NAME always takes that section name.
                 if (object1.getPageData() != null && object1.getPageData().size() > 0 && ((PageData) object1.getPageData().get(0)).getSection() != null) {
-                    args1.putString(Constants.TITLE, (title == null || title.trim().length() <= 0) ? ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName() : title);
-                    args1.putString(Constants.PAGE_EVENT_NAME, ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName());
+                    args1.putString(AppUtils.screenTitle, (title == null || title.trim().length() <= 0) ? ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName() : title);
+                    args1.putString(AppUtils.navFromPath, ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName());
                 }
-                args1.putString(Constants.TARGET_PATH, targetPath);
+                args1.putString(AppUtils.menuItemCode, targetPath);
                 args1.putString(Constants.NAVIGATION_SOURCE, "banner");
-                args1.putString(Constants.ORIGIN, originName);
-                args1.putInt(Constants.POSITION, 0);
+                args1.putString(AppUtils.screenSource, originName);
+                args1.putInt(AppUtils.menuItemPosition, 0);
                 break;
             case Details:
                 PageInfo pageInfo = null;
@@ -3375,7 +3369,7 @@ public abstract class NavigationUtils {
      * Shown in contentframe with a fade and no back-stack entry.
      */
     public static void showLiveFragment(FragmentActivity fragmentActivity){
-        LiveFragment mFragment = new LiveFragment();
+        HomeFragment mFragment = new HomeFragment();
         fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                 .replace(R.id.contentframe, mFragment).j();
     }
