@@ -423,9 +423,9 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                     if (fragment instanceof DetailsFragment) {
                         DetailsFragment detailsFragment = (DetailsFragment) fragment;
                         detailsFragment.updateDataWithRecordState();
-                    } else if (fragment instanceof DetailsFragmentCreator) {
-                        DetailsFragmentCreator detailsFragment = (DetailsFragmentCreator) fragment;
-                        detailsFragment.updateDataWithRecordState();
+                    } else if (fragment instanceof CatchUpDetailsFragment) {
+                        CatchUpDetailsFragment detailsFragment = (CatchUpDetailsFragment) fragment;
+                        detailsFragment.refreshAll();
                     }
                 }
             }

@@ -398,8 +398,8 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                     Fragment fListPage = getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe);
                     if (fListPage instanceof DetailsFragment) {
                         ((DetailsFragment) fListPage).updateDataWithRecordState();
-                    } else if (fListPage instanceof DetailsFragmentCreator) {
-                        ((DetailsFragmentCreator) fListPage).updateDataWithRecordState();
+                    } else if (fListPage instanceof CatchUpDetailsFragment) {
+                        ((CatchUpDetailsFragment) fListPage).refreshAll();
                     }
                 }
             }

@@ -47,7 +47,7 @@ import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.common.collect.ImmutableList;
 import com.evberen.ott.analytics.AnalyticsManager;
-import com.evberen.ott.cast.CastManager;
+import cast.CastManager;
 import com.evberen.ott.controllers.GridController;
 import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.fragments.ActionBottomSheetDialogFragment;
@@ -55,9 +55,9 @@ import com.evberen.ott.interfaces.AdapterCallbacks;
 import app.callbacks.ToolbarController;
 import com.evberen.ott.models.UserWatchData;
 import com.evberen.ott.player.audiofocus.AudioEventManager;
-import com.evberen.ott.player.cast.CollapseListener;
-import com.evberen.ott.player.cast.ConnectCastPlayerFragment;
-import com.evberen.ott.player.cast.ExpandedControlsFragment;
+import belnolor.CastListener;
+import belnolor.CastControlsFragment;
+import belnolor.CastExpandedControlsFragment;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.player.offlinedownload.TrackSelectionDialog;
 import com.evberen.ott.plugin.Ott_YuppAnalytics;
@@ -194,7 +194,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evberen.ott.player.audiofocus.AudioEventManagerCallbackListener;
 import androidx.annotation.Nullable;
 import com.evberen.ott.enums.ListType;
-import com.evberen.ott.player.cast.PlayCompletionListenr;
+import belnolor.ChromecastCallback;
+import belnolor.PlaybackFinishedListener;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.payments.ActivePackagesResponse;
@@ -254,7 +255,7 @@ import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
  * cast collapse listener, and its own MediaSourceFactory and DataSource.Factory. Removing one of
  * these interfaces breaks every place that passes "this" in that role.
  */
-public class ExoPlayerFragment extends Fragment implements PlayerControlView.NextVideoListener, AdapterCallbacks, PlayerControlView.AutoPlayListener, Player.Listener, com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener, PlayerControlView.Listner, CollapseListener, MediaSourceFactory, DataSource.Factory, MediaSourceEventListener {
+public class ExoPlayerFragment extends Fragment implements PlayerControlView.NextVideoListener, AdapterCallbacks, PlayerControlView.AutoPlayListener, Player.Listener, com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener, PlayerControlView.Listner, CastListener, MediaSourceFactory, DataSource.Factory, MediaSourceEventListener {
     public ContentPage contentPageItem;
     public static final String TAG = ExoPlayerFragment.class.getSimpleName();
     /**
@@ -375,7 +376,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     private Handler contentRatingHandler;
     private SeekBar mSeekBar;
     private CastManager castManager;
-    private ConnectCastPlayerFragment connectCastPlayerFragment;
+    private CastControlsFragment connectCastPlayerFragment;
     CastContext mc;
     /**
      * Set when replay is tapped.
@@ -400,7 +401,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     float SPEED_HIGH = 2.0F;
     PlaybackParameters playbackParameters;
     public List<VideoQualitySetting> videoQualityList;
-    private ExpandedControlsFragment chromecast_fragment;
+    private CastExpandedControlsFragment chromecast_fragment;
     public FrameLayout watchCreditsFrameLayout;
     public TextView error_text_view, watchCreditsTv;
     public RelativeLayout mPlayerHeaderLayout;
@@ -4048,17 +4049,17 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
                 MainActivity mainActivity = (MainActivity) getActivity();
 
-                MediaInfo mediaInfo = mainActivity.castManager.USAppBuildConnectInfo(contentPage, mUrl, artURl);
-                mainActivity.castManager.startCastControllerActivity(mediaInfo, true, 0, new MediaPlayer.LaunchListener() {
+                MediaInfo mediaInfo = mainActivity.castManager.buildMediaInfo(contentPage, mUrl, artURl);
+                mainActivity.castManager.castMedia(mediaInfo, true, 0, new MediaPlayer.LaunchListener() {
                     public void onError(ServiceCommandError error) {
                     }
 
                     public void onSuccess(MediaPlayer.MediaLaunchObject object) {
 
-                        castManager.setLive(true);
+                        castManager.setRestart(true);
                         if (connectCastPlayerFragment != null) {
-                            connectCastPlayerFragment.updateCastData();
-                            connectCastPlayerFragment.addPlaystateListner();
+                            connectCastPlayerFragment.bindCastSession();
+                            connectCastPlayerFragment.registerCastListener();
                         }
                     }
                 });
@@ -4741,17 +4742,17 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (getActivity() != null & isAdded()) {
             castingtransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             if (connectCastPlayerFragment == null)
-                connectCastPlayerFragment = new ConnectCastPlayerFragment();
-            connectCastPlayerFragment.setItemObject(itemObject);
-            connectCastPlayerFragment.setListener(this);
-            connectCastPlayerFragment.setCastManager(castManager);
+                connectCastPlayerFragment = new CastControlsFragment();
+            connectCastPlayerFragment.setContent(itemObject);
+            connectCastPlayerFragment.setCollapseListener(this);
+            connectCastPlayerFragment.setCastController(castManager);
             // The fragment is only replaced in when it is not already added, so repeated calls do
             // not stack transactions. commitAllowingStateLoss lets this run after the activity
             // state has been saved.
             if (!connectCastPlayerFragment.isAdded()) {
-                connectCastPlayerFragment.setPlayCompletionListener(new PlayCompletionListenr() {
+                connectCastPlayerFragment.setPlaybackFinishedListener(new PlaybackFinishedListener() {
                     @Override
-                    public void onPlayBackCompleted() {
+                    public void onPlaybackFinished() {
 
                     }
                 });
@@ -5549,6 +5550,14 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         }
     }
 
+    /**
+     * The cast controls ask to collapse the player as its own collapse button does.
+     */
+    @Override
+    public void onCollapse() {
+        CO_doCollapse();
+    }
+
     @Override
     public void CO_doFullscreen(boolean mDirectFullScreen) {
         if (mFragmentHost != null) {
@@ -6113,8 +6122,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         // INVISIBLE rather than GONE keeps the cast view's layout space, so showing it again does
         // not reflow the screen.
-        if (chromecast_fragment != null && chromecast_fragment.getFragmentView() != null && chromecast_fragment.getFragmentView().getVisibility() == View.VISIBLE) {
-            chromecast_fragment.getFragmentView().setVisibility(View.INVISIBLE);
+        if (chromecast_fragment != null && chromecast_fragment.getParentView() != null && chromecast_fragment.getParentView().getVisibility() == View.VISIBLE) {
+            chromecast_fragment.getParentView().setVisibility(View.INVISIBLE);
         }
         if (player != null) {
             player.isPlayingAd();
@@ -8439,16 +8448,16 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // The same cast fragment is reused across calls. Item and listener are refreshed each
             // time.
             if (chromecast_fragment == null)
-                chromecast_fragment = new ExpandedControlsFragment();
+                chromecast_fragment = new CastExpandedControlsFragment();
 
-            chromecast_fragment.setItemObject(itemObject);
-            chromecast_fragment.setListener(this);
+            chromecast_fragment.setContent(itemObject);
+            chromecast_fragment.setCollapseListener(this);
 
             // The completion listener and the replace happen only on first attachment.
             if (!chromecast_fragment.isAdded()) {
-                chromecast_fragment.setPlayCompletionListener(new PlayCompletionListenr() {
+                chromecast_fragment.setNextItemListener(new ChromecastCallback() {
                     @Override
-                    public void onPlayBackCompleted() {
+                    public void onPlaybackCompleted() {
                         // Content id and countdown are reset before any next video starts.
                         contentId = "";
                         nextvideo_time_left_in_seconds = -1;
@@ -8477,7 +8486,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         }
         mCastLayout.setVisibility(View.VISIBLE);
-        chromecast_fragment.hideChromeCastErrorView();
+        chromecast_fragment.hideError();
         // An error already visible on the local player is copied to the cast view.
         if(mPlayerControlView != null && mPlayerControlView.getError_text_view() != null && mPlayerControlView.getError_text_view().getVisibility() == View.VISIBLE) {
             chromecast_fragment.showError(mPlayerControlView.getError_text_view().getText().toString());
@@ -8627,8 +8636,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                           if (mc != null && mc.getCastState() == CastState.CONNECTED) {
 
                                               try {
-                                                  if (chromecast_fragment != null && chromecast_fragment.getFragmentView() != null)
-                                                      chromecast_fragment.getFragmentView().setVisibility(View.VISIBLE);
+                                                  if (chromecast_fragment != null && chromecast_fragment.getParentView() != null)
+                                                      chromecast_fragment.getParentView().setVisibility(View.VISIBLE);
                                                   stateChangedOnCastConnected();
 
                                                       mMediaRouteButton.setRemoteIndicatorDrawable(getResources().getDrawable(androidx.mediarouter.R.drawable.mr_button_connecting_dark));
@@ -9321,16 +9330,16 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     if (getActivity() != null) {
 
                         MainActivity mainActivity = (MainActivity) getActivity();
-                        MediaInfo mediaInfo = mainActivity.castManager.USAppBuildConnectInfo(item,offlineData.getTargetPath(),mBackgroundImage);
+                        MediaInfo mediaInfo = mainActivity.castManager.buildMediaInfo(item,offlineData.getTargetPath(),mBackgroundImage);
                         // Offline media cast through Connect SDK always launches at position 0.
                         // The seek position is not applied.
-                        mainActivity.castManager.startCastControllerActivity(mediaInfo,true,0L,new MediaPlayer.LaunchListener() {
+                        mainActivity.castManager.castMedia(mediaInfo,true,0L,new MediaPlayer.LaunchListener() {
                             @Override
                             public void onSuccess(MediaPlayer.MediaLaunchObject object) {
-                                castManager.setLive(true);
+                                castManager.setRestart(true);
                                 if (connectCastPlayerFragment != null) {
-                                    connectCastPlayerFragment.updateCastData();
-                                    connectCastPlayerFragment.addPlaystateListner();
+                                    connectCastPlayerFragment.bindCastSession();
+                                    connectCastPlayerFragment.registerCastListener();
                                 }
                             }
 
@@ -9466,7 +9475,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 mPlayerControlView.removeCallbacks();
             }
             if (connectCastPlayerFragment != null) {
-                connectCastPlayerFragment.removePlaystateListner();
+                connectCastPlayerFragment.unregisterCastListener();
             }
 
             ((MainActivity) getActivity()).setButtonType(ButtonType.NONE);

@@ -2987,7 +2987,7 @@ public abstract class NavigationUtils {
                 if(fragmentActivity!=null && fragmentActivity instanceof MainActivity) {
                     MainActivity mMainActivity=(MainActivity) fragmentActivity;
                     sortsNav = mMainActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe)
-                            instanceof ContentChannelDetailsFragment ? mMainActivity.targetPathDetails :
+                            instanceof CatchUpDetailsFragment ? mMainActivity.targetPathDetails :
                             "home";
                 }
                 if (fragmentActivity instanceof MainActivity)
