@@ -52,7 +52,6 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.player.offlinedownload.TrackSelectionDialog;
-import com.evberen.ott.player.offlinedownload.TrackSelectionFragment;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.DownloadUtils;
@@ -519,7 +518,7 @@ public class DownloadTracker implements DownloadManager.Listener {
     private final Uri uri;
     private final DownloadStatusCallback callbacks;
     private TrackSelectionDialog trackDialog;
-    private TrackSelectionFragment trackSelectionDialog;
+    private TrackSelectionDialog trackSelectionDialog;
     private final FragmentManager fragmentManager;
     private Tracks tracks;
     private byte[] drmKeySetId;
@@ -725,7 +724,7 @@ public class DownloadTracker implements DownloadManager.Listener {
       tracks = downloadHelper.getTracks(/* periodIndex= */ 0);
       boolean hasContent = false;
       if(AppConfig.useFragmentDialog) {
-        hasContent = TrackSelectionFragment.hasDialogContent(tracks);
+        hasContent = TrackSelectionDialog.hasDialogContent(tracks);
       }
       else{
         hasContent = TrackSelectionDialog.hasDialogContent(tracks);
@@ -756,7 +755,7 @@ public class DownloadTracker implements DownloadManager.Listener {
 
 
       if (AppConfig.useFragmentDialog) {
-        trackSelectionDialog = TrackSelectionFragment.newInstance(
+        trackSelectionDialog = TrackSelectionDialog.newInstance(
                 /* title= */ R.string.exo_download_description,
                 tracks,
                 trackSelectorParameters,
