@@ -494,7 +494,7 @@ private void populateTabs(ExploreRowHolder holder, List tabCards) {
         // The source screen is carried over only from a DetailsFragment; anywhere else it is
         // cleared to "".
         if (currentFragment instanceof DetailsFragment) {
-            String source = ((DetailsFragment) currentFragment).getSourceScreen();
+            String source = ((DetailsFragment) currentFragment).getSavedSourceDetails();
             EventPayload.getInstance().setSourceScreen(source);
         } else {
             EventPayload.getInstance().setSourceScreen("");

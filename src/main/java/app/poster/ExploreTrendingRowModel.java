@@ -325,7 +325,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         EventPayload.getInstance().setReferrer("Carousel");
         EventPayload.getInstance().setSearchKeyword(carouselTitle);
         if (currentFragment instanceof DetailsFragment) {
-            String sourceScreen = ((DetailsFragment) currentFragment).getSourceScreenName();
+            String sourceScreen = ((DetailsFragment) currentFragment).getSavedSourceDetails();
             EventPayload.getInstance().setSourceScreen(sourceScreen);
         } else {
             // An empty string is written, not skipped, so a source screen from an earlier event is

@@ -139,7 +139,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
                 EventPayload.getInstance().setSearchKeyword(pageId);
                 Fragment fragment = ((MainActivity) view.getContext()).getCurrentFragment();
                 if (fragment instanceof DetailsFragment) {
-                    String sourceScreen = ((DetailsFragment) fragment).getSourceScreen();
+                    String sourceScreen = ((DetailsFragment) fragment).getSavedSourceDetails();
                     EventPayload.getInstance().setSourceScreen(sourceScreen);
                 } else {
                     EventPayload.getInstance().setSourceScreen("");
@@ -178,7 +178,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
 
                 Fragment fragment = ((MainActivity) view.getContext()).getCurrentFragment();
                 if (fragment instanceof DetailsFragment) {
-                    String sourceScreen = ((DetailsFragment) fragment).getSourceScreen();
+                    String sourceScreen = ((DetailsFragment) fragment).getSavedSourceDetails();
                     EventPayload.getInstance().setSourceScreen(sourceScreen);
                 } else {
                     EventPayload.getInstance().setSourceScreen("");

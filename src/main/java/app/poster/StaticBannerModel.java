@@ -85,7 +85,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
                 // DetailsFragment.
                 Fragment fragment = ((MainActivity) v.getContext()).getCurrentFragment();
                 if (fragment instanceof DetailsFragment) {
-                    String sourceScreen = ((DetailsFragment) fragment).getSourceScreen();
+                    String sourceScreen = ((DetailsFragment) fragment).getSavedSourceDetails();
                     EventPayload.getInstance().setSourceScreen(sourceScreen);
                 } else {
                     EventPayload.getInstance().setSourceScreen("");

@@ -76,7 +76,7 @@ public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterM
         EventPayload.getInstance().setSearchKeyword(railTitle);
         Fragment fragment = ((MainActivity) holder.getContext()).getCurrentFragment();
         if (fragment instanceof DetailsFragment) {
-            String srcScreen = ((DetailsFragment) fragment).appConfig();
+            String srcScreen = ((DetailsFragment) fragment).getSavedSourceDetails();
             EventPayload.getInstance().setSourceScreen(srcScreen);
         } else EventPayload.getInstance().setSourceScreen("");
 

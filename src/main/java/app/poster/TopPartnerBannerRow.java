@@ -179,7 +179,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
                 Fragment currentFragment = activity.getCurrentFragment();
                 if (currentFragment instanceof DetailsFragment) {
                     DetailsFragment detailsFragment = (DetailsFragment) currentFragment;
-                    String source = detailsFragment.getSourceScreenName();
+                    String source = detailsFragment.getSavedSourceDetails();
                     EventPayload.getInstance().setSourceScreen(source);
                 } else {
                     EventPayload.getInstance().setSourceScreen("");
@@ -336,9 +336,9 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
                 Fragment currentFragment = activity.getCurrentFragment();
                 if (currentFragment instanceof DetailsFragment) {
                     DetailsFragment detailsFragment = (DetailsFragment) currentFragment;
-                    String source = detailsFragment.getSourceScreenName();
+                    String source = detailsFragment.getSavedSourceDetails();
                     if (!TextUtils.isEmpty(source)) {
-                        String sourceSection = detailsFragment.getSectionTitle();
+                        String sourceSection = detailsFragment.getSavedSubSourceDetails();
                         EventPayload.getInstance().setSearchKeyword(sourceSection);
                     }
                     EventPayload.getInstance().setSourceScreen(source);

@@ -9144,12 +9144,12 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         } else if(getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)
                 instanceof DetailsFragment) {
             ((DetailsFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))
-                    .refreshDetails();
+                    .updateDataWithRecordState();
         }
         else if(getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)
                 instanceof  DetailsFragment) {
             ((DetailsFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))
-                    .refreshDetails();
+                    .updateDataWithRecordState();
         }
     }
 

@@ -860,10 +860,10 @@ public class SectionFragment extends Fragment implements DataCallback {
                  Fragment theatreFrame =  getActivity().getSupportFragmentManager().findFragmentById(R.id.detailscontentframe);
 
                  if(detailsFragment instanceof DetailsFragment) {
-                     ((DetailsFragment) (Fragment) detailsFragment).refreshDetails();
+                     ((DetailsFragment) (Fragment) detailsFragment).updateDataWithRecordState();
                  } else if (theatreFrame!= null && theatreFrame instanceof DetailsFragment) {
 
-                     ((DetailsFragment) (Fragment)theatreFrame).refreshDetails();
+                     ((DetailsFragment) (Fragment)theatreFrame).updateDataWithRecordState();
 
                  }else if (detailsFragment instanceof CatchUpDetailsFragment){
                      ((CatchUpDetailsFragment) detailsFragment).refreshAll();

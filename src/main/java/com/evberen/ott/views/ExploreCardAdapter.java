@@ -94,7 +94,7 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
         EventPayload.getInstance().setSearchKeyword(sourceId);
         if (fragment instanceof DetailsFragment) {
             DetailsFragment detailsFragment = (DetailsFragment) fragment;
-            sourceScreenName = detailsFragment.getAppConfig();
+            sourceScreenName = detailsFragment.getSavedSourceDetails();
 
             EventPayload.getInstance().setSourceScreen(sourceScreenName);
 
@@ -149,7 +149,7 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
         EventPayload.getInstance().setSearchKeyword(sourceId);
         if (fragment instanceof DetailsFragment) {
             DetailsFragment detailsFragment = (DetailsFragment) fragment;
-            sourceScreenName = detailsFragment.getAppConfig();
+            sourceScreenName = detailsFragment.getSavedSourceDetails();
             EventPayload.getInstance().setSourceScreen(sourceScreenName);
 
         } else {
