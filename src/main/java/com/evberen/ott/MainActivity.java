@@ -6981,7 +6981,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString().contains("plan")) {
                             Fragment fragmentByTag = getSupportFragmentManager().findFragmentById(R.id.contentframe);
                             if (fragmentByTag instanceof HomeFragment) {
-                                ((HomeFragment) fragmentByTag).refreshContent(true);
+                                ((HomeFragment) fragmentByTag).reloadContent(true);
                                 return;
                             }
                         }

@@ -525,11 +525,11 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                 String orderId = bundleData.getString(AppUtils.orderIdLower);
 
                 if (actualFragment instanceof PaymentPackagesFragment) {
-                    ((PaymentPackagesFragment) actualFragment).onOrderId(orderId);
+                    ((PaymentPackagesFragment) actualFragment).startOrderStatusPolling(orderId);
                 }
 
                 if (actualFragment instanceof PaymentDetailsFragment) {
-                    ((PaymentDetailsFragment) actualFragment).onOrderId(orderId);
+                    ((PaymentDetailsFragment) actualFragment).startOrderStatusPolling(orderId);
                 }
             } else popAllAndFinish();
         } else if (resultCode == 12 || resultCode == 14) {
@@ -537,7 +537,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                 ((PackageFragment) actualFragment).loadPackages();
             }
             if (actualFragment instanceof PaymentPackagesFragment) {
-                ((PaymentPackagesFragment) actualFragment).refreshPackages();
+                ((PaymentPackagesFragment) actualFragment).reloadPackages();
                 // Result 19 is set only when PaymentPackagesFragment refreshed, so the caller of
                 // this activity can react to the purchase.
                 this.setResult(19);
@@ -574,10 +574,10 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         } else if (resultCode == 99) {
             Bundle bundleData = intent.getExtras();
             if (actualFragment instanceof PaymentPackagesFragment) {
-                ((PaymentPackagesFragment) actualFragment).onPaymentExtras(bundleData);
+                ((PaymentPackagesFragment) actualFragment).processPaymentResult(bundleData);
             }
             if (actualFragment instanceof PaymentGatewayFragment) {
-                ((PaymentGatewayFragment) actualFragment).onPaymentExtras(bundleData);
+                ((PaymentGatewayFragment) actualFragment).handlePaymentResult(bundleData);
 
             }
         } else if (requestCode == 12 || requestCode == 14) {
@@ -851,7 +851,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
     public void onPaymentError(int i, String s, PaymentData paymentData) {
         Fragment actualFragment = getSupportFragmentManager().findFragmentById(R.id.layout_frame);
         if (actualFragment instanceof PackageFragment) {
-            ((PackageFragment) actualFragment).onRazorpayError(i, s);
+            ((PackageFragment) actualFragment).onPaymentFailed(i, s);
         } else if (actualFragment instanceof NewPackageFragment) {
             ((NewPackageFragment) actualFragment).onRazorpayError(i, s);
         }else if(actualFragment instanceof NewOrderSummaryFragment){
@@ -864,7 +864,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
     public void onPaymentSuccess(String orderId, PaymentData paymentData) {
         Fragment actualFragment = getSupportFragmentManager().findFragmentById(R.id.layout_frame);
         if (actualFragment instanceof PackageFragment) {
-            ((PackageFragment) actualFragment).onRazorpaySuccess(orderId, paymentData.getSignature());
+            ((PackageFragment) actualFragment).startOrderPolling(orderId, paymentData.getSignature());
         } else if (actualFragment instanceof NewPackageFragment) {
             ((NewPackageFragment) actualFragment).onRazorpaySuccess(orderId, paymentData.getSignature());
         }else if(actualFragment instanceof NewOrderSummaryFragment){

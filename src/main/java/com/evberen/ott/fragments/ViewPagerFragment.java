@@ -150,7 +150,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
                 new Handler().postDelayed(() -> {
                     try {
                         if (getFragmentFromViewpager() != null && getFragmentFromViewpager() instanceof HomeFragment){
-                            ((HomeFragment)finalCurrentFragment).refreshData(subMenuList.get(selected_submenuPosition).getTargetPath());
+                            ((HomeFragment)finalCurrentFragment).changeSection(subMenuList.get(selected_submenuPosition).getTargetPath());
                         }
                     } catch (NullPointerException | IndexOutOfBoundsException e) {
                     }
@@ -707,7 +707,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
             // one through getItem.
             Fragment baseFragment = (Fragment) adapter.instantiateItem(viewPager, viewPager.getCurrentItem());
             if (baseFragment != null && baseFragment instanceof HomeFragment) {
-                ((HomeFragment) baseFragment).refreshData(true);
+                ((HomeFragment) baseFragment).reloadContent(true);
             }
         }
     }
@@ -777,7 +777,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
         if (viewPager != null && adapter != null) {
             Fragment baseFragment = (Fragment) adapter.instantiateItem(viewPager, viewPager.getCurrentItem());
             if (baseFragment != null && baseFragment instanceof HomeFragment) {
-                ((HomeFragment) baseFragment).notifyDataChange();
+                ((HomeFragment) baseFragment).reloadContent(false);
             }
         }
     }

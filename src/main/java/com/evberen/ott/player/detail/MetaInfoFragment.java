@@ -2012,7 +2012,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
 
                             // refresh home fragment
                             if (fragment instanceof HomeFragment) {
-                                ((HomeFragment)fragment).refreshData(true);
+                                ((HomeFragment)fragment).reloadContent(true);
                             }
                         }
 
@@ -2038,7 +2038,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                             Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe);
                             // refresh home fragment
                             if (fragment instanceof HomeFragment) {
-                                ((HomeFragment)fragment).refreshData(true);
+                                ((HomeFragment)fragment).reloadContent(true);
                             }
                         }
                         @Override
