@@ -130,8 +130,8 @@ abstract class ShortsPosterModel : EpoxyModelWithHolder<ShortsPosterModel.Shorts
                     ?.getMediaManager()
                     ?.getImageAbsolutePath(data.display.imageUrl)
             requestmanager.load(imageAbsPath)
-                .Y(R.drawable.default_movie_poster)
-                .j(R.drawable.default_movie_poster)
+                .placeholder(R.drawable.default_movie_poster)
+                .error(R.drawable.default_movie_poster)
                 .transition(GlideOptions.transitionOptions())
                 .into(posterImage)
         }

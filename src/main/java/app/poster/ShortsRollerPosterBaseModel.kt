@@ -118,8 +118,8 @@ abstract class ShortsRollerPosterBaseModel :
         if (posterImage != null) {
             Glide.with(holder.cardView.context)
                 .load(imageAbsolutePath(data.display.imageUrl))
-                .Y(R.drawable.default_movie_poster).j(R.drawable.default_movie_poster)
-                .M0(LoadOptions.defaultOptions())
+                .placeholder(R.drawable.default_movie_poster).error(R.drawable.default_movie_poster)
+                .transition(LoadOptions.defaultOptions())
                 .into(posterImage)
         }
 
@@ -183,7 +183,7 @@ abstract class ShortsRollerPosterBaseModel :
             holder.shortsIcon?.let {
                 Glide.with(holder.cardView.context)
                     .load(imageAbsolutePath(parentIcon))
-                    .j(R.drawable.default_poster).M0(LoadOptions.defaultOptions())
+                    .error(R.drawable.default_poster).transition(LoadOptions.defaultOptions())
                     .into(it)
             }
         }

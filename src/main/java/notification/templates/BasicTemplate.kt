@@ -42,7 +42,7 @@ class BasicTemplate(renderer: TemplateRenderer) : NotificationTemplate(renderer)
     ): RemoteViews {
         // Only an exact "text_only" selects the text layout. Null and every other value get the
         // image layout.
-        return if (renderer.N() != null && renderer.N() == "text_only"
+        return if (renderer.expandedLayout != null && renderer.expandedLayout == "text_only"
         ) {
             TextOnlyBuilder(context, renderer).build()
         } else {

@@ -13,20 +13,20 @@ class TimerTemplate(renderer: TemplateRenderer, extras: Bundle) : NotificationTe
     private val renderer: TemplateRenderer
     private val extras: Bundle
     /**
-     * Prefers Q() when it is at least 10, else P() when at least 10. Anything lower is logged and
+     * Prefers timerThreshold when it is at least 10, else timerEnd when at least 10. Anything lower is logged and
      * yields null, which suppresses both views. The result is 1000 * (1 + value), so 10 gives
      * 11000.
      */
     private fun computeTimerEnd(): Int? {
         val timerEnd: Int
-        return if (renderer.Q() != -1 && renderer.Q() >= 10) {
-            timerEnd = 1000 * (1 + renderer.Q())
+        return if (renderer.timerThreshold != -1 && renderer.timerThreshold >= 10) {
+            timerEnd = 1000 * (1 + renderer.timerThreshold)
             timerEnd
-        } else if (renderer.P() >= 10) {
-            timerEnd = 1000 * (1 + renderer.P())
+        } else if (renderer.timerEnd >= 10) {
+            timerEnd = 1000 * (1 + renderer.timerEnd)
             timerEnd
         } else {
-            com.clevertap.android.pushtemplates.a_2.a("Not rendering notification Timer End value lesser than threshold (10 seconds) from current time: pt_timer_end")
+            com.clevertap.android.pushtemplates.PTLog.verbose("Not rendering notification Timer End value lesser than threshold (10 seconds) from current time: pt_timer_end")
             null
         }
     }

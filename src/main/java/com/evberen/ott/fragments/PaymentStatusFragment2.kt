@@ -197,13 +197,13 @@ class PaymentStatusFragment2 : ErrorPageFragment() {
             host!!.setTitle(resources?.getString(R.string.payment))
         }
         val actionBar = (requireActivity() as AppCompatActivity).supportActionBar
-        actionBar?.k()
+        actionBar?.hide()
     }
 
     private fun handleButtonAction(viewId: Int) {
         if (viewId == R.id.retry_button) {
             if (isAdded) {
-                requireActivity().supportFragmentManager.g1()
+                requireActivity().supportFragmentManager.popBackStackImmediate()
             }
         } else if (viewId == R.id.start_watching) {
             if (isAdded && requireActivity() != null) {

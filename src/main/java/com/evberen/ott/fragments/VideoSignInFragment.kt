@@ -277,7 +277,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             }
         }
         getLoadScreenActivity()?.run {
-            supportActionBar?.t(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
             toolbar?.visibility = View.GONE
         }
         bindViews(signInView)
@@ -292,7 +292,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
     override fun onResume() {
         super.onResume()
         getLoadScreenActivity()?.run {
-            supportActionBar?.t(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
             toolbar?.visibility = View.GONE
         }
         val features = SdkProvider.initFeatures(OTTApplication.getCurrentContext())

@@ -292,7 +292,7 @@ class ShortsAdapter(
                      binding.userDescription.visibility = View.GONE
                      binding.userName.visibility = View.GONE
                      binding.descriptionScroll.visibility = View.VISIBLE
-                     binding.descriptionScroll.V(0, 0)
+                     binding.descriptionScroll.smoothScrollTo(0, 0)
                      binding.descriptionScroll.setMaxHeightDp(200)
 
                  }

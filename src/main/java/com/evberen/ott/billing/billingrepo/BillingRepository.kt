@@ -22,17 +22,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import r2.a_2
-import r2.h_2
-import r2.j_2
-import r2.o_2
-import r2.p_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 
 /**
  * Single instance per process, obtained through getInstance. startDataSourceConnections must run
  * first, because playStoreBillingClient is lateinit and every query or flow call reads it.
  */
-class BillingRepository private constructor(application: Application) : o_2, h_2 {
+class BillingRepository private constructor(application: Application) : PurchasesUpdatedListener, BillingClientStateListener {
     private var statusListener: InAppStatusListener? = null
 
     private val tag: String = "BillingRepository"
@@ -65,15 +65,15 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
 
     /**
      * Builds a new client each call and starts connecting. This repository is registered as the
-     * client's listener, so results come back through the a, b and c overrides below.
+     * client's listener, so results come back through the listener overrides below.
      */
     private fun startBillingClient() {
         Logger2.log("DEBUG", "instantiateAndConnectToPlayBillingService");
-        playStoreBillingClient = BillingClient.g(application.applicationContext)
-            .b()
-            .d { details -> statusListener?.onAlternativeBillingTokenReceived(details.a()) }
-            .e(this)
-            .a()
+        playStoreBillingClient = BillingClient.newBuilder(application.applicationContext)
+            .enablePendingPurchases()
+            .enableUserChoiceBilling { details -> statusListener?.onAlternativeBillingTokenReceived(details.externalTransactionToken) }
+            .setListener(this)
+            .build()
         connectToPlayBillingService()
     }
 
@@ -84,13 +84,13 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
         get() {
             // Makes a synchronous feature check. It needs a connected client, so a disconnected
             // result triggers a reconnect and reports false for now.
-            val billingResult = playStoreBillingClient.d(BillingClient.FeatureType.SUBSCRIPTIONS)
-            when (billingResult.b()) {
+            val billingResult = playStoreBillingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
+            when (billingResult.responseCode) {
                 BillingResponseCode.SERVICE_DISCONNECTED -> {
                     connectToPlayBillingService()
                 }
                 BillingResponseCode.OK -> return true
-                else -> Logger2.error("INAPP", "isSubscriptionSupported() error: " + billingResult.a())
+                else -> Logger2.error("INAPP", "isSubscriptionSupported() error: " + billingResult.debugMessage)
             }
             return false
         }
@@ -107,8 +107,8 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
         Logger2.log(tag, "processPurchases called")
         val newBatch: MutableSet<Purchase> = HashSet(1)
         Logger2.log(tag, "processPurchases newBatch content " + purchase)
-        if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
-            Logger2.log(tag, "processPurchases  " + purchase.a())
+        if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+            Logger2.log(tag, "processPurchases  " + purchase.originalJson)
             purchaseInProgress = true
             pendingPurchase = purchase
             // Kept so validateAndAcknowledge and validateAndConsume can later decide whether to
@@ -119,9 +119,9 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
             if (paymentStatusListener != null) {
                 paymentStatusListener.verifyPayment(purchase, paymentState)
             }
-        } else if (purchase.b() == Purchase.PurchaseState.PENDING) {
-            Logger2.log("DEBUG","Received a pending purchase of SKU: " + purchase.e());
-            Logger2.log(tag,"Received a pending purchase of SKU: " + purchase.e())
+        } else if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
+            Logger2.log("DEBUG","Received a pending purchase of SKU: " + purchase.skus);
+            Logger2.log(tag,"Received a pending purchase of SKU: " + purchase.skus)
         }
     }
 
@@ -140,13 +140,13 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
         var purchaseProcessed = false
         
         for (it in purchasesResult) {
-            if (it.b() == Purchase.PurchaseState.PURCHASED && !it.f()) {
-                Logger2.log(tag, "processPurchases  " + it.a())
-                Logger2.log("DEBUG","processPurchases  " + it.a());
+            if (it.purchaseState == Purchase.PurchaseState.PURCHASED && !it.isAcknowledged) {
+                Logger2.log(tag, "processPurchases  " + it.originalJson)
+                Logger2.log("DEBUG","processPurchases  " + it.originalJson);
                 if (!purchaseProcessed) {
                     setPurchaseInProgress(true)
                     setPendingPurchase(it)
-                    oldPurchaseToken=it.c()
+                    oldPurchaseToken=it.purchaseToken
                     Logger2.log("DEBUG>>","processPurchases old_purchase_token::  "+oldPurchaseToken);
                     // Marks this purchase as found by a query rather than by the live flow. That
                     // keeps the later validate step from firing onPaymentFinished for it.
@@ -154,9 +154,9 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
                     processPurchase(it, paymentState) // Only process first purchase
                     purchaseProcessed = true
                 }
-            } else if (it.b() == Purchase.PurchaseState.PENDING) {
-                Logger2.log(tag,"Received a pending purchase of SKU: " + it.e());
-                Logger2.log("DEBUG","Received a pending purchase of SKU: " + it.e());
+            } else if (it.purchaseState == Purchase.PurchaseState.PENDING) {
+                Logger2.log(tag,"Received a pending purchase of SKU: " + it.skus);
+                Logger2.log("DEBUG","Received a pending purchase of SKU: " + it.skus);
             }
         }
         // The listener hears onPaymentFinished(null) only when no purchase was handed on. When one
@@ -194,15 +194,15 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
         for (purchase in purchases) {
             // Overwritten on every pass, so after the loop it holds the token of the last purchase
             // in the list.
-            oldPurchaseToken = purchase.c()
+            oldPurchaseToken = purchase.purchaseToken
             Logger2.log("SSA>>>","ackNonConsAsync oldPurchaseToken  "+oldPurchaseToken)
-            val params = a_2.b().b(purchase.c()).a()
+            val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
 
-            playStoreBillingClient.a(params) { billingResult ->
-                if (billingResult.b() == BillingResponseCode.OK) {
+            playStoreBillingClient.acknowledgePurchase(params) { billingResult ->
+                if (billingResult.responseCode == BillingResponseCode.OK) {
                     Logger2.info(tag, "acknowledgeNonConsumablePurchasesAsync  success ")
                 } else {
-                    Logger2.log(tag, "acknowledgeNonConsumablePurchasesAsync response is " + billingResult.a())
+                    Logger2.log(tag, "acknowledgeNonConsumablePurchasesAsync response is " + billingResult.debugMessage)
                 }
             }
         }
@@ -215,8 +215,8 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
     private fun connectToPlayBillingService(): Boolean {
         Logger2.log(tag, "connectToPlayBillingService")
         Logger2.log("DEBUG","connectToPlayBillingService");
-        if (!playStoreBillingClient.e()) {
-            playStoreBillingClient.j(this)
+        if (!playStoreBillingClient.isReady) {
+            playStoreBillingClient.startConnection(this)
             return true
         }
         return false
@@ -233,11 +233,11 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
             Logger2.log(tag, "handleConsumablePurchasesAsync foreach it is $purchase")
             Logger2.log("DEBUG","handleConsumablePurchasesAsync foreach it is $purchase");
 
-            val consumeParams = j_2.b().b(purchase.c()).a()
-            playStoreBillingClient.b(consumeParams) { billingResult: BillingResult, purchaseToken: String ->
-                when (billingResult.b()) {
+            val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+            playStoreBillingClient.consumeAsync(consumeParams) { billingResult: BillingResult, purchaseToken: String ->
+                when (billingResult.responseCode) {
                     BillingResponseCode.OK -> Logger2.log("DEBUG","handleConsumablePurchasesAsync success $purchase");
-                    else -> Logger2.error(tag, billingResult.a())
+                    else -> Logger2.error(tag, billingResult.debugMessage)
                 }
             }
         }
@@ -279,23 +279,23 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
         }
 
         val productList = listOf(
-            QueryProductDetailsParams.Product.a().b(sku)
-                .c(queryType).a()
+            QueryProductDetailsParams.Product.newBuilder().setProductId(sku)
+                .setProductType(queryType).build()
         )
 
-        val queryParams = QueryProductDetailsParams.a().b(productList).a()
+        val queryParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
 
         Logger2.info(tag,"selected SKU is :: "+sku)
 
-        playStoreBillingClient.h(queryParams) { billingResult, productDetailsList ->
-            if (billingResult.b() == BillingResponseCode.OK) {
+        playStoreBillingClient.queryProductDetailsAsync(queryParams) { billingResult, productDetailsList ->
+            if (billingResult.responseCode == BillingResponseCode.OK) {
                 if (productDetailsList.size > 0) {
                     Logger2.log("DEBUG","launchBillingFlow sku "+productDetailsList)
                     // Only the first returned product and its first offer token, if any, are used.
                     // An empty result is silently ignored.
                     val productDetails = productDetailsList[0]
-                    val offerDetails = productDetails.d()
-                    val offerToken = offerDetails?.firstOrNull()?.a()
+                    val offerDetails = productDetails.subscriptionOfferDetails
+                    val offerToken = offerDetails?.firstOrNull()?.offerToken
 
                     Log.d("DEBUG","subscription_type "+subscription_type);
 
@@ -313,59 +313,59 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
 
                     if(isSubscriptionPlan){
                         Log.d("DEBUG","oldPurchaseToken::: "+oldPurchaseToken);
-                        val productDetailsParams = BillingFlowParams.ProductDetailsParams.a()
-                            .c(productDetails)
+                        val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(productDetails)
                         // The offer token is attached only when present, so products without
                         // offers still reach the purchase flow.
                         if (!offerToken.isNullOrEmpty()) {
-                            productDetailsParams.b(offerToken)
+                            productDetailsParams.setOfferToken(offerToken)
                         }
-                        val productDetailsParamsList = listOf(productDetailsParams.a())
-                        val builder = BillingFlowParams.a()
-                            .d(productDetailsParamsList)
-                            .c(userId)
+                        val productDetailsParamsList = listOf(productDetailsParams.build())
+                        val builder = BillingFlowParams.newBuilder()
+                            .setProductDetailsParamsList(productDetailsParamsList)
+                            .setObfuscatedAccountId(userId)
 
-                        builder.b(userId)
+                        builder.setObfuscatedProfileId(userId)
                         // A non-blank old token turns the flow into a change of an existing
                         // subscription rather than a new purchase.
                         if (oldPurchaseToken.isNotBlank()) {
                             val subscriptionUpdateParams =
-                                BillingFlowParams.SubscriptionUpdateParams.a()
-                                    .b(oldPurchaseToken).d(1)
-                                    .a()
-                            builder.e(subscriptionUpdateParams)
+                                BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                    .setOldPurchaseToken(oldPurchaseToken).setSubscriptionReplacementMode(1)
+                                    .build()
+                            builder.setSubscriptionUpdateParams(subscriptionUpdateParams)
                         }
-                        val billingFlowParams = builder.a()
+                        val billingFlowParams = builder.build()
                         val update_billingResponseCode =
-                            playStoreBillingClient.f(activity, billingFlowParams)
+                            playStoreBillingClient.launchBillingFlow(activity, billingFlowParams)
                         Log.d("DEBUG","update_billingResponseCode::"+update_billingResponseCode)
                     } else {
-                        val productDetailsParams = BillingFlowParams.ProductDetailsParams.a()
-                            .c(productDetails)
+                        val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(productDetails)
                         if (!offerToken.isNullOrEmpty()) {
-                            productDetailsParams.b(offerToken)
+                            productDetailsParams.setOfferToken(offerToken)
                         }
-                        val productDetailsParamsList = listOf(productDetailsParams.a())
-                        val builder = BillingFlowParams.a()
-                            .d(productDetailsParamsList)
-                            .c(userId)
+                        val productDetailsParamsList = listOf(productDetailsParams.build())
+                        val builder = BillingFlowParams.newBuilder()
+                            .setProductDetailsParamsList(productDetailsParamsList)
+                            .setObfuscatedAccountId(userId)
 
-                        builder.b(userId)
-                        val billingFlowParams = builder.a()
+                        builder.setObfuscatedProfileId(userId)
+                        val billingFlowParams = builder.build()
                         val normal_billingResponseCode =
-                            playStoreBillingClient.f(activity, billingFlowParams);
+                            playStoreBillingClient.launchBillingFlow(activity, billingFlowParams);
                         Log.d("DEBUG","normal_billingResponseCode::"+normal_billingResponseCode)
 
                     }
 
                     val paramSku = listOf(
-                        BillingFlowParams.ProductDetailsParams.a().c(productDetailsList[0])
-                            .b(offerToken.toString()).a()
+                        BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetailsList[0])
+                            .setOfferToken(offerToken.toString()).build()
                     )
                 }
             } else {
-                Logger2.log("DEBUG","launchBillingFlow message "+billingResult.a());
-                Logger2.info(tag, billingResult.a())
+                Logger2.log("DEBUG","launchBillingFlow message "+billingResult.debugMessage);
+                Logger2.info(tag, billingResult.debugMessage)
             }
         }
     }
@@ -376,14 +376,14 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
 
     fun queryProductDetails(skuType: String, skuList: ArrayList<QueryProductDetailsParams.Product>) {
         Logger2.log("DEBUG","queryProductDetailsAsync "+skuList);
-        val queryParams = QueryProductDetailsParams.a().b(skuList).a()
+        val queryParams = QueryProductDetailsParams.newBuilder().setProductList(skuList).build()
         Logger2.log(tag,"queryProductDetailsAsync for $skuType")
-        playStoreBillingClient.h(queryParams) { billingResult, skuDetailsList ->
-            if (billingResult.b() == BillingResponseCode.OK) {
+        playStoreBillingClient.queryProductDetailsAsync(queryParams) { billingResult, skuDetailsList ->
+            if (billingResult.responseCode == BillingResponseCode.OK) {
                 Logger2.log("DEBUG","queryProductDetailsAsync skudetailslist "+skuDetailsList.firstOrNull())
             }else{
-                Logger2.log("DEBUG","queryProductDetailsAsync debugmessage+ "+billingResult.a())
-                Logger2.info(tag,billingResult.a())
+                Logger2.log("DEBUG","queryProductDetailsAsync debugmessage+ "+billingResult.debugMessage)
+                Logger2.info(tag,billingResult.debugMessage)
             }
         }
     }
@@ -398,15 +398,15 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
         Logger2.log(tag,  "queryPurchasesAsync called")
         val purchasesResult = HashSet<Purchase>()
         if (queryType == BillingClient.ProductType.INAPP) {
-            playStoreBillingClient.i(p_2.a().b(BillingClient.ProductType.INAPP).a()) { billingResult, purchases ->
+            playStoreBillingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()) { billingResult, purchases ->
                 Logger2.log(tag, "queryPurchasesAsync INAPP results: " + purchases.size)
                 Logger2.log("DEBUG", "queryPurchasesAsync INAPP results: " + purchases.size)
                 purchasesResult.addAll(purchases)
                 processPurchases(purchasesResult) }
 
         } else if (isSubscriptionSupported) {
-            playStoreBillingClient.i(
-                p_2.a().b(BillingClient.ProductType.SUBS).a()
+            playStoreBillingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
             ) { billingResult, purchases -> purchasesResult.addAll(purchases)
                 Logger2.log(tag, "queryPurchasesAsync SUBS results: " + purchases.size)
                 Logger2.log("DEBUG", "queryPurchasesAsync SUBS results: " + purchases.size)
@@ -493,7 +493,7 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
 
             if(InAppType.SUBSCRIPTION.value.equals(skuType)) {
                 for (it in allPurchases) {
-                    for (e in it.e()) {
+                    for (e in it.skus) {
 
                         var (subscriptions, oneTimePurchases) = allPurchases.partition {
                             SkuRegistry.getSubscriptionSkus().contains(e)
@@ -505,7 +505,7 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
                 }
             }else if(InAppType.NONCONSUMABLE.value.equals(skuType)) {
                 for (it in allPurchases) {
-                    for (e in it.e()) {
+                    for (e in it.skus) {
                         var (consumables, oneTimePurchases) = allPurchases.partition {
                             SkuRegistry.getNonConsumableSkus().contains(e)
                         }
@@ -548,7 +548,7 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
                 allPurchases.add(pendingPurchase!!)
             }
             for (it in allPurchases) {
-                for (e in it.e()) {
+                for (e in it.skus) {
                     var (consumables, oneTimePurchases) = allPurchases.partition {
                         SkuRegistry.getConsumableSkus().contains(e)
                     }
@@ -575,10 +575,10 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
     }
 
     // Billing setup finished
-    override fun a(billingResult: BillingResult) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Setup success is the point where product details and existing purchases are fetched.
         // Other results are only logged, and nothing retries here.
-        when (billingResult.b()) {
+        when (billingResult.responseCode) {
             BillingResponseCode.OK -> {
 
                 Logger2.log(tag, "onBillingSetupFinished successfully")
@@ -596,24 +596,24 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
 
                 val skuListProductArray = ArrayList<QueryProductDetailsParams.Product>()
                 for (e in skuList) {
-                    skuListProductArray.add(QueryProductDetailsParams.Product.a().b(e).c(BillingClient.ProductType.SUBS).a())
+                    skuListProductArray.add(QueryProductDetailsParams.Product.newBuilder().setProductId(e).setProductType(BillingClient.ProductType.SUBS).build())
                 }
                 queryProductDetails(queryType, skuListProductArray)
                 queryPurchases()
             }
             BillingResponseCode.BILLING_UNAVAILABLE -> {
-                Logger2.log(tag, billingResult.a())
-                Logger2.log("DEBUG", " billingResult.BILLING_UNAVAILABLE " + billingResult.a())
+                Logger2.log(tag, billingResult.debugMessage)
+                Logger2.log("DEBUG", " billingResult.BILLING_UNAVAILABLE " + billingResult.debugMessage)
             }
             else -> {
-                Logger2.log(tag, billingResult.a())
-                Logger2.log("DEBUG", " billingResult. else " + billingResult.a())
+                Logger2.log(tag, billingResult.debugMessage)
+                Logger2.log("DEBUG", " billingResult. else " + billingResult.debugMessage)
             }
         }
     }
 
     // Billing service disconnected
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
         Logger2.log(tag, "onBillingServiceDisconnected")
         // Reconnects straight away with no backoff. This also fires after endDataSourceConnections
         // if the client reports a disconnect.
@@ -621,13 +621,13 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
     }
 
     // Purchases updated
-    override fun c(billingResult: BillingResult, list: List<Purchase>?) {
-        when (billingResult.b()) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
+        when (billingResult.responseCode) {
             // An already owned item produces no new purchase in this callback, so existing
             // purchases are queried and handled through processPurchases.
             BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                Logger2.log("DEBUG", "onPurchasesUpdated " + billingResult.a());
-                Logger2.log(tag, billingResult.a())
+                Logger2.log("DEBUG", "onPurchasesUpdated " + billingResult.debugMessage);
+                Logger2.log(tag, billingResult.debugMessage)
                 queryPurchases()
             }
             BillingResponseCode.OK -> {
@@ -635,14 +635,14 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
                 if (list != null) {
                     // Only the first purchase in the update is handled. Its purchase state doubles
                     // as the payment state, so a purchased item stores 1.
-                    processPurchase(list[0],list[0].b())
+                    processPurchase(list[0],list[0].purchaseState)
                 }
 
             }
             BillingResponseCode.SERVICE_DISCONNECTED -> connectToPlayBillingService()
             else -> {
-                Logger2.log("DEBUG", "onPurchasesUpdated else " + billingResult.a());
-                Logger2.warn(tag, billingResult.a())
+                Logger2.log("DEBUG", "onPurchasesUpdated else " + billingResult.debugMessage);
+                Logger2.warn(tag, billingResult.debugMessage)
             }
         }
     }
@@ -658,7 +658,7 @@ class BillingRepository private constructor(application: Application) : o_2, h_2
     fun endDataSourceConnections() {
         //our purchase flow is completed, we no longer need to remain connected
         //to the play store billing api, so will end connection
-        playStoreBillingClient.c()
+        playStoreBillingClient.endConnection()
         Logger2.log(tag, "startDataSourceConnections")
         Logger2.log("DEBUG", "endDataSourceConnections")
     }
