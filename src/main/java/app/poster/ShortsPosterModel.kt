@@ -37,7 +37,7 @@ abstract class ShortsPosterModel : EpoxyModelWithHolder<ShortsPosterModel.Shorts
     var viewType = 0
 
     private fun onDisplayClick(model: ShortsPosterModel, v: View) {
-        callback.onPosterClicked(data, position, null, 45)
+        callback.onCardAction(data, position, null, 45)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import com.evberen.ottsdk.model.Target
+import com.bumptech.glide.request.target.Target
 
 /**
  * Hides the fallback title once the poster image is ready.

@@ -40,7 +40,7 @@ abstract class Top10PortraitPosterModel : EpoxyModelWithHolder<Top10PortraitPost
          */
         private fun onCardClicked(model: Top10PortraitPosterModel, view: View) {
             model.trackClick()
-            model.clickListener?.onCardClick(model.card, model.rank)
+            model.clickListener?.onCardClicked(model.card, model.rank)
             AnalyticsHelper.getInstance().logCarouselClick("carousel")
         }
     }

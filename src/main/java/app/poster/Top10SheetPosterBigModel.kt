@@ -39,7 +39,7 @@ abstract class Top10SheetPosterBigModel : EpoxyModelWithHolder<Top10SheetPosterB
          */
         private fun onCardClicked(model: Top10SheetPosterBigModel, view: View) {
             model.trackClick()
-            model.clickListener?.onCardClick(model.card, model.rank)
+            model.clickListener?.onCardClicked(model.card, model.rank)
             AnalyticsHelper.getInstance().logCarouselClick("carousel")
         }
     }

@@ -17,8 +17,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
-import com.evberen.ott.ContentDetailsFragment
-import wf.PageContentListener
+import com.ott.vodafoneplay.R
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -29,9 +28,9 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     View(context, attrs, defStyleAttr) {
 
     // Nullables set externally
-    var onAnimationStart: PageContentListener? = null
+    var onAnimationStart: (() -> Unit)? = null
 
-    var onAnimationEnd: PageContentListener? = null
+    var onAnimationEnd: (() -> Unit)? = null
 
     // Animation state
     private var rotation = 0f
@@ -164,7 +163,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     private fun initFromAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
         // The indexes passed to the getters below are positions in this attribute array, not
         // resource ids.
-        val arr = context.obtainStyledAttributes(attrs, ContentDetailsFragment.attrIdsSet114, defStyleAttr, 0)
+        val arr = context.obtainStyledAttributes(attrs, R.styleable.Rewind, defStyleAttr, 0)
         try {
             itemTextSize = arr.getDimension(8, 200.0f)
             baseTextValue = arr.getInteger(7, 10)
@@ -594,7 +593,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                     (duration * 17L / 10L),
                     false
                 )
-                fadeInAlpha.addListener(FadeOutListener(parent))
+                fadeInAlpha.addListener(FadeOutListener(this))
             }
         }
 
@@ -617,7 +616,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                     (duration / 4L),
                     false
                 )
-                fadeOutText.addListener(ResetListener(parent))
+                fadeOutText.addListener(ResetListener(this))
             }
         }
 
@@ -646,7 +645,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                     (duration / 4L),
                     false
                 )
-                fadeCounterIn.addListener(EndCallbackListener(parent))
+                fadeCounterIn.addListener(EndCallbackListener(this))
             }
         }
 
