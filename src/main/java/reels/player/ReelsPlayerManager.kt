@@ -555,7 +555,7 @@ abstract class ReelsPlayerManager {
                 )
                 .setTargetBufferBytes(C.LENGTH_UNSET) // Use time-based buffer instead of bytes
                 .setPrioritizeTimeOverSizeThresholds(true)
-                .createDefaultLoadControl()
+                .build()
             // Offline playback of a mediaUrl reel shows the poster over a white button
             // placeholder. Every other case uses the full-screen logo placeholder.
             if(mediaUrl !=null && !isNetworkAvailable(context)) {
