@@ -106,7 +106,7 @@ class ShortsAdapter(
      * response arrives.
      */
     internal  class RemoveFavouriteCallback(private val adapter: ShortsAdapter, private val holder: ShortsViewHolder) :
-        UserManager.UserCallback {
+        UserManager.UserCallback<String> {
         fun onRemoveSuccess(favourite: String?) {
             for (element in adapter.cards[holder.adapterPosition].hover.elements) {
                 if (element.key.equals("isFavourite")) {
@@ -134,7 +134,7 @@ class ShortsAdapter(
             )
         }
 
-        override fun onSuccess(data: Any?) {
+        override fun onSuccess(data: String?) {
             // The payload is expected to be a String or null. Any other type throws here.
             val msg = data as String?
             onRemoveSuccess(msg)
@@ -142,7 +142,7 @@ class ShortsAdapter(
     }
 
     internal  class AddFavouriteCallback(private val adapter: ShortsAdapter, private val holder: ShortsViewHolder) :
-        UserManager.UserCallback {
+        UserManager.UserCallback<String> {
         fun onAddSuccess(favourite: String?) {
             for (element in adapter.cards[holder.adapterPosition].hover.elements) {
                 if (element.key.equals("isFavourite")) {
@@ -166,7 +166,7 @@ class ShortsAdapter(
             AppLogger.log("FailureAddFavourite", "onFailure: onFailureCalled " + error?.message)
         }
 
-        override fun onSuccess(data: Any?) {
+        override fun onSuccess(data: String?) {
             val msg = data as String?
             onAddSuccess(msg)
         }
@@ -412,7 +412,7 @@ class ShortsAdapter(
                 if (model.target !=null && model.target.pageAttributes!=null && !TextUtils.isEmpty(model.target.pageAttributes.fullcontenturl)){
                     binding.fullScreenButton.visibility = View.VISIBLE
                     binding.fullScreenButton.setOnClickListener {
-                        ReelsPlayerManager.pausePlayback()
+                        ReelsPlayerManager.pauseCurrent()
                         NavigationUtils.navigateToTargetPath(context as MainActivity,model.target.pageAttributes.fullcontenturl)
                     }
                 }else {
@@ -483,8 +483,8 @@ class ShortsAdapter(
             }
 
             if (cards != null) {
-                binding.card = cards[position]
-            } else binding.card = model
+                binding.setCard(cards[position])
+            } else binding.setCard(model)
             binding.setHandler(this@ShortsAdapter)
             binding.setPosition(adapterPosition)
             // Binding now, rather than on the next frame, keeps a recycled view from briefly
@@ -522,7 +522,7 @@ class ShortsAdapter(
                     NavigationUtils.openLoadScreenFlags(
                         adapter.context as FragmentActivity,
                         ScreenType.SIGNIN,
-                        AppUtils.NAV_FROM_DETAILS,
+                        AppUtils.navFromDetails,
                         card.target.path,
                         20,
                         false,
@@ -532,7 +532,7 @@ class ShortsAdapter(
                     NavigationUtils.openLoadScreenFlags(
                         adapter.context as FragmentActivity,
                         ScreenType.SIGNUP2,
-                        AppUtils.NAV_FROM_DETAILS,
+                        AppUtils.navFromDetails,
                         card.target.path,
                         20,
                         false,
@@ -571,7 +571,7 @@ class ShortsAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val position = holder.adapterPosition
-        ReelsPlayerManager.onItemRecycled(position)
+        ReelsPlayerManager.releasePlayer(position)
         super.onViewRecycled(holder)
 
     }
