@@ -32,11 +32,11 @@ import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.DateUtils;
+import com.evberen.ott.utils.DateTimeUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.User;
@@ -253,9 +253,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // display-language config is used when several display languages are supported, and
             // the application config otherwise.
             case HELP_OPTIONS:
-                Configs langConfigs = OTTApplication.getUserdisplayLanguageMethod();
+                Configs langConfigs = OTTApplication.getLanguageConfig();
                 String help_json = null;
-                if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && langConfigs != null && langConfigs.getHelpJsonString() != null) {
+                if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && langConfigs != null && langConfigs.getHelpJsonString() != null) {
                     help_json = langConfigs.getHelpJsonString();
                 } else {
                     help_json = configs.getHelpJsonString();
@@ -599,11 +599,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // The subtitle shows the saved preferred languages first, then the
                                 // logged-in user's languages, and is hidden when neither has any.
                                 if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages() != null && !ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages().isEmpty()) {
-                                    menuViewHolder.subTitle.setText(UiUtils.getLangName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages()));
+                                    menuViewHolder.subTitle.setText(DownloadUtils.getContentLanguageName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages()));
                                     menuViewHolder.subTitle.setVisibility(View.VISIBLE);
                                 } else if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser() != null) {
                                     if (!ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getLanguages().isEmpty()) {
-                                        menuViewHolder.subTitle.setText(UiUtils.getLangName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getLanguages()));
+                                        menuViewHolder.subTitle.setText(DownloadUtils.getContentLanguageName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getLanguages()));
                                         menuViewHolder.subTitle.setVisibility(View.VISIBLE);
                                     } else menuViewHolder.subTitle.setVisibility(View.GONE);
                                 } else menuViewHolder.subTitle.setVisibility(View.GONE);
@@ -665,9 +665,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         case ACTIVE_PACKAGES:
                             if (activePackagesResponse != null && activePackagesResponse.getIsRecurring() != null && activePackagesResponse.getIsUnSubscribed() != null && activePackagesResponse.getIsRecurring() && !activePackagesResponse.getIsUnSubscribed())
-                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Will Auto-renew on " + DateUtils.getDate("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
+                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Will Auto-renew on " + DateTimeUtils.formatTimestamp("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
                             else if (activePackagesResponse != null && activePackagesResponse.getIsUnSubscribed() != null && activePackagesResponse.getIsUnSubscribed())
-                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Expires on " + DateUtils.getDate("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
+                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Expires on " + DateTimeUtils.formatTimestamp("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
                             else menuViewHolder.subTitle.setVisibility(View.GONE);
 
                             menuViewHolder.arrow.setVisibility(View.VISIBLE);
@@ -677,7 +677,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         case TRANSACTIONS:
                             if (activePackagesResponse != null)
-                                menuViewHolder.subTitle.setText("Last Transaction " + DateUtils.getDate("" + activePackagesResponse.getPurchaseDate(), "dd MMM, yyyy"));
+                                menuViewHolder.subTitle.setText("Last Transaction " + DateTimeUtils.formatTimestamp("" + activePackagesResponse.getPurchaseDate(), "dd MMM, yyyy"));
                             else menuViewHolder.subTitle.setVisibility(View.GONE);
 
                             menuViewHolder.arrow.setVisibility(View.VISIBLE);
@@ -693,7 +693,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // already been set.
                     if (type == null) return;
                     switch (type) {
-                        case PROFILE_MOBILE:
+                        case UPDATE_MOBILE:
                             if (user != null && user.getPhoneNumber() != null) {
                                 menuViewHolder.subTitle.setText("" + user.getPhoneNumber());
                             }
@@ -705,7 +705,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                             menuViewHolder.arrow.setVisibility(View.INVISIBLE);
                             break;
-                        case EDIT_PROFILE_PASSWORD:
+                        case UPDATE_PASSWORD:
                             menuViewHolder.subTitle.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             menuViewHolder.arrow.setVisibility(View.VISIBLE);
                             break;
@@ -763,7 +763,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             menuViewHolder.change_text.setText("Edit");
                             menuViewHolder.change_text.setVisibility(View.GONE);
                             if (user.getDob() != null) {
-                                menuViewHolder.subTitle.setText(DateUtils.getDate("" + user.getDob(), "dd/MM/yyyy"));
+                                menuViewHolder.subTitle.setText(DateTimeUtils.formatTimestamp("" + user.getDob(), "dd/MM/yyyy"));
                             } else {
                                 menuViewHolder.subTitle.setText("--");
                             }
@@ -839,8 +839,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         menuViewHolder.headerText.setVisibility(View.GONE);
                     } else {
 
-                        Configs langConfigs = OTTApplication.getUserdisplayLanguageMethod();
-                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && langConfigs != null && langConfigs.getActiveScreensTitleFromSettings() != null) {
+                        Configs langConfigs = OTTApplication.getLanguageConfig();
+                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && langConfigs != null && langConfigs.getActiveScreensTitleFromSettings() != null) {
                             menuViewHolder.headerText.setText(langConfigs.getActiveScreensTitleFromSettings());
                             menuViewHolder.headerText.setVisibility(View.VISIBLE);
                         } else {
@@ -965,7 +965,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 menuViewHolder.SignOutButton.setVisibility(View.VISIBLE);
             else menuViewHolder.SignOutButton.setVisibility(View.GONE);
 
-            menuViewHolder.version_text.setText(context.getResources().getString(R.string.version) + "  1.1" + UiUtils.getTenantServerType(menuViewHolder.SignOutButton.getContext()) + "(5)");
+            menuViewHolder.version_text.setText(context.getResources().getString(R.string.version) + "  1.1" + DownloadUtils.getBuildSuffix(menuViewHolder.SignOutButton.getContext()) + "(5)");
             menuViewHolder.version_text.setVisibility(View.VISIBLE);
             // The device line is filled only when the holder has that view. If building the text
             // throws, the line is hidden.

@@ -661,8 +661,8 @@ public class SectionFragment extends Fragment implements DataCallback {
 
                         isSectionBased = true;
                         headerItem = (HeaderItemWithControls) model;
-                        if(headerItem != null && headerItem.getRecoTrackingId() != null) {
-                            recoTrackingId = headerItem.getRecoTrackingId();
+                        if(headerItem != null && headerItem.getTrackingId() != null) {
+                            recoTrackingId = headerItem.getTrackingId();
                         }
 
                         title = arguments.getString(AppUtils.screenTitle);
@@ -952,7 +952,7 @@ public class SectionFragment extends Fragment implements DataCallback {
                 if (this.sectionCode != null )
                     sectionCode = this.sectionCode;
                 else
-                    sectionCode = headerItem.getSectionCode();
+                    sectionCode = headerItem.getCode();
 
                 targetPath = headerItem.getSectionInfo().getViewAllTargetPath();
             } else {
@@ -1727,7 +1727,7 @@ public class SectionFragment extends Fragment implements DataCallback {
         // success callback. If it fails, only a log line is written.
         if (OttSDK.sInstance == null) {
 
-           OttSDK.init(getActivity(), AppConstants.deviceType, DownloadUtils.getVerForInit(requireContext()), String.valueOf(14), " ", new OttSDK.OttSDKCallback() {
+           OttSDK.init(getActivity(), AppConstants.deviceType, DownloadUtils.getTenantBuildType(requireContext()), String.valueOf(14), " ", new OttSDK.OttSDKCallback() {
                 @Override
                 public void onSuccess(Object resultObj) {
                     onSdkReady((String) resultObj);

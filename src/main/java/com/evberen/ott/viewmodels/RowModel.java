@@ -37,7 +37,7 @@ import com.evberen.ott.utils.GridSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.RowSpacingItemDecoration;
 import com.evberen.ott.utils.StartSnapHelper;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.views.Carousel;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.model.Card;
@@ -205,7 +205,7 @@ public class RowModel
         if(!TextUtils.isEmpty(holder.viewLayoutType) && (holder.viewLayoutType.equalsIgnoreCase(PosterType.PARTNER_BANNER.getValue()) || holder.viewLayoutType.equalsIgnoreCase(PosterType.PARTNER_BANNER2.getValue()))){
             holder.mHeaderLayout.setVisibility(View.GONE);
         }
-        holder.mRecycleView.setModels(models,itemType,headerItem.getMultiSectionRows());
+        holder.mRecycleView.setCarouselModels(models,itemType,headerItem.getMultiSectionRows());
 
         // This must run after setModels, so that selectedPosition exists in the new item list.
         holder.mRecycleView.getLayoutManager().scrollToPosition(selectedPosition);
@@ -400,7 +400,7 @@ public class RowModel
                 viewLayoutType = ((Card) rawData.get(0)).getCardType();
             }
             // Only non-mobile layouts get the extra left margin on the title.
-            if (!OTTApplication.IS_MOBILE) {
+            if (!OTTApplication.isPortraitOnly) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
                 layoutParams.setMargins((int) titleView.getContext().getResources().getDimension(R.dimen.margin_default_12), 0, 0, 0);
                 titleView.setLayoutParams(layoutParams);
@@ -412,7 +412,7 @@ public class RowModel
             if(!viewLayoutType.isEmpty() && viewLayoutType.equalsIgnoreCase(PosterType.ICON_POSTER.getValue())){
                 typeface = ResourcesCompat.getFont(itemView.getContext(),R.font.poppins_regular);
                 titleView.setTypeface(typeface);
-                titleView.setTextSize(UiUtils.getDimension(itemView.getResources(),R.dimen.text_size_13));
+                titleView.setTextSize(DownloadUtils.dimenToDp(itemView.getResources(),R.dimen.text_size_13));
                 titleView.setTextColor(itemView.getResources().getColor(R.color.details_crew_title_color));
 
             }

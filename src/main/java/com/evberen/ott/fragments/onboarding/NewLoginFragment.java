@@ -95,7 +95,7 @@ import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ott.utils.ValidationUtils;
 import com.evberen.ottsdk.OttSDK;
@@ -128,7 +128,7 @@ import org.json.JSONObject;
  * login, and sends the user on to profiles, payments, home or back to the caller. It listens for
  * country picks and auto-read SMS OTPs.
  */
-public class NewLoginFragment extends Fragment implements ItemClickListener, UiUtils.CountryCodeListener, OTPListener {
+public class NewLoginFragment extends Fragment implements ItemClickListener, DownloadUtils.CountriesLoadedListener, OTPListener {
 
     private AppCompatCheckBox isOptedForPromotionCheckBox;
     private TextView promotionalTextView;
@@ -493,11 +493,11 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                     }
                 });
                 break;
-            // For -6, the flow switches to the OTP screen when UiUtils.showOTP is set. An
+            // For -6, the flow switches to the OTP screen when DownloadUtils.otpSupported is set. An
             // identifier from the error details takes precedence over what the user typed. Mobile
             // input is normalized with checkNumber first.
             case -6:
-                if (UiUtils.showOTP) {
+                if (DownloadUtils.otpSupported) {
                     String mobile = userLogintype == 1 ? ValidationUtils.checkNumber(loginInput) : loginInput;
                     if (mError.getDetails().getIdentifier() != null && !mError.getDetails().getIdentifier().isEmpty()) {
                         mobile = mError.getDetails().getIdentifier();
@@ -546,7 +546,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).setPreferedLanguages(user.getLanguages());
         AnalyticsUtils.getInstance().trackEventForAahaBranchIO(AnalyticsConstants.BR_EVENT_LOGIN, null);
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.getInstance() != null) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), user);
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), user);
         }
         if (user.getUserId() != null) {
             // Set the user ID
@@ -653,7 +653,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
 
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.getInstance() != null) && (mData.getUserDetails() != null)) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), mData.getUserDetails());
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), mData.getUserDetails());
         }
         AnalyticsUtils.getInstance().trackEventForAahaBranchIO(AnalyticsConstants.BR_EVENT_REGISTRATION_COMPLETED, null);
 
@@ -775,9 +775,9 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
     private String getSignInScreenConfigs() {
 
-        Configs configs = OTTApplication.getUserdisplayLanguageMethod();
+        Configs configs = OTTApplication.getLanguageConfig();
         Configs appConfigs = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext());
-        if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.multiLanguageList != null) && (configs != null) && (configs.getSigninPageInfo() != null) && !configs.getSigninPageInfo().equalsIgnoreCase("")) {
+        if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.multilingualConfigList != null) && (configs != null) && (configs.getSigninPageInfo() != null) && !configs.getSigninPageInfo().equalsIgnoreCase("")) {
 
 
             return configs.getSigninPageInfo();
@@ -997,7 +997,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
         AnalyticsUtils.getInstance().trackEventForAahaBranchIO(AnalyticsConstants.BR_EVENT_LOGIN, null);
 
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.getInstance() != null)) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), mData);
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), mData);
         }
         progressBar.setVisibility(View.GONE);
 
@@ -1290,9 +1290,9 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             footerActionLayout.setVisibility(View.VISIBLE);
         }
         // If the country list is not loaded yet, it is fetched asynchronously, and
-        // onCountryCodeResponseReceived fills the code field later.
-        if (OTTApplication.countries.size() == 0) {
-            UiUtils.countryCodeList(this);
+        // onCountriesLoaded fills the code field later.
+        if (OTTApplication.pendingItems.size() == 0) {
+            DownloadUtils.loadCountries(this);
         } else {
             setSpinnerValues();
         }
@@ -1422,7 +1422,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).setPreferedLanguages(mData.getLanguages());
 
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.getInstance() != null)) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), mData);
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), mData);
         }
         // A social login reached from payment ends the activity with result 12, the same as the
         // password path.
@@ -1498,7 +1498,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
 
     private void setSpinnerValues() {
-        UiUtils.getCountryText(getActivity(), userMobileCountryCodeText, clickedPosition);
+        DownloadUtils.setupCountryCode(getActivity(), userMobileCountryCodeText, clickedPosition);
         userMobileCountryCode = userMobileCountryCodeText.getText().toString();
     }
 
@@ -1877,7 +1877,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
         // A country picked in the dialog updates both the shown code and userMobileCountryCode,
         // which both the validation and handleInputs use.
         clickedPosition = clickPosition;
-        UiUtils.getCountryText(getActivity(), userMobileCountryCodeText, clickedPosition);
+        DownloadUtils.setupCountryCode(getActivity(), userMobileCountryCodeText, clickedPosition);
         userMobileCountryCode = userMobileCountryCodeText.getText().toString();
         userEmailMobileText.requestFocus();
     }
@@ -1966,7 +1966,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
     }
 
     @Override
-    public void onCountryCodeResponseReceived() {
+    public void onCountriesLoaded() {
         setSpinnerValues();
     }
 
@@ -1983,7 +1983,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
         if (ClientConfiguration.isSupportMultipleDisplayLanguages) {
 
             if (OTTApplication.getInstance() != null) {
-                display_language = OTTApplication.getInstance().getUserDisplayLanguage();
+                display_language = OTTApplication.getInstance().getDisplayLanguage();
             }
         } else
             display_language = "ENG";
