@@ -31,6 +31,10 @@ public abstract class AppConstants {
 
     public static int retryLimit = 5;
     public static boolean enabledByDefault = true;
+    /**
+     * Login type last chosen on the video sign-in screen (1 mobile, 2 email, 0 none yet).
+     */
+    public static int lastLoginType = 0;
 
     /**
      * 86,400,000 ms, computed in int arithmetic and within int range.
