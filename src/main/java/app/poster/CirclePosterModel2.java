@@ -12,19 +12,14 @@ import com.airbnb.epoxy.GeneratedModel;
 public class CirclePosterModel2 extends CirclePosterModel implements GeneratedModel {
 
     @Override
-    public void unbind(EpoxyHolder holder) {
-        unbind((CirclePosterModel.CirclePosterHolder) holder);
-    }
-
-    @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-            int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+            int visibleHeight, int visibleWidth, CirclePosterModel.CirclePosterHolder holder) {
         visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, visibleHeight,
                 visibleWidth, (CirclePosterModel.CirclePosterHolder) holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, CirclePosterModel.CirclePosterHolder holder) {
         visibilityStateChangedInternal(visibilityState, (CirclePosterModel.CirclePosterHolder) holder);
     }
 
@@ -39,13 +34,13 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
      */
     public void reportChangedDuringBind(CirclePosterModel.CirclePosterHolder object,
             int positionStart) {
-        D("The model was changed during the bind call.", positionStart);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", positionStart);
     }
 
     public void reportChangedAfterAdd(
             final EpoxyViewHolder viewHolder, final CirclePosterModel.CirclePosterHolder holder,
             final int positionStart) {
-        D("The model was changed between being added to the controller and being bound.", positionStart);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", positionStart);
     }
 
     @Override
@@ -80,12 +75,12 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
 
 
     /**
-     * The superclass handling runs first, then f with the same controller.
+     * The superclass handling runs first, then addWithDebugValidation with the same controller.
      */
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        f(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -161,25 +156,4 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
                 "}" + super.toString();
     }
 
-    /**
-     * This forwards to the same internal method as L, so both entry points behave the same. y does
-     * the same for M.
-     */
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-            int visibleHeight, int visibleWidth,
-            Object holder) {
-        visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, visibleHeight,
-                visibleWidth, (CirclePosterModel.CirclePosterHolder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object holder) {
-        visibilityStateChangedInternal(visibilityState, (CirclePosterModel.CirclePosterHolder) holder);
-    }
-
-    @Override
-    public void unbind(Object holder) {
-        unbind((CirclePosterModel.CirclePosterHolder) holder);
-    }
 }

@@ -11,7 +11,7 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController holder) {
         super.addTo(holder);
-        f(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
@@ -137,24 +137,24 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
     }
 
     /**
-     * Calls super.L, not L, because this class's L comes back here and would recurse without end.
+     * Calls super.onVisibilityChanged, not onVisibilityChanged, because this class's override comes back here and would recurse without end.
      */
     public void rebindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ExclusiveRailHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
-     * Calls super.M for the same reason: this class's M leads back here.
+     * Calls super.onVisibilityStateChanged for the same reason: this class's override leads back here.
      */
     public void rebindWithPosition(int visibilityState, ExclusiveRailHolder holder) {
         super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public void warnChangedDuringBind(ExclusiveRailHolder holder, int adapterPosition) {
-        D("The model was changed during the bind call.", adapterPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", adapterPosition);
     }
 
     public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, ExclusiveRailHolder holder, int adapterPosition) {
-        D("The model was changed between being added to the controller and being bound.", adapterPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 }

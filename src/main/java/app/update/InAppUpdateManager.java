@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.IntentSender;
 import android.view.View;
 
-import appupdate.AppUpdateInfo;
-import app.update.AppUpdateManager;
-import appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -165,10 +165,8 @@ public class InAppUpdateManager {
         if (installStateListener == null) {
             installStateListener = new com.google.android.play.core.install.InstallStateUpdatedListener() {
                 @Override
-                public void onStateUpdate(Object state) {
-                    // The callback receives an Object, so it is cast to InstallState before
-                    // handling.
-                    handleState((InstallState) state);
+                public void onStateUpdate(InstallState state) {
+                    handleState(state);
                 }
 
                 public void handleState(InstallState state) {

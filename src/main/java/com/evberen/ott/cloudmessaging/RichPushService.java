@@ -25,7 +25,7 @@ import com.evberen.ott.utils.Logger2;
 
 import java.util.Set;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Downloads an optional icon and big image, posts one notification built from the intent extras,
@@ -64,7 +64,7 @@ public class RichPushService extends Service {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource,
-                                                    ImageTransition<? super Bitmap> transition) {
+                                                    Transition<? super Bitmap> transition) {
                             loadImageAndNotify(intent, resource);
                         }
                     });
@@ -90,12 +90,12 @@ public class RichPushService extends Service {
                     .setOngoing(true)
                     .setSmallIcon(getNotificationIcon())
                     .setColor(getApplicationContext().getResources().getColor(R.color.notificaiton_background))
-                    .C(getString(com.razorpay.R.string.app_name))
-                    .S(2)
-                    .u("service")
-                    .r(true)
-                    .F(1)
-                    .g();
+                    .setContentTitle(getString(com.razorpay.R.string.app_name))
+                    .setPriority(2)
+                    .setCategory("service")
+                    .setAutoCancel(true)
+                    .setDefaults(1)
+                    .build();
 
             startForeground(2, notification);
         } else {
@@ -111,7 +111,7 @@ public class RichPushService extends Service {
                     .into(new SimpleTarget<Bitmap>(360, 200) {
                         @Override
                         public void onResourceReady(Bitmap resource,
-                                                    ImageTransition<? super Bitmap> transition) {
+                                                    Transition<? super Bitmap> transition) {
                             buildAndShowNotification(intent, iconBitmap, resource);
                         }
                     });
@@ -207,12 +207,12 @@ public class RichPushService extends Service {
             mBuilder
                     .setSmallIcon(getNotificationIcon())
                     .setColor(getApplicationContext().getResources().getColor(R.color.notificaiton_background))
-                    .C(contentTitle)
-                    .B(contentText)
-                    .S(2)
-                    .r(true)
-                    .F(1)
-                    .A(pendingIntent);
+                    .setContentTitle(contentTitle)
+                    .setContentText(contentText)
+                    .setPriority(2)
+                    .setAutoCancel(true)
+                    .setDefaults(1)
+                    .setContentIntent(pendingIntent);
             if (scaledIconBitmap != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mBuilder.setLargeIcon(scaledIconBitmap);
             }

@@ -1229,9 +1229,9 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     if (getRowItems(HomeFragment.this) != null && getRowItems(HomeFragment.this).size() >= 1) {
                                         getRowController(HomeFragment.this).setData(getRowItems(HomeFragment.this), true);
                                         rebuildRows(HomeFragment.this);
-                                        Logger2.debug(getLogTag(HomeFragment.this), "copyofmodels size2 = " + getRowController(HomeFragment.this).getAdapter().E().size());
-                                        if (getRowItems(HomeFragment.this) != null && getRowItems(HomeFragment.this).size() + 1 == getRowController(HomeFragment.this).getAdapter().E().size() && getImmediateSections(HomeFragment.this).size() < 1) {
-                                            Logger2.debug(getLogTag(HomeFragment.this), "copyofmodels size3 = " + getRowController(HomeFragment.this).getAdapter().E().size());
+                                        Logger2.debug(getLogTag(HomeFragment.this), "copyofmodels size2 = " + getRowController(HomeFragment.this).getAdapter().getCopyOfModels().size());
+                                        if (getRowItems(HomeFragment.this) != null && getRowItems(HomeFragment.this).size() + 1 == getRowController(HomeFragment.this).getAdapter().getCopyOfModels().size() && getImmediateSections(HomeFragment.this).size() < 1) {
+                                            Logger2.debug(getLogTag(HomeFragment.this), "copyofmodels size3 = " + getRowController(HomeFragment.this).getAdapter().getCopyOfModels().size());
                                             getRowController(HomeFragment.this).setData(getRowItems(HomeFragment.this), Boolean.FALSE);
                                         } else if (getImmediateSections(HomeFragment.this).size() < 1) {
                                             getRowController(HomeFragment.this).setData(getRowItems(HomeFragment.this), Boolean.FALSE);
@@ -2217,13 +2217,13 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 appendRecentRow();
             }
         }
-        // Rows are pushed first, and the resulting size reported by E() is checked below.
+        // Rows are pushed first, and the resulting size reported by getCopyOfModels() is checked below.
         rowController4.setData(rows, Boolean.TRUE);
         Logger2.info(logTag,"copyofmodels size = " +rowController4.getAdapter().getCopyOfModels().size());
 
         stopLoadingIndicators();
 
-        // When E() reports exactly one entry more than rows, the same rows are pushed again with
+        // When getCopyOfModels() reports exactly one entry more than rows, the same rows are pushed again with
         // FALSE. For example, 5 rows and a size of 6 trigger the second push, while 5 and 5 do
         // not.
         if (rows != null && rows.size() + 1 == rowController4.getAdapter().getCopyOfModels().size()) {

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import analytics2.AnalyticsTracker2;
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Intro screen. It loads the background, title, subtitle and buttons from the "intro" static page,
@@ -86,9 +86,9 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                         if(landingImageUrl == null || landingImageUrl.trim().length()==0)
                             Glide.with(getActivity()).asBitmap()
                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                .z0(new SimpleTarget<Bitmap>() {
+                                .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
+                            public void onResourceReady(Bitmap bitmap, Transition transition) {
                                 BitmapDrawable background = new BitmapDrawable(getActivity().getResources(), bitmap);
                                 backgroundLayout.setBackground(background);
                             }
@@ -199,8 +199,8 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                     clickable = false;
                     // clickable stays false until onResume runs again.
                     getActivity().getSupportFragmentManager().beginTransaction()
-                            .add(R.id.into_frame, new UspFragment()).g
-                            ("USPFragment").j();
+                            .add(R.id.into_frame, new UspFragment()).addToBackStack
+                            ("USPFragment").commitAllowingStateLoss();
                 }break;
         }
     }
@@ -243,7 +243,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                                 .load(landingImageUrl)
                                 .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
+                            public void onResourceReady(Bitmap bitmap, Transition transition) {
                                 BitmapDrawable background = new BitmapDrawable(getActivity().getResources(), bitmap);
                                 backgroundLayout.setBackground(background);
                             }

@@ -948,7 +948,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         rowController.setData(sectionList, false);
         refreshRows();
 
-        if (sectionList != null && (sectionList.size() + 1) == rowController.getAdapter().E().size()) {
+        if (sectionList != null && (sectionList.size() + 1) == rowController.getAdapter().getCopyOfModels().size()) {
             rowController.setData(sectionList, false);
         }
 
@@ -1136,7 +1136,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 bundle.putParcelableArrayList("selectedListRows", (ArrayList<? extends Parcelable>) ((SectionRow) purchaseSections.get(0)).getItems());
                 Fragment fragment = new PaymentSuccessFragment();
                 fragment.setArguments(bundle);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentSuccess").addToBackStack("paymentSuccess").j();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentSuccess").addToBackStack("paymentSuccess").commitAllowingStateLoss();
 
                 break;
             case "F":

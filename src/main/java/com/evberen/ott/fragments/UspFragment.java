@@ -38,7 +38,7 @@ import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.Error;
 import com.evberen.ottsdk.model.PageData;
 import com.evberen.ottsdk.model.user.Configs;
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +87,9 @@ public class UspFragment extends Fragment {
                                         .asBitmap()
                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext())
                                                 .getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                        .z0(new SimpleTarget<Bitmap>() {
+                                        .into(new SimpleTarget<Bitmap>() {
                                             @Override
-                                            public void onResourceReady(Bitmap resource, ImageTransition i) {
+                                            public void onResourceReady(Bitmap resource, Transition i) {
                                                 BitmapDrawable drawable = new BitmapDrawable(getActivity().getResources(), resource);
                                                 uspLayout.setBackground(drawable);
                                             }
@@ -222,7 +222,7 @@ public class UspFragment extends Fragment {
                             }
 
                             @Override
-                            public void onResourceReady(Bitmap resource, ImageTransition i) {
+                            public void onResourceReady(Bitmap resource, Transition i) {
                                 BitmapDrawable drawable = new BitmapDrawable(getActivity().getResources(), resource);
                                 uspLayout.setBackground(drawable);
                             }
@@ -273,7 +273,7 @@ public class UspFragment extends Fragment {
                 if (elements.get(a).getElementType().equalsIgnoreCase("image")) {
                     Glide.with(getActivity())
                             .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.get(a).getData()))
-                            .C0(holder.imageView);
+                            .into(holder.imageView);
                 } else if (elements.get(a).getElementType().equalsIgnoreCase("text")) {
                     holder.titleView.setText(elements.get(a).getData());
                 } else if (elements.get(a).getElementType().equalsIgnoreCase("button")) {
