@@ -24,7 +24,7 @@ class FaceBookAppEventsLogger {
         }
     }
 
-    companion object {
+    companion object factory {
         @Volatile
         private var instance: FaceBookAppEventsLogger? = null
 
