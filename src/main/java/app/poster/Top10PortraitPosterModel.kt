@@ -177,7 +177,7 @@ abstract class Top10PortraitPosterModel : EpoxyModelWithHolder<Top10PortraitPost
         }
 
         // A card without a partnerIcon URL starts no load, so the view keeps its previous image.
-        holder.partnerIcon?.let {
+        holder.partnerIcon?.let { partnerIcon ->
             val url = card?.display?.partnerIcon
             url?.let {
                 Glide.with(mContext.applicationContext)
@@ -189,7 +189,7 @@ abstract class Top10PortraitPosterModel : EpoxyModelWithHolder<Top10PortraitPost
                     )
                     .error(R.drawable.default_poster)
                     .apply(ImageLoadOptions.defaultOptions())
-                    .into(it)
+                    .into(partnerIcon)
             }
         }
     }

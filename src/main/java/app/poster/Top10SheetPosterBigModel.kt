@@ -164,7 +164,7 @@ abstract class Top10SheetPosterBigModel : EpoxyModelWithHolder<Top10SheetPosterB
         }
 
         // A card without a partnerIcon URL starts no load, so the view keeps its previous image.
-        holder.partnerIcon?.let {
+        holder.partnerIcon?.let { partnerIcon ->
             val url = card?.display?.partnerIcon
             url?.let {
                 Glide.with(mContext.applicationContext)
@@ -175,7 +175,7 @@ abstract class Top10SheetPosterBigModel : EpoxyModelWithHolder<Top10SheetPosterB
                     )
                     .error(R.drawable.default_poster)
                     .apply(ImageLoadOptions.defaultOptions())
-                    .into(it)
+                    .into(partnerIcon)
             }
         }
     }

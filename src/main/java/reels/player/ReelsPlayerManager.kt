@@ -35,7 +35,7 @@ import com.ott.vodafoneplay.R
 import com.evberen.ott.AppConfig
 import com.evberen.ott.shorts.ShortsFragment
 import com.evberen.ott.utils.Logger
-import util.BitrateConverter
+import kotlin.math.roundToInt
 
 /**
  * All state lives in the companion, so every reel shares one current player, one ads loader, one
@@ -352,9 +352,9 @@ abstract class ReelsPlayerManager {
                             // 1024 = 2048 before rounding. An unknown bitrate (Format.NO_VALUE,
                             // -1) gives about -0.001.
                             val bitrate = player.videoFormat!!.bitrate / 1000000f * 1024
-                            val finalBitrate = BitrateConverter.round(bitrate)
+                            val finalBitrate = bitrate.roundToInt()
                             val controller = ReelsPlayerManager
-                            controller.getShortsFragment().getPlaybackTracker()?.setVolume(finalBitrate)
+                            controller.getShortsFragment().getPlaybackTracker()?.setBitrate(finalBitrate)
                             controller.getShortsFragment().getPlayerStateListener()?.setVolume(finalBitrate)
 
                         }
@@ -430,7 +430,7 @@ abstract class ReelsPlayerManager {
 
                 if (playbackState == Player.STATE_READY && player.playWhenReady) {
                     Logger.debug("123IMA_EVENT_123", "video STATE_READY , playWhenReady")
-                    controller.getShortsFragment().getPlaybackTracker()?.setDuration(
+                    controller.getShortsFragment().getPlaybackTracker()?.setTotalDuration(
                         if (player.duration > 0) player.duration else 0L
                     )
                     view.visibility = View.GONE

@@ -1185,7 +1185,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 } else if (socialLoginType.equals("email", ignoreCase = true)) {
                     bundle.putString("fb_registration_method", socialLoginType)
                 }
-                FaceBookAppEventsLogger.Companion.getInstance().logEvent("fb_mobile_complete_registration", bundle)
+                FaceBookAppEventsLogger.factory.getInstance().logEvent("fb_mobile_complete_registration", bundle)
             }
             val loginTypeForAnalytics = when {
                 socialLoginType.isEmpty() -> ""
