@@ -62,54 +62,54 @@ public class BandPosterModel2 extends BandPosterModel implements GeneratedModel<
     if (!(o instanceof BandPosterModel2)) return false;
     if (!super.equals(o)) return false;
     BandPosterModel2 that = (BandPosterModel2) o;
-    if (data != null ? !data.equals(that.data) : that.data != null) {
+    if (card != null ? !card.equals(that.card) : that.card != null) {
       return false;
     }
-    if (parentViewType != that.parentViewType) {
+    if (viewType != that.viewType) {
       return false;
     }
     if (position != that.position) {
       return false;
     }
-    if (carouselPosition != that.carouselPosition) {
+    if (rowIndex != that.rowIndex) {
       return false;
     }
-    if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) {
+    if (sourcePage != null ? !sourcePage.equals(that.sourcePage) : that.sourcePage != null) {
       return false;
     }
-    if (callBacks != null ? !callBacks.equals(that.callBacks) : that.callBacks != null) {
+    if (cardActions != null ? !cardActions.equals(that.cardActions) : that.cardActions != null) {
       return false;
     }
     // Only the presence of a click listener counts, so swapping one listener for another never
     // makes two models unequal or forces a rebind.
-    return (clickListener == null) == (that.clickListener == null);
+    return (cardClickListener == null) == (that.cardClickListener == null);
   }
 
   @Override
   public int hashCode() {
     // 28629151 is 31 to the fifth power
     int result = super.hashCode() * 28629151;
-    result = result + (data != null ? data.hashCode() : 0);
-    result = 31 * result + parentViewType;
+    result = result + (card != null ? card.hashCode() : 0);
+    result = 31 * result + viewType;
     result = 31 * result + position;
-    result = 31 * result + carouselPosition;
-    result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
-    result = 31 * result + (callBacks != null ? callBacks.hashCode() : 0);
+    result = 31 * result + rowIndex;
+    result = 31 * result + (sourcePage != null ? sourcePage.hashCode() : 0);
+    result = 31 * result + (cardActions != null ? cardActions.hashCode() : 0);
     // Adds 1 or 0 so the hash agrees with equals, which compares listeners only by null-ness.
-    result = 31 * result + (clickListener != null ? 1 : 0);
+    result = 31 * result + (cardClickListener != null ? 1 : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "BandPosterModel_{" +
-        "data=" + data +
-        ", parentViewType=" + parentViewType +
+        "data=" + card +
+        ", parentViewType=" + viewType +
         ", position=" + position +
-        ", carouselPosition=" + carouselPosition +
-        ", carouselTitle=" + carouselTitle +
-        ", callBacks=" + callBacks +
-        ", clickListener=" + clickListener +
+        ", carouselPosition=" + rowIndex +
+        ", carouselTitle=" + sourcePage +
+        ", callBacks=" + cardActions +
+        ", clickListener=" + cardClickListener +
         "}" + super.toString();
   }
 }

@@ -64,7 +64,7 @@ public class ButtonPosterModel2 extends ButtonPosterModel implements GeneratedMo
         if (position != that.position) return false;
         if (carouselPosition != that.carouselPosition) return false;
         if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) return false;
-        if (callBacks != null ? !callBacks.equals(that.callBacks) : that.callBacks != null) return false;
+        if (callbacks != null ? !callbacks.equals(that.callbacks) : that.callbacks != null) return false;
         // Click listeners are compared only by presence, so swapping one non-null listener for
         // another does not trigger a rebind.
         return (clickListener == null) == (that.clickListener == null);
@@ -79,7 +79,7 @@ public class ButtonPosterModel2 extends ButtonPosterModel implements GeneratedMo
         result = 31 * result + position;
         result = 31 * result + carouselPosition;
         result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
-        result = 31 * result + (callBacks != null ? callBacks.hashCode() : 0);
+        result = 31 * result + (callbacks != null ? callbacks.hashCode() : 0);
         // Hashes only whether a listener is present, in line with equals.
         result = 31 * result + (clickListener != null ? 1 : 0);
         return result;
@@ -93,7 +93,7 @@ public class ButtonPosterModel2 extends ButtonPosterModel implements GeneratedMo
                 ", position=" + position +
                 ", carouselPosition=" + carouselPosition +
                 ", carouselTitle=" + carouselTitle +
-                ", callBacks=" + callBacks +
+                ", callBacks=" + callbacks +
                 ", clickListener=" + clickListener +
                 "}" + super.toString();
     }

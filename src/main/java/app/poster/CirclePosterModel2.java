@@ -102,7 +102,7 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
         }
         CirclePosterModel that = (CirclePosterModel2) o;
 
-        if (data != null ? !data.equals(that.data) : that.data != null) {
+        if (card != null ? !card.equals(that.card) : that.card != null) {
             return false;
         }
         if (parentViewType != that.parentViewType) {
@@ -133,7 +133,7 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 28629151 * result + (data != null ? data.hashCode() : 0);
+        result = 28629151 * result + (card != null ? card.hashCode() : 0);
         result = 31 * result + parentViewType;
         result = 31 * result + position;
         result = 31 * result + carouselPosition;
@@ -146,7 +146,7 @@ public class CirclePosterModel2 extends CirclePosterModel implements GeneratedMo
     @Override
     public String toString() {
         return "CirclePosterModel_{" +
-                "data=" + data +
+                "data=" + card +
                 ", parentViewType=" + parentViewType +
                 ", position=" + position +
                 ", carouselPosition=" + carouselPosition +

@@ -83,13 +83,13 @@ public class EventPosterModel extends PosterModel2
     @Override
     public void unbind(com.airbnb.epoxy.EpoxyHolder object) {
         // Unbinding consists only of clearing the click listener.
-        clearClickListener((PosterModel2.PosterHolder) object);
+        unbindHolder((PosterModel2.PosterHolder) object);
     }
 
     @Override
-    public void clearClickListener(
+    public void unbindHolder(
             PosterModel2.PosterHolder object) {
-        super.clearClickListener(object);
+        super.unbindHolder(object);
     }
 
     @Override

@@ -87,23 +87,23 @@ public class EventSheetPosterModel2 extends EventSheetPosterModel
         if (card != null ? !card.equals(that.card) : that.card != null) {
             return false;
         }
-        if (parentViewType != that.parentViewType) {
+        if (viewType != that.viewType) {
             return false;
         }
         if (position != that.position) {
             return false;
         }
-        if (carouselPosition != that.carouselPosition) {
+        if (gridSpan != that.gridSpan) {
             return false;
         }
-        if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) {
+        if (source != null ? !source.equals(that.source) : that.source != null) {
             return false;
         }
-        if (isViewAll != that.isViewAll) {
+        if (highlighted != that.highlighted) {
             return false;
         }
-        if (callBacks != null ? !callBacks.equals(that.callBacks)
-                : that.callBacks != null) {
+        if (actionListener != null ? !actionListener.equals(that.actionListener)
+                : that.actionListener != null) {
             return false;
         }
         // clickListener is compared only by nullness. Each model creates its own listener
@@ -117,12 +117,12 @@ public class EventSheetPosterModel2 extends EventSheetPosterModel
         // listener contributes only 1 or 0.
         int hashCode = super.hashCode();
         hashCode = 28629151 * hashCode + (card != null ? card.hashCode() : 0);
-        hashCode = 31 * hashCode + parentViewType;
+        hashCode = 31 * hashCode + viewType;
         hashCode = 31 * hashCode + position;
-        hashCode = 31 * hashCode + carouselPosition;
-        hashCode = 31 * hashCode + (carouselTitle != null ? carouselTitle.hashCode() : 0);
-        hashCode = 31 * hashCode + (isViewAll ? 1 : 0);
-        hashCode = 31 * hashCode + (callBacks != null ? callBacks.hashCode() : 0);
+        hashCode = 31 * hashCode + gridSpan;
+        hashCode = 31 * hashCode + (source != null ? source.hashCode() : 0);
+        hashCode = 31 * hashCode + (highlighted ? 1 : 0);
+        hashCode = 31 * hashCode + (actionListener != null ? actionListener.hashCode() : 0);
         hashCode = 31 * hashCode + (clickListener != null ? 1 : 0);
         return hashCode;
     }
@@ -133,17 +133,17 @@ public class EventSheetPosterModel2 extends EventSheetPosterModel
                 + "data="
                 + card
                 + ", parentViewType="
-                + parentViewType
+                + viewType
                 + ", position="
                 + position
                 + ", carouselPosition="
-                + carouselPosition
+                + gridSpan
                 + ", carouselTitle="
-                + carouselTitle
+                + source
                 + ", isViewAll="
-                + isViewAll
+                + highlighted
                 + ", callBacks="
-                + callBacks
+                + actionListener
                 + ", clickListener="
                 + clickListener
                 + "}"

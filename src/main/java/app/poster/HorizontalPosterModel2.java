@@ -27,13 +27,13 @@ public class HorizontalPosterModel2 extends HorizontalPosterModel
      */
     @Override public void handlePostBind(HorizontalPosterModel.Holder holder,
                                          int position) {
-        validateStateChange("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder viewHolder, HorizontalPosterModel.Holder holder,
                               int position) {
-        validateStateChange("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

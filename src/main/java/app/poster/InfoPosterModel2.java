@@ -87,7 +87,7 @@ public class InfoPosterModel2 extends InfoPosterModel
 				: that_.data != null) {
 			return false;
 		}
-		if (this.carouselPosition != that_.carouselPosition) {
+		if (this.parentViewType != that_.parentViewType) {
 			return false;
 		}
 		if (this.carouselTitle != null ? !this.carouselTitle
@@ -114,7 +114,7 @@ public class InfoPosterModel2 extends InfoPosterModel
 		// 28629151 == 31^5
 		int result = super.hashCode() * 28629151;
 		result = result + (data != null ? data.hashCode() : 0);
-		result = 31 * result + carouselPosition;
+		result = 31 * result + parentViewType;
 		result = 31 * result
 				+ (carouselTitle != null ? carouselTitle.hashCode() : 0);
 		result = 31 * result + position;
@@ -129,7 +129,7 @@ public class InfoPosterModel2 extends InfoPosterModel
 	public String toString() {
 		return "InfoPosterModel_{" +
 				"data=" + data +
-				", carouselPosition=" + carouselPosition +
+				", carouselPosition=" + parentViewType +
 				", carouselTitle=" + carouselTitle +
 				", position=" + position +
 				", callBacks=" + callbacks +

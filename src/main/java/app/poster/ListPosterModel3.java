@@ -60,7 +60,7 @@ public class ListPosterModel3 extends ListPosterModel2
         if (!(o instanceof ListPosterModel3)) return false;
         if (!super.equals(o)) return false;
         ListPosterModel3 that = (ListPosterModel3) o;
-        if (data != null ? !data.equals(that.data) : that.data != null)
+        if (card != null ? !card.equals(that.card) : that.card != null)
             return false;
         if (viewType != that.viewType) return false;
         if (targetPath != null ? !targetPath.equals(that.targetPath) : that.targetPath != null)
@@ -80,7 +80,7 @@ public class ListPosterModel3 extends ListPosterModel2
     public int hashCode() {
         // 28629151 == 31^5
         int result = super.hashCode() * 28629151;
-        result = result + (data != null ? data.hashCode() : 0);
+        result = result + (card != null ? card.hashCode() : 0);
         result = 31 * result + viewType;
         result = 31 * result + (targetPath != null ? targetPath.hashCode() : 0);
         result = 31 * result + position;
@@ -96,7 +96,7 @@ public class ListPosterModel3 extends ListPosterModel2
         // The labels follow other names: viewType prints as parentViewType, index as
         // carouselPosition and railName as carouselTitle.
         return "ListPosterModel2_{" +
-                "data=" + data +
+                "data=" + card +
                 ", parentViewType=" + viewType +
                 ", targetPath=" + targetPath +
                 ", position=" + position +

@@ -72,9 +72,9 @@ public class ListPosterModel4 extends ListPosterModel
 
   @Override
   public String toString() {
-    return "ListPosterModel_{data=" + card + ", parentViewType=" + parentViewType + ", targetPath=" + targetPath
-        + ", position=" + position + ", carouselPosition=" + carouselPosition + ", carouselTitle=" + carouselTitle
-        + ", callBacks=" + callBacks + ", clickListener=" + clickListener + "}" + super.toString();
+    return "ListPosterModel_{data=" + card + ", parentViewType=" + favouriteState + ", targetPath=" + currentPath
+        + ", position=" + position + ", carouselPosition=" + railPosition + ", carouselTitle=" + itemType
+        + ", callBacks=" + cardCallbacks + ", clickListener=" + clickListener + "}" + super.toString();
   }
 
   @Override
@@ -93,22 +93,22 @@ public class ListPosterModel4 extends ListPosterModel
     if (card != null ? !card.equals(that.card) : that.card != null) {
       return false;
     }
-    if (parentViewType != that.parentViewType) {
+    if (favouriteState != that.favouriteState) {
       return false;
     }
-    if (targetPath != null ? !targetPath.equals(that.targetPath) : that.targetPath != null) {
+    if (currentPath != null ? !currentPath.equals(that.currentPath) : that.currentPath != null) {
       return false;
     }
     if (position != that.position) {
       return false;
     }
-    if (carouselPosition != that.carouselPosition) {
+    if (railPosition != that.railPosition) {
       return false;
     }
-    if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) {
+    if (itemType != null ? !itemType.equals(that.itemType) : that.itemType != null) {
       return false;
     }
-    if (callBacks != null ? !callBacks.equals(that.callBacks) : that.callBacks != null) {
+    if (cardCallbacks != null ? !cardCallbacks.equals(that.cardCallbacks) : that.cardCallbacks != null) {
       return false;
     }
     // Listeners are compared only by whether they are set, so replacing one listener with another
@@ -123,12 +123,12 @@ public class ListPosterModel4 extends ListPosterModel
     // Added without the factor 31, because the base hash was already scaled by 31^5 above; int
     // overflow simply wraps.
     _result = _result + (card != null ? card.hashCode() : 0);
-    _result = 31 * _result + parentViewType;
-    _result = 31 * _result + (targetPath != null ? targetPath.hashCode() : 0);
+    _result = 31 * _result + favouriteState;
+    _result = 31 * _result + (currentPath != null ? currentPath.hashCode() : 0);
     _result = 31 * _result + position;
-    _result = 31 * _result + carouselPosition;
-    _result = 31 * _result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
-    _result = 31 * _result + (callBacks != null ? callBacks.hashCode() : 0);
+    _result = 31 * _result + railPosition;
+    _result = 31 * _result + (itemType != null ? itemType.hashCode() : 0);
+    _result = 31 * _result + (cardCallbacks != null ? cardCallbacks.hashCode() : 0);
     // Mirrors equals: only the presence of a listener affects the hash.
     _result = 31 * _result + (clickListener != null ? 1 : 0);
     return _result;

@@ -13,7 +13,7 @@ public class PinupPosterModel2 extends PinupPosterModel
 
   @Override
   public void unbind(PosterHolder object) {
-    unbindPoster((PosterHolder) object);
+    clearClickListener((PosterHolder) object);
   }
 
   @Override
@@ -34,8 +34,8 @@ public class PinupPosterModel2 extends PinupPosterModel
   }
 
   @Override
-  public void unbindPoster(PosterHolder object) {
-    super.unbindPoster(object);
+  public void clearClickListener(PosterHolder object) {
+    super.clearClickListener(object);
   }
 
   public void reportChangeDuringBind(PosterHolder holder, int position) {
@@ -108,7 +108,7 @@ public class PinupPosterModel2 extends PinupPosterModel
     if (!(o instanceof PinupPosterModel2)) return false;
     if (!super.equals(o)) return false;
     PinupPosterModel2 that = (PinupPosterModel2) o;
-    if (card != null ? !card.equals(that.card) : that.card != null) return false;
+    if (data != null ? !data.equals(that.data) : that.data != null) return false;
     if (layoutId != that.layoutId) return false;
     if (position != that.position) return false;
     if (carouselPosition != that.carouselPosition) return false;
@@ -126,7 +126,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   public int hashCode() {
     // 28629151 is 31^5
     int result = super.hashCode() * 28629151;
-    result = result + (card != null ? card.hashCode() : 0);
+    result = result + (data != null ? data.hashCode() : 0);
     result = 31 * result + layoutId;
     result = 31 * result + position;
     result = 31 * result + carouselPosition;
@@ -140,7 +140,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   public String toString() {
     return "PinupPosterModel_{"
         + "data="
-        + card
+        + data
         + ", parentViewType="
         + layoutId
         + ", position="

@@ -70,29 +70,29 @@ public class PromotionalPosterModelImpl extends PromotionalPosterModel
       return false;
     }
     PromotionalPosterModelImpl that = (PromotionalPosterModelImpl) o;
-    if (targetPath != null ? !targetPath.equals(that.targetPath) : that.targetPath != null) {
+    if (pageKey != null ? !pageKey.equals(that.pageKey) : that.pageKey != null) {
       return false;
     }
-    if (carouselPosition != that.carouselPosition) {
+    if (sectionId != that.sectionId) {
       return false;
     }
-    if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) {
+    if (sectionTitle != null ? !sectionTitle.equals(that.sectionTitle) : that.sectionTitle != null) {
       return false;
     }
-    if (data != null ? !data.equals(that.data) : that.data != null) {
+    if (posterCard != null ? !posterCard.equals(that.posterCard) : that.posterCard != null) {
       return false;
     }
-    if (parentViewType != that.parentViewType) {
+    if (favourite != that.favourite) {
       return false;
     }
     if (position != that.position) {
       return false;
     }
-    if (callBacks != null ? !callBacks.equals(that.callBacks) : that.callBacks != null) {
+    if (clickCallbacks != null ? !clickCallbacks.equals(that.clickCallbacks) : that.clickCallbacks != null) {
       return false;
     }
     // The click listener only counts by whether it is set.
-    return (clickListener == null) == (that.clickListener == null);
+    return (cardClickListener == null) == (that.cardClickListener == null);
   }
 
   @Override
@@ -100,14 +100,14 @@ public class PromotionalPosterModelImpl extends PromotionalPosterModel
     // 28629151 is 31^5
     int result = super.hashCode() * 28629151;
     // No extra factor of 31 here, because the base hash was already scaled by 31^5 above.
-    result = result + (targetPath != null ? targetPath.hashCode() : 0);
-    result = 31 * result + carouselPosition;
-    result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
-    result = 31 * result + (data != null ? data.hashCode() : 0);
-    result = 31 * result + parentViewType;
+    result = result + (pageKey != null ? pageKey.hashCode() : 0);
+    result = 31 * result + sectionId;
+    result = 31 * result + (sectionTitle != null ? sectionTitle.hashCode() : 0);
+    result = 31 * result + (posterCard != null ? posterCard.hashCode() : 0);
+    result = 31 * result + favourite;
     result = 31 * result + position;
-    result = 31 * result + (callBacks != null ? callBacks.hashCode() : 0);
-    result = 31 * result + (clickListener != null ? 1 : 0);
+    result = 31 * result + (clickCallbacks != null ? clickCallbacks.hashCode() : 0);
+    result = 31 * result + (cardClickListener != null ? 1 : 0);
     return result;
   }
 
@@ -115,14 +115,14 @@ public class PromotionalPosterModelImpl extends PromotionalPosterModel
   public String toString() {
     // Prints the click listener itself, although equality only checks whether one is set.
     return "PromotionalPosterModel_{"
-        + "targetPath=" + targetPath
-        + ", carouselPosition=" + carouselPosition
-        + ", carouselTitle=" + carouselTitle
-        + ", data=" + data
-        + ", parentViewType=" + parentViewType
+        + "targetPath=" + pageKey
+        + ", carouselPosition=" + sectionId
+        + ", carouselTitle=" + sectionTitle
+        + ", data=" + posterCard
+        + ", parentViewType=" + favourite
         + ", position=" + position
-        + ", callBacks=" + callBacks
-        + ", clickListener=" + clickListener
+        + ", callBacks=" + clickCallbacks
+        + ", clickListener=" + cardClickListener
         + "}"
         + super.toString();
   }

@@ -69,17 +69,17 @@ public class PurchaseItemModel extends PurchasePackItemModel implements Generate
             return false;
         }
         PurchaseItemModel that = (PurchaseItemModel) o;
-        PaymentsFragment.PurchaseItem data = this.data;
-        if (data != null ? !data.equals(that.data) : that.data != null) {
+        PaymentsFragment.PurchaseItem purchaseItem = this.purchaseItem;
+        if (purchaseItem != null ? !purchaseItem.equals(that.purchaseItem) : that.purchaseItem != null) {
             return false;
         }
-        if (isSelected != that.isSelected) {
+        if (highlighted != that.highlighted) {
             return false;
         }
-        if (isSubscribed != that.isSubscribed) {
+        if (purchased != that.purchased) {
             return false;
         }
-        if (isPackSubscribed != that.isPackSubscribed) {
+        if (locked != that.locked) {
             return false;
         }
         if (parentViewType != that.parentViewType) {
@@ -88,11 +88,11 @@ public class PurchaseItemModel extends PurchasePackItemModel implements Generate
         if (position != that.position) {
             return false;
         }
-        if (cardPosition != that.cardPosition) {
+        if (carouselPosition != that.carouselPosition) {
             return false;
         }
-        CardCallbacks callBacks = this.callBacks;
-        if (callBacks != null ? !callBacks.equals(that.callBacks) : that.callBacks != null) {
+        CardCallbacks callbacks = this.callbacks;
+        if (callbacks != null ? !callbacks.equals(that.callbacks) : that.callbacks != null) {
             return false;
         }
         // The listener counts only as present or absent. A model that differs only by a new
@@ -106,20 +106,20 @@ public class PurchaseItemModel extends PurchasePackItemModel implements Generate
         // isSelected=true and isSubscribed=true land at different powers of 31 and give different
         // hashes. Overflow wraps silently.
         int result = super.hashCode() * 28629151;
-        PaymentsFragment.PurchaseItem data = this.data;
-        int hash = (((((((result + (data != null ? data.hashCode() : 0)) * 31 + (isSelected ? 1 : 0)) * 31
-                + (isSubscribed ? 1 : 0)) * 31 + (isPackSubscribed ? 1 : 0)) * 31 + parentViewType) * 31 + position) * 31
-                + cardPosition) * 31;
-        CardCallbacks callBacks = this.callBacks;
+        PaymentsFragment.PurchaseItem purchaseItem = this.purchaseItem;
+        int hash = (((((((result + (purchaseItem != null ? purchaseItem.hashCode() : 0)) * 31 + (highlighted ? 1 : 0)) * 31
+                + (purchased ? 1 : 0)) * 31 + (locked ? 1 : 0)) * 31 + parentViewType) * 31 + position) * 31
+                + carouselPosition) * 31;
+        CardCallbacks callbacks = this.callbacks;
         // The listener adds only 0 or 1, matching its null-only test in equals.
-        return (hash + (callBacks != null ? callBacks.hashCode() : 0)) * 31 + (clickListener != null ? 1 : 0);
+        return (hash + (callbacks != null ? callbacks.hashCode() : 0)) * 31 + (clickListener != null ? 1 : 0);
     }
 
     @Override
     public String toString() {
-        return "PurchaseItemModel_{data=" + data + ", isSelected=" + isSelected + ", isSubscribed=" + isSubscribed
-                + ", isPackSubscribed=" + isPackSubscribed + ", parentViewType=" + parentViewType + ", position=" + position
-                + ", cardPosition=" + cardPosition + ", callBacks=" + callBacks + ", clickListener=" + clickListener + "}"
+        return "PurchaseItemModel_{data=" + purchaseItem + ", isSelected=" + highlighted + ", isSubscribed=" + purchased
+                + ", isPackSubscribed=" + locked + ", parentViewType=" + parentViewType + ", position=" + position
+                + ", cardPosition=" + carouselPosition + ", callBacks=" + callbacks + ", clickListener=" + clickListener + "}"
                 + super.toString();
     }
 }

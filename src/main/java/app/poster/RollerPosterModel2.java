@@ -8,8 +8,8 @@ public class RollerPosterModel2 extends RollerPosterModel
     implements com.airbnb.epoxy.GeneratedModel {
   @Override
   public void unbind(Object object) {
-    // C and N both go through unbindHolder, so unbind behaviour has one place to change.
-    unbindHolder((RollerPosterHolder) object);
+    // C and N both go through unbind, so unbind behaviour has one place to change.
+    unbind((RollerPosterHolder) object);
   }
 
   @Override
@@ -27,12 +27,12 @@ public class RollerPosterModel2 extends RollerPosterModel
 
   @Override
   public void unbind(com.airbnb.epoxy.EpoxyHolder object) {
-    unbindHolder((RollerPosterHolder) object);
+    unbind((RollerPosterHolder) object);
   }
 
   @Override
-  public void unbindHolder(RollerPosterHolder holder) {
-    super.unbindHolder(holder);
+  public void unbind(RollerPosterHolder holder) {
+    super.unbind(holder);
   }
 
   public void warnModelChangedDuringBind(RollerPosterHolder holder,

@@ -58,17 +58,17 @@ public class SearchPosterModel extends PosterCardModel
     if (!(o instanceof SearchPosterModel)) return false;
     if (!super.equals(o)) return false;
     SearchPosterModel that = (SearchPosterModel) o;
-    if (data != null ? !data.equals(that.data) : that.data != null)
+    if (card != null ? !card.equals(that.card) : that.card != null)
       return false;
-    if (parentViewType != that.parentViewType) return false;
+    if (layoutType != that.layoutType) return false;
     // Position is part of equality, so a moved item counts as changed and is rebound.
-    if (position != that.position) return false;
-    if (targetPath != null ? !targetPath.equals(that.targetPath) : that.targetPath != null)
+    if (cardPosition != that.cardPosition) return false;
+    if (sourcePath != null ? !sourcePath.equals(that.sourcePath) : that.sourcePath != null)
       return false;
-    if (carouselPosition != that.carouselPosition) return false;
-    if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null)
+    if (sectionIndex != that.sectionIndex) return false;
+    if (railTitle != null ? !railTitle.equals(that.railTitle) : that.railTitle != null)
       return false;
-    if (callBacks != null ? !callBacks.equals(that.callBacks) : that.callBacks != null)
+    if (actionHandler != null ? !actionHandler.equals(that.actionHandler) : that.actionHandler != null)
       return false;
     // Only the presence of a listener matters, not which instance it is.
     return (clickListener == null) == (that.clickListener == null);
@@ -78,13 +78,13 @@ public class SearchPosterModel extends PosterCardModel
   public int hashCode() {
     // 28629151 == 31^5
     int result = super.hashCode() * 28629151;
-    result = result + (data != null ? data.hashCode() : 0);
-    result = 31 * result + parentViewType;
-    result = 31 * result + position;
-    result = 31 * result + (targetPath != null ? targetPath.hashCode() : 0);
-    result = 31 * result + carouselPosition;
-    result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
-    result = 31 * result + (callBacks != null ? callBacks.hashCode() : 0);
+    result = result + (card != null ? card.hashCode() : 0);
+    result = 31 * result + layoutType;
+    result = 31 * result + cardPosition;
+    result = 31 * result + (sourcePath != null ? sourcePath.hashCode() : 0);
+    result = 31 * result + sectionIndex;
+    result = 31 * result + (railTitle != null ? railTitle.hashCode() : 0);
+    result = 31 * result + (actionHandler != null ? actionHandler.hashCode() : 0);
     result = 31 * result + (clickListener != null ? 1 : 0);
     return result;
   }
@@ -92,13 +92,13 @@ public class SearchPosterModel extends PosterCardModel
   @Override
   public String toString() {
     return "SearchPosterModel_{" +
-        "data=" + data +
-        ", parentViewType=" + parentViewType +
-        ", position=" + position +
-        ", targetPath=" + targetPath +
-        ", carouselPosition=" + carouselPosition +
-        ", carouselTitle=" + carouselTitle +
-        ", callBacks=" + callBacks +
+        "data=" + card +
+        ", parentViewType=" + layoutType +
+        ", position=" + cardPosition +
+        ", targetPath=" + sourcePath +
+        ", carouselPosition=" + sectionIndex +
+        ", carouselTitle=" + railTitle +
+        ", callBacks=" + actionHandler +
         ", clickListener=" + clickListener +
         "}" + super.toString();
   }

@@ -66,10 +66,10 @@ public class SquarePoster2ModelImpl extends SquarePosterModel
       return false;
     }
     SquarePoster2ModelImpl that = (SquarePoster2ModelImpl) o;
-    if (data != null ? !data.equals(that.data) : that.data != null) {
+    if (card != null ? !card.equals(that.card) : that.card != null) {
       return false;
     }
-    if (parentViewType != that.parentViewType) {
+    if (viewType != that.viewType) {
       return false;
     }
     if (position != that.position) {
@@ -81,14 +81,14 @@ public class SquarePoster2ModelImpl extends SquarePosterModel
     if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) {
       return false;
     }
-    if (showCardTitle != that.showCardTitle) {
+    if (showTitle != that.showTitle) {
       return false;
     }
-    if (callbacks != null ? !callbacks.equals(that.callbacks) : that.callbacks != null) {
+    if (clickCallbacks != null ? !clickCallbacks.equals(that.clickCallbacks) : that.clickCallbacks != null) {
       return false;
     }
     // The click listener only counts by whether it is set.
-    return (clickListener == null) == (that.clickListener == null);
+    return (cardClickListener == null) == (that.cardClickListener == null);
   }
 
   @Override
@@ -97,15 +97,15 @@ public class SquarePoster2ModelImpl extends SquarePosterModel
     int result = super.hashCode() * 28629151;
     // The base hash already carries the 31^5 factor, so the first field is added without another
     // multiply.
-    result = result + (data != null ? data.hashCode() : 0);
-    result = 31 * result + parentViewType;
+    result = result + (card != null ? card.hashCode() : 0);
+    result = 31 * result + viewType;
     result = 31 * result + position;
     result = 31 * result + carouselPosition;
     result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
     // The flag folds in as 1 or 0; true adds 1 after the multiply.
-    result = 31 * result + (showCardTitle ? 1 : 0);
-    result = 31 * result + (callbacks != null ? callbacks.hashCode() : 0);
-    result = 31 * result + (clickListener != null ? 1 : 0);
+    result = 31 * result + (showTitle ? 1 : 0);
+    result = 31 * result + (clickCallbacks != null ? clickCallbacks.hashCode() : 0);
+    result = 31 * result + (cardClickListener != null ? 1 : 0);
     return result;
   }
 
@@ -113,14 +113,14 @@ public class SquarePoster2ModelImpl extends SquarePosterModel
   public String toString() {
     // Ends with the base model's own description.
     return "SquarePoster2Model_{"
-        + "data=" + data
-        + ", parentViewType=" + parentViewType
+        + "data=" + card
+        + ", parentViewType=" + viewType
         + ", position=" + position
         + ", carouselPosition=" + carouselPosition
         + ", carouselTitle=" + carouselTitle
-        + ", showCardTitle=" + showCardTitle
-        + ", callbacks=" + callbacks
-        + ", clickListener=" + clickListener
+        + ", showCardTitle=" + showTitle
+        + ", callbacks=" + clickCallbacks
+        + ", clickListener=" + cardClickListener
         + "}"
         + super.toString();
   }

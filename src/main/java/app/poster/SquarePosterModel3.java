@@ -84,8 +84,8 @@ public class SquarePosterModel3 extends SquarePosterModel2 implements GeneratedM
         if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) {
             return false;
         }
-        CardCallbacks callBacks = this.callBacks;
-        if (callBacks != null ? !callBacks.equals(that.callBacks) : that.callBacks != null) {
+        CardCallbacks callbacks = this.callbacks;
+        if (callbacks != null ? !callbacks.equals(that.callbacks) : that.callbacks != null) {
             return false;
         }
         // Only whether a listener exists matters. Swapping one listener for another leaves the
@@ -105,15 +105,15 @@ public class SquarePosterModel3 extends SquarePosterModel2 implements GeneratedM
         // A null title contributes 0, the same as an empty-hash string would, so equals still
         // tells them apart.
         int titleHash = (hash + (carouselTitle != null ? carouselTitle.hashCode() : 0)) * 31;
-        CardCallbacks callBacks = this.callBacks;
+        CardCallbacks callbacks = this.callbacks;
         // The listener adds 0 or 1, consistent with equals.
-        return (titleHash + (callBacks != null ? callBacks.hashCode() : 0)) * 31 + (clickListener != null ? 1 : 0);
+        return (titleHash + (callbacks != null ? callbacks.hashCode() : 0)) * 31 + (clickListener != null ? 1 : 0);
     }
 
     @Override
     public String toString() {
         return "SquarePosterModel_{data=" + card + ", parentViewType=" + parentViewType + ", position=" + position
-                + ", carouselPosition=" + carouselPosition + ", carouselTitle=" + carouselTitle + ", callBacks=" + callBacks
+                + ", carouselPosition=" + carouselPosition + ", carouselTitle=" + carouselTitle + ", callBacks=" + callbacks
                 + ", clickListener=" + clickListener + "}" + super.toString();
     }
 }

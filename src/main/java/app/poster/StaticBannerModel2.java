@@ -8,8 +8,8 @@ public class StaticBannerModel2 extends StaticBannerModel
     implements com.airbnb.epoxy.GeneratedModel {
   @Override
   public void unbind(Object object) {
-    // C and N both go through unbindHolder, so unbind behaviour has one place to change.
-    unbindHolder((StaticBannerHolder) object);
+    // C and N both go through unbind, so unbind behaviour has one place to change.
+    unbind((StaticBannerHolder) object);
   }
 
   @Override
@@ -27,12 +27,12 @@ public class StaticBannerModel2 extends StaticBannerModel
 
   @Override
   public void unbind(com.airbnb.epoxy.EpoxyHolder object) {
-    unbindHolder((StaticBannerHolder) object);
+    unbind((StaticBannerHolder) object);
   }
 
   @Override
-  public void unbindHolder(StaticBannerHolder holder) {
-    super.unbindHolder(holder);
+  public void unbind(StaticBannerHolder holder) {
+    super.unbind(holder);
   }
 
   public void warnModelChangedDuringBind(StaticBannerHolder holder,
@@ -86,7 +86,7 @@ public class StaticBannerModel2 extends StaticBannerModel
     if (!(o instanceof StaticBannerModel2)) return false;
     if (!super.equals(o)) return false;
     StaticBannerModel2 that = (StaticBannerModel2) o;
-    if ((card != null ? !card.equals(that.card) : that.card != null)) return false;
+    if ((data != null ? !data.equals(that.data) : that.data != null)) return false;
     if (parentViewType != that.parentViewType) return false;
     if (position != that.position) return false;
     if (carouselPosition != that.carouselPosition) return false;
@@ -103,7 +103,7 @@ public class StaticBannerModel2 extends StaticBannerModel
     // Mirrors equals field by field, with the listener adding only 1 or 0. Equal models then hash
     // alike. Overflow just wraps, as int arithmetic does in Java.
     int result = super.hashCode() * 28629151;
-    result = result + (card != null ? card.hashCode() : 0);
+    result = result + (data != null ? data.hashCode() : 0);
     result = 31 * result + parentViewType;
     result = 31 * result + position;
     result = 31 * result + carouselPosition;
@@ -117,7 +117,7 @@ public class StaticBannerModel2 extends StaticBannerModel
   public String toString() {
     // The labels differ from the field names: card prints as "data" and callBacks as "callbacks".
     return "StaticBannerModel_{"
-        + "data=" + card
+        + "data=" + data
         + ", parentViewType=" + parentViewType
         + ", position=" + position
         + ", carouselPosition=" + carouselPosition

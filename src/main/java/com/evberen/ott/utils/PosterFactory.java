@@ -72,18 +72,18 @@ public class PosterFactory {
             model.id(position);
             model.viewType = viewType;
             model.card = card;
-            model.callbacks = callBacks;
+            model.callBacks = callBacks;
             model.position = position;
-            model.sourcePath = sourcePath;
+            model.targetPath = sourcePath;
             return model;
         }
         ListPosterModel4 model = new ListPosterModel4();
         model.id(position);
-        model.viewType = viewType;
+        model.favouriteState = viewType;
         model.card = card;
-        model.callbacks = callBacks;
+        model.cardCallbacks = callBacks;
         model.position = position;
-        model.sourcePath = sourcePath;
+        model.currentPath = sourcePath;
         return model;
     }
 
@@ -100,10 +100,10 @@ public class PosterFactory {
             model.purchaseItem = (PaymentsFragment.PurchaseItem) list.get(i);
             model.carouselPosition = carouselPosition;
             model.id(i);
-            model.viewType = viewType;
+            model.parentViewType = viewType;
             model.callbacks = callBacks;
             model.position = i;
-            model.subscribed = ((PaymentsFragment.PurchaseItem) list.get(i)).subscribed;
+            model.purchased = ((PaymentsFragment.PurchaseItem) list.get(i)).subscribed;
             model.highlighted = hightlighted;
             models.add(model);
         }
@@ -144,9 +144,9 @@ public class PosterFactory {
             case PINUP_POSTER: {
                 PinupPosterModel2 model = new PinupPosterModel2();
                 model.id(position);
-                model.card = card;
-                model.viewType = viewType;
-                model.callbacks = callBacks;
+                model.data = card;
+                model.layoutId = viewType;
+                model.callback = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
@@ -159,13 +159,13 @@ public class PosterFactory {
             case ROLLER_POSTER_SMALL: {
                 RollerPosterModel2 model = new RollerPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
-                model.callbacks = callBacks;
+                model.parentViewType = viewType;
+                model.data = card;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
-                model.highlighted = highlighted;
+                model.clickable = highlighted;
                 return model;
             }
             case EVENT_POSTER: {
@@ -173,10 +173,10 @@ public class PosterFactory {
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.actionHandler = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.railPosition = carouselPosition;
+                model.railName = carouselTitle;
                 model.highlighted = highlighted;
                 return model;
             }
@@ -185,23 +185,23 @@ public class PosterFactory {
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.actionListener = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.gridSpan = carouselPosition;
+                model.source = carouselTitle;
                 model.highlighted = highlighted;
                 return model;
             }
             case EVENT_CONTENT_POSTER: {
                 EventContentPosterModel2 model = new EventContentPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.railType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.listener = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
-                model.highlighted = highlighted;
+                model.index = carouselPosition;
+                model.source = carouselTitle;
+                model.selected = highlighted;
                 return model;
             }
             case BAND_POSTER: {
@@ -209,10 +209,10 @@ public class PosterFactory {
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.cardActions = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.rowIndex = carouselPosition;
+                model.sourcePage = carouselTitle;
                 return model;
             }
             // The three sheet sizes likewise share one model and identical fields.
@@ -227,7 +227,7 @@ public class PosterFactory {
                 if (viewType == AppUtils.POSTER_TYPE_THREE) {
                     RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                     model.id(position);
-                    model.card = card;
+                    model.data = card;
                     model.parentViewType = viewType;
                     model.callBacks = callBacks;
                     model.position = position;
@@ -237,14 +237,14 @@ public class PosterFactory {
                 }
                 SheetPosterModel2 model = new SheetPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.layoutType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
-                model.sourcePath = sourcePath;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
-                model.highlighted = highlighted;
+                model.actionHandler = callBacks;
+                model.itemPosition = position;
+                model.sourceKey = sourcePath;
+                model.railPosition = carouselPosition;
+                model.railTitle = carouselTitle;
+                model.selected = highlighted;
                 return model;
             }
             // BOX_POSTER reuses the sheet model but never sets sourcePath or highlighted, so those
@@ -252,12 +252,12 @@ public class PosterFactory {
             case BOX_POSTER: {
                 SheetPosterModel2 model = new SheetPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.layoutType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.actionHandler = callBacks;
+                model.itemPosition = position;
+                model.railPosition = carouselPosition;
+                model.railTitle = carouselTitle;
                 return model;
             }
             case EXCLUSIVE_POSTER: {
@@ -279,8 +279,8 @@ public class PosterFactory {
                 if (card.getDisplay().getLayout().equalsIgnoreCase("circle")) {
                     IconPosterCircleModel2 model = new IconPosterCircleModel2();
                     model.id(position);
-                    model.viewType = viewType;
-                    model.card = card;
+                    model.parentViewType = viewType;
+                    model.data = card;
                     model.callbacks = callBacks;
                     model.position = position;
                     model.carouselPosition = carouselPosition;
@@ -289,9 +289,9 @@ public class PosterFactory {
                 }
                 IconPosterModel2 model = new IconPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
@@ -301,7 +301,7 @@ public class PosterFactory {
                 if (viewType == AppUtils.POSTER_TYPE_THREE) {
                     RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                     model.id(position);
-                    model.card = card;
+                    model.data = card;
                     model.parentViewType = viewType;
                     model.callBacks = callBacks;
                     model.position = position;
@@ -313,13 +313,13 @@ public class PosterFactory {
                 // below feeds a different value into the same class.
                 ContentPosterModelBuilder model = new ContentPosterModelBuilder();
                 model.id(position);
-                model.viewType = viewType;
+                model.sizeType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
+                model.itemListener = callBacks;
+                model.itemIndex = position;
                 model.posterType = PosterType.CONTENT_POSTER.getValue();
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.position = carouselPosition;
+                model.railName = carouselTitle;
                 return model;
             }
             // Live cards share the content builder and differ only by posterType. There is no view
@@ -327,23 +327,23 @@ public class PosterFactory {
             case LIVE_POSTER: {
                 ContentPosterModelBuilder model = new ContentPosterModelBuilder();
                 model.id(position);
-                model.viewType = viewType;
+                model.sizeType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
+                model.itemListener = callBacks;
+                model.itemIndex = position;
                 model.posterType = PosterType.LIVE_POSTER.getValue();
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.position = carouselPosition;
+                model.railName = carouselTitle;
                 return model;
             }
             case INFO_POSTER: {
                 InfoPosterModel2 model = new InfoPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
-                model.card = card;
+                model.data = card;
                 model.callbacks = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
+                model.parentViewType = carouselPosition;
                 model.carouselTitle = carouselTitle;
                 return model;
             }
@@ -351,36 +351,36 @@ public class PosterFactory {
                 SearchPosterModel model = new SearchPosterModel();
                 model.id(position);
                 model.card = card;
-                model.viewType = viewType;
-                model.callbacks = callBacks;
-                model.position = position;
+                model.layoutType = viewType;
+                model.actionHandler = callBacks;
+                model.cardPosition = position;
                 model.sourcePath = sourcePath;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.sectionIndex = carouselPosition;
+                model.railTitle = carouselTitle;
                 return model;
             }
             case PROMO_POSTER: {
                 PromoPosterModel2 model = new PromoPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.favouriteState = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
-                model.sourcePath = sourcePath;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.cardActions = callBacks;
+                model.cardPosition = position;
+                model.sourcePage = sourcePath;
+                model.position = carouselPosition;
+                model.sectionName = carouselTitle;
                 return model;
             }
             case PROMOTIONAL_POSTER: {
                 PromotionalPosterModelImpl model = new PromotionalPosterModelImpl();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
-                model.callbacks = callBacks;
+                model.favourite = viewType;
+                model.posterCard = card;
+                model.clickCallbacks = callBacks;
                 model.position = position;
-                model.sourcePath = sourcePath;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.pageKey = sourcePath;
+                model.sectionId = carouselPosition;
+                model.sectionTitle = carouselTitle;
                 return model;
             }
             // Ad cards carry their payload in getAdObject(), not in the card itself. The layout
@@ -401,8 +401,8 @@ public class PosterFactory {
             case BUTTON_POSTER: {
                 ButtonPosterModel2 model = new ButtonPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
+                model.parentViewType = viewType;
+                model.data = card;
                 model.callbacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
@@ -412,9 +412,9 @@ public class PosterFactory {
             case CIRCLE_POSTER: {
                 CirclePosterModel2 model = new CirclePosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
@@ -424,7 +424,7 @@ public class PosterFactory {
                 if (viewType == AppUtils.POSTER_TYPE_THREE) {
                     RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                     model.id(position);
-                    model.card = card;
+                    model.data = card;
                     model.parentViewType = viewType;
                     model.callBacks = callBacks;
                     model.position = position;
@@ -434,7 +434,7 @@ public class PosterFactory {
                 }
                 SquarePosterModel3 model = new SquarePosterModel3();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
                 model.callbacks = callBacks;
                 model.position = position;
@@ -445,11 +445,11 @@ public class PosterFactory {
             case EDGE_POSTER: {
                 EdgePosterModel model = new EdgePosterModel();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.callBacks = callBacks;
                 model.position = position;
-                model.sourcePath = sourcePath;
+                model.targetPath = sourcePath;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
                 return model;
@@ -462,7 +462,7 @@ public class PosterFactory {
                     model.id(position);
                     model.viewType = viewType;
                     model.card = card;
-                    model.callbacks = callBacks;
+                    model.callBacks = callBacks;
                     model.position = position;
                     model.carouselPosition = carouselPosition;
                     model.carouselTitle = carouselTitle;
@@ -470,11 +470,11 @@ public class PosterFactory {
                 }
                 EdgePosterModel model = new EdgePosterModel();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.callBacks = callBacks;
                 model.position = position;
-                model.sourcePath = sourcePath;
+                model.targetPath = sourcePath;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
                 return model;
@@ -490,7 +490,7 @@ public class PosterFactory {
                     if (viewType == AppUtils.POSTER_TYPE_THREE) {
                         RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                         model.id(position);
-                        model.card = card;
+                        model.data = card;
                         model.parentViewType = viewType;
                         model.callBacks = callBacks;
                         model.position = position;
@@ -502,18 +502,18 @@ public class PosterFactory {
                     model.id(position);
                     model.viewType = viewType;
                     model.card = card;
-                    model.callbacks = callBacks;
+                    model.callBacks = callBacks;
                     model.position = position;
-                    model.sourcePath = sourcePath;
-                    model.carouselPosition = carouselPosition;
-                    model.carouselTitle = carouselTitle;
+                    model.targetPath = sourcePath;
+                    model.index = carouselPosition;
+                    model.railName = carouselTitle;
                     return model;
                 }
                 OverlayPosterModel model = new OverlayPosterModel();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
@@ -524,7 +524,7 @@ public class PosterFactory {
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.clickCallbacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
@@ -533,9 +533,9 @@ public class PosterFactory {
             case NETWORK_POSTER: {
                 NetworkPosterModel model = new NetworkPosterModel();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
-                model.callbacks = callBacks;
+                model.parentViewType = viewType;
+                model.data = card;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
@@ -544,22 +544,22 @@ public class PosterFactory {
             case AUTOPLAY_POSTER: {
                 AutoPlayPosterModel2 model = new AutoPlayPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.layoutRes = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.carouselController = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.railPosition = carouselPosition;
+                model.sectionId = carouselTitle;
                 return model;
             }
             case TOP10_MOBILE_POSTER: {
                 Top10SheetPosterModel model = new Top10SheetPosterModel();
                 model.id(position);
-                model.viewType = viewType;
+                model.layoutRes = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
-                model.carouselPosition = carouselPosition;
+                model.actionListener = callBacks;
+                model.itemPosition = position;
+                model.rowPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
                 return model;
             }
@@ -568,10 +568,10 @@ public class PosterFactory {
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
+                model.railClickHandler = callBacks;
+                model.rank = position;
                 model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.railTitle = carouselTitle;
                 return model;
             }
             // These models are set up through setter calls rather than field writes, unlike most
@@ -601,9 +601,9 @@ public class PosterFactory {
             case STATIC_BANNER: {
                 StaticBannerModel2 model = new StaticBannerModel2();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
-                model.callbacks = callBacks;
+                model.parentViewType = viewType;
+                model.data = card;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
@@ -649,9 +649,9 @@ public class PosterFactory {
                 // Unknown card types fall back to the roller poster
                 RollerPosterModel2 model = new RollerPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
-                model.callbacks = callBacks;
+                model.parentViewType = viewType;
+                model.data = card;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
