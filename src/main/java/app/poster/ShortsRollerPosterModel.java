@@ -43,12 +43,12 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
 
         // These fields must stay in step with hashCode below. Adding a field to one and not the
         // other breaks the rule that equal models share a hash.
-        if (getParentViewType() != that.getParentViewType()) {
+        if (getPosterType() != that.getPosterType()) {
         return false;
     }
-        if (card != null ? !card.equals(that.card) : that.card != null) { return false; }
+        if (data != null ? !data.equals(that.data) : that.data != null) { return false; }
         if (getPosition() != that.getPosition()) { return false; }
-        if (getCarouselPosition() != that.getCarouselPosition()) { return false; }
+        if (getViewId() != that.getViewId()) { return false; }
         if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) { return false; }
         // The callback is compared with its own equals, so an instance with the default identity
         // equals makes otherwise identical models unequal.
@@ -73,10 +73,10 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     public int hashCode() {
         // Mixes the parent's hash with the same fields equals checks. Null references count as 0.
         int result = super.hashCode() * 28629151;
-        result = result + getParentViewType();
-        result = 31 * result + (card != null ? card.hashCode() : 0);
+        result = result + getPosterType();
+        result = 31 * result + (data != null ? data.hashCode() : 0);
         result = 31 * result + getPosition();
-        result = 31 * result + getCarouselPosition();
+        result = 31 * result + getViewId();
         result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
         result = 31 * result + (callback != null ? callback.hashCode() : 0);
         return result;
@@ -94,10 +94,10 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     @Override
     public String toString() {
         return "ShortsRollerPosterModel_{"
-                + "parentViewType=" + getParentViewType()
-                + ", data=" + card
+                + "parentViewType=" + getPosterType()
+                + ", data=" + data
                 + ", position=" + getPosition()
-                + ", carouselPosition=" + getCarouselPosition()
+                + ", carouselPosition=" + getViewId()
                 + ", carouselTitle=" + carouselTitle
                 + ", callback=" + callback
                 +'}' + super.toString();

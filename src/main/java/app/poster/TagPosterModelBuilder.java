@@ -63,22 +63,22 @@ public class TagPosterModelBuilder
     // Base-class state is compared first, and a mismatch there skips the attribute checks.
     if (!super.equals(o)) return false;
     TagPosterModelBuilder that = (TagPosterModelBuilder) o;
-    if (getCardPosition() != null ? !getCardPosition().equals(that.getCardPosition()) : that.getCardPosition() != null) {
+    if (getSectionIndex() != null ? !getSectionIndex().equals(that.getSectionIndex()) : that.getSectionIndex() != null) {
       return false;
     }
-    if (getData() != null ? !getData().equals(that.getData()) : that.getData() != null) {
+    if (getCard() != null ? !getCard().equals(that.getCard()) : that.getCard() != null) {
       return false;
     }
-    if (getParentViewType() != null ? !getParentViewType().equals(that.getParentViewType()) : that.getParentViewType() != null) {
+    if (getViewMode() != null ? !getViewMode().equals(that.getViewMode()) : that.getViewMode() != null) {
       return false;
     }
     if (getPosition() != null ? !getPosition().equals(that.getPosition()) : that.getPosition() != null) {
       return false;
     }
-    if (getCallBacks() != null ? !getCallBacks().equals(that.getCallBacks()) : that.getCallBacks() != null) {
+    if (getCallback() != null ? !getCallback().equals(that.getCallback()) : that.getCallback() != null) {
       return false;
     }
-    if (getCardTitle() != null ? !getCardTitle().equals(that.getCardTitle()) : that.getCardTitle() != null) {
+    if (getSectionName() != null ? !getSectionName().equals(that.getSectionName()) : that.getSectionName() != null) {
       return false;
     }
     return true;
@@ -91,12 +91,12 @@ public class TagPosterModelBuilder
     // Card position gets no 31 multiplier because the base hash was already scaled by 31^5. Each
     // later field shifts all earlier terms by one more factor of 31. Overflow wraps silently,
     // which hashCode allows.
-    result = result + (getCardPosition() != null ? getCardPosition().hashCode() : 0);
-    result = 31 * result + (getData() != null ? getData().hashCode() : 0);
-    result = 31 * result + (getParentViewType() != null ? getParentViewType().hashCode() : 0);
+    result = result + (getSectionIndex() != null ? getSectionIndex().hashCode() : 0);
+    result = 31 * result + (getCard() != null ? getCard().hashCode() : 0);
+    result = 31 * result + (getViewMode() != null ? getViewMode().hashCode() : 0);
     result = 31 * result + (getPosition() != null ? getPosition().hashCode() : 0);
-    result = 31 * result + (getCallBacks() != null ? getCallBacks().hashCode() : 0);
-    result = 31 * result + (getCardTitle() != null ? getCardTitle().hashCode() : 0);
+    result = 31 * result + (getCallback() != null ? getCallback().hashCode() : 0);
+    result = 31 * result + (getSectionName() != null ? getSectionName().hashCode() : 0);
     return result;
   }
 
@@ -104,12 +104,12 @@ public class TagPosterModelBuilder
   public String toString() {
     // The label printed is TagPosterModel_, not this class's name.
     return "TagPosterModel_{"
-        + "cardPosition=" + getCardPosition()
-        + ", data=" + getData()
-        + ", parentViewType=" + getParentViewType()
+        + "cardPosition=" + getSectionIndex()
+        + ", data=" + getCard()
+        + ", parentViewType=" + getViewMode()
         + ", position=" + getPosition()
-        + ", callBacks=" + getCallBacks()
-        + ", cardTitle=" + getCardTitle()
+        + ", callBacks=" + getCallback()
+        + ", cardTitle=" + getSectionName()
         + "}"
         + super.toString();
   }

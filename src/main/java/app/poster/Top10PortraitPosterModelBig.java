@@ -84,10 +84,9 @@ public class Top10PortraitPosterModelBig extends Top10PortraitPosterModel
         clearClickListener(object);
     }
 
-    @Override
     public void clearClickListener(
             Top10PortraitPosterModel.Top10PortraitPosterHolder object) {
-        super.clearClickListener(object);
+        super.unbind(object);
     }
 
     @Override

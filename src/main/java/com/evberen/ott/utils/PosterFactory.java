@@ -579,23 +579,23 @@ public class PosterFactory {
             case TOP10_POSTER_BIG: {
                 Top10PortraitPosterModelBig model = new Top10PortraitPosterModelBig();
                 model.id(position);
-                model.viewType(viewType);
-                model.card(card);
-                model.callbacks(callBacks);
-                model.position(position);
-                model.carouselPosition(carouselPosition);
-                model.carouselTitle(carouselTitle);
+                model.setSectionIndex(viewType);
+                model.setCard(card);
+                model.setClickListener(callBacks);
+                model.setRank(position);
+                model.setColumnIndex(carouselPosition);
+                model.setSectionName(carouselTitle);
                 return model;
             }
             case TOP10_LANDSCAPE_POSTER_BIG: {
                 Top10LandscapePosterModelBig model = new Top10LandscapePosterModelBig();
                 model.id(position);
-                model.viewType(viewType);
-                model.card(card);
-                model.callbacks(callBacks);
-                model.position(position);
-                model.carouselPosition(carouselPosition);
-                model.carouselTitle(carouselTitle);
+                model.setSectionIndex(viewType);
+                model.setCard(card);
+                model.setClickListener(callBacks);
+                model.setRank(position);
+                model.setColumnIndex(carouselPosition);
+                model.setSectionName(carouselTitle);
                 return model;
             }
             case STATIC_BANNER: {
@@ -615,34 +615,34 @@ public class PosterFactory {
             case SHORTS_ROLLER_POSTER: {
                 ShortsRollerPosterModel model = new ShortsRollerPosterModel();
                 model.id(position);
-                model.viewType(viewType);
-                model.card = card;
-                model.callbacks = callBacks;
-                model.position(position);
-                model.carouselPosition(carouselPosition);
+                model.setPosterType(viewType);
+                model.data = card;
+                model.callback = callBacks;
+                model.setPosition(position);
+                model.setViewId(carouselPosition);
                 model.carouselTitle = carouselTitle;
                 return model;
             }
             case SMALL_SHORTS_POSTER: {
                 SmallShortsPosterModel model = new SmallShortsPosterModel();
                 model.id(position);
-                model.viewType(viewType);
-                model.card = card;
-                model.callbacks = callBacks;
-                model.position(position);
-                model.carouselPosition(carouselPosition);
+                model.setViewType(viewType);
+                model.data = card;
+                model.callback = callBacks;
+                model.setPosition(position);
+                model.setCarouselPosition(carouselPosition);
                 model.carouselTitle = carouselTitle;
                 return model;
             }
             case TAG_POSTER: {
                 TagPosterModelBuilder model = new TagPosterModelBuilder();
                 model.id(position);
-                model.viewType(viewType);
-                model.card(card);
-                model.callbacks(callBacks);
-                model.position(position);
-                model.carouselPosition(carouselPosition);
-                model.carouselTitle(carouselTitle);
+                model.setViewMode(viewType);
+                model.setCard(card);
+                model.setCallback(callBacks);
+                model.setPosition(position);
+                model.setSectionIndex(carouselPosition);
+                model.setSectionName(carouselTitle);
                 return model;
             }
             default: {
