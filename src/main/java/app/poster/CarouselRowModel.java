@@ -56,7 +56,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
     HeaderItemWithControls headerItem;
     RecyclerView.RecycledViewPool recycledViewPool;
     int prefetchItemCount;
-    int rowPosition;
+    public int rowPosition;
 
 
     @Override
@@ -429,7 +429,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
                         // Two rows with the same title share one entry.
                         OTTApplication.deviceToken = headerItem.getName();
                         OTTApplication.tagMap.put(OTTApplication.deviceToken,true);
-                        ((MainActivity) holder.rowRecycler.getContext()).getAutoplayPosterModel().startAutoplay("ROWMODEL VISIB");
+                        ((MainActivity) holder.rowRecycler.getContext()).getAutoplayPosterModel().playLive("ROWMODEL VISIB");
                     }
                 }
 
@@ -440,7 +440,7 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
                         String rowTitle = headerItem.getName();
                         OTTApplication.deviceToken = "";
                         OTTApplication.tagMap.put(rowTitle,false);
-                        ((MainActivity) holder.rowRecycler.getContext()).getAutoplayPosterModel().stopAutoplay("onVisibilityChanged");
+                        ((MainActivity) holder.rowRecycler.getContext()).getAutoplayPosterModel().resetPlayer("onVisibilityChanged");
                     }
                 }
             }

@@ -216,7 +216,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                         }
 
                         @Override
-                        public void onContentFailed() {
+                        public void onContentError() {
                             holder.recyclerView.setVisibility(View.GONE);
                             holder.errorMessage.setVisibility(View.VISIBLE);
                         }

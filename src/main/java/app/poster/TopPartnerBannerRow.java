@@ -1085,10 +1085,10 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
             playerView.setVisibility(View.INVISIBLE);
             muteIcon.setVisibility(View.INVISIBLE);
             thumbnail.setVisibility(View.VISIBLE);
-            if (adapter.showPartnerIcon) {
+            if (adapter.hasPartnerIconTop) {
                 liveIcon.setVisibility(View.VISIBLE);
             }
-            if (adapter.showPartnerIconAlt) {
+            if (adapter.hasPartnerIconBottom) {
                 ratingIcon.setVisibility(View.VISIBLE);
             }
             if (hasButtonText) {
@@ -1098,13 +1098,13 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
                 favouriteButton.setVisibility(View.VISIBLE);
             }
             // Only one badge is restored, in this priority: premium, free, premium2, free2.
-            if (adapter.showPremiumBadge) {
+            if (adapter.hasPremiumBadge) {
                 playIcon.setVisibility(View.VISIBLE);
-            } else if (adapter.showFreeBadge) {
+            } else if (adapter.hasFreeBadge) {
                 pauseIcon.setVisibility(View.VISIBLE);
-            } else if (adapter.showPremiumBadge2) {
+            } else if (adapter.hasPremiumBadgeBanner) {
                 lockIcon.setVisibility(View.VISIBLE);
-            } else if (adapter.showFreeBadge2) {
+            } else if (adapter.hasFreeBadgeBanner) {
                 replayIcon.setVisibility(View.VISIBLE);
             }
         }

@@ -275,7 +275,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 exclusive_tab = false;
                 PosterRailModel railModel = new PosterRailModel();
                 railModel.id(sectionRows.get(i).getHeader().getCode(), i);
-                railModel.callback = callbacks;
+                railModel.actionListener = callbacks;
                 railModel.carouselTitle = sectionRows.get(i).getHeader().getName();
                 railModel.layoutRes = sectionRows.get(i).getSelectedIndex();
                 railModel.rowPosition = i;
@@ -288,9 +288,9 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
             else if (sectionRows.get(i).getRowType().equalsIgnoreCase("section")) {
                 RowModel rowModel = new RowModel();
                 rowModel.id(sectionRows.get(i).getHeader().getCode(), i);
-                rowModel.callbacks = callbacks;
-                rowModel.viewType = sectionRows.get(i).getSelectedIndex();
-                rowModel.position = i;
+                rowModel.listener = callbacks;
+                rowModel.scrollPosition = sectionRows.get(i).getSelectedIndex();
+                rowModel.rowPosition = i;
                 int layoutItemType;
                 // Precedence for the item layout: a horizontal poster anywhere in the row gives
                 // POSTER_TYPE_FOUR, even when tag posters are present too. Failing that, a tag
@@ -306,7 +306,7 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 } else {
                     layoutItemType = AppUtils.POSTER_TYPE_NONE;
                 }
-                rowModel.setData(recycledViewPool, sectionRows.get(i).getHeader(),
+                rowModel.setRowData(recycledViewPool, sectionRows.get(i).getHeader(),
                         PosterFactory.getInstance().createPosterModels(sectionRows.get(i).getCards(), layoutItemType,
                                 callbacks,
                                 i,
@@ -318,8 +318,8 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
                 ContentPaneModel2 contentPaneModel = new ContentPaneModel2();
                 contentPaneModel.id(sectionRows.get(i).getHeader().getCode(), i);
                 contentPaneModel.callbacks = callbacks;
-                contentPaneModel.viewType = sectionRows.get(i).getSelectedIndex();
-                contentPaneModel.cards = sectionRows.get(i).getCards();
+                contentPaneModel.parentViewType = sectionRows.get(i).getSelectedIndex();
+                contentPaneModel.data = sectionRows.get(i).getCards();
                 contentPaneModel.header = sectionRows.get(i).getHeader();
                 add(contentPaneModel);
             }

@@ -316,14 +316,14 @@ public class RowModel
                     // share one entry.
                     OTTApplication.visibleAutoplayBanner = headerItem.getName();
                     OTTApplication.isViewVisibleCompletelyHashmap.put(headerItem.getName(), true);
-                    ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel().playLiveAutoplay("ROWMODEL VISIB");
+                    ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel().playLive("ROWMODEL VISIB");
                 }
             } else {
                 if(holder.mRecycleView.getContext() instanceof MainActivity && ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel() != null) {
                     // An empty string means no autoplay banner is visible.
                     OTTApplication.visibleAutoplayBanner = "";
                     OTTApplication.isViewVisibleCompletelyHashmap.put(headerItem.getName(), false);
-                    ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel().resetVideoView("onVisibilityChanged");
+                    ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel().resetPlayer("onVisibilityChanged");
                 }
             }
         }
