@@ -207,7 +207,7 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
             public void onClick(View v) {
                 // Only with loaded filters; otherwise apply neither sends a query nor dismisses.
                 if (dialog != null && (filters != null && filters.size() > 0)) {
-                    String value = filterAdapter.getEpgFilterHolder().getSelectedFilterValue();
+                    String value = filterAdapter.getEpgFilterHolder().getSelectedCodes();
                     // A null value means nothing was chosen: no query is sent and the filter text
                     // turns black.
                     if (value != null) {
@@ -228,7 +228,7 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
                 // Commit runs after every apply, even with no filters; cancel calls
                 // revertSelection instead.
                 if (filterAdapter != null && filterAdapter.getEpgFilterHolder() != null && filterAdapter != null)
-                    filterAdapter.getEpgFilterHolder().commitSelection();
+                    filterAdapter.getEpgFilterHolder().clearSelections();
 
 
             }
@@ -241,7 +241,7 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
             @Override
             public void onClick(View v) {
                 if (filterAdapter != null && filterAdapter.getEpgFilterHolder() != null && filterAdapter != null)
-                    filterAdapter.getEpgFilterHolder().revertSelection();
+                    filterAdapter.getEpgFilterHolder().applySelections();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -38,6 +38,7 @@ import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.epg.EPGView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.fragments.FilterDialog;
@@ -80,7 +81,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSelectedListener, EpgScrollListener, DataCallback {
+public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSelectedListener, ObservableScrollViewCallbacks, DataCallback {
 
     private TabLayout tabLayout;
     private int todayIndex = 0;
@@ -248,10 +249,10 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                 ((MainActivity) getActivity()).topblurView1.getHeight();
 
             if (((MainActivity) getActivity()).viewPagerFragment != null) {
-                if (((MainActivity) getActivity()).viewPagerFragment.navigationBar != null
-                        && ((MainActivity) getActivity()).viewPagerFragment.navigationBar.getVisibility() == View.VISIBLE) {
+                if (((MainActivity) getActivity()).viewPagerFragment.tabLayout != null
+                        && ((MainActivity) getActivity()).viewPagerFragment.tabLayout.getVisibility() == View.VISIBLE) {
 
-                    ((MainActivity) getActivity()).viewPagerFragment.navigationBar.getHeight();
+                    ((MainActivity) getActivity()).viewPagerFragment.tabLayout.getHeight();
                 }
             }
         }
@@ -498,7 +499,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                                         else if (buttonType.equals(ButtonType.SUBSCRIBE))
                                             ((MainActivity) hostActivity).getActivePackage("", AppUtils.PACKAGE_SOURCE_KEY, 29);
                                         else
-                                            NavigationUtils.openDetailFromButton(hostActivity, buttonType, path, AnalyticsTracker.defaultSource);
+                                            NavigationUtils.openDetailFromButton(hostActivity, buttonType, path, AnalyticsTracker.tvGuideName);
                                     }
 
                                     @Override
@@ -672,7 +673,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
             @Override
             public void onClick(View view) {
                 // Shows the loader, then reloads 100 ms later.
-                setLoading(true);
+                setProgressVisible(true);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -808,15 +809,15 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
     }
 
     @Override
-    public void onScrollStateChanged(ScrollState scrollState) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
     }
 
     @Override
-    public void onScrolled(int scrolled, boolean isFirstScroll, boolean isScrollingUp) {
+    public void onScrollChanged(int scrolled, boolean isFirstScroll, boolean isScrollingUp) {
     }
 
     @Override
-    public void onSCrollEnd() {
+    public void onDownMotionEvent() {
     }
 
     @Override
@@ -1126,7 +1127,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
 
     private void setLoadingState(boolean state) {
         // The loader and the background restriction switch together here.
-        setLoading(state);
+        setProgressVisible(state);
         setRestrictedBackground(state);
     }
 
@@ -1395,13 +1396,13 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
     private void cancelRecordingRefresh(String startTime, String endTime, String channelId) {
         // Fetches user data for one channel and replaces only that channel's entry, using the
         // first element of the response. Errors are swallowed.
-        setLoading(true);
+        setProgressVisible(true);
         SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getUserEPGData(
                 channelId, startTime, endTime,
                 null,
                 new MediaCatalogManager.MediaCatalogCallback() {
                     public void onChannelProgramsLoaded(UserPrograms userPrograms) {
-                        setLoading(false);
+                        setProgressVisible(false);
                         if (userPrograms != null) {
                             try {
                                 if (userPrograms.getData() != null) {
@@ -1421,7 +1422,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
 
                     @Override
                     public void onFailure(Error error) {
-                        setLoading(false);
+                        setProgressVisible(false);
                     }
 
                     @Override
@@ -1447,7 +1448,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             setLoadingState(false);
                             if (data != null && data.getData().size() > 0 && programSectionAdapter != null
                                     && programSectionAdapter.getItemCount() > 0) {
-                                programSectionAdapter.replacePrograms(dateIndex,
+                                programSectionAdapter.setPrograms(dateIndex,
                                         fillProgramGaps(((EPGProgramsData.ProgramData) data.getData().get(0)).getPrograms(),
                                                 Long.parseLong(startTime), Long.parseLong(endTime)));
                                 epgView.refresh();
@@ -1564,7 +1565,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                                                     pref.setLongObjectPref("epgDayEndTime" + CId, tabList.get(selectedTab).getEndTime());
                                                 }
                                                 if (programSectionAdapter != null && programSectionAdapter.getMap() != null) {
-                                                    List it = programSectionAdapter.getMap().get(CId);
+                                                    List it = (List) programSectionAdapter.getMap().get(CId);
                                                     if (((EPGProgramsData.ProgramData) programData.get(k)).getPrograms().size() > 0) {
                                                         // A channel that already has entries gets the new
                                                         // programs gap-filled against the selected tab. An

@@ -53,7 +53,7 @@ import com.evberen.ott.models.BottomDataModel;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.DateHelper;
+import com.evberen.ott.utils.TimeProvider;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.NetworkUtils;
@@ -327,7 +327,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
     }
 
     /**
-     * Once a minute, advances DateHelper's clock by 60000 ms and redraws the time bar. Both steps
+     * Once a minute, advances TimeProvider's clock by 60000 ms and redraws the time bar. Both steps
      * run on the UI thread, because the timer fires on a background thread.
      */
     class TimeBarIndicator extends TimerTask {
@@ -337,7 +337,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        DateHelper.getInstance().setElapseTime(60000L);
+                        TimeProvider.getInstance().addOffset(60000L);
                         refreshTimeBar();
                     }
                 });
@@ -469,7 +469,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
     }
 
     /**
-     * Syncs DateHelper with the server's current epoch time. The result is dropped if the grid
+     * Syncs TimeProvider with the server's current epoch time. The result is dropped if the grid
      * view is already gone.
      */
     private void getLocalCurrentTime() {
@@ -480,7 +480,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                 if (getActivity() == null || getActivity().isFinishing() || null == epg) {
                     return;
                 }
-                DateHelper.getInstance().setCurrentLocalTime(authenticateUser);
+                TimeProvider.getInstance().setEpochTime(authenticateUser);
             }
 
             @Override
@@ -782,12 +782,12 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
      * Refreshes user markers for one channel only, leaving the other channels' entries untouched.
      */
     private void requestUserEPGDataOfChannel(String startDate, String endDate, String channelID) {
-        showProgress(true);
+        setProgressVisible(true);
         MediaCatalogManager mediaCatalogManager = ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext());
         mediaCatalogManager.getUserEPGData(channelID, startDate, endDate, null, new MediaCatalogManager.MediaCatalogCallback<UserPrograms>() {
             @Override
             public void onSuccess(UserPrograms response) {
-                showProgress(false);
+                setProgressVisible(false);
                 if (response != null) {
                     try {
                         if (response.getData() != null) {
@@ -809,7 +809,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
 
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error error) {
-                showProgress(false);
+                setProgressVisible(false);
             }
         });
     }
@@ -1006,7 +1006,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
         retry_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showProgress(true);
+                setProgressVisible(true);
                 Handler handler = new Handler();
                 // Retry waits 100 ms so the progress view shows before the reload starts.
                 handler.postDelayed(new Runnable() {
@@ -1241,7 +1241,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
      * together.
      */
     private void updateProgress(boolean show) {
-        showProgress(show);
+        setProgressVisible(show);
         restrictTouch(show);
     }
 
@@ -1395,7 +1395,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
         nodata.setVisibility(View.GONE);
         noEpgLayout.setVisibility(View.GONE);
         epg.setVisibility(View.GONE);
-        showErrorView(false);
+        setErrorLayoutVisible(false);
 
         // A hidden fragment stops here. setUserVisibleHint starts the load again when the fragment
         // becomes visible.
@@ -1418,7 +1418,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                         if (getActivity() != null
                                 && !getActivity().isFinishing() && getActivity() instanceof MainActivity) {
                             tabDataTracker = ((MainActivity) getActivity()).getEpgDataTracker();
-                            ((MainActivity) getActivity()).updateEPGTitle(DateHelper.getInstance().getTimeZoneDisplayName());
+                            ((MainActivity) getActivity()).updateEPGTitle(TimeProvider.getInstance().getTimeZoneDisplayName());
                         }
                         if (epgUserChannels.getTabs() != null && epgUserChannels.getTabs().size() > 0) {
                             tabs = epgUserChannels.getTabs();
@@ -1458,11 +1458,11 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                     return;
                 }
                 epg.setVisibility(View.GONE);
-                showErrorView(true);
+                setErrorLayoutVisible(true);
                 // With a connection, the server error is shown in the base layout. Without one,
                 // the offline layout with retry is shown.
                 if (DownloadUtils.isNetworkAvailable(mActivity)) {
-                    showBaseErrorLayout(true,error.getMessage(), "", null);
+                    showRetryState(true,error.getMessage(), "", null);
                 } else {
                     showEPGNetworkErrorLayout(mActivity.getResources().getString(R.string.unable_to_connect_to_internet),
                             error.getMessage());
@@ -1631,7 +1631,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
 
         // The instance is kept across configuration changes, so its fields survive a rotation.
         setRetainInstance(true);
-        initBasicViews(view);
+        bindViews(view);
 
         progressLayout = view.findViewById(R.id.progresslayout);
         mSideArrowsLayout = view.findViewById(R.id.sidearrows_layout);
@@ -1669,7 +1669,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
         epgFiltersFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getActivity() != null && !NetworkUtils.isConnected(getActivity())) {
+                if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1766,7 +1766,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                         // instead of opening the dialog.
                         if (templateCode != null && !templateCode.equalsIgnoreCase("")) {
 
-                            HashMap<String, Object> dialog_data = new HashMap<>();
+                            HashMap<String, String> dialog_data = new HashMap<>();
 
                             dialog_data.put("dialog_template_code", templateCode);
                             dialog_data.put("dialog_key_target_path", epgEvent.getTarget().getPath());
@@ -1778,7 +1778,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                                 return;
                             }
 
-                            NavigationUtils.showDialog(mActivity, DialogType.DIALOG_BOTTOM_RENDERING, dialog_data, mBottomDataModel, new ActionCallback() {
+                            NavigationUtils.showBottomPlayerDialog(mActivity, DialogType.DIALOG_BOTTOM_RENDERING, dialog_data, mBottomDataModel, new ActionCallback() {
                                 @Override
                                 public void onAction(AppCompatButton mActionButton, Object userResponse, ButtonType buttonType) {
                                     // The button tag path wins. The event's own target path is

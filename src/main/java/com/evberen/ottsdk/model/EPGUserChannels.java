@@ -27,9 +27,16 @@ public class EPGUserChannels {
         @SerializedName("id")
         @Expose
         private String id;
+        @SerializedName("display")
+        @Expose
+        private Card.PosterDisplay display;
 
         public String getId() {
             return id;
+        }
+
+        public Card.PosterDisplay getDisplay() {
+            return display;
         }
     }
 }

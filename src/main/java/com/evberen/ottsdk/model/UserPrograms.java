@@ -34,5 +34,13 @@ public class UserPrograms {
     }
 
     public static class UserEpgProgram {
+
+        @SerializedName("id")
+        @Expose
+        private String id;
+
+        public String getId() {
+            return id;
+        }
     }
 }

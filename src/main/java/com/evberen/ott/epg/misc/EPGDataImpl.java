@@ -2,6 +2,8 @@ package com.evberen.ott.epg.misc;
 
 import com.evberen.ottsdk.model.EPGProgramsData;
 
+import app.epg.EpgDataSource;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,7 +13,7 @@ import java.util.Map;
  * The programme guide's data: each channel id with its programmes, channels in the order they
  * were added (the order of the guide's rows).
  */
-public class EPGDataImpl {
+public class EPGDataImpl implements EpgDataSource {
 
     private Map<Integer, List<EPGProgramsData.Program>> epgData;
 
@@ -43,5 +45,30 @@ public class EPGDataImpl {
 
     public void clearValues() {
         if (epgData != null) epgData.clear();
+    }
+
+    @Override
+    public int getItemCount() {
+        return getChannelCount();
+    }
+
+    @Override
+    public List getItems(int position) {
+        return epgData.get(getItemId(position));
+    }
+
+    @Override
+    public boolean hasItems() {
+        return getChannelCount() > 0;
+    }
+
+    @Override
+    public EPGProgramsData.Program getProgram(int channelIndex, int programIndex) {
+        return epgData.get(getItemId(channelIndex)).get(programIndex);
+    }
+
+    @Override
+    public Integer getItemId(int index) {
+        return new ArrayList<>(epgData.keySet()).get(index);
     }
 }
