@@ -1,53 +1,71 @@
 package com.evberen.ott.utils;
 
-import android.os.SystemClock;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * The server's clock for the TV guide: the time the server last gave, advanced by the guide's
- * minute timer, and the time zone the guide shows its times in.
+ * The server's clock, shared process-wide: the time last read from the server, moved on by the
+ * guide's minute timer between reads. Until the server has answered, the device clock is used.
  */
 public class TimeProvider {
-
     private static TimeProvider instance;
-    private long serverTimeMillis;
-    private long setAtElapsed;
+    private long epochTime = 0L;
 
-    public static TimeProvider getInstance() {
-        if (instance == null) {
+    public static synchronized TimeProvider getInstance() {
+        if (instance == null)
             instance = new TimeProvider();
-        }
         return instance;
     }
 
-    /** The server's current time, in epoch seconds or milliseconds; other text is ignored. */
-    public void setEpochTime(String epochTime) {
+    /**
+     * Takes the server's epoch time in milliseconds, as plain text or as the JSON reply
+     * {"response":{"epoch":...}}. A value that is neither leaves the clock as it was.
+     */
+    public void setEpochTime(String value) {
+        if (value == null)
+            return;
         try {
-            long value = Long.parseLong(epochTime.trim());
-            serverTimeMillis = value < 100000000000L ? value * 1000 : value;
-            setAtElapsed = SystemClock.elapsedRealtime();
-        } catch (NumberFormatException | NullPointerException ignored) {
+            epochTime = Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            try {
+                JsonObject reply = JsonParser.parseString(value).getAsJsonObject();
+                epochTime = reply.getAsJsonObject("response").get("epoch").getAsLong();
+            } catch (Exception ignored) {
+            }
         }
     }
 
-    public void setDateTime(String dateTime) {
-        setEpochTime(dateTime);
+    /**
+     * Takes the server's HTTP Date header, e.g. "Tue, 15 Nov 1994 08:12:31 GMT".
+     */
+    public void setDateTime(String dateHeader) {
+        if (dateHeader == null)
+            return;
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+            epochTime = format.parse(dateHeader).getTime();
+        } catch (Exception ignored) {
+        }
     }
 
-    /** The guide's timer moved on by this much. */
-    public void setElapseTime(long elapsedMillis) {
-        serverTimeMillis += elapsedMillis;
-        setAtElapsed = SystemClock.elapsedRealtime();
+    public void addOffset(long millis) {
+        if (epochTime > 0)
+            epochTime += millis;
     }
 
-    public long getCurrentTimeMillis() {
-        return serverTimeMillis == 0 ? System.currentTimeMillis() : serverTimeMillis + SystemClock.elapsedRealtime() - setAtElapsed;
+    public long currentTimeMillis() {
+        return epochTime > 0 ? epochTime : System.currentTimeMillis();
     }
 
-    /** The guide's title: the name of the time zone its times are shown in. */
+    public String getEpochTime() {
+        return "" + currentTimeMillis();
+    }
+
     public String getTimeZoneDisplayName() {
-        TimeZone zone = TimeZone.getDefault();
-        return zone.getDisplayName(zone.inDaylightTime(new java.util.Date(getCurrentTimeMillis())), TimeZone.LONG);
+        return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
     }
 }
