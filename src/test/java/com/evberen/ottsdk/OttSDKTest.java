@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -44,6 +45,7 @@ import stubserver.StubServer;
  * OttSDK against the stub backend, started in-process and reached through the ott.host setting.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // the SDK alone, without the app's start
 public class OttSDKTest {
 
     private StubServer server;
