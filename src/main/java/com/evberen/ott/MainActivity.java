@@ -359,7 +359,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 accountParams.put("panel", "Bottom");
                 AnalyticsTracker.getInstance().logEventToProviders("tab_viewed", accountParams);
 
-                applyTabIndicatorVisibility(MainActivity.this, tab, View.VISIBLE);
+                setVisibilityOfTabIndicator(tab, View.VISIBLE);
                 // Paired with the delayed restrictBackgroundActions(false) at the end of
                 // onTabSelected.
                 restrictBackgroundActions(true);
@@ -731,7 +731,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
-            applyTabIndicatorVisibility(MainActivity.this, tab, View.INVISIBLE);
+            setVisibilityOfTabIndicator(tab, View.INVISIBLE);
             // "plans" returns to tab_un_selected_color; every other tab drops its icon filter and
             // shows white text.
             if (!tab.getTag().toString().equalsIgnoreCase("plans")) {
@@ -1132,7 +1132,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Package-level static pass-throughs like this let code outside the class reach private
      * members; each one only forwards to the named instance method or field.
      */
-    static void callUpdateSearchFragment(MainActivity activity) {
+    static void refreshSearchFragment(MainActivity activity) {
         activity.updateSearchFragment();
     }
 
@@ -1140,7 +1140,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.tabLayout;
     }
 
-    static void callUpdateToolbarItems(MainActivity activity, boolean isExpand) {
+    static void refreshToolbarItems(MainActivity activity, boolean isExpand) {
         activity.updateToolbarItems(isExpand);
     }
 
@@ -1148,7 +1148,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.toolbarAppLogo;
     }
 
-    static void callUpdateUserLayout(MainActivity activity, User user) {
+    static void refreshUserLayout(MainActivity activity, User user) {
         activity.updateUserLayout(user);
     }
 
@@ -1192,10 +1192,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     /**
-     * Forwards to logError only; the activity is not told of the error.
+     * Forwards to onLottieLoadFailed only; the activity is not told of the error.
      */
-    public static void dispatchCreateError(Throwable e) {
-        logError(e);
+    public static void reportLottieError(Throwable e) {
+        onLottieLoadFailed(e);
     }
 
     static void setInterstitialAd(MainActivity activity, InterstitialAd interstitialAd) {
@@ -1218,8 +1218,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Public entry so the create result can be delivered to a specific activity instance from
      * outside the class.
      */
-    public static void dispatchCreateResult(MainActivity activity, com.airbnb.lottie.LottieComposition result) {
-        activity.onCreateResult(result);
+    public static void deliverLottieComposition(MainActivity activity, com.airbnb.lottie.LottieComposition result) {
+        activity.onLottieCompositionLoaded(result);
     }
 
     static void setDrawerOpeningState(MainActivity activity, boolean isDrawerOpeningState) {
@@ -1236,6 +1236,22 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     static void setCastSession(MainActivity activity, CastSession mCastSession) {
         activity.mCastSession = mCastSession;
+    }
+
+    static CastSession getCastSession(MainActivity activity) {
+        return activity.mCastSession;
+    }
+
+    static CastContext getCastContext(MainActivity activity) {
+        return activity.mCastContext;
+    }
+
+    static DrawerLayout getDrawerLayout(MainActivity activity) {
+        return activity.mDrawerLayout;
+    }
+
+    static void showGatewayBlockFor(MainActivity activity, String title, String description) {
+        activity.showGatewayBlockDialog(title, description);
     }
 
     static void setExternalRouteEnabledDrawable(MainActivity activity, Drawable mExternalRouteEnabledDrawable) {
@@ -1258,26 +1274,26 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         activity.showBottomBarWhenBackStackChanged = showBottomBarWhenBackStackChanged;
     }
 
-    static void callCheckOrderStatus(MainActivity activity, String orderId) {
+    static void triggerOrderStatusCheck(MainActivity activity, String orderId) {
         activity.CheckOrderStatus(orderId);
     }
 
     /**
      * Same handling as the barcodeLauncher callback, for results that arrive by another route.
      */
-    public static void dispatchBarcodeResult(MainActivity activity, com.journeyapps.barcodescanner.ScanIntentResult result) {
-        activity.handleBarcodeResult(result);
+    public static void handleBarcodeResult(MainActivity activity, com.journeyapps.barcodescanner.ScanIntentResult result) {
+        activity.onScanResult(result);
     }
 
-    static void callAddCastSessionListener(MainActivity activity) {
+    static void triggerCastSessionListener(MainActivity activity) {
         activity.addCastSessionListener();
     }
 
-    static void callCheckAndShowUserProfileDropdown(MainActivity activity) {
+    static void triggerUserProfileDropdownCheck(MainActivity activity) {
         activity.checkAndShowUserProfileDropdown();
     }
 
-    static void callClearUserDataOnSignOut(MainActivity activity) {
+    static void triggerClearUserDataOnSignOut(MainActivity activity) {
         activity.clearUserDataOnSignOut();
     }
 
@@ -1841,7 +1857,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.handleHamBurgerMenu(inward);
     }
 
-    static boolean invokeIsDetailsPageAdded(MainActivity activity) {
+    static boolean isDetailsPageAdded(MainActivity activity) {
         return activity.isDetailsPageAdded();
     }
 
@@ -2025,7 +2041,6 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      */
     private int playerCurrentState = 0;
 
-    private String displayLanguage = "";
     /**
      * When true, popping the last back stack entry calls refreshPager() instead of
      * viewPagerFragment.refreshPager().
@@ -2130,7 +2145,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return mainActivity.isChromeCastMinimized;
     }
 
-    static void openNews9AccountPage(MainActivity mainActivity) {
+    static void openAccountPage(MainActivity mainActivity) {
         mainActivity.launchNews9AccountPage();
     }
 
@@ -2475,7 +2490,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         // the back handling for player states 1 and 2 relies on it.
                         mWatchWhileLayout = (WatchWhileLayout) MainActivity.this.findViewById(com.ott.vodafoneplay.R.id.watch_while_layout);
                         mWatchWhileLayout.setListener(MainActivity.this);
-                        menuListRecyclerView.setAdapter(MainActivity.getMenuAdapter(MainActivity.this));
+                        menuListRecyclerView.setAdapter(mAdapter);
                         MainActivity.refreshLocalCurrentTime(MainActivity.this);
                         NavigationUtils.isFirstLaunch = false;
                         Logger2.debug("mainactivity", "step 14");
@@ -2563,7 +2578,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return mainActivity.isClicked;
     }
 
-    static boolean openFragment(MainActivity mainActivity, Fragment fragment) {
+    static boolean loadFragmentFor(MainActivity mainActivity, Fragment fragment) {
         return mainActivity.loadFragment(fragment);
     }
 
@@ -2607,11 +2622,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         showProgressBar();
         userProfilesLayout.setVisibility(View.GONE);
         isProfilesOpen = false;
-        NavigationUtils.openManageProfiles(this, displayLanguage, false);
+        NavigationUtils.openManageProfiles(this, display_language, false);
     }
 
     private void onProfileOptionAltClicked(View view) {
-        NavigationUtils.openManageProfiles(this, displayLanguage, true);
+        NavigationUtils.openManageProfiles(this, display_language, true);
         userProfilesLayout.setVisibility(View.GONE);
         isProfilesOpen = false;
     }
@@ -2801,7 +2816,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // The language part is appended only when AppConfig.languageEnabled is set, and the
             // language is lowercased.
             if (AppConfig.languageEnabled){
-                info = info + "&&&lang===" + displayLanguage.toLowerCase();
+                info = info + "&&&lang===" + display_language.toLowerCase();
             }
             info += "&&&source===" + "Account";
 
@@ -3173,19 +3188,19 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     private AppCompatImageView loggedInLayoutArrow;
 
     // Static accessors for private members.
-    static String getPauseString(MainActivity activity) {
+    static String getPause(MainActivity activity) {
         return activity.mPause;
     }
 
-    static void callShowToast(MainActivity activity, String message) {
+    static void showActivityToast(MainActivity activity, String message) {
         activity.showToast(message);
     }
 
-    static String getPlayString(MainActivity activity) {
+    static String getPlay(MainActivity activity) {
         return activity.mPlay;
     }
 
-    static void callShowUserSubscriptionOfferDialog(MainActivity activity, UserSubscriptionOffer offer) {
+    static void showSubscriptionOfferDialog(MainActivity activity, UserSubscriptionOffer offer) {
         activity.showUserSubscriptionOfferDialog(offer);
     }
 
@@ -3193,7 +3208,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.mTargetPath;
     }
 
-    static void callSignOutUser(MainActivity activity) {
+    static void signOutFromActivity(MainActivity activity) {
         activity.signOutUser();
     }
 
@@ -3933,7 +3948,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.mUpNextFragment;
     }
 
-    static void accessTrackEvent(MainActivity activity, String eventName, String s) {
+    static void trackActivityEvent(MainActivity activity, String eventName, String s) {
         activity.trackEvent(eventName, s);
     }
 
@@ -4014,11 +4029,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
     }
 
-    static RelativeLayout accessBottomLayout(MainActivity activity) {
+    static RelativeLayout getBottomLayout(MainActivity activity) {
         return activity.mbottomLayout;
     }
 
-    static void accessTrackEvents(MainActivity activity, String eventName, int s, ContentPage item) {
+    static void trackActivityContentEvent(MainActivity activity, String eventName, int s, ContentPage item) {
         activity.trackEvents(eventName, s, item);
     }
 
@@ -4238,7 +4253,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error error) {
-                relaunchActivityWith(MainActivity.this, tab);
+                restartActivity(MainActivity.this, tab);
             }
 
             @Override
@@ -4250,12 +4265,12 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (user != null && user.getProfileId() == null) {
                         openUserProfilesPage(MainActivity.this);
                     } else {
-                        relaunchActivityWith(MainActivity.this, tab);
+                        restartActivity(MainActivity.this, tab);
                     }
                 }
                 else
                 {
-                    relaunchActivityWith(MainActivity.this, tab);
+                    restartActivity(MainActivity.this, tab);
                 }
             }
 
@@ -4425,7 +4440,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.menuListRecyclerView;
     }
 
-    static void accessTrackHamburgerEvents(MainActivity activity, String category, String action, String label) {
+    static void forwardHamburgerEvents(MainActivity activity, String category, String action, String label) {
         activity.trackHamburgerEvents(category, action, label);
     }
 
@@ -4458,38 +4473,38 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         updateDetailHeaderBgImageUI();
     }
 
-    static ImageView accessMultiLanguageIcon(MainActivity activity) {
+    static ImageView getMultiLanguageIcon(MainActivity activity) {
         return activity.multiLanguageIcon;
     }
 
-    static void accessTrackSearchEvents(MainActivity activity, String category, String action, String label) {
+    static void forwardSearchEvents(MainActivity activity, String category, String action, String label) {
         activity.trackSearchEvents(category, action, label);
     }
 
     /**
      * This returns the live list, so changes made by callers alter the activity's own state.
      */
-    static List accessPackageResponse(MainActivity activity) {
-        return activity.packageResponse;
+    List getPackageResponse() {
+        return packageResponse;
     }
 
-    static void accessUpdateCastPlayer(MainActivity activity, boolean enabled) {
+    static void forwardUpdateCastPlayer(MainActivity activity, boolean enabled) {
         activity.updateCastPlayer(enabled);
     }
 
-    static int accessPlayerCurrentState(MainActivity activity) {
+    static int getPlayerCurrentState2(MainActivity activity) {
         return activity.playerCurrentState;
     }
 
-    static void accessUpdateNonLogin(MainActivity activity) {
+    static void forwardUpdateNonLogin(MainActivity activity) {
         activity.updateNonLogin();
     }
 
-    static ImageView accessPremiumLottie(MainActivity activity) {
+    static ImageView getPremiumLottie(MainActivity activity) {
         return activity.premiumLottie;
     }
 
-    static void accessUpdatePreferences(MainActivity activity, String langPref) {
+    static void forwardUpdatePreferences(MainActivity activity, String langPref) {
         activity.updatePreferences(langPref);
     }
 
@@ -5790,7 +5805,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (isChromeCastMinimized && getCastSession() != null && getCastSession().isConnected()) {
+                if (isChromeCastMinimized && mCastSession != null && mCastSession.isConnected()) {
                     mWatchWhileLayout.minimize(true);
                 }
             }
@@ -7572,12 +7587,12 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     if (AppConfig.multiLanguageEnabled) {
       if (OTTApplication.getInstance() != null) {
-        displayLanguage = OTTApplication.getInstance().getDisplayLanguage();
+        display_language = OTTApplication.getInstance().getDisplayLanguage();
       }
     } else {
       // ENG is forced when multi-language is off. When it is on but OTTApplication has no
-      // instance, displayLanguage keeps its initial value.
-      displayLanguage = "ENG";
+      // instance, display_language keeps its initial value.
+      display_language = "ENG";
     }
 
     updateNotificationCount();
@@ -8186,7 +8201,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               if (getDrawerLayout(MainActivity.this) != null) {
                 getDrawerLayout(MainActivity.this).closeDrawers();
               }
-              applyExpandEnabled(MainActivity.this, false);
+              setExpandEnabled(false);
 
               // A signed-in user is required. Guests get a toast after the drawer has closed and
               // expansion has been turned off.
@@ -8215,7 +8230,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               // Any item not matched above goes to the general menu click listener. The event name
               // is MENU_ITEM_PREFIX followed by the name of the item at that position.
               invokeHandleHamBurgerMenu(MainActivity.this, true);
-              trackEvent(AnalyticsTracker2.hamburgerPrefix + getMenuAdapter(MainActivity.this).getItemName(position));
+              trackEvent(AnalyticsTracker2.hamburgerPrefix + mAdapter.getItemName(position));
               getClickListener(MainActivity.this).onClick(view, position, menuItem);
             }
             break;
@@ -8275,11 +8290,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
           RemoteConfigLoader.loadConfigs();
           if (!AppConfig.multiLanguageEnabled && !RemoteConfigLoader.enableLanguageFilter) {
             getMultiLanguageIcon(MainActivity.this).setVisibility(View.GONE);
-            setDisplayLanguage2(MainActivity.this, "ENG");
+            setDisplayLanguage(MainActivity.this, "ENG");
           } else {
             getMultiLanguageIcon(MainActivity.this).setVisibility(View.VISIBLE);
             if (OTTApplication.getInstance() != null) {
-              setDisplayLanguage2(MainActivity.this, OTTApplication.getInstance().getDisplayLanguage());
+              setDisplayLanguage(MainActivity.this, OTTApplication.getInstance().getDisplayLanguage());
             }
           }
           NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.OFFLINE_VIDEO, null);
