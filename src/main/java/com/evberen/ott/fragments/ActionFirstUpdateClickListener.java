@@ -42,10 +42,10 @@ class ActionFirstUpdateClickListener implements View.OnClickListener {
         }
         // Highlight runs first here, so the selection changes before the progress indicator
         // appears.
-        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.selectedButtonKey, button);
-        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.showProgress);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.actionsLayout, button);
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressBar);
         // The listener's own Resources and params sit next to the callback's copies.
-        // callback.buttons must not be empty.
-        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.selectedButtonKey, callback.highlightKey, callback.titleText, callback.subtitleText, callback.priceText, callback.featuredKey, callback.tagKey, callback.buttonParams, callback.actionMode, callback.radioParams, callback.labelStyle, callback.resources, callback.showProgress, resources, callback.buttons[0], callback.extraInfo, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.iconResId, callback.iconTint, callback.iconSize);
+        // callback.catalogManagers must not be empty.
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.actionsLayout, callback.expiryLayout, callback.extraLayout1, callback.extraLayout2, callback.extraLayout3, callback.titleView, callback.descriptionView, callback.subtitleView, callback.subtitle1View, callback.subtitle2View, callback.showImageView, callback.networkIconView, callback.progressBar, resources, callback.catalogManagers[0], callback.extraText1, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.errorView, callback.extraText2, callback.extraText3);
     }
 }

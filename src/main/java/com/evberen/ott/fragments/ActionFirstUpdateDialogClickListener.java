@@ -41,10 +41,10 @@ class ActionFirstUpdateDialogClickListener implements View.OnClickListener {
         }
         // Highlighting precedes progress here, whereas ActionButtonClickListener and
         // ActionButtonRetryClickListener turn progress on first.
-        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.selectedButtonKey, button);
-        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.showProgress);
-        // callback.buttons[0] is read, so the array needs one entry. The listener's own params and
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.actionsLayout, button);
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressBar);
+        // callback.catalogManagers[0] is read, so the array needs one entry. The listener's own params and
         // ContextThemeWrapper go in next to the callback's.
-        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.selectedButtonKey, callback.highlightKey, callback.titleText, callback.subtitleText, callback.priceText, callback.featuredKey, callback.tagKey, callback.buttonParams, callback.actionMode, callback.radioParams, callback.labelStyle, callback.resources, callback.showProgress, resources, callback.buttons[0], callback.extraInfo, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.iconResId, callback.iconTint, callback.iconSize);
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.actionsLayout, callback.expiryLayout, callback.extraLayout1, callback.extraLayout2, callback.extraLayout3, callback.titleView, callback.descriptionView, callback.subtitleView, callback.subtitle1View, callback.subtitle2View, callback.showImageView, callback.networkIconView, callback.progressBar, resources, callback.catalogManagers[0], callback.extraText1, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.errorView, callback.extraText2, callback.extraText3);
     }
 }

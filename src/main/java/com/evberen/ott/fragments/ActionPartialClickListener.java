@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.ott.vodafoneplay.R;
 
 /**
- * Action handler that never turns progress on. It highlights with callback.highlightKey rather
- * than selectedButtonKey.
+ * Action handler that never turns progress on. It highlights with callback.expiryLayout rather
+ * than callback.actionsLayout.
  */
 class ActionPartialClickListener implements View.OnClickListener {
     final BottomTemplateCallback callback;
@@ -42,8 +42,8 @@ class ActionPartialClickListener implements View.OnClickListener {
         }
         // The highlight key differs from the other action handlers, while the reload below still
         // receives both keys.
-        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.highlightKey, button);
-        // No progress call precedes this reload. callback.buttons needs at least one element.
-        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.selectedButtonKey, callback.highlightKey, callback.titleText, callback.subtitleText, callback.priceText, callback.featuredKey, callback.tagKey, callback.buttonParams, callback.actionMode, callback.radioParams, callback.labelStyle, callback.resources, callback.showProgress, resources, callback.buttons[0], callback.extraInfo, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.iconResId, callback.iconTint, callback.iconSize);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.expiryLayout, button);
+        // No progress call precedes this reload. callback.catalogManagers needs at least one element.
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.actionsLayout, callback.expiryLayout, callback.extraLayout1, callback.extraLayout2, callback.extraLayout3, callback.titleView, callback.descriptionView, callback.subtitleView, callback.subtitle1View, callback.subtitle2View, callback.showImageView, callback.networkIconView, callback.progressBar, resources, callback.catalogManagers[0], callback.extraText1, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.errorView, callback.extraText2, callback.extraText3);
     }
 }

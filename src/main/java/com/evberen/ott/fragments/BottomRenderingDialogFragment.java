@@ -143,7 +143,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
     private static Object dialogData;
     RadioButton radioButton;
     private String messageTitle = "";
-    private String pendingValue;
+    String pendingValue;
     String pendingValue2;
     private String targetPath = "";
     private boolean favourite = false;
@@ -153,12 +153,12 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
     private String languageCode = "";
     private String networkName = "";
     private String networkCode = "";
-    private String contentClass = "";
+    private String networkIcon = "";
     private String contentType = "";
     private String contentTypeInfo = "";
-    private boolean statusChanged = false;
+    private boolean isSdk = false;
     private String elementCode = "";
-    boolean pendingStatus = false;
+    boolean deeplinkInProgress = false;
     int maxVoucherLength = 8;
     private TextView availableSoonTv, badgeTv, remainderTv, tagTv, bookedTv, notAvailableTv;
     BottomSheetBehavior bottomSheetBehavior;
@@ -187,6 +187,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
     };
 
     private String deeplinkTitle = "", deeplinkSubtitle = "", deeplinkCode = "";
+    private String assetId = "", trailerAssetId = "";
     int pendingCount = 0;
 
     /**
@@ -1096,11 +1097,11 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         }
     }
 
-    private static boolean isLandscape(Context context) {
+    static boolean isLandscape(Context context) {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    private static boolean isTablet(Context context) {
+    static boolean isTablet(Context context) {
         // A smallest width of 600dp or more counts as a tablet, whatever the orientation.
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
@@ -1344,8 +1345,8 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         // removal.
         themePrefs = AppPreferences.getInstance(getContext());
 
-        defaultTheme = themePrefs.getInt("defaultThemeValue");
-        currentTheme = themePrefs.getInt(themePreferenceKey);
+        defaultTheme = themePrefs.getIntPref("defaultThemeValue");
+        currentTheme = themePrefs.getIntPref(themePreferenceKey);
 
 
         String targetPath;
@@ -1441,8 +1442,8 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
 
         themePrefs = AppPreferences.getInstance(getContext());
 
-        defaultTheme = themePrefs.getInt("defaultThemeValue");
-        currentTheme = themePrefs.getInt(themePreferenceKey);
+        defaultTheme = themePrefs.getIntPref("defaultThemeValue");
+        currentTheme = themePrefs.getIntPref(themePreferenceKey);
 
 
         String targetPath;
@@ -1587,9 +1588,9 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                             if (ivFav != null && hostActivity != null) {
                                 ivFav.setImageDrawable(ContextCompat.getDrawable(hostActivity, R.drawable.heart));
                                 // Heart icon color based on the selected theme
-                                if (themePrefs != null && themePrefs.getString("isThemeEnable") != null
-                                        && themePrefs.getString("isThemeEnable").equalsIgnoreCase("true")
-                                        && !themePrefs.getBoolean("weburl_theme_key")) {
+                                if (themePrefs != null && themePrefs.getStringPref("isThemeEnable") != null
+                                        && themePrefs.getStringPref("isThemeEnable").equalsIgnoreCase("true")
+                                        && !themePrefs.getBoolPrefOrFalse("weburl_theme_key")) {
                                     // Theme tinting applies only when "isThemeEnable" is "true"
                                     // and "weburl_theme_key" is false. Otherwise the plain heart
                                     // colour is used. For the system-default theme the tint
@@ -1800,11 +1801,11 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
 
     public void fetchDeepLinkInfo(String targetPath, String deeplinkTarget) {
         Logger2.debug("SSA>>33", "fetchDeepLinkInfo::" + deeplinkTarget);
-        // Both arguments must be non-null. A trailer is detected from "trialer" in the deeplink
-        // target, as spelled here, or from "trailer" in the target path. The network code and name
+        // Both arguments must be non-null. A trailer is detected from "trailer" in the deeplink
+        // target or in the target path. The network code and name
         // come from fields filled from the dialog params, and stay "" when those keys were absent.
-        boolean isTrailer = deeplinkTarget.contains("trialer") || targetPath.contains("trailer");
-        NavigationUtils.checkNotificationThenRun(hostActivity, networkCode, networkName, contentClass, isTrailer, new DeepLinkInfoCallback(this, deeplinkTarget, targetPath));
+        boolean isTrailer = deeplinkTarget.contains("trailer") || targetPath.contains("trailer");
+        NavigationUtils.checkNotificationThenRun(hostActivity, networkCode, networkName, networkIcon, isTrailer, new ContentLaunchAction(this, deeplinkTarget, targetPath));
     }
 
     /**
@@ -1815,7 +1816,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
      * @param partnerContentType partner content type
      * @param contentId          content id used when the response has none
      */
-    private static void fetchHotstarDetails(Context context, String contentCode, String movieOrActionCode, String partnerContentType, String contentId) {
+    static void fetchHotstarDetails(Context context, String contentCode, String movieOrActionCode, String partnerContentType, String contentId) {
         // This is static and takes a context instead of reading the fragment, so the launch does
         // not depend on the sheet still being attached. onFailure does nothing, so a failed lookup
         // launches nothing.
@@ -1867,28 +1868,248 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         Logger2.info("Alex", " launchHotstarLiveIntergation()    contentId:  " + contentId + "  partnerContentType:  " + partnerContentType);
         HotstarWatchLauncher hotstarWatchLauncherObject = new HotstarWatchLauncher(context);
         if (partnerContentType != null && !partnerContentType.isEmpty() && partnerContentType.equalsIgnoreCase("epg")) {
-            hotstarWatchLauncherObject.setContentType("LIVE");
+            hotstarWatchLauncherObject.setLaunchType("LIVE");
         } else {
-            hotstarWatchLauncherObject.setContentType("VOD");
+            hotstarWatchLauncherObject.setLaunchType("VOD");
         }
         if (contentId != null && !contentId.isEmpty()) {
             hotstarWatchLauncherObject.setContentId(contentId);
         }
-        Map<String, String> hotstarWatchConfig = new HashMap<>();
+        HashMap<String, String> hotstarWatchConfig = new HashMap<>();
         if (token != null && !token.isEmpty()) {
             hotstarWatchConfig.put("TOKEN", token);
         }
         hotstarWatchConfig.put("DEVICE_TYPE", "android");
-        hotstarWatchLauncherObject.setExtras(hotstarWatchConfig);
+        hotstarWatchLauncherObject.setMetadata(hotstarWatchConfig);
         // A missing or too-old target app sends the user to the store instead. An
         // IllegalArgumentException is dropped, so nothing is launched and nothing is shown.
         try {
             hotstarWatchLauncherObject.launch();
         } catch (ActivityNotFoundException e) {
-            hotstarWatchLauncherObject.openStore();
+            hotstarWatchLauncherObject.openPlayStore();
         } catch (IllegalArgumentException e) {
         } catch (VersionNotSupportedException e) {
-            hotstarWatchLauncherObject.openStore();
+            hotstarWatchLauncherObject.openPlayStore();
         }
+    }
+
+    // Accessors for the callbacks and listeners beside this class, which reach its private members
+    static FragmentActivity getHostActivity(BottomRenderingDialogFragment fragment) {
+        return fragment.hostActivity;
+    }
+
+    static BottomSheetDialog getBottomSheetDialog(BottomRenderingDialogFragment fragment) {
+        return fragment.bottomSheetDialog;
+    }
+
+    static ImageView getScrimView(BottomRenderingDialogFragment fragment) {
+        return fragment.blurredBackground;
+    }
+
+    static HashMap getDialogParams() {
+        return dialogParams;
+    }
+
+    static void setTemplateInfo(BottomRenderingDialogFragment fragment, BottomTemplateInfo.TemplateInfo templateInfo) {
+        fragment.templateInfo = templateInfo;
+    }
+
+    static String getTargetPath(BottomRenderingDialogFragment fragment) {
+        return fragment.targetPath;
+    }
+
+    static String getElementCode(BottomRenderingDialogFragment fragment) {
+        return fragment.elementCode;
+    }
+
+    static String getMessageTitle(BottomRenderingDialogFragment fragment) {
+        return fragment.messageTitle;
+    }
+
+    static void setMessageTitle(BottomRenderingDialogFragment fragment, String messageTitle) {
+        fragment.messageTitle = messageTitle;
+    }
+
+    static String getNetworkName(BottomRenderingDialogFragment fragment) {
+        return fragment.networkName;
+    }
+
+    static void setNetworkName(BottomRenderingDialogFragment fragment, String networkName) {
+        fragment.networkName = networkName;
+    }
+
+    static void setNetworkCode(BottomRenderingDialogFragment fragment, String networkCode) {
+        fragment.networkCode = networkCode;
+    }
+
+    static void setNetworkIcon(BottomRenderingDialogFragment fragment, String networkIcon) {
+        fragment.networkIcon = networkIcon;
+    }
+
+    static void setContentType(BottomRenderingDialogFragment fragment, String contentType) {
+        fragment.contentType = contentType;
+    }
+
+    static String getContentTypeInfo(BottomRenderingDialogFragment fragment) {
+        return fragment.contentTypeInfo;
+    }
+
+    static void setContentTypeInfo(BottomRenderingDialogFragment fragment, String contentTypeInfo) {
+        fragment.contentTypeInfo = contentTypeInfo;
+    }
+
+    static boolean isSdk(BottomRenderingDialogFragment fragment) {
+        return fragment.isSdk;
+    }
+
+    static void setIsSdk(BottomRenderingDialogFragment fragment, boolean isSdk) {
+        fragment.isSdk = isSdk;
+    }
+
+    static String getAssetId(BottomRenderingDialogFragment fragment) {
+        return fragment.assetId;
+    }
+
+    static void setAssetId(BottomRenderingDialogFragment fragment, String assetId) {
+        fragment.assetId = assetId;
+    }
+
+    static String getTrailerAssetId(BottomRenderingDialogFragment fragment) {
+        return fragment.trailerAssetId;
+    }
+
+    static void setTrailerAssetId(BottomRenderingDialogFragment fragment, String trailerAssetId) {
+        fragment.trailerAssetId = trailerAssetId;
+    }
+
+    static String getLanguage(BottomRenderingDialogFragment fragment) {
+        return fragment.languageCode;
+    }
+
+    static boolean isFavourite(BottomRenderingDialogFragment fragment) {
+        return fragment.favourite;
+    }
+
+    static void setFavouriteState(BottomRenderingDialogFragment fragment, boolean favourite) {
+        fragment.favourite = favourite;
+    }
+
+    static LinearLayout getAvailableSoonLayout(BottomRenderingDialogFragment fragment) {
+        return fragment.availableSoonLayout;
+    }
+
+    static TextView getAvailableSoonTv(BottomRenderingDialogFragment fragment) {
+        return fragment.availableSoonTv;
+    }
+
+    static LinearLayout getImdbLayout(BottomRenderingDialogFragment fragment) {
+        return fragment.imdbLayout;
+    }
+
+    static TextView getImdbRatingTv(BottomRenderingDialogFragment fragment) {
+        return fragment.imdbRatingTv;
+    }
+
+    // The language label and text sit in the available label and available views
+    static TextView getLanguageLayout(BottomRenderingDialogFragment fragment) {
+        return fragment.availableLabelTv;
+    }
+
+    static TextView getLanguageTv(BottomRenderingDialogFragment fragment) {
+        return fragment.availableTv;
+    }
+
+    static LinearLayout getAgeRatingsLayout(BottomRenderingDialogFragment fragment) {
+        return fragment.ageRatingsLayout;
+    }
+
+    static TextView getAgeRatingsTv(BottomRenderingDialogFragment fragment) {
+        return fragment.ageRatingsTv;
+    }
+
+    static AppCompatButton createActionButtonFor(BottomRenderingDialogFragment fragment, String text, String targetPath, int id, LinearLayout.LayoutParams layoutParams, int backgroundResId, ContextThemeWrapper themeContext) {
+        return fragment.createActionButton(text, targetPath, id, layoutParams, backgroundResId, themeContext);
+    }
+
+    static RelativeLayout createResumeButtonLayoutFor(BottomRenderingDialogFragment fragment, String text, String targetPath, String resumePointInLeft, int id, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper themeContext) {
+        return fragment.createResumeButtonLayout(text, targetPath, resumePointInLeft, id, layoutParams, themeContext);
+    }
+
+    static RadioButton createRadioButtonFor(BottomRenderingDialogFragment fragment, RecordModel model, LinearLayout.LayoutParams layoutParams, int backgroundResId, ContextThemeWrapper themeContext, Context mContext, Resources resources) {
+        return fragment.createRadioButton(model, layoutParams, backgroundResId, themeContext, mContext, resources);
+    }
+
+    static AppCompatTextView createTextViewFor(BottomRenderingDialogFragment fragment, String message, int id, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper themeContext, boolean isBold) {
+        return fragment.createTextView(message, id, layoutParams, themeContext, isBold);
+    }
+
+    static void highlightSelectedButtonFor(BottomRenderingDialogFragment fragment, LinearLayout buttonsLayout, AppCompatButton button) {
+        fragment.highlightSelectedButton(buttonsLayout, button);
+    }
+
+    static void loadFormDataWithButtonFor(BottomRenderingDialogFragment fragment, AppCompatButton btn, LinearLayout buttonsLayout, LinearLayout buttonsSubLayout, LinearLayout bottomLayout,
+                                          LinearLayout upgradeLayout, LinearLayout radioGroupLayout, TextView messageTv, TextView descriptionTv, TextView bottomMarkerTv, TextView castTv, TextView castTitleTv,
+                                          ImageView closeBtn, ImageView cutoutIcon, ProgressBar markerView, Resources resources, MediaCatalogManager mediaCatalogManager,
+                                          String navigation_fragment, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper themeContext, LinearLayout.LayoutParams layoutParamsRadius,
+                                          LinearLayout.LayoutParams layoutParamsThreeAction, int bgResId, int bgRadioResId, AppCompatTextView errorTitle, String targetPath1, String params2) {
+        fragment.loadFormDataWithButton(btn, buttonsLayout, buttonsSubLayout, bottomLayout, upgradeLayout, radioGroupLayout, messageTv, descriptionTv, bottomMarkerTv, castTv, castTitleTv,
+                closeBtn, cutoutIcon, markerView, resources, mediaCatalogManager, navigation_fragment, layoutParams, themeContext, layoutParamsRadius,
+                layoutParamsThreeAction, bgResId, bgRadioResId, errorTitle, targetPath1, params2);
+    }
+
+    static void bindTemplateContentFor(BottomRenderingDialogFragment fragment, TextView messageTv, TextView descriptionTv, TextView availableSoonTv, ImageView cutoutIcon,
+                                       ImageView partnerIcon, LinearLayout buttonsLayout, LinearLayout buttonsSubLayout, LinearLayout upgradeLayout,
+                                       LinearLayout radioGroupLayout, LinearLayout bottomLayout, ProgressBar markerView, TextView subTitleTv, TextView subTitle1Tv, TextView subTitle2Tv, AppCompatTextView errorTitle,
+                                       LinearLayout llWatchList, LinearLayout llShare, ImageView ivFav,
+                                       ImageView ivShare, TextView tvFavBottomSheet, TextView tvShareBottomSheet, View watchListShareDivider) {
+        fragment.bindTemplateContent(messageTv, descriptionTv, availableSoonTv, cutoutIcon, partnerIcon, buttonsLayout, buttonsSubLayout, upgradeLayout, radioGroupLayout, bottomLayout,
+                markerView, subTitleTv, subTitle1Tv, subTitle2Tv, errorTitle, llWatchList, llShare, ivFav, ivShare, tvFavBottomSheet, tvShareBottomSheet, watchListShareDivider);
+    }
+
+    static void hideEmptyLayoutsFor(BottomRenderingDialogFragment fragment) {
+        fragment.hideOptionalLayouts();
+    }
+
+    static boolean hasVisibleButtonsFor(BottomRenderingDialogFragment fragment) {
+        return fragment.isSubLayoutVisible();
+    }
+
+    static void setProgressVisibleFor(BottomRenderingDialogFragment fragment, boolean visible, ProgressBar progressBar) {
+        fragment.setProgressVisible(visible, progressBar);
+    }
+
+    static void handleButtonClickFor(BottomRenderingDialogFragment fragment, AppCompatButton button, Object data, ButtonType buttonType, boolean dismissAfter) {
+        fragment.handleAction(button, data, buttonType, dismissAfter);
+    }
+
+    static void handleFavouriteActionFor(BottomRenderingDialogFragment fragment, RecordModel model) {
+        fragment.trackFavouriteAction(model);
+    }
+
+    static void toggleFavouriteFor(BottomRenderingDialogFragment fragment, TextView messageTv, TextView descriptionTv, TextView availableSoonTv, ImageView cutoutIcon,
+                                   ImageView partnerIcon, LinearLayout buttonsLayout, LinearLayout buttonsSubLayout, LinearLayout upgradeLayout,
+                                   LinearLayout radioGroupLayout, LinearLayout bottomLayout, ProgressBar markerView, TextView subTitleTv, TextView subTitle1Tv, TextView subTitle2Tv, AppCompatTextView errorTitle,
+                                   LinearLayout llWatchList, LinearLayout llShare, ImageView ivFav,
+                                   ImageView ivShare, TextView tvFavBottomSheet, TextView tvShareBottomSheet, View watchListShareDivider,
+                                   boolean fromTemplate, String contentPath) {
+        fragment.updateFavourite(messageTv, descriptionTv, availableSoonTv, cutoutIcon, partnerIcon, buttonsLayout, buttonsSubLayout, upgradeLayout, radioGroupLayout, bottomLayout,
+                markerView, subTitleTv, subTitle1Tv, subTitle2Tv, errorTitle, llWatchList, llShare, ivFav, ivShare, tvFavBottomSheet, tvShareBottomSheet, watchListShareDivider,
+                fromTemplate, contentPath);
+    }
+
+    static void shareImageWithTextFor(BottomRenderingDialogFragment fragment, Context context, String imageUrl, String shareTitle, String shareMessage) {
+        fragment.shareImageWithText(context, imageUrl, shareTitle, shareMessage);
+    }
+
+    static String resolveTargetPathFor(BottomRenderingDialogFragment fragment, BottomTemplateInfo bottomTemplateInfo, String key) {
+        return fragment.getTargetValue(bottomTemplateInfo, key);
+    }
+
+    static String resolveTemplateKeyFor(BottomRenderingDialogFragment fragment, BottomTemplateInfo bottomTemplateInfo, String placeholder) {
+        return fragment.resolveTemplateValue(bottomTemplateInfo, placeholder);
+    }
+
+    static String resolveDeeplinkTargetFor(BottomRenderingDialogFragment fragment, BottomTemplateInfo bottomTemplateInfo, String key) {
+        return fragment.getDeeplinkTarget(bottomTemplateInfo, key);
     }
 }

@@ -142,8 +142,8 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
         Context context = showImageView.getContext();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) showImageView.getLayoutParams();
 
-        boolean isTabletMode =  BottomRenderingDialogFragment.isTabletFor(context);
-        boolean isLandscapeMode =  BottomRenderingDialogFragment.isLandscapeFor(context);
+        boolean isTabletMode =  BottomRenderingDialogFragment.isTablet(context);
+        boolean isLandscapeMode =  BottomRenderingDialogFragment.isLandscape(context);
 
         if (isTabletMode && isLandscapeMode) {
             // Tablet Landscape → Match parent height, maintain image's natural aspect ratio
@@ -651,7 +651,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                 AppCompatButton watchLiveButton = (AppCompatButton) BottomRenderingDialogFragment.createActionButtonFor(fragment, watchLive_, templateInfo.getTargetWatchlive(), leftSideId, buttonLayoutParams, R.drawable.bg_tv_action_button_background, buttonContext);
                 final String finalWatchLive = watchLive_;
                 Logger2.debug(fragment.logTag, "packageName: "+BottomRenderingDialogFragment.getNetworkName(fragment));
-                Logger2.debug(fragment.logTag, "channelName: "+BottomRenderingDialogFragment.getChannelName(fragment));
+                Logger2.debug(fragment.logTag, "channelName: "+BottomRenderingDialogFragment.getMessageTitle(fragment));
                 Logger2.debug(fragment.logTag, "contentType: "+BottomRenderingDialogFragment.getContentTypeInfo(fragment));
                 watchLiveButton.setOnClickListener(new WatchNowClickListener2(this,
                         finalWatchLive, bottomTemplateInfo, templateInfo, watchLiveButton));
@@ -986,10 +986,10 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                 // Only one container is shown: the available layout if it exists, otherwise the
                 // available soon layout. The same rule is used for the two blocks below, and each
                 // later block's text overwrites availableView.
-                if (BottomRenderingDialogFragment.getAvailableLayout(fragment) != null)
-                    BottomRenderingDialogFragment.getAvailableLayout(fragment).setVisibility(View.VISIBLE);
-                else  if (BottomRenderingDialogFragment.getAvailableSoonLayout(fragment) != null) {
+                if (BottomRenderingDialogFragment.getAvailableSoonLayout(fragment) != null)
                     BottomRenderingDialogFragment.getAvailableSoonLayout(fragment).setVisibility(View.VISIBLE);
+                else  if (BottomRenderingDialogFragment.getAvailableSoonTv(fragment) != null) {
+                    BottomRenderingDialogFragment.getAvailableSoonTv(fragment).setVisibility(View.VISIBLE);
                 }
                 availableView.setText(dataModel.getAvailable_recordValue());
 
@@ -999,20 +999,20 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
             OttLog.error("showAvailableSoon", "+++++++++++" + showAvailableSoon);
             if (showAvailableSoon != null && showAvailableSoon.equalsIgnoreCase("true")) {
                 OttLog.error("getAvailableValue", "+++++++" + dataModel.getAvailableValue());
-                if (BottomRenderingDialogFragment.getAvailableLayout(fragment) != null)
-                    BottomRenderingDialogFragment.getAvailableLayout(fragment).setVisibility(View.VISIBLE);
-                else if (BottomRenderingDialogFragment.getAvailableSoonLayout(fragment) != null)
+                if (BottomRenderingDialogFragment.getAvailableSoonLayout(fragment) != null)
                     BottomRenderingDialogFragment.getAvailableSoonLayout(fragment).setVisibility(View.VISIBLE);
+                else if (BottomRenderingDialogFragment.getAvailableSoonTv(fragment) != null)
+                    BottomRenderingDialogFragment.getAvailableSoonTv(fragment).setVisibility(View.VISIBLE);
 
                 availableView.setText(dataModel.getAvailableValue());
             }
 
             String show_stream_not_available = templateInfo.getShow_stream_not_available();
             if (show_stream_not_available != null && show_stream_not_available.equalsIgnoreCase("true")) {
-                if (BottomRenderingDialogFragment.getAvailableLayout(fragment) != null)
-                    BottomRenderingDialogFragment.getAvailableLayout(fragment).setVisibility(View.VISIBLE);
-                else if (BottomRenderingDialogFragment.getAvailableSoonLayout(fragment) != null)
+                if (BottomRenderingDialogFragment.getAvailableSoonLayout(fragment) != null)
                     BottomRenderingDialogFragment.getAvailableSoonLayout(fragment).setVisibility(View.VISIBLE);
+                else if (BottomRenderingDialogFragment.getAvailableSoonTv(fragment) != null)
+                    BottomRenderingDialogFragment.getAvailableSoonTv(fragment).setVisibility(View.VISIBLE);
 
                 availableView.setText(dataModel.getStreamnotavailableValue());
             }
@@ -1052,8 +1052,8 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                     // themes enabled and no web-url theme, system default follows night mode.
                     // Light and dark map to the white and black colours. Otherwise the heart
                     // colour is used.
-                    if (fragment.themePrefs != null && fragment.themePrefs.getString("isThemeEnable") != null && fragment.themePrefs.getString("isThemeEnable").equalsIgnoreCase("true")
-                            && !fragment.themePrefs.getBoolean("weburl_theme_key")) {
+                    if (fragment.themePrefs != null && fragment.themePrefs.getStringPref("isThemeEnable") != null && fragment.themePrefs.getStringPref("isThemeEnable").equalsIgnoreCase("true")
+                            && !fragment.themePrefs.getBoolPrefOrFalse("weburl_theme_key")) {
                         Logger2.info("myfav_else", "WhiteTheme");
                         if (fragment.currentTheme == ThemeEnum.SYSTEM_DEFAULT_THEME.getValue()) {
                             if (fragment.defaultTheme == Configuration.UI_MODE_NIGHT_YES) {

@@ -181,9 +181,9 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 if (bottomTemplateInfo.getTemplateResponseJson() != null) {
                     if (bottomTemplateInfo.getTemplateResponseJson().has("isSdk")
                             && bottomTemplateInfo.getTemplateResponseJson().getString("isSdk").equalsIgnoreCase("true")) {
-                        BottomRenderingDialogFragment.setSdkFlag(fragment, true);
+                        BottomRenderingDialogFragment.setIsSdk(fragment, true);
                     } else {
-                        BottomRenderingDialogFragment.setSdkFlag(fragment, false);
+                        BottomRenderingDialogFragment.setIsSdk(fragment, false);
                     }
 
                     // The asset ids are set only when present and non-empty. A response without
@@ -581,7 +581,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 String add_favourite_target_RemoveList = finalDataModel.getRemoveFavouriteTarget();
                 AppCompatButton btn_Remove = BottomRenderingDialogFragment.createActionButtonFor(fragment, mWatchlistAddToRemoveValue, add_favourite_target_RemoveList, leftSideId, buttonDefaultLayoutParams, R.drawable.bg_tv_action_button_background, themeWrapperContext);
                 btn_Remove.setText(Html.fromHtml(mWatchlistAddToRemoveValue));
-                btn_Remove.setOnClickListener(new WatchlistRefreshClickListener2(this, btn_Remove,
+                btn_Remove.setOnClickListener(new WatchlistClickListener2(this, btn_Remove,
                         res, buttonDefaultLayoutParams,
                         themeWrapperContext, buttonParams, btn1LayoutParams));
                 finalActionsLayout.addView(btn_Remove, leftSideId);
@@ -835,8 +835,8 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 // available-soon-record. The container shown is the available view when it exists,
                 // otherwise the available-soon view, while the text always goes to
                 // finalAvailableTv.
-                if (BottomRenderingDialogFragment.getAvailableTv(fragment) != null) {
-                    BottomRenderingDialogFragment.getAvailableTv(fragment).setVisibility(View.VISIBLE);
+                if (BottomRenderingDialogFragment.getAvailableSoonLayout(fragment) != null) {
+                    BottomRenderingDialogFragment.getAvailableSoonLayout(fragment).setVisibility(View.VISIBLE);
                 } else if (BottomRenderingDialogFragment.getAvailableSoonTv(fragment) != null) {
                     BottomRenderingDialogFragment.getAvailableSoonTv(fragment).setVisibility(View.VISIBLE);
                 }
@@ -848,8 +848,8 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
             if (availableSoon != null && availableSoon.equalsIgnoreCase("true")) {
                 OttLog.error("getAvailableValue", "+++++++" + finalDataModel.getAvailableValue());
 
-                if (BottomRenderingDialogFragment.getAvailableTv(fragment) != null) {
-                    BottomRenderingDialogFragment.getAvailableTv(fragment).setVisibility(View.VISIBLE);
+                if (BottomRenderingDialogFragment.getAvailableSoonLayout(fragment) != null) {
+                    BottomRenderingDialogFragment.getAvailableSoonLayout(fragment).setVisibility(View.VISIBLE);
                 } else if (BottomRenderingDialogFragment.getAvailableSoonTv(fragment) != null) {
                     BottomRenderingDialogFragment.getAvailableSoonTv(fragment).setVisibility(View.VISIBLE);
                 }
@@ -858,8 +858,8 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
 
             String stream_not_available = data.getShow_stream_not_available();
             if (stream_not_available != null && stream_not_available.equalsIgnoreCase("true")) {
-                if (BottomRenderingDialogFragment.getAvailableTv(fragment) != null) {
-                    BottomRenderingDialogFragment.getAvailableTv(fragment).setVisibility(View.VISIBLE);
+                if (BottomRenderingDialogFragment.getAvailableSoonLayout(fragment) != null) {
+                    BottomRenderingDialogFragment.getAvailableSoonLayout(fragment).setVisibility(View.VISIBLE);
                 } else if (BottomRenderingDialogFragment.getAvailableSoonTv(fragment) != null) {
                     BottomRenderingDialogFragment.getAvailableSoonTv(fragment).setVisibility(View.VISIBLE);
                 }
@@ -1036,7 +1036,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
         public void onClick(View v) {
             AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(eventName, null));
             Logger2.debug("SSA>>33", "showBrowseEpisodesButton::true");
-            String browseEpisdoesPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getBrowseEpisodesElementCode());
+            String browseEpisdoesPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.finalDataModel.getBrowseEpisodesElementCode());
             if (browseEpisdoesPath != null) {
                 // The template item's browse-episodes target goes with the resolved path.
                 callback.fragment.fetchDeepLinkInfo(browseEpisdoesPath, templateItem.getTarget_browse_episodes());
@@ -1082,7 +1082,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
         @Override
         public void onClick(View view) {
             AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(source, null));
-            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getResumeElementCode());
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.finalDataModel.getResumeElementCode());
             // A null target takes the fallback. On this branch templateInfo must be non-null.
             if (target != null) {
                 callback.fragment.fetchDeepLinkInfo(target, templateInfo.getTarget_resume());
@@ -1094,7 +1094,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
 
     /**
      * Shares the content's image and text, with a link built from the site URL and
-     * callback.targetPath.
+     * callback.finalPackageName (the target path).
      */
     static class ShareClickListener implements View.OnClickListener {
         final BottomTemplateCallback2 callback;
@@ -1116,8 +1116,8 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
             // Share analytics are sent before the URL is resolved, so they go out whether or not a
             // link can be built.
             AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes("Share", null));
-            AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.shareEventName, AnalyticsHelper.getInstance().buildShareEventParams(callback.contentTitle.getText().toString(), "Bottom Sheet", AppConfig.bottomSheetSource));
-            AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.shareLabel, AnalyticsHelper.getInstance().buildShareCompletedParams(callback.contentTitle.getText().toString(), "Bottom Sheet", AppConfig.bottomSheetSource, "false"));
+            AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.shareEventName, AnalyticsHelper.getInstance().buildShareEventParams(callback.finalTvName.getText().toString(), "Bottom Sheet", AppConfig.bottomSheetSource));
+            AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.shareLabel, AnalyticsHelper.getInstance().buildShareCompletedParams(callback.finalTvName.getText().toString(), "Bottom Sheet", AppConfig.bottomSheetSource, "false"));
             String targetPathShareUrl = "";
             String targetPathShareUrlPath = "";
             Configs config = OTTApplication.getLanguageConfig();
@@ -1138,7 +1138,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 String lastChar = targetPathShareUrlPath.endsWith("/") ? "" : "/";
                 // A base of length 0 or 1 leaves the share URL as "", so the share carries no link.
                 if (targetPathShareUrlPath.length() > 1)
-                    targetPathShareUrl = targetPathShareUrlPath + lastChar + callback.targetPath;
+                    targetPathShareUrl = targetPathShareUrlPath + lastChar + callback.finalPackageName;
                 // This logs the base path, not the composed URL.
                 Logger2.logInfo("targetPathShareUrl", targetPathShareUrlPath);
                 // The share text is the name, a blank line, then the description. A null name or
@@ -1189,7 +1189,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
             // The event source is the start_over string resource, so its value follows the current
             // locale.
             AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(resources.getString(R.string.start_over), null));
-            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getStartoverElementCode());
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.finalDataModel.getStartoverElementCode());
             if (target != null) {
                 // templateInfo must be non-null whenever a target resolves.
                 callback.fragment.fetchDeepLinkInfo(target, templateInfo.getTargetStartover());
@@ -1220,7 +1220,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
         @Override
         public void onClick(View view) {
             AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(source, null));
-            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getStartoverLiveElementCode());
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.finalDataModel.getStartoverLiveElementCode());
             // templateInfo must be non-null whenever a target resolves.
             if (target != null) {
                 callback.fragment.fetchDeepLinkInfo(target, templateInfo.getTarget_startover_live());
@@ -1251,7 +1251,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
         @Override
         public void onClick(View view) {
             AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(source, null));
-            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getStartoverPastElementCode());
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.finalDataModel.getStartoverPastElementCode());
             // templateInfo must be non-null whenever a target resolves.
             if (target != null) {
                 callback.fragment.fetchDeepLinkInfo(target, templateInfo.getTarget_startover_past());
@@ -1298,11 +1298,11 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
         @Override
         public void onClick(View view) {
             AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(source, null));
-            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getTrailerElementCode());
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.finalDataModel.getTrailerElementCode());
             if (target != null) {
                 // The trailer element code is passed as the second argument, where the other listeners
                 // pass a target from templateInfo.
-                callback.fragment.fetchDeepLinkInfo(target, callback.elementInfo.getTrailerElementCode());
+                callback.fragment.fetchDeepLinkInfo(target, callback.finalDataModel.getTrailerElementCode());
             } else {
                 BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.TRAILER, true);
             }
@@ -1351,8 +1351,8 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
             Logger2.debug("SSA>>33", "watchLatestEpisodesBtn::true");
             // This log line resolves a path with the watch-now element code. The navigation below uses
             // the watch-latest-episode code, so the resolver runs twice per click.
-            Logger2.debug("SSA>>33", "DeeplinkPathNew::" + BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getWatchnowElementCode()));
-            String watchnowPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getWatchLatestEpisodeElementCode());
+            Logger2.debug("SSA>>33", "DeeplinkPathNew::" + BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.finalDataModel.getWatchnowElementCode()));
+            String watchnowPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.finalDataModel.getWatchLatestEpisodeElementCode());
             if (watchnowPath != null) {
                 // The target holds dash-separated parts; the second one is handed to the fragment
                 if (templateItem.getTarget_watch_latest_episode() != null && templateItem.getTarget_watch_latest_episode().contains("-")) {
@@ -1360,7 +1360,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                     // "abc-" splits into a single element because String.split drops trailing empty
                     // strings, so no id is set.
                     if (arrayString.length > 1) {
-                        BottomRenderingDialogFragment.setLatestEpisodeIdFor(callback.fragment, arrayString[1]);
+                        BottomRenderingDialogFragment.setAssetId(callback.fragment, arrayString[1]);
                     }
                 }
                 // The whole target string is still passed, not only the extracted part.
@@ -1395,8 +1395,8 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
             Logger2.logDebug("SSA>>33", "watchNowButton::" + true);
             // resolveDeeplinkTargetFor is called here for the log and again on the next line, so it
             // runs twice per click.
-            Logger2.logDebug("SSA>>33", "DeeplinkPath::" + BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getWatchnowElementCode()));
-            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getWatchnowElementCode());
+            Logger2.logDebug("SSA>>33", "DeeplinkPath::" + BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.finalDataModel.getWatchnowElementCode()));
+            String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.finalDataModel.getWatchnowElementCode());
             // A null target means no deeplink. templateInfo must be non-null when a target resolves,
             // because it is dereferenced only on this branch.
             if (target != null) {
@@ -1450,13 +1450,13 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
             AnalyticsTracker.getInstance().trackMixpanelEvent("Favourites_CTA", AnalyticsHelper.getInstance().buildFavouriteParams(AnalyticsHelper.getInstance().getScreenName(),AnalyticsHelper.getInstance().getPageName(),callback.fragment.pendingValue == null ? "-1": callback.fragment.pendingValue,AnalyticsHelper.getInstance().getSectionName(),AnalyticsHelper.getInstance().getUserId()));
             // templateInfo must be non-null by this point, because getTarget_favourite is called on it
             // directly.
-            BottomRenderingDialogFragment.toggleFavouriteFor(callback.fragment, callback.contentTitle, callback.tertiaryLayout,
-                    callback.descriptionLayout, callback.primaryLayout, callback.secondaryLayout, callback.selectedButton,
-                    callback.favouriteButton, callback.radioButton, callback.watchlistButton, callback.shareButton,
-                    callback.progressFlag, callback.primaryParams, callback.primaryAction, callback.secondaryParams,
-                    callback.primaryButtonGroup, callback.trailerButton, callback.subscribeBtn,
-                    callback.iconImage, callback.radioLayout, callback.imdbIcon, callback.badgeLayout,
-                    callback.overlayLayout, BottomRenderingDialogFragment.isFavourite(callback.fragment), templateInfo.getTarget_favourite()
+            BottomRenderingDialogFragment.toggleFavouriteFor(callback.fragment, callback.finalTvName, callback.finalTvDesc,
+                    callback.finalAvailableTv, callback.finalIvBanner, callback.finalImg_NetworkIcon, callback.finalActionsLayout,
+                    callback.finalMyExpiryLlayout, callback.finalListLayout, callback.finalWatchlistRefreshLayout, callback.finalMyAccountButtonLayout,
+                    callback.finalProgressBar, callback.finalTvSubtitle, callback.finalTvSubtitle1, callback.finalTvSubtitle2,
+                    callback.finalTvErrorText, callback.finalFavouriteLayout, callback.finalShareLayout,
+                    callback.finalFavouriteBtn, callback.finalImg_primeLogo, callback.finalTvSubtitle4, callback.finalShareTextView,
+                    callback.finalLineView, BottomRenderingDialogFragment.isFavourite(callback.fragment), templateInfo.getTarget_favourite()
             );
         }
     }

@@ -35,7 +35,7 @@ class BrowseEpisodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(eventName, null));
         Logger2.debug("SSA>>33", "showEpisodeButton::true");
-        String browseEpisodePath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getBrowseEpisodeElementCode());
+        String browseEpisodePath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.finalDataModel.getBrowseEpisodeElementCode());
         if (browseEpisodePath != null) {
             // The template item's singular browse-episode target goes with the resolved path.
             callback.fragment.fetchDeepLinkInfo(browseEpisodePath, templateItem.getTarget_browse_episode());

@@ -34,7 +34,7 @@ class BrowseEpisodesClickListener implements View.OnClickListener {
         // Analytics is logged before the target is resolved, so every click is counted.
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventProperties(eventName, null));
         Logger2.log("SSA>>33", "showBrowseEpisodesButton::true");
-        String deepLinkInfo = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.elementCodes.getBrowseEpisodesElementCode());
+        String deepLinkInfo = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.dataModel.getBrowseEpisodesElementCode());
         // A resolved deep link is fetched with the target. Otherwise the target goes to the
         // fragment as a BROWSE_EPISODES click.
         if (deepLinkInfo != null) {

@@ -34,7 +34,7 @@ class BrowseSingleEpisodeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventProperties(eventName, null));
         Logger2.log("SSA>>33", "showEpisodeButton::true");
-        String deepLinkInfo = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.elementCodes.getBrowseEpisodeElementCode());
+        String deepLinkInfo = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.dataModel.getBrowseEpisodeElementCode());
         // A null deep link falls back to the fragment's own button handling with the same target.
         if (deepLinkInfo != null) {
             callback.fragment.fetchDeepLinkInfo(deepLinkInfo, templateDetail.getTarget_browse_episode());

@@ -1,6 +1,7 @@
 package com.evberen.ott.fragments;
 
 import app.callbacks.ActionCallback2;
+import listeners.NotificationPopupListener;
 
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.RemoteConfigLoader;
@@ -9,9 +10,10 @@ import com.evberen.ottsdk.utils.OttLog;
 
 /**
  * When the action fires, opens content either by a deeplink lookup or by a partner detail fetch.
- * The fetch uses an id taken from the page title or the navigation value.
+ * The fetch uses the asset id, or the trailer asset id for trailers. It runs once the partner notice
+ * lets the user continue.
  */
-class ContentLaunchAction implements ActionCallback2
+class ContentLaunchAction implements ActionCallback2, NotificationPopupListener
 {
     final BottomRenderingDialogFragment fragment;
     final String contentPath;
@@ -30,32 +32,37 @@ class ContentLaunchAction implements ActionCallback2
 
         // If the status has not changed, or no user is logged in, the deeplink lookup runs
         // directly and the partner checks are skipped.
-        if (!BottomRenderingDialogFragment.isStatusChanged(fragment) || SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
+        if (!BottomRenderingDialogFragment.isSdk(fragment) || SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
             SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getDeeplinkInfo(deeplinkPath, new DeeplinkCallback(this));
             return;
         } if (!contentPath.contains("trailer") && !deeplinkPath.contains("trailer")) {
-            if (BottomRenderingDialogFragment.getPageTitle(fragment) != null && !BottomRenderingDialogFragment.getPageTitle(fragment).isEmpty() && BottomRenderingDialogFragment.getPageTitle(fragment).contains("-"))
-                s = BottomRenderingDialogFragment.getPageTitle(fragment).split("-")[1];
-            else if (BottomRenderingDialogFragment.getPageTitle(fragment) != null && !BottomRenderingDialogFragment.getPageTitle(fragment).isEmpty())
-                s = BottomRenderingDialogFragment.getPageTitle(fragment);
+            if (BottomRenderingDialogFragment.getAssetId(fragment) != null && !BottomRenderingDialogFragment.getAssetId(fragment).isEmpty() && BottomRenderingDialogFragment.getAssetId(fragment).contains("-"))
+                s = BottomRenderingDialogFragment.getAssetId(fragment).split("-")[1];
+            else if (BottomRenderingDialogFragment.getAssetId(fragment) != null && !BottomRenderingDialogFragment.getAssetId(fragment).isEmpty())
+                s = BottomRenderingDialogFragment.getAssetId(fragment);
             else
                 s = "";
         } else {
-            // Trailer paths use the navigation fragment value as the id instead.
-            s = BottomRenderingDialogFragment.getNavigationFragment(fragment);
+            // Trailer paths use the trailer asset id instead.
+            s = BottomRenderingDialogFragment.getTrailerAssetId(fragment);
         }
         OttLog.error(fragment.logTag, " contentType: " + BottomRenderingDialogFragment.getContentTypeInfo(fragment) + " channelName: " + BottomRenderingDialogFragment.getMessageTitle(fragment) + " contentId: " + s);
         // "epg" content with epgPartnerPlayback passes the message title and "true". Otherwise
         // partnerPlayback passes an empty title and "false". Only when neither applies does it
         // fall back to the deeplink lookup.
         if (BottomRenderingDialogFragment.getContentTypeInfo(fragment) != null && BottomRenderingDialogFragment.getContentTypeInfo(fragment).equalsIgnoreCase("epg") && RemoteConfigLoader.liveSdkEnabled) {
-            BottomRenderingDialogFragment.fetchHotstarDetailsFor(BottomRenderingDialogFragment.getHostActivity(fragment), BottomRenderingDialogFragment.getMessageTitle(fragment), "true", BottomRenderingDialogFragment.getContentTypeInfo(fragment), s);
+            BottomRenderingDialogFragment.fetchHotstarDetails(BottomRenderingDialogFragment.getHostActivity(fragment), BottomRenderingDialogFragment.getMessageTitle(fragment), "true", BottomRenderingDialogFragment.getContentTypeInfo(fragment), s);
             return;
         }
         if (RemoteConfigLoader.vodSdkEnabled) {
-            BottomRenderingDialogFragment.fetchHotstarDetailsFor(BottomRenderingDialogFragment.getHostActivity(fragment), "", "false", BottomRenderingDialogFragment.getContentTypeInfo(fragment), s);
+            BottomRenderingDialogFragment.fetchHotstarDetails(BottomRenderingDialogFragment.getHostActivity(fragment), "", "false", BottomRenderingDialogFragment.getContentTypeInfo(fragment), s);
             return;
         }
         SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getDeeplinkInfo(deeplinkPath, new DeeplinkCallback(this));
+    }
+
+    @Override
+    public void onContinue() {
+        onAction();
     }
 }

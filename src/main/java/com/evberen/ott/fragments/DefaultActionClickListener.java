@@ -40,36 +40,36 @@ class DefaultActionClickListener implements View.OnClickListener {
         // start another load.
         if (progressVisible) {return;}
         // Progress is shown first, then the tapped button is highlighted.
-        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressView);
-        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.buttonGroup, button);
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.finalProgressBar);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.finalActionsLayout, button);
         // This argument list passes the label and icon views where the watchlist listener passes
-        // the title view and watchlist row. callback.buttons must not be empty.
+        // the title view and watchlist row. callback.catalogManagers must not be empty.
         BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button,
-                callback.buttonGroup,
-                callback.priceView,
-                callback.subscribeView,
-                callback.purchaseLayout,
-                callback.infoLayout,
-                callback.labelView,
-                callback.iconView,
-                callback.primaryParams,
-                callback.modeHolder,
-                callback.selectedParams,
-                callback.defaultParams,
-                callback.resources,
-                callback.progressView,
+                callback.finalActionsLayout,
+                callback.finalMyExpiryLlayout,
+                callback.finalListLayout,
+                callback.finalWatchlistRefreshLayout,
+                callback.finalMyAccountButtonLayout,
+                callback.finalTvName,
+                callback.finalTvDesc,
+                callback.finalTvSubtitle,
+                callback.finalTvSubtitle1,
+                callback.finalTvSubtitle2,
+                callback.finalIvBanner,
+                callback.finalImg_NetworkIcon,
+                callback.finalProgressBar,
                 resources,
-                callback.buttons[0],
-                callback.targetPath,
+                callback.catalogManagers[0],
+                callback.finalPackageName,
                 primaryParams,
                 modeHolder,
                 selectedParams,
                 unselectedParams,
                 R.drawable.bg_tv_action_button_background,
                 R.drawable.bg_tv_action_radio_background,
-                callback.watchlistIcon,
-                callback.watchlistLabel,
-                callback.watchlistCount
+                callback.finalTvErrorText,
+                callback.finalIsSDK,
+                callback.finalAssetId
         );
     }
 }

@@ -28,13 +28,13 @@ class DeleteRecordCallback implements MediaCatalogManager.MediaCatalogCallback {
             MainActivity mainActivity = (MainActivity) BottomRenderingDialogFragment.getHostActivity(recordFormCallback.submitListener.formRenderCallback.fragment);
             if (mainActivity.isBottomBarVisible()) {
                 listener.onAction(
-                        recordFormCallback.submitListener.formRenderCallback.actionView,
+                        recordFormCallback.submitListener.formRenderCallback.actionButton,
                         null,
                         ButtonType.DELETE_RECORD
                 );
             } else {
                 listener.onAction(
-                        recordFormCallback.submitListener.formRenderCallback.actionView,
+                        recordFormCallback.submitListener.formRenderCallback.actionButton,
                         null,
                         ButtonType.DELETE_RECORD_FROM_VIEWALL
                 );

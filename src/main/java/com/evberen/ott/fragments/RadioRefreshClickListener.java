@@ -38,16 +38,16 @@ class RadioRefreshClickListener implements View.OnClickListener {
         if (BottomRenderingDialogFragment.hasVisibleButtonsFor(callback.fragment)) {
             return;
         }
-        // Highlights against favouriteButton, not selectedButton.
-        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.favouriteButton, button);
+        // Highlights against finalMyExpiryLlayout, not finalActionsLayout.
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.finalMyExpiryLlayout, button);
         // Unlike the other refresh listeners, setProgressVisibleFor is not called before this
-        // load. buttonArray[0] is read at click time.
-        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.selectedButton,
-                callback.favouriteButton, callback.radioButton, callback.watchlistButton, callback.shareButton,
-                callback.contentTitle, callback.tertiaryLayout, callback.primaryParams, callback.primaryAction,
-                callback.secondaryParams, callback.primaryLayout, callback.secondaryLayout, callback.progressFlag,
-                resources, callback.buttonArray[0], callback.targetPath, params, contextWrapper, params1, params2,
+        // load. catalogManagers[0] is read at click time.
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.finalActionsLayout,
+                callback.finalMyExpiryLlayout, callback.finalListLayout, callback.finalWatchlistRefreshLayout, callback.finalMyAccountButtonLayout,
+                callback.finalTvName, callback.finalTvDesc, callback.finalTvSubtitle, callback.finalTvSubtitle1,
+                callback.finalTvSubtitle2, callback.finalIvBanner, callback.finalImg_NetworkIcon, callback.finalProgressBar,
+                resources, callback.catalogManagers[0], callback.finalPackageName, params, contextWrapper, params1, params2,
                 R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background,
-                callback.primaryButtonGroup, callback.radioGroup, callback.closeButton);
+                callback.finalTvErrorText, callback.finalIsSDK, callback.finalAssetId);
     }
 }

@@ -47,7 +47,7 @@ class RecordFormCallback implements MediaCatalogManager.MediaCatalogCallback {
                     BottomRenderingDialogFragment.getHostActivity(submitListener.formRenderCallback.fragment));
 
             // Only the TV guide page writes guide preferences and a start or stop action.
-            if (submitListener.formRenderCallback.pageName.equalsIgnoreCase("navigation_tv_guide")) {
+            if (submitListener.formRenderCallback.contentCode.equalsIgnoreCase("navigation_tv_guide")) {
                 appPreferences.setBooleanPref("pref_key_tv_guide_refresh", true);
 
                 // For example, "p:3x:series" splits into ["p", "3x", "series"]. That sets the
@@ -76,9 +76,9 @@ class RecordFormCallback implements MediaCatalogManager.MediaCatalogCallback {
                                     // The bottom bar state picks which delete action the listener
                                     // receives.
                                     if (((MainActivity) BottomRenderingDialogFragment.getHostActivity(submitListener.formRenderCallback.fragment)).isBottomBarVisible()) {
-                                        listener.onAction(submitListener.formRenderCallback.actionView, null, ButtonType.DELETE_RECORD);
+                                        listener.onAction(submitListener.formRenderCallback.actionButton, null, ButtonType.DELETE_RECORD);
                                     } else {
-                                        listener.onAction(submitListener.formRenderCallback.actionView, null, ButtonType.DELETE_RECORD_FROM_VIEWALL);
+                                        listener.onAction(submitListener.formRenderCallback.actionButton, null, ButtonType.DELETE_RECORD_FROM_VIEWALL);
                                     }
                                 }
                                 submitListener.formRenderCallback.fragment.dismiss();
@@ -90,8 +90,8 @@ class RecordFormCallback implements MediaCatalogManager.MediaCatalogCallback {
                         appPreferences.setStringPref("pref_key_tv_guide_record_action", "stop");
                         RestAdapter.enableCache(false);
                         submitListener.formRenderCallback.mediaCatalogManager.getBottomTemplateInfo(
-                                submitListener.formRenderCallback.templateCode,
-                                submitListener.formRenderCallback.templatePath,
+                                submitListener.formRenderCallback.contentId,
+                                submitListener.formRenderCallback.targetPath,
                                 new DeleteRecordCallback(this, HD_SD_4K_ElementName)
                         );
                     } else {
@@ -103,29 +103,29 @@ class RecordFormCallback implements MediaCatalogManager.MediaCatalogCallback {
                 appPreferences.setStringPref("pref_key_tv_guide_record", recordValue);
 
                 // The layouts are emptied so the rebind below starts from no child views.
-                submitListener.formRenderCallback.fourthLayout.removeAllViewsInLayout();
-                submitListener.formRenderCallback.thirdLayout.removeAllViewsInLayout();
-                submitListener.formRenderCallback.fifthLayout.removeAllViewsInLayout();
-                submitListener.formRenderCallback.firstLayout.removeAllViewsInLayout();
-                submitListener.formRenderCallback.secondLayout.removeAllViewsInLayout();
+                submitListener.formRenderCallback.titleLayout.removeAllViewsInLayout();
+                submitListener.formRenderCallback.textLayout.removeAllViewsInLayout();
+                submitListener.formRenderCallback.footerLayout.removeAllViewsInLayout();
+                submitListener.formRenderCallback.actionLayout.removeAllViewsInLayout();
+                submitListener.formRenderCallback.radioLayout.removeAllViewsInLayout();
 
                 BottomRenderingDialogFragment.bindTemplateContentFor(
                         submitListener.formRenderCallback.fragment,
                         submitListener.formRenderCallback.titleView,
                         submitListener.formRenderCallback.subtitleView,
                         BottomRenderingDialogFragment.getAvailableSoonTv(submitListener.formRenderCallback.fragment),
-                        submitListener.formRenderCallback.primaryLabel,
-                        submitListener.formRenderCallback.secondaryLabel,
-                        submitListener.formRenderCallback.fourthLayout,
-                        submitListener.formRenderCallback.fifthLayout,
-                        submitListener.formRenderCallback.thirdLayout,
-                        submitListener.formRenderCallback.secondLayout,
-                        submitListener.formRenderCallback.firstLayout,
+                        submitListener.formRenderCallback.iconView,
+                        submitListener.formRenderCallback.logoView,
+                        submitListener.formRenderCallback.titleLayout,
+                        submitListener.formRenderCallback.footerLayout,
+                        submitListener.formRenderCallback.textLayout,
+                        submitListener.formRenderCallback.radioLayout,
+                        submitListener.formRenderCallback.actionLayout,
                         submitListener.formRenderCallback.progressBar,
-                        submitListener.formRenderCallback.posterView,
-                        submitListener.formRenderCallback.ratingView,
-                        submitListener.formRenderCallback.castView,
-                        submitListener.formRenderCallback.badgeView,
+                        submitListener.formRenderCallback.labelView,
+                        submitListener.formRenderCallback.valueView,
+                        submitListener.formRenderCallback.hintView,
+                        submitListener.formRenderCallback.descriptionView,
                         null, null, null, null,
                         null, null, null
                 );
@@ -148,36 +148,36 @@ class RecordFormCallback implements MediaCatalogManager.MediaCatalogCallback {
                         }
                         RestAdapter.enableCache(false);
                         submitListener.formRenderCallback.mediaCatalogManager.getBottomTemplateInfo(
-                                submitListener.formRenderCallback.templateCode,
-                                submitListener.formRenderCallback.templatePath,
+                                submitListener.formRenderCallback.contentId,
+                                submitListener.formRenderCallback.targetPath,
                                 new NoOpBottomTemplateCallback(this)
                         );
                     }
                 }
                 // Same clear-and-rebind as the TV guide branch.
-                submitListener.formRenderCallback.fourthLayout.removeAllViewsInLayout();
-                submitListener.formRenderCallback.thirdLayout.removeAllViewsInLayout();
-                submitListener.formRenderCallback.fifthLayout.removeAllViewsInLayout();
-                submitListener.formRenderCallback.firstLayout.removeAllViewsInLayout();
-                submitListener.formRenderCallback.secondLayout.removeAllViewsInLayout();
+                submitListener.formRenderCallback.titleLayout.removeAllViewsInLayout();
+                submitListener.formRenderCallback.textLayout.removeAllViewsInLayout();
+                submitListener.formRenderCallback.footerLayout.removeAllViewsInLayout();
+                submitListener.formRenderCallback.actionLayout.removeAllViewsInLayout();
+                submitListener.formRenderCallback.radioLayout.removeAllViewsInLayout();
 
                 BottomRenderingDialogFragment.bindTemplateContentFor(
                         submitListener.formRenderCallback.fragment,
                         submitListener.formRenderCallback.titleView,
                         submitListener.formRenderCallback.subtitleView,
                         BottomRenderingDialogFragment.getAvailableSoonTv(submitListener.formRenderCallback.fragment),
-                        submitListener.formRenderCallback.primaryLabel,
-                        submitListener.formRenderCallback.secondaryLabel,
-                        submitListener.formRenderCallback.fourthLayout,
-                        submitListener.formRenderCallback.fifthLayout,
-                        submitListener.formRenderCallback.thirdLayout,
-                        submitListener.formRenderCallback.secondLayout,
-                        submitListener.formRenderCallback.firstLayout,
+                        submitListener.formRenderCallback.iconView,
+                        submitListener.formRenderCallback.logoView,
+                        submitListener.formRenderCallback.titleLayout,
+                        submitListener.formRenderCallback.footerLayout,
+                        submitListener.formRenderCallback.textLayout,
+                        submitListener.formRenderCallback.radioLayout,
+                        submitListener.formRenderCallback.actionLayout,
                         submitListener.formRenderCallback.progressBar,
-                        submitListener.formRenderCallback.posterView,
-                        submitListener.formRenderCallback.ratingView,
-                        submitListener.formRenderCallback.castView,
-                        submitListener.formRenderCallback.badgeView,
+                        submitListener.formRenderCallback.labelView,
+                        submitListener.formRenderCallback.valueView,
+                        submitListener.formRenderCallback.hintView,
+                        submitListener.formRenderCallback.descriptionView,
                         null, null, null, null,
                         null, null, null
                 );

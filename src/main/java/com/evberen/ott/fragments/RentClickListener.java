@@ -27,11 +27,11 @@ class RentClickListener implements View.OnClickListener {
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(eventName, null));
         Logger2.debug("SSA>>33", "rentButton::true");
         // The dialog is dismissed before the rental page is launched.
-        BottomRenderingDialogFragment.getDialogFor(callback.fragment).dismiss();
+        BottomRenderingDialogFragment.getBottomSheetDialog(callback.fragment).dismiss();
         String type = String.valueOf(2);
         // The cast requires the fragment's host to be a MainActivity. Any other host throws
         // ClassCastException here.
         MainActivity mainActivity = (MainActivity) callback.fragment.getActivity();
-        mainActivity.launchTVODPage(AppConstants.rentPath, BottomRenderingDialogFragment.getTargetPath(callback.fragment), false, type, BottomRenderingDialogFragment.couponEditText(callback.fragment));
+        mainActivity.launchTVODPage(AppConstants.rentPath, BottomRenderingDialogFragment.getTargetPath(callback.fragment), false, type, BottomRenderingDialogFragment.getElementCode(callback.fragment));
     }
 }

@@ -40,36 +40,36 @@ class ReorderedActionClickListener implements View.OnClickListener {
         // happen then.
         if (progressVisible) {return;}
         // The selected button is highlighted first. Progress is shown only after that.
-        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.buttonGroup, button);
-        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressView);
-        // The argument order matches the default action listener. callback.buttons must hold at
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.finalActionsLayout, button);
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.finalProgressBar);
+        // The argument order matches the default action listener. callback.catalogManagers must hold at
         // least one element.
         BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button,
-                callback.buttonGroup,
-                callback.priceView,
-                callback.subscribeView,
-                callback.purchaseLayout,
-                callback.infoLayout,
-                callback.labelView,
-                callback.iconView,
-                callback.primaryParams,
-                callback.modeHolder,
-                callback.selectedParams,
-                callback.defaultParams,
-                callback.resources,
-                callback.progressView,
+                callback.finalActionsLayout,
+                callback.finalMyExpiryLlayout,
+                callback.finalListLayout,
+                callback.finalWatchlistRefreshLayout,
+                callback.finalMyAccountButtonLayout,
+                callback.finalTvName,
+                callback.finalTvDesc,
+                callback.finalTvSubtitle,
+                callback.finalTvSubtitle1,
+                callback.finalTvSubtitle2,
+                callback.finalIvBanner,
+                callback.finalImg_NetworkIcon,
+                callback.finalProgressBar,
                 resources,
-                callback.buttons[0],
-                callback.targetPath,
+                callback.catalogManagers[0],
+                callback.finalPackageName,
                 primaryParams,
                 modeHolder,
                 selectedParams,
                 unselectedParams,
                 R.drawable.bg_tv_action_button_background,
                 R.drawable.bg_tv_action_radio_background,
-                callback.watchlistIcon,
-                callback.watchlistLabel,
-                callback.watchlistCount
+                callback.finalTvErrorText,
+                callback.finalIsSDK,
+                callback.finalAssetId
         );
     }
 }

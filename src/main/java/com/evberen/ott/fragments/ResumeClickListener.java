@@ -32,7 +32,7 @@ class ResumeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(eventName, null));
-        String resumePath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getResumeElementCode());
+        String resumePath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.dataModel.getResumeElementCode());
         if (resumePath != null) {
             // The template item's resume target goes with the resolved path.
             callback.fragment.fetchDeepLinkInfo(resumePath, templateItem.getTarget_resume());

@@ -40,36 +40,36 @@ class SecondaryActionClickListener implements View.OnClickListener {
         // not restarted.
         if (progressVisible) {return;}
         // Progress becomes visible before the tapped button is highlighted.
-        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressView);
-        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.buttonGroup, button);
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.finalProgressBar);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.finalActionsLayout, button);
         // The argument order matches the default action listener. The first element of
-        // callback.buttons is required, so an empty array throws.
+        // callback.catalogManagers is required, so an empty array throws.
         BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button,
-                callback.buttonGroup,
-                callback.priceView,
-                callback.subscribeView,
-                callback.purchaseLayout,
-                callback.infoLayout,
-                callback.labelView,
-                callback.iconView,
-                callback.primaryParams,
-                callback.modeHolder,
-                callback.selectedParams,
-                callback.defaultParams,
-                callback.resources,
-                callback.progressView,
+                callback.finalActionsLayout,
+                callback.finalMyExpiryLlayout,
+                callback.finalListLayout,
+                callback.finalWatchlistRefreshLayout,
+                callback.finalMyAccountButtonLayout,
+                callback.finalTvName,
+                callback.finalTvDesc,
+                callback.finalTvSubtitle,
+                callback.finalTvSubtitle1,
+                callback.finalTvSubtitle2,
+                callback.finalIvBanner,
+                callback.finalImg_NetworkIcon,
+                callback.finalProgressBar,
                 resources,
-                callback.buttons[0],
-                callback.targetPath,
+                callback.catalogManagers[0],
+                callback.finalPackageName,
                 primaryParams,
                 modeHolder,
                 selectedParams,
                 unselectedParams,
                 R.drawable.bg_tv_action_button_background,
                 R.drawable.bg_tv_action_radio_background,
-                callback.watchlistIcon,
-                callback.watchlistLabel,
-                callback.watchlistCount
+                callback.finalTvErrorText,
+                callback.finalIsSDK,
+                callback.finalAssetId
         );
     }
 }

@@ -66,7 +66,7 @@ class ShareClickListener implements View.OnClickListener {
             // A site URL of length 0 or 1 leaves shareUrl empty. Sharing still runs with that
             // empty URL.
             if (currentLanguage.length() > 1) {
-                shareUrl = currentLanguage + slash + callback.targetPath;
+                shareUrl = currentLanguage + slash + callback.extraText1;
             }
             Logger2.info("targetPathShareUrl", currentLanguage);
 

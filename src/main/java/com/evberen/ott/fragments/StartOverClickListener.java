@@ -36,7 +36,7 @@ class StartOverClickListener implements View.OnClickListener {
         // The event name comes from the start_over string resource, so it follows the app's
         // current locale.
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(resources.getString(R.string.start_over), null));
-        String startOverPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getStartoverElementCode());
+        String startOverPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.dataModel.getStartoverElementCode());
         if (startOverPath != null) {
             // The template item's start-over target goes with the resolved path.
             callback.fragment.fetchDeepLinkInfo(startOverPath, templateItem.getTargetStartover());

@@ -32,7 +32,7 @@ class StartOverLiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(eventName, null));
-        String startoverLivePath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getStartoverLiveElementCode());
+        String startoverLivePath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.dataModel.getStartoverLiveElementCode());
         if (startoverLivePath != null) {
             // The template item's live start-over target goes with the resolved path.
             callback.fragment.fetchDeepLinkInfo(startoverLivePath, templateItem.getTarget_startover_live());

@@ -32,7 +32,7 @@ class StartOverPastClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(eventName, null));
-        String startoverPastPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getStartoverPastElementCode());
+        String startoverPastPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.dataModel.getStartoverPastElementCode());
         if (startoverPastPath != null) {
             // The template item's past start-over target goes with the resolved path.
             callback.fragment.fetchDeepLinkInfo(startoverPastPath, templateItem.getTarget_startover_past());

@@ -7,7 +7,7 @@ import app.callbacks.ActionCallback;
 import com.evberen.ott.enums.ButtonType;
 
 /**
- * Works like ButtonTagClickListener, but first hides the empty layouts and passes actionView to
+ * Works like ButtonTagClickListener, but first hides the empty layouts and passes actionButton to
  * the listener as the source.
  */
 class SubscribeTagClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class SubscribeTagClickListener implements View.OnClickListener {
 
                 ActionCallback listener = BottomRenderingDialogFragment.actionListener;
                 if (listener != null) {
-                    listener.onAction(formRenderCallback.actionView, null, ButtonType.SUBSCRIBE);
+                    listener.onAction(formRenderCallback.actionButton, null, ButtonType.SUBSCRIBE);
                 }
 
                 // Dismissed even when no listener is set.
@@ -38,7 +38,7 @@ class SubscribeTagClickListener implements View.OnClickListener {
 
                 ActionCallback listener = BottomRenderingDialogFragment.actionListener;
                 if (listener != null) {
-                    listener.onAction(formRenderCallback.actionView, null, ButtonType.UPGRADE);
+                    listener.onAction(formRenderCallback.actionButton, null, ButtonType.UPGRADE);
                 }
 
                 formRenderCallback.fragment.dismiss();

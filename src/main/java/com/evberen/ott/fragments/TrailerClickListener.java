@@ -30,11 +30,11 @@ class TrailerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(eventName, null));
-        String trailerPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getTrailerElementCode());
+        String trailerPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.dataModel.getTrailerElementCode());
         if (trailerPath != null) {
             // The trailer element code itself is passed as the second argument, not a target taken
             // from a template item.
-            callback.fragment.fetchDeepLinkInfo(trailerPath, callback.elements.getTrailerElementCode());
+            callback.fragment.fetchDeepLinkInfo(trailerPath, callback.dataModel.getTrailerElementCode());
         } else {
             // When no path resolves, the button is handled as TRAILER with no target.
             BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.TRAILER, true);

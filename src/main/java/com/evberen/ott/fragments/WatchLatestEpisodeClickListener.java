@@ -36,21 +36,21 @@ class WatchLatestEpisodeClickListener implements View.OnClickListener {
         Logger2.log("SSA>>33", "watchLatestEpisodesBtn::true");
         // This log shows the target resolved with the watch-now element code. The latest-episode
         // code is resolved separately on the next line.
-        Logger2.log("SSA>>33", "DeeplinkPathNew::" + BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.elementCodes.getWatchnowElementCode()));
-        String deepLinkInfo = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.elementCodes.getWatchLatestEpisodeElementCode());
+        Logger2.log("SSA>>33", "DeeplinkPathNew::" + BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.dataModel.getWatchnowElementCode()));
+        String deepLinkInfo = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.dataModel.getWatchLatestEpisodeElementCode());
         // A null target means no deep link, and the fallback runs with a null target argument.
         if (deepLinkInfo != null) {
-            // The target holds two dash-separated parts; scroll to the second one
+            // The target holds two dash-separated parts; the second one is the asset id
             if (templateDetail.getTarget_watch_latest_episode() != null && templateDetail.getTarget_watch_latest_episode().contains("-")) {
                 String[] seasonEpId = templateDetail.getTarget_watch_latest_episode().split("-");
-                // For a target such as "3-12", seasonEpId is ["3", "12"] and the view scrolls to
+                // For a target such as "3-12", seasonEpId is ["3", "12"] and the asset id becomes
                 // "12". With more dashes, only the second part is used.
                 if (seasonEpId.length > 1) {
-                    BottomRenderingDialogFragment.scrollView(callback.fragment, seasonEpId[1]);
+                    BottomRenderingDialogFragment.setAssetId(callback.fragment, seasonEpId[1]);
                 }
             }
-            // The scroll runs before the fetch. A target without a dash still fetches, just
-            // without scrolling.
+            // The asset id is set before the fetch. A target without a dash still fetches, just
+            // without setting it.
             callback.fragment.fetchDeepLinkInfo(deepLinkInfo, templateDetail.getTarget_watch_latest_episode());
         } else {
             BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.WATCH_EPISODE, true);

@@ -30,7 +30,7 @@ class WatchLiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().buildAttributes(source, null));
-        String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.elementInfo.getWatchLiveElementCode());
+        String  target = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, info, callback.finalDataModel.getWatchLiveElementCode());
         if (target != null) {
             // templateInfo must be non-null whenever a target resolves.
             callback.fragment.fetchDeepLinkInfo(target, templateInfo.getTargetWatchlive());

@@ -36,8 +36,8 @@ class WatchNowClickListener implements View.OnClickListener {
         Logger2.log("SSA>>33", "watchNowButton::true");
         // The target is resolved once for this log and again on the next line with the same
         // element code.
-        Logger2.log("SSA>>33", "DeeplinkPath::" + BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.elementCodes.getWatchnowElementCode()));
-        String deepLinkInfo = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.elementCodes.getWatchnowElementCode());
+        Logger2.log("SSA>>33", "DeeplinkPath::" + BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.dataModel.getWatchnowElementCode()));
+        String deepLinkInfo = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, templateInfo, callback.dataModel.getWatchnowElementCode());
         if (deepLinkInfo != null) {
             callback.fragment.fetchDeepLinkInfo(deepLinkInfo, templateDetail.getTargetWatchnow());
         } else {

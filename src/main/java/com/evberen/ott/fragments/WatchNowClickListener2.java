@@ -35,7 +35,7 @@ class WatchNowClickListener2 implements View.OnClickListener {
         // This listener attaches the current content params to the click event, unlike the other
         // action listeners.
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(eventName, AnalyticsHelper.getInstance().getCurrentContentParams()));
-        String watchNowPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.elements.getWatchLiveElementCode());
+        String watchNowPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.dataModel.getWatchLiveElementCode());
         if (watchNowPath != null) {
             // The template item's watch-live target is passed along with the resolved path.
             callback.fragment.fetchDeepLinkInfo(watchNowPath, templateItem.getTargetWatchlive());

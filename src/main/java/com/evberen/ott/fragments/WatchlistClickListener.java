@@ -50,37 +50,37 @@ class WatchlistClickListener implements View.OnClickListener {
         // has already been sent, so ignored clicks are still counted.
         if (progressVisible) {return;}
         // Progress is shown before the button is highlighted and before the form data loads.
-        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressView);
-        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.buttonGroup, button);
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressBar);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.actionsLayout, button);
 
         // Both the callback's layout params and this listener's own params are passed.
-        // callback.buttons must hold at least one element.
+        // callback.catalogManagers must hold at least one element.
         BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button,
-                callback.buttonGroup,
-                callback.priceView,
-                callback.subscribeView,
-                callback.purchaseLayout,
-                callback.infoLayout,
+                callback.actionsLayout,
+                callback.expiryLayout,
+                callback.extraLayout1,
+                callback.extraLayout2,
+                callback.extraLayout3,
                 callback.titleView,
-                callback.watchlistRow,
-                callback.defaultParams,
-                callback.modeHolder,
-                callback.selectedParams,
-                callback.primaryParams,
-                callback.resources,
-                callback.progressView,
+                callback.descriptionView,
+                callback.subtitleView,
+                callback.subtitle1View,
+                callback.subtitle2View,
+                callback.showImageView,
+                callback.networkIconView,
+                callback.progressBar,
                 resources,
-                callback.buttons[0],
-                callback.targetPath,
+                callback.catalogManagers[0],
+                callback.extraText1,
                 primaryParams,
                 modeHolder,
                 selectedParams,
                 unselectedParams,
                 R.drawable.bg_tv_action_button_background,
                 R.drawable.bg_tv_action_radio_background,
-                callback.watchlistIcon,
-                callback.watchlistLabel,
-                callback.watchlistCount
+                callback.errorView,
+                callback.extraText2,
+                callback.extraText3
         );
     }
 }

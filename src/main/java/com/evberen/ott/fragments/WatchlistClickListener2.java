@@ -62,46 +62,46 @@ class WatchlistClickListener2 implements View.OnClickListener {
         }
 
         // The progress bar is shown before the load starts.
-        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressBar);
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.finalProgressBar);
 
         // The tapped button is highlighted before the form loads, using the radio selection held
         // by the callback.
         BottomRenderingDialogFragment.highlightSelectedButtonFor(
             callback.fragment,
-            callback.selectedRadio,
+            callback.finalActionsLayout,
             button
         );
 
-        // Passes callback.buttons[0], so that array must hold at least one element. The two
+        // Passes callback.catalogManagers[0], so that array must hold at least one element. The two
         // drawables give the button and radio backgrounds for the rebuilt form.
         BottomRenderingDialogFragment.loadFormDataWithButtonFor(
             callback.fragment,
             button,
-            callback.selectedRadio,
-            callback.contentLayout,
-            callback.iconView,
-            callback.titleView,
-            callback.subtitleView,
-            callback.innerParams,
-            callback.cellParams,
-            callback.rowParams,
-            callback.themeContext,
-            callback.rowParams2,
-            callback.parentLayout,
-            callback.resources,
-            callback.progressBar,
+            callback.finalActionsLayout,
+            callback.finalMyExpiryLlayout,
+            callback.finalListLayout,
+            callback.finalWatchlistRefreshLayout,
+            callback.finalMyAccountButtonLayout,
+            callback.finalTvName,
+            callback.finalTvDesc,
+            callback.finalTvSubtitle,
+            callback.finalTvSubtitle1,
+            callback.finalTvSubtitle2,
+            callback.finalIvBanner,
+            callback.finalImg_NetworkIcon,
+            callback.finalProgressBar,
             resources,
-            callback.buttons[0],
-            callback.extraValue,
+            callback.catalogManagers[0],
+            callback.finalPackageName,
             buttonParams,
             themeContext,
             radioParams,
             textParams,
             R.drawable.bg_tv_action_button_background,
             R.drawable.bg_tv_action_radio_background,
-            callback.firstExtra,
-            callback.secondExtra,
-            callback.thirdExtra
+            callback.finalTvErrorText,
+            callback.finalIsSDK,
+            callback.finalAssetId
         );
     }
 }

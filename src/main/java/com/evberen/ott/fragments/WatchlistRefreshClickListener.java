@@ -49,16 +49,16 @@ class WatchlistRefreshClickListener implements View.OnClickListener {
         }
         // Progress is shown before the highlight here, the reverse of the favourite refresh
         // listener.
-        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressFlag);
-        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.selectedButton, button);
-        // buttonArray[0] is read when the click happens, so a value stored after construction is
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.finalProgressBar);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.finalActionsLayout, button);
+        // catalogManagers[0] is read when the click happens, so a value stored after construction is
         // the one used.
-        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.selectedButton,
-                callback.favouriteButton, callback.radioButton, callback.watchlistButton, callback.shareButton,
-                callback.contentTitle, callback.tertiaryLayout, callback.primaryParams, callback.primaryAction,
-                callback.secondaryParams, callback.primaryLayout, callback.secondaryLayout, callback.progressFlag,
-                resources, callback.buttonArray[0], callback.targetPath, params, contextWrapper, params1, params2,
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.finalActionsLayout,
+                callback.finalMyExpiryLlayout, callback.finalListLayout, callback.finalWatchlistRefreshLayout, callback.finalMyAccountButtonLayout,
+                callback.finalTvName, callback.finalTvDesc, callback.finalTvSubtitle, callback.finalTvSubtitle1,
+                callback.finalTvSubtitle2, callback.finalIvBanner, callback.finalImg_NetworkIcon, callback.finalProgressBar,
+                resources, callback.catalogManagers[0], callback.finalPackageName, params, contextWrapper, params1, params2,
                 R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background,
-                callback.primaryButtonGroup, callback.radioGroup, callback.closeButton);
+                callback.finalTvErrorText, callback.finalIsSDK, callback.finalAssetId);
     }
 }

@@ -51,10 +51,10 @@ class WatchlistToggleClickListener implements View.OnClickListener {
             return;
         }
         // Progress is shown before highlighting and loading, so it covers the whole reload.
-        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.showProgress);
-        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.selectedButtonKey, button);
-        // Only the first entry of callback.buttons is passed, so that array must hold at least one
+        BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressBar);
+        BottomRenderingDialogFragment.highlightSelectedButtonFor(callback.fragment, callback.actionsLayout, button);
+        // Only the first entry of callback.catalogManagers is passed, so that array must hold at least one
         // element.
-        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.selectedButtonKey, callback.highlightKey, callback.titleText, callback.subtitleText, callback.priceText, callback.featuredKey, callback.tagKey, callback.buttonParams, callback.actionMode, callback.radioParams, callback.labelStyle, callback.resources, callback.showProgress, resources, callback.buttons[0], callback.extraInfo, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.iconResId, callback.iconTint, callback.iconSize);
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.actionsLayout, callback.expiryLayout, callback.extraLayout1, callback.extraLayout2, callback.extraLayout3, callback.titleView, callback.descriptionView, callback.subtitleView, callback.subtitle1View, callback.subtitle2View, callback.showImageView, callback.networkIconView, callback.progressBar, resources, callback.catalogManagers[0], callback.extraText1, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.errorView, callback.extraText2, callback.extraText3);
     }
 }

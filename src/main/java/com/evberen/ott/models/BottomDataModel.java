@@ -102,8 +102,16 @@ public class BottomDataModel {
         this.availableValue = availableValue;
     }
 
+    public String getBrowseEpisodeElementCode() {
+        return browseEpisodeElementCode;
+    }
+
     public void setBrowseEpisodeElementCode(String browseEpisodeElementCode) {
         this.browseEpisodeElementCode = browseEpisodeElementCode;
+    }
+
+    public String getBrowseEpisodesElementCode() {
+        return browseEpisodesElementCode;
     }
 
     public void setBrowseEpisodesElementCode(String browseEpisodesElementCode) {
@@ -202,6 +210,10 @@ public class BottomDataModel {
         this.rentValue = rentValue;
     }
 
+    public String getResumeElementCode() {
+        return resumeElementCode;
+    }
+
     public void setResumeElementCode(String resumeElementCode) {
         this.resumeElementCode = resumeElementCode;
     }
@@ -258,8 +270,16 @@ public class BottomDataModel {
         this.signInValue = signInValue;
     }
 
+    public String getStartoverElementCode() {
+        return startoverElementCode;
+    }
+
     public void setStartoverElementCode(String startoverElementCode) {
         this.startoverElementCode = startoverElementCode;
+    }
+
+    public String getStartoverLiveElementCode() {
+        return startoverLiveElementCode;
     }
 
     public void setStartoverLiveElementCode(String startoverLiveElementCode) {
@@ -272,6 +292,10 @@ public class BottomDataModel {
 
     public void setStartOverLiveValue(String startOverLiveValue) {
         this.startOverLiveValue = startOverLiveValue;
+    }
+
+    public String getStartoverPastElementCode() {
+        return startoverPastElementCode;
     }
 
     public void setStartoverPastElementCode(String startoverPastElementCode) {
@@ -366,6 +390,10 @@ public class BottomDataModel {
         this.upgradeRecordValue = upgradeRecordValue;
     }
 
+    public String getWatchLatestEpisodeElementCode() {
+        return watchLatestEpisodeElementCode;
+    }
+
     public void setWatchLatestEpisodeElementCode(String watchLatestEpisodeElementCode) {
         this.watchLatestEpisodeElementCode = watchLatestEpisodeElementCode;
     }
@@ -382,6 +410,10 @@ public class BottomDataModel {
         this.watchLatestEpisodeValue = watchLatestEpisodeValue;
     }
 
+    public String getWatchLiveElementCode() {
+        return watchLiveElementCode;
+    }
+
     public void setWatchLiveElementCode(String watchLiveElementCode) {
         this.watchLiveElementCode = watchLiveElementCode;
     }
@@ -392,6 +424,10 @@ public class BottomDataModel {
 
     public void setWatchLiveValue(String watchLiveValue) {
         this.watchLiveValue = watchLiveValue;
+    }
+
+    public String getWatchnowElementCode() {
+        return watchnowElementCode;
     }
 
     public void setWatchnowElementCode(String watchnowElementCode) {
