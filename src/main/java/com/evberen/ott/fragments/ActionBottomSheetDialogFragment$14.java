@@ -220,9 +220,10 @@ ActionBottomSheetDialogFragment$14( ActionBottomSheetDialogFragment fragment , L
                                 // Marks the sheet as loading, then requests the next form for the
                                 // same keyCode and target path.
                                 fragment.isLoading = true;
-                                fragment.getFormCollectionData(keyCode,
-                                        finalTargetPath, btn, finalTargetPath,
-                                        false);
+                                fragment.fromDataAPI(btn, buttonsHorizontalLayout, buttonsSubLayout, upgradeLayout, radioGroupLayout, bottomButtonsLayout,
+                                        alertMessage, alertSubMessage, alertSubTitle, alertSubTitle1, alertSubTitle2, iconImage, partnerIcon, progressBar, resources,
+                                        mediaManager, finalTargetPath, layoutParams, themeWrapper, subLayoutParams, radioLayoutParams,
+                                        buttonBackgroundSelector, radioBackgroundSelector, errorTitle, keyCode, navigationFragment);
                             }
                         });
                         bottomButtonsLayout.addView(appCompatButton, index);
@@ -342,7 +343,7 @@ ActionBottomSheetDialogFragment$14( ActionBottomSheetDialogFragment fragment , L
                                                             mPreferences.setStringPreference("pref_key_tv_guide_record_action", "stop");
                                                             RestAdapter.enableCache(false);
                                                             // The success handler clears all five containers
-                                                            // again before drawing, so the template description
+                                                            // again before drawing, so the template drawn again
                                                             // replaces whatever the redraw below has drawn by
                                                             // then. A failure is ignored and leaves that redraw
                                                             // in place.
@@ -355,11 +356,7 @@ ActionBottomSheetDialogFragment$14( ActionBottomSheetDialogFragment fragment , L
                                                                     buttonsSubLayout.removeAllViewsInLayout();
                                                                     bottomButtonsLayout.removeAllViewsInLayout();
                                                                     radioGroupLayout.removeAllViewsInLayout();
-                                                                    // getAlertInfo() must not be null here.
-                                                                    String description = bottomTemplateInfo.getAlertInfo().getDescription();
-                                                                    // Passes the parsed pattern where the non-guide
-                                                                    // branch passes "stop".
-                                                                    fragment.drawDialog(alertMessage, alertSubTitle, alertSubTitle1, iconImage, partnerIcon, buttonsHorizontalLayout, buttonsSubLayout, upgradeLayout, radioGroupLayout, bottomButtonsLayout, progressBar, alertSubTitle, alertSubTitle1, alertSubTitle2, errorTitle, description, null, true, pattern, "stop", null, null);
+                                                                    fragment.drawDialog(alertMessage, alertSubMessage, fragment.alert_availablesoon_desc, iconImage, partnerIcon, buttonsHorizontalLayout, buttonsSubLayout, upgradeLayout, radioGroupLayout, bottomButtonsLayout, progressBar, alertSubTitle, alertSubTitle1, alertSubTitle2, errorTitle, null, null, null, null, null, null, null);
 
                                                                 }
 
@@ -408,8 +405,7 @@ ActionBottomSheetDialogFragment$14( ActionBottomSheetDialogFragment fragment , L
                                                                     bottomButtonsLayout.removeAllViewsInLayout();
                                                                     radioGroupLayout.removeAllViewsInLayout();
 
-                                                                    String description = bottomTemplateInfo.getAlertInfo().getDescription();
-                                                                    fragment.drawDialog(alertMessage, alertSubTitle, alertSubTitle1, iconImage, partnerIcon, buttonsHorizontalLayout, buttonsSubLayout, upgradeLayout, radioGroupLayout, bottomButtonsLayout, progressBar, alertSubTitle, alertSubTitle1, alertSubTitle2, errorTitle, description, null, true, "stop", "stop", null, null);
+                                                                    fragment.drawDialog(alertMessage, alertSubMessage, fragment.alert_availablesoon_desc, iconImage, partnerIcon, buttonsHorizontalLayout, buttonsSubLayout, upgradeLayout, radioGroupLayout, bottomButtonsLayout, progressBar, alertSubTitle, alertSubTitle1, alertSubTitle2, errorTitle, null, null, null, null, null, null, null);
 
                                                                 }
 

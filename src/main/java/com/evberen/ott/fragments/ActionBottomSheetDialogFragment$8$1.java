@@ -34,11 +34,11 @@ class ActionBottomSheetDialogFragment$8$1 implements View.OnClickListener {
 
         AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap(finalValue, null));
         CustomLog.d("SSA>>33","watchNowButton::"+true);
-        CustomLog.d("SSA>>33","DeeplinkPath::"+outer.fragment.getDeeplinkingPath(bottomTemplateInfo, outer.finalMBottomDataModel.getWatchnowElementCode()));
+        CustomLog.d("SSA>>33","DeeplinkPath::"+outer.fragment.getDeeplinkingPath(bottomTemplateInfo, outer.finalBottomDataModel.getWatchnowElementCode()));
         // The same path is computed again after being logged above. A non-null path starts
         // deep-link handling with the template's watch-now target and skips the regular WATCH_NOW
         // action.
-        String mIsLaunchingPayPerView = outer.fragment.getDeeplinkingPath(bottomTemplateInfo, outer.finalMBottomDataModel.getWatchnowElementCode());
+        String mIsLaunchingPayPerView = outer.fragment.getDeeplinkingPath(bottomTemplateInfo, outer.finalBottomDataModel.getWatchnowElementCode());
         if(mIsLaunchingPayPerView != null){
             outer.fragment.fetchDeepLinkInfo(mIsLaunchingPayPerView,data.getTargetWatchnow());
             return;

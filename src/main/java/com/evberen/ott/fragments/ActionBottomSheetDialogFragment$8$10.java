@@ -43,7 +43,7 @@ class ActionBottomSheetDialogFragment$8$10 implements View.OnClickListener {
         outer.fragment.updateButtonBackgrounds(outer.buttonsHorizontalLayout, showRecordButton);
         // outer.mediaManager is a single-slot array, and its slot 0 is passed on. The
         // action-button and radio backgrounds are fixed drawables here.
-        outer.fragment.fromDataAPI(showRecordButton, outer.buttonsHorizontalLayout, outer.buttonsSubLayout, outer.upgradeLayout, outer.radioGroupLayout, outer.bottomButtonsLayout, outer.alertMessage, outer.alertSubMessage,outer.alertSubTitle,outer.alertSubTitle1,outer.alertSubTitle2,outer.iconImage,outer.partnerIcon, outer.progressBar, resources, outer.mediaManager[0], outer.finalTargetPath, layoutParams, wrapper, subLayoutParams, radioLayoutParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, outer.errorTitle, outer.finalKeyCode, outer.finalNavigationFragment);
+        outer.fragment.fromDataAPI(showRecordButton, outer.buttonsHorizontalLayout, outer.buttonsHorizontalSubLayout, outer.upgradeVerticalLayout, outer.radioGroupVerticalLayout, outer.bottomHorizontalLayout, outer.alertMessage, outer.alertSubMessage,outer.alertSubTitle,outer.alertSubTitle1,outer.alertSubTitle2,outer.imageIcon,outer.partnerIcon, outer.progressBar, resources, outer.mediaManager[0], outer.finalTargetPath, layoutParams, wrapper, subLayoutParams, radioLayoutParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, outer.errorTitle, outer.finalKeyCode, outer.finalNavigationFragment);
     }
 
 }

@@ -41,14 +41,14 @@ class ActionBottomSheetDialogFragment$8$12 implements View.OnClickListener {
         }
         // The clicked button is highlighted within buttnsHorizontalLinearLayout_1 before the
         // progress bar is shown.
-        this.parent.fragment.updateButtonBackgrounds(this.parent.buttnsHorizontalLinearLayout_1, this.showRecordUpgradeButton);
+        this.parent.fragment.updateButtonBackgrounds(this.parent.buttonsHorizontalLayout, this.showRecordUpgradeButton);
 
         this.parent.fragment.hidShowProgress(true, this.parent.progressBar);
 
 
 		// The argument order must match the other fromDataAPI callers. mediaManager[0] is read at
 		// click time, so a later replacement of that element is seen here.
-		this.parent.fragment.fromDataAPI(this.showRecordUpgradeButton, this.parent.buttnsHorizontalLinearLayout_1, this.parent.buttns_horizontal_LL_sub_2, this.parent.upgrade_vertical_LL_3, this.parent.radiogroup_vertical_LL_4, this.parent.bottom_horizontal_LL_5, this.parent.alert_message, this.parent.alert_sub_message, this.parent.alert_subTitle, this.parent.alert_subTitle1, this.parent.alert_subTitle2, this.parent.imageView_icon, this.parent.partner_icon, this.parent.progressBar, this.resources, this.parent.mediaManager[0], this.parent.finalTarget_path, this.layoutParams, this.mWrapper, this.buttonLayoutParams, this.radioButtonLayoutParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, this.parent.errorTitle, this.parent.finalKey_code, this.parent.finalnavigation_fragment);
+		this.parent.fragment.fromDataAPI(this.showRecordUpgradeButton, this.parent.buttonsHorizontalLayout, this.parent.buttonsHorizontalSubLayout, this.parent.upgradeVerticalLayout, this.parent.radioGroupVerticalLayout, this.parent.bottomHorizontalLayout, this.parent.alertMessage, this.parent.alertSubMessage, this.parent.alertSubTitle, this.parent.alertSubTitle1, this.parent.alertSubTitle2, this.parent.imageIcon, this.parent.partnerIcon, this.parent.progressBar, this.resources, this.parent.mediaManager[0], this.parent.finalTargetPath, this.layoutParams, this.mWrapper, this.buttonLayoutParams, this.radioButtonLayoutParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, this.parent.errorTitle, this.parent.finalKeyCode, this.parent.finalNavigationFragment);
 
 	}
 }

@@ -39,9 +39,9 @@ class ActionBottomSheetDialogFragment$8$13 implements View.OnClickListener {
 
         // This logs the path for the watch-now element code, not the one used below. The result
         // feeds only the debug log.
-        CustomLog.d("SSA>>33", "DeeplinkPathNew::" + this.parent.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.parent.finalMBottomDataModel.getWatchnowElementCode()));
+        CustomLog.d("SSA>>33", "DeeplinkPathNew::" + this.parent.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.parent.finalBottomDataModel.getWatchnowElementCode()));
 
-        String pathNew = this.parent.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.parent.finalMBottomDataModel.getWatchLatestEpisodeElementCode());
+        String pathNew = this.parent.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.parent.finalBottomDataModel.getWatchLatestEpisodeElementCode());
         // A null path means there is no deeplink, and the button then acts as WATCH_EPISODE with a
         // null target.
         if (pathNew != null) {

@@ -37,7 +37,7 @@ class ActionBottomSheetDialogFragment$8$14 implements View.OnClickListener {
         CustomLog.d("SSA>>33", "showBrowseEpisodesButton::" + true);
         // The path uses the plural browse-episodes element code. The single-episode handler uses
         // getBrowseEpisodeElementCode instead.
-        String pathNew = this.parent.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.parent.finalMBottomDataModel.getBrowseEpisodesElementCode());
+        String pathNew = this.parent.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.parent.finalBottomDataModel.getBrowseEpisodesElementCode());
         // In the fallback the target is still passed on, unlike the watch-live and watch-latest
         // fallbacks, which pass null.
         if (pathNew != null) {

@@ -35,7 +35,7 @@ class ActionBottomSheetDialogFragment$8$15 implements View.OnClickListener {
         AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap(this.finalValues, null));
 
         CustomLog.d("SSA>>33", "showEpisodeButton::" + true);
-        String pathNew = this.parent.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.parent.finalMBottomDataModel.getBrowseEpisodeElementCode());
+        String pathNew = this.parent.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.parent.finalBottomDataModel.getBrowseEpisodeElementCode());
 
         // Both branches use getTarget_browse_episode. The fallback reports BROWSE_EPISODES, the
         // same type as the plural handler, so only the button and the target differ.

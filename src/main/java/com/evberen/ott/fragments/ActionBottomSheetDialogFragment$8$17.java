@@ -41,11 +41,11 @@ class ActionBottomSheetDialogFragment$8$17 implements View.OnClickListener {
 		}
 		// The highlight comes before progress, and both come before fromDataAPI, which receives
 		// the same button that was highlighted.
-		this.parent.fragment.updateButtonBackgrounds(this.parent.buttnsHorizontalLinearLayout_1, this.deleteRecordBtn);
+		this.parent.fragment.updateButtonBackgrounds(this.parent.buttonsHorizontalLayout, this.deleteRecordBtn);
 		this.parent.fragment.hidShowProgress(true, this.parent.progressBar);
 		// mediaManager[0] is indexed on every click, so its current element is what fromDataAPI
 		// gets.
-		this.parent.fragment.fromDataAPI(this.deleteRecordBtn, this.parent.buttnsHorizontalLinearLayout_1, this.parent.buttns_horizontal_LL_sub_2, this.parent.upgrade_vertical_LL_3, this.parent.radiogroup_vertical_LL_4, this.parent.bottom_horizontal_LL_5, this.parent.alert_message, this.parent.alert_sub_message, this.parent.alert_subTitle, this.parent.alert_subTitle1, this.parent.alert_subTitle2, this.parent.imageView_icon, this.parent.partner_icon, this.parent.progressBar, this.resources, this.parent.mediaManager[0], this.parent.finalTarget_path, this.layoutParams, this.mWrapper, this.buttonLayoutParams, this.radioButtonLayoutParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, this.parent.errorTitle, this.parent.finalKey_code, this.parent.finalnavigation_fragment);
+		this.parent.fragment.fromDataAPI(this.deleteRecordBtn, this.parent.buttonsHorizontalLayout, this.parent.buttonsHorizontalSubLayout, this.parent.upgradeVerticalLayout, this.parent.radioGroupVerticalLayout, this.parent.bottomHorizontalLayout, this.parent.alertMessage, this.parent.alertSubMessage, this.parent.alertSubTitle, this.parent.alertSubTitle1, this.parent.alertSubTitle2, this.parent.imageIcon, this.parent.partnerIcon, this.parent.progressBar, this.resources, this.parent.mediaManager[0], this.parent.finalTargetPath, this.layoutParams, this.mWrapper, this.buttonLayoutParams, this.radioButtonLayoutParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, this.parent.errorTitle, this.parent.finalKeyCode, this.parent.finalNavigationFragment);
 
 	}
 }

@@ -33,7 +33,7 @@ class ActionBottomSheetDialogFragment$8$2 implements View.OnClickListener {
         AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap(this.finalValue, null));
 
 
-        String pathNew = this.parent.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.parent.finalMBottomDataModel.getWatchLiveElementCode());
+        String pathNew = this.parent.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.parent.finalBottomDataModel.getWatchLiveElementCode());
 
         // A resolved path is fetched with getTargetWatchlive. With no path the handler falls back
         // to WATCH_NOW with a null target, so the target is used only on the deeplink route.

@@ -42,23 +42,23 @@ class ActionBottomSheetDialogFragment$8$22 implements View.OnClickListener {
         }
         // isfavorite is read before updateFavUnFav runs, so it is the state being left: true logs
         // a removal, false an addition.
-        if (this.outer.this$0.isfavorite) {
+        if (this.outer.fragment.isfavorite) {
             AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap("watchlist_removed", null));
         }
         else {
             AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap("watchlist_added", null));
         }
-        if (!this.outer.this$0.isfavorite) {
-            AnalyticsManager.getInstance().setAction(this.outer.this$0.getActivity().getResources().getString(R.string.favourite_add_success));
+        if (!this.outer.fragment.isfavorite) {
+            AnalyticsManager.getInstance().setAction(this.outer.fragment.getActivity().getResources().getString(R.string.favourite_add_success));
         }
         else {
-            AnalyticsManager.getInstance().setAction(this.outer.this$0.getActivity().getResources().getString(R.string.favourite_removed_success));
+            AnalyticsManager.getInstance().setAction(this.outer.fragment.getActivity().getResources().getString(R.string.favourite_removed_success));
         }
         final AnalyticsUtils instance2 = AnalyticsUtils.getInstance();
         final AnalyticsManager instance3 = AnalyticsManager.getInstance();
         final String source = AnalyticsManager.getInstance().getSource();
         final String partnerName = AnalyticsManager.getInstance().getPartnerName();
-        final String showName = this.outer.this$0.show_name;
+        final String showName = this.outer.fragment.show_name;
         String showNameValue;
         // A null show name is reported as "-1".
         if (showName == null) {
@@ -70,6 +70,6 @@ class ActionBottomSheetDialogFragment$8$22 implements View.OnClickListener {
         instance2.trackEventForAppsflyerAndBranchIO("Favourites_CTA", instance3.generateFavCTA(source, partnerName, showNameValue, AnalyticsManager.getInstance().getMediaType(), AnalyticsManager.getInstance().getAction()));
         // Receives the pre-click isfavorite value. All analytics above are already recorded
         // against that state.
-        this.outer.this$0.updateFavUnFav(this.outer.alert_message, this.outer.alert_sub_message, this.outer.alert_mins_desc, this.outer.imageView_icon, this.outer.partner_icon, this.outer.buttnsHorizontalLinearLayout_1, this.outer.buttns_horizontal_LL_sub_2, this.outer.upgrade_vertical_LL_3, this.outer.radiogroup_vertical_LL_4, this.outer.bottom_horizontal_LL_5, this.outer.progressBar, this.outer.alert_subTitle, this.outer.alert_subTitle1, this.outer.alert_subTitle2, this.outer.errorTitle, this.outer.addToFavLayout, this.outer.shareVideoLayout, this.outer.addToFavIv, this.outer.shareVideoIv, this.outer.addToFavTv, this.outer.shareVideoTv, this.outer.favShareDivider, this.outer.this$0.isfavorite, this.data.getTarget_favourite());
+        this.outer.fragment.updateFavUnFav(this.outer.alertMessage, this.outer.alertSubMessage, this.outer.alertMinsDesc, this.outer.imageIcon, this.outer.partnerIcon, this.outer.buttonsHorizontalLayout, this.outer.buttonsHorizontalSubLayout, this.outer.upgradeVerticalLayout, this.outer.radioGroupVerticalLayout, this.outer.bottomHorizontalLayout, this.outer.progressBar, this.outer.alertSubTitle, this.outer.alertSubTitle1, this.outer.alertSubTitle2, this.outer.errorTitle, this.outer.addToFavLayout, this.outer.shareVideoLayout, this.outer.addToFavIv, this.outer.shareVideoIv, this.outer.addToFavTv, this.outer.shareVideoTv, this.outer.favShareDivider, this.outer.fragment.isfavorite, this.data.getTarget_favourite());
     }
 }

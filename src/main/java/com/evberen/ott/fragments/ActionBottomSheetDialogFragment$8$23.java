@@ -69,14 +69,14 @@ class ActionBottomSheetDialogFragment$8$23 implements View.OnClickListener {
             }
             // A site URL of length 0 or 1 gives an empty share URL rather than a bare path.
             if (ottDefaultConfigLanguageSiteURL.length() > 1) {
-                targetPathShareUrl = ottDefaultConfigLanguageSiteURL + targetPathShareUrl + this.outer.finalTarget_path;
+                targetPathShareUrl = ottDefaultConfigLanguageSiteURL + targetPathShareUrl + this.outer.finalTargetPath;
             }
             else {
                 targetPathShareUrl = "";
             }
             CustomLog.e("targetPathShareUrl", ottDefaultConfigLanguageSiteURL);
             // The share text is the name, a blank line, then the description.
-            this.outer.this$0.share(view.getContext(), this.data.getShareImageUrl(), this.data.getShareName() + " \n \n " + this.data.getShareDescription(), targetPathShareUrl);
+            this.outer.fragment.share(view.getContext(), this.data.getShareImageUrl(), this.data.getShareName() + " \n \n " + this.data.getShareDescription(), targetPathShareUrl);
         }
     }
 }

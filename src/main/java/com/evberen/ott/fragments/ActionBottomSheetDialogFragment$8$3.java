@@ -34,14 +34,14 @@ class ActionBottomSheetDialogFragment$8$3 implements View.OnClickListener {
         // The event label is the start_over string resource, so it follows the resource set in
         // use.
         AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap(this.resources.getString(R.string.start_over), null));
-        final String deeplinkingPath = this.outer.this$0.getDeeplinkingPath(this.bottomTemplateInfo, this.outer.finalMBottomDataModel.getStartoverElementCode());
+        final String deeplinkingPath = this.outer.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.outer.finalBottomDataModel.getStartoverElementCode());
         // A null path means the start-over element code has no deep link. The button is then
         // handled directly as START_OVER.
         if (deeplinkingPath != null) {
-            this.outer.this$0.fetchDeepLinkInfo(deeplinkingPath, this.data.getTargetStartover());
+            this.outer.fragment.fetchDeepLinkInfo(deeplinkingPath, this.data.getTargetStartover());
         }
         else {
-            this.outer.this$0.onLevelOneButtonClicked(this.startOverButton, null, ButtonType.START_OVER, true);
+            this.outer.fragment.onLevelOneButtonClicked(this.startOverButton, null, ButtonType.START_OVER, true);
         }
     }
 }

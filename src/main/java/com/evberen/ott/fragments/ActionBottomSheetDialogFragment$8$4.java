@@ -31,14 +31,14 @@ class ActionBottomSheetDialogFragment$8$4 implements View.OnClickListener {
     public void onClick(final View view) {
         // finalValue is the event label supplied when the handler is created.
         AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap(this.finalValue, null));
-        final String deeplinkingPath = this.outer.this$0.getDeeplinkingPath(this.bottomTemplateInfo, this.outer.finalMBottomDataModel.getResumeElementCode());
+        final String deeplinkingPath = this.outer.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.outer.finalBottomDataModel.getResumeElementCode());
         // With no deep link path, the click falls back to the level-one RESUME action on this
         // button.
         if (deeplinkingPath != null) {
-            this.outer.this$0.fetchDeepLinkInfo(deeplinkingPath, this.data.getTarget_resume());
+            this.outer.fragment.fetchDeepLinkInfo(deeplinkingPath, this.data.getTarget_resume());
         }
         else {
-            this.outer.this$0.onLevelOneButtonClicked(this.resumeButton, null, ButtonType.RESUME, true);
+            this.outer.fragment.onLevelOneButtonClicked(this.resumeButton, null, ButtonType.RESUME, true);
         }
     }
 }

@@ -31,14 +31,14 @@ class ActionBottomSheetDialogFragment$8$5 implements View.OnClickListener {
     public void onClick(final View view) {
         // finalValue is the event label supplied when the handler is created.
         AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap(this.finalValue, null));
-        final String deeplinkingPath = this.outer.this$0.getDeeplinkingPath(this.bottomTemplateInfo, this.outer.finalMBottomDataModel.getStartoverPastElementCode());
+        final String deeplinkingPath = this.outer.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.outer.finalBottomDataModel.getStartoverPastElementCode());
         // The fallback uses START_OVER, the same type as the other start-over buttons. Only the
         // element code and the target differ.
         if (deeplinkingPath != null) {
-            this.outer.this$0.fetchDeepLinkInfo(deeplinkingPath, this.data.getTarget_startover_past());
+            this.outer.fragment.fetchDeepLinkInfo(deeplinkingPath, this.data.getTarget_startover_past());
         }
         else {
-            this.outer.this$0.onLevelOneButtonClicked(this.showStartOverPastButton, null, ButtonType.START_OVER, true);
+            this.outer.fragment.onLevelOneButtonClicked(this.showStartOverPastButton, null, ButtonType.START_OVER, true);
         }
     }
 }

@@ -31,12 +31,12 @@ class ActionBottomSheetDialogFragment$8$6 implements View.OnClickListener {
     public void onClick(final View view) {
         // finalValue is the event label supplied when the handler is created.
         AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap(this.finalValue, null));
-        final String deeplinkingPath = this.outer.this$0.getDeeplinkingPath(this.bottomTemplateInfo, this.outer.finalMBottomDataModel.getStartoverLiveElementCode());
+        final String deeplinkingPath = this.outer.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.outer.finalBottomDataModel.getStartoverLiveElementCode());
         if (deeplinkingPath != null) {
-            this.outer.this$0.fetchDeepLinkInfo(deeplinkingPath, this.data.getTarget_startover_live());
+            this.outer.fragment.fetchDeepLinkInfo(deeplinkingPath, this.data.getTarget_startover_live());
         }
         else {
-            this.outer.this$0.onLevelOneButtonClicked(this.showStartOverPastButton, null, ButtonType.START_OVER, true);
+            this.outer.fragment.onLevelOneButtonClicked(this.showStartOverPastButton, null, ButtonType.START_OVER, true);
         }
     }
 }

@@ -29,12 +29,12 @@ class ActionBottomSheetDialogFragment$8$7 implements View.OnClickListener {
     public void onClick(final View view) {
         AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap(this.finalValue, null));
         // The same element code both looks up the path and serves as the target.
-        final String deeplinkingPath = this.outer.this$0.getDeeplinkingPath(this.bottomTemplateInfo, this.outer.finalMBottomDataModel.getTrailerElementCode());
+        final String deeplinkingPath = this.outer.fragment.getDeeplinkingPath(this.bottomTemplateInfo, this.outer.finalBottomDataModel.getTrailerElementCode());
         if (deeplinkingPath != null) {
-            this.outer.this$0.fetchDeepLinkInfo(deeplinkingPath, this.outer.finalMBottomDataModel.getTrailerElementCode());
+            this.outer.fragment.fetchDeepLinkInfo(deeplinkingPath, this.outer.finalBottomDataModel.getTrailerElementCode());
         }
         else {
-            this.outer.this$0.onLevelOneButtonClicked(this.trailerButtonInOverlay, null, ButtonType.TRAILER, true);
+            this.outer.fragment.onLevelOneButtonClicked(this.trailerButtonInOverlay, null, ButtonType.TRAILER, true);
         }
     }
 }

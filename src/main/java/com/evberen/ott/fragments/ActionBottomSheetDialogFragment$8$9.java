@@ -37,7 +37,7 @@ class ActionBottomSheetDialogFragment$8$9 implements View.OnClickListener {
     public void onClick(final View view) {
         // The event is logged before the visibility check, so it is recorded even when the click
         // is then ignored. The label follows isfavorite, not which button was pressed.
-        if (this.outer.this$0.isfavorite) {
+        if (this.outer.fragment.isfavorite) {
             AnalyticsUtils.getInstance().trackEventForCleverTap("click_event", AnalyticsManager.getInstance().generateClickEventMap("watchlist_removed", null));
         }
         else {
@@ -45,14 +45,14 @@ class ActionBottomSheetDialogFragment$8$9 implements View.OnClickListener {
         }
         // While the second layout is visible, no progress, highlight or request happens for this
         // click.
-        if (this.outer.this$0.isBottomSecondLayoutVisible()) {
+        if (this.outer.fragment.isBottomSecondLayoutVisible()) {
             return;
         }
         // Progress is shown and this button highlighted before the request starts.
-        this.outer.this$0.hidShowProgress(true, this.outer.progressBar);
-        this.outer.this$0.updateButtonBackgrounds(this.outer.buttnsHorizontalLinearLayout_1, this.showRemoveFavouriteButton);
+        this.outer.fragment.hidShowProgress(true, this.outer.progressBar);
+        this.outer.fragment.updateButtonBackgrounds(this.outer.buttonsHorizontalLayout, this.showRemoveFavouriteButton);
         // mediaManager[0] is read at click time. The two drawables are the button and radio
         // backgrounds for the loaded level.
-        this.outer.this$0.fromDataAPI(this.showRemoveFavouriteButton, this.outer.buttnsHorizontalLinearLayout_1, this.outer.buttns_horizontal_LL_sub_2, this.outer.upgrade_vertical_LL_3, this.outer.radiogroup_vertical_LL_4, this.outer.bottom_horizontal_LL_5, this.outer.alert_message, this.outer.alert_sub_message, this.outer.alert_subTitle, this.outer.alert_subTitle1, this.outer.alert_subTitle2, this.outer.imageView_icon, this.outer.partner_icon, this.outer.progressBar, this.resources, this.outer.mediaManager[0], this.outer.finalTarget_path, this.layoutParams, this.mWrapper, this.subLayoutParams, this.radioLayoutParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, this.outer.errorTitle, this.outer.finalKey_code, this.outer.finalnavigation_fragment);
+        this.outer.fragment.fromDataAPI(this.showRemoveFavouriteButton, this.outer.buttonsHorizontalLayout, this.outer.buttonsHorizontalSubLayout, this.outer.upgradeVerticalLayout, this.outer.radioGroupVerticalLayout, this.outer.bottomHorizontalLayout, this.outer.alertMessage, this.outer.alertSubMessage, this.outer.alertSubTitle, this.outer.alertSubTitle1, this.outer.alertSubTitle2, this.outer.imageIcon, this.outer.partnerIcon, this.outer.progressBar, this.resources, this.outer.mediaManager[0], this.outer.finalTargetPath, this.layoutParams, this.mWrapper, this.subLayoutParams, this.radioLayoutParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, this.outer.errorTitle, this.outer.finalKeyCode, this.outer.finalNavigationFragment);
     }
 }

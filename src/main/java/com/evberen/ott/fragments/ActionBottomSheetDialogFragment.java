@@ -64,7 +64,7 @@ import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.enums.ThemeEnum;
 import app.callbacks.ActionCallback;
-import com.evberen.ott.interfaces.CPNotificationListener;
+import listeners.NotificationPopupListener;
 import app.callbacks.ItemClickListener;
 import com.evberen.ott.models.BottomDataModel;
 import com.evberen.ott.models.RecordModel;
@@ -135,6 +135,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
     boolean isSdk = false;
 
     boolean isDeeplinkHit = false;
+    boolean isLoading = false;
     String assetId;
     String trailerAssetId;
     /**
@@ -1180,134 +1181,9 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
         } else {
             parent = dialog_key_navigation;
         }
-        mediaCatalogManager.getFormData(parent, dialog_templateCode, new MediaCatalogManager.MediaCatalogCallback<RecordModel[]>() {
-            @Override
-            public void onFailure(com.evberen.ottsdk.model.Error error) {
-                // On failure a single fallback button is parsed from a fixed JSON. Its id is 0, so
-                // getAppCompatButtonWithDrawable gives it focus.
-                String cancelJson = "{\"action_button\":[{\"action_type\": \"click\", \"action_name\": \"Cancel\", \"action_operation\": \"nothing\", \"display_text\": \"Cancel\", \"action_target_path\": \"\"}]}";
-                try {
-                    Gson gson = new Gson();
-                    RecordModel recordModel = gson.fromJson(cancelJson, RecordModel.class);
-                    recordModel.setId(0);
-                    AppCompatButton buttonTicket = getAppCompatButtonWithDrawable(recordModel, paramsButton, drawableActionButton, ctxActionButton, resources);
-                    linearLayout.addView(buttonTicket);
-                } catch (Exception e) {
-                }
-                if (errorTitle != null) {
-                    errorTitle.setVisibility(View.VISIBLE);
-                }
-                hidShowProgress(false, mProgressBar);
-            }
-
-            @Override
-            public void onSuccess(RecordModel[] formData) {
-                bottomLayoutView.setVisibility(View.VISIBLE);
-                if (formData != null && formData.length > 0) {
-                    // One counter numbers both action buttons and headings, in response order. For
-                    // records action, heading, action the ids are 0, 1 and 2. Only id 0 starts
-                    // selected. Radio buttons take their ids from the record instead.
-                    int id = 0;
-                    try {
-                        // The panels are cleared again on arrival, so overlapping requests leave
-                        // only the latest response's views in these three layouts.
-                        actionLayout.removeAllViewsInLayout();
-                        bottomLayoutView.removeAllViewsInLayout();
-                        radioGroupLayout.removeAllViewsInLayout();
-                    } catch (Exception e) {
-
-                    }
-                    for (RecordModel recordModel : formData) {
-                        CustomLog.e("loadChannelTemplateIopCb", "dialog data model json: rm: " + recordModel.getTitle() + " " + recordModel.getDisplayLanguage());
-                        if (recordModel.getType().equalsIgnoreCase("action")) {
-                            AppCompatButton button = getAppCompatButton("" + recordModel.getTitle(), recordModel.getTarget(), id++, paramsButton, drawableActionButton, ctxActionButton);
-                            linearLayout.addView(button);
-                        } else if (recordModel.getType().equalsIgnoreCase("radio")) {
-                            // Radio records with condition "dth_user" are dropped unless the
-                            // logged-in preference reports isDTHUser(). All other radio records
-                            // are always added.
-                            if (((!ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).isDTHUser() && recordModel.getCondition() != null && recordModel.getCondition().equalsIgnoreCase("dth_user")))) {
-                            } else {
-                                RadioButton button = getAppCompatRadioButton(recordModel, paramsRadioButton, drawableRadio, ctxActionButton, mActivity, resources);
-                                radioGroupLayout.addView(button);
-                            }
-                        } else if (recordModel.getType().equalsIgnoreCase("heading")) {
-                            AppCompatTextView textView = getAppCompatTextView("" + recordModel.getTitle(), id++, paramsBottomButton, ctxActionButton, !recordModel.isDisabled());
-                            bottomLayoutView.addView(textView);
-                        } else if (recordModel.getType().equalsIgnoreCase("message")) {
-                            // Message records are routed by action_name. A later record with the
-                            // same name overwrites the text set by an earlier one.
-                            if (recordModel.getAction_name().equalsIgnoreCase("message_title")) {
-                                alert_message.setText(recordModel.getDisplay_message());
-                                alert_message.setVisibility(View.VISIBLE);
-                                alert_message.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
-                            }
-                            if (recordModel.getAction_name().equalsIgnoreCase("message")) {
-                                alert_description.setText(recordModel.getDisplay_message());
-                                alert_description.setVisibility(View.VISIBLE);
-                                alert_description.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
-                            }
-                            if (recordModel.getAction_name().equalsIgnoreCase("sub_title")) {
-                                subTitle.setText(recordModel.getDisplay_message());
-                                subTitle.setVisibility(View.VISIBLE);
-                                subTitle.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
-                            }
-
-                            if (recordModel.getAction_name().equalsIgnoreCase("sub_title_1")) {
-                                subTitle1.setText(recordModel.getDisplay_message());
-                                subTitle1.setTextColor(subTitle1.getTextColors().withAlpha(80));
-                                subTitle1.setVisibility(View.VISIBLE);
-                                subTitle1.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
-                            }
-                            if (recordModel.getAction_name().equalsIgnoreCase("sub_title_2")) {
-                                subTitle2.setText(recordModel.getDisplay_message());
-                                subTitle2.setVisibility(View.VISIBLE);
-                                subTitle2.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
-                            }
-
-                            // Both language messages write the same view, so the last one in the
-                            // response wins. alert_description is made visible even though its
-                            // text is not set here.
-                            if (recordModel.getAction_name().equalsIgnoreCase("first_language_message")
-                                    || recordModel.getAction_name().equalsIgnoreCase("second_language_message")) {
-                                if (alert_availablesoon_desc != null) {
-                                    alert_availablesoon_desc.setText(recordModel.getDisplay_message());
-                                    alert_availablesoon_desc.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
-                                }
-                                alert_description.setVisibility(View.VISIBLE);
-                            }
-                            if (recordModel.getAction_name().equalsIgnoreCase("image_url")) {
-                                if (mActivity != null) {
-                                    if (!mActivity.isFinishing()) {
-                                        MediaCatalogManager catalogManager = ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext());
-                                        Glide.with(mActivity).load(catalogManager.getImageAbsolutePath(recordModel.getDisplay_message())).
-                                                into(imageView_icon);
-                                        imageView_icon.setVisibility(View.VISIBLE);
-                                    }
-                                }
-                            }
-                            if (recordModel.getAction_name().equalsIgnoreCase("partner_icon")) {
-                                if (mActivity != null) {
-                                    if (!mActivity.isFinishing()) {
-                                        MediaCatalogManager catalogManager = ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext());
-                                        Glide.with(mActivity).load(catalogManager.getImageAbsolutePath(recordModel.getDisplay_message())).
-                                                into(partnerImageView);
-                                        partnerImageView.setVisibility(View.VISIBLE);
-                                    }
-                                }
-                            }
-                        }
-                    }
-
-                    // The weight sum is set only when exactly MAX_BUTTONS (3) buttons were added.
-                    // Any other count keeps the layout's default.
-                    if (linearLayout.getChildCount() == MAX_BUTTONS) {
-                        linearLayout.setWeightSum(MAX_BUTTONS);
-                    }
-                    hidShowProgress(false, mProgressBar);
-                }
-            }
-        });
+        mediaCatalogManager.getFormData(parent, dialog_templateCode, new ActionBottomSheetDialogFragment$14(this, bottomLayoutView, radioGroupLayout, actionLayout, resources, paramsButton, drawableActionButton, ctxActionButton,
+                paramsRadioButton, action_button, dialog_templateCode, paramsBottomButton, drawableRadio, mProgressBar, mediaCatalogManager, fragmetTag, dialog_key_navigation,
+                linearLayout, subLayout, alert_message, alert_description, imageView_icon, partnerImageView, subTitle, subTitle1, subTitle2, errorTitle));
 
 
     }
@@ -1344,62 +1220,8 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
                                          LinearLayout.LayoutParams paramsRadioButton, LinearLayout.LayoutParams paramsBottomButton,
                                          int drawableActionButton, int drawableRadio, AppCompatTextView errorTitle, String dialog_key_navigation, String fragmetTag) {
         RestAdapter.enableCache(false);
-        mediaCatalogManager.getFormData(dialog_key_navigation, dialog_templateCode, new MediaCatalogManager.MediaCatalogCallback<RecordModel[]>() {
-            @Override
-            public void onFailure(com.evberen.ottsdk.model.Error error) {
-                // This fallback is identical to the one in fromDataAPI: one Cancel button with id
-                // 0, which requests focus.
-                String cancelJson = "{\"action_button\":[{\"action_type\": \"click\", \"action_name\": \"Cancel\", \"action_operation\": \"nothing\", \"display_text\": \"Cancel\", \"action_target_path\": \"\"}]}";
-                try {
-                    Gson gson = new Gson();
-                    RecordModel recordModel = gson.fromJson(cancelJson, RecordModel.class);
-                    recordModel.setId(0);
-                    AppCompatButton buttonTicket = getAppCompatButtonWithDrawable(recordModel, paramsButton, drawableActionButton, ctxActionButton, resources);
-                    linearLayout.addView(buttonTicket);
-                } catch (Exception e) {
-                }
-                if (errorTitle != null) {
-                    errorTitle.setVisibility(View.VISIBLE);
-                }
-                hidShowProgress(false, mProgressBar);
-            }
-
-            @Override
-            public void onSuccess(RecordModel[] formData) {
-                if (formData != null && formData.length > 0) {
-                    int id = 0;
-                    for (RecordModel recordModel : formData) {
-                        CustomLog.e("loadChannelTemplateIopCb", "dialog data model json: rm: " + recordModel.getTitle() + " " + recordModel.getDisplayLanguage());
-                        if (recordModel.getType().equalsIgnoreCase("action")) {
-                            AppCompatButton button = getAppCompatButton("" + recordModel.getTitle(), recordModel.getTarget(), id++, paramsButton, drawableActionButton, ctxActionButton);
-                            linearLayout.addView(button);
-                        } else if (recordModel.getType().equalsIgnoreCase("radio")) {
-                            RadioButton button = getAppCompatRadioButton(recordModel, paramsBottomButton, drawableRadio, ctxActionButton, mActivity, resources);
-                            subLayout.addView(button);
-
-                        } else if (recordModel.getType().equalsIgnoreCase("message")) {
-                            if (recordModel.getAction_name().equalsIgnoreCase("message_title")) {
-                                alert_message.setText(recordModel.getDisplay_message());
-                                alert_message.setVisibility(View.VISIBLE);
-                                alert_message.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
-                            }
-                            if (recordModel.getAction_name().equalsIgnoreCase("image_url")) {
-                                if (mActivity != null) {
-                                    if (!mActivity.isFinishing()) {
-                                        MediaCatalogManager catalogManager = ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext());
-                                        Glide.with(mActivity).load(catalogManager.getImageAbsolutePath(recordModel.getDisplay_message())).
-                                                into(imageView_icon);
-
-                                        imageView_icon.setVisibility(View.VISIBLE);
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    hidShowProgress(false, mProgressBar);
-                }
-            }
-        });
+        mediaCatalogManager.getFormData(dialog_key_navigation, dialog_templateCode, new FormDataCallback(this, resources, paramsButton, drawableActionButton, ctxActionButton, linearLayout, alert_message,
+                dialog_templateCode, paramsBottomButton, drawableRadio, mProgressBar, mediaCatalogManager, subLayout, imageView_icon, errorTitle));
 
 
     }
@@ -1742,9 +1564,9 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
         if (path.contains("trailer") || targetpath.contains("trailer")) {
             isTrailer = true;
         }
-        NavigationUtils.checkNotificationThenRun(mActivity, networkCode, networkName, networkIcon, isTrailer, new CPNotificationListener() {
+        NavigationUtils.checkNotificationThenRun(mActivity, networkCode, networkName, networkIcon, isTrailer, new NotificationPopupListener() {
             @Override
-            public void onProceedClicked() {
+            public void onContinue() {
                 // The SDK launch is tried only for logged-in users. Live content needs "epg" and
                 // enableLiveSDK; everything else needs enableVODSDK. If neither applies, the
                 // deeplink lookup below runs.

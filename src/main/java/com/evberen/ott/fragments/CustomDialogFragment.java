@@ -160,7 +160,7 @@ public class CustomDialogFragment extends DialogFragment {
 
     private final List<AvailableContent.PackageContent> mPackageContent = new ArrayList<>();
 
-    private PaymentsFragment.PackageInfoAdapter mPackageInfoAdapter;
+    private PaymentsFragment.CategoryAdapter mPackageInfoAdapter;
     private static PackagesV2 packagesV2;
 
     TextView packagName,packagePrice,subTotalPrice,discountPrice,taxPrice,totalAmount;
@@ -423,7 +423,7 @@ public class CustomDialogFragment extends DialogFragment {
 
         packageInfoRecyclerView.setHasFixedSize(true);
         packageInfoRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mPackageInfoAdapter = new PaymentsFragment.PackageInfoAdapter();
+        mPackageInfoAdapter = new PaymentsFragment.CategoryAdapter();
         packageInfoRecyclerView.setAdapter(mPackageInfoAdapter);
         // contentList is the static copy taken in newInstance. The adapter is refreshed only when
         // that copy is non-empty.
@@ -1710,8 +1710,8 @@ public class CustomDialogFragment extends DialogFragment {
         btnsubmit.setOnClickListener(view -> {
             // Gender is read before the DOB check. A failed DOB check keeps the dialog open, and
             // gender blocks submission only when it is required.
-            mGender = ValidationUtils.validateGender(maleCheckbox,femaleCheckbox,othersCheckbox);
-            if(!ValidationUtils.validateDOB(getContext(),dobInputLayout,dobEditText,isDOB)){
+            mGender = ValidationUtils.getGenderFromCheckboxes(maleCheckbox,femaleCheckbox,othersCheckbox);
+            if(!ValidationUtils.validateDateOfBirth(getContext(),dobInputLayout,dobEditText,isDOB)){
                 return;
             }
             if(isGender && mGender.trim().isEmpty()){
