@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.epoxy.EpoxyAttribute;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelClass;
-import com.airbnb.epoxy.EpoxyModelWithHolder;
+import app.poster.BaseRailModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.exoplayer2.C;
@@ -102,7 +102,7 @@ import org.json.JSONObject;
  * of the partner carousel.
  */
 @EpoxyModelClass(layout = R.layout.partner_autoplay_banner)
-public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAutoplayBannerModel.PartnerAutoplayBannerHolder> {
+public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBannerModel.PartnerAutoplayBannerHolder> {
     @EpoxyAttribute
     public Card data;
     private AnalyticsManager analyticsManager;
