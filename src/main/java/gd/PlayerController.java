@@ -80,6 +80,7 @@ import java.io.File;
 import java.util.Formatter;
 import java.util.HashMap;
 import java.util.Locale;
+import com.evberen.ott.player.ExoPlayerFragment;
 
 public class PlayerController {
 
@@ -153,7 +154,7 @@ public class PlayerController {
     private boolean showMultiWindowTimeBar = false;
     public View progressIndicator = null;
 
-    private PlayerFragment host = null;
+    private ExoPlayerFragment host = null;
     private ObjectAnimator slideAnimator;
     private ObjectAnimator fadeAnimator;
     private boolean isLive = false;
@@ -247,7 +248,7 @@ public class PlayerController {
     public boolean reported5Min = false;
     public ScaleGestureDetector scaleDetector;
 
-    public PlayerController(Context context, RelativeLayout rootLayout, PlayerFragment host) {
+    public PlayerController(Context context, RelativeLayout rootLayout, ExoPlayerFragment host) {
         activity = (Activity) context;
         this.rootLayout = rootLayout;
         this.host = host;
@@ -2132,7 +2133,7 @@ public class PlayerController {
      */
     private void logEvent(String eventName) {
         try {
-            AnalyticsTracker2.getInstance().logEvent(eventName);
+            AnalyticsTracker2.getInstance().trackEvent(eventName);
         } catch (NullPointerException e) {
         }
     }
@@ -2140,8 +2141,8 @@ public class PlayerController {
     public void sendPlayerAction(String pageName, String action) {
         try {
             HashMap map = new HashMap<>();
-            map.put(AnalyticsTracker.actionKey, action);
-            AnalyticsTracker.getInstance().logScreenEvent(ScreenType.PLAYER, null, null, null, pageName, AnalyticsTracker.playerActionEvent, map);
+            map.put(AnalyticsTracker.actionName, action);
+            AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PLAYER, null, null, null, pageName, AnalyticsTracker.playerControlsName, map);
         } catch (NullPointerException e) {
         }
     }
@@ -2149,8 +2150,8 @@ public class PlayerController {
     public void sendPlayerActionWithContent(String pageName, String action, Object content) {
         try {
             HashMap map = new HashMap<>();
-            map.put(AnalyticsTracker.actionKey, action);
-            AnalyticsTracker.getInstance().logScreenEvent(ScreenType.PLAYER, null, content, null, pageName, AnalyticsTracker.playerActionEvent, map);
+            map.put(AnalyticsTracker.actionName, action);
+            AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PLAYER, null, content, null, pageName, AnalyticsTracker.playerControlsName, map);
         } catch (NullPointerException e) {
         }
     }

@@ -50,7 +50,6 @@ import com.evberen.ott.utils.GridSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
-import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.OttSDK;
@@ -399,8 +398,8 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                     Fragment fListPage = getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe);
                     if (fListPage instanceof DetailsFragment) {
                         ((DetailsFragment) fListPage).updateDataWithRecordState();
-                    } else if (fListPage instanceof DetailsFragmentCreator) {
-                        ((DetailsFragmentCreator) fListPage).updateDataWithRecordState();
+                    } else if (fListPage instanceof CatchUpDetailsFragment) {
+                        ((CatchUpDetailsFragment) fListPage).refreshAll();
                     }
                 }
             }

@@ -47,7 +47,7 @@ import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.common.collect.ImmutableList;
 import com.evberen.ott.analytics.AnalyticsManager;
-import com.evberen.ott.cast.CastManager;
+import cast.CastManager;
 import com.evberen.ott.controllers.GridController;
 import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.fragments.ActionBottomSheetDialogFragment;
@@ -55,9 +55,9 @@ import com.evberen.ott.interfaces.AdapterCallbacks;
 import app.callbacks.ToolbarController;
 import com.evberen.ott.models.UserWatchData;
 import com.evberen.ott.player.audiofocus.AudioEventManager;
-import com.evberen.ott.player.cast.CollapseListener;
-import com.evberen.ott.player.cast.ConnectCastPlayerFragment;
-import com.evberen.ott.player.cast.ExpandedControlsFragment;
+import belnolor.CastListener;
+import belnolor.CastControlsFragment;
+import belnolor.CastExpandedControlsFragment;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.player.offlinedownload.TrackSelectionDialog;
 import com.evberen.ott.plugin.Ott_YuppAnalytics;
@@ -146,7 +146,6 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import android.annotation.SuppressLint;
 import com.evberen.ott.ClientConfiguration;
-import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.utils.DateTimeUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.LocationInfo;
@@ -196,7 +195,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evberen.ott.player.audiofocus.AudioEventManagerCallbackListener;
 import androidx.annotation.Nullable;
 import com.evberen.ott.enums.ListType;
-import com.evberen.ott.player.cast.PlayCompletionListenr;
+import belnolor.ChromecastCallback;
+import belnolor.PlaybackFinishedListener;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.payments.ActivePackagesResponse;
@@ -211,14 +211,12 @@ import java.util.Locale;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.evberen.ott.interfaces.CardItemCallback;
 import com.evberen.ott.utils.NetworkUtils;
-import com.evberen.ott.utils.UtilsBase;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.evberen.ott.database.WithoutInternetOfflineDownloadsEntity;
 import com.evberen.ott.fragments.CustomDialogFragment;
 import com.evberen.ott.interfaces.VideoDownloadCallBack;
 import com.evberen.ott.player.offlinedownload.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
-import com.evberen.ott.utils.Utils;
 import java.net.CookieHandler;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
@@ -249,13 +247,15 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.evberen.ott.utils.AppInfoUtils;
+import com.evberen.ott.utils.CommonUtils;
 
 /**
  * The fragment itself fills many roles: it is the player's listener, the controls' listener, the
  * cast collapse listener, and its own MediaSourceFactory and DataSource.Factory. Removing one of
  * these interfaces breaks every place that passes "this" in that role.
  */
-public class ExoPlayerFragment extends Fragment implements PlayerControlView.NextVideoListener, AdapterCallbacks, PlayerControlView.AutoPlayListener, Player.Listener, com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener, PlayerControlView.Listner, CollapseListener, MediaSourceFactory, DataSource.Factory, MediaSourceEventListener {
+public class ExoPlayerFragment extends Fragment implements PlayerControlView.NextVideoListener, AdapterCallbacks, PlayerControlView.AutoPlayListener, Player.Listener, com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener, PlayerControlView.Listner, CastListener, MediaSourceFactory, DataSource.Factory, MediaSourceEventListener {
     public ContentPage contentPageItem;
     public static final String TAG = ExoPlayerFragment.class.getSimpleName();
     /**
@@ -329,7 +329,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     public CircularProgressIndicator timerProgressIndicatorForUpNext;
     public TextView timerTextIndicatorForUpNext;
     OfflineDownloadData offlineData;
-    private RelativeLayout playerController;
+    public RelativeLayout playerController;
     private RelativeLayout playerMultipleAudioSubtitleTracksLayout;
     ImageView mNextVideoImage, mNextVideoPlayIcon, player_settings_icon, mPlayerRecommendationsRightArrow, mNextVideoCloseIcon;
     private TrackSelectionHelper trackSelectionHelper;
@@ -376,7 +376,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     private Handler contentRatingHandler;
     private SeekBar mSeekBar;
     private CastManager castManager;
-    private ConnectCastPlayerFragment connectCastPlayerFragment;
+    private CastControlsFragment connectCastPlayerFragment;
     CastContext mc;
     /**
      * Set when replay is tapped.
@@ -401,7 +401,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     float SPEED_HIGH = 2.0F;
     PlaybackParameters playbackParameters;
     public List<VideoQualitySetting> videoQualityList;
-    private ExpandedControlsFragment chromecast_fragment;
+    private CastExpandedControlsFragment chromecast_fragment;
     public FrameLayout watchCreditsFrameLayout;
     public TextView error_text_view, watchCreditsTv;
     public RelativeLayout mPlayerHeaderLayout;
@@ -620,7 +620,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
     private RenderersFactory renderersFactory;
 
-    private ViewGroup adUiViewGroup;
+    public ViewGroup adUiViewGroup;
     public String videoQuality = "", videoQualityName = "";
     private boolean playAdsError = false;
     private AdsLoader adsLoader;
@@ -670,6 +670,33 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         }
 
+    }
+
+    /**
+     * Set by the host activity: autoplay of the next video is off while the player is docked.
+     */
+    public boolean autoPlay5 = true;
+    /**
+     * Set by the host activity when it slides the player out.
+     */
+    public int repeatMode;
+    /**
+     * Cleared by the host activity when the app goes to the background.
+     */
+    public boolean analyticsJson3;
+
+    public void setAutoPlay(boolean autoPlay) {
+        autoPlay5 = autoPlay;
+    }
+
+    /**
+     * The host activity tells the player whether playback goes on in front of the user; the
+     * screen is kept on only while it does.
+     */
+    public void onActivityVisibilityChanged(boolean visible) {
+        if (simpleExoPlayerView != null) {
+            simpleExoPlayerView.setKeepScreenOn(visible);
+        }
     }
     private String description = "";
     private String imageUrl = "";
@@ -900,7 +927,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             }
         }
     };
-    boolean mForeground = false;
+    public boolean mForeground = false;
     /**
      * One-shot flag that suppresses a single player relayout in onConfigurationChanged, which then
      * clears it.
@@ -3594,7 +3621,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     }
 
 
-    private void unlockPlayerScreen(View view) {
+    public void unlockPlayerScreen(View view) {
         // Unlocking is likewise ignored unless the screen is currently locked.
         if (OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
             OTTApplication.IS_PLAYER_SCREEN_LOCKED = false;
@@ -4022,17 +4049,17 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
                 MainActivity mainActivity = (MainActivity) getActivity();
 
-                MediaInfo mediaInfo = mainActivity.castManager.USAppBuildConnectInfo(contentPage, mUrl, artURl);
-                mainActivity.castManager.startCastControllerActivity(mediaInfo, true, 0, new MediaPlayer.LaunchListener() {
+                MediaInfo mediaInfo = mainActivity.castManager.buildMediaInfo(contentPage, mUrl, artURl);
+                mainActivity.castManager.castMedia(mediaInfo, true, 0, new MediaPlayer.LaunchListener() {
                     public void onError(ServiceCommandError error) {
                     }
 
                     public void onSuccess(MediaPlayer.MediaLaunchObject object) {
 
-                        castManager.setLive(true);
+                        castManager.setRestart(true);
                         if (connectCastPlayerFragment != null) {
-                            connectCastPlayerFragment.updateCastData();
-                            connectCastPlayerFragment.addPlaystateListner();
+                            connectCastPlayerFragment.bindCastSession();
+                            connectCastPlayerFragment.registerCastListener();
                         }
                     }
                 });
@@ -4345,7 +4372,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     }
 
 
-    private void releaseAnalytics() {
+    public void releaseAnalytics() {
         // An ad in progress is reported as ended before playback itself, using the current adType.
         if (isPlayingAd) {
             if (yuppAnalytics != null) {
@@ -4715,17 +4742,17 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (getActivity() != null & isAdded()) {
             castingtransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             if (connectCastPlayerFragment == null)
-                connectCastPlayerFragment = new ConnectCastPlayerFragment();
-            connectCastPlayerFragment.setItemObject(itemObject);
-            connectCastPlayerFragment.setListener(this);
-            connectCastPlayerFragment.setCastManager(castManager);
+                connectCastPlayerFragment = new CastControlsFragment();
+            connectCastPlayerFragment.setContent(itemObject);
+            connectCastPlayerFragment.setCollapseListener(this);
+            connectCastPlayerFragment.setCastController(castManager);
             // The fragment is only replaced in when it is not already added, so repeated calls do
             // not stack transactions. commitAllowingStateLoss lets this run after the activity
             // state has been saved.
             if (!connectCastPlayerFragment.isAdded()) {
-                connectCastPlayerFragment.setPlayCompletionListener(new PlayCompletionListenr() {
+                connectCastPlayerFragment.setPlaybackFinishedListener(new PlaybackFinishedListener() {
                     @Override
-                    public void onPlayBackCompleted() {
+                    public void onPlaybackFinished() {
 
                     }
                 });
@@ -5523,6 +5550,14 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         }
     }
 
+    /**
+     * The cast controls ask to collapse the player as its own collapse button does.
+     */
+    @Override
+    public void onCollapse() {
+        CO_doCollapse();
+    }
+
     @Override
     public void CO_doFullscreen(boolean mDirectFullScreen) {
         if (mFragmentHost != null) {
@@ -5946,7 +5981,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             details.put(AnalyticsConstants.ANALYTICS_BITRATE, Math.round(player.getVideoFormat().bitrate / 1000000f * 1024f) + " kbps");
         details.put(AnalyticsConstants.ANALYTICS_CONTENT_DURATION, DateTimeUtils.formatDuration(player.getDuration()));
         details.put(AnalyticsConstants.ANALYTICS_CC_ENABLED, Preferences.instance(mActivity).enableCC("enableCC"));
-        details.put(AnalyticsConstants.ANALYTICS_NETWORK_TYPE, NetworkUtils.getNetworkType(mActivity));
+        details.put(AnalyticsConstants.ANALYTICS_NETWORK_TYPE, NetworkUtils.getNetworkType2(mActivity));
         details.put(AnalyticsConstants.ANALYTICS_PLAY_BACK_TYPE, isLive ? "Live" : "VOD");
         return details;
     }
@@ -5984,7 +6019,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         User user = mPreferenceManager.getLoggedUser();
         try {
             customDataObject.put("UUID", mPreferenceManager.getDeviceUniqueId());
-            customDataObject.put("APPBUILD", UtilsBase.getAppVersionName(OTTApplication.getContext()));
+            customDataObject.put("APPBUILD", AppInfoUtils.getAppVersion(OTTApplication.getContext()));
             customDataObject.put("USERID", user != null && user.getUserId() != null ? user.getUserId() : "");
             customDataObject.put("PROFILEID", user != null && user.getProfileId() != null ? user.getProfileId() : "");
             customDataObject.put("REGIONCODE", "");
@@ -6087,8 +6122,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         // INVISIBLE rather than GONE keeps the cast view's layout space, so showing it again does
         // not reflow the screen.
-        if (chromecast_fragment != null && chromecast_fragment.getFragmentView() != null && chromecast_fragment.getFragmentView().getVisibility() == View.VISIBLE) {
-            chromecast_fragment.getFragmentView().setVisibility(View.INVISIBLE);
+        if (chromecast_fragment != null && chromecast_fragment.getParentView() != null && chromecast_fragment.getParentView().getVisibility() == View.VISIBLE) {
+            chromecast_fragment.getParentView().setVisibility(View.INVISIBLE);
         }
         if (player != null) {
             player.isPlayingAd();
@@ -6359,7 +6394,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (getActivity() != null) {
             initializeAnalytics();
             // Chromecast....
-            if (DownloadUtils.chromecastSupported ? Utils.checkPlayServices(getActivity()) : false) {
+            if (DownloadUtils.chromecastSupported ? CommonUtils.isCastAvailable(getActivity()) : false) {
                 CastButtonFactory.setUpMediaRouteButton(getActivity(), mMediaRouteButton);
                 mc = CastContext.getSharedInstance(getActivity());
                 mCastStateListener = getCastStateListener();
@@ -7315,7 +7350,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             updateSections = false;
             // Auto-play needs both flags. isAutoPlay is set before playNextVideo and goes back to
             // "false" on the next READY.
-            if (showNextVideo && NEXT_VIDEO) {
+            if (showNextVideo && NEXT_VIDEO && autoPlay5) {
                 isAutoPlay = "true";
                 playNextVideo();
             } else
@@ -7524,7 +7559,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // no playtime is added, no reco event is sent and the player reference is kept.
             if (getActivity() != null && e.getCause() != null && e.getCause().getMessage() != null && player != null) {
                 playerCurrentPosition = player.getCurrentPosition();
-                if (!NetworkUtils.isConnected(getActivity())) {
+                if (!NetworkUtils.isNetworkConnected(getActivity())) {
                     showError(true, getActivity().getResources()
                                     .getString(R.string.unable_to_connect_to_internet));
                     retry_layout.setVisibility(View.VISIBLE);
@@ -8413,16 +8448,16 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // The same cast fragment is reused across calls. Item and listener are refreshed each
             // time.
             if (chromecast_fragment == null)
-                chromecast_fragment = new ExpandedControlsFragment();
+                chromecast_fragment = new CastExpandedControlsFragment();
 
-            chromecast_fragment.setItemObject(itemObject);
-            chromecast_fragment.setListener(this);
+            chromecast_fragment.setContent(itemObject);
+            chromecast_fragment.setCollapseListener(this);
 
             // The completion listener and the replace happen only on first attachment.
             if (!chromecast_fragment.isAdded()) {
-                chromecast_fragment.setPlayCompletionListener(new PlayCompletionListenr() {
+                chromecast_fragment.setNextItemListener(new ChromecastCallback() {
                     @Override
-                    public void onPlayBackCompleted() {
+                    public void onPlaybackCompleted() {
                         // Content id and countdown are reset before any next video starts.
                         contentId = "";
                         nextvideo_time_left_in_seconds = -1;
@@ -8451,7 +8486,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         }
         mCastLayout.setVisibility(View.VISIBLE);
-        chromecast_fragment.hideChromeCastErrorView();
+        chromecast_fragment.hideError();
         // An error already visible on the local player is copied to the cast view.
         if(mPlayerControlView != null && mPlayerControlView.getError_text_view() != null && mPlayerControlView.getError_text_view().getVisibility() == View.VISIBLE) {
             chromecast_fragment.showError(mPlayerControlView.getError_text_view().getText().toString());
@@ -8601,8 +8636,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                           if (mc != null && mc.getCastState() == CastState.CONNECTED) {
 
                                               try {
-                                                  if (chromecast_fragment != null && chromecast_fragment.getFragmentView() != null)
-                                                      chromecast_fragment.getFragmentView().setVisibility(View.VISIBLE);
+                                                  if (chromecast_fragment != null && chromecast_fragment.getParentView() != null)
+                                                      chromecast_fragment.getParentView().setVisibility(View.VISIBLE);
                                                   stateChangedOnCastConnected();
 
                                                       mMediaRouteButton.setRemoteIndicatorDrawable(getResources().getDrawable(androidx.mediarouter.R.drawable.mr_button_connecting_dark));
@@ -9295,16 +9330,16 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     if (getActivity() != null) {
 
                         MainActivity mainActivity = (MainActivity) getActivity();
-                        MediaInfo mediaInfo = mainActivity.castManager.USAppBuildConnectInfo(item,offlineData.getTargetPath(),mBackgroundImage);
+                        MediaInfo mediaInfo = mainActivity.castManager.buildMediaInfo(item,offlineData.getTargetPath(),mBackgroundImage);
                         // Offline media cast through Connect SDK always launches at position 0.
                         // The seek position is not applied.
-                        mainActivity.castManager.startCastControllerActivity(mediaInfo,true,0L,new MediaPlayer.LaunchListener() {
+                        mainActivity.castManager.castMedia(mediaInfo,true,0L,new MediaPlayer.LaunchListener() {
                             @Override
                             public void onSuccess(MediaPlayer.MediaLaunchObject object) {
-                                castManager.setLive(true);
+                                castManager.setRestart(true);
                                 if (connectCastPlayerFragment != null) {
-                                    connectCastPlayerFragment.updateCastData();
-                                    connectCastPlayerFragment.addPlaystateListner();
+                                    connectCastPlayerFragment.bindCastSession();
+                                    connectCastPlayerFragment.registerCastListener();
                                 }
                             }
 
@@ -9440,7 +9475,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 mPlayerControlView.removeCallbacks();
             }
             if (connectCastPlayerFragment != null) {
-                connectCastPlayerFragment.removePlaystateListner();
+                connectCastPlayerFragment.unregisterCastListener();
             }
 
             ((MainActivity) getActivity()).setButtonType(ButtonType.NONE);
