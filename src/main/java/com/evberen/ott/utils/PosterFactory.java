@@ -626,7 +626,7 @@ public class PosterFactory {
             case SMALL_SHORTS_POSTER: {
                 SmallShortsPosterModel model = new SmallShortsPosterModel();
                 model.id(position);
-                model.setViewType(viewType);
+                model.setParentViewType(viewType);
                 model.data = card;
                 model.callback = callBacks;
                 model.setPosition(position);
