@@ -44,7 +44,7 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.EpoxyModelWithHo
   View.OnClickListener buttonClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View view) {
-      callbacks.onButtonClick(findButtonElement(),clickPosition);
+      callbacks.onCardClicked(findButtonElement(),clickPosition);
     }
   };
   int clickPosition;
