@@ -25,7 +25,7 @@ import com.evberen.ott.utils.NavigationUtils;
 
 import java.util.List;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Adapter for interstitial popup buttons. Every list element must be a Button model.
@@ -92,13 +92,13 @@ public class InterstitialButtonAdapter extends RecyclerView.Adapter  {
             request.into(new com.bumptech.glide.request.target.g_2() {
 
                 @Override
-                public void onResourceReady(Object resource, ImageTransition glideAnimation) {
+                public void onResourceReady(Object resource, Transition glideAnimation) {
                     // Forwards to the Bitmap overload; a result that is not a Bitmap throws
                     // ClassCastException.
                     onResourceReady((Bitmap) resource, glideAnimation);
                 }
 
-                public void onResourceReady(Bitmap resource, ImageTransition glideAnimation) {
+                public void onResourceReady(Bitmap resource, Transition glideAnimation) {
                     holder.logo.setBackgroundDrawable(new BitmapDrawable(context.getResources(), resource));
                 }
             });

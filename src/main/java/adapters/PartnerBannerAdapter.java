@@ -37,7 +37,7 @@ import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
-import imaging.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -128,14 +128,14 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
                     .Y(R.drawable.default_banner)
                     .j(R.drawable.default_banner)
 
-                    .M0(ImageTransitions.getOptions())
+                    .M0(DrawableTransitionOptions.withCrossFade())
                     .into(viewHolder.posterImage);
         } else {
             RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
             requestManager.m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getImageUrl()))
                     .Y(R.drawable.default_poster)
                     .j(R.drawable.default_poster)
-                    .M0(ImageTransitions.getOptions())
+                    .M0(DrawableTransitionOptions.withCrossFade())
                     .into(viewHolder.posterImage);
         }
 
@@ -228,7 +228,7 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
                     RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
                     requestManager.m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getPartnerIcon()))
                             .j(R.drawable.default_poster)
-                            .M0(ImageTransitions.getOptions())
+                            .M0(DrawableTransitionOptions.withCrossFade())
                             .into(viewHolder.partnerIcon);
                 }
             }
@@ -244,7 +244,7 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter {
                     RequestManager requestManager = Glide.with(OTTApplication.getCurrentContext());
                     requestManager.m(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), currentCard.getDisplay().getPartnerIcon()))
                             .j(R.drawable.default_poster)
-                            .M0(ImageTransitions.getOptions())
+                            .M0(DrawableTransitionOptions.withCrossFade())
                             .into(viewHolder.partnerIconAlt);
                 }
             }

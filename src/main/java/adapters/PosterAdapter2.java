@@ -26,7 +26,7 @@ import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.views.GenericExoplayerContainerView;
 import com.evberen.ottsdk.model.Card;
-import imaging.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class PosterAdapter2 extends RecyclerView.Adapter<PosterAdapter2.PosterHo
         holder.subtitleView.setVisibility(View.GONE);
         holder.markerBadge.setVisibility(View.GONE);
 
-        Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl())).Y(R.drawable.default_poster).j(R.drawable.default_poster).M0(ImageLoadOptions.defaultOptions()).into(holder.posterImage);
+        Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl())).Y(R.drawable.default_poster).j(R.drawable.default_poster).M0(DrawableTransitionOptions.withCrossFade()).into(holder.posterImage);
 
 
         if (card.getDisplay().getMarkers() != null && card.getDisplay().getMarkers().size() > 0) {
@@ -184,7 +184,7 @@ public class PosterAdapter2 extends RecyclerView.Adapter<PosterAdapter2.PosterHo
         if (card != null && card.getDisplay() != null && card.getDisplay().getPartnerIcon() != null && !card.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
             holder.partnerIconView.setVisibility(View.VISIBLE);
             hasPartnerIcon = true;
-            Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getPartnerIcon())).j(R.drawable.default_poster).M0(ImageLoadOptions.defaultOptions()).into(holder.partnerIconView);
+            Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getPartnerIcon())).j(R.drawable.default_poster).M0(DrawableTransitionOptions.withCrossFade()).into(holder.partnerIconView);
 
         } else {
             holder.partnerIconView.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
 
-import imaging.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public abstract class AutoPlayPosterModel extends o_2 {
     public Card card;
@@ -247,7 +247,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
                 .load(posterImagePath)
                 .Y( R.drawable.default_poster))
                 .j( R.drawable.default_poster))
-                .M0( GlideOptions.defaultOptions())
+                .M0( DrawableTransitionOptions.withCrossFade())
                 .into( holder.holderPosterImage);
         
         // Unique per position, for example "transition3" for position 3, so shared-element
@@ -511,7 +511,7 @@ public abstract class AutoPlayPosterModel extends o_2 {
             holder.partnerIconView.setVisibility(View.VISIBLE);
             Glide.with(holder.root.getContext())
                     .load(SdkProvider.accessor.resolveImagePath(holder.root.getContext(),  card.getDisplay().getPartnerIcon()))
-                    .M0(GlideOptions.defaultOptions()).into(holder.partnerIconView);
+                    .M0(DrawableTransitionOptions.withCrossFade()).into(holder.partnerIconView);
         }
         
         if (card != null) {

@@ -20,8 +20,8 @@ import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
-import imaging.GlideOptions;
-import transforms.PosterTransformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Model for a band poster showing the parent icon as a transformed background, the card image as
@@ -136,10 +136,10 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.o_2 {
         }
         ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.u(holder.rootView.getContext())
                 .m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
-                .Y(R.drawable.default_poster)).j(R.drawable.default_poster)).M0(GlideOptions.defaults())
-                .a(com.bumptech.glide.request.e_2.q0(new PosterTransformation())).C0(holder.posterImage);
+                .Y(R.drawable.default_poster)).j(R.drawable.default_poster)).M0(DrawableTransitionOptions.withCrossFade())
+                .a(com.bumptech.glide.request.e_2.q0(new CenterCrop())).C0(holder.posterImage);
         ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.u(holder.rootView.getContext()).m(card.getDisplay().getImageUrl())
-                .j(R.drawable.default_poster)).M0(GlideOptions.defaults()).C0(holder.posterIcon);
+                .j(R.drawable.default_poster)).M0(DrawableTransitionOptions.withCrossFade()).C0(holder.posterIcon);
         // The same listener instance is reused across binds.
         holder.rootView.setOnClickListener(cardClickListener);
         holder.titleView.setText(card.getDisplay().getTitle());

@@ -30,7 +30,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.model.Card;
 
-import imaging.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -125,7 +125,7 @@ public abstract class ButtonPosterModel extends EpoxyModelWithHolder<ButtonPoste
 
             // into() replaces any earlier load on this image view, which matters when the holder
             // is recycled.
-            request.transition(ImageTransitions.defaultTransition()).into(holder.posterImage);
+            request.transition(DrawableTransitionOptions.withCrossFade()).into(holder.posterImage);
         }else{
             // Without an image, the poster takes the colour of its "textColour" marker.
             for (int i = 0; i < data.getDisplay().getMarkers().size(); i++) {

@@ -24,7 +24,7 @@ import analytics2.EventPayload;
 
 import app.callbacks.CardCallbacks;
 
-import images.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.airbnb.epoxy.EpoxyAttribute;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -390,7 +390,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
-                .M0(ImageOptions.defaultOptions())
+                .M0(DrawableTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.a)
                 .q0(new RequestListener<Drawable>() {
                     @Override
@@ -427,7 +427,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
             Glide.with(holder.root.getContext())
                     .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster)
-                    .M0(ImageOptions.defaultOptions())
+                    .M0(DrawableTransitionOptions.withCrossFade())
                     .into(holder.partnerIcon);
         } else if (hasBadge) {
             // Both views are shown even if only one of them received a marker.

@@ -38,7 +38,7 @@ import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
-import imaging.PosterImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.HashMap;
 
@@ -413,7 +413,7 @@ public abstract class EventSheetPosterModel extends EpoxyModelWithHolder<EventSh
                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(this.card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
-                .M0(PosterImageOptions.posterOptions())
+                .M0(DrawableTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.a)
                 .q0(new RequestListener<Drawable>() {
                     // Returning false from both callbacks lets Glide carry on with its own
@@ -442,7 +442,7 @@ public abstract class EventSheetPosterModel extends EpoxyModelWithHolder<EventSh
                 Glide.with(holder.posterRoot.getContext())
                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(this.card.getDisplay().getPartnerIcon()))
                         .j(R.drawable.default_poster)
-                        .M0(PosterImageOptions.posterOptions())
+                        .M0(DrawableTransitionOptions.withCrossFade())
                         .into(holder.partnerIcon);
 
             }

@@ -36,7 +36,7 @@ import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
-import imaging.PosterImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Epoxy model for one horizontal poster card. Its attributes feed the generated equality, so a
@@ -151,7 +151,7 @@ import imaging.PosterImageOptions;
                 .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
-                .M0(PosterImageOptions.defaultOptions())
+                .M0(DrawableTransitionOptions.withCrossFade())
                 .into(holder.posterImage);
         // Gives each position its own transition name, for example position 3 becomes
         // "transition3".
@@ -289,7 +289,7 @@ import imaging.PosterImageOptions;
                     .with(holder.bindView.getContext())
                     .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster)
-                    .M0(PosterImageOptions.defaultOptions())
+                    .M0(DrawableTransitionOptions.withCrossFade())
                     .into(holder.partnerIcon);
         } else if(markerBadgePresent) {
             holder.badgeView.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ import com.evberen.ottsdk.model.Card;
 
 import org.jetbrains.annotations.NotNull;
 
-import transformations.CircleTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Circular icon poster with an optional title and subtitle. data and its display must be non-null
@@ -113,7 +113,7 @@ public abstract  class IconPosterCircleModel extends EpoxyModelWithHolder<IconPo
                 .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext())
                         .getImageAbsolutePath(data.getDisplay().getImageUrl()))
                 .apply(RequestOptions.bitmapTransform(
-                       new CircleTransformation()))
+                       new CircleCrop()))
                 .placeholder(R.drawable.ic_user_profile_default)
                 .error(R.drawable.ic_user_profile_default);
         // into() replaces any earlier load on this view, so a recycled holder does not keep

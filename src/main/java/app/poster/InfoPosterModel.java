@@ -21,7 +21,7 @@ import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
-import imaging.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Binds a Card to the info_poster layout. The click listener writes to shared analytics
@@ -109,7 +109,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.o_2 {
               .m(data.getDisplay().getImageUrl())
               .Y(R.drawable.default_img)
               .j(R.drawable.default_img)
-              .M0(GlideOptions.defaultOptions())
+              .M0(DrawableTransitionOptions.withCrossFade())
               .L0(0.1f)
               .C0(holder.posterImage);
     if (data != null && data.getDisplay() != null && data.getDisplay().getSubtitle1() != null && !data.getDisplay().getSubtitle1().isEmpty()) {

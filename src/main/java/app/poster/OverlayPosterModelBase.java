@@ -29,7 +29,7 @@ import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
 import app.callbacks.CardCallbacks;
-import imaging.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Epoxy model for a poster card with an overlaid title, subtitle, markers and partner icon. The
@@ -204,12 +204,12 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
         // parent icon.
         if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
             Glide.u(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
-                    .Y(R.drawable.default_poster).j(R.drawable.default_poster).M0(ImageOptions.defaultOptions()).into(holder.posterImage);
+                    .Y(R.drawable.default_poster).j(R.drawable.default_poster).M0(DrawableTransitionOptions.withCrossFade()).into(holder.posterImage);
 
             // The parent icon is shown only for a non-blank path.
             if (card.getDisplay().getParentIcon() != null && card.getDisplay().getParentIcon().trim().length() > 0) {
                 Glide.u(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
-                        .Y(R.drawable.default_poster).j(R.drawable.default_poster).M0(ImageOptions.defaultOptions()).into(holder.posterIcon);
+                        .Y(R.drawable.default_poster).j(R.drawable.default_poster).M0(DrawableTransitionOptions.withCrossFade()).into(holder.posterIcon);
                 holder.posterIcon.setVisibility(View.VISIBLE);
             }
 
@@ -233,7 +233,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
             holder.partnerIcon.setVisibility(View.VISIBLE);
             holder.markerBadge.setVisibility(View.GONE);
             Glide.u(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster).M0(ImageOptions.defaultOptions()).into(holder.partnerIcon);
+                    .j(R.drawable.default_poster).M0(DrawableTransitionOptions.withCrossFade()).into(holder.partnerIcon);
         } else if(markerTagCount > 0){
             holder.markerBadge.setVisibility(View.VISIBLE);
         } else{

@@ -34,7 +34,7 @@ import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
 import app.callbacks.CardCallbacks;
-import imaging.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Epoxy model for one poster card. layoutType selects grid or list styling. Nothing is bound
@@ -199,7 +199,7 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
             // The image path is resolved through the SDK before Glide loads it into posterImage.
             Glide.with(holder.root.getContext())
                     .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
-                    .Y(R.drawable.default_poster).transition(ImageTransitions.defaultTransition())
+                    .Y(R.drawable.default_poster).transition(DrawableTransitionOptions.withCrossFade())
                     .j(R.drawable.default_poster)
                     .into(holder.posterImage);
 

@@ -29,7 +29,7 @@ import com.evberen.ottsdk.model.Card;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import imaging.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Epoxy model for one poster card. The holder is sized from parentViewType when it is created, and
@@ -84,7 +84,7 @@ public abstract class PosterModel extends EpoxyModelWithHolder<PosterModel.Poste
         if (SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null && card.getDisplay().getImageUrl() == null)
             holder.posterImage.setImageResource(R.drawable.default_poster);
         else if (SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null && card.getDisplay().getImageUrl() != null)
-            Glide.with(holder.rootView.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl())).j(R.drawable.default_poster).M0(ImageLoadOptions.defaultOptions()).into(holder.posterImage);
+            Glide.with(holder.rootView.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl())).j(R.drawable.default_poster).M0(DrawableTransitionOptions.withCrossFade()).into(holder.posterImage);
 
         // Analytics are recorded before the callback runs, so the payload is complete when the
         // click is handed on.

@@ -23,7 +23,7 @@ import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
 
-import imageloading.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -384,7 +384,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
         com.bumptech.glide.b_2.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
-                .M0(ImageLoadOptions.defaultOptions())
+                .M0(DrawableTransitionOptions.withCrossFade())
                 .g(com.bumptech.glide.load.engine.h_2.a)
                 .q0(new com.bumptech.glide.request.d_2<Drawable>() {
                     @Override
@@ -408,7 +408,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.o_2 {
             holder1.remainderText.setVisibility(View.GONE);
             com.bumptech.glide.b_2.u(holder1.posterRoot.getContext()).m(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster)
-                    .M0(ImageLoadOptions.defaultOptions())
+                    .M0(DrawableTransitionOptions.withCrossFade())
                     .C0(holder1.partnerIcon);
         }
 

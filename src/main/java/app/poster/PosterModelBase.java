@@ -23,7 +23,7 @@ import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
-import imaging.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Base Epoxy model for one poster card. It binds the marker views and poster image from data. On
@@ -180,7 +180,7 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
                 .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_img)
                 .j(R.drawable.default_img)
-                .M0(GlideOptions.defaultTransition())
+                .M0(DrawableTransitionOptions.withCrossFade())
                 .L0(0.1f)
                 .into(holder.posterImage);
     }

@@ -24,7 +24,7 @@ import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
-import imaging.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Model for a promo poster card. Callers must set card and cardActions before binding: the click
@@ -255,7 +255,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
             holder.badgeView.setVisibility(View.GONE);
             ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.u(holder.rootView.getContext())
                     .m(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster)).M0(GlideOptions.defaults()).C0(holder.partnerIcon);
+                    .j(R.drawable.default_poster)).M0(DrawableTransitionOptions.withCrossFade()).C0(holder.partnerIcon);
         } else {
             if(isBadge)
                 holder.badgeView.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
         } else if (OttSDK.getInstance() != null && OttSDK.getInstance().getMediaManager() != null && card.getDisplay().getImageUrl() != null) {
             ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.u(holder.rootView.getContext())
                     .m(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getImageUrl()))
-                    .j(R.drawable.default_poster)).M0(GlideOptions.defaults()).C0(holder.posterImage);
+                    .j(R.drawable.default_poster)).M0(DrawableTransitionOptions.withCrossFade()).C0(holder.posterImage);
         }
         holder.rootView.setOnClickListener(cardClickListener);
 

@@ -34,7 +34,7 @@ import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.model.Card;
 
-import imaging.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Epoxy model for a promotional poster card. Holders are recycled between cards, so bind must set
@@ -176,7 +176,7 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
             holder.badge.setVisibility(View.GONE);
             Glide.with(holder.posterRoot.getContext()).load(SdkProvider.Companion.resolveImagePath(holder.posterRoot.getContext(), posterCard.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster)
-                    .M0(GlideOptions.defaultOptions())
+                    .M0(DrawableTransitionOptions.withCrossFade())
                     .into(holder.partnerIcon);
         } else if (hasBadgeMarker) {
             holder.badge.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
             Glide.with(holder.posterRoot.getContext())
                     .load(SdkProvider.Companion.resolveImagePath(holder.posterRoot.getContext(), posterCard.getDisplay().getImageUrl()))
                     .j(R.drawable.default_poster)
-                    .M0(GlideOptions.defaultOptions())
+                    .M0(DrawableTransitionOptions.withCrossFade())
                     .into(holder.posterImage);
         }
 

@@ -18,7 +18,7 @@ import com.evberen.ott.OTTApplication
 import com.evberen.ott.utils.SdkProvider
 import com.evberen.ott.utils.AppUtils
 import com.evberen.ottsdk.model.Card
-import imaging.GlideOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /*
  * Shorts Poster
@@ -132,7 +132,7 @@ abstract class ShortsPosterModel : EpoxyModelWithHolder<ShortsPosterModel.Shorts
             requestmanager.load(imageAbsPath)
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
-                .transition(GlideOptions.transitionOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(posterImage)
         }
         if (data.display.markers != null && !data.display.markers.isEmpty()) {

@@ -22,7 +22,7 @@ import com.evberen.ott.utils.SdkProvider
 import com.evberen.ott.utils.AppUtils
 import com.evberen.ottsdk.OttSDK
 import com.evberen.ottsdk.model.Card
-import imaging.LoadOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Epoxy model for one poster in a shorts rail. The holder is built from posterType, so the card
@@ -119,7 +119,7 @@ abstract class ShortsRollerPosterBaseModel :
             Glide.with(holder.cardView.context)
                 .load(imageAbsolutePath(data.display.imageUrl))
                 .Y(R.drawable.default_movie_poster).j(R.drawable.default_movie_poster)
-                .M0(LoadOptions.defaultOptions())
+                .M0(DrawableTransitionOptions.withCrossFade())
                 .into(posterImage)
         }
 
@@ -183,7 +183,7 @@ abstract class ShortsRollerPosterBaseModel :
             holder.shortsIcon?.let {
                 Glide.with(holder.cardView.context)
                     .load(imageAbsolutePath(parentIcon))
-                    .j(R.drawable.default_poster).M0(LoadOptions.defaultOptions())
+                    .j(R.drawable.default_poster).M0(DrawableTransitionOptions.withCrossFade())
                     .into(it)
             }
         }

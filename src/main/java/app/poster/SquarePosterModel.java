@@ -30,7 +30,7 @@ import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
-import imaging.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Square poster card. bind reads card.getDisplay() without null checks, so the card and its
@@ -99,7 +99,7 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
         Glide.with(OTTApplication.getCurrentContext())
                 .load(SdkProvider.Companion.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl()))
                 .Y(R.drawable.default_square_poster)
-                .M0(GlideOptions.defaultOptions())
+                .M0(DrawableTransitionOptions.withCrossFade())
                 .into(holder.posterImage);
         applyCornerRadius(holder.posterImage);
         holder.posterRoot.setOnClickListener(cardClickListener);
@@ -132,7 +132,7 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
                         value = value.replace("@", ":");
                         Glide.with(OTTApplication.getCurrentContext())
                                 .load(value)
-                                .M0(GlideOptions.defaultOptions())
+                                .M0(DrawableTransitionOptions.withCrossFade())
                                 .into(holder.border);
                         holder.border.setVisibility(View.VISIBLE);
                     }

@@ -39,8 +39,8 @@ import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
 
-import imageload.TransitionFactory;
-import imagetransition.ImageTransitions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Epoxy model for a square poster card in a rail.
@@ -242,11 +242,11 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
 
         // Loads the poster with default_square_poster as the placeholder and the transition
         // enabled.
-        TransitionFactory requestOptions = new TransitionFactory.Builder().setEnabled(true).build();
+        DrawableCrossFadeFactory requestOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
         RequestBuilder<Drawable> requestBuilder = Glide.with(holder.rootView.getContext())
                 .load(SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl()))
                 .j(R.drawable.default_square_poster)
-                .M0(ImageTransitions.of(requestOptions))
+                .M0(DrawableTransitionOptions.withCrossFade(requestOptions))
                 .diskCacheStrategy(DiskCacheStrategy.a);
 
         // Both callbacks return false, so Glide still updates the target itself: it shows the

@@ -21,7 +21,7 @@ import com.evberen.ott.fragments.DetailsFragment;
 import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.model.Card;
-import imaging.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * The model is abstract. Its holder is an inner class, so each holder keeps a reference to the
@@ -170,7 +170,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
         Glide.u(holder.root.getContext().getApplicationContext())
                 .m(SdkProvider.Companion.resolveImagePath(holder.root.getContext(), data.getDisplay().getImageUrl()))
                 .j(R.drawable.default_poster)
-                .M0(ImageTransitions.defaultTransition())
+                .M0(DrawableTransitionOptions.withCrossFade())
                 .C0(holder.posterImage);
 
         holder.root.setOnClickListener(clickListener);
@@ -208,7 +208,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
                 Glide.u(holder.root.getContext().getApplicationContext())
                         .m(SdkProvider.Companion.resolveImagePath(holder.root.getContext(), data.getDisplay().getPartnerIcon()))
                         .j(R.drawable.default_poster)
-                        .M0(ImageTransitions.defaultTransition())
+                        .M0(DrawableTransitionOptions.withCrossFade())
                         .C0(holder.partnerIcon);
             }
         }

@@ -23,7 +23,7 @@ import com.evberen.ott.AppConfig
 import com.evberen.ott.OTTApplication
 import com.evberen.ott.utils.SdkProvider
 import com.evberen.ottsdk.model.Card
-import imaging.ImageLoadOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Epoxy model for one portrait poster in a top-10 rail. The zero-based rank picks the number
@@ -113,7 +113,7 @@ abstract class Top10PortraitPosterModel : EpoxyModelWithHolder<Top10PortraitPost
                 )
                 .placeholder(R.drawable.default_movie_poster)
                 .error(R.drawable.default_movie_poster)
-                .apply(ImageLoadOptions.defaultOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .listener(Top10PortraitPosterLoadListener(holder))
                 .into(imageView)
 
@@ -188,7 +188,7 @@ abstract class Top10PortraitPosterModel : EpoxyModelWithHolder<Top10PortraitPost
                         )
                     )
                     .error(R.drawable.default_poster)
-                    .apply(ImageLoadOptions.defaultOptions())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(it)
             }
         }

@@ -39,7 +39,7 @@ import com.evberen.ott.utils.AppConstants;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.model.Card;
 
-import transition.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 @EpoxyModelClass
 public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterModel.Top10PosterHolder> {
@@ -222,7 +222,7 @@ public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterM
                 .load(sdkProvider.resolveImagePath(ctx, (card != null && card.getDisplay() != null) ? card.getDisplay().getImageUrl() : ""))
                 .Y(R.drawable.default_movie_poster)
                 .j(R.drawable.default_movie_poster)
-                .M0(ImageTransitions.defaultTransition())
+                .M0(DrawableTransitionOptions.withCrossFade())
                 .q0(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -307,7 +307,7 @@ public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterM
             RequestBuilder<Drawable> requestBuilder1 = Glide.with(holder.posterRoot.getContext().getApplicationContext())
                     .load(SdkProvider.accessor.resolveImagePath(holder.posterRoot.getContext(), card.getDisplay().getPartnerIcon()))
                     .j(R.drawable.default_poster)
-                    .M0(ImageTransitions.defaultTransition());
+                    .M0(DrawableTransitionOptions.withCrossFade());
             requestBuilder1.into(holder.partnerIcon);
         }
 

@@ -29,7 +29,7 @@ import com.evberen.ottsdk.model.Card;
 
 import analytics2.AnalyticsHelper;
 import analytics2.EventPayload;
-import imaging.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Epoxy model for one poster in a top-ten row. itemPosition sets both the rank badge and the
@@ -88,7 +88,7 @@ public abstract class Top10PosterModel3 extends EpoxyModelWithHolder {
         RequestManager glideRequestManager = Glide.with(context);
         RequestBuilder<Drawable> req = glideRequestManager.load(
                 SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card != null && card.getDisplay() != null ? card.getDisplay().getImageUrl() : "")
-        ).Y(R.drawable.default_img).j(R.drawable.default_img).M0(GlideOptions.defaultTransition())
+        ).Y(R.drawable.default_img).j(R.drawable.default_img).M0(DrawableTransitionOptions.withCrossFade())
                 .q0(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -153,7 +153,7 @@ public abstract class Top10PosterModel3 extends EpoxyModelWithHolder {
             RequestManager iconRequestManager = Glide.with(holder.root.getContext());
             RequestBuilder<Drawable> partnerIcon = iconRequestManager.load(
                     SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon())
-            ).j(R.drawable.default_poster).M0(GlideOptions.defaultTransition());
+            ).j(R.drawable.default_poster).M0(DrawableTransitionOptions.withCrossFade());
 
             partnerIcon.into(holder.partnerIcon);
 

@@ -22,7 +22,7 @@ import com.evberen.ott.AppConfig
 import com.evberen.ott.OTTApplication
 import com.evberen.ott.utils.SdkProvider
 import com.evberen.ottsdk.model.Card
-import imaging.ImageLoadOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Epoxy model for one poster in the top-10 sheet rail. The zero-based rank picks the number badge,
@@ -92,7 +92,7 @@ abstract class Top10SheetPosterBigModel : EpoxyModelWithHolder<Top10SheetPosterB
                 )
                 .placeholder(R.drawable.default_movie_poster)
                 .error(R.drawable.default_movie_poster)
-                .apply(ImageLoadOptions.defaultOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .listener(Top10SheetPosterLoadListener(holder))
                 .into(imageView)
 
@@ -174,7 +174,7 @@ abstract class Top10SheetPosterBigModel : EpoxyModelWithHolder<Top10SheetPosterB
                         )
                     )
                     .error(R.drawable.default_poster)
-                    .apply(ImageLoadOptions.defaultOptions())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(it)
             }
         }

@@ -133,8 +133,6 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.AdsType;
 import com.evberen.ott.enums.ListType;
-import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.FeatureFlags;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.views.WatchWhileLayout.WatchWhileListener;
@@ -217,7 +215,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ottsdk.utils.DeviceUtils;
 import android.speech.RecognizerIntent;
 import androidx.fragment.app.c0_2;
@@ -273,7 +270,7 @@ import com.evberen.ottsdk.model.PageInfo;
 import com.evberen.ottsdk.model.systemfeatures.FeaturesInfo;
 import com.evberen.ottsdk.model.systemfeatures.Fields;
 import com.evberen.ottsdk.model.systemfeatures.SystemFeatures;
-import imaging.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -282,7 +279,6 @@ import android.app.RemoteAction;
 import android.graphics.drawable.Icon;
 import app.callbacks.DataCallback;
 import app.epg.EpgFilterDialogFragment;
-import imaging.GlideOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.graphics.drawable.ColorDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
@@ -9850,7 +9846,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 Glide.with(this)
                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
                                         .j(R.drawable.default_img)
-                                        .M0(ImageLoadOptions.defaultOptions())
+                                        .M0(DrawableTransitionOptions.withCrossFade())
                                         .into(creatorDetailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Log.v("error", e.getMessage());
@@ -9888,7 +9884,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                                         Glide.with(this)
                                                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(element.getData()))
                                                                 .j(R.drawable.default_banner)
-                                                                .M0(ImageLoadOptions.defaultOptions())
+                                                                .M0(DrawableTransitionOptions.withCrossFade())
                                                                 .into(creatorDetailBackgroundImage);
                                                     } catch (IllegalArgumentException e) {
                                                         Log.v("error", e.getMessage());
@@ -9918,7 +9914,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                     Glide.with(this)
                                             .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
                                             .j(R.drawable.default_banner)
-                                            .M0(ImageLoadOptions.defaultOptions())
+                                            .M0(DrawableTransitionOptions.withCrossFade())
                                             .into(creatorDetailBackgroundImage);
                                 } catch (IllegalArgumentException e) {
                                     Log.v("error", e.getMessage());
@@ -10210,7 +10206,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             imgPath = SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
 
-                                Glide.with(this).load(imgPath).j(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.a).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).j(R.drawable.default_banner).M0(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.a).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Logger2.error("error", e.getMessage());
                             }
@@ -10246,7 +10242,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.getData()))
                                                         .j(R.drawable.default_banner)
                                                         .diskCacheStrategy(DiskCacheStrategy.a)
-                                                        .M0(GlideOptions.create())
+                                                        .M0(DrawableTransitionOptions.withCrossFade())
                                                         .into(detailBackgroundImage);
                                             } catch (IllegalArgumentException e) {
                                                 Log.v("error", e.getMessage());
@@ -10272,7 +10268,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
                             imgPath = SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
-                                Glide.with(this).load(imgPath).j(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.a).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).j(R.drawable.default_banner).M0(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.a).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Log.v("error", e.getMessage());
                             }

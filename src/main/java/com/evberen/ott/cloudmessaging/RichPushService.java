@@ -25,7 +25,7 @@ import com.evberen.ott.utils.Logger2;
 
 import java.util.Set;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Downloads an optional icon and big image, posts one notification built from the intent extras,
@@ -64,7 +64,7 @@ public class RichPushService extends Service {
                     .z0(new g_2<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource,
-                                                    ImageTransition<? super Bitmap> transition) {
+                                                    Transition<? super Bitmap> transition) {
                             loadImageAndNotify(intent, resource);
                         }
                     });
@@ -111,7 +111,7 @@ public class RichPushService extends Service {
                     .z0(new g_2<Bitmap>(360, 200) {
                         @Override
                         public void onResourceReady(Bitmap resource,
-                                                    ImageTransition<? super Bitmap> transition) {
+                                                    Transition<? super Bitmap> transition) {
                             buildAndShowNotification(intent, iconBitmap, resource);
                         }
                     });

@@ -28,7 +28,7 @@ import com.evberen.ott.utils.Logger2;
 
 import java.util.Set;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import channel.NotificationChannelFactory;
 
@@ -71,7 +71,7 @@ public class RichPushWorkManager extends Worker {
                     .c().H0(intent.getStringExtra("iconurl"))
                     .z0(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap icon, @Nullable ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap icon, @Nullable Transition<? super Bitmap> transition) {
                             loadLargeImage(intent, icon);
                         }
                     });
@@ -110,7 +110,7 @@ public class RichPushWorkManager extends Worker {
                     .c().H0(intent.getStringExtra("imageurl"))
                     .z0(new SimpleTarget<Bitmap>(360, 200) {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap image, @Nullable ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap image, @Nullable Transition<? super Bitmap> transition) {
                             showNotification(intent, icon, image);
                         }
                     });

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import analytics2.AnalyticsTracker2;
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Intro screen. It loads the background, title, subtitle and buttons from the "intro" static page,
@@ -88,7 +88,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                                 .H0(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
                                 .z0(new g_2<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
+                            public void onResourceReady(Bitmap bitmap, Transition transition) {
                                 BitmapDrawable background = new BitmapDrawable(getActivity().getResources(), bitmap);
                                 backgroundLayout.setBackground(background);
                             }
@@ -243,7 +243,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                                 .H0(landingImageUrl)
                                 .z0(new g_2<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
+                            public void onResourceReady(Bitmap bitmap, Transition transition) {
                                 BitmapDrawable background = new BitmapDrawable(getActivity().getResources(), bitmap);
                                 backgroundLayout.setBackground(background);
                             }

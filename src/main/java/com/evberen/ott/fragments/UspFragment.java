@@ -38,7 +38,7 @@ import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.Error;
 import com.evberen.ottsdk.model.PageData;
 import com.evberen.ottsdk.model.user.Configs;
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class UspFragment extends Fragment {
                                                 .getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
                                         .z0(new g_2<Bitmap>() {
                                             @Override
-                                            public void onResourceReady(Bitmap resource, ImageTransition i) {
+                                            public void onResourceReady(Bitmap resource, Transition i) {
                                                 BitmapDrawable drawable = new BitmapDrawable(getActivity().getResources(), resource);
                                                 uspLayout.setBackground(drawable);
                                             }
@@ -222,7 +222,7 @@ public class UspFragment extends Fragment {
                             }
 
                             @Override
-                            public void onResourceReady(Bitmap resource, ImageTransition i) {
+                            public void onResourceReady(Bitmap resource, Transition i) {
                                 BitmapDrawable drawable = new BitmapDrawable(getActivity().getResources(), resource);
                                 uspLayout.setBackground(drawable);
                             }

@@ -25,7 +25,7 @@ import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.model.Card;
 import app.callbacks.CardCallbacks;
 import analytics2.EventPayload;
-import imageloading.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 
@@ -348,7 +348,7 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
                         String img = item.getDisplay().getImageUrl();
                         String imgResId = SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(),img);
                         if (!TextUtils.isEmpty(imgResId)) {
-                            Glide.with(OTTApplication.getCurrentContext()).load(imgResId).Y(R.drawable.movie_thumbnail_placeholder).j(R.drawable.movie_thumbnail_placeholder).M0(ImageLoadOptions.options()).into(cardViewHolder.portraitPoster);
+                            Glide.with(OTTApplication.getCurrentContext()).load(imgResId).Y(R.drawable.movie_thumbnail_placeholder).j(R.drawable.movie_thumbnail_placeholder).M0(DrawableTransitionOptions.withCrossFade()).into(cardViewHolder.portraitPoster);
                         } else {
                             cardViewHolder.portraitPoster.setImageResource(R.drawable.movie_thumbnail_placeholder);
                         }
@@ -366,7 +366,7 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
                         if (!TextUtils.isEmpty(imgResId)) {
                             // The landscape load passes default_img to Y and j. The fallback
                             // branches below use movie_thumbnail_placeholder.
-                            Glide.with(OTTApplication.getCurrentContext()).load(imgResId).Y(R.drawable.default_img).j(R.drawable.default_img).M0(ImageLoadOptions.options()).into(cardViewHolder.landscapePoster);
+                            Glide.with(OTTApplication.getCurrentContext()).load(imgResId).Y(R.drawable.default_img).j(R.drawable.default_img).M0(DrawableTransitionOptions.withCrossFade()).into(cardViewHolder.landscapePoster);
                         } else {
                             cardViewHolder.landscapePoster.setImageResource(R.drawable.movie_thumbnail_placeholder);
                         }
@@ -399,7 +399,7 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
                                 .load(imgPath)
                                 .Y(R.drawable.movie_thumbnail_placeholder)
                                 .j(R.drawable.movie_thumbnail_placeholder)
-                                .M0(ImageLoadOptions.options())
+                                .M0(DrawableTransitionOptions.withCrossFade())
                                 .into(cardViewHolder.trendingPoster);
                     } else {
                         cardViewHolder.trendingPoster.setImageResource(R.drawable.movie_thumbnail_placeholder);

@@ -23,7 +23,7 @@ import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.model.Card;
 
-import imaging.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ class MovieCardAdapter extends RecyclerView.Adapter {
             RequestBuilder resourceRequests = (RequestBuilder) glideRequests.load(OttSDK.getInstance().getMediaManager().
                             getImageAbsolutePath(((Card) items.get(position)).getDisplay().getImageUrl()))
                     .j(com.ott.vodafoneplay.R.drawable.ic_banner_default);
-            resourceRequests.M0(ImageLoadOptions.defaultOptions()).into((ImageView) holder.thumbnail);
+            resourceRequests.M0(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.thumbnail);
         }
 
         if (selectedCard != null) {
@@ -144,7 +144,7 @@ class MovieCardAdapter extends RecyclerView.Adapter {
                         String partnerUrl = SdkProvider.accessor.resolveImagePath(holder.partnerLogo.getContext(), selectedCard.getDisplay().getPartnerIcon());
                         holder.partnerLogo.setVisibility(View.VISIBLE);
                         RequestBuilder resourceRequests = (RequestBuilder) Glide.with(holder.partnerLogo.getContext()).load(partnerUrl).j(com.ott.vodafoneplay.R.drawable.default_poster);
-                        resourceRequests.M0(ImageLoadOptions.defaultOptions()).into((ImageView) holder.partnerLogo);
+                        resourceRequests.M0(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.partnerLogo);
 
                     } else {
                         holder.partnerLogo.setVisibility(View.GONE);

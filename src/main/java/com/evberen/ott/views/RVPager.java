@@ -37,7 +37,7 @@ import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.model.Banner;
 import com.evberen.ottsdk.model.user.Configs;
-import imaging.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -331,7 +331,7 @@ public class RVPager extends RecyclerView {
                         holder.partnerIcon.setVisibility(VISIBLE);
                         Glide.with(holder.posterRoot.getContext())
                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(item.getNetworkIcon()))
-                                .apply( ImageLoadOptions.defaultOptions())
+                                .apply( DrawableTransitionOptions.withCrossFade())
                                 .into( holder.partnerIcon);
                     }else {
                         holder.partnerIcon.setVisibility(GONE);
@@ -366,7 +366,7 @@ public class RVPager extends RecyclerView {
                     url = SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(url);
                     Glide.with(holder.posterRoot.getContext())
                             .load(url)
-                            .apply( ImageLoadOptions.defaultOptions())
+                            .apply( DrawableTransitionOptions.withCrossFade())
                             .into(holder.posterImage);
                 }
                 if (item!=null && item.getButtonText()!=null && item.getButtonText().trim().length()>0){

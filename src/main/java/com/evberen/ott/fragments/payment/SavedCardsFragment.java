@@ -37,7 +37,7 @@ import com.evberen.ottsdk.model.payments.CCDetails;
 import app.callbacks.ItemClickListener;
 import app.callbacks.TitleHost;
 
-import imaging.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,7 +176,7 @@ public class SavedCardsFragment extends Fragment {
             Glide.with(holder.cardItem.getContext())
                     .load(savedCardsImagePath + cards.get(position).getCardType() + ".png")
                     .Y(R.drawable.default_img)
-                    .M0(ImageLoadOptions.defaultOptions())
+                    .M0(DrawableTransitionOptions.withCrossFade())
                     .j(R.drawable.default_img).into(holder.cardImage);
 
         }
