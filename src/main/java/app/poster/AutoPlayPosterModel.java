@@ -66,7 +66,7 @@ import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
 
-import imaging.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
     public Card card;
@@ -247,7 +247,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
                 .load(posterImagePath)
                 .placeholder( R.drawable.default_poster))
                 .error( R.drawable.default_poster))
-                .transition( GlideOptions.defaultOptions())
+                .transition( DrawableTransitionOptions.withCrossFade())
                 .into( holder.holderPosterImage);
         
         // Unique per position, for example "transition3" for position 3, so shared-element
@@ -511,7 +511,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
             holder.partnerIconView.setVisibility(View.VISIBLE);
             Glide.with(holder.root.getContext())
                     .load(SdkProvider.accessor.resolveImagePath(holder.root.getContext(),  card.getDisplay().getPartnerIcon()))
-                    .transition(GlideOptions.defaultOptions()).into(holder.partnerIconView);
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(holder.partnerIconView);
         }
         
         if (card != null) {
