@@ -79,7 +79,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
-import com.evberen.ott.utils.TimeProvider;
 
 public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelectedListener, ObservableScrollViewCallbacks,
         FiltersSelectionListener,

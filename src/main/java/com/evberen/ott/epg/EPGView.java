@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -70,7 +69,8 @@ public class EPGView extends ViewGroup {
     private final Scroller scroller;
     private final GestureDetector gestureDetector;
     /**
-     * Channel logos by image URL; a URL is requested once, and its bitmap drawn once it arrives.
+     * Channel logos by image URL; a URL is requested once (a failed one is not asked again until
+     * release), and its bitmap drawn once it arrives.
      */
     private final Map<String, Bitmap> channelImageCache = new HashMap<>();
     private final Set<String> requestedImages = new HashSet<>();
@@ -473,11 +473,6 @@ public class EPGView extends ViewGroup {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         channelImageCache.put(imageUrl, resource);
                         postInvalidate();
-                    }
-
-                    @Override
-                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        requestedImages.remove(imageUrl);
                     }
                 });
     }

@@ -61,10 +61,6 @@ public class TimeProvider {
         return epochTime > 0 ? epochTime : System.currentTimeMillis();
     }
 
-    public String getEpochTime() {
-        return "" + currentTimeMillis();
-    }
-
     public String getTimeZoneDisplayName() {
         return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
     }
