@@ -47,7 +47,7 @@ import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.common.collect.ImmutableList;
 import com.evberen.ott.analytics.AnalyticsManager;
-import com.evberen.ott.cast.CastManager;
+import cast.CastManager;
 import com.evberen.ott.controllers.GridController;
 import com.evberen.ott.enums.ButtonType;
 import com.evberen.ott.fragments.ActionBottomSheetDialogFragment;
@@ -55,9 +55,10 @@ import com.evberen.ott.interfaces.AdapterCallbacks;
 import app.callbacks.ToolbarController;
 import com.evberen.ott.models.UserWatchData;
 import com.evberen.ott.player.audiofocus.AudioEventManager;
-import com.evberen.ott.player.cast.CollapseListener;
-import com.evberen.ott.player.cast.ConnectCastPlayerFragment;
-import com.evberen.ott.player.cast.ExpandedControlsFragment;
+import belnolor.CastListener;
+import app.player.PlayerDialogs;
+import belnolor.CastControlsFragment;
+import belnolor.CastExpandedControlsFragment;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.player.offlinedownload.TrackSelectionDialog;
 import com.evberen.ott.plugin.Ott_YuppAnalytics;
@@ -196,7 +197,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evberen.ott.player.audiofocus.AudioEventManagerCallbackListener;
 import androidx.annotation.Nullable;
 import com.evberen.ott.enums.ListType;
-import com.evberen.ott.player.cast.PlayCompletionListenr;
+import belnolor.ChromecastCallback;
+import belnolor.PlaybackFinishedListener;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.payments.ActivePackagesResponse;
@@ -216,7 +218,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.evberen.ott.database.WithoutInternetOfflineDownloadsEntity;
 import com.evberen.ott.fragments.CustomDialogFragment;
 import com.evberen.ott.interfaces.VideoDownloadCallBack;
-import com.evberen.ott.player.offlinedownload.DownloadTracker;
+import app.download.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
 import com.evberen.ott.utils.Utils;
 import java.net.CookieHandler;
@@ -255,7 +257,7 @@ import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
  * cast collapse listener, and its own MediaSourceFactory and DataSource.Factory. Removing one of
  * these interfaces breaks every place that passes "this" in that role.
  */
-public class ExoPlayerFragment extends Fragment implements PlayerControlView.NextVideoListener, AdapterCallbacks, PlayerControlView.AutoPlayListener, Player.Listener, com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener, PlayerControlView.Listner, CollapseListener, MediaSourceFactory, DataSource.Factory, MediaSourceEventListener {
+public class ExoPlayerFragment extends Fragment implements PlayerControlView.NextVideoListener, AdapterCallbacks, PlayerControlView.AutoPlayListener, Player.Listener, com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener, PlayerControlView.Listner, CastListener, MediaSourceFactory, DataSource.Factory, MediaSourceEventListener {
     public ContentPage contentPageItem;
     public static final String TAG = ExoPlayerFragment.class.getSimpleName();
     /**
@@ -312,7 +314,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * A static instance, so every instance of this fragment shares one cookie store. onCreate
      * installs it as the process-wide default.
      */
-    private static final CookieManager DEFAULT_COOKIE_MANAGER = new CookieManager();
+    private static final CookieManager DEFAULT_COOKIE_MANAGER;
     /**
      * This is static, so a value set for one playback carries over to every later instance until
      * it is set again.
@@ -332,7 +334,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     private RelativeLayout playerController;
     private RelativeLayout playerMultipleAudioSubtitleTracksLayout;
     ImageView mNextVideoImage, mNextVideoPlayIcon, player_settings_icon, mPlayerRecommendationsRightArrow, mNextVideoCloseIcon;
-    private TrackSelectionHelper trackSelectionHelper;
+    private PlayerDialogs trackSelectionHelper;
     private CheckedTextView[] playbackSpeedViews;
     private TrackSelectionDialog trackSelectionDialog;
 
@@ -376,7 +378,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     private Handler contentRatingHandler;
     private SeekBar mSeekBar;
     private CastManager castManager;
-    private ConnectCastPlayerFragment connectCastPlayerFragment;
+    private CastControlsFragment connectCastPlayerFragment;
     CastContext mc;
     /**
      * Set when replay is tapped.
@@ -401,7 +403,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     float SPEED_HIGH = 2.0F;
     PlaybackParameters playbackParameters;
     public List<VideoQualitySetting> videoQualityList;
-    private ExpandedControlsFragment chromecast_fragment;
+    private CastExpandedControlsFragment chromecast_fragment;
     public FrameLayout watchCreditsFrameLayout;
     public TextView error_text_view, watchCreditsTv;
     public RelativeLayout mPlayerHeaderLayout;
@@ -707,9 +709,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                         // Used as the label for the active quality option when the
                                         // dialog opens.
                                         videoQualityName = videoQualitySetting.getDisplayTitle();
-                                        trackSelectionHelper.enabledBitrateFeature = true;
+                                        trackSelectionHelper.bitrateCapPending = true;
                                     }
-                                    trackSelectionHelper.showSelectionCustomDialog(getActivity(), ExoPlayerFragment.this, "Video", trackSelector, 0, true);
+                                    trackSelectionHelper.initDialog(getActivity(), ExoPlayerFragment.this, "Video", trackSelector, 0, true);
                                 }
                             }
 
@@ -837,7 +839,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                 }
 
                                 if (getActivity() != null) {
-                                    mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, dialogTextsMap, null, new ActionCallback() {
+                                    mBottomSheetDialog = NavigationUtils.showBottomPlayerDialogResult(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, dialogTextsMap, null, new ActionCallback() {
                                         @Override
                                         public void onAction(AppCompatButton button, Object data, ButtonType buttonType) {
 
@@ -1633,7 +1635,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 mediaSource =
                         new DashMediaSource.Factory(mediaDataSourceFactory)
                                 .setDrmSessionManagerProvider(
-                                        mediaItem -> _lambda$createMediaSource$4(drmSessionManager, mediaItem))
+                                        mediaItem -> drmSessionManager)
                                 .createMediaSource(MediaItem.fromUri(uri));
                 // Caption handling runs only when the first stream has a non-null caption list,
                 // and only streams.get(0) is consulted. The flag is set even when that list is
@@ -1664,7 +1666,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 mediaSource =
                         new SsMediaSource.Factory(mediaDataSourceFactory)
                                 .setDrmSessionManagerProvider(
-                                        mediaItem -> _lambda$createMediaSource$5(drmSessionManager, mediaItem))
+                                        mediaItem -> drmSessionManager)
                                 .createMediaSource(MediaItem.fromUri(uri));
                 // Same caption handling as the DASH branch.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && streamResponseObject != null && streamResponseObject.getStreams() != null && streamResponseObject.getStreams().size() > 0 && streamResponseObject.getStreams().get(0).getCloseCaptions() != null && streamResponseObject.getStreams().get(0).getCloseCaptions().getCcList() != null) {
@@ -1691,7 +1693,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 mediaSource =
                         new HlsMediaSource.Factory(mediaDataSourceFactory)
                                 .setDrmSessionManagerProvider(
-                                        mediaItem -> _lambda$createMediaSource$6(drmSessionManager, mediaItem))
+                                        mediaItem -> drmSessionManager)
                                 .createMediaSource(MediaItem.fromUri(uri));
 
                 // Same caption handling as the DASH branch.
@@ -1722,7 +1724,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 mediaSource =
                         new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                                 .setDrmSessionManagerProvider(
-                                        mediaItem -> _lambda$createMediaSource$7(drmSessionManager, mediaItem))
+                                        mediaItem -> drmSessionManager)
                                 .createMediaSource(MediaItem.fromUri(uri));
                 // Same caption handling as the DASH branch.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && streamResponseObject != null && streamResponseObject.getStreams() != null && streamResponseObject.getStreams().size() > 0 && streamResponseObject.getStreams().get(0).getCloseCaptions() != null && streamResponseObject.getStreams().get(0).getCloseCaptions().getCcList() != null) {
@@ -1808,7 +1810,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 tagsMap.put("vodStreamPosition", String.valueOf(streamPosition));
                 // trackSelectionHelper must already be set. Only JSONException is caught here, so
                 // a NullPointerException would escape this method.
-                tagsMap.put("audioTrackName", trackSelectionHelper.defaultAudioLanguage);
+                tagsMap.put("audioTrackName", trackSelectionHelper.audioLanguage);
 
                 String channelName = "-1";
                 String epgShowName = "-1";
@@ -3258,7 +3260,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
             trackSelector = new DefaultTrackSelector(this.getContext(), trackSelectionFactory);
 
-            trackSelectionHelper = new TrackSelectionHelper(getActivity(), trackSelector, trackSelectionFactory);
+            trackSelectionHelper = new PlayerDialogs(getActivity(), trackSelector, trackSelectionFactory);
 
 
             // max bit rate from the app configs
@@ -3284,7 +3286,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             if (videoQualityList != null && configs.getEnableBitrateFeature() != null && configs.getEnableBitrateFeature().trim().equalsIgnoreCase("true")) {
                 //enable bit rate feture
                 if (trackSelectionHelper != null) {
-                    trackSelectionHelper.enabledBitrateFeature = true;
+                    trackSelectionHelper.bitrateCapPending = true;
                 }
 
                 int _maxVideoBitrate = 0;
@@ -4022,17 +4024,17 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
                 MainActivity mainActivity = (MainActivity) getActivity();
 
-                MediaInfo mediaInfo = mainActivity.castManager.USAppBuildConnectInfo(contentPage, mUrl, artURl);
-                mainActivity.castManager.startCastControllerActivity(mediaInfo, true, 0, new MediaPlayer.LaunchListener() {
+                MediaInfo mediaInfo = mainActivity.castManager.buildMediaInfo(contentPage, mUrl, artURl);
+                mainActivity.castManager.castMedia(mediaInfo, true, 0, new MediaPlayer.LaunchListener() {
                     public void onError(ServiceCommandError error) {
                     }
 
                     public void onSuccess(MediaPlayer.MediaLaunchObject object) {
 
-                        castManager.setLive(true);
+                        castManager.setRestart(true);
                         if (connectCastPlayerFragment != null) {
-                            connectCastPlayerFragment.updateCastData();
-                            connectCastPlayerFragment.addPlaystateListner();
+                            connectCastPlayerFragment.bindCastSession();
+                            connectCastPlayerFragment.registerCastListener();
                         }
                     }
                 });
@@ -4715,17 +4717,17 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (getActivity() != null & isAdded()) {
             castingtransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             if (connectCastPlayerFragment == null)
-                connectCastPlayerFragment = new ConnectCastPlayerFragment();
-            connectCastPlayerFragment.setItemObject(itemObject);
-            connectCastPlayerFragment.setListener(this);
-            connectCastPlayerFragment.setCastManager(castManager);
+                connectCastPlayerFragment = new CastControlsFragment();
+            connectCastPlayerFragment.setContent(itemObject);
+            connectCastPlayerFragment.setCollapseListener(this);
+            connectCastPlayerFragment.setCastController(castManager);
             // The fragment is only replaced in when it is not already added, so repeated calls do
             // not stack transactions. commitAllowingStateLoss lets this run after the activity
             // state has been saved.
             if (!connectCastPlayerFragment.isAdded()) {
-                connectCastPlayerFragment.setPlayCompletionListener(new PlayCompletionListenr() {
+                connectCastPlayerFragment.setPlaybackFinishedListener(new PlaybackFinishedListener() {
                     @Override
-                    public void onPlayBackCompleted() {
+                    public void onPlaybackFinished() {
 
                     }
                 });
@@ -5486,7 +5488,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     }
 
     public AdEvent.AdEventListener buildAdEventListener() {
-        return event -> _lambda$buildAdEventListener$3(event);
+        return event -> logAdEvent(event);
     }
 
     private void updateViews() {
@@ -5521,6 +5523,11 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 relatedVideos_layout.setVisibility(View.GONE);
             }
         }
+    }
+
+    @Override
+    public void onCollapse() {
+        CO_doCollapse();
     }
 
     @Override
@@ -6013,7 +6020,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 if (trackSelectionHelper != null) {
                     // The quality name is looked up from the rounded value before the " kbps"
                     // suffix is added, and only when a track selection helper exists.
-                    customDataObject.put("PREFPLAYBACKQUALITY", TrackSelectionHelper.getVideoQualityName(Math.round(player.getVideoFormat().bitrate / 1000000f * 1024f), this));
+                    customDataObject.put("PREFPLAYBACKQUALITY", PlayerDialogs.getQualityLabel(Math.round(player.getVideoFormat().bitrate / 1000000f * 1024f), this));
                 }
             }
             customDataObject.put("DISPLAY_LANGUAGE", "English");
@@ -6087,8 +6094,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         // INVISIBLE rather than GONE keeps the cast view's layout space, so showing it again does
         // not reflow the screen.
-        if (chromecast_fragment != null && chromecast_fragment.getFragmentView() != null && chromecast_fragment.getFragmentView().getVisibility() == View.VISIBLE) {
-            chromecast_fragment.getFragmentView().setVisibility(View.INVISIBLE);
+        if (chromecast_fragment != null && chromecast_fragment.getParentView() != null && chromecast_fragment.getParentView().getVisibility() == View.VISIBLE) {
+            chromecast_fragment.getParentView().setVisibility(View.INVISIBLE);
         }
         if (player != null) {
             player.isPlayingAd();
@@ -6127,8 +6134,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
-        if (trackSelectionHelper.mDialog != null && trackSelectionHelper.mDialog.isShowing()) {
-            trackSelectionHelper.mDialog.dismiss();
+        if (trackSelectionHelper.dialog != null && trackSelectionHelper.dialog.isShowing()) {
+            trackSelectionHelper.dialog.dismiss();
         }
 
         if (CustomDialogFragment.mCustomDialogFragment != null) {
@@ -6144,8 +6151,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         }
         DownloadTracker downloadTracker = OTTApplication.getInstance().getDownloadTracker();
         if (downloadTracker != null) {
-            if (downloadTracker.startDownloadDialogHelper != null) {
-                downloadTracker.startDownloadDialogHelper.cancelDownloadDialog();
+            if (downloadTracker.dialogHelper != null) {
+                downloadTracker.dialogHelper.cancelSelection();
             }
         }
     }
@@ -6180,7 +6187,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 if (mOttAnalytics != null && ClientConfiguration.isV2AnalyticsEnabled) {
 
                     mOttAnalytics.setContentInfoMetadata(mUrl, navigationFrom, metaDataId, customData, isSubscribed, isAutoPlay, getAttribute3CustomData());
-                    mYuppExoAnalyticsInterface = new YuppPlayerExoAnalyticsInterface(OTTAnalytics.getPlayStateMachine(), player);
+                    mYuppExoAnalyticsInterface = new YuppPlayerExoAnalyticsInterface();
+                    mYuppExoAnalyticsInterface.intiExoAnalyticsInterface(OTTAnalytics.getPlayStateMachine(), player);
                     mOttAnalytics.createSession();
                 }
 
@@ -6291,13 +6299,13 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         dbData.setUserId(deviceId);
         dbData.setContentDuration(DateTimeUtils.formatDuration(duration));
         dbData.setIsDRM(isdrm);
-        MediaDownloadService.setTargetPath(mUrl, dbData);
+        MediaDownloadService.putOfflineData(mUrl, dbData);
 
         // With no media item, no download is toggled here. The offline record below is still
         // written with download-in-progress set.
         if (mediaItems != null) {
             if (!mediaItems.isEmpty()) {
-                tracker.toggleDownload(getActivity(), dbData, Uri.parse(mUrl), "", mediaItems.get(0), renderersFactory, videoDownloadCallBack);
+                tracker.toggleDownload(getActivity(), dbData, Uri.parse(mUrl), "", mediaItems.get(0), renderersFactory, videoDownloadCallBack::onDownloadedCompleted);
             }
         }
 
@@ -6629,8 +6637,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     if (isCloseCaptionsAvailable) {
                         try {
                             if (trackSelector.getCurrentMappedTrackInfo() != null) {
-                                trackSelectionHelper.setDefaultCaptionsLanguage(defaultCaptions);
-                                trackSelectionHelper.setDefaultAudioLanguage(defaultAudio);
+                                trackSelectionHelper.setCaptionLanguage(defaultCaptions);
+                                trackSelectionHelper.selectAudioLanguage(defaultAudio);
                             }
                         } catch (Exception e) {
                         }
@@ -6639,7 +6647,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                             // Turning captions off is saved to preferences, and the icon and state
                             // flag are updated.
                             Preferences.instance(getActivity()).enableCC("enableCC", false);
-                            trackSelectionHelper.disableCC();
+                            trackSelectionHelper.clearTextSelection();
                             CCEnabled = false;
                             if (mPlayerControlView != null)
                                 mPlayerControlView.trackEvents(AnalyticsUtils.EVENT_PLAYER, AnalyticsUtils.ATTRIBUTE_VALUE_SUBTITLES_OFF);
@@ -6647,17 +6655,17 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         } else {
                             // The default languages are set before enableCC so the track it picks
                             // follows them.
-                            trackSelectionHelper.setDefaultCaptionsLanguage(defaultCaptions);
-                            trackSelectionHelper.setDefaultAudioLanguage(defaultAudio);
+                            trackSelectionHelper.setCaptionLanguage(defaultCaptions);
+                            trackSelectionHelper.selectAudioLanguage(defaultAudio);
                             // State, preference, icon and dialog change only if enabling
                             // succeeded. On failure the button keeps showing captions as off.
-                            if (trackSelectionHelper.enableCC(trackSelector.getCurrentMappedTrackInfo())) {
+                            if (trackSelectionHelper.selectCaptionTracks(trackSelector.getCurrentMappedTrackInfo())) {
                                 Preferences.instance(getActivity()).enableCC("enableCC", true);
                                 CCEnabled = true;
                                 if (mPlayerControlView != null)
                                     mPlayerControlView.trackEvents(AnalyticsUtils.EVENT_PLAYER, AnalyticsUtils.ATTRIBUTE_VALUE_SUBTITLES_ON);
                                 playerCaptionsBtn.setImageDrawable(getResources().getDrawable(R.drawable.ic_player_cc_on));
-                                trackSelectionHelper.showSelectionDialog(getActivity(), ExoPlayerFragment.this, "text", trackSelector, 2, true);
+                                trackSelectionHelper.showDialog(getActivity(), ExoPlayerFragment.this, "text", trackSelector, 2, true);
                             }
                         }
                     }
@@ -6671,7 +6679,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 if (trackSelectionHelper != null) {
                     // Opens the same selection dialog with the same arguments as the enable branch
                     // of the captions button.
-                    trackSelectionHelper.showSelectionDialog(getActivity(), ExoPlayerFragment.this, "text", trackSelector, 2, true);
+                    trackSelectionHelper.showDialog(getActivity(), ExoPlayerFragment.this, "text", trackSelector, 2, true);
                 }
             }
         });
@@ -6903,8 +6911,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         isKlikVideoImpressionSent = false;
 
         // Lock and unlock each have their own button and handler.
-        playerLockBtn.setOnClickListener(view -> _lambda$onCreateView$0(view));
-        playerUnLock.setOnClickListener(view -> _lambda$onCreateView$1(view));
+        playerLockBtn.setOnClickListener(view -> lockPlayerScreen(view));
+        playerUnLock.setOnClickListener(view -> unlockPlayerScreen(view));
 
         return container;
     }
@@ -7180,16 +7188,16 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // "on" only if enableCC succeeds, and "off" whenever CC is disabled.
             if(trackSelectionHelper != null) {
                 if (CCEnabled) {
-                    trackSelectionHelper.setDefaultCaptionsLanguage(defaultCaptions);
-                    trackSelectionHelper.setDefaultAudioLanguage(defaultAudio);
+                    trackSelectionHelper.setCaptionLanguage(defaultCaptions);
+                    trackSelectionHelper.selectAudioLanguage(defaultAudio);
 
-                    if (trackSelectionHelper.enableCC(trackSelector.getCurrentMappedTrackInfo())) {
+                    if (trackSelectionHelper.selectCaptionTracks(trackSelector.getCurrentMappedTrackInfo())) {
                         CCEnabled = true;
                         if (getActivity() != null && !getActivity().isFinishing())
                             playerCaptionsBtn.setImageDrawable(getActivity().getResources().getDrawable(com.evberen.ott.R.drawable.ic_player_cc_on));
                     }
                 }else{
-                    trackSelectionHelper.disableCC();
+                    trackSelectionHelper.clearTextSelection();
                     CCEnabled = false;
                     playerCaptionsBtn.setImageDrawable(mActivity.getResources().getDrawable(com.evberen.ott.R.drawable.ic_player_cc_off));
                 }
@@ -7446,16 +7454,16 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // so the choice holds across track changes. When off, captions are disabled and the
             // icon is reset.
             if (CCEnabled) {
-                trackSelectionHelper.setDefaultCaptionsLanguage(defaultCaptions);
-                trackSelectionHelper.setDefaultAudioLanguage(defaultAudio);
-                if (trackSelectionHelper.enableCC(trackSelector.getCurrentMappedTrackInfo())) {
+                trackSelectionHelper.setCaptionLanguage(defaultCaptions);
+                trackSelectionHelper.selectAudioLanguage(defaultAudio);
+                if (trackSelectionHelper.selectCaptionTracks(trackSelector.getCurrentMappedTrackInfo())) {
                     CCEnabled = true;
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         playerCaptionsBtn.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_player_cc_on));
                     }
                 }
             } else {
-                trackSelectionHelper.disableCC();
+                trackSelectionHelper.clearTextSelection();
                 CCEnabled = false;
                 playerCaptionsBtn.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.ic_player_cc_off));
 
@@ -7864,14 +7872,14 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     // attributes, shows a generic error toast.
                     if (recorded != null && recorded.equalsIgnoreCase("false")) {
                         String TARGET_PATH = pageInfo.getPath();
-                        HashMap<String, Object> mObject = new HashMap<>();
+                        HashMap<String, String> mObject = new HashMap<>();
                         mObject.put("dialog_template_code", attributes.getRecordingForm());
                         mObject.put("dialog_key_target_path", TARGET_PATH);
                         mObject.put("dialog_key_message_title", mTitle);
                         mObject.put(Constants.DIALOG_KEY_IMAGE_URL_PATH, imageUrl);
                         mObject.put("navigation_fragment", "navigation_player_fragment");
 
-                        mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, mObject, null, new ActionCallback() {
+                        mBottomSheetDialog = NavigationUtils.showBottomPlayerDialogResult(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, mObject, null, new ActionCallback() {
 
                             @Override
                             public void onAction(AppCompatButton mButton, Object obj, ButtonType buttonType) {
@@ -8014,7 +8022,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 }
 
 
-                Map<String, String> name_values = new HashMap();
+                HashMap<String, String> name_values = new HashMap();
                 com.evberen.ottsdk.model.user.Configs configs = OTTApplication.getLanguageConfig();
                 // Message priority: the per-language config when multiple display languages are
                 // supported, then the global config value, then the string resource formatted with
@@ -8413,16 +8421,16 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // The same cast fragment is reused across calls. Item and listener are refreshed each
             // time.
             if (chromecast_fragment == null)
-                chromecast_fragment = new ExpandedControlsFragment();
+                chromecast_fragment = new CastExpandedControlsFragment();
 
-            chromecast_fragment.setItemObject(itemObject);
-            chromecast_fragment.setListener(this);
+            chromecast_fragment.setContent(itemObject);
+            chromecast_fragment.setCollapseListener(this);
 
             // The completion listener and the replace happen only on first attachment.
             if (!chromecast_fragment.isAdded()) {
-                chromecast_fragment.setPlayCompletionListener(new PlayCompletionListenr() {
+                chromecast_fragment.setNextItemListener(new ChromecastCallback() {
                     @Override
-                    public void onPlayBackCompleted() {
+                    public void onPlaybackCompleted() {
                         // Content id and countdown are reset before any next video starts.
                         contentId = "";
                         nextvideo_time_left_in_seconds = -1;
@@ -8451,7 +8459,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         }
         mCastLayout.setVisibility(View.VISIBLE);
-        chromecast_fragment.hideChromeCastErrorView();
+        chromecast_fragment.hideError();
         // An error already visible on the local player is copied to the cast view.
         if(mPlayerControlView != null && mPlayerControlView.getError_text_view() != null && mPlayerControlView.getError_text_view().getVisibility() == View.VISIBLE) {
             chromecast_fragment.showError(mPlayerControlView.getError_text_view().getText().toString());
@@ -8601,8 +8609,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                           if (mc != null && mc.getCastState() == CastState.CONNECTED) {
 
                                               try {
-                                                  if (chromecast_fragment != null && chromecast_fragment.getFragmentView() != null)
-                                                      chromecast_fragment.getFragmentView().setVisibility(View.VISIBLE);
+                                                  if (chromecast_fragment != null && chromecast_fragment.getParentView() != null)
+                                                      chromecast_fragment.getParentView().setVisibility(View.VISIBLE);
                                                   stateChangedOnCastConnected();
 
                                                       mMediaRouteButton.setRemoteIndicatorDrawable(getResources().getDrawable(androidx.mediarouter.R.drawable.mr_button_connecting_dark));
@@ -8702,7 +8710,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if(getActivity()==null || getActivity().isFinishing())
             return;
 
-        Map<String, String> args = new HashMap<>();
+        HashMap<String, String> args = new HashMap<>();
 
         // A positive sessionStartTime means a previous session is still open. Its elapsed time is
         // added to totalPlaytime before reporting. For example, a start at 1,000,000 ms and a
@@ -8908,7 +8916,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                             .getVisibility() == View.VISIBLE)
                                         mPlayerControlView.player_loading.setVisibility(View.GONE);
 
-                                    Map<String, String> args = new HashMap<>();
+                                    HashMap<String, String> args = new HashMap<>();
 
                                     // msg1
                                     Configs displayLanguages = OTTApplication.getLanguageConfig();
@@ -9280,8 +9288,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 // The first-play time is recorded once per download, only while getPlayerInitiated
                 // is still null. Nothing is recorded when the expiry window is zero or less. The
                 // record is written back to the offline DB so it survives restarts.
-                if(offlineData != null && offlineData.getPlayerInitiated() == null && Configurations.offlineDownloadPlayBackExpiryDays > 0L) {
-                    offlineData.setPlayerInitiated(true);
+                if(offlineData != null && offlineData.getIsPlayerInitiated() == null && Configurations.offlineDownloadPlayBackExpiryDays > 0L) {
+                    offlineData.setIsPlayerInitiated(true);
                     offlineData.setPlayBackInitiatedTime(System.currentTimeMillis());
                     DownloadUtils.saveOfflineDownload(offlineData);
                 }
@@ -9295,16 +9303,16 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     if (getActivity() != null) {
 
                         MainActivity mainActivity = (MainActivity) getActivity();
-                        MediaInfo mediaInfo = mainActivity.castManager.USAppBuildConnectInfo(item,offlineData.getTargetPath(),mBackgroundImage);
+                        MediaInfo mediaInfo = mainActivity.castManager.buildMediaInfo(item,offlineData.getTargetPath(),mBackgroundImage);
                         // Offline media cast through Connect SDK always launches at position 0.
                         // The seek position is not applied.
-                        mainActivity.castManager.startCastControllerActivity(mediaInfo,true,0L,new MediaPlayer.LaunchListener() {
+                        mainActivity.castManager.castMedia(mediaInfo,true,0L,new MediaPlayer.LaunchListener() {
                             @Override
                             public void onSuccess(MediaPlayer.MediaLaunchObject object) {
-                                castManager.setLive(true);
+                                castManager.setRestart(true);
                                 if (connectCastPlayerFragment != null) {
-                                    connectCastPlayerFragment.updateCastData();
-                                    connectCastPlayerFragment.addPlaystateListner();
+                                    connectCastPlayerFragment.bindCastSession();
+                                    connectCastPlayerFragment.registerCastListener();
                                 }
                             }
 
@@ -9406,11 +9414,10 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             }
             contentRatingHandler = new Handler();
             // The follow-up step runs after 5 seconds on the handler's thread.
-            contentRatingHandler.postDelayed(() -> _lambda$startShowingContentRating$2(), 5000L);
+            contentRatingHandler.postDelayed(() -> hideContentRating(), 5000L);
         }
     }
 
-    @Override
     public void stateChangedOnCastConnected() {
         OttLog.error("stateChangedOnCastConnected","stateChangedOnCastConnected");
         // The fragment's own onPause() is called before switching to the cast view, to stop local
@@ -9440,7 +9447,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 mPlayerControlView.removeCallbacks();
             }
             if (connectCastPlayerFragment != null) {
-                connectCastPlayerFragment.removePlaystateListner();
+                connectCastPlayerFragment.unregisterCastListener();
             }
 
             ((MainActivity) getActivity()).setButtonType(ButtonType.NONE);

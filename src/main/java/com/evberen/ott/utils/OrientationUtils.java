@@ -102,6 +102,21 @@ public class OrientationUtils {
     }
 
     /**
+     * Forces portrait. Unless the build is portrait-only, the sensor is then watched so rotation
+     * goes back to the system once the device has been held upright and turned to landscape.
+     */
+    public void shrinkToPotraitMode() {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (!OTTApplication.isPortraitOnly) {
+            sensorState = SensorStateChangeActions.WATCH_FOR_POTRAIT_CHANGES;
+            if (orientationListener == null) {
+                createOrientationListener(true);
+            } else
+                orientationListener.enable();
+        }
+    }
+
+    /**
      * Broad Sensor States
      */
     private enum SensorStateChangeActions {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.audio.AudioCapabilities;
-import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver;
+import hdmi.audio.AudioCapabilities;
+import hdmi.audio.HdmiMonitor;
 
 import com.evberen.ott.utils.CustomLog;
 
@@ -14,7 +14,7 @@ import com.evberen.ott.utils.CustomLog;
  * for one callback. Every command except create requires mInitialized, and nothing is sent while
  * the callback is null.
  */
-public class AudioEventManager implements AudioCapabilitiesReceiver.Listener, AudioManager.OnAudioFocusChangeListener {
+public class AudioEventManager implements HdmiMonitor.HdmiListener, AudioManager.OnAudioFocusChangeListener {
     private final String TAG = AudioEventManager.class.getSimpleName();
     final float DUCKING_VOLUME = 0.5f;
 
@@ -27,7 +27,7 @@ public class AudioEventManager implements AudioCapabilitiesReceiver.Listener, Au
     private boolean DEBUG = false;
 
     private AudioCapabilities mLastAudioCapabilities;
-    private AudioCapabilitiesReceiver mAudioDeviceEventReceiver;
+    private HdmiMonitor mAudioDeviceEventReceiver;
     private AudioEventManagerCallbackListener mAudioEventManagerCallback;
 
     private final Context mContext;
@@ -41,7 +41,7 @@ public class AudioEventManager implements AudioCapabilitiesReceiver.Listener, Au
     private void handleNewAudioCapabilities(AudioCapabilities audioCapabilities) {
         // A disconnected sink pauses playback but keeps the last capabilities, so reconnecting
         // with equal ones only resumes play.
-        if (!audioCapabilities.isSinkConnected()) {
+        if (!audioCapabilities.isConnected()) {
             CustomLog.i(TAG,"SINK (HDMI) DISCONNECTED");
             this.mSinkConnected = false;
             this.maybeSendPauseCommand();
@@ -145,7 +145,7 @@ public class AudioEventManager implements AudioCapabilitiesReceiver.Listener, Au
     }
 
     @Override
-    public void onAudioCapabilitiesChanged(AudioCapabilities audioCapabilities) {
+    public void onCapabilitiesChanged(AudioCapabilities audioCapabilities) {
         CustomLog.i(TAG,"onAudioCapabilitiesChanged callback");
         this.handleNewAudioCapabilities(audioCapabilities);
     }
@@ -211,7 +211,7 @@ public class AudioEventManager implements AudioCapabilitiesReceiver.Listener, Au
             this.mHasAudioFocus = true;
 
             //Start listening for HDMI changes
-            this.mAudioDeviceEventReceiver = new AudioCapabilitiesReceiver(this.mContext, this);
+            this.mAudioDeviceEventReceiver = new HdmiMonitor(this.mContext, this);
             // register() returns the current capabilities. They are applied at once, so create can
             // happen without waiting for a change event.
             AudioCapabilities audioCapabilities = this.mAudioDeviceEventReceiver.register();
