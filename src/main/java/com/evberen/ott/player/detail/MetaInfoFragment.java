@@ -64,7 +64,7 @@ import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import app.callbacks.ItemClickListener;
 import com.evberen.ott.player.ExoPlayerFragment;
-import com.evberen.ott.player.offlinedownload.DownloadTracker;
+import app.download.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
@@ -317,7 +317,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                 case R.id.subscribe:
                 ((MainActivity)getContext()).selectHomeOnPopFromWebView = true;
                 AnalyticsManager.getInstance().setNavFrom("player");
-                ((MainActivity) getContext()).launchWebviewPlansPage(null);
+                ((MainActivity) getContext()).launchWebviewPlansPage(false, null);
                 break;
 
                 case R.id.signup:
@@ -403,7 +403,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
         OfflineDownloadData offlineDownloadData = getOfflineDownloadData();
         // A download still at "0" percent, or with no percentage, is not paused.
         if(offlineDownloadData.getDownloadedPercentage()!= null && !offlineDownloadData.getDownloadedPercentage().equalsIgnoreCase("0")) {
-            downloadTracker.onPauseDownloaded(OTTApplication.context);
+            downloadTracker.pauseDownloads(OTTApplication.context);
         }
         HashMap<String, Object> objectMap = new HashMap<>();
         objectMap.put("msg1", getActivity().getResources().getString(
@@ -414,7 +414,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                 // Action 1 confirms the cancel. The tracker is resumed first and the cancel runs
                 // 100 ms later, on the entry looked up again at that point.
                 if (action == 1) {
-                    downloadTracker.onResumeDownloaded(OTTApplication.context);
+                    downloadTracker.resumeDownloads(OTTApplication.context);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             activity.cancelOfflineDownload(getOfflineDownloadData());
@@ -423,7 +423,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                     }, 100);
                 } else {
                     // Any other action just resumes the paused download.
-                    downloadTracker.onResumeDownloaded(OTTApplication.context);
+                    downloadTracker.resumeDownloads(OTTApplication.context);
                 }
             }
 
@@ -1945,7 +1945,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                 } else if (action == 2) {
                     ((MainActivity)getContext()).selectHomeOnPopFromWebView = true;
                     AnalyticsManager.getInstance().setNavFrom("player");
-                    ((MainActivity) getContext()).launchWebviewPlansPage(null);
+                    ((MainActivity) getContext()).launchWebviewPlansPage(false, null);
                 }
             }
             @Override
@@ -2012,7 +2012,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
 
                             // refresh home fragment
                             if (fragment instanceof HomeFragment) {
-                                ((HomeFragment)fragment).refreshData(true);
+                                ((HomeFragment)fragment).reloadContent(true);
                             }
                         }
 
@@ -2038,7 +2038,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                             Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe);
                             // refresh home fragment
                             if (fragment instanceof HomeFragment) {
-                                ((HomeFragment)fragment).refreshData(true);
+                                ((HomeFragment)fragment).reloadContent(true);
                             }
                         }
                         @Override

@@ -188,7 +188,7 @@ public class DownloadTracker implements DownloadManager.Listener {
                     if (download != null) {
                         // Downloaded files are removed before the service is asked to drop the
                         // download.
-                        MediaDownloadService.deleteTargetPath(offlineDownloadData.getTargetPath());
+                        MediaDownloadService.removeOfflineData(offlineDownloadData.getTargetPath());
                         DownloadService.sendRemoveDownload(context, MediaDownloadService.class,
                                 download.request.id, false);
                         downloads.remove(uri);
@@ -481,7 +481,7 @@ public class DownloadTracker implements DownloadManager.Listener {
                 }
                 if (!title.equalsIgnoreCase("") && uri != null) {
                     Download download = downloads.get(uri);
-                    MediaDownloadService.deleteTargetPath(offlineDownloadData.getTargetPath());
+                    MediaDownloadService.removeOfflineData(offlineDownloadData.getTargetPath());
                     DownloadService.sendRemoveDownload(context, MediaDownloadService.class,
                             download.request.id, false);
                     downloads.remove(uri);
@@ -659,7 +659,7 @@ public class DownloadTracker implements DownloadManager.Listener {
             for (int periodIndex = 0; periodIndex < downloadHelper.getPeriodCount(); periodIndex++) {
                 downloadHelper.clearTrackSelections(periodIndex);
                 downloadHelper.addTrackSelection(
-                        periodIndex, trackSelectionDialog.getTrackSelectionParameters());
+                        periodIndex, trackSelectionDialog.getSelectionParameters());
             }
             if (which == DialogInterface.BUTTON_NEGATIVE) {
                 cancelDownloadDialog();
@@ -788,7 +788,7 @@ public class DownloadTracker implements DownloadManager.Listener {
             tracks = downloadHelper.getTracks(/* periodIndex= */ 0);
             // Only period 0 is inspected for dialog content. When it has none, the whole stream is
             // downloaded.
-            if (!TrackSelectionDialog.willHaveContent(tracks)) {
+            if (!TrackSelectionDialog.hasDialogContent(tracks)) {
                 CustomLog.d(TAG, "No dialog content. Downloading entire stream.");
                 startDownload();
                 downloadHelper.release();
@@ -805,7 +805,7 @@ public class DownloadTracker implements DownloadManager.Listener {
             }
 
             trackSelectionDialog =
-                    TrackSelectionDialog.createForMappedTrackInfoAndParameters(
+                    TrackSelectionDialog.newInstance(
                             /* titleId= */ R.string.exo_download_description,
                             tracks,
                             trackSelectorParameters,

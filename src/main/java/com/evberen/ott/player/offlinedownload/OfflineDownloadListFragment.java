@@ -52,6 +52,7 @@ import app.callbacks.ItemClickListener;
 import app.callbacks.ToolbarController;
 import com.evberen.ott.interfaces.OfflineItemDeleteCallbacks;
 import app.callbacks.CreatorHeaderListener;
+import app.download.DownloadTracker;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
@@ -467,13 +468,13 @@ public class OfflineDownloadListFragment extends Fragment implements DownloadUti
                     // only once the tracker holds no active downloads.
                     for (int i = 0; i < size; i++) {
                         OfflineDownloadData item = selectedItems.get(i);
-                            downloadTracker.onCancelDownload(item);
+                            downloadTracker.removeDownload(item);
                             if (downloadTracker.downloads.size() == 0) {
                                 DownloadUtils.deleteIntoOfflineDB(app, item.getPath(), changePosition, item, offlineItemDeleteCallbacks);
                             }
                     }
                 } else {
-                    DownloadUtils.deleteOfflineDownload(app, shareString, changePosition, null, offlineItemDeleteCallbacks);
+                    DownloadUtils.deleteOfflineDownload(app, shareString, changePosition, null, offlineItemDeleteCallbacks::OfflineItemDeleted);
                 }
             }
             return null;
