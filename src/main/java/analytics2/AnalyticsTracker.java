@@ -1,7 +1,5 @@
 package analytics2;
 
-import com.evberen.ott.analytics.AnalyticsV2;
-
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,7 +30,7 @@ import com.evberen.ottsdk.model.PageData;
 import com.evberen.ottsdk.model.PageInfo;
 import com.evberen.ottsdk.model.Section;
 import com.evberen.ottsdk.model.User;
-import branch.BranchEventBuilder;
+import io.branch.referral.util.BranchEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -263,6 +261,7 @@ public class AnalyticsTracker {
     public static String recommendationsName = "Recommendations";
     public static String recommendationsValue = "Recommendations";
     public static String tvGuideName = "Tvguide";
+    public static String EVENT_PAYMENT_INITIATED = "Payment_Initiated";
 
     /**
      * Builds a fresh attribute map for one event, so callers may change the result. Values that
@@ -572,10 +571,10 @@ public class AnalyticsTracker {
         this.mailModoEnabled = mailModo;
         this.context = context;
         if(firebase) {
-            firebaseAnalytics = AnalyticsV2.getInstance().getFirebaseAnalytics();
+            firebaseAnalytics = AnalyticsTracker2.getInstance().getFirebaseAnalytics();
         }
         if(cleverTapEnabled) {
-            cleverTapApi = AnalyticsV2.getInstance().getCleverTap();
+            cleverTapApi = AnalyticsTracker2.getInstance().getCleverTap();
         }
         // This checks the client rather than the flag, so a client kept from an earlier initialize
         // still counts after CleverTap is disabled.
@@ -589,7 +588,7 @@ public class AnalyticsTracker {
             appEventsLogger = AppEventsLogger.newLogger(context);
         }
         if(appsFlyerEnabled) {
-            appsFlyerLib = AnalyticsV2.getInstance().getAppsFlyer();
+            appsFlyerLib = AnalyticsTracker2.getInstance().getAppsFlyer();
         }
     }
     /**
@@ -618,6 +617,18 @@ public class AnalyticsTracker {
         }
     }
     public void onLogout() {
+    }
+
+    /** Tells the providers that the app session ends (the user left the app). */
+    public static void endSession() {
+        getInstance().logEventToProviders("Session_End", AnalyticsHelper.getHelper().getSessionAttributes(true));
+    }
+
+    /** Sends CleverTap's queued events now, before the app exits. */
+    public static void flushEvents() {
+        AnalyticsTracker tracker = getInstance();
+        if (tracker.cleverTapEnabled && tracker.cleverTapApi != null)
+            tracker.cleverTapApi.flush();
     }
     /**
      * User_Type is subscribed with at least one package and login without any. A null user gets
@@ -755,7 +766,7 @@ public class AnalyticsTracker {
 
         eventMap.put(AnalyticsKeys.contentLanguage,getPreferredLanguagesText());
         eventMap.put(AnalyticsKeys.displayLanguage,"English");
-        eventMap.put(AnalyticsKeys.platform,AnalyticsKeys.platformValue);
+        eventMap.put(AnalyticsKeys.platform,AnalyticsKeys.androidPlatform);
         eventMap.put(AnalyticsKeys.appVersion,AppInfoUtils.getAppVersion(OTTApplication.getCurrentContext()));
         eventMap.put(AnalyticsKeys.deviceId,AppConstants.deviceType.getValue());
         eventMap.put(AnalyticsKeys.deviceManufacturer, Build.MANUFACTURER);
@@ -787,7 +798,7 @@ public class AnalyticsTracker {
         }
 
         if (branchEnabled) {
-            final BranchEventBuilder eventBuilder = new BranchEventBuilder(actionType);
+            final BranchEvent eventBuilder = new BranchEvent(actionType);
 
             if(!eventMap.isEmpty()){
                 Logger2.logInfo("==Branch_Event==", actionType + " : " + eventMap);
@@ -799,7 +810,7 @@ public class AnalyticsTracker {
                     if (key.contains(" ")) {
                         key = key.trim().replace(" ", "_");
                     }
-                    eventBuilder.addAttribute(key, value);
+                    eventBuilder.addCustomDataProperty(key, value);
                 }
             }
         }

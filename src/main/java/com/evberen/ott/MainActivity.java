@@ -51,7 +51,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
 import app.metainfo.PlayerSuggestionsFragment;
-import app.player.PlayerFragment;
+import com.evberen.ott.player.ExoPlayerFragment;
 import cast.CastManager;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.device.ConnectableDeviceListener;
@@ -107,7 +107,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import app.metainfo.MetaInfoFragment;
+import com.evberen.ott.player.detail.MetaInfoFragment;
 import app.settings.AppSettingsFragment;
 import com.airbnb.lottie.LottieDrawable;
 import com.clevertap.android.sdk.CleverTapAPI;
@@ -116,7 +116,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.evberen.ott.fragments.ActivateDeviceFragment;
 import com.evberen.ott.fragments.onboarding.ContentPartnerFragment;
 import com.evberen.ott.fragments.payment.PaymentGatewayFragment;
-import com.evberen.ott.utils.AnalyticsUtils;
+import com.evberen.ott.utils.AnalyticsReporter;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.user.Configs;
 import in.juspay.hyperinteg.HyperServiceHolder;
@@ -154,9 +154,8 @@ import adapters.InterstitialButtonAdapter;
 import adapters.SuggestionAdapter;
 import analytics2.AnalyticsTracker2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.evberen.ott.fragments.AdFragment;
 import com.evberen.ott.fragments.DetailsFragment;
-import com.evberen.ott.fragments.GridPageFragment;
+import com.evberen.ott.fragments.SectionFragment;
 import com.evberen.ott.fragments.SearchFragment;
 import com.evberen.ott.models.AdsResponse;
 import com.evberen.ott.views.CustomMaterialSearchView;
@@ -253,7 +252,6 @@ import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.evberen.ott.activity.WelcomeVideoActivity;
-import com.evberen.ott.fragments.CatchUpSectionFragment;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 import io.branch.referral.Branch;
@@ -319,7 +317,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Starts on the home page. updateSearchFragment reads it as the source menu and then
      * overwrites it with the settings value.
      */
-    public String currentSelectedTab = AnalyticsTracker.homePageName ;
+    public String currentSelectedTab = AnalyticsTracker.homePageValue ;
     /**
      * Set just before opening the plans web view. The next request 15 or 101 result that reads it
      * clears it again, so it acts only once.
@@ -429,7 +427,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // The shared menu name is updated only when the entry has display text; otherwise
                 // it keeps the previous tab's value.
                 if (mMenuList != null && mMenuList.get(position) != null && mMenuList.get(position).getDisplayText() != null) {
-                    EventPayload.getInstance().setMenuName(mMenuList.get(position).getDisplayText());
+                    EventPayload.getInstance().setPageName(mMenuList.get(position).getDisplayText());
                 }
 
                 // Menu items that target a browser open in a web view instead of a tab screen
@@ -543,14 +541,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 homeFragment.setArguments(homeArgs);
                                 loadFragmentFor(MainActivity.this, homeFragment);
                             }
-                            if (currentSelectedTab != null && !currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageName)) {
+                            if (currentSelectedTab != null && !currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageValue)) {
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put(AnalyticsTracker.sourceMenuName, currentSelectedTab);
                                 Logger2.debug("TAG", "#ATTRIBUTE_SOURCE_MENU : " + currentSelectedTab);
                                 AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME
                                         , null, null, null, AnalyticsTracker.homeScreenName, null, params);
                             }
-                            currentSelectedTab = AnalyticsTracker.homePageName;
+                            currentSelectedTab = AnalyticsTracker.homePageValue;
                             break;
 
                         case "catchup":
@@ -561,7 +559,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 params.put(AnalyticsTracker.sourceMenuName, currentSelectedTab);
                                 Logger2.debug("TAG", "#ATTRIBUTE_SOURCE_MENU : " + currentSelectedTab);
                                 AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.CATCHUP
-                                        , null, null, null, AnalyticsTracker.catchupScreenName, null, params);
+                                        , null, null, null, AnalyticsTracker.catchupPageName, null, params);
                             }
                             currentSelectedTab = AnalyticsTracker.catchupPageValue;
                             if (isSubMenusAvailable(selectedTabTag)) {
@@ -822,14 +820,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         }
                         // Compared case-insensitively against the value stored for this tab, so
                         // selecting home again after home logs nothing.
-                        if (MainActivity.this.currentSelectedTab != null && !MainActivity.this.currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageName)) {
+                        if (MainActivity.this.currentSelectedTab != null && !MainActivity.this.currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageValue)) {
                             Map<String, Object> attributes = new HashMap<>();
                             attributes.put(AnalyticsTracker.sourceMenuName, MainActivity.this.currentSelectedTab);
                             Logger2.error("TAG", "#ATTRIBUTE_SOURCE_MENU : " + MainActivity.this.currentSelectedTab);
                             AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null,
                                     null, null, AnalyticsTracker.homeScreenName, null, attributes);
                         }
-                        MainActivity.this.currentSelectedTab = AnalyticsTracker.homePageName;
+                        MainActivity.this.currentSelectedTab = AnalyticsTracker.homePageValue;
                         break;
 
                     case "guide":
@@ -855,7 +853,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             attributes.put(AnalyticsTracker.sourceMenuName, MainActivity.this.currentSelectedTab);
                             Logger2.error("TAG", "#ATTRIBUTE_SOURCE_MENU : " + MainActivity.this.currentSelectedTab);
                             AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.CATCHUP, null,
-                                    null, null, AnalyticsTracker.catchupScreenName, null, attributes);
+                                    null, null, AnalyticsTracker.catchupPageName, null, attributes);
                         }
                         MainActivity.this.currentSelectedTab = AnalyticsTracker.catchupPageValue;
                         break;
@@ -1034,7 +1032,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Keeps the picture-in-picture action in step with playback: pause is offered while playing
      * and play while stopped.
      */
-    private PlayerFragment.PlaybackListener mVideoListner = new PlayerFragment.PlaybackListener() {
+    private ExoPlayerFragment.VideoListener mVideoListner = new ExoPlayerFragment.VideoListener() {
 
         @Override
         public void onVideoStarted() {
@@ -1821,7 +1819,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
     public static void exitPlayer()
     {
-        new PlayerFragment().stopPlaybackTracking();
+        new ExoPlayerFragment().releaseAnalytics();
     }
     static void invokeGoToDialScreen(MainActivity activity) {
         activity.goToDialScreen();
@@ -2240,10 +2238,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // State 1 leaves full screen: system UI is restored and the controls are unlocked
                 // before the player is docked.
                 showSystemUI();
-                PlayerFragment player = null;
-                if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment) {
-                    player = (PlayerFragment) mPlayerFragment;
-                    player.setControlsLocked(false);
+                ExoPlayerFragment player = null;
+                if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment) {
+                    player = (ExoPlayerFragment) mPlayerFragment;
+                    player.unlockPlayerScreen(null);
                 }
                 mWatchWhileLayout.minimize(true);
 
@@ -2264,7 +2262,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             (!mCastSession.getRemoteMediaClient().isBuffering() && !mCastSession.getRemoteMediaClient().isPlaying())) {
                         if (player != null) {
 
-                            player.controlsLayout.setVisibility(View.GONE);
+                            player.playerController.setVisibility(View.GONE);
                         }
                         closePlayer();
                     } else {
@@ -2298,7 +2296,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         if (selectedFragment1 != null && selectedFragment1 instanceof OfflineDownloadsFragment) {
 
                             if (!DownloadUtils.isNetworkAvailable(this)) {
-                                ((PlayerFragment) mPlayerFragment).repeatMode = 2;
+                                ((ExoPlayerFragment) mPlayerFragment).repeatMode = 2;
                                 mWatchWhileLayout.slideHorizontal(true);
                                 return true;
                             }
@@ -2335,7 +2333,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     getSupportFragmentManager().popBackStack();
                     return true;
                 }
-                ((PlayerFragment) mPlayerFragment).repeatMode = 2;
+                ((ExoPlayerFragment) mPlayerFragment).repeatMode = 2;
                 // Only reached with an empty back stack: back slides the player out horizontally.
                 mWatchWhileLayout.slideHorizontal(true);
 
@@ -2456,7 +2454,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (menuList != null && menuList.size() != 0) {
                         updateTabItemsNew(menuList);
                         if (AppConfig.analyticsEnabled) {
-                            AnalyticsUtils.AnalyticsInitializer.initialize(MainActivity.this);
+                            AnalyticsReporter.AnalyticsInitializer.initialize(MainActivity.this);
                         }
                         updateSliderMenu();
 
@@ -2525,8 +2523,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (content == null) {
             return false;
         }
-        if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment) {
-            Object media = ((PlayerFragment) mPlayerFragment).getCurrentMedia();
+        if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment) {
+            Object media = ((ExoPlayerFragment) mPlayerFragment).getCurrentPlayingItem();
 
             if (media == null) {
                 return false;
@@ -3323,9 +3321,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof OverlayFragment) {
             refreshPager();
             doSectionsRefresh = false;
-        } else if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment
+        } else if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof SectionFragment
                 && !(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment)
-                && !(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof AdFragment)) {
+                && !(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment)) {
             doSectionsRefresh = false;
         } else {
             doSectionsRefresh = true;
@@ -3515,16 +3513,16 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             @Override
             public void onSearchViewShown() {
                 // The stored query is restored only when the grid on screen is in search mode.
-                if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment
-                    && ((GridPageFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
+                if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof SectionFragment
+                    && ((SectionFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
                     materialSearchView.setQuery(getQueryString(MainActivity.this), false);
             }
 
             @Override
             public void onSearchViewClosed() {
                 // The stored query is cleared only when the grid on screen is not in search mode.
-                if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment
-                        && !((GridPageFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
+                if (getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof SectionFragment
+                        && !((SectionFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).searchMode)
                     setQueryString(MainActivity.this, "");
             }
         });
@@ -3946,7 +3944,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // Zero means removed; any other value, positive or negative, means added.
             String val = (s == 0)? AnalyticsTracker.removedValue : AnalyticsTracker.addedValue;
 
-            listdata.put(AnalyticsTracker.actionsKey, val);
+            listdata.put(AnalyticsTracker.actionsName, val);
 
             Logger2.debug("TAG","#ATTRIBUTE_ACTIONS : "+s);
             AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PLAYER, null, item, null,
@@ -4402,20 +4400,20 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (fullscreen) {
             if (mWatchWhileLayout.mState != 2) {
                 hideSystemUI();
-                if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment) {
-                    ((PlayerFragment) mPlayerFragment).setSubtitlePadding(120);
+                if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment) {
+                    ((ExoPlayerFragment) mPlayerFragment).setExoplayerSubtitleBottomPadding(120);
                 }
                 mWatchWhileLayout.enterFullscreen();
             }
         } else {
             showSystemUI();
-            if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment) {
-                ((PlayerFragment) mPlayerFragment).setSubtitlePadding(0);
+            if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment) {
+                ((ExoPlayerFragment) mPlayerFragment).setExoplayerSubtitleBottomPadding(0);
             }
             mWatchWhileLayout.exitFullscreen();
         }
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).setFullscreen(fullscreen);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).switchFullscreen(fullscreen);
         }
     }
 
@@ -4561,10 +4559,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
         // Preview controls come back only for a preview stream with autoPlay5 set and a bottom bar
         // present, while no ad is active and cast is not stopped.
-        if(isPreviewStream && ((PlayerFragment) mPlayerFragment)!=null && ((PlayerFragment) mPlayerFragment).autoPlay5 && ((PlayerFragment) mPlayerFragment).bottomBar!=null && !((PlayerFragment) mPlayerFragment).adsActive && !((PlayerFragment) mPlayerFragment).isCastStopped) {
-            ((PlayerFragment) mPlayerFragment).bottomBar.setVisibility(View.VISIBLE);
-            ((PlayerFragment) mPlayerFragment).controller.previewPlayerLayout.setVisibility(View.VISIBLE);
-            ((PlayerFragment) mPlayerFragment).controller.updateAltPlayPauseState();
+        if(isPreviewStream && ((ExoPlayerFragment) mPlayerFragment)!=null && ((ExoPlayerFragment) mPlayerFragment).autoPlay5 && ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout!=null && !((ExoPlayerFragment) mPlayerFragment).isPlayingAd && !((ExoPlayerFragment) mPlayerFragment).isChromeCastStop) {
+            ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout.setVisibility(View.VISIBLE);
+            ((ExoPlayerFragment) mPlayerFragment).relatedVideos_layout.setVisibility(View.VISIBLE);
+            ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.updatePlayPauseButton();
         }
 
         AnalyticsHelper.getInstance().setPlayerMode("full");
@@ -4579,7 +4577,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 mOrientationUtils.startOrientationListener(true);
             }
             mWatchWhileLayout.mIsFullscreen = true;
-            ((PlayerFragment) mPlayerFragment).setSubtitlePadding(120);
+            ((ExoPlayerFragment) mPlayerFragment).setExoplayerSubtitleBottomPadding(120);
         } else {
             if (mOrientationUtils != null) {
                 mOrientationUtils.startOrientationListener(false);
@@ -4598,23 +4596,23 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             updateWatchWhileScreen(true);
         }
 
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).overlayView2.setVisibility(View.GONE);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).mMiniControlsContainer.setVisibility(View.GONE);
             // A visible forward button means WWL_minimized swapped the primary button out for it;
             // maximizing swaps them back and refreshes the views, otherwise the saved controls are
             // restored and set to auto-hide.
-            if(((PlayerFragment) mPlayerFragment).forwardButton.getVisibility() == View.VISIBLE){
-                ((PlayerFragment) mPlayerFragment).primaryButton.setVisibility(View.VISIBLE);
-                ((PlayerFragment) mPlayerFragment).forwardButton.setVisibility(View.GONE);
-                ((PlayerFragment) mPlayerFragment).updateViews();
+            if(((ExoPlayerFragment) mPlayerFragment).mReplayButton.getVisibility() == View.VISIBLE){
+                ((ExoPlayerFragment) mPlayerFragment).player_replay.setVisibility(View.VISIBLE);
+                ((ExoPlayerFragment) mPlayerFragment).mReplayButton.setVisibility(View.GONE);
+                ((ExoPlayerFragment) mPlayerFragment).updatePlayerLoader();
             }else{
 
-            ((PlayerFragment) mPlayerFragment).restoreViews();
-            ((PlayerFragment) mPlayerFragment).autoHideBox();
+            ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.show();
+            ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.hideDeferred();
             }
 
         }
-        ((PlayerFragment)mPlayerFragment).setAutoPlay(true);
+        ((ExoPlayerFragment)mPlayerFragment).setAutoPlay(true);
     }
 
 
@@ -4647,68 +4645,68 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         }
 
-        PlayerFragment playerFragment = (PlayerFragment) mPlayerFragment;
-        playerFragment.updateViews();
+        ExoPlayerFragment playerFragment = (ExoPlayerFragment) mPlayerFragment;
+        playerFragment.updatePlayerLoader();
 
 
 
         updateUI(dimen_110dp);
 
-        playerFragment.overlayView2.setVisibility(View.VISIBLE);
-        playerFragment.refreshPlayerControls();
+        playerFragment.mMiniControlsContainer.setVisibility(View.VISIBLE);
+        playerFragment.updatePlayerControls();
 
-        if(playerFragment.isActive && playerFragment.bottomBar !=null && playerFragment.bottomBar.getVisibility()==View.VISIBLE) {
-            playerFragment.bottomBar.setVisibility(View.GONE);
+        if(playerFragment.mForeground && playerFragment.autoPlay_layout !=null && playerFragment.autoPlay_layout.getVisibility()==View.VISIBLE) {
+            playerFragment.autoPlay_layout.setVisibility(View.GONE);
         }
-        if(playerFragment.controller !=null && playerFragment.controller.previewPlayerLayout !=null) {
-            playerFragment.controller.previewPlayerLayout.setVisibility(View.GONE);
+        if(playerFragment.relatedVideos_layout !=null) {
+            playerFragment.relatedVideos_layout.setVisibility(View.GONE);
         }
 
         // This swap is reversed in WWL_maximized. When no swap happens, a paused player shows the
         // back button, and a playing one shows the fullscreen icon only while the forward button
         // is gone and cast is not hidden.
-        if(playerFragment.primaryButton.getVisibility()==View.VISIBLE){
-            playerFragment.primaryButton.setVisibility(View.GONE);
-            playerFragment.fullscreenIconView.setVisibility(View.GONE);
-            playerFragment.backButton2.setVisibility(View.GONE);
-            playerFragment.forwardButton.setVisibility(View.VISIBLE);
+        if(playerFragment.player_replay.getVisibility()==View.VISIBLE){
+            playerFragment.player_replay.setVisibility(View.GONE);
+            playerFragment.mPauseButton.setVisibility(View.GONE);
+            playerFragment.mPlayButton.setVisibility(View.GONE);
+            playerFragment.mReplayButton.setVisibility(View.VISIBLE);
         }else{
             if ((playerFragment.player!=null) && !playerFragment.player.getPlayWhenReady()) {
-                playerFragment.fullscreenIconView.setVisibility(View.GONE);
-                playerFragment.backButton2.setVisibility(View.VISIBLE);
+                playerFragment.mPauseButton.setVisibility(View.GONE);
+                playerFragment.mPlayButton.setVisibility(View.VISIBLE);
             } else {
-                if(playerFragment.forwardButton.getVisibility()==View.GONE && !playerFragment.isCastHidden) {
-                    playerFragment.fullscreenIconView.setVisibility(View.VISIBLE);
+                if(playerFragment.mReplayButton.getVisibility()==View.GONE && !playerFragment.isChromeCastStop) {
+                    playerFragment.mPauseButton.setVisibility(View.VISIBLE);
                 }else{
-                    playerFragment.fullscreenIconView.setVisibility(View.GONE);
+                    playerFragment.mPauseButton.setVisibility(View.GONE);
                 }
-                playerFragment.backButton2.setVisibility(View.GONE);
+                playerFragment.mPlayButton.setVisibility(View.GONE);
             }
         }
 
         // Ad controls are hidden when either the fragment flag or the player reports an ad.
-        if (playerFragment.adsActive || (playerFragment.player !=null && playerFragment.player.isPlayingAd())){
-            if (playerFragment.controller != null) {
-                playerFragment.controller.hideAdControls();
+        if (playerFragment.isPlayingAd || (playerFragment.player !=null && playerFragment.player.isPlayingAd())){
+            if (playerFragment.mPlayerControlView != null) {
+                playerFragment.mPlayerControlView.hideAdControls();
             }
         }
 
-        if (playerFragment.controlsLayout.getVisibility() == View.VISIBLE) {
+        if (playerFragment.playerController.getVisibility() == View.VISIBLE) {
 
-            playerFragment.controlsLayout.setVisibility(View.GONE);
+            playerFragment.playerController.setVisibility(View.GONE);
 
         }
 
-        if(mPlayerFragment instanceof PlayerFragment) {
-            playerFragment.onSkipHidden();
+        if(mPlayerFragment instanceof ExoPlayerFragment) {
+            playerFragment.watchCreditsFrameLayout.setVisibility(View.GONE);
         }
 
-        if(mPlayerFragment instanceof PlayerFragment && playerFragment.skipIntroButton.getVisibility()==View.VISIBLE){
+        if(mPlayerFragment instanceof ExoPlayerFragment && playerFragment.skipIntroButton.getVisibility()==View.VISIBLE){
             playerFragment.skipIntroButton.setVisibility(View.GONE);
         }
 
-        if(mPlayerFragment instanceof PlayerFragment && playerFragment.adContainer3.getVisibility()==View.VISIBLE){
-            playerFragment.adContainer3.setVisibility(View.GONE);
+        if(mPlayerFragment instanceof ExoPlayerFragment && playerFragment.adUiViewGroup.getVisibility()==View.VISIBLE){
+            playerFragment.adUiViewGroup.setVisibility(View.GONE);
         }
 
         // The bottom bar is shown only when the back stack is empty.
@@ -4721,9 +4719,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         exitMiniPlayer();
 
         // A favourites grid that is on screen is reloaded after the player docks.
-        if(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof GridPageFragment){
-            if(getSupportFragmentManager().findFragmentByTag("favourites")!=null  && ((GridPageFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).isFavourites){
-                ((GridPageFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).loadFavourites(false);
+        if(getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof SectionFragment){
+            if(getSupportFragmentManager().findFragmentByTag("favourites")!=null  && ((SectionFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).isFavourites){
+                ((SectionFragment) getSupportFragmentManager().findFragmentById(R.id.contentframe)).loadFavourites(false);
             }
         }
 
@@ -4786,8 +4784,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mWatchWhileLayout.mState == 2) {
             mWatchWhileLayout.maximize(false);
         }
-        if (mWatchWhileLayout.mState == 1 && mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).toggleControls();
+        if (mWatchWhileLayout.mState == 1 && mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).toggleControls();
         }
     }
 
@@ -4820,7 +4818,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 displayBottomBar();
             }
         }
-        if (mPlayerFragment instanceof PlayerFragment) {
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
             if (mCastSession == null || !mCastSession.isConnected()) {
                 if (viewPagerFragment != null && viewPagerFragment.getCurrentPageIndex() == 0) {
                     // The first page is refreshed after the player closes only if the PIN dialog
@@ -4836,8 +4834,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     }
                 }
             }
-            ((PlayerFragment) mPlayerFragment).sendPlaybackTracking();
-            ((PlayerFragment) mPlayerFragment).stopPlayer();
+            ((ExoPlayerFragment) mPlayerFragment).updateContinueWatchingList();
+            ((ExoPlayerFragment) mPlayerFragment).stopPlayer();
             isNowPlayingPath = "";
         }
         // hand screen brightness back to the system setting
@@ -4875,13 +4873,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     @Override
     public void WWL_onSliding(float factor) {
-        if (mPlayerFragment instanceof PlayerFragment) {
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
             // At factor 0 any overlay is shown again. Any other factor hides the player UI while
             // dragging.
             if (factor == 0) {
-                ((PlayerFragment) mPlayerFragment).showOverlayIfAny();
+                ((ExoPlayerFragment) mPlayerFragment).showOverLayLayoutIfAny();
             } else {
-                ((PlayerFragment) mPlayerFragment).hidePlayerUi();
+                ((ExoPlayerFragment) mPlayerFragment).hideControls();
             }
             float alpha;
             // Past a factor of 2 the alpha scales from the value applied on the previous call, not
@@ -5011,8 +5009,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void checkPlayingSameContent(String contentId, OfflineCheckCallback callback) {
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).checkOfflineContent(contentId, callback);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).checkPlayingSameContent(contentId, callback::onChecked);
         }
     }
 
@@ -5024,8 +5022,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void clearPlayerSavedObjects() {
         if (mPlayerFragment != null) {
-            ((PlayerFragment) mPlayerFragment).currentPage = null;
-            ((PlayerFragment) mPlayerFragment).currentStream = null;
+            ((ExoPlayerFragment) mPlayerFragment).lastItemObject = null;
+            ((ExoPlayerFragment) mPlayerFragment).lastStreamResponse = null;
         }
     }
 
@@ -5065,7 +5063,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         EventPayload.getInstance().setSectionName("");
         if (mWatchWhileLayout != null) {
 
-            ((PlayerFragment) mPlayerFragment).repeatMode = 2;
+            ((ExoPlayerFragment) mPlayerFragment).repeatMode = 2;
             // The state and fullscreen flag are set before the horizontal slide so the slide
             // starts from the minimized layout.
             mWatchWhileLayout.mState = 2;
@@ -5654,12 +5652,12 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
 
         if (mWatchWhileLayout.mState != 0) {
-            if (mPlayerFragment instanceof PlayerFragment) {
-                ((PlayerFragment) mPlayerFragment).resetPlaybackFlags();
+            if (mPlayerFragment instanceof ExoPlayerFragment) {
+                ((ExoPlayerFragment) mPlayerFragment).resetFlags();
             }
         } else {
-            if (mPlayerFragment instanceof PlayerFragment) {
-                ((PlayerFragment) mPlayerFragment).resetPlaybackFlags();
+            if (mPlayerFragment instanceof ExoPlayerFragment) {
+                ((ExoPlayerFragment) mPlayerFragment).resetFlags();
             }
         }
 
@@ -5709,7 +5707,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             } else if (object instanceof OfflineDownloadData) {
                 seekValue = 0;
             }
-            if (mPlayerFragment instanceof PlayerFragment) {
+            if (mPlayerFragment instanceof ExoPlayerFragment) {
                 // Any object other than a ContentPage reaching this point is cast to
                 // OfflineDownloadData, so only those two types may take this branch without a
                 // ClassCastException.
@@ -5728,7 +5726,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     }
                 }
 
-                ((PlayerFragment) mPlayerFragment).startPlayback(object, seekValue, mButtonType);
+                ((ExoPlayerFragment) mPlayerFragment).startPlayback(object, seekValue, mButtonType);
             }
 
             // Offline items show suggestions when the up-next fragment exists; every other case
@@ -5737,11 +5735,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 showSuggestionsLayout(itemObject);
             } else {
                 if (mMetaInfoFragment != null) {
-                    mMetaInfoFragment.bindContent(itemObject);
+                    mMetaInfoFragment.updateItem(itemObject);
                 }
             }
 
-        } else if (mPlayerFragment instanceof PlayerFragment) {
+        } else if (mPlayerFragment instanceof ExoPlayerFragment) {
             if (object instanceof Card && ((Card) object).getTarget().getPageType().equalsIgnoreCase("details")) {
                 Card card = (Card) object;
                 // the player collapses unless a special "targetPlayerPage" marker is present
@@ -5764,7 +5762,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (isLandScapeCard) {
                         onVideoCollapse();
                     }
-                    NavigationUtils.handleCardClick((PlayerFragment) mPlayerFragment, ((PlayerFragment) mPlayerFragment).getActivity(), object,
+                    NavigationUtils.handleCardClick((ExoPlayerFragment) mPlayerFragment, ((ExoPlayerFragment) mPlayerFragment).getActivity(), object,
                             AnalyticsTracker.detailsPageScreen, "",
                             AnalyticsHelper.getInstance().getTrackingSource());
                 }
@@ -5774,7 +5772,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     setClicked(true);
                     clickHandler.postDelayed(isClickedRunnable, 1000);
                     onVideoCollapse();
-                    NavigationUtils.handleCardClick((PlayerFragment) mPlayerFragment, ((PlayerFragment) mPlayerFragment).getActivity(), object,
+                    NavigationUtils.handleCardClick((ExoPlayerFragment) mPlayerFragment, ((ExoPlayerFragment) mPlayerFragment).getActivity(), object,
                             AnalyticsTracker.detailsPageScreen, "",
                             AnalyticsHelper.getInstance().getTrackingSource());
                 }
@@ -5782,7 +5780,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // A String item is used as the content path itself; a Card supplies its target
                 // path.
                 isNowPlayingPath = object instanceof String ? ((String) object) : ((Card) object).getTarget().getPath();
-                ((PlayerFragment) mPlayerFragment).loadContent(isNowPlayingPath, seekValue, this, mButtonType);
+                ((ExoPlayerFragment) mPlayerFragment).loadContent(isNowPlayingPath, seekValue, this, mButtonType);
             }
         }
 
@@ -6108,7 +6106,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (planId != null && !planId.isEmpty()) {
                     Stringforencryption = Stringforencryption + "?_rent=" + planId;
                 }
-                Stringforencryption = Stringforencryption + "&&&av===" + NetworkInfo2.getAppVersion(OTTApplication.getCurrentContext());
+                Stringforencryption = Stringforencryption + "&&&av===" + Ott_Utils.getAppversion(OTTApplication.getCurrentContext());
             }
 
             if (!TextUtils.isEmpty(packageType)) {
@@ -6723,8 +6721,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         Logger2.log("Offline_Download>>2", "Downloadssss::");
         // The download starts only when the player fragment is a PlayerFragment. Otherwise nothing
         // happens and downloadStatusCallback is never called.
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).startOfflineDownload(userId, contentName, contentDescription, posterUrl, licenseUrl, downloadStatusCallback, downloadTracker);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).offlineDownload(userId, contentName, contentDescription, posterUrl, licenseUrl, downloadStatusCallback::onDownloadStatusChanged, downloadTracker);
         }
     }
 
@@ -6733,8 +6731,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         // The player is released only when the player fragment is a PlayerFragment. Otherwise the
         // call does nothing.
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).releasePlayer(contenetId);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).offlineSubscription(contenetId);
         }
     }
     private String selectedTabForNav = "";
@@ -6933,7 +6931,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (resultCode == RESULT_OK) {
                     if (getSupportFragmentManager() != null &&
                             ((getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment
-                                    || getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof AdFragment))) {
+                                    || getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment))) {
                         onBackPressed();
                     }
                     NavigationUtils.navigateToTargetPath(this, currentItemtargerPath);
@@ -6982,7 +6980,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString().contains("plan")) {
                             Fragment fragmentByTag = getSupportFragmentManager().findFragmentById(R.id.contentframe);
                             if (fragmentByTag instanceof HomeFragment) {
-                                ((HomeFragment) fragmentByTag).refreshContent(true);
+                                ((HomeFragment) fragmentByTag).reloadContent(true);
                                 return;
                             }
                         }
@@ -7020,7 +7018,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         Fragment detaiscontentfragment = getSupportFragmentManager().findFragmentById(R.id.detailscontentframe);
         /*Partner*/
         if (contentFragment != null && (contentFragment instanceof HomeFragment || contentFragment instanceof DetailsFragment
-        || contentFragment instanceof AdFragment)) {
+        || contentFragment instanceof DetailsFragment)) {
             enablePartnerTollBar(false);
             setPartnerheaderTitleAndLogo("");
             CreatordetailHeaderLayout.setVisibility(View.GONE);
@@ -7054,7 +7052,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             SearchFragment2 classicSearch = (SearchFragment2) contentFragment;
             if (classicSearch.sessionId != null) {
                 EventPayload.getInstance().setSessionId(classicSearch.sessionId);
-                EventPayload.getInstance().setSource("carousel");
+                EventPayload.getInstance().setSourceScreen("carousel");
             }
         }
 
@@ -7073,7 +7071,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (classicSearch.sessionId != null) {
                         EventPayload.getInstance().setSessionId(classicSearch.sessionId);
                     }
-                    EventPayload.getInstance().setSource("carousel");
+                    EventPayload.getInstance().setSourceScreen("carousel");
                 } else {
                     showBottomBar(true);
                     return;
@@ -7176,27 +7174,27 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             case R.id.sign_in_button:
                 if (mDrawerLayout != null)
                     mDrawerLayout.closeDrawers();
-                trackEvent(AnalyticsTracker2.SIGN_IN);
+                trackEvent(AnalyticsTracker2.hamburgerSigninEvent);
                 Intent intent = new Intent(this, LoadScreenActivity.class);
                 intent.putExtra(AppUtils.screenType, ScreenType.SIGNIN);
                 intent.putExtra(AppUtils.screenSource, ScreenType.SIGNIN.getValue());
-                intent.putExtra(AppUtils.eventSource, AnalyticsTracker2.SIGN_IN);
+                intent.putExtra(AppUtils.eventSource, AnalyticsTracker2.hamburgerSigninEvent);
                 startActivity(intent);
                 break;
             case R.id.sign_up_button:
                 if (mDrawerLayout != null)
                     mDrawerLayout.closeDrawers();
-                trackEvent(AnalyticsTracker2.SIGN_UP);
+                trackEvent(AnalyticsTracker2.hamburgerRegisterEvent);
                 Intent intent2 = new Intent(this, LoadScreenActivity.class);
                 intent2.putExtra(AppUtils.screenSource, "home");
                 intent2.putExtra(AppUtils.screenType, ScreenType.SIGNUP2);
-                intent2.putExtra(AppUtils.eventSource, AnalyticsTracker2.SIGN_UP);
+                intent2.putExtra(AppUtils.eventSource, AnalyticsTracker2.hamburgerRegisterEvent);
                 startActivity(intent2);
                 break;
             case R.id.sign_out_button:
                 if (mDrawerLayout != null)
                     mDrawerLayout.closeDrawers();
-                trackEvent(AnalyticsTracker2.SIGN_OUT);
+                trackEvent(AnalyticsTracker2.hamburgerSignoutEvent);
                 // Only the first tap runs signOutUser. Later taps still close the drawer and track
                 // the event.
                 if (!isClicked) {
@@ -7209,7 +7207,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (mDrawerLayout != null) {
                     mDrawerLayout.closeDrawers();
                 }
-                trackEvent(AnalyticsTracker2.SUBSCRIBE);
+                trackEvent(AnalyticsTracker2.hamburgerPayEvent);
                 launchWebviewPlansPage(false, null);
                 break;
             default:
@@ -7646,7 +7644,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       public void onClick(View view) {
         // The pay text and the pay button log PAY_CLICK; the pay image opens payments without
         // logging an event.
-        trackEvent(AnalyticsTracker2.PAY_CLICK);
+        trackEvent(AnalyticsTracker2.homePayEvent);
         launchPaymentsScreen();
       }
     });
@@ -7733,7 +7731,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     payButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        trackEvent(AnalyticsTracker2.PAY_CLICK);
+        trackEvent(AnalyticsTracker2.homePayEvent);
         launchPaymentsScreen();
       }
     });
@@ -7741,7 +7739,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     callButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        trackEvent(AnalyticsTracker2.CALL_CLICK);
+        trackEvent(AnalyticsTracker2.homeCallEvent);
         invokeGoToDialScreen(MainActivity.this);
       }
     });
@@ -7889,7 +7887,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     mWatchWhileLayout = findViewById(R.id.watch_while_layout);
     mWatchWhileLayout.setListener(this);
     mPlayerFragmentContainer = findViewById(R.id.player_fragment_container);
-    mPlayerFragment = new PlayerFragment();
+    mPlayerFragment = new ExoPlayerFragment();
     getSupportFragmentManager().beginTransaction().replace(R.id.player_fragment_container, mPlayerFragment).commitAllowingStateLoss();
 
     SdkProvider.Companion sdkAccessors = SdkProvider.accessor;
@@ -7917,7 +7915,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
           public void onSuccess(ContentPage contentPage) {
             // The player notice is hidden before moving to the last channel's page.
             if (mPlayerFragment != null) {
-              ((PlayerFragment) mPlayerFragment).hideNotice();
+              ((ExoPlayerFragment) mPlayerFragment).showError(false, "");
             }
             goToDetail(contentPage);
           }
@@ -7948,7 +7946,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (!isClick(MainActivity.this)) {
           setIsClick(MainActivity.this, true);
           clickHandler.postDelayed(isClickedRunnable, 3 * 1000L);
-          AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null, null, null, finalTempText, AnalyticsTracker.homePageName, null);
+          AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null, null, null, finalTempText, AnalyticsTracker.homePageValue, null);
           NavigationUtils.openWebViewWithContent(MainActivity.this, AppUtils.navTakeATest, finalTempURL, finalTempText);
         }
       }
@@ -8050,70 +8048,70 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               trackEventMap.put(AnalyticsHelper.userAttributeKey, AnalyticsHelper.getInstance().getUserAttribute());
             }
             if (((String) menuItem).equalsIgnoreCase("nav_help")) {
-              trackEvent(AnalyticsTracker2.MENU_HELP);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Help", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerHelpEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Help", currentSelectedTab);
               if (config != null && config.getHelpPageUrl() != null) {
                 trackEventMap.put("url", config.getHelpPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navHelp, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_aboutus")) {
-              trackEvent(AnalyticsTracker2.MENU_ABOUT_US);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "About us", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerAboutUsEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "About us", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navAboutUs, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_privacy_policy")) {
-              trackEvent(AnalyticsTracker2.MENU_PRIVACY_POLICY);
+              trackEvent(AnalyticsTracker2.hamburgerPrivacyPolicyEvent);
 
               if (config != null && config.getPrivacyPolicyPageUrl() != null) {
                 trackEventMap.put("url", config.getPrivacyPolicyPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Privacy Policy", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Privacy Policy", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerPrivacy, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_terms_conditions")) {
-              trackEvent(AnalyticsTracker2.MENU_TERMS);
+              trackEvent(AnalyticsTracker2.hamburgerTermsConditionsEvent);
               if (config != null && config.getTermsConditionsPageUrl() != null) {
                 trackEventMap.put("url", config.getTermsConditionsPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Terms and Conditions", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Terms and Conditions", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerTerms, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_faq")) {
-              trackEvent(AnalyticsTracker2.MENU_FAQ);
+              trackEvent(AnalyticsTracker2.hamburgerFaqEvent);
 
               if (config != null && config.getFaqPageUrl() != null) {
                 trackEventMap.put("url", config.getFaqPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "FAQs", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "FAQs", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerFaq, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_pricing")) {
-              trackEvent(AnalyticsTracker2.MENU_PRICING);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Packages", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerPayEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Packages", currentSelectedTab);
               launchPaymentsScreen();
             } else if ((((String) menuItem).equalsIgnoreCase("nav_contact_us"))) {
-              trackEvent(AnalyticsTracker2.MENU_CONTACT_US);
+              trackEvent(AnalyticsTracker2.hamburgerContactUsEvent);
 
               if (config != null && config.getContactUsPageUrl() != null) {
                 trackEventMap.put("url", config.getContactUsPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Contact Us", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Contact Us", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerContactUs, null);
             } else if ((((String) menuItem).equalsIgnoreCase("nav_bookmarks"))) {
-              trackEvent(AnalyticsTracker2.MENU_BOOKMARKS);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Bookmarks", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerBookmarksEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Bookmarks", currentSelectedTab);
               Toast.makeText(MainActivity.this, "Bookmarks not available!", Toast.LENGTH_SHORT).show();
             } else if ((((String) menuItem).equalsIgnoreCase("nav_activate_device"))) {
-              trackEvent(AnalyticsTracker2.MENU_ACTIVATE_DEVICE);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Connect TV", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerActivateTvEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Connect TV", currentSelectedTab);
               registerForScanResult();
             } else if ((((String) menuItem).equalsIgnoreCase("nav_redeem_voucher"))) {
-              trackEvent(AnalyticsTracker2.MENU_ACTIVATE_DEVICE);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Redeem Voucher", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerActivateTvEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Redeem Voucher", currentSelectedTab);
               PreferenceManager loginPreferenceManager = SdkProvider.initPreferenceManager(MainActivity.this);
               // Guests go to the sign-in page with the value 10003 instead of the plans page.
               if (loginPreferenceManager.getLoggedUser() == null) {
@@ -8122,11 +8120,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 launchWebviewPlansPage(true, null);
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_app_settings")) {
-              trackEvent(AnalyticsTracker2.MENU_APP_SETTINGS);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "App Settings", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerAppSettingsEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "App Settings", currentSelectedTab);
               NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.APP_SETTINGS, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_sign_out")) {
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Logout", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Logout", currentSelectedTab);
               // For a guest the logout event is still forwarded, but nothing else happens.
               if (accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
                 return;
@@ -8137,9 +8135,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 signOutFromActivity(MainActivity.this);
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_favourites")) {
-              trackEvent(AnalyticsTracker2.MENU_FAVOURITES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Favourites", currentSelectedTab);
-              EventPayload.getInstance().setMenuName("Favourites");
+              trackEvent(AnalyticsTracker2.hamburgerFavoritesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Favourites", currentSelectedTab);
+              EventPayload.getInstance().setPageName("Favourites");
               if (getDrawerLayout(MainActivity.this) != null) {
                 getDrawerLayout(MainActivity.this).closeDrawers();
               }
@@ -8154,36 +8152,36 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               pathToFav.putString(AppUtils.navFrom, ScreenType.FAVOURITES.getValue());
               NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.FAVOURITES, pathToFav);
             } else if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Languages", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Languages", currentSelectedTab);
               launchLanguagesScreen(true);
             } else if (((String) menuItem).equalsIgnoreCase("nav_account")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Account", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Account", currentSelectedTab);
               openAccountPage(MainActivity.this);
             } else if (((String) menuItem).equalsIgnoreCase("nav_pricing")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Pricing", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Pricing", currentSelectedTab);
               launchPackageScreen();
             } else if (((String) menuItem).equalsIgnoreCase("nav_profile")) {
-              trackEvent(AnalyticsTracker2.MENU_PROFILE);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.profileMenu, "Profile Information", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerProfileEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerProfileName, "Profile Information", currentSelectedTab);
               Bundle profileBundle = new Bundle();
               profileBundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
               NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.USER_PROFILE, profileBundle);
             } else if (((String) menuItem).equalsIgnoreCase("nav_video_quality")) {
-              currentSelectedTab = AnalyticsTracker.videoQualityTab;
-              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, getResources().getString(R.string.video_quality), AnalyticsTracker.hamburgerMenu);
+              currentSelectedTab = AnalyticsTracker.videoQualityPageName;
+              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, getResources().getString(R.string.video_quality), AnalyticsTracker.hamburgerScreenName);
               NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.VIDEO_QUALITY, null);
 
               if (getDrawerLayout(MainActivity.this) != null) {
                 getDrawerLayout(MainActivity.this).closeDrawers();
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_offline_video")) {
-              currentSelectedTab = AnalyticsTracker.downloadsTab;
-              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, "My Download", AnalyticsTracker.hamburgerMenu);
+              currentSelectedTab = AnalyticsTracker.myDownloadsPageName;
+              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, "My Download", AnalyticsTracker.hamburgerScreenName);
 
-              EventPayload.getInstance().setMenuName("My Download");
+              EventPayload.getInstance().setPageName("My Download");
 
               if (getDrawerLayout(MainActivity.this) != null) {
                 getDrawerLayout(MainActivity.this).closeDrawers();
@@ -8203,29 +8201,29 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
             } else if (((String) menuItem).equalsIgnoreCase("nav_rateapp")) {
               currentSelectedTab = "Rate App";
-              forwardHamburgerEvents(MainActivity.this, "Rate App", "Rate App", AnalyticsTracker.hamburgerMenu);
+              forwardHamburgerEvents(MainActivity.this, "Rate App", "Rate App", AnalyticsTracker.hamburgerScreenName);
               AppInfoUtils.rateApp(MainActivity.this);
             } else if (((String) menuItem).equalsIgnoreCase("nav_shareapp")) {
               currentSelectedTab = "Share App";
-              forwardHamburgerEvents(MainActivity.this, "Share App", "Share App", AnalyticsTracker.hamburgerMenu);
+              forwardHamburgerEvents(MainActivity.this, "Share App", "Share App", AnalyticsTracker.hamburgerScreenName);
               AppInfoUtils.shareApp(MainActivity.this);
             } else if (((String) menuItem).equalsIgnoreCase("nav_feedback")) {
               currentSelectedTab = "Feedback";
-              forwardHamburgerEvents(MainActivity.this, "Feedback", "Feedback", AnalyticsTracker.hamburgerMenu);
+              forwardHamburgerEvents(MainActivity.this, "Feedback", "Feedback", AnalyticsTracker.hamburgerScreenName);
               AppInfoUtils.rateApp(MainActivity.this);
             } else {
               // Any item not matched above goes to the general menu click listener. The event name
               // is MENU_ITEM_PREFIX followed by the name of the item at that position.
               invokeHandleHamBurgerMenu(MainActivity.this, true);
-              trackEvent(AnalyticsTracker2.MENU_ITEM_PREFIX + getMenuAdapter(MainActivity.this).getItemName(position));
+              trackEvent(AnalyticsTracker2.hamburgerPrefix + getMenuAdapter(MainActivity.this).getItemName(position));
               getClickListener(MainActivity.this).onClick(view, position, menuItem);
             }
             break;
           }
           case 2: {
             if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Languages", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Languages", currentSelectedTab);
               launchLanguagesScreen(true);
             }
             break;
@@ -8234,10 +8232,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (view.getId() == R.id.langbrazil) {
               // The first language button uses the static disply_lang as it currently stands; the
               // English button always uses ENG.
-              trackEvent(AnalyticsTracker2.LANGUAGE_SELECTED_PREFIX + disply_lang);
+              trackEvent(AnalyticsTracker2.hamburgerDisplayLanguageEvent + disply_lang);
               forwardUpdatePreferences(MainActivity.this, disply_lang);
             } else if (view.getId() == R.id.langenglish) {
-              trackEvent(AnalyticsTracker2.LANGUAGE_SELECTED_PREFIX + "ENG");
+              trackEvent(AnalyticsTracker2.hamburgerDisplayLanguageEvent + "ENG");
               forwardUpdatePreferences(MainActivity.this, "ENG");
             }
             break;
@@ -8314,8 +8312,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
-            EventPayload.getInstance().setSourcePage("Notification");
-            EventPayload.getInstance().setSourceSection("Notification");
+            EventPayload.getInstance().setSourceScreen("Notification");
+            EventPayload.getInstance().setSectionName("Notification");
             goToDetail(getTargetPath(MainActivity.this));
             setTargetPath(MainActivity.this, null);
             setComingFromNotification(MainActivity.this, false);
@@ -8514,7 +8512,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // This runs before super.onDestroy(), which destroys the attached fragments, so the player
         // can still send its tracking.
         if (mPlayerFragment != null) {
-            ((PlayerFragment) mPlayerFragment).sendPlaybackTracking();
+            ((ExoPlayerFragment) mPlayerFragment).updateContinueWatchingList();
         }
         super.onDestroy();
         // The static restart flag is consumed by a single destroy. For that destroy the download
@@ -8567,7 +8565,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (intent != null && intent.hasExtra("fromdeeplink")){
             String targetPath = OTTApplication.sharedPath;
             if (targetPath != null) {
-                AnalyticsTracker.getInstance().setPageName("Share");
+                EventPayload.getInstance().setPageName("Share");
                 NavigationUtils.navigateToTargetPath(this, targetPath);
                 OTTApplication.sharedPath = "";
             }
@@ -8625,8 +8623,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AnalyticsTracker.getInstance().setPageName("Notification");
-                            AnalyticsTracker.getInstance().setLanguageName("Notification");
+                            EventPayload.getInstance().setPageName("Notification");
+                            EventPayload.getInstance().setLanguageName("Notification");
                             MainActivity.setComingFromNotification(MainActivity.this, false);
                         }
                     }, 500);
@@ -8694,8 +8692,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 break;
                         }
                     }else {
-                        if(mPlayerFragment != null && ((PlayerFragment) mPlayerFragment).controller != null) {
-                            ((PlayerFragment) mPlayerFragment).controller.onRewind();
+                        if(mPlayerFragment != null && ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView != null) {
+                            ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.rewind();
                         }
                     }
                 }
@@ -8836,7 +8834,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             boolean inBackground = myProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             if (inBackground){
                 if(mPlayerFragment != null) {
-                    ((PlayerFragment) mPlayerFragment).analyticsJson3 = false;
+                    ((ExoPlayerFragment) mPlayerFragment).analyticsJson3 = false;
                 }
             }
             // 80 and 60 are ComponentCallbacks2.TRIM_MEMORY_COMPLETE and TRIM_MEMORY_MODERATE. At
@@ -8869,14 +8867,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // play when ready and PiP is not already active.
                     if (!isInPictureInPictureMode()
                             && (1 == playerCurrentState || 2 == playerCurrentState)
-                            &&  mPlayerFragment != null && ((PlayerFragment)mPlayerFragment).player != null
-                            && ((PlayerFragment)mPlayerFragment).player.getPlayWhenReady()) {
-                        ((PlayerFragment) mPlayerFragment).setVideoStateListener(mVideoListner);
+                            &&  mPlayerFragment != null && ((ExoPlayerFragment)mPlayerFragment).player != null
+                            && ((ExoPlayerFragment)mPlayerFragment).player.getPlayWhenReady()) {
+                        ((ExoPlayerFragment) mPlayerFragment).setVideoListener(mVideoListner);
                         if (mPlayerFragment != null) {
-                            ((PlayerFragment) mPlayerFragment).cleanupPlayer();
-                            if (((PlayerFragment) mPlayerFragment).isActive && ((PlayerFragment) mPlayerFragment).autoPlay5 && ((PlayerFragment) mPlayerFragment).bottomBar != null) {
-                                ((PlayerFragment) mPlayerFragment).bottomBar.setVisibility(View.GONE);
-                                ((PlayerFragment)mPlayerFragment).controller.overlayView.setVisibility(View.GONE);
+                            ((ExoPlayerFragment) mPlayerFragment).hidePipControles();
+                            if (((ExoPlayerFragment) mPlayerFragment).mForeground && ((ExoPlayerFragment) mPlayerFragment).autoPlay5 && ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout != null) {
+                                ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout.setVisibility(View.GONE);
+                                ((ExoPlayerFragment)mPlayerFragment).relatedVideos_layout.setVisibility(View.GONE);
                             }
                         }
                         // This is reached only on API 26 and later, where PictureInPictureParams
@@ -8892,8 +8890,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void onVideoCollapse() {;
         showSystemUI();
         updateFavouritesIcon();
-        if(mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).setControlsLocked(false);
+        if(mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).unlockPlayerScreen(null);
         }
 
         mWatchWhileLayout.minimize(true);
@@ -8953,13 +8951,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void pausePlayer() {
         if (mPlayerFragment != null) {
-            if(mPlayerFragment instanceof PlayerFragment) {
-                ((PlayerFragment) mPlayerFragment).pausePlayback();
-                ((PlayerFragment) mPlayerFragment).controller.pause();
+            if(mPlayerFragment instanceof ExoPlayerFragment) {
+                ((ExoPlayerFragment) mPlayerFragment).pausePlayer();
+                ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.updatePlayPauseButton();
                 // The visibility change is forwarded only while the player fragment reports itself
                 // active.
-                if(((PlayerFragment)mPlayerFragment).isActive) {
-                    ((PlayerFragment) mPlayerFragment).onActivityVisibilityChanged(false);
+                if(((ExoPlayerFragment)mPlayerFragment).mForeground) {
+                    ((ExoPlayerFragment) mPlayerFragment).onActivityVisibilityChanged(false);
                 }
             }
         }
@@ -9062,20 +9060,20 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void refreshListpage() {
-        // Acts only when a refresh was requested and the content frame holds a GridPageFragment.
+        // Acts only when a refresh was requested and the content frame holds a SectionFragment.
         // Otherwise doListRefresh stays set for a later call.
         if (doListRefresh &&
-                ((getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe) instanceof GridPageFragment))
+                ((getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe) instanceof SectionFragment))
         ) {
             // The cache is switched off only for a grid that is neither favourites nor in search
             // mode; loadContent runs in every case.
-            if( !((GridPageFragment)getSupportFragmentManager()
-                    .findFragmentById(com.ott.vodafoneplay.R.id.contentframe)).isFavourites && !((GridPageFragment)getSupportFragmentManager()
+            if( !((SectionFragment)getSupportFragmentManager()
+                    .findFragmentById(com.ott.vodafoneplay.R.id.contentframe)).isFavourites && !((SectionFragment)getSupportFragmentManager()
                     .findFragmentById(com.ott.vodafoneplay.R.id.contentframe)).searchMode
             ){
                 RestAdapter.enableCache(false);
             }
-            ((GridPageFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)).loadContent(false);
+            ((SectionFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)).loadContent(false);
             // Cleared after loading so one request causes exactly one reload.
             doListRefresh = false;
         }
@@ -9139,18 +9137,18 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void refreshViewAllData(){
 
         if(getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)
-                instanceof  CatchUpSectionFragment) {
-            ((CatchUpSectionFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))
-                    .reloadData(false);
+                instanceof  SectionFragment) {
+            ((SectionFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))
+                    .loadContent(false);
         } else if(getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)
                 instanceof DetailsFragment) {
             ((DetailsFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))
-                    .refreshDetails();
+                    .updateDataWithRecordState();
         }
         else if(getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe)
-                instanceof  AdFragment) {
-            ((AdFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))
-                    .loadPageContent();
+                instanceof  DetailsFragment) {
+            ((DetailsFragment) getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe))
+                    .updateDataWithRecordState();
         }
     }
 
@@ -9184,13 +9182,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             isNowPlayingPath = "";
         }
 
-        PlayerFragment playerFragment = (PlayerFragment)mPlayerFragment;
+        ExoPlayerFragment playerFragment = (ExoPlayerFragment)mPlayerFragment;
         Player player = playerFragment.player;
         // When the player exists but is not set to play, the fullscreen icon is hidden and the
         // second back button is shown instead.
         if( player != null && !player.getPlayWhenReady()) {
-            playerFragment.fullscreenIconView.setVisibility(View.GONE);
-            playerFragment.backButton2.setVisibility(View.VISIBLE);
+            playerFragment.mPauseButton.setVisibility(View.GONE);
+            playerFragment.mPlayButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -9223,17 +9221,17 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void resumePlayer() {
-        if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment) {
+        if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment) {
             // Playback is not resumed after casting was stopped, but the controller is refreshed
             // in every case.
-            if (!((PlayerFragment) mPlayerFragment).isCastStopped)
-                ((PlayerFragment) mPlayerFragment).resumePlayback();
+            if (!((ExoPlayerFragment) mPlayerFragment).isChromeCastStop)
+                ((ExoPlayerFragment) mPlayerFragment).resumePlayer();
 
-            ((PlayerFragment) mPlayerFragment).controller.refresh();
+            ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.updatePlayPauseButton();
 
             // The visibility callback is sent only to a fragment that is marked active.
-            if (((PlayerFragment) mPlayerFragment).isActive)
-                ((PlayerFragment) mPlayerFragment).onActivityVisibilityChanged(true);
+            if (((ExoPlayerFragment) mPlayerFragment).mForeground)
+                ((ExoPlayerFragment) mPlayerFragment).onActivityVisibilityChanged(true);
         }
     }
 
@@ -9704,8 +9702,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * instanceof is false for null.
      */
     public void togglePlaystate(boolean isPlaying) {
-        if (mPlayerFragment instanceof PlayerFragment) {
-            ((PlayerFragment) mPlayerFragment).setPlaying(isPlaying);
+        if (mPlayerFragment instanceof ExoPlayerFragment) {
+            ((ExoPlayerFragment) mPlayerFragment).tooglePlayer(isPlaying);
         }
     }
 
@@ -9796,7 +9794,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * mMetaInfoFragment must already be set, or this throws.
      */
     public void updateChatFragment(ContentPage data) {
-        mMetaInfoFragment.bindContent(data);
+        mMetaInfoFragment.updateItem(data);
     }
 
     /**
@@ -9861,7 +9859,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             pageInfo.getAttributes().getContentType().equalsIgnoreCase("network")) {
 
                         // For network pages, each element shows the header only while the content
-                        // frame holds an AdFragment; otherwise the header root is hidden. Only an
+                        // frame holds a DetailsFragment; otherwise the header root is hidden. Only an
                         // Image element with subtype "bgImage" sets the background.
                         if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
 
@@ -9873,7 +9871,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                     for (Content.Elements element : row.getElements()) {
 
                                         Fragment contentFragment = getSupportFragmentManager().findFragmentById(R.id.contentframe);
-                                        if (contentFragment != null && contentFragment instanceof AdFragment) {
+                                        if (contentFragment != null && contentFragment instanceof DetailsFragment) {
 
                                             CreatordetailHeaderLayout.setVisibility(View.VISIBLE);
                                             creatorDetailBackgroundImage.setVisibility(View.VISIBLE);
@@ -10129,8 +10127,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (obj == null) {
             switch (playerCurrentState) {
                 case 1:
-                    if(mPlayerFragment instanceof PlayerFragment) {
-                        ((PlayerFragment) mPlayerFragment).setControlsLocked(false);
+                    if(mPlayerFragment instanceof ExoPlayerFragment) {
+                        ((ExoPlayerFragment) mPlayerFragment).unlockPlayerScreen(null);
                     }
 
                     mWatchWhileLayout.minimize(true);
@@ -10165,11 +10163,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 mUpNextFragment.updateMetaInfo(obj);
             }
             if (mMetaInfoFragment != null) {
-                mMetaInfoFragment.onSelectionChanged(obj);
+                mMetaInfoFragment.updateSubscriptionLayout(obj);
             }
 
             if (mMetaInfoFragment != null) {
-                mMetaInfoFragment.bindContent(obj);
+                mMetaInfoFragment.updateItem(obj);
             }
         }
     }
@@ -10309,10 +10307,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // Nothing is updated once the activity is no longer alive.
         if (!DownloadUtils.isActivityAlive(this)) return;
         if (mMetaInfoFragment != null) {
-            mMetaInfoFragment.updateFavouriteIcon();
+            mMetaInfoFragment.updateFavouritesIcon();
         }
         if (mPlayerFragment != null) {
-            ((PlayerFragment) mPlayerFragment).updateFavouriteButton();
+            ((ExoPlayerFragment) mPlayerFragment).updateFavouritesIcon();
         }
     }
 
@@ -10352,16 +10350,16 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 try {
                     if (isValidStreamingContent(itemObjTemp)) {
                         try {
-                            if (mPlayerFragment instanceof PlayerFragment) {
-                                ((PlayerFragment) mPlayerFragment).castStarted = true;
+                            if (mPlayerFragment instanceof ExoPlayerFragment) {
+                                ((ExoPlayerFragment) mPlayerFragment).isChromeCastStop = true;
                             }
                         } catch (Exception ignored) {
                         }
-                        ((PlayerFragment) mPlayerFragment).hideNotice();
+                        ((ExoPlayerFragment) mPlayerFragment).showError(false, "");
                         goToDetail(itemObjTemp);
                     } else {
-                        if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment)
-                            ((PlayerFragment) mPlayerFragment).hideOverlay();
+                        if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment)
+                            ((ExoPlayerFragment) mPlayerFragment).hideChromeCast();
                     }
                 } catch (Exception ignored) {
                 }
@@ -10382,8 +10380,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
                     if (isValidStreamingContent(item)) {
                         try {
-                            if (mPlayerFragment instanceof PlayerFragment) {
-                                ((PlayerFragment) mPlayerFragment).castStarted = true;
+                            if (mPlayerFragment instanceof ExoPlayerFragment) {
+                                ((ExoPlayerFragment) mPlayerFragment).isChromeCastStop = true;
                             }
                         } catch (Exception ignored) {
                         }
@@ -10392,8 +10390,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         if (getPlayerCurrentState() != 0)
                             goToDetail(item);
                     } else {
-                        if (mPlayerFragment != null && mPlayerFragment instanceof PlayerFragment)
-                            ((PlayerFragment) mPlayerFragment).hideOverlay();
+                        if (mPlayerFragment != null && mPlayerFragment instanceof ExoPlayerFragment)
+                            ((ExoPlayerFragment) mPlayerFragment).hideChromeCast();
                     }
                 } catch (Exception ignored) {
 
@@ -11072,14 +11070,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         public void onSessionEnded(Session session, int error) {
             Logger2.log("TAG" + session.isDisconnected(), "onSessionEnded " + error);
             try {
-                if (mPlayerFragment instanceof PlayerFragment) {
+                if (mPlayerFragment instanceof ExoPlayerFragment) {
                     // Handler() binds to the looper of the thread running this callback. The
                     // player is told about the dismissal 500 ms later, and errors while scheduling
                     // are swallowed.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((PlayerFragment) mPlayerFragment).onChromecastDismissed();
+                            ((ExoPlayerFragment) mPlayerFragment).onDismissChromeCast();
                         }
                     }, 500L);
                 }
@@ -11132,7 +11130,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
 
                 if (mPlayerFragment != null) {
-                    ((PlayerFragment) mPlayerFragment).hideNotice();
+                    ((ExoPlayerFragment) mPlayerFragment).showError(false, "");
                 }
                 showCastMiniController(true);
             }

@@ -49,7 +49,6 @@ import com.evberen.ott.utils.GridSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
-import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import app.poster.LoaderModel;
 import com.evberen.ott.widget.HeaderItemWithControls;
@@ -424,9 +423,9 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                     if (fragment instanceof DetailsFragment) {
                         DetailsFragment detailsFragment = (DetailsFragment) fragment;
                         detailsFragment.updateDataWithRecordState();
-                    } else if (fragment instanceof DetailsFragmentCreator) {
-                        DetailsFragmentCreator detailsFragment = (DetailsFragmentCreator) fragment;
-                        detailsFragment.updateDataWithRecordState();
+                    } else if (fragment instanceof CatchUpDetailsFragment) {
+                        CatchUpDetailsFragment detailsFragment = (CatchUpDetailsFragment) fragment;
+                        detailsFragment.refreshAll();
                     }
                 }
             }

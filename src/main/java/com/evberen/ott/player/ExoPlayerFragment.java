@@ -147,7 +147,6 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import android.annotation.SuppressLint;
 import com.evberen.ott.ClientConfiguration;
-import com.evberen.ott.utils.UiUtils;
 import com.evberen.ott.utils.DateTimeUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.LocationInfo;
@@ -213,14 +212,12 @@ import java.util.Locale;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.evberen.ott.interfaces.CardItemCallback;
 import com.evberen.ott.utils.NetworkUtils;
-import com.evberen.ott.utils.UtilsBase;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.evberen.ott.database.WithoutInternetOfflineDownloadsEntity;
 import com.evberen.ott.fragments.CustomDialogFragment;
 import com.evberen.ott.interfaces.VideoDownloadCallBack;
 import app.download.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
-import com.evberen.ott.utils.Utils;
 import java.net.CookieHandler;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
@@ -251,6 +248,8 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.evberen.ott.utils.AppInfoUtils;
+import com.evberen.ott.utils.CommonUtils;
 
 /**
  * The fragment itself fills many roles: it is the player's listener, the controls' listener, the
@@ -331,7 +330,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     public CircularProgressIndicator timerProgressIndicatorForUpNext;
     public TextView timerTextIndicatorForUpNext;
     OfflineDownloadData offlineData;
-    private RelativeLayout playerController;
+    public RelativeLayout playerController;
     private RelativeLayout playerMultipleAudioSubtitleTracksLayout;
     ImageView mNextVideoImage, mNextVideoPlayIcon, player_settings_icon, mPlayerRecommendationsRightArrow, mNextVideoCloseIcon;
     private PlayerDialogs trackSelectionHelper;
@@ -622,7 +621,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
     private RenderersFactory renderersFactory;
 
-    private ViewGroup adUiViewGroup;
+    public ViewGroup adUiViewGroup;
     public String videoQuality = "", videoQualityName = "";
     private boolean playAdsError = false;
     private AdsLoader adsLoader;
@@ -672,6 +671,33 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
         }
 
+    }
+
+    /**
+     * Set by the host activity: autoplay of the next video is off while the player is docked.
+     */
+    public boolean autoPlay5 = true;
+    /**
+     * Set by the host activity when it slides the player out.
+     */
+    public int repeatMode;
+    /**
+     * Cleared by the host activity when the app goes to the background.
+     */
+    public boolean analyticsJson3;
+
+    public void setAutoPlay(boolean autoPlay) {
+        autoPlay5 = autoPlay;
+    }
+
+    /**
+     * The host activity tells the player whether playback goes on in front of the user; the
+     * screen is kept on only while it does.
+     */
+    public void onActivityVisibilityChanged(boolean visible) {
+        if (simpleExoPlayerView != null) {
+            simpleExoPlayerView.setKeepScreenOn(visible);
+        }
     }
     private String description = "";
     private String imageUrl = "";
@@ -902,7 +928,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             }
         }
     };
-    boolean mForeground = false;
+    public boolean mForeground = false;
     /**
      * One-shot flag that suppresses a single player relayout in onConfigurationChanged, which then
      * clears it.
@@ -3596,7 +3622,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     }
 
 
-    private void unlockPlayerScreen(View view) {
+    public void unlockPlayerScreen(View view) {
         // Unlocking is likewise ignored unless the screen is currently locked.
         if (OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
             OTTApplication.IS_PLAYER_SCREEN_LOCKED = false;
@@ -4347,7 +4373,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     }
 
 
-    private void releaseAnalytics() {
+    public void releaseAnalytics() {
         // An ad in progress is reported as ended before playback itself, using the current adType.
         if (isPlayingAd) {
             if (yuppAnalytics != null) {
@@ -5525,6 +5551,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         }
     }
 
+    /**
+     * The cast controls ask to collapse the player as its own collapse button does.
+     */
     @Override
     public void onCollapse() {
         CO_doCollapse();
@@ -5953,7 +5982,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             details.put(AnalyticsConstants.ANALYTICS_BITRATE, Math.round(player.getVideoFormat().bitrate / 1000000f * 1024f) + " kbps");
         details.put(AnalyticsConstants.ANALYTICS_CONTENT_DURATION, DateTimeUtils.formatDuration(player.getDuration()));
         details.put(AnalyticsConstants.ANALYTICS_CC_ENABLED, Preferences.instance(mActivity).enableCC("enableCC"));
-        details.put(AnalyticsConstants.ANALYTICS_NETWORK_TYPE, NetworkUtils.getNetworkType(mActivity));
+        details.put(AnalyticsConstants.ANALYTICS_NETWORK_TYPE, NetworkUtils.getNetworkType2(mActivity));
         details.put(AnalyticsConstants.ANALYTICS_PLAY_BACK_TYPE, isLive ? "Live" : "VOD");
         return details;
     }
@@ -5991,7 +6020,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         User user = mPreferenceManager.getLoggedUser();
         try {
             customDataObject.put("UUID", mPreferenceManager.getDeviceUniqueId());
-            customDataObject.put("APPBUILD", UtilsBase.getAppVersionName(OTTApplication.getContext()));
+            customDataObject.put("APPBUILD", AppInfoUtils.getAppVersion(OTTApplication.getContext()));
             customDataObject.put("USERID", user != null && user.getUserId() != null ? user.getUserId() : "");
             customDataObject.put("PROFILEID", user != null && user.getProfileId() != null ? user.getProfileId() : "");
             customDataObject.put("REGIONCODE", "");
@@ -6367,7 +6396,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (getActivity() != null) {
             initializeAnalytics();
             // Chromecast....
-            if (DownloadUtils.chromecastSupported ? Utils.checkPlayServices(getActivity()) : false) {
+            if (DownloadUtils.chromecastSupported ? CommonUtils.isCastAvailable(getActivity()) : false) {
                 CastButtonFactory.setUpMediaRouteButton(getActivity(), mMediaRouteButton);
                 mc = CastContext.getSharedInstance(getActivity());
                 mCastStateListener = getCastStateListener();
@@ -7323,7 +7352,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             updateSections = false;
             // Auto-play needs both flags. isAutoPlay is set before playNextVideo and goes back to
             // "false" on the next READY.
-            if (showNextVideo && NEXT_VIDEO) {
+            if (showNextVideo && NEXT_VIDEO && autoPlay5) {
                 isAutoPlay = "true";
                 playNextVideo();
             } else
@@ -7532,7 +7561,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // no playtime is added, no reco event is sent and the player reference is kept.
             if (getActivity() != null && e.getCause() != null && e.getCause().getMessage() != null && player != null) {
                 playerCurrentPosition = player.getCurrentPosition();
-                if (!NetworkUtils.isConnected(getActivity())) {
+                if (!NetworkUtils.isNetworkConnected(getActivity())) {
                     showError(true, getActivity().getResources()
                                     .getString(R.string.unable_to_connect_to_internet));
                     retry_layout.setVisibility(View.VISIBLE);

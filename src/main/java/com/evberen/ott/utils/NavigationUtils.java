@@ -58,59 +58,53 @@ import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.ActivateDeviceFragment;
-import com.evberen.ott.fragments.BrowserFragment;
-import com.evberen.ott.fragments.ChannelDetailsFragment;
-import com.evberen.ott.fragments.ContentChannelDetailsFragment;
-import com.evberen.ott.fragments.ContentFragment;
+import com.evberen.ott.fragments.WebViewFragment;
+import com.evberen.ott.fragments.CatchUpDetailsFragment;
 import com.evberen.ott.fragments.ContentListFragment;
-import com.evberen.ott.fragments.ContentPosterListFragment;
-import com.evberen.ott.fragments.CreateUserProfileFragment;
-import com.evberen.ott.fragments.CreditCardDetailsFragment;
-import com.evberen.ott.fragments.CustomBottomDialogFragment;
+import com.evberen.ott.fragments.CreateProfileFragment;
+import com.evberen.ott.fragments.PaymentDetailsFragment;
+import com.evberen.ott.fragments.BottomRenderingDialogFragment;
 import com.evberen.ott.fragments.CustomDialogFragment;
 import com.evberen.ott.fragments.DetailsFragment;
-import com.evberen.ott.fragments.EmailPaymentFragment;
+import com.evberen.ott.fragments.PaymentEmailFragment;
 import com.evberen.ott.fragments.ErrorFragment;
-import com.evberen.ott.fragments.FilterFragment;
+import com.evberen.ott.fragments.FiltersFragment;
 import com.evberen.ott.fragments.FullScreenImageFragment;
-import com.evberen.ott.fragments.GifgPaymentFragment;
-import com.evberen.ott.fragments.LiveFragment;
-import com.evberen.ott.fragments.MobilePaymentFragment;
+import com.evberen.ott.fragments.PayForOthersFragment;
+import com.evberen.ott.fragments.MobileVerificationFragment;
 import com.evberen.ott.fragments.MockTestFragment;
-import com.evberen.ott.fragments.MyQuestionFragment;
-import com.evberen.ott.fragments.NavigationFragment;
-import com.evberen.ott.fragments.NewCardFragment;
-import com.evberen.ott.fragments.PageFragment;
+import com.evberen.ott.fragments.MyQuestionsFragment;
+import com.evberen.ott.fragments.PageLoadingFragment;
+import com.evberen.ott.fragments.payment.AddNewCardFragment;
+import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.fragments.PaymentsFragment;
-import com.evberen.ott.fragments.PaymentsMainFragment;
+import com.evberen.ott.fragments.PaymentPackagesFragment;
 import com.evberen.ott.fragments.UserProfilesFragment;
 import com.evberen.ott.fragments.VideoSignInFragment;
-import com.evberen.ott.fragments.onboarding.ChangeAccountDetailsFragment;
-import com.evberen.ott.fragments.onboarding.ChangeMobileNumberFragment;
-import com.evberen.ott.fragments.onboarding.ContentFilterFragment;
-import com.evberen.ott.fragments.onboarding.ForgotOtpVerificationFragment;
+import com.evberen.ott.fragments.onboarding.ChangeEmailFragment;
+import com.evberen.ott.fragments.onboarding.ChangeMobileFragment;
+import com.evberen.ott.fragments.onboarding.ContentFiltersFragment;
+import com.evberen.ott.fragments.onboarding.ForgotOTPVerification;
 import com.evberen.ott.fragments.onboarding.ForgotPasswordFragment;
 import com.evberen.ott.fragments.onboarding.ForgotPinFragment;
-import com.evberen.ott.fragments.onboarding.LanguageSelectionFragment;
-import com.evberen.ott.fragments.onboarding.LanguagesFragment;
-import com.evberen.ott.fragments.onboarding.OtpFragment;
+import com.evberen.ott.fragments.onboarding.LanguageFragment;
+import com.evberen.ott.fragments.onboarding.OtpVerificationFragment2;
 import com.evberen.ott.fragments.onboarding.ResetPasswordFragment;
 import com.evberen.ott.fragments.onboarding.SignInFragment;
 import com.evberen.ott.fragments.onboarding.SignupFragment;
 import com.evberen.ott.fragments.onboarding.SignupFragmentStep2;
 import com.evberen.ott.fragments.onboarding.SuccessResetPasswordFragment;
 import com.evberen.ott.fragments.onboarding.UpdateEmailMobileFragment;
-import com.evberen.ott.fragments.onboarding.UpdatePasswordFragment;
+import com.evberen.ott.fragments.onboarding.ChangePasswordFragment;
 import com.evberen.ott.fragments.onboarding.UserProfileFragment;
-import com.evberen.ott.fragments.payment.AddCardPaymentFragment;
 import com.evberen.ott.fragments.payment.NewOrderSummaryFragment;
 import com.evberen.ott.fragments.payment.NewPackageFragment;
 import com.evberen.ott.fragments.payment.OrderSummaryFragment;
 import com.evberen.ott.fragments.payment.PayPalPaymentFragment;
-import com.evberen.ott.fragments.payment.PaymentGatewaysFragment;
-import com.evberen.ott.fragments.payment.PaymentNewGatewaysFragment;
-import com.evberen.ott.fragments.payment.PaymentTabFragment;
-import com.evberen.ott.fragments.payment.PromoCodeFragment;
+import com.evberen.ott.fragments.payment.PaymentGatewayFragment;
+import com.evberen.ott.fragments.payment.PaymentGatewayFragment2;
+import com.evberen.ott.fragments.payment.PackageFragment;
+import com.evberen.ott.fragments.payment.CouponCodeFragment;
 import com.evberen.ott.fragments.payment.RedeemVoucherFragment;
 import com.evberen.ott.fragments.payment.SavedCardsFragment;
 import com.evberen.ott.fragments.payment.UpdateCardFragment;
@@ -148,13 +142,12 @@ import in.startv.hotstar.hotstarlauncher.VersionNotSupportedException;
 import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
 import listeners.NotificationPopupListener;
-import app.player.PlayerFragment;
-import settings.AccountListFragment;
+import com.evberen.ott.player.ExoPlayerFragment;
+import com.evberen.ott.fragments.account.ListFragment;
 import app.settings.AppSettingsFragment;
-import settings.AppThemeFragment;
+import app.settings.ThemeFragment;
 import app.settings.LinkedDevicesFragment;
 import app.settings.VideoQualityFragment;
-import tabs.TabFragment;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -241,14 +234,14 @@ public abstract class NavigationUtils {
      */
     private static void sendUserAttributes(AnalyticsHelper orderState){
         HashMap <String,String> userAttributesMap = new HashMap<>();
-        userAttributesMap.put(AnalyticsKeys.USER_STATE, orderState.getUserState()!= null? orderState.getUserState() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_IDENTIFIER, orderState.getUserIdentifier()!= null? orderState.getUserIdentifier() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_MOBILE, orderState.getUserMobile()!= null? orderState.getUserMobile() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_EMAIL, orderState.getUserEmail()!= null? orderState.getUserEmail() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_COUNTRY, orderState.getUserCountry()!= null? orderState.getUserCountry() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_PLAN, orderState.getUserPlan()!= null? orderState.getUserPlan() : "");
+        userAttributesMap.put(AnalyticsKeys.userType, orderState.getUserState()!= null? orderState.getUserState() : "");
+        userAttributesMap.put(AnalyticsKeys.userIdKey, orderState.getUserIdentifier()!= null? orderState.getUserIdentifier() : "");
+        userAttributesMap.put(AnalyticsKeys.mobile, orderState.getUserMobile()!= null? orderState.getUserMobile() : "");
+        userAttributesMap.put(AnalyticsKeys.email, orderState.getUserEmail()!= null? orderState.getUserEmail() : "");
+        userAttributesMap.put(AnalyticsKeys.userCountry, orderState.getUserCountry()!= null? orderState.getUserCountry() : "");
+        userAttributesMap.put(AnalyticsKeys.planName, orderState.getUserPlan()!= null? orderState.getUserPlan() : "");
         userAttributesMap.put(AnalyticsKeys.USER_PARTNER, orderState.getUserPartner()!= null? orderState.getUserPartner() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_LANGUAGE, orderState.getUserLanguage()!= null? orderState.getUserLanguage() : "");
+        userAttributesMap.put(AnalyticsKeys.displayLanguage, orderState.getUserLanguage()!= null? orderState.getUserLanguage() : "");
         AnalyticsManager.getInstance().trackUserAttributes(AnalyticsKeys.EVENT_USER_ATTRIBUTES, userAttributesMap);
     }
 
@@ -339,7 +332,7 @@ public abstract class NavigationUtils {
     }
     /**
      * mContext must be a MainActivity, or the cast throws. The player broadcast goes out only when
-     * the content frame shows a ContentFragment or PageFragment and no PlayerFragment with an
+     * the content frame shows a HomeFragment page and no ExoPlayerFragment with an
      * active player is present.
      */
     public static void sendPlayerBroadcast(Context mContext) {
@@ -347,7 +340,7 @@ public abstract class NavigationUtils {
         MainActivity mainActivity = ((MainActivity) mContext);
         Fragment frag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
         Fragment playerFrag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.player_fragment_container);
-        if ((frag instanceof ContentFragment || frag instanceof PageFragment) && (!(playerFrag instanceof PlayerFragment) || (((PlayerFragment) playerFrag).activePlayer) == null)) {
+        if (frag instanceof HomeFragment && (!(playerFrag instanceof ExoPlayerFragment) || (((ExoPlayerFragment) playerFrag).player) == null)) {
             Intent intent = new Intent(AppConstants.resumeBroadcastAction);
             OTTApplication.getLocalBroadcastManager(mContext).sendBroadcast(intent);
         }
@@ -402,7 +395,7 @@ public abstract class NavigationUtils {
         Bundle args = new Bundle();
         if (fragmentActivity instanceof MainActivity)
         ((MainActivity)fragmentActivity).currentItemtargerPath = targerPath;
-        Fragment navigationFragment = new NavigationFragment();
+        Fragment navigationFragment = new PageLoadingFragment();
         args.putString(Constants.TARGET_PATH, targerPath);
         navigationFragment.setArguments(args);
         fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").commitAllowingStateLoss();
@@ -423,7 +416,7 @@ public abstract class NavigationUtils {
                 // userAgent "Android_14" and sdkVersion "14".
                 String userAgent = Build.VERSION.RELEASE;
                 userEventDetails.put("userAgent", "Android_" + userAgent);
-                userEventDetails.put("network", NetworkUtils.getNetworkType(context));
+                userEventDetails.put("network", NetworkUtils.getNetworkType2(context));
                 userEventDetails.put("sdkVersion", String.valueOf(userAgent));
                 userEventDetails.put("appVersion", "2.0");
                 userEventDetails.put("device", "Android");
@@ -496,7 +489,7 @@ public abstract class NavigationUtils {
         Bundle args = new Bundle();
         if (fragmentActivity instanceof MainActivity)
             ((MainActivity)fragmentActivity).currentItemtargerPath = targetPath;
-        Fragment navigationFragment = new NavigationFragment();
+        Fragment navigationFragment = new PageLoadingFragment();
         args.putString(Constants.TARGET_PATH, targetPath);
         args.putString(Constants.TITLE, subTitle==null?"":subTitle);
         navigationFragment.setArguments(args);
@@ -505,7 +498,7 @@ public abstract class NavigationUtils {
     public static void showBookmarkRemoveDialog(FragmentActivity fragmentActivity, DialogType type, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
-            CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(type, null, data, dialogtype);
+            BottomRenderingDialogFragment customDialogFragment = BottomRenderingDialogFragment.newInstance(type, null, data, dialogtype);
             customDialogFragment.show(mFragmentManager, "dialog_bookmark_remove");
         }
     }
@@ -1018,7 +1011,7 @@ public abstract class NavigationUtils {
     public static void showBottomPlayerDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
-            CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
+            BottomRenderingDialogFragment customDialogFragment = BottomRenderingDialogFragment.newInstance(Type, hashMap, data, dialogtype);
             customDialogFragment.show(mFragmentManager, "dialog_bottom_player_rendering");
         }
     }
@@ -1044,9 +1037,9 @@ public abstract class NavigationUtils {
     /**
      * No null check. The fragment is returned so the caller can dismiss or update it.
      */
-    public static CustomBottomDialogFragment showBottomPlayerDialogResult(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
+    public static BottomRenderingDialogFragment showBottomPlayerDialogResult(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
-        CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
+        BottomRenderingDialogFragment customDialogFragment = BottomRenderingDialogFragment.newInstance(Type, hashMap, data, dialogtype);
         customDialogFragment.show(mFragmentManager, "dialog_bottom_player_rendering");
         return customDialogFragment;
     }
@@ -1069,7 +1062,7 @@ public abstract class NavigationUtils {
     public static void showTopSheetDialog(FragmentActivity fragmentActivity, DialogType Type, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
-            CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, null, data, dialogtype);
+            BottomRenderingDialogFragment customDialogFragment = BottomRenderingDialogFragment.newInstance(Type, null, data, dialogtype);
             customDialogFragment.show(mFragmentManager, "dialog_topsheet");
         }
     }
@@ -1087,9 +1080,9 @@ public abstract class NavigationUtils {
         fragmentActivity.startActivityForResult(intent, resultCode);
     }
 
-    public static CustomBottomDialogFragment showVoucherBottomDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
+    public static BottomRenderingDialogFragment showVoucherBottomDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
         FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
-        CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
+        BottomRenderingDialogFragment customDialogFragment = BottomRenderingDialogFragment.newInstance(Type, hashMap, data, dialogtype);
         customDialogFragment.show(mFragmentManager, "dialog_voucher_bottom_rendering");
         return customDialogFragment;
     }
@@ -1410,7 +1403,7 @@ public abstract class NavigationUtils {
 
         sendHomeBroadcast(fragmentActivity);
 
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, AccountListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).commitAllowingStateLoss();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, ListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).commitAllowingStateLoss();
     }
 
     /**
@@ -1439,11 +1432,11 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").commitAllowingStateLoss();
                     break;
                 case UPDATE_PASSWORD:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new UpdatePasswordFragment(), "updatepwd").addToBackStack("updatePwd").commitAllowingStateLoss();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ChangePasswordFragment(), "updatepwd").addToBackStack("updatePwd").commitAllowingStateLoss();
                     break;
                 case PAYMENTS_MAIN:
                 case PACKAGES_MAIN:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new PaymentsMainFragment(), "paymentsmainfragment").addToBackStack("paymentsmainfragment").commitAllowingStateLoss();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new PaymentPackagesFragment(), "paymentsmainfragment").addToBackStack("paymentsmainfragment").commitAllowingStateLoss();
                     break;
                 case USER_PROFILE:
                     Fragment userProfileFragment = new UserProfileFragment();
@@ -1472,17 +1465,17 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, mFragment, "address").addToBackStack("address").commitAllowingStateLoss();
                     break;
                 case VIEW_LANGUAGES:
-                    mFragment = new LanguagesFragment();
+                    mFragment = new LanguageFragment();
                     if (bundle != null)
                         mFragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "languages").addToBackStack("languages").commitAllowingStateLoss();
                     break;
                 case CHANGE_EMAIL_ID:
                 case CHANGE_FULL_NAME:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeAccountDetailsFragment.newInstance(screenType, bundle), "change_email_id").addToBackStack("changeEmail").commitAllowingStateLoss();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeEmailFragment.newInstance(screenType, bundle), "change_email_id").addToBackStack("changeEmail").commitAllowingStateLoss();
                     break;
                 case CHANGE_MOBILE_NUMBER:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeMobileNumberFragment.newInstance(screenType, bundle), "change_mobile_number").addToBackStack("changeMobileNo").commitAllowingStateLoss();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeMobileFragment.newInstance(screenType, bundle), "change_mobile_number").addToBackStack("changeMobileNo").commitAllowingStateLoss();
                     break;
 
                 case USER_PROFILES:
@@ -1493,7 +1486,7 @@ public abstract class NavigationUtils {
                     break;
 
                 case CREATE_USER_PROFILES:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, CreateUserProfileFragment.newInstance(), "createuserprofiles").addToBackStack("createuserprofiles").commitAllowingStateLoss();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, CreateProfileFragment.newInstance(), "createuserprofiles").addToBackStack("createuserprofiles").commitAllowingStateLoss();
                     break;
                 case FORGOT_PIN:
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("forgotpin").commitAllowingStateLoss();
@@ -1502,7 +1495,7 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new RedeemVoucherFragment(), "RedeemVoucherFragment").addToBackStack("RedeemVoucherFragment").commitAllowingStateLoss();
                     break;
                 case FILTER_CONTENT:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new FilterFragment(), "FilterFragment").addToBackStack("FilterFragment").commitAllowingStateLoss();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new FiltersFragment(), "FilterFragment").addToBackStack("FilterFragment").commitAllowingStateLoss();
                     break;
                 default:
                     break;
@@ -1530,7 +1523,7 @@ public abstract class NavigationUtils {
                     break;
                 case 49:
                 case 63:
-                    fragment = new PaymentsMainFragment();
+                    fragment = new PaymentPackagesFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentsmainfragment").addToBackStack("paymentsmainfragment").commitAllowingStateLoss();
@@ -1548,7 +1541,7 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "packagefragment").addToBackStack("packagefragment").commitAllowingStateLoss();
                     break;
                 case 19:
-                    fragment = new LanguageSelectionFragment();
+                    fragment = new LanguageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "languages").addToBackStack("languages").commitAllowingStateLoss();
@@ -1560,7 +1553,7 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofiles").addToBackStack("userprofiles").commitAllowingStateLoss();
                     break;
                 case 99:
-                    fragment = new CreateUserProfileFragment();
+                    fragment = new CreateProfileFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "createuserprofiles").addToBackStack("createuserprofiles").commitAllowingStateLoss();
@@ -1571,31 +1564,31 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("createuserprofiles").commitAllowingStateLoss();
                     break;
                 case 59:
-                    fragment = new GifgPaymentFragment();
+                    fragment = new PayForOthersFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "gifgpack").addToBackStack("gifgpack").commitAllowingStateLoss();
                     break;
                 case 56:
-                    fragment = new MobilePaymentFragment();
+                    fragment = new MobileVerificationFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "mobilepay").addToBackStack("mobilepay").commitAllowingStateLoss();
                     break;
                 case 57:
-                    fragment = new EmailPaymentFragment();
+                    fragment = new PaymentEmailFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "emailpay").addToBackStack("emailpay").commitAllowingStateLoss();
                     break;
                 case 58:
-                    fragment = new CreditCardDetailsFragment();
+                    fragment = new PaymentDetailsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "ccdetails").addToBackStack("ccdetails").commitAllowingStateLoss();
                     break;
                 case 55:
-                    fragment = new NewCardFragment();
+                    fragment = new AddNewCardFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").commitAllowingStateLoss();
@@ -1607,13 +1600,13 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "SavedCardsFragment").addToBackStack("SavedCardsFragment").commitAllowingStateLoss();
                     break;
                 case 51:
-                    fragment = new AddCardPaymentFragment();
+                    fragment = new AddNewCardFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").commitAllowingStateLoss();
                     break;
                 case 37:
-                    fragment = new MyQuestionFragment();
+                    fragment = new MyQuestionsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
@@ -1633,7 +1626,7 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "orderSummaryfragment").addToBackStack("orderSummaryfragment").commitAllowingStateLoss();
                     break;
                 case 53:
-                    fragment = new PaymentNewGatewaysFragment();
+                    fragment = new PaymentGatewayFragment2();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentnewgatewaysfragment").addToBackStack("paymentnewgatewaysfragment").commitAllowingStateLoss();
@@ -1743,7 +1736,7 @@ public abstract class NavigationUtils {
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                         ((MainActivity) fragmentActivity).enableToolBarLogo(false, "");
                     }
-                    settingsFragment = new AppThemeFragment();
+                    settingsFragment = new ThemeFragment();
                     if (bundle != null)
                         settingsFragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, settingsFragment, "AppTheme")
@@ -1788,7 +1781,7 @@ public abstract class NavigationUtils {
                         }
                     }
 
-                    fragment = new ContentFilterFragment();
+                    fragment = new ContentFiltersFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
@@ -1815,20 +1808,20 @@ public abstract class NavigationUtils {
     public static void showOtpScreen(FragmentActivity fragmentActivity, ScreenType screenType, String mobileNumber, boolean isNumberType, boolean addtoBackStack, int resendOtpCode, Integer managerErrorCode, String newPassword) {
         sendHomeBroadcast(fragmentActivity);
         if (screenType == ScreenType.OTP_VERIFY) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ForgotOtpVerificationFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "ForgotOTPVerification").addToBackStack("ForgotOTPVerification").commitAllowingStateLoss();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ForgotOTPVerification.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "ForgotOTPVerification").addToBackStack("ForgotOTPVerification").commitAllowingStateLoss();
         } else if (screenType == ScreenType.RESET_PASSWORD) {
             fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "resetpwd").addToBackStack("resetpasswd").commitAllowingStateLoss();
         } else if (screenType == ScreenType.SUCCESS_RESET_PASSWORD) {
             fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, SuccessResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode, newPassword), "successresetpwd").addToBackStack("successresetpwd").commitAllowingStateLoss();
         } else if (screenType == ScreenType.UPDATE_PASSWORD) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, UpdatePasswordFragment.newInstance(screenType, mobileNumber), "updatepwd").addToBackStack("updatepwd").commitAllowingStateLoss();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangePasswordFragment.newInstance(screenType, mobileNumber), "updatepwd").addToBackStack("updatepwd").commitAllowingStateLoss();
         } else if (screenType == ScreenType.VIEW_LANGUAGES) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, LanguageSelectionFragment.newInstance(screenType, isNumberType, addtoBackStack), "languages").addToBackStack("languages").commitAllowingStateLoss();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, LanguageFragment.newInstance(screenType, isNumberType, addtoBackStack), "languages").addToBackStack("languages").commitAllowingStateLoss();
         }
     }
 
     public static void showUpdateMobileFragment(FragmentActivity fragmentActivity, String number, OTPType type, String countryCode, String full_mobile, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newUpdateInstance(number, type, countryCode, full_mobile, bundle), "updateMobile").addToBackStack("updateMobile").commitAllowingStateLoss();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstance(number, type, countryCode, full_mobile, bundle), "updateMobile").addToBackStack("updateMobile").commitAllowingStateLoss();
     }
 
     static BottomDataModel buildBottomModel(String bottomTemplateCode, List<BottomTemplate.Row> rows) {
@@ -1836,7 +1829,7 @@ public abstract class NavigationUtils {
     }
 
     public static void verifyMobileFragment(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstance(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithExtras(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
     }
 
     public static void initDefaultLanguage(Context context) {
@@ -1847,7 +1840,7 @@ public abstract class NavigationUtils {
      * Fixed defaults: emailKey "false", packageValue "", and -1 for quantity and selection index.
      */
     public static void verifyMobileFragmentWithFlags(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, boolean addBackStack, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, "false", "", -1, -1), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithBackNav(userCode, otpType, number, timeout, message, addBackStack, bundle, "false", "", -1, -1), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
     }
 
     /**
@@ -1858,7 +1851,7 @@ public abstract class NavigationUtils {
     }
 
     public static void verifyMobileFragmentWithBundle(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, boolean addBackStack, Bundle bundle, String emailKey, String packageValue, int quantityValue, int selectionIndexValue) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpFragment.newVerifyInstanceWithOptions(userCode, otpType, number, timeout, message, addBackStack, bundle, emailKey, packageValue, quantityValue, selectionIndexValue), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithBackNav(userCode, otpType, number, timeout, message, addBackStack, bundle, emailKey, packageValue, quantityValue, selectionIndexValue), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
     }
 
     static void launchHotstarPlayer(String hotstarToken, String contentId, String contentType, Context context) {
@@ -2333,7 +2326,7 @@ public abstract class NavigationUtils {
      */
     public static void showPromoCodeFragment(FragmentActivity fragmentActivity, List duration, String selectedDuration, String originSource, String payType, Object selectedPackage, String stcTransId,
                                              boolean isFromTab, String currency, String voucherCode, String channelsMovies, boolean perMonth, String eventID, String organisationID, boolean addToBackStack) {
-        Fragment fragment = new PromoCodeFragment();
+        Fragment fragment = new CouponCodeFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(Constants.DURATION_LIST, (ArrayList) duration);
         bundle.putString(Constants.SELECTED_DURATION, selectedDuration);
@@ -2388,7 +2381,7 @@ public abstract class NavigationUtils {
      */
     public static void showPaymentGateways(FragmentActivity fragmentActivity, List duration, String selectedDuration, String originSource, String payType, Object selectedPackage,
                                            String stcPayTransaction, String voucherCode, boolean fromTab, boolean isActiveSub, String selectedCurrency, String payWall) {
-        Fragment fragment = new PaymentGatewaysFragment();
+        Fragment fragment = new PaymentGatewayFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(Constants.DURATION_LIST, (ArrayList) duration);
         bundle.putString(Constants.SELECTED_DURATION, selectedDuration);
@@ -2411,15 +2404,15 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * PAGE_EVENT_NAME carries the same value as TITLE.
+     * navFromPath carries the same value as screenTitle.
      */
     public static Fragment createContentFragment(String targetPath, String title, int position) {
         Bundle args = new Bundle();
-        Fragment fragment = new ContentFragment();
-        args.putString(Constants.TITLE, targetPath);
-        args.putString(Constants.TARGET_PATH, title);
-        args.putInt(Constants.POSITION, position);
-        args.putString(Constants.PAGE_EVENT_NAME, targetPath);
+        Fragment fragment = new HomeFragment();
+        args.putString(AppUtils.screenTitle, targetPath);
+        args.putString(AppUtils.menuItemCode, title);
+        args.putInt(AppUtils.menuItemPosition, position);
+        args.putString(AppUtils.navFromPath, targetPath);
 
         fragment.setArguments(args);
         return fragment;
@@ -2528,15 +2521,15 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * type goes under TARGET_PATH, and targetPath under EXTRA_PATH.
+     * type is the page HomeFragment loads (menuItemCode), and targetPath under EXTRA_PATH.
      */
     public static Fragment createContentFragmentWithType(String title, String type, String targetPath, int depth) {
         Bundle args = new Bundle();
-        Fragment fragment = new ContentFragment();
-        args.putString(Constants.TITLE, title);
-        args.putString(Constants.TARGET_PATH, type);
-        args.putInt(Constants.POSITION, depth);
-        args.putString(Constants.PAGE_EVENT_NAME, title);
+        Fragment fragment = new HomeFragment();
+        args.putString(AppUtils.screenTitle, title);
+        args.putString(AppUtils.menuItemCode, type);
+        args.putInt(AppUtils.menuItemPosition, depth);
+        args.putString(AppUtils.navFromPath, title);
         args.putString(Constants.EXTRA_PATH, targetPath);
 
         fragment.setArguments(args);
@@ -2612,9 +2605,9 @@ public abstract class NavigationUtils {
      */
     public static void showTransitionFragment(FragmentActivity fragmentActivity, String targetPath, String title, int depth, String subTitle) {
         Bundle args = new Bundle();
-        Fragment fragment = new TabFragment();
-        args.putString(Constants.TITLE, targetPath != null ? targetPath : "");
-        args.putString(Constants.TARGET_PATH, title);
+        Fragment fragment = new EPGFragment();
+        args.putString(NavigationConstants.TITLE, targetPath != null ? targetPath : "");
+        args.putString(NavigationConstants.MENU_ITEM_CODE, title);
         args.putInt(Constants.POSITION, depth);
         args.putString(Constants.PAGE_EVENT_NAME, subTitle == null ? "" : subTitle);
 
@@ -2624,7 +2617,7 @@ public abstract class NavigationUtils {
 
     public static Fragment createSettingsMenuFragment(String title, String targetPath, int depth) {
         Bundle args = new Bundle();
-        Fragment fragment = new AccountListFragment();
+        Fragment fragment = new ListFragment();
         args.putSerializable("type", ListType.SETTINGS_MENU);
         fragment.setArguments(args);
         return fragment;
@@ -2679,7 +2672,7 @@ public abstract class NavigationUtils {
      */
     public static Fragment createPaymentFragment(String targetPath, String title, int depth) {
         Bundle args = new Bundle();
-        Fragment fragment = new PaymentTabFragment();
+        Fragment fragment = new PackageFragment();
         args.putString(Constants.TITLE, targetPath);
         args.putString(Constants.TARGET_PATH, title);
         args.putInt(Constants.POSITION, depth);
@@ -2702,7 +2695,7 @@ public abstract class NavigationUtils {
             AnalyticsHelper.getInstance().setCarouselType("View All");
             Fragment fragment;
             if(cardType.equalsIgnoreCase(PosterType.CONTENT_POSTER.getValue()))
-                 fragment = new ContentPosterListFragment();
+                 fragment = new ContentListFragment();
             else fragment = new ContentListFragment();
 
             Bundle args = new Bundle();
@@ -2858,8 +2851,8 @@ public abstract class NavigationUtils {
                 networkIcon = card.getDisplay().getPartnerIcon();
             AppLog.error(TAG, " networkIcon:  " + networkIcon);
             MyRecoManager.getInstance().setTargetPath(targetPath);
-            if(fragment instanceof ContentFragment) {
-                if(((ContentFragment) fragment).isFavourites ){
+            if(fragment instanceof HomeFragment) {
+                if(((HomeFragment) fragment).favouritesMode ){
                     AnalyticsManager.getInstance().trackPageContent("My_Favourites_Page", mSessionManager.buildPageContentAttributes(mSessionManager.getScreenSection(), mSessionManager.getCurrentScreenName(), mSessionManager.getTabName(),
                             mSessionManager.getCarouselName(), mSessionManager.getCarouselPosition(), mSessionManager.getUserPlan(), mSessionManager.getCarouselPosition()
                             , mSessionManager.getContentPosition(), mSessionManager.getFavouritesTabName(), targetPath));
@@ -2867,7 +2860,7 @@ public abstract class NavigationUtils {
             }
             HashMap hp = AnalyticsHelper.getInstance().getContentAttributes(null);
             hp.putAll(AnalyticsHelper.getInstance().getCommonAttributes());
-            AnalyticsManager.getInstance().trackEvent(AnalyticsKeys.EVENT_CONTENT_CLICK, hp);
+            AnalyticsManager.getInstance().trackEvent(AnalyticsKeys.contentClickedKey, hp);
             sendUserAttributes(AnalyticsHelper.getInstance());
 
             // Picks the game URL marker. The gameszop value is used when that metadata entry
@@ -2994,7 +2987,7 @@ public abstract class NavigationUtils {
                 if(fragmentActivity!=null && fragmentActivity instanceof MainActivity) {
                     MainActivity mMainActivity=(MainActivity) fragmentActivity;
                     sortsNav = mMainActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe)
-                            instanceof ContentChannelDetailsFragment ? mMainActivity.targetPathDetails :
+                            instanceof CatchUpDetailsFragment ? mMainActivity.targetPathDetails :
                             "home";
                 }
                 if (fragmentActivity instanceof MainActivity)
@@ -3005,7 +2998,7 @@ public abstract class NavigationUtils {
             // other helpers look up to clear it, and records the path on MainActivity for
             // startDeepLink.
             Bundle args = new Bundle();
-            Fragment navigationFragment = new NavigationFragment();
+            Fragment navigationFragment = new PageLoadingFragment();
             args.putString(Constants.TARGET_PATH, targetPath);
             args.putString(Constants.TITLE, eventName);
             if (originName != null)
@@ -3056,9 +3049,9 @@ public abstract class NavigationUtils {
 
     public static Fragment createTabFragment(String targetPath, String title, int depth) {
         Bundle args = new Bundle();
-        Fragment fragment = new TabFragment();
-        args.putString(Constants.TITLE, targetPath);
-        args.putString(Constants.TARGET_PATH, title);
+        Fragment fragment = new EPGFragment();
+        args.putString(NavigationConstants.TITLE, targetPath);
+        args.putString(NavigationConstants.MENU_ITEM_CODE, title);
         args.putInt(Constants.POSITION, depth);
         args.putString(Constants.PAGE_EVENT_NAME, targetPath);
 
@@ -3105,7 +3098,7 @@ public abstract class NavigationUtils {
                 if (mainActivity!=null)
                 {
                     Fragment mPlayerFragment = mainActivity.mPlayerFragment;
-                    if(mPlayerFragment !=null) ((PlayerFragment)mPlayerFragment).playerControl.setEnabled(true);
+                    if(mPlayerFragment !=null) ((ExoPlayerFragment)mPlayerFragment).playerController.setEnabled(true);
                 }
                 openWebviewPlans(fragmentActivity,targetPath);
             }
@@ -3144,7 +3137,7 @@ public abstract class NavigationUtils {
         } else if (navigateMenuItem) {
             mMainActivity.updateMenutab(menuCode);
         } else {
-            Fragment navigationFragment = new NavigationFragment();
+            Fragment navigationFragment = new PageLoadingFragment();
             args.putString(Constants.TARGET_PATH, targetPath);
             navigationFragment.setArguments(args);
             if (fragmentActivity instanceof MainActivity)
@@ -3159,10 +3152,10 @@ public abstract class NavigationUtils {
      */
     public static Fragment createBrowserFragment(String targetPath, String title) {
         Bundle args = new Bundle();
-        Fragment fragment = new BrowserFragment();
+        Fragment fragment = new WebViewFragment();
         args.putString("Browser", targetPath);
         if (title != null)
-            args.putString(Constants.WEB_URL, title);
+            args.putString(AppUtils.webUrl, title);
 
         fragment.setArguments(args);
         return fragment;
@@ -3188,7 +3181,7 @@ public abstract class NavigationUtils {
             }
         }
         if (!navigateMenuItem) {
-            Fragment navigationFragment = new NavigationFragment();
+            Fragment navigationFragment = new PageLoadingFragment();
             args.putString(Constants.TARGET_PATH, targetPath);
             if (originName != null)
                 args.putString(Constants.ORIGIN, originName);
@@ -3223,22 +3216,22 @@ public abstract class NavigationUtils {
         Fragment fragment;
         switch (PageType.getType(pageTypeValue)) {
             case Content:
-                fragment = new ContentFragment();
+                fragment = new HomeFragment();
                 // Favourites pages do not get the ContentPage parcel in their arguments.
                 // originName must be non-null or equalsIgnoreCase throws.
                 if (!originName.equalsIgnoreCase("favorites"))
-                    args1.putParcelable(Constants.CONTENT_PAGE, (Parcelable) object);
+                    args1.putParcelable(AppUtils.contentPage, (Parcelable) object);
                 ContentPage object1 = ((ContentPage) object);
                 // The title falls back to the first section's name when the caller's title is null
                 // or blank. PAGE_EVENT_NAME always takes that section name.
                 if (object1.getPageData() != null && object1.getPageData().size() > 0 && ((PageData) object1.getPageData().get(0)).getSection() != null) {
-                    args1.putString(Constants.TITLE, (title == null || title.trim().length() <= 0) ? ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName() : title);
-                    args1.putString(Constants.PAGE_EVENT_NAME, ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName());
+                    args1.putString(AppUtils.screenTitle, (title == null || title.trim().length() <= 0) ? ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName() : title);
+                    args1.putString(AppUtils.navFromPath, ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName());
                 }
-                args1.putString(Constants.TARGET_PATH, targetPath);
+                args1.putString(AppUtils.menuItemCode, targetPath);
                 args1.putString(Constants.NAVIGATION_SOURCE, "banner");
-                args1.putString(Constants.ORIGIN, originName);
-                args1.putInt(Constants.POSITION, 0);
+                args1.putString(AppUtils.screenSource, originName);
+                args1.putInt(AppUtils.menuItemPosition, 0);
                 break;
             case Details:
                 PageInfo pageInfo = null;
@@ -3254,13 +3247,13 @@ public abstract class NavigationUtils {
                         fragmentActivity.getSupportFragmentManager().popBackStack();
                 }
 
-                // The page's contentType chooses the details fragment: "channel" gives
-                // ChannelDetailsFragment, "contentchannel" gives ContentChannelDetailsFragment,
+                // The page's contentType chooses the details fragment: "channel" and
+                // "contentchannel" give the channel screen CatchUpDetailsFragment,
                 // and anything else gives DetailsFragment.
                 if (object instanceof ContentPage && (pageInfo = ((ContentPage) object).getPageInfo()) != null && (pageInfo.getAttributes() != null && pageInfo.getAttributes().getContentType() != null && pageInfo.getAttributes().getContentType().equalsIgnoreCase("channel"))) {
-                    fragment = new ChannelDetailsFragment();
+                    fragment = new CatchUpDetailsFragment();
                 } else if (object instanceof ContentPage && (pageInfo = ((ContentPage) object).getPageInfo()) != null && (pageInfo.getAttributes() != null && pageInfo.getAttributes().getContentType() != null && pageInfo.getAttributes().getContentType().equalsIgnoreCase("contentchannel"))) {
-                    fragment = new ContentChannelDetailsFragment();
+                    fragment = new CatchUpDetailsFragment();
                 } else fragment = new DetailsFragment();
                 String mediaType = "",contentType="",networkName="",networkIcon="",networkCode="",isSdk=" false ",assetId="",trailerAssetId="";
                 if (pageInfo!=null && pageInfo.getAttributes() != null) {
@@ -3376,7 +3369,7 @@ public abstract class NavigationUtils {
      * Shown in contentframe with a fade and no back-stack entry.
      */
     public static void showLiveFragment(FragmentActivity fragmentActivity){
-        LiveFragment mFragment = new LiveFragment();
+        HomeFragment mFragment = new HomeFragment();
         fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                 .replace(R.id.contentframe, mFragment).commitAllowingStateLoss();
     }

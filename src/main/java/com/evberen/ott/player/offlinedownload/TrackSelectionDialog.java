@@ -37,7 +37,7 @@ public class TrackSelectionDialog extends DialogFragment {
 
     private final SparseArray<TrackSelectionViewFragment> tabFragments = new SparseArray<>();
     private final ArrayList<Integer> tabTrackTypes = new ArrayList<>();
-    TrackSelectionParameters initialParameters;
+    private TrackSelectionParameters initialParameters;
     private int titleId;
     private DialogInterface.OnClickListener onClickListener;
     private DialogInterface.OnDismissListener onDismissListener;
@@ -66,7 +66,7 @@ public class TrackSelectionDialog extends DialogFragment {
         return dialog;
     }
 
-    void init(int titleId, Tracks tracks, TrackSelectionParameters parameters, boolean allowAdaptiveSelections,
+    private void init(int titleId, Tracks tracks, TrackSelectionParameters parameters, boolean allowAdaptiveSelections,
               boolean allowMultipleOverrides, DialogInterface.OnClickListener onClickListener,
               DialogInterface.OnDismissListener onDismissListener) {
         this.titleId = titleId;
@@ -106,6 +106,20 @@ public class TrackSelectionDialog extends DialogFragment {
             }
         }
         return builder.build();
+    }
+
+    /**
+     * The initial parameters with only track trackIndex of the group selected for its type, or
+     * null when there is no group or the group has no such track. This lets a download with a
+     * preferred track start without the dialog.
+     */
+    public TrackSelectionParameters findParametersForGroup(Tracks.Group group, int trackIndex) {
+        if (group == null || trackIndex >= group.length) {
+            return null;
+        }
+        return initialParameters.buildUpon()
+                .setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackIndex))
+                .build();
     }
 
     @Override
