@@ -50,7 +50,7 @@ import com.evberen.ott.analytics.AnalyticsManager;
 import cast.CastManager;
 import com.evberen.ott.controllers.GridController;
 import com.evberen.ott.enums.ButtonType;
-import com.evberen.ott.fragments.ActionBottomSheetDialogFragment;
+import com.evberen.ott.fragments.BottomRenderingDialogFragment;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import app.callbacks.ToolbarController;
 import com.evberen.ott.models.UserWatchData;
@@ -611,7 +611,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * BottomSheet
      */
     Dialog dialog;
-    ActionBottomSheetDialogFragment mBottomSheetDialog;
+    BottomRenderingDialogFragment mBottomSheetDialog;
 
     private long playerCurrentPosition;
     private AdUrlResponse adUrlResponse;

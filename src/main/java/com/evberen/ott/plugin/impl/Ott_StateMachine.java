@@ -57,7 +57,7 @@ public final class Ott_StateMachine {
 
     //--- <Enum>
     //-------------------
-    public enum PlayerState{STOPPED, PLAYING, ADPLAYING, AD_STARTED, AD_SKIPPED, AD_ENDED, CONTINUE_PLAYING, BUFFERSTART, BUFFEREND, BUFFEREND_PAUSED, PAUSED, RESUMED, SEEK, SEEK_PAUSED, LOAD, UNKNOWN}
+    public enum PlayerState{STOPPED, PLAYING, ADPLAYING, ADPAUSED, AD_STARTED, AD_SKIPPED, AD_ENDED, CONTINUE_PLAYING, BUFFERSTART, BUFFEREND, BUFFEREND_PAUSED, PAUSED, RESUMED, SEEK, SEEK_PAUSED, LOAD, UNKNOWN}
     //---- </Enum>
 
 
@@ -131,7 +131,7 @@ public final class Ott_StateMachine {
             case LOAD:
                 listener.onPlayerLoad(buildParams(getPosition(),-1l, -1l));
                 break;
-            // ADPLAYING, CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and report nothing.
+            // ADPLAYING, ADPAUSED, CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and report nothing.
             default:
                 break;
         }
