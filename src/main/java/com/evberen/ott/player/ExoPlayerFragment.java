@@ -50,12 +50,13 @@ import com.evberen.ott.analytics.AnalyticsManager;
 import cast.CastManager;
 import com.evberen.ott.controllers.GridController;
 import com.evberen.ott.enums.ButtonType;
-import com.evberen.ott.fragments.ActionBottomSheetDialogFragment;
+import com.evberen.ott.fragments.BottomRenderingDialogFragment;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import app.callbacks.ToolbarController;
 import com.evberen.ott.models.UserWatchData;
 import com.evberen.ott.player.audiofocus.AudioEventManager;
 import belnolor.CastListener;
+import app.player.PlayerDialogs;
 import belnolor.CastControlsFragment;
 import belnolor.CastExpandedControlsFragment;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
@@ -215,7 +216,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.evberen.ott.database.WithoutInternetOfflineDownloadsEntity;
 import com.evberen.ott.fragments.CustomDialogFragment;
 import com.evberen.ott.interfaces.VideoDownloadCallBack;
-import com.evberen.ott.player.offlinedownload.DownloadTracker;
+import app.download.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
 import java.net.CookieHandler;
 import com.google.android.exoplayer2.source.LoadEventInfo;
@@ -312,7 +313,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * A static instance, so every instance of this fragment shares one cookie store. onCreate
      * installs it as the process-wide default.
      */
-    private static final CookieManager DEFAULT_COOKIE_MANAGER = new CookieManager();
+    private static final CookieManager DEFAULT_COOKIE_MANAGER;
     /**
      * This is static, so a value set for one playback carries over to every later instance until
      * it is set again.
@@ -332,7 +333,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     public RelativeLayout playerController;
     private RelativeLayout playerMultipleAudioSubtitleTracksLayout;
     ImageView mNextVideoImage, mNextVideoPlayIcon, player_settings_icon, mPlayerRecommendationsRightArrow, mNextVideoCloseIcon;
-    private TrackSelectionHelper trackSelectionHelper;
+    private PlayerDialogs trackSelectionHelper;
     private CheckedTextView[] playbackSpeedViews;
     private TrackSelectionDialog trackSelectionDialog;
 
@@ -610,7 +611,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * BottomSheet
      */
     Dialog dialog;
-    ActionBottomSheetDialogFragment mBottomSheetDialog;
+    BottomRenderingDialogFragment mBottomSheetDialog;
 
     private long playerCurrentPosition;
     private AdUrlResponse adUrlResponse;
@@ -734,9 +735,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                         // Used as the label for the active quality option when the
                                         // dialog opens.
                                         videoQualityName = videoQualitySetting.getDisplayTitle();
-                                        trackSelectionHelper.enabledBitrateFeature = true;
+                                        trackSelectionHelper.bitrateCapPending = true;
                                     }
-                                    trackSelectionHelper.showSelectionCustomDialog(getActivity(), ExoPlayerFragment.this, "Video", trackSelector, 0, true);
+                                    trackSelectionHelper.initDialog(getActivity(), ExoPlayerFragment.this, "Video", trackSelector, 0, true);
                                 }
                             }
 
@@ -864,7 +865,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                 }
 
                                 if (getActivity() != null) {
-                                    mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, dialogTextsMap, null, new ActionCallback() {
+                                    mBottomSheetDialog = NavigationUtils.showBottomPlayerDialogResult(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, dialogTextsMap, null, new ActionCallback() {
                                         @Override
                                         public void onAction(AppCompatButton button, Object data, ButtonType buttonType) {
 
@@ -1660,7 +1661,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 mediaSource =
                         new DashMediaSource.Factory(mediaDataSourceFactory)
                                 .setDrmSessionManagerProvider(
-                                        mediaItem -> _lambda$createMediaSource$4(drmSessionManager, mediaItem))
+                                        mediaItem -> drmSessionManager)
                                 .createMediaSource(MediaItem.fromUri(uri));
                 // Caption handling runs only when the first stream has a non-null caption list,
                 // and only streams.get(0) is consulted. The flag is set even when that list is
@@ -1691,7 +1692,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 mediaSource =
                         new SsMediaSource.Factory(mediaDataSourceFactory)
                                 .setDrmSessionManagerProvider(
-                                        mediaItem -> _lambda$createMediaSource$5(drmSessionManager, mediaItem))
+                                        mediaItem -> drmSessionManager)
                                 .createMediaSource(MediaItem.fromUri(uri));
                 // Same caption handling as the DASH branch.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && streamResponseObject != null && streamResponseObject.getStreams() != null && streamResponseObject.getStreams().size() > 0 && streamResponseObject.getStreams().get(0).getCloseCaptions() != null && streamResponseObject.getStreams().get(0).getCloseCaptions().getCcList() != null) {
@@ -1718,7 +1719,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 mediaSource =
                         new HlsMediaSource.Factory(mediaDataSourceFactory)
                                 .setDrmSessionManagerProvider(
-                                        mediaItem -> _lambda$createMediaSource$6(drmSessionManager, mediaItem))
+                                        mediaItem -> drmSessionManager)
                                 .createMediaSource(MediaItem.fromUri(uri));
 
                 // Same caption handling as the DASH branch.
@@ -1749,7 +1750,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 mediaSource =
                         new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                                 .setDrmSessionManagerProvider(
-                                        mediaItem -> _lambda$createMediaSource$7(drmSessionManager, mediaItem))
+                                        mediaItem -> drmSessionManager)
                                 .createMediaSource(MediaItem.fromUri(uri));
                 // Same caption handling as the DASH branch.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && streamResponseObject != null && streamResponseObject.getStreams() != null && streamResponseObject.getStreams().size() > 0 && streamResponseObject.getStreams().get(0).getCloseCaptions() != null && streamResponseObject.getStreams().get(0).getCloseCaptions().getCcList() != null) {
@@ -1835,7 +1836,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 tagsMap.put("vodStreamPosition", String.valueOf(streamPosition));
                 // trackSelectionHelper must already be set. Only JSONException is caught here, so
                 // a NullPointerException would escape this method.
-                tagsMap.put("audioTrackName", trackSelectionHelper.defaultAudioLanguage);
+                tagsMap.put("audioTrackName", trackSelectionHelper.audioLanguage);
 
                 String channelName = "-1";
                 String epgShowName = "-1";
@@ -3285,7 +3286,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
             trackSelector = new DefaultTrackSelector(this.getContext(), trackSelectionFactory);
 
-            trackSelectionHelper = new TrackSelectionHelper(getActivity(), trackSelector, trackSelectionFactory);
+            trackSelectionHelper = new PlayerDialogs(getActivity(), trackSelector, trackSelectionFactory);
 
 
             // max bit rate from the app configs
@@ -3311,7 +3312,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             if (videoQualityList != null && configs.getEnableBitrateFeature() != null && configs.getEnableBitrateFeature().trim().equalsIgnoreCase("true")) {
                 //enable bit rate feture
                 if (trackSelectionHelper != null) {
-                    trackSelectionHelper.enabledBitrateFeature = true;
+                    trackSelectionHelper.bitrateCapPending = true;
                 }
 
                 int _maxVideoBitrate = 0;
@@ -5513,7 +5514,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     }
 
     public AdEvent.AdEventListener buildAdEventListener() {
-        return event -> _lambda$buildAdEventListener$3(event);
+        return event -> logAdEvent(event);
     }
 
     private void updateViews() {
@@ -6048,7 +6049,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 if (trackSelectionHelper != null) {
                     // The quality name is looked up from the rounded value before the " kbps"
                     // suffix is added, and only when a track selection helper exists.
-                    customDataObject.put("PREFPLAYBACKQUALITY", TrackSelectionHelper.getVideoQualityName(Math.round(player.getVideoFormat().bitrate / 1000000f * 1024f), this));
+                    customDataObject.put("PREFPLAYBACKQUALITY", PlayerDialogs.getQualityLabel(Math.round(player.getVideoFormat().bitrate / 1000000f * 1024f), this));
                 }
             }
             customDataObject.put("DISPLAY_LANGUAGE", "English");
@@ -6162,8 +6163,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
-        if (trackSelectionHelper.mDialog != null && trackSelectionHelper.mDialog.isShowing()) {
-            trackSelectionHelper.mDialog.dismiss();
+        if (trackSelectionHelper.dialog != null && trackSelectionHelper.dialog.isShowing()) {
+            trackSelectionHelper.dialog.dismiss();
         }
 
         if (CustomDialogFragment.mCustomDialogFragment != null) {
@@ -6179,8 +6180,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         }
         DownloadTracker downloadTracker = OTTApplication.getInstance().getDownloadTracker();
         if (downloadTracker != null) {
-            if (downloadTracker.startDownloadDialogHelper != null) {
-                downloadTracker.startDownloadDialogHelper.cancelDownloadDialog();
+            if (downloadTracker.dialogHelper != null) {
+                downloadTracker.dialogHelper.cancelSelection();
             }
         }
     }
@@ -6215,7 +6216,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 if (mOttAnalytics != null && ClientConfiguration.isV2AnalyticsEnabled) {
 
                     mOttAnalytics.setContentInfoMetadata(mUrl, navigationFrom, metaDataId, customData, isSubscribed, isAutoPlay, getAttribute3CustomData());
-                    mYuppExoAnalyticsInterface = new YuppPlayerExoAnalyticsInterface(OTTAnalytics.getPlayStateMachine(), player);
+                    mYuppExoAnalyticsInterface = new YuppPlayerExoAnalyticsInterface();
+                    mYuppExoAnalyticsInterface.intiExoAnalyticsInterface(OTTAnalytics.getPlayStateMachine(), player);
                     mOttAnalytics.createSession();
                 }
 
@@ -6326,13 +6328,13 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         dbData.setUserId(deviceId);
         dbData.setContentDuration(DateTimeUtils.formatDuration(duration));
         dbData.setIsDRM(isdrm);
-        MediaDownloadService.setTargetPath(mUrl, dbData);
+        MediaDownloadService.putOfflineData(mUrl, dbData);
 
         // With no media item, no download is toggled here. The offline record below is still
         // written with download-in-progress set.
         if (mediaItems != null) {
             if (!mediaItems.isEmpty()) {
-                tracker.toggleDownload(getActivity(), dbData, Uri.parse(mUrl), "", mediaItems.get(0), renderersFactory, videoDownloadCallBack);
+                tracker.toggleDownload(getActivity(), dbData, Uri.parse(mUrl), "", mediaItems.get(0), renderersFactory, videoDownloadCallBack::onDownloadedCompleted);
             }
         }
 
@@ -6664,8 +6666,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     if (isCloseCaptionsAvailable) {
                         try {
                             if (trackSelector.getCurrentMappedTrackInfo() != null) {
-                                trackSelectionHelper.setDefaultCaptionsLanguage(defaultCaptions);
-                                trackSelectionHelper.setDefaultAudioLanguage(defaultAudio);
+                                trackSelectionHelper.setCaptionLanguage(defaultCaptions);
+                                trackSelectionHelper.selectAudioLanguage(defaultAudio);
                             }
                         } catch (Exception e) {
                         }
@@ -6674,7 +6676,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                             // Turning captions off is saved to preferences, and the icon and state
                             // flag are updated.
                             Preferences.instance(getActivity()).enableCC("enableCC", false);
-                            trackSelectionHelper.disableCC();
+                            trackSelectionHelper.clearTextSelection();
                             CCEnabled = false;
                             if (mPlayerControlView != null)
                                 mPlayerControlView.trackEvents(AnalyticsUtils.EVENT_PLAYER, AnalyticsUtils.ATTRIBUTE_VALUE_SUBTITLES_OFF);
@@ -6682,17 +6684,17 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         } else {
                             // The default languages are set before enableCC so the track it picks
                             // follows them.
-                            trackSelectionHelper.setDefaultCaptionsLanguage(defaultCaptions);
-                            trackSelectionHelper.setDefaultAudioLanguage(defaultAudio);
+                            trackSelectionHelper.setCaptionLanguage(defaultCaptions);
+                            trackSelectionHelper.selectAudioLanguage(defaultAudio);
                             // State, preference, icon and dialog change only if enabling
                             // succeeded. On failure the button keeps showing captions as off.
-                            if (trackSelectionHelper.enableCC(trackSelector.getCurrentMappedTrackInfo())) {
+                            if (trackSelectionHelper.selectCaptionTracks(trackSelector.getCurrentMappedTrackInfo())) {
                                 Preferences.instance(getActivity()).enableCC("enableCC", true);
                                 CCEnabled = true;
                                 if (mPlayerControlView != null)
                                     mPlayerControlView.trackEvents(AnalyticsUtils.EVENT_PLAYER, AnalyticsUtils.ATTRIBUTE_VALUE_SUBTITLES_ON);
                                 playerCaptionsBtn.setImageDrawable(getResources().getDrawable(R.drawable.ic_player_cc_on));
-                                trackSelectionHelper.showSelectionDialog(getActivity(), ExoPlayerFragment.this, "text", trackSelector, 2, true);
+                                trackSelectionHelper.showDialog(getActivity(), ExoPlayerFragment.this, "text", trackSelector, 2, true);
                             }
                         }
                     }
@@ -6706,7 +6708,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 if (trackSelectionHelper != null) {
                     // Opens the same selection dialog with the same arguments as the enable branch
                     // of the captions button.
-                    trackSelectionHelper.showSelectionDialog(getActivity(), ExoPlayerFragment.this, "text", trackSelector, 2, true);
+                    trackSelectionHelper.showDialog(getActivity(), ExoPlayerFragment.this, "text", trackSelector, 2, true);
                 }
             }
         });
@@ -6938,8 +6940,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         isKlikVideoImpressionSent = false;
 
         // Lock and unlock each have their own button and handler.
-        playerLockBtn.setOnClickListener(view -> _lambda$onCreateView$0(view));
-        playerUnLock.setOnClickListener(view -> _lambda$onCreateView$1(view));
+        playerLockBtn.setOnClickListener(view -> lockPlayerScreen(view));
+        playerUnLock.setOnClickListener(view -> unlockPlayerScreen(view));
 
         return container;
     }
@@ -7215,16 +7217,16 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // "on" only if enableCC succeeds, and "off" whenever CC is disabled.
             if(trackSelectionHelper != null) {
                 if (CCEnabled) {
-                    trackSelectionHelper.setDefaultCaptionsLanguage(defaultCaptions);
-                    trackSelectionHelper.setDefaultAudioLanguage(defaultAudio);
+                    trackSelectionHelper.setCaptionLanguage(defaultCaptions);
+                    trackSelectionHelper.selectAudioLanguage(defaultAudio);
 
-                    if (trackSelectionHelper.enableCC(trackSelector.getCurrentMappedTrackInfo())) {
+                    if (trackSelectionHelper.selectCaptionTracks(trackSelector.getCurrentMappedTrackInfo())) {
                         CCEnabled = true;
                         if (getActivity() != null && !getActivity().isFinishing())
                             playerCaptionsBtn.setImageDrawable(getActivity().getResources().getDrawable(com.evberen.ott.R.drawable.ic_player_cc_on));
                     }
                 }else{
-                    trackSelectionHelper.disableCC();
+                    trackSelectionHelper.clearTextSelection();
                     CCEnabled = false;
                     playerCaptionsBtn.setImageDrawable(mActivity.getResources().getDrawable(com.evberen.ott.R.drawable.ic_player_cc_off));
                 }
@@ -7481,16 +7483,16 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // so the choice holds across track changes. When off, captions are disabled and the
             // icon is reset.
             if (CCEnabled) {
-                trackSelectionHelper.setDefaultCaptionsLanguage(defaultCaptions);
-                trackSelectionHelper.setDefaultAudioLanguage(defaultAudio);
-                if (trackSelectionHelper.enableCC(trackSelector.getCurrentMappedTrackInfo())) {
+                trackSelectionHelper.setCaptionLanguage(defaultCaptions);
+                trackSelectionHelper.selectAudioLanguage(defaultAudio);
+                if (trackSelectionHelper.selectCaptionTracks(trackSelector.getCurrentMappedTrackInfo())) {
                     CCEnabled = true;
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         playerCaptionsBtn.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_player_cc_on));
                     }
                 }
             } else {
-                trackSelectionHelper.disableCC();
+                trackSelectionHelper.clearTextSelection();
                 CCEnabled = false;
                 playerCaptionsBtn.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.ic_player_cc_off));
 
@@ -7899,14 +7901,14 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     // attributes, shows a generic error toast.
                     if (recorded != null && recorded.equalsIgnoreCase("false")) {
                         String TARGET_PATH = pageInfo.getPath();
-                        HashMap<String, Object> mObject = new HashMap<>();
+                        HashMap<String, String> mObject = new HashMap<>();
                         mObject.put("dialog_template_code", attributes.getRecordingForm());
                         mObject.put("dialog_key_target_path", TARGET_PATH);
                         mObject.put("dialog_key_message_title", mTitle);
                         mObject.put(Constants.DIALOG_KEY_IMAGE_URL_PATH, imageUrl);
                         mObject.put("navigation_fragment", "navigation_player_fragment");
 
-                        mBottomSheetDialog = NavigationUtils.showBottomPlayerDialog(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, mObject, null, new ActionCallback() {
+                        mBottomSheetDialog = NavigationUtils.showBottomPlayerDialogResult(getActivity(), DialogType.DIALOG_PLAYER_BOTTOM_RENDERING, mObject, null, new ActionCallback() {
 
                             @Override
                             public void onAction(AppCompatButton mButton, Object obj, ButtonType buttonType) {
@@ -8049,7 +8051,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 }
 
 
-                Map<String, String> name_values = new HashMap();
+                HashMap<String, String> name_values = new HashMap();
                 com.evberen.ottsdk.model.user.Configs configs = OTTApplication.getLanguageConfig();
                 // Message priority: the per-language config when multiple display languages are
                 // supported, then the global config value, then the string resource formatted with
@@ -8737,7 +8739,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if(getActivity()==null || getActivity().isFinishing())
             return;
 
-        Map<String, String> args = new HashMap<>();
+        HashMap<String, String> args = new HashMap<>();
 
         // A positive sessionStartTime means a previous session is still open. Its elapsed time is
         // added to totalPlaytime before reporting. For example, a start at 1,000,000 ms and a
@@ -8943,7 +8945,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                                             .getVisibility() == View.VISIBLE)
                                         mPlayerControlView.player_loading.setVisibility(View.GONE);
 
-                                    Map<String, String> args = new HashMap<>();
+                                    HashMap<String, String> args = new HashMap<>();
 
                                     // msg1
                                     Configs displayLanguages = OTTApplication.getLanguageConfig();
@@ -9315,8 +9317,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 // The first-play time is recorded once per download, only while getPlayerInitiated
                 // is still null. Nothing is recorded when the expiry window is zero or less. The
                 // record is written back to the offline DB so it survives restarts.
-                if(offlineData != null && offlineData.getPlayerInitiated() == null && Configurations.offlineDownloadPlayBackExpiryDays > 0L) {
-                    offlineData.setPlayerInitiated(true);
+                if(offlineData != null && offlineData.getIsPlayerInitiated() == null && Configurations.offlineDownloadPlayBackExpiryDays > 0L) {
+                    offlineData.setIsPlayerInitiated(true);
                     offlineData.setPlayBackInitiatedTime(System.currentTimeMillis());
                     DownloadUtils.saveOfflineDownload(offlineData);
                 }
@@ -9441,11 +9443,10 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             }
             contentRatingHandler = new Handler();
             // The follow-up step runs after 5 seconds on the handler's thread.
-            contentRatingHandler.postDelayed(() -> _lambda$startShowingContentRating$2(), 5000L);
+            contentRatingHandler.postDelayed(() -> hideContentRating(), 5000L);
         }
     }
 
-    @Override
     public void stateChangedOnCastConnected() {
         OttLog.error("stateChangedOnCastConnected","stateChangedOnCastConnected");
         // The fragment's own onPause() is called before switching to the cast view, to stop local
