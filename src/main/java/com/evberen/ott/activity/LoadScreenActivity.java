@@ -542,7 +542,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                 // this activity can react to the purchase.
                 this.setResult(19);
             } else if (actualFragment instanceof NewPackageFragment) {
-                ((NewPackageFragment) actualFragment).refreshPackages();
+                ((NewPackageFragment) actualFragment).startPaymentFlow();
             }
         } else if (resultCode == 36) {
             AppPreferences preference = AppPreferences.getInstance(this);
@@ -582,7 +582,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
             }
         } else if (requestCode == 12 || requestCode == 14) {
             if (actualFragment instanceof NewPackageFragment) {
-                ((NewPackageFragment) actualFragment).onPaymentCompleted();
+                ((NewPackageFragment) actualFragment).startPaymentFlow();
             }
             this.setResult(19);
         } else if (requestCode == 20) {
@@ -772,7 +772,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                     return;
                 } else if (screenAction.equalsIgnoreCase(AppUtils.fromIntro)) {
                     this.setResult(Activity.RESULT_OK);
-                    ((NewPackageFragment) fragment).handleIntroBack();
+                    ((NewPackageFragment) fragment).showExitDialog();
                     return;
                 } else {
                     // finishAfterPurchase is static, so it is shared by every instance. It is
@@ -853,7 +853,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         if (actualFragment instanceof PackageFragment) {
             ((PackageFragment) actualFragment).onPaymentFailed(i, s);
         } else if (actualFragment instanceof NewPackageFragment) {
-            ((NewPackageFragment) actualFragment).onRazorpayError(i, s);
+            ((NewPackageFragment) actualFragment).onPaymentFailed(i, s);
         }else if(actualFragment instanceof NewOrderSummaryFragment){
             ((NewOrderSummaryFragment) actualFragment).onRazorpayError(i,s);
         }
@@ -866,7 +866,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         if (actualFragment instanceof PackageFragment) {
             ((PackageFragment) actualFragment).startOrderPolling(orderId, paymentData.getSignature());
         } else if (actualFragment instanceof NewPackageFragment) {
-            ((NewPackageFragment) actualFragment).onRazorpaySuccess(orderId, paymentData.getSignature());
+            ((NewPackageFragment) actualFragment).onPaymentSuccess(orderId, paymentData.getSignature());
         }else if(actualFragment instanceof NewOrderSummaryFragment){
             ((NewOrderSummaryFragment) actualFragment).onRazorpaySuccess(orderId, paymentData.getSignature());
         }
