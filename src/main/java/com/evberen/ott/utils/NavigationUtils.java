@@ -2404,15 +2404,15 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * navFromPath carries the same value as screenTitle.
+     * PAGE_EVENT_NAME carries the same value as TITLE.
      */
     public static Fragment createContentFragment(String targetPath, String title, int position) {
         Bundle args = new Bundle();
         Fragment fragment = new HomeFragment();
-        args.putString(AppUtils.screenTitle, targetPath);
+        args.putString(Constants.TITLE, targetPath);
         args.putString(AppUtils.menuItemCode, title);
         args.putInt(AppUtils.menuItemPosition, position);
-        args.putString(AppUtils.navFromPath, targetPath);
+        args.putString(Constants.PAGE_EVENT_NAME, targetPath);
 
         fragment.setArguments(args);
         return fragment;
@@ -2526,10 +2526,10 @@ public abstract class NavigationUtils {
     public static Fragment createContentFragmentWithType(String title, String type, String targetPath, int depth) {
         Bundle args = new Bundle();
         Fragment fragment = new HomeFragment();
-        args.putString(AppUtils.screenTitle, title);
+        args.putString(Constants.TITLE, title);
         args.putString(AppUtils.menuItemCode, type);
         args.putInt(AppUtils.menuItemPosition, depth);
-        args.putString(AppUtils.navFromPath, title);
+        args.putString(Constants.PAGE_EVENT_NAME, title);
         args.putString(Constants.EXTRA_PATH, targetPath);
 
         fragment.setArguments(args);
@@ -2606,7 +2606,7 @@ public abstract class NavigationUtils {
     public static void showTransitionFragment(FragmentActivity fragmentActivity, String targetPath, String title, int depth, String subTitle) {
         Bundle args = new Bundle();
         Fragment fragment = new EPGFragment();
-        args.putString(NavigationConstants.TITLE, targetPath != null ? targetPath : "");
+        args.putString(Constants.TITLE, targetPath != null ? targetPath : "");
         args.putString(NavigationConstants.MENU_ITEM_CODE, title);
         args.putInt(Constants.POSITION, depth);
         args.putString(Constants.PAGE_EVENT_NAME, subTitle == null ? "" : subTitle);
@@ -3050,7 +3050,7 @@ public abstract class NavigationUtils {
     public static Fragment createTabFragment(String targetPath, String title, int depth) {
         Bundle args = new Bundle();
         Fragment fragment = new EPGFragment();
-        args.putString(NavigationConstants.TITLE, targetPath);
+        args.putString(Constants.TITLE, targetPath);
         args.putString(NavigationConstants.MENU_ITEM_CODE, title);
         args.putInt(Constants.POSITION, depth);
         args.putString(Constants.PAGE_EVENT_NAME, targetPath);
@@ -3155,7 +3155,7 @@ public abstract class NavigationUtils {
         Fragment fragment = new WebViewFragment();
         args.putString("Browser", targetPath);
         if (title != null)
-            args.putString(AppUtils.webUrl, title);
+            args.putString(Constants.WEB_URL, title);
 
         fragment.setArguments(args);
         return fragment;
@@ -3220,17 +3220,17 @@ public abstract class NavigationUtils {
                 // Favourites pages do not get the ContentPage parcel in their arguments.
                 // originName must be non-null or equalsIgnoreCase throws.
                 if (!originName.equalsIgnoreCase("favorites"))
-                    args1.putParcelable(AppUtils.contentPage, (Parcelable) object);
+                    args1.putParcelable(Constants.CONTENT_PAGE, (Parcelable) object);
                 ContentPage object1 = ((ContentPage) object);
                 // The title falls back to the first section's name when the caller's title is null
                 // or blank. PAGE_EVENT_NAME always takes that section name.
                 if (object1.getPageData() != null && object1.getPageData().size() > 0 && ((PageData) object1.getPageData().get(0)).getSection() != null) {
-                    args1.putString(AppUtils.screenTitle, (title == null || title.trim().length() <= 0) ? ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName() : title);
-                    args1.putString(AppUtils.navFromPath, ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName());
+                    args1.putString(Constants.TITLE, (title == null || title.trim().length() <= 0) ? ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName() : title);
+                    args1.putString(Constants.PAGE_EVENT_NAME, ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName());
                 }
                 args1.putString(AppUtils.menuItemCode, targetPath);
                 args1.putString(Constants.NAVIGATION_SOURCE, "banner");
-                args1.putString(AppUtils.screenSource, originName);
+                args1.putString(Constants.ORIGIN, originName);
                 args1.putInt(AppUtils.menuItemPosition, 0);
                 break;
             case Details:
