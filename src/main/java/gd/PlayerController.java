@@ -437,7 +437,7 @@ public class PlayerController {
                 if (host == null || host.isCastHidden || host.isActive) {
                     return false;
                 }
-                if (!OTTApplication.isPlayerLocked) {
+                if (!OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
                     tapSeekActive = true;
                     tapCount++;
                     handleSeekOperation(seekDirection, tapCount);
@@ -448,7 +448,7 @@ public class PlayerController {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (!OTTApplication.isPlayerLocked) {
+                if (!OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
                     if (e1 != null && e2 != null) {
 
                         if (((MainActivity) activity).getPlayerCurrentState() == Player.STATE_BUFFERING) {
@@ -560,7 +560,7 @@ public class PlayerController {
                 orientation = activity.getResources().getConfiguration().orientation;
                 // Pinch zoom is only fed events outside portrait and while the player is not
                 // locked.
-                if (activity != null && scaleDetector != null && orientation != Configuration.ORIENTATION_PORTRAIT && !OTTApplication.isPlayerLocked)
+                if (activity != null && scaleDetector != null && orientation != Configuration.ORIENTATION_PORTRAIT && !OTTApplication.IS_PLAYER_SCREEN_LOCKED)
                     scaleDetector.onTouchEvent(event);
 
             // Always consuming the event keeps the whole gesture stream coming to this listener,
@@ -1462,7 +1462,7 @@ public class PlayerController {
 
         // While playback is under way, auto-rotate is on and nothing is locked, each refresh can
         // turn the screen to landscape.
-        if (!DownloadUtils.isTvDevice && AppConstants.autoOrientationEnabled && !AppConstants.orientationLocked && AppConstants.playbackStarted && !OTTApplication.isPlayerLocked)
+        if (!DownloadUtils.isTvDevice && AppConstants.autoOrientationEnabled && !AppConstants.orientationLocked && AppConstants.playbackStarted && !OTTApplication.IS_PLAYER_SCREEN_LOCKED)
             orientationUtils.setLandscapeIfAutoRotate();
 
         AppLogger.info("PlayerControlView", "update Progress");
@@ -1927,7 +1927,7 @@ public class PlayerController {
 
         // While the player is locked, a tap only shakes the back icon and shows the lock bar. The
         // hide timer is still restarted and the controls are marked as shown.
-        if (OTTApplication.isPlayerLocked) {
+        if (OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
             if (host != null) {
                 DownloadUtils.shakeView(host.backIcon, 4, 500, 5);
                 host.bottomBar2.setVisibility(View.VISIBLE);
@@ -2133,7 +2133,7 @@ public class PlayerController {
      */
     private void logEvent(String eventName) {
         try {
-            AnalyticsTracker2.getInstance().logEvent(eventName);
+            AnalyticsTracker2.getInstance().trackEvent(eventName);
         } catch (NullPointerException e) {
         }
     }
@@ -2141,8 +2141,8 @@ public class PlayerController {
     public void sendPlayerAction(String pageName, String action) {
         try {
             HashMap map = new HashMap<>();
-            map.put(AnalyticsTracker.actionKey, action);
-            AnalyticsTracker.getInstance().logScreenEvent(ScreenType.PLAYER, null, null, null, pageName, AnalyticsTracker.playerActionEvent, map);
+            map.put(AnalyticsTracker.actionName, action);
+            AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PLAYER, null, null, null, pageName, AnalyticsTracker.playerControlsName, map);
         } catch (NullPointerException e) {
         }
     }
@@ -2150,8 +2150,8 @@ public class PlayerController {
     public void sendPlayerActionWithContent(String pageName, String action, Object content) {
         try {
             HashMap map = new HashMap<>();
-            map.put(AnalyticsTracker.actionKey, action);
-            AnalyticsTracker.getInstance().logScreenEvent(ScreenType.PLAYER, null, content, null, pageName, AnalyticsTracker.playerActionEvent, map);
+            map.put(AnalyticsTracker.actionName, action);
+            AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PLAYER, null, content, null, pageName, AnalyticsTracker.playerControlsName, map);
         } catch (NullPointerException e) {
         }
     }
@@ -2283,7 +2283,6 @@ public class PlayerController {
         public void onRepeatModeChanged(int repeatMode) {
         }
 
-        @Override
         public void onSeekProcessed() {
         }
 

@@ -1,5 +1,6 @@
 package app.download;
 
+import com.evberen.ott.utils.DateTimeUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -194,7 +195,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
             }
             ((RequestBuilder) Glide.with(context)
                     .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getImageUrl()))
-                    .j(R.drawable.default_poster)).into(holder.poster);
+                    .error(R.drawable.default_poster)).into(holder.poster);
             holder.title.setText(data.getTitle());
             // A content size or duration that is empty or only whitespace hides its field. The
             // getters must not return null.
@@ -235,7 +236,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
             if (!data.getDownloadInProgress() && expiryTimeLeft < RemoteConfigLoader.offlineContentExpiryMillis) {
                 long nDaysInMilliSeconds = 1000;
                 expiryTimeLeft = expiryTimeLeft + nDaysInMilliSeconds;
-                String formattedDuration = DownloadUtils.formatDuration(expiryTimeLeft);
+                String formattedDuration = DateTimeUtils.formatDuration(expiryTimeLeft);
                 if (formattedDuration.trim().length() > 0) {
                     holder.markerBadge.setVisibility(View.VISIBLE);
                     holder.markerBadge.setText(getResources().getString(R.string.expires_in_text) + " " + formattedDuration);
@@ -1091,7 +1092,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
                     if (subscribed) {
                         sendScreenAnalytics(data);
                         MainActivity mainActivity = (MainActivity) getActivity();
-                        mainActivity.setPlayerScreenSource(AnalyticsTracker.SOURCE_MY_DOWNLOADS);
+                        mainActivity.setPlayerScreenSource(AnalyticsTracker.myDownloadsPageName);
                         mainActivity.goToDetail(data);
                     } else {
                         Toast.makeText(OTTApplication.appContext, "" + getResources().getString(R.string.dont_have_subscription), Toast.LENGTH_SHORT).show();
@@ -1123,7 +1124,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
     private void sendScreenAnalytics(Object obj) {
         try {
             AnalyticsTracker.getInstance().logEvent(ScreenType.MYDOWNLOADS, null, obj,
-                    null, AnalyticsTracker.SOURCE_MY_DOWNLOADS, AnalyticsTracker.SOURCE_MY_DOWNLOADS);
+                    null, AnalyticsTracker.myDownloadsPageName, AnalyticsTracker.myDownloadsPageName);
         } catch (NullPointerException e) {
         }
     }

@@ -1,5 +1,6 @@
 package app.epg;
 
+import com.evberen.ott.utils.CommonUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,8 +37,9 @@ import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.epg.EPGView;
-import com.evberen.ott.epg.ObservableScrollView;
-import com.evberen.ott.epg.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.evberen.ott.fragments.ErrorPageFragment;
 import com.evberen.ott.fragments.FilterDialog;
 import com.evberen.ott.models.BottomDataModel;
@@ -79,7 +81,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSelectedListener, EpgScrollListener, DataCallback {
+public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSelectedListener, ObservableScrollViewCallbacks, DataCallback {
 
     private TabLayout tabLayout;
     private int todayIndex = 0;
@@ -206,12 +208,12 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
         arguments = getArguments();
 
         if (arguments != null) {
-            screenTitle = arguments.containsKey(AppUtils.SCREEN_TITLE_KEY) ? arguments.getString(AppUtils.SCREEN_TITLE_KEY) : "";
-            if (arguments.containsKey(AppUtils.NAVIGATION_TARGET_KEY)) {
-                navigationTarget = arguments.getString(AppUtils.NAVIGATION_TARGET_KEY);
+            screenTitle = arguments.containsKey(AppUtils.screenTitle) ? arguments.getString(AppUtils.screenTitle) : "";
+            if (arguments.containsKey(AppUtils.menuItemCode)) {
+                navigationTarget = arguments.getString(AppUtils.menuItemCode);
             }
-            if(arguments.containsKey(AppUtils.SOURCE_TAG_KEY)){
-                sourceTag = arguments.getString(AppUtils.SOURCE_TAG_KEY);
+            if(arguments.containsKey(AppUtils.navFromPath)){
+                sourceTag = arguments.getString(AppUtils.navFromPath);
             }
         }
 
@@ -247,10 +249,10 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                 ((MainActivity) getActivity()).topblurView1.getHeight();
 
             if (((MainActivity) getActivity()).viewPagerFragment != null) {
-                if (((MainActivity) getActivity()).viewPagerFragment.navigationBar != null
-                        && ((MainActivity) getActivity()).viewPagerFragment.navigationBar.getVisibility() == View.VISIBLE) {
+                if (((MainActivity) getActivity()).viewPagerFragment.tabLayout != null
+                        && ((MainActivity) getActivity()).viewPagerFragment.tabLayout.getVisibility() == View.VISIBLE) {
 
-                    ((MainActivity) getActivity()).viewPagerFragment.navigationBar.getHeight();
+                    ((MainActivity) getActivity()).viewPagerFragment.tabLayout.getHeight();
                 }
             }
         }
@@ -437,10 +439,10 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                     Toast.makeText(hostActivity, program.getDisplay().getTitle(), Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        // bottomModel is resolved once from DownloadUtils.pendingDownloadMap by
+                        // bottomModel is resolved once from CommonUtils.bottomTemplates by
                         // case-insensitive key, and templateCode takes the map's spelling.
                         if (bottomModel == null) {
-                            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) DownloadUtils.pendingDownloadMap;
+                            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) CommonUtils.bottomTemplates;
                             for (Map.Entry<String, BottomDataModel> entry : m.entrySet()) {
                                 if (entry.getKey().equalsIgnoreCase(templateCode)) {
                                     templateCode = entry.getKey();
@@ -493,11 +495,11 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                                             } catch (Exception ex) {
                                             }
                                         } else if (buttonType.equals(ButtonType.UPGRADE))
-                                            ((MainActivity) hostActivity).getActivePackage(AppUtils.UPGRADE_PACKAGE_KEY, AppUtils.PACKAGE_SOURCE_KEY, 29);
+                                            ((MainActivity) hostActivity).getActivePackage(AppUtils.paymentUpgradePlan, AppUtils.PACKAGE_SOURCE_KEY, 29);
                                         else if (buttonType.equals(ButtonType.SUBSCRIBE))
                                             ((MainActivity) hostActivity).getActivePackage("", AppUtils.PACKAGE_SOURCE_KEY, 29);
                                         else
-                                            NavigationUtils.openDetailFromButton(hostActivity, buttonType, path, AnalyticsTracker.defaultSource);
+                                            NavigationUtils.openDetailFromButton(hostActivity, buttonType, path, AnalyticsTracker.tvGuideName);
                                     }
 
                                     @Override
@@ -588,8 +590,8 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
 
         arguments = getArguments();
         if (arguments != null) {
-            if (arguments.containsKey(AppUtils.NAVIGATION_TARGET_KEY)) {
-                navigationTarget = arguments.getString(AppUtils.NAVIGATION_TARGET_KEY);
+            if (arguments.containsKey(AppUtils.menuItemCode)) {
+                navigationTarget = arguments.getString(AppUtils.menuItemCode);
             }
         }
 
@@ -671,7 +673,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
             @Override
             public void onClick(View view) {
                 // Shows the loader, then reloads 100 ms later.
-                setLoading(true);
+                setProgressVisible(true);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -684,9 +686,9 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(AppUtils.SCREEN_TITLE_KEY, getResources().getString(R.string.my_downloads));
-                bundle.putString(AppUtils.PAGE_TYPE_KEY, PageType.List.getValue());
-                bundle.putString(AppUtils.DIALOG_SOURCE, ScreenType.OFFLINE_VIDEO.getValue());
+                bundle.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
+                bundle.putString(AppUtils.pageType, PageType.List.getValue());
+                bundle.putString(AppUtils.navFrom, ScreenType.OFFLINE_VIDEO.getValue());
 
                 NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle);
             }
@@ -807,15 +809,15 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
     }
 
     @Override
-    public void onScrollStateChanged(ScrollState scrollState) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
     }
 
     @Override
-    public void onScrolled(int scrolled, boolean isFirstScroll, boolean isScrollingUp) {
+    public void onScrollChanged(int scrolled, boolean isFirstScroll, boolean isScrollingUp) {
     }
 
     @Override
-    public void onSCrollEnd() {
+    public void onDownMotionEvent() {
     }
 
     @Override
@@ -1125,7 +1127,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
 
     private void setLoadingState(boolean state) {
         // The loader and the background restriction switch together here.
-        setLoading(state);
+        setProgressVisible(state);
         setRestrictedBackground(state);
     }
 
@@ -1394,13 +1396,13 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
     private void cancelRecordingRefresh(String startTime, String endTime, String channelId) {
         // Fetches user data for one channel and replaces only that channel's entry, using the
         // first element of the response. Errors are swallowed.
-        setLoading(true);
+        setProgressVisible(true);
         SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getUserEPGData(
                 channelId, startTime, endTime,
                 null,
                 new MediaCatalogManager.MediaCatalogCallback() {
                     public void onChannelProgramsLoaded(UserPrograms userPrograms) {
-                        setLoading(false);
+                        setProgressVisible(false);
                         if (userPrograms != null) {
                             try {
                                 if (userPrograms.getData() != null) {
@@ -1420,7 +1422,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
 
                     @Override
                     public void onFailure(Error error) {
-                        setLoading(false);
+                        setProgressVisible(false);
                     }
 
                     @Override
@@ -1446,7 +1448,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             setLoadingState(false);
                             if (data != null && data.getData().size() > 0 && programSectionAdapter != null
                                     && programSectionAdapter.getItemCount() > 0) {
-                                programSectionAdapter.replacePrograms(dateIndex,
+                                programSectionAdapter.setPrograms(dateIndex,
                                         fillProgramGaps(((EPGProgramsData.ProgramData) data.getData().get(0)).getPrograms(),
                                                 Long.parseLong(startTime), Long.parseLong(endTime)));
                                 epgView.refresh();
@@ -1470,7 +1472,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
         try {
             // Looks up bottomModel for templateCode ignoring case, and a null templateCode matches
             // no key. Exceptions are only logged.
-            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) DownloadUtils.pendingDownloadMap;
+            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) CommonUtils.bottomTemplates;
             if (m.size() >= 0) {
                 for (Map.Entry<String, BottomDataModel> entry : m.entrySet()) {
                     if (entry.getKey().equalsIgnoreCase(templateCode)) {
@@ -1563,7 +1565,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                                                     pref.setLongObjectPref("epgDayEndTime" + CId, tabList.get(selectedTab).getEndTime());
                                                 }
                                                 if (programSectionAdapter != null && programSectionAdapter.getMap() != null) {
-                                                    List it = programSectionAdapter.getMap().get(CId);
+                                                    List it = (List) programSectionAdapter.getMap().get(CId);
                                                     if (((EPGProgramsData.ProgramData) programData.get(k)).getPrograms().size() > 0) {
                                                         // A channel that already has entries gets the new
                                                         // programs gap-filled against the selected tab. An
@@ -1706,7 +1708,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             // The tracker comes back from MainActivity, so dates loaded earlier
                             // are not requested again.
                             epgDataTracker = ((MainActivity) getActivity()).getEpgDataTracker();
-                            String title=TimeProvider.getInstance().getEpochTime();
+                            String title=TimeProvider.getInstance().getTimeZoneDisplayName();
                             ((MainActivity) getActivity()).updateEPGTitle(title);
                         }
 

@@ -131,7 +131,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
         // skipped when the fragment is not attached.
         if (getActivity() != null)
             getActivity().getSupportFragmentManager().beginTransaction().
-                    replace(R.id.meta_info_fragment1, metaInfoFragment).j();
+                    replace(R.id.meta_info_fragment1, metaInfoFragment).commitAllowingStateLoss();
 
         // The adapter survives view recreation; when built here it uses the child manager.
         if (pagerAdapter == null)
@@ -341,7 +341,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
                 Bundle dataToSend = new Bundle();
                 dataToSend.putString(AppUtils.errorMessage,getString(R.string.no_suggestions));
                 noContentFrag.setArguments(dataToSend);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).j();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).commitAllowingStateLoss();
             }
         }
         else if (object instanceof OfflineDownloadData) {
@@ -396,7 +396,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
             // Unlike the error shown by loadContent, this one is marked as coming from up-next.
             dataToSend.putString(AppUtils.screenSource, AppUtils.navComingFromUpNext);
             noContentFrag.setArguments(dataToSend);
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).j();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).commitAllowingStateLoss();
         }
     }
 
@@ -484,7 +484,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
                     }
                     args.putString(AppUtils.screenTitle, ((Section) sections.get(position)).getSectionInfo().getName());
                     args.putString(AppUtils.pageType, PageType.Player.getValue());
-                    args.putString(AppUtils.navFromPath, AnalyticsTracker2.playerScreenName + AnalyticsTracker2.arrowSeparator + ((Section) sections.get(position)).getSectionInfo().getName());
+                    args.putString(AppUtils.navFromPath, AnalyticsTracker2.playerTabName + AnalyticsTracker2.arrowSeparator + ((Section) sections.get(position)).getSectionInfo().getName());
 
                     singleGridList.setArguments(args);
 

@@ -106,8 +106,8 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
             } catch (Exception e) {
             }
             // Both the rail event and the content event use getCardParams.
-            AnalyticsTracker.getInstance().trackEvent("rail_banner_clicked", AnalyticsHelper.getInstance().getCardParams(sourcePage, card));
-            AnalyticsTracker.getInstance().sendEvent(AnalyticsHelper.contentEvent, AnalyticsHelper.getInstance().getCardParams(sourcePage, card));
+            AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", AnalyticsHelper.getInstance().getCardParams(sourcePage, card));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.contentEvent, AnalyticsHelper.getInstance().getCardParams(sourcePage, card));
             AnalyticsTracker.getInstance().logEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentParams());
             // The owner callback runs last, with position as the card index.
             cardActions.onCardClicked(card, position);
@@ -136,10 +136,10 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
         }
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
                 .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
-                .Y(R.drawable.default_poster)).error(R.drawable.default_poster)).transition(GlideOptions.defaults())
-                .a(com.bumptech.glide.request.RequestOptions.bitmapTransform(new PosterTransformation())).C0(holder.posterImage);
+                .placeholder(R.drawable.default_poster)).error(R.drawable.default_poster)).transition(GlideOptions.defaults())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new PosterTransformation())).into(holder.posterImage);
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext()).load(card.getDisplay().getImageUrl())
-                .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).C0(holder.posterIcon);
+                .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).into(holder.posterIcon);
         // The same listener instance is reused across binds.
         holder.rootView.setOnClickListener(cardClickListener);
         holder.titleView.setText(card.getDisplay().getTitle());
@@ -205,7 +205,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
 
     @Override
     protected int getDefaultLayout() {
-        // The holder's a() looks up its view ids inside this layout.
+        // The holder's bindView() looks up its view ids inside this layout.
         return R.layout.band_poster;
     }
 

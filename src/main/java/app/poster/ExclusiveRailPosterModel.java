@@ -49,7 +49,7 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
 
         if (card != null && card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getContentType() != null
                 && !card.getTarget().getPageAttributes().getContentType().contains("episode")) {
-            EventPayload.getInstance().setCarouselTitle(carouselTitle != null && carouselTitle.trim().length() > 0 ? carouselTitle : "");
+            EventPayload.getInstance().setSectionName(carouselTitle != null && carouselTitle.trim().length() > 0 ? carouselTitle : "");
         }
         callbacks.onCardClicked(card, position);
 
@@ -58,9 +58,9 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
     public void bindPoster(ExclusiveRailHolder holder) {
         com.bumptech.glide.Glide.with(OTTApplication.getCurrentContext())
                 .load(SdkProvider.accessor.resolveImagePath(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_poster)
-                .j(R.drawable.default_poster)
-                .C0(holder.imageView);
+                .placeholder(R.drawable.default_poster)
+                .error(R.drawable.default_poster)
+                .into(holder.imageView);
         // Both text views are hidden first so a recycled view never keeps text visibility from an
         // earlier card.
         super.bind(holder);
@@ -123,8 +123,8 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
         imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel()
                 .toBuilder()
                 .setTopLeftCornerSize(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
-                .E(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
-                .m());
+                .setTopRightCornerSize(imageView.getResources().getDimensionPixelSize(R.dimen._6sdp))
+                .build());
     }
 
     @Override

@@ -158,7 +158,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         // Both branches set visibility, so a recycled holder never keeps an icon from another row.
         if (!TextUtils.isEmpty(iconUrl)) {
             holder.titleIcon.setVisibility(View.VISIBLE);
-            Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.Companion.resolveImagePath(OTTApplication.getCurrentContext(), iconUrl)).j(R.drawable.default_square_poster).M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).C0(holder.titleIcon);
+            Glide.with(OTTApplication.getCurrentContext()).load(SdkProvider.Companion.resolveImagePath(OTTApplication.getCurrentContext(), iconUrl)).error(R.drawable.default_square_poster).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.titleIcon);
         } else {
             holder.titleIcon.setVisibility(View.GONE);
         }
@@ -171,7 +171,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         // all".
         holder.headerLayout.setVisibility(View.GONE);
         holder.moreArrow.setVisibility(View.GONE);
-        if (holder.headerLayout != null && headerItem.getSectionControls().getShowViewAll()) {
+        if (holder.headerLayout != null && headerItem.getControls().getShowViewAll()) {
             holder.moreArrow.setVisibility(View.VISIBLE);
             holder.headerLayout.setOnClickListener(view -> onShowAllClick(holder, view));
         }
@@ -183,14 +183,14 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                 Card card = null;
                 try {
                     // Load the selected tab's sub-section
-                    List<Section.SubSectionInfo> subSections = headerItem.getSubSections();
+                    List<Section.SubSectionInfo> subSections = headerItem.getSubSectionInfo();
                     // The section code is the default. A sub-section's sectionPresentation
                     // replaces it only when non-empty.
-                    String cSectionId = headerItem.getSectionCode();
+                    String cSectionId = headerItem.getCode();
                     String head = "";
                     String selectedTabCategoryitem = "";
                     if (subSections != null) {
-                        // The value from tab.g() indexes both subSections and cards. A non-empty
+                        // The value from tab.getPosition() indexes both subSections and cards. A non-empty
                         // cards list must therefore follow the tab order and be at least as long
                         // as the tab list.
                         head = subSections.get(tab.getPosition()).getCardsRepresentation();
@@ -216,7 +216,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                         }
 
                         @Override
-                        public void onContentFailed() {
+                        public void onContentError() {
                             holder.recyclerView.setVisibility(View.GONE);
                             holder.errorMessage.setVisibility(View.VISIBLE);
                         }
@@ -233,7 +233,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                 // The first selection after each bind is not reported; only later selections are
                 // tracked.
                 if (tabSelectedOnce) {
-                    trackSelection(ExploreTrendingRowModel.this, holder.recyclerView.getContext(), card, headerItem.getTrackingLabel());
+                    trackSelection(ExploreTrendingRowModel.this, holder.recyclerView.getContext(), card, headerItem.getTrackingId());
                 }
                 tabSelectedOnce = true;
             }
@@ -253,7 +253,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
 
 
         });
-        populateTabs(holder, headerItem.getSubSections());
+        populateTabs(holder, headerItem.getSubSectionInfo());
     }
 
     /**

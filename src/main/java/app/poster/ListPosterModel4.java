@@ -39,46 +39,12 @@ public class ListPosterModel4 extends ListPosterModel
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
-  @Override
-  public void onVisibilityChanged(final float percentVisibleHeight,
-      final float percentVisibleWidth, final int visibleHeight, final int visibleWidth,
-      final EpoxyHolder holder) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PosterHolder) holder);
-  }
-
   public void onVisibilityStateChanged(final int visibilityState, final PosterHolder holder) {
     super.onVisibilityStateChanged(visibilityState, holder);
   }
 
-  @Override
-  public void onVisibilityStateChanged(final int visibilityState, final EpoxyHolder holder) {
-    onVisibilityStateChanged(visibilityState, (PosterHolder) holder);
-  }
-
   public void unbind(final PosterHolder holder) {
     super.unbind(holder);
-  }
-
-  @Override
-  public void unbind(final EpoxyHolder holder) {
-    unbind((PosterHolder) holder);
-  }
-
-  @Override
-  public void unbind(final Object object) {
-    unbind((PosterHolder) object);
-  }
-
-  @Override
-  public void onVisibilityChanged(final float percentVisibleHeight,
-      final float percentVisibleWidth, final int visibleHeight, final int visibleWidth,
-      final Object object) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PosterHolder)object);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(final int visibilityState, final Object object) {
-    onVisibilityStateChanged(visibilityState, (PosterHolder)object);
   }
 
   @Override
@@ -106,9 +72,9 @@ public class ListPosterModel4 extends ListPosterModel
 
   @Override
   public String toString() {
-    return "ListPosterModel_{data=" + card + ", parentViewType=" + parentViewType + ", targetPath=" + targetPath
-        + ", position=" + position + ", carouselPosition=" + carouselPosition + ", carouselTitle=" + carouselTitle
-        + ", callBacks=" + callBacks + ", clickListener=" + clickListener + "}" + super.toString();
+    return "ListPosterModel_{data=" + card + ", parentViewType=" + favouriteState + ", targetPath=" + currentPath
+        + ", position=" + position + ", carouselPosition=" + railPosition + ", carouselTitle=" + itemType
+        + ", callBacks=" + cardCallbacks + ", clickListener=" + clickListener + "}" + super.toString();
   }
 
   @Override
@@ -127,22 +93,22 @@ public class ListPosterModel4 extends ListPosterModel
     if (card != null ? !card.equals(that.card) : that.card != null) {
       return false;
     }
-    if (parentViewType != that.parentViewType) {
+    if (favouriteState != that.favouriteState) {
       return false;
     }
-    if (targetPath != null ? !targetPath.equals(that.targetPath) : that.targetPath != null) {
+    if (currentPath != null ? !currentPath.equals(that.currentPath) : that.currentPath != null) {
       return false;
     }
     if (position != that.position) {
       return false;
     }
-    if (carouselPosition != that.carouselPosition) {
+    if (railPosition != that.railPosition) {
       return false;
     }
-    if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) {
+    if (itemType != null ? !itemType.equals(that.itemType) : that.itemType != null) {
       return false;
     }
-    if (callBacks != null ? !callBacks.equals(that.callBacks) : that.callBacks != null) {
+    if (cardCallbacks != null ? !cardCallbacks.equals(that.cardCallbacks) : that.cardCallbacks != null) {
       return false;
     }
     // Listeners are compared only by whether they are set, so replacing one listener with another
@@ -157,12 +123,12 @@ public class ListPosterModel4 extends ListPosterModel
     // Added without the factor 31, because the base hash was already scaled by 31^5 above; int
     // overflow simply wraps.
     _result = _result + (card != null ? card.hashCode() : 0);
-    _result = 31 * _result + parentViewType;
-    _result = 31 * _result + (targetPath != null ? targetPath.hashCode() : 0);
+    _result = 31 * _result + favouriteState;
+    _result = 31 * _result + (currentPath != null ? currentPath.hashCode() : 0);
     _result = 31 * _result + position;
-    _result = 31 * _result + carouselPosition;
-    _result = 31 * _result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
-    _result = 31 * _result + (callBacks != null ? callBacks.hashCode() : 0);
+    _result = 31 * _result + railPosition;
+    _result = 31 * _result + (itemType != null ? itemType.hashCode() : 0);
+    _result = 31 * _result + (cardCallbacks != null ? cardCallbacks.hashCode() : 0);
     // Mirrors equals: only the presence of a listener affects the hash.
     _result = 31 * _result + (clickListener != null ? 1 : 0);
     return _result;

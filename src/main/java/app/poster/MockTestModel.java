@@ -43,7 +43,7 @@ public class MockTestModel extends EpoxyModelWithHolder<MockTestModel.MockTestHo
         @Override
         public void onClick(View v) {
             // position is the value set on the model, not the adapter position at click time.
-            actionHandler.onItemClick(mockTest, position);
+            actionHandler.onCardClicked(mockTest, position);
         }
     };
 
@@ -55,8 +55,8 @@ public class MockTestModel extends EpoxyModelWithHolder<MockTestModel.MockTestHo
     public void bindMockTest(@NonNull MockTestHolder holder) {
         Glide.with(holder.root.getContext())
                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(mockTest.getImageUrl()))
-                .Y(R.drawable.default_poster)
-                .j(R.drawable.default_poster)
+                .placeholder(R.drawable.default_poster)
+                .error(R.drawable.default_poster)
                 .into(holder.posterImage);
 
         holder.root.setOnClickListener(clickListener);

@@ -17,7 +17,7 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController holder) {
         super.addTo(holder);
-        f(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
@@ -165,25 +165,25 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
     }
 
     /**
-     * Calls super.L, not L, because this class's L comes back here and would recurse without end.
+     * Calls super.onVisibilityChanged, not onVisibilityChanged, because this class's override comes back here and would recurse without end.
      */
     public void rebindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PaymentCardHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
-     * Calls super.M for the same reason: this class's M leads back here.
+     * Calls super.onVisibilityStateChanged for the same reason: this class's override leads back here.
      */
     public void rebindWithPosition(int visibilityState, PaymentCardHolder holder) {
         super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public void warnChangedDuringBind(PaymentCardHolder holder, int adapterPosition) {
-        D("The model was changed during the bind call.", adapterPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", adapterPosition);
     }
 
     public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, PaymentCardHolder holder, int adapterPosition) {
-        D("The model was changed between being added to the controller and being bound.", adapterPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", adapterPosition);
     }
 
 

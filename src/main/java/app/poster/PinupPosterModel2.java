@@ -12,8 +12,8 @@ public class PinupPosterModel2 extends PinupPosterModel
     implements GeneratedModel {
 
   @Override
-  public void unbind(Object object) {
-    unbindPoster((PosterHolder) object);
+  public void unbind(PosterHolder object) {
+    clearClickListener((PosterHolder) object);
   }
 
   @Override
@@ -21,7 +21,7 @@ public class PinupPosterModel2 extends PinupPosterModel
       float percentVisibleWidth,
       int visibleHeight,
       int visibleWidth,
-      EpoxyHolder view) {
+      PosterHolder view) {
     handleVisibilityChange(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (PosterHolder) view);
   }
@@ -29,27 +29,22 @@ public class PinupPosterModel2 extends PinupPosterModel
   @Override
   public void onVisibilityStateChanged(
       int visibilityState,
-      EpoxyHolder view) {
+      PosterHolder view) {
     handleStateChange(visibilityState, (PosterHolder) view);
   }
 
   @Override
-  public void unbind(EpoxyHolder holder) {
-    unbindPoster((PosterHolder) holder);
-  }
-
-  @Override
-  public void unbindPoster(PosterHolder object) {
-    super.unbindPoster(object);
+  public void clearClickListener(PosterHolder object) {
+    super.clearClickListener(object);
   }
 
   public void reportChangeDuringBind(PosterHolder holder, int position) {
-    D("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void reportChangeBeforeBind(EpoxyViewHolder controller,
       PosterHolder holder, int position) {
-    D("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -62,7 +57,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   }
 
   /**
-   * Visibility callbacks arriving through L and x both end here and reach the superclass
+   * Visibility callbacks arriving through onVisibilityChanged end here and reach the superclass
    * unchanged.
    */
   public void handleVisibilityChange(float percentVisibleHeight,
@@ -100,7 +95,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
 
-    f(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -113,7 +108,7 @@ public class PinupPosterModel2 extends PinupPosterModel
     if (!(o instanceof PinupPosterModel2)) return false;
     if (!super.equals(o)) return false;
     PinupPosterModel2 that = (PinupPosterModel2) o;
-    if (card != null ? !card.equals(that.card) : that.card != null) return false;
+    if (data != null ? !data.equals(that.data) : that.data != null) return false;
     if (layoutId != that.layoutId) return false;
     if (position != that.position) return false;
     if (carouselPosition != that.carouselPosition) return false;
@@ -131,7 +126,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   public int hashCode() {
     // 28629151 is 31^5
     int result = super.hashCode() * 28629151;
-    result = result + (card != null ? card.hashCode() : 0);
+    result = result + (data != null ? data.hashCode() : 0);
     result = 31 * result + layoutId;
     result = 31 * result + position;
     result = 31 * result + carouselPosition;
@@ -145,7 +140,7 @@ public class PinupPosterModel2 extends PinupPosterModel
   public String toString() {
     return "PinupPosterModel_{"
         + "data="
-        + card
+        + data
         + ", parentViewType="
         + layoutId
         + ", position="
@@ -162,19 +157,4 @@ public class PinupPosterModel2 extends PinupPosterModel
         + super.toString();
   }
 
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight,
-      float percentVisibleWidth,
-      int visibleHeight,
-      int visibleWidth,
-      Object view) {
-    handleVisibilityChange(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (PosterHolder) view);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState,
-      Object view) {
-    handleStateChange(visibilityState, (PosterHolder) view);
-  }
 }

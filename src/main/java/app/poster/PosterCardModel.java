@@ -104,8 +104,8 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
             }
             // Both events get attributes built from the same railTitle and card.
             AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked",AnalyticsHelper.getInstance().buildCardAttributes(railTitle,card));
-            AnalyticsTracker.getInstance().trackEvent(AnalyticsHelper.CONTENT_CLICK_EVENT,AnalyticsHelper.getInstance().buildCardAttributes(railTitle,card));
-            AnalyticsTracker.getInstance().updateProperty(AnalyticsKeys.CONTENT_DETAILS, AnalyticsHelper.getInstance().getContentAttributes());
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.CONTENT_CLICK_EVENT,AnalyticsHelper.getInstance().buildCardAttributes(railTitle,card));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.CONTENT_DETAILS, AnalyticsHelper.getInstance().getContentAttributes());
             // cardPosition is the value set on the model, not the adapter position at click time.
             actionHandler.onCardClicked(card, cardPosition);
 
@@ -199,8 +199,8 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
             // The image path is resolved through the SDK before Glide loads it into posterImage.
             Glide.with(holder.root.getContext())
                     .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
-                    .Y(R.drawable.default_poster).transition(ImageTransitions.defaultTransition())
-                    .j(R.drawable.default_poster)
+                    .placeholder(R.drawable.default_poster).transition(ImageTransitions.defaultTransition())
+                    .error(R.drawable.default_poster)
                     .into(holder.posterImage);
 
             holder.root.setOnClickListener(clickListener);

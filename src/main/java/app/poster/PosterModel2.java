@@ -31,7 +31,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ottsdk.model.Card;
 
 import java.util.HashMap;
@@ -279,7 +279,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
                     }
                 } else if (card.getDisplay().getMarkers().get(j).getMarkerType().equalsIgnoreCase("tag")) {
                     holder1.tagText.setVisibility(View.VISIBLE);
-                    UiUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.tagText, holder1.posterRoot.getContext());
+                    DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.tagText, holder1.posterRoot.getContext());
                 } else if (card.getDisplay().getMarkers().get(j).getMarkerType().equalsIgnoreCase("remove") && card.getDisplay().getMarkers().get(j).getValue().equalsIgnoreCase("true")) {
                     holder1.removeRecord.setVisibility(View.VISIBLE);
                 }
@@ -291,7 +291,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
                         holder1.premiumBadge.setVisibility(View.VISIBLE);
                     } else {
                         holder1.badgeText.setVisibility(View.VISIBLE);
-                        UiUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.badgeText, holder1.posterRoot.getContext());
+                        DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.badgeText, holder1.posterRoot.getContext());
                     }
                 }
 
@@ -300,7 +300,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
                         holder1.premiumBadge.setVisibility(View.VISIBLE);
                     } else {
                         holder1.remainderText.setVisibility(View.VISIBLE);
-                        UiUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.remainderText, holder1.posterRoot.getContext());
+                        DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.remainderText, holder1.posterRoot.getContext());
                     }
 
                 }
@@ -317,7 +317,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
                             holder1.premiumBadge.setVisibility(View.VISIBLE);
                         } else {
                             holder1.purchaseText.setVisibility(View.VISIBLE);
-                            UiUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.purchaseText, holder1.posterRoot.getContext());
+                            DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(j), holder1.purchaseText, holder1.posterRoot.getContext());
                         }
                     }
                 }
@@ -382,11 +382,11 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
         // The poster image is loaded after the overlay title has been set, so that its callback
         // can hide the overlay again.
         com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_movie_poster)
-                .j(R.drawable.default_movie_poster)
-                .M0(ImageLoadOptions.defaultOptions())
-                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .q0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                .placeholder(R.drawable.default_movie_poster)
+                .error(R.drawable.default_movie_poster)
+                .transition(ImageLoadOptions.defaultOptions())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .addListener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -399,7 +399,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
                         return false;
                     }
                 })
-                .C0(holder1.posterImage);
+                .into(holder1.posterImage);
         // This runs after the marker loop, so a partner icon hides the badge and remainder texts
         // even when markers switched them on.
         if (card != null && card.getDisplay() != null && card.getDisplay().getPartnerIcon() != null && !card.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
@@ -407,9 +407,9 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
             holder1.badgeText.setVisibility(View.GONE);
             holder1.remainderText.setVisibility(View.GONE);
             com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster)
-                    .M0(ImageLoadOptions.defaultOptions())
-                    .C0(holder1.partnerIcon);
+                    .error(R.drawable.default_poster)
+                    .transition(ImageLoadOptions.defaultOptions())
+                    .into(holder1.partnerIcon);
         }
 
     }

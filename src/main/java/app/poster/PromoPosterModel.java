@@ -118,8 +118,8 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
             }
             // The banner event uses getBannerParams and the content event uses getCardParams, both
             // keyed by sectionName.
-            AnalyticsTracker.getInstance().trackEvent("Static_banner_clicked", AnalyticsHelper.getInstance().getBannerParams(sectionName, card));
-            AnalyticsTracker.getInstance().sendEvent(AnalyticsHelper.contentEvent, AnalyticsHelper.getInstance().getCardParams(sectionName, card));
+            AnalyticsTracker.getInstance().logEventToProviders("Static_banner_clicked", AnalyticsHelper.getInstance().getBannerParams(sectionName, card));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.contentEvent, AnalyticsHelper.getInstance().getCardParams(sectionName, card));
             AnalyticsTracker.getInstance().logEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentParams());
             // The owner callback runs last, after all analytics calls.
             cardActions.onCardClicked(card, cardPosition);
@@ -255,7 +255,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
             holder.badgeView.setVisibility(View.GONE);
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
                     .load(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getPartnerIcon()))
-                    .j(R.drawable.default_poster)).transition(GlideOptions.defaults()).C0(holder.partnerIcon);
+                    .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).into(holder.partnerIcon);
         } else {
             if(isBadge)
                 holder.badgeView.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
         } else if (OttSDK.getInstance() != null && OttSDK.getInstance().getMediaManager() != null && card.getDisplay().getImageUrl() != null) {
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
                     .load(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getImageUrl()))
-                    .j(R.drawable.default_poster)).transition(GlideOptions.defaults()).C0(holder.posterImage);
+                    .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).into(holder.posterImage);
         }
         holder.rootView.setOnClickListener(cardClickListener);
 
@@ -365,7 +365,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
 
     @Override
     protected int getDefaultLayout() {
-        // The holder's a() looks up its view ids inside this layout.
+        // The holder's bindView() looks up its view ids inside this layout.
         return R.layout.promo_poster;
     }
 

@@ -8,8 +8,8 @@ public class RollerPosterModel2 extends RollerPosterModel
     implements com.airbnb.epoxy.GeneratedModel {
   @Override
   public void unbind(Object object) {
-    // C and N both go through unbindHolder, so unbind behaviour has one place to change.
-    unbindHolder((RollerPosterHolder) object);
+    // C and N both go through unbind, so unbind behaviour has one place to change.
+    unbind((RollerPosterHolder) object);
   }
 
   @Override
@@ -27,23 +27,23 @@ public class RollerPosterModel2 extends RollerPosterModel
 
   @Override
   public void unbind(com.airbnb.epoxy.EpoxyHolder object) {
-    unbindHolder((RollerPosterHolder) object);
+    unbind((RollerPosterHolder) object);
   }
 
   @Override
-  public void unbindHolder(RollerPosterHolder holder) {
-    super.unbindHolder(holder);
+  public void unbind(RollerPosterHolder holder) {
+    super.unbind(holder);
   }
 
   public void warnModelChangedDuringBind(RollerPosterHolder holder,
       int attributesBitMask) {
-    D("The model was changed during the bind call.", attributesBitMask);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", attributesBitMask);
   }
 
   public void warnModelChangedBeforeBind(
       com.airbnb.epoxy.EpoxyViewHolder changeSource, RollerPosterHolder holder,
       int attributesBitMask) {
-    D("The model was changed between being added to the controller and being bound.", attributesBitMask);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", attributesBitMask);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class RollerPosterModel2 extends RollerPosterModel
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    f(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -37,7 +37,7 @@ abstract class ShortsPosterModel : EpoxyModelWithHolder<ShortsPosterModel.Shorts
     var viewType = 0
 
     private fun onDisplayClick(model: ShortsPosterModel, v: View) {
-        callback.onPosterClicked(data, position, null, 45)
+        callback.onCardAction(data, position, null, 45)
     }
 
     /**
@@ -130,8 +130,8 @@ abstract class ShortsPosterModel : EpoxyModelWithHolder<ShortsPosterModel.Shorts
                     ?.getMediaManager()
                     ?.getImageAbsolutePath(data.display.imageUrl)
             requestmanager.load(imageAbsPath)
-                .Y(R.drawable.default_movie_poster)
-                .j(R.drawable.default_movie_poster)
+                .placeholder(R.drawable.default_movie_poster)
+                .error(R.drawable.default_movie_poster)
                 .transition(GlideOptions.transitionOptions())
                 .into(posterImage)
         }

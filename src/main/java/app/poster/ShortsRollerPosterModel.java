@@ -2,34 +2,9 @@ package app.poster;
 
 /**
  * Forwards each numbered callback to a named method with the holder cast to
- * ShortsRollerPosterBaseModel.Holder. Passing any other holder type throws ClassCastException.
+ * ShortsRollerPosterBaseModel.ShortsRollerCallbacks. Passing any other holder type throws ClassCastException.
  */
 public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel implements com.airbnb.epoxy.GeneratedModel {
-
-    @Override
-    public void unbind(Object holder) {
-        // C and N both route here, so changing unbind changes both paths.
-        unbind((ShortsRollerPosterBaseModel.Holder) holder);
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            com.airbnb.epoxy.EpoxyHolder holder) {
-        // L and x both end in onVisibilityChanged, so overriding that one method covers both entry
-        // points.
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (ShortsRollerPosterBaseModel.Holder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.Holder) holder);
-    }
-
-    @Override
-    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
-        unbind((ShortsRollerPosterBaseModel.Holder) holder);
-    }
 
     /**
      * a routes to onPostBind and b routes to onPreBind. Each passes a different message with the
@@ -37,23 +12,23 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
      */
     @Override
     public void handlePostBind(Object holder, int position) {
-        onPostBind((ShortsRollerPosterBaseModel.Holder) holder, position);
+        onPostBind((ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder, position);
     }
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
-        onPreBind(viewHolder, (ShortsRollerPosterBaseModel.Holder) holder, position);
+        onPreBind(viewHolder, (ShortsRollerPosterBaseModel.ShortsRollerCallbacks) holder, position);
     }
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        // super.e runs first, then f gets the same controller. Keep this order.
-        super.e(controller);
-        f(controller);
+        // super.addTo runs first, then addWithDebugValidation gets the same controller. Keep this order.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void unbind(ShortsRollerPosterBaseModel.Holder holder) {
+    public void unbind(ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder) {
         super.unbind(holder);
     }
 
@@ -68,29 +43,29 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
 
         // These fields must stay in step with hashCode below. Adding a field to one and not the
         // other breaks the rule that equal models share a hash.
-        if (getParentViewType() != that.getParentViewType()) {
+        if (getPosterType() != that.getPosterType()) {
         return false;
     }
-        if (card != null ? !card.equals(that.card) : that.card != null) { return false; }
+        if (data != null ? !data.equals(that.data) : that.data != null) { return false; }
         if (getPosition() != that.getPosition()) { return false; }
-        if (getCarouselPosition() != that.getCarouselPosition()) { return false; }
+        if (getViewId() != that.getViewId()) { return false; }
         if (carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null) { return false; }
         // The callback is compared with its own equals, so an instance with the default identity
         // equals makes otherwise identical models unequal.
         return callback != null ? callback.equals(that.callback) : that.callback == null;
     }
 
-    public void onPostBind(ShortsRollerPosterBaseModel.Holder holder, int position) {
-        D("The model was changed during the bind call.", position);
+    public void onPostBind(ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void onPreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ShortsRollerPosterBaseModel.Holder holder, int position) {
-        D("The model was changed between being added to the controller and being bound.", position);
+    public void onPreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public ShortsRollerPosterModel id(long id) {
-        super.q(id);
+        super.id(id);
         return this;
     }
 
@@ -98,46 +73,34 @@ public class ShortsRollerPosterModel extends ShortsRollerPosterBaseModel impleme
     public int hashCode() {
         // Mixes the parent's hash with the same fields equals checks. Null references count as 0.
         int result = super.hashCode() * 28629151;
-        result = result + getParentViewType();
-        result = 31 * result + (card != null ? card.hashCode() : 0);
+        result = result + getPosterType();
+        result = 31 * result + (data != null ? data.hashCode() : 0);
         result = 31 * result + getPosition();
-        result = 31 * result + getCarouselPosition();
+        result = 31 * result + getViewId();
         result = 31 * result + (carouselTitle != null ? carouselTitle.hashCode() : 0);
         result = 31 * result + (callback != null ? callback.hashCode() : 0);
         return result;
     }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-            int visibleWidth, ShortsRollerPosterBaseModel.Holder holder) {
-        super.L(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+            int visibleWidth, ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
-    public void onVisibilityStateChanged(int visibilityState, ShortsRollerPosterBaseModel.Holder holder) {
-        super.M(visibilityState, holder);
+    public void onVisibilityStateChanged(int visibilityState, ShortsRollerPosterBaseModel.ShortsRollerCallbacks holder) {
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
     public String toString() {
         return "ShortsRollerPosterModel_{"
-                + "parentViewType=" + getParentViewType()
-                + ", data=" + card
+                + "parentViewType=" + getPosterType()
+                + ", data=" + data
                 + ", position=" + getPosition()
-                + ", carouselPosition=" + getCarouselPosition()
+                + ", carouselPosition=" + getViewId()
                 + ", carouselTitle=" + carouselTitle
                 + ", callback=" + callback
                 +'}' + super.toString();
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            Object holder) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (ShortsRollerPosterBaseModel.Holder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object holder) {
-        onVisibilityStateChanged(visibilityState, (ShortsRollerPosterBaseModel.Holder) holder);
     }
 
 }

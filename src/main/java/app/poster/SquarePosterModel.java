@@ -98,8 +98,8 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
         // context.
         Glide.with(OTTApplication.getCurrentContext())
                 .load(SdkProvider.Companion.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl()))
-                .Y(R.drawable.default_square_poster)
-                .M0(GlideOptions.defaultOptions())
+                .placeholder(R.drawable.default_square_poster)
+                .transition(GlideOptions.defaultOptions())
                 .into(holder.posterImage);
         applyCornerRadius(holder.posterImage);
         holder.posterRoot.setOnClickListener(cardClickListener);
@@ -205,7 +205,7 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
      */
     private void applyCornerRadius(ShapeableImageView cardView) {
         ShapeAppearanceModel shapeAppearanceModel = cardView.getShapeAppearanceModel();
-        ShapeAppearanceModel newShapeAppearanceModel = shapeAppearanceModel.toBuilder().setAllCornerSizes(cardView.getContext().getResources().getDimensionPixelSize(R.dimen._10sdp)).m();
+        ShapeAppearanceModel newShapeAppearanceModel = shapeAppearanceModel.toBuilder().setAllCornerSizes(cardView.getContext().getResources().getDimensionPixelSize(R.dimen._10sdp)).build();
         cardView.setShapeAppearanceModel(newShapeAppearanceModel);
     }
 

@@ -155,11 +155,11 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
             }
             // The same card properties are sent twice: once as "rail_banner_clicked" and once
             // under CLICK_EVENT_NAME.
-            AnalyticsTracker.getInstance().trackEvent("rail_banner_clicked",
+            AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked",
                     AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
             AnalyticsTracker.getInstance().logEvent(AnalyticsHelper.CLICK_EVENT_NAME,
                     AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
-            AnalyticsTracker.getInstance().setProperties(AnalyticsKeys.COMMON_PROPERTIES, AnalyticsHelper.getInstance().getCommonProperties());
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.COMMON_PROPERTIES, AnalyticsHelper.getInstance().getCommonProperties());
             // callbacks must be non-null here. It is the last step, so analytics are recorded
             // before navigation.
             callbacks.onCardClicked(card, position);
@@ -245,8 +245,8 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
         TransitionFactory requestOptions = new TransitionFactory.Builder().setEnabled(true).build();
         RequestBuilder<Drawable> requestBuilder = Glide.with(holder.rootView.getContext())
                 .load(SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(), card.getDisplay().getImageUrl()))
-                .j(R.drawable.default_square_poster)
-                .M0(ImageTransitions.of(requestOptions))
+                .error(R.drawable.default_square_poster)
+                .transition(ImageTransitions.of(requestOptions))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Both callbacks return false, so Glide still updates the target itself: it shows the

@@ -40,7 +40,7 @@ abstract class Top10PortraitPosterModel : EpoxyModelWithHolder<Top10PortraitPost
          */
         private fun onCardClicked(model: Top10PortraitPosterModel, view: View) {
             model.trackClick()
-            model.clickListener?.onCardClick(model.card, model.rank)
+            model.clickListener?.onCardClicked(model.card, model.rank)
             AnalyticsHelper.getInstance().logCarouselClick("carousel")
         }
     }
@@ -177,7 +177,7 @@ abstract class Top10PortraitPosterModel : EpoxyModelWithHolder<Top10PortraitPost
         }
 
         // A card without a partnerIcon URL starts no load, so the view keeps its previous image.
-        holder.partnerIcon?.let {
+        holder.partnerIcon?.let { partnerIcon ->
             val url = card?.display?.partnerIcon
             url?.let {
                 Glide.with(mContext.applicationContext)
@@ -189,7 +189,7 @@ abstract class Top10PortraitPosterModel : EpoxyModelWithHolder<Top10PortraitPost
                     )
                     .error(R.drawable.default_poster)
                     .apply(ImageLoadOptions.defaultOptions())
-                    .into(it)
+                    .into(partnerIcon)
             }
         }
     }

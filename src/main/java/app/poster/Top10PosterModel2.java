@@ -7,30 +7,6 @@ package app.poster;
 public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.epoxy.GeneratedModel {
 
     @Override
-    public void unbind(Object holder) {
-        // C and N both route to unbind, so changing unbind changes both paths.
-        unbind((Top10PosterModel.Top10PosterHolder) holder);
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            com.airbnb.epoxy.EpoxyHolder holder) {
-        // L and x both end in onVisibilityChanged, which hands the call back to super.L.
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (Top10PosterModel.Top10PosterHolder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-        onVisibilityStateChanged(visibilityState, (Top10PosterModel.Top10PosterHolder) holder);
-    }
-
-    @Override
-    public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {
-        unbind((Top10PosterModel.Top10PosterHolder) holder);
-    }
-
-    @Override
     public void unbind(Top10PosterModel.Top10PosterHolder holder) {
         super.unbind(holder);
     }
@@ -38,11 +14,11 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     public void onPostBind(Top10PosterModel.Top10PosterHolder holder, int position) {
         // The post-bind and pre-bind paths pass different messages with the same position, so the
         // text shows which stage reported.
-        D("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void onPreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Top10PosterModel.Top10PosterHolder holder, int position) {
-        D("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -72,9 +48,9 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        // super.e runs before f with the same controller. Keep this order.
+        // super.addTo runs before addWithDebugValidation with the same controller. Keep this order.
         super.addTo(controller);
-        f(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -128,15 +104,4 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
                 +'}' + super.toString();
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-            Object holder) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-                (Top10PosterModel.Top10PosterHolder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object holder) {
-        onVisibilityStateChanged(visibilityState, (Top10PosterModel.Top10PosterHolder) holder);
-    }
 }

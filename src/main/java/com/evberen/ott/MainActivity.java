@@ -116,7 +116,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.evberen.ott.fragments.ActivateDeviceFragment;
 import com.evberen.ott.fragments.onboarding.ContentPartnerFragment;
 import com.evberen.ott.fragments.payment.PaymentGatewayFragment;
-import com.evberen.ott.utils.AnalyticsUtils;
+import com.evberen.ott.utils.AnalyticsReporter;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.user.Configs;
 import in.juspay.hyperinteg.HyperServiceHolder;
@@ -246,14 +246,13 @@ import cast.CastPreferences;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
-import barcode.QrScanContract;
-import barcode.QrScanOptions;
-import barcode.QrScanResult;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.evberen.ott.activity.WelcomeVideoActivity;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
-import com.evberen.ott.utils.AdUtils;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 import io.branch.referral.Branch;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -311,14 +310,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     Card shortsPathCard = null;
     public String bottomTabSelected = "home";
     /**
-     * Stays -1 until a tab with a non-null tab.i() is selected.
+     * Stays -1 until a tab with a non-null tab.getTag() is selected.
      */
     public int bottomTabSelectedPosition = -1;
     /**
      * Starts on the home page. updateSearchFragment reads it as the source menu and then
      * overwrites it with the settings value.
      */
-    public String currentSelectedTab = AnalyticsTracker.homePageName ;
+    public String currentSelectedTab = AnalyticsTracker.homePageValue ;
     /**
      * Set just before opening the plans web view. The next request 15 or 101 result that reads it
      * clears it again, so it acts only once.
@@ -349,11 +348,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // The string form of tab.i() is the tab key for the whole body. Nothing here runs when
-            // tab or tab.i() is null.
+            // The string form of tab.getTag() is the tab key for the whole body. Nothing here runs when
+            // tab or tab.getTag() is null.
             if (tab != null && tab.getTag() != null) {
                 HashMap<String, String> accountParams = new HashMap<>();
-                // mMenuList is read by tab.g() here but by getMenuPosition(key) further down, so
+                // mMenuList is read by tab.getPosition() here but by getMenuPosition(key) further down, so
                 // the list order is expected to match the tab order. The menu name falls back to
                 // "-1" when the list, the entry or its display text is null.
                 accountParams.put(AnalyticsHelper.menuNameKey, mMenuList != null && mMenuList.get(tab.getPosition()) != null && mMenuList.get(tab.getPosition()).getDisplayText() != null ? mMenuList.get(tab.getPosition()).getDisplayText() : "-1");
@@ -428,7 +427,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // The shared menu name is updated only when the entry has display text; otherwise
                 // it keeps the previous tab's value.
                 if (mMenuList != null && mMenuList.get(position) != null && mMenuList.get(position).getDisplayText() != null) {
-                    EventPayload.getInstance().setMenuName(mMenuList.get(position).getDisplayText());
+                    EventPayload.getInstance().setPageName(mMenuList.get(position).getDisplayText());
                 }
 
                 // Menu items that target a browser open in a web view instead of a tab screen
@@ -542,14 +541,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 homeFragment.setArguments(homeArgs);
                                 loadFragmentFor(MainActivity.this, homeFragment);
                             }
-                            if (currentSelectedTab != null && !currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageName)) {
+                            if (currentSelectedTab != null && !currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageValue)) {
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put(AnalyticsTracker.sourceMenuName, currentSelectedTab);
                                 Logger2.debug("TAG", "#ATTRIBUTE_SOURCE_MENU : " + currentSelectedTab);
                                 AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME
                                         , null, null, null, AnalyticsTracker.homeScreenName, null, params);
                             }
-                            currentSelectedTab = AnalyticsTracker.homePageName;
+                            currentSelectedTab = AnalyticsTracker.homePageValue;
                             break;
 
                         case "catchup":
@@ -560,7 +559,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 params.put(AnalyticsTracker.sourceMenuName, currentSelectedTab);
                                 Logger2.debug("TAG", "#ATTRIBUTE_SOURCE_MENU : " + currentSelectedTab);
                                 AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.CATCHUP
-                                        , null, null, null, AnalyticsTracker.catchupScreenName, null, params);
+                                        , null, null, null, AnalyticsTracker.catchupPageName, null, params);
                             }
                             currentSelectedTab = AnalyticsTracker.catchupPageValue;
                             if (isSubMenusAvailable(selectedTabTag)) {
@@ -591,7 +590,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             currentSelectedTab = AnalyticsTracker.favouritesPageName;
                             Bundle favArgs = new Bundle();
                             Fragment favFragment = new HomeFragment();
-                            // tab.j() + "" gives the text "null" when tab.j() is null, whereas
+                            // tab.getText() + "" gives the text "null" when tab.getText() is null, whereas
                             // other branches pass an empty string.
                             favArgs.putString(AppUtils.screenTitle, tab.getText() + "");
                             favArgs.putString(AppUtils.menuItemCode, getBottoMenuTargetPath(selectedTabTag));
@@ -719,7 +718,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
             }
             // Re-enables background actions 100 ms after a selection. It runs even when the body
-            // above was skipped for a null tab or tab.i(). The Handler posts to the thread running
+            // above was skipped for a null tab or tab.getTag(). The Handler posts to the thread running
             // this callback.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -802,7 +801,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     private TabLayout.OnTabSelectedListener onTabSelectListener1 = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // Skipped when the tab or its i() value is null, since every branch below uses that
+            // Skipped when the tab or its getTag() value is null, since every branch below uses that
             // value's string form.
             if(tab !=null && tab.getTag()!= null) {
                 // On lower devices the icon tint is applied by hand here; onTabUnselected restores
@@ -821,14 +820,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         }
                         // Compared case-insensitively against the value stored for this tab, so
                         // selecting home again after home logs nothing.
-                        if (MainActivity.this.currentSelectedTab != null && !MainActivity.this.currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageName)) {
+                        if (MainActivity.this.currentSelectedTab != null && !MainActivity.this.currentSelectedTab.equalsIgnoreCase(AnalyticsTracker.homePageValue)) {
                             Map<String, Object> attributes = new HashMap<>();
                             attributes.put(AnalyticsTracker.sourceMenuName, MainActivity.this.currentSelectedTab);
                             Logger2.error("TAG", "#ATTRIBUTE_SOURCE_MENU : " + MainActivity.this.currentSelectedTab);
                             AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null,
                                     null, null, AnalyticsTracker.homeScreenName, null, attributes);
                         }
-                        MainActivity.this.currentSelectedTab = AnalyticsTracker.homePageName;
+                        MainActivity.this.currentSelectedTab = AnalyticsTracker.homePageValue;
                         break;
 
                     case "guide":
@@ -854,7 +853,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             attributes.put(AnalyticsTracker.sourceMenuName, MainActivity.this.currentSelectedTab);
                             Logger2.error("TAG", "#ATTRIBUTE_SOURCE_MENU : " + MainActivity.this.currentSelectedTab);
                             AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.CATCHUP, null,
-                                    null, null, AnalyticsTracker.catchupScreenName, null, attributes);
+                                    null, null, AnalyticsTracker.catchupPageName, null, attributes);
                         }
                         MainActivity.this.currentSelectedTab = AnalyticsTracker.catchupPageValue;
                         break;
@@ -1121,8 +1120,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * being constructed. AndroidX requires registerForActivityResult to be called before the
      * activity reaches STARTED; registering later would throw.
      */
-    ActivityResultLauncher<QrScanOptions> barcodeLauncher = registerForActivityResult(new QrScanContract(),
-                                                                                       result -> handleBarcodeResult(this, (QrScanResult) result));
+    ActivityResultLauncher<ScanOptions> barcodeLauncher = registerForActivityResult(new ScanContract(),
+                                                                                       result -> handleBarcodeResult(this, (ScanIntentResult) result));
 
     // Static accessors used by the anonymous listeners
     static String getQueryString(MainActivity activity) {
@@ -1515,8 +1514,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (!TextUtils.isEmpty(imageUrl) && imageView != null) {
                         Glide.with(this)
                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageUrl))
-                                .j(R.drawable.default_img)
-                                .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .error(R.drawable.default_img)
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                                 .into(imageView);
 
                     }
@@ -2455,7 +2454,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (menuList != null && menuList.size() != 0) {
                         updateTabItemsNew(menuList);
                         if (AppConfig.analyticsEnabled) {
-                            AnalyticsUtils.AnalyticsInitializer.initialize(MainActivity.this);
+                            AnalyticsReporter.AnalyticsInitializer.initialize(MainActivity.this);
                         }
                         updateSliderMenu();
 
@@ -2468,7 +2467,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         getSupportFragmentManager()
                                 .beginTransaction()
                                 .replace(com.ott.vodafoneplay.R.id.meta_info_fragment, mMetaInfoFragment)
-                                .j();
+                                .commitAllowingStateLoss();
 
                         MainActivity.setUpNextFragment(MainActivity.this, new PlayerSuggestionsFragment());
 
@@ -2886,7 +2885,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (fragmentPopped) {
             NavigationUtils.sendPlayerBroadcast(MainActivity.this);
         }
-        manager.beginTransaction().replace(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName()).j();
+        manager.beginTransaction().replace(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName()).commitAllowingStateLoss();
 
         if (!(fragment instanceof AccountMenuFragment)) {
             isProfilesOpen = false;
@@ -2924,7 +2923,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (item.getImageUrl() != null && !item.getImageUrl().trim().isEmpty()) {
                     RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(OTTApplication.getCurrentContext())
                             .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(item.getImageUrl()))
-                            .Y(R.drawable.ic_user_profile_default))
+                            .placeholder(R.drawable.ic_user_profile_default))
                             .error(R.drawable.ic_user_profile_default);
                     ((RequestBuilder) builder.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_2)))).into(profileImageView);
                 }
@@ -3207,7 +3206,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     /**
-     * Does nothing for a null tab or when i() returns null.
+     * Does nothing for a null tab or when getTag() returns null.
      */
     private void setVisibilityOfTabIndicator(TabLayout.Tab tab, int visibility) {
         if(tab != null && tab.getTag() != null)
@@ -3418,7 +3417,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // Stores the picked suggestion as the typed query, then submits it.
         materialSearchView.setOnItemClickListener((parent, view, position, id) -> {
             materialSearchView.suggestionsVisible = false;
-            materialSearchView.suggestionsView.setVisibility(View.GONE);
+            materialSearchView.suggestionsListView.setVisibility(View.GONE);
             typedQueryString = (String) adapter.getItem(position);
             materialSearchView.setQuery((String) adapter.getItem(position), true);
         });
@@ -3459,8 +3458,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                             .add(R.id.contentframe, searchFragment, "SearchFragmentCustom")
-                            .g("SearchFragmentCustom")
-                            .i();
+                            .addToBackStack("SearchFragmentCustom")
+                            .commit();
                 } else {
                     materialSearchView.suggestionsVisible = false;
                     setTitle(query);
@@ -3646,7 +3645,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
                                 .asBitmap()
                                 .load(response.getBackGroundImagePathMobile())
-                                .d())
+                                .centerInside())
                                 .into(new com.bumptech.glide.request.target.SimpleTarget() {
                                     @Override
                                     public void onResourceReady(@NonNull Object resource, com.bumptech.glide.request.transition.Transition transition) {
@@ -3851,7 +3850,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this)
                     .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(imageurl))
-                    .Y(R.drawable.congratulation_image))
+                    .placeholder(R.drawable.congratulation_image))
                     .error(R.drawable.congratulation_image))
                     .into(image);
         }
@@ -3945,7 +3944,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // Zero means removed; any other value, positive or negative, means added.
             String val = (s == 0)? AnalyticsTracker.removedValue : AnalyticsTracker.addedValue;
 
-            listdata.put(AnalyticsTracker.actionsKey, val);
+            listdata.put(AnalyticsTracker.actionsName, val);
 
             Logger2.debug("TAG","#ATTRIBUTE_ACTIONS : "+s);
             AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PLAYER, null, item, null,
@@ -4201,8 +4200,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 enableToolBarLogo(false, "");
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.contentframe, fragment, "" + fragment.getClass().getSimpleName())
-                        .g("" + fragment.getClass().getSimpleName())
-                        .j();
+                        .addToBackStack("" + fragment.getClass().getSimpleName())
+                        .commitAllowingStateLoss();
             } else {
                 loadFragment(fragment);
             }
@@ -4550,11 +4549,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // flagTT is true while maximized and false once minimized.
         AppConstants.flagTT = true;
         if(searchFragment!=null && searchFragment instanceof SearchFragment && ((SearchFragment) searchFragment).searchView!=null){
-            if(((SearchFragment) searchFragment).searchView.v()){
+            if(((SearchFragment) searchFragment).searchView.isSearchOpen()){
 
-                ((SearchFragment) searchFragment).searchView.o();
+                ((SearchFragment) searchFragment).searchView.closeSearch();
                 ((SearchFragment) searchFragment).searchView.clearFocus();
-                ((SearchFragment) searchFragment).searchView.m.setVisibility(View.GONE);
+                ((SearchFragment) searchFragment).searchView.suggestionsListView.setVisibility(View.GONE);
                 hideKeyBoard();
             }
         }
@@ -4622,8 +4621,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         AppConstants.flagTT=false;
         if(searchFragment!=null && searchFragment instanceof SearchFragment && ((SearchFragment) searchFragment).searchView!=null){
             ((SearchFragment) searchFragment).searchView.requestFocus();
-            ((SearchFragment) searchFragment).searchView.F(false);
-            ((SearchFragment) searchFragment).searchView.r();
+            ((SearchFragment) searchFragment).searchView.showSearch(false);
+            ((SearchFragment) searchFragment).searchView.hideSuggestions();
         }
         AnalyticsHelper.getInstance().setPlayerMode("mini");
 
@@ -5110,14 +5109,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // The show time is saved before the prompt, so it is recorded even if the prompt is never
         // displayed.
         preferences.setLongPref("USRSUB_PUSH_PRIMER_POPUP_SHOWTIME", System.currentTimeMillis());
-        JSONObject json = CTLocalInApp.a()
-                .a(CTLocalInApp.InAppType.ALERT)
-                .a("Get Notified")
-                .a("Enable Notification permission")
-                .a(true)
-                .a("Allow")
-                .a("Cancel")
-                .b();
+        JSONObject json = CTLocalInApp.builder()
+                .setInAppType(CTLocalInApp.InAppType.ALERT)
+                .setTitleText("Get Notified")
+                .setMessageText("Enable Notification permission")
+                .followDeviceOrientation(true)
+                .setPositiveBtnText("Allow")
+                .setNegativeBtnText("Cancel")
+                .build();
         // Uses the static CleverTap instance, which must be set before this is called.
         cleverTapAPI.promptPushPrimer(json);
     }
@@ -6107,7 +6106,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (planId != null && !planId.isEmpty()) {
                     Stringforencryption = Stringforencryption + "?_rent=" + planId;
                 }
-                Stringforencryption = Stringforencryption + "&&&av===" + NetworkInfo2.getAppVersion(OTTApplication.getCurrentContext());
+                Stringforencryption = Stringforencryption + "&&&av===" + Ott_Utils.getAppversion(OTTApplication.getCurrentContext());
             }
 
             if (!TextUtils.isEmpty(packageType)) {
@@ -6139,7 +6138,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mParam != null) {
             Fragment fragment = NavigationUtils.createMockTestFragment(mParam);
             getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).
-                    add(com.ott.vodafoneplay.R.id.contentframe, fragment).g("testfrag").j();
+                    add(com.ott.vodafoneplay.R.id.contentframe, fragment).addToBackStack("testfrag").commitAllowingStateLoss();
             showBottomBar(false);
         }
     }
@@ -6625,7 +6624,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                    .add(R.id.contentframe, fragment).g(tag).j();
+                    .add(R.id.contentframe, fragment).addToBackStack(tag).commitAllowingStateLoss();
             enableToolBarLogo(true, tag);
         }
 
@@ -7007,7 +7006,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     @Override
     public void onBackPressed() {
         // While the screen is locked, back does nothing but show a toast.
-        if (OTTApplication.isScreenLocked) {
+        if (OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
             Toast.makeText(MainActivity.this, "Screen locked", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -7053,7 +7052,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             SearchFragment2 classicSearch = (SearchFragment2) contentFragment;
             if (classicSearch.sessionId != null) {
                 EventPayload.getInstance().setSessionId(classicSearch.sessionId);
-                EventPayload.getInstance().setSource("carousel");
+                EventPayload.getInstance().setSourceScreen("carousel");
             }
         }
 
@@ -7066,13 +7065,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (classicSearch.searchView.isSearchOpen()) {
                 classicSearch.searchClosedOnBack = true;
                 classicSearch.searchView.closeSearch();
-                classicSearch.searchView.suggestionsLayout.setVisibility(View.GONE);
+                classicSearch.searchView.suggestionsListView.setVisibility(View.GONE);
                 if (toolbarSearchIcon != null && toolbarSearchIcon.getVisibility() == View.VISIBLE)  {
                     showBottomBar(false);
                     if (classicSearch.sessionId != null) {
                         EventPayload.getInstance().setSessionId(classicSearch.sessionId);
                     }
-                    EventPayload.getInstance().setSource("carousel");
+                    EventPayload.getInstance().setSourceScreen("carousel");
                 } else {
                     showBottomBar(true);
                     return;
@@ -7175,27 +7174,27 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             case R.id.sign_in_button:
                 if (mDrawerLayout != null)
                     mDrawerLayout.closeDrawers();
-                trackEvent(AnalyticsTracker2.SIGN_IN);
+                trackEvent(AnalyticsTracker2.hamburgerSigninEvent);
                 Intent intent = new Intent(this, LoadScreenActivity.class);
                 intent.putExtra(AppUtils.screenType, ScreenType.SIGNIN);
                 intent.putExtra(AppUtils.screenSource, ScreenType.SIGNIN.getValue());
-                intent.putExtra(AppUtils.eventSource, AnalyticsTracker2.SIGN_IN);
+                intent.putExtra(AppUtils.eventSource, AnalyticsTracker2.hamburgerSigninEvent);
                 startActivity(intent);
                 break;
             case R.id.sign_up_button:
                 if (mDrawerLayout != null)
                     mDrawerLayout.closeDrawers();
-                trackEvent(AnalyticsTracker2.SIGN_UP);
+                trackEvent(AnalyticsTracker2.hamburgerRegisterEvent);
                 Intent intent2 = new Intent(this, LoadScreenActivity.class);
                 intent2.putExtra(AppUtils.screenSource, "home");
                 intent2.putExtra(AppUtils.screenType, ScreenType.SIGNUP2);
-                intent2.putExtra(AppUtils.eventSource, AnalyticsTracker2.SIGN_UP);
+                intent2.putExtra(AppUtils.eventSource, AnalyticsTracker2.hamburgerRegisterEvent);
                 startActivity(intent2);
                 break;
             case R.id.sign_out_button:
                 if (mDrawerLayout != null)
                     mDrawerLayout.closeDrawers();
-                trackEvent(AnalyticsTracker2.SIGN_OUT);
+                trackEvent(AnalyticsTracker2.hamburgerSignoutEvent);
                 // Only the first tap runs signOutUser. Later taps still close the drawer and track
                 // the event.
                 if (!isClicked) {
@@ -7208,7 +7207,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 if (mDrawerLayout != null) {
                     mDrawerLayout.closeDrawers();
                 }
-                trackEvent(AnalyticsTracker2.SUBSCRIBE);
+                trackEvent(AnalyticsTracker2.hamburgerPayEvent);
                 launchWebviewPlansPage(false, null);
                 break;
             default:
@@ -7269,7 +7268,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
 
         if (!OTTApplication.skipConfigChangeRefresh) {
-            if (contentFragment != null && (contentFragment instanceof OfflineDownloadsFragment) && AppConstants.CLIENT_CODE.equalsIgnoreCase("chaupal")) {
+            if (contentFragment != null && (contentFragment instanceof OfflineDownloadsFragment) && AppConstants.operatorName.equalsIgnoreCase("chaupal")) {
                 ((OfflineDownloadsFragment) contentFragment).refreshLayout();
             }
         }
@@ -7330,7 +7329,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     setRequestedOrientationforTabdevice();
 
     super.onCreate(saved);
-    androidx.activity.l_2.a(this);
+    getWindow().setStatusBarColor(Color.TRANSPARENT); getWindow().setNavigationBarColor(Color.TRANSPARENT);
 
     WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     selectHomeOnPopFromWebView = false;
@@ -7645,7 +7644,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       public void onClick(View view) {
         // The pay text and the pay button log PAY_CLICK; the pay image opens payments without
         // logging an event.
-        trackEvent(AnalyticsTracker2.PAY_CLICK);
+        trackEvent(AnalyticsTracker2.homePayEvent);
         launchPaymentsScreen();
       }
     });
@@ -7704,8 +7703,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       @Override
       public void onClick(View view) {
         if (getDrawerLayout(MainActivity.this) != null) {
-          if (getDrawerLayout(MainActivity.this).C(Gravity.START)) {
-            getDrawerLayout(MainActivity.this).d(Gravity.START);
+          if (getDrawerLayout(MainActivity.this).isDrawerOpen(Gravity.START)) {
+            getDrawerLayout(MainActivity.this).closeDrawer(Gravity.START);
           }
         }
       }
@@ -7715,8 +7714,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       @Override
       public void onClick(View view) {
         if (getDrawerLayout(MainActivity.this) != null) {
-          if (getDrawerLayout(MainActivity.this).C(Gravity.START)) {
-            getDrawerLayout(MainActivity.this).d(Gravity.START);
+          if (getDrawerLayout(MainActivity.this).isDrawerOpen(Gravity.START)) {
+            getDrawerLayout(MainActivity.this).closeDrawer(Gravity.START);
           }
         }
       }
@@ -7732,7 +7731,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     payButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        trackEvent(AnalyticsTracker2.PAY_CLICK);
+        trackEvent(AnalyticsTracker2.homePayEvent);
         launchPaymentsScreen();
       }
     });
@@ -7740,7 +7739,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     callButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        trackEvent(AnalyticsTracker2.CALL_CLICK);
+        trackEvent(AnalyticsTracker2.homeCallEvent);
         invokeGoToDialScreen(MainActivity.this);
       }
     });
@@ -7889,7 +7888,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     mWatchWhileLayout.setListener(this);
     mPlayerFragmentContainer = findViewById(R.id.player_fragment_container);
     mPlayerFragment = new ExoPlayerFragment();
-    getSupportFragmentManager().beginTransaction().replace(R.id.player_fragment_container, mPlayerFragment).j();
+    getSupportFragmentManager().beginTransaction().replace(R.id.player_fragment_container, mPlayerFragment).commitAllowingStateLoss();
 
     SdkProvider.Companion sdkAccessors = SdkProvider.accessor;
     Configs config = sdkAccessors.initConfigs(OTTApplication.getCurrentContext());
@@ -7947,7 +7946,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (!isClick(MainActivity.this)) {
           setIsClick(MainActivity.this, true);
           clickHandler.postDelayed(isClickedRunnable, 3 * 1000L);
-          AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null, null, null, finalTempText, AnalyticsTracker.homePageName, null);
+          AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.HOME, null, null, null, finalTempText, AnalyticsTracker.homePageValue, null);
           NavigationUtils.openWebViewWithContent(MainActivity.this, AppUtils.navTakeATest, finalTempURL, finalTempText);
         }
       }
@@ -8015,8 +8014,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       public void onClick(View v) {
         // The menu contents are refreshed before the drawer opens.
         updateSliderMenu();
-        if (!getDrawerLayout(MainActivity.this).C(Gravity.START)) {
-          getDrawerLayout(MainActivity.this).K(Gravity.START);
+        if (!getDrawerLayout(MainActivity.this).isDrawerOpen(Gravity.START)) {
+          getDrawerLayout(MainActivity.this).openDrawer(Gravity.START);
         }
       }
     });
@@ -8036,7 +8035,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             //Used for hiding drawer without signout
             if (getDrawerLayout(MainActivity.this) != null) {
               if (!((String) menuItem).equalsIgnoreCase("nav_sign_out")) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
             }
             Map trackEventMap = new HashMap<>();
@@ -8049,70 +8048,70 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               trackEventMap.put(AnalyticsHelper.userAttributeKey, AnalyticsHelper.getInstance().getUserAttribute());
             }
             if (((String) menuItem).equalsIgnoreCase("nav_help")) {
-              trackEvent(AnalyticsTracker2.MENU_HELP);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Help", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerHelpEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Help", currentSelectedTab);
               if (config != null && config.getHelpPageUrl() != null) {
                 trackEventMap.put("url", config.getHelpPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navHelp, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_aboutus")) {
-              trackEvent(AnalyticsTracker2.MENU_ABOUT_US);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "About us", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerAboutUsEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "About us", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navAboutUs, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_privacy_policy")) {
-              trackEvent(AnalyticsTracker2.MENU_PRIVACY_POLICY);
+              trackEvent(AnalyticsTracker2.hamburgerPrivacyPolicyEvent);
 
               if (config != null && config.getPrivacyPolicyPageUrl() != null) {
                 trackEventMap.put("url", config.getPrivacyPolicyPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Privacy Policy", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Privacy Policy", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerPrivacy, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_terms_conditions")) {
-              trackEvent(AnalyticsTracker2.MENU_TERMS);
+              trackEvent(AnalyticsTracker2.hamburgerTermsConditionsEvent);
               if (config != null && config.getTermsConditionsPageUrl() != null) {
                 trackEventMap.put("url", config.getTermsConditionsPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Terms and Conditions", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Terms and Conditions", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerTerms, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_faq")) {
-              trackEvent(AnalyticsTracker2.MENU_FAQ);
+              trackEvent(AnalyticsTracker2.hamburgerFaqEvent);
 
               if (config != null && config.getFaqPageUrl() != null) {
                 trackEventMap.put("url", config.getFaqPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "FAQs", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "FAQs", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerFaq, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_pricing")) {
-              trackEvent(AnalyticsTracker2.MENU_PRICING);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Packages", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerPayEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Packages", currentSelectedTab);
               launchPaymentsScreen();
             } else if ((((String) menuItem).equalsIgnoreCase("nav_contact_us"))) {
-              trackEvent(AnalyticsTracker2.MENU_CONTACT_US);
+              trackEvent(AnalyticsTracker2.hamburgerContactUsEvent);
 
               if (config != null && config.getContactUsPageUrl() != null) {
                 trackEventMap.put("url", config.getContactUsPageUrl());
               }
               AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.webPageEvent, trackEventMap);
 
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Contact Us", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Contact Us", currentSelectedTab);
               NavigationUtils.openWebView(MainActivity.this, AppUtils.navFromHamburgerContactUs, null);
             } else if ((((String) menuItem).equalsIgnoreCase("nav_bookmarks"))) {
-              trackEvent(AnalyticsTracker2.MENU_BOOKMARKS);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Bookmarks", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerBookmarksEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Bookmarks", currentSelectedTab);
               Toast.makeText(MainActivity.this, "Bookmarks not available!", Toast.LENGTH_SHORT).show();
             } else if ((((String) menuItem).equalsIgnoreCase("nav_activate_device"))) {
-              trackEvent(AnalyticsTracker2.MENU_ACTIVATE_DEVICE);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Connect TV", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerActivateTvEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Connect TV", currentSelectedTab);
               registerForScanResult();
             } else if ((((String) menuItem).equalsIgnoreCase("nav_redeem_voucher"))) {
-              trackEvent(AnalyticsTracker2.MENU_ACTIVATE_DEVICE);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Redeem Voucher", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerActivateTvEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Redeem Voucher", currentSelectedTab);
               PreferenceManager loginPreferenceManager = SdkProvider.initPreferenceManager(MainActivity.this);
               // Guests go to the sign-in page with the value 10003 instead of the plans page.
               if (loginPreferenceManager.getLoggedUser() == null) {
@@ -8121,11 +8120,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 launchWebviewPlansPage(true, null);
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_app_settings")) {
-              trackEvent(AnalyticsTracker2.MENU_APP_SETTINGS);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "App Settings", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerAppSettingsEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "App Settings", currentSelectedTab);
               NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.APP_SETTINGS, null);
             } else if (((String) menuItem).equalsIgnoreCase("nav_sign_out")) {
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Logout", currentSelectedTab);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Logout", currentSelectedTab);
               // For a guest the logout event is still forwarded, but nothing else happens.
               if (accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
                 return;
@@ -8136,11 +8135,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 signOutFromActivity(MainActivity.this);
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_favourites")) {
-              trackEvent(AnalyticsTracker2.MENU_FAVOURITES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Favourites", currentSelectedTab);
-              EventPayload.getInstance().setMenuName("Favourites");
+              trackEvent(AnalyticsTracker2.hamburgerFavoritesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Favourites", currentSelectedTab);
+              EventPayload.getInstance().setPageName("Favourites");
               if (getDrawerLayout(MainActivity.this) != null) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
               // Guests get a toast and no navigation.
               if (accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
@@ -8148,44 +8147,44 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 return;
               }
               Bundle pathToFav = new Bundle();
-              pathToFav.putString(AppUtils.titleKey, "Favourites");
-              pathToFav.putString(AppUtils.pageTypeKey, PageType.List.getValue());
-              pathToFav.putString(AppUtils.screenTypeKey, ScreenType.FAVOURITES.getValue());
+              pathToFav.putString(AppUtils.screenTitle, "Favourites");
+              pathToFav.putString(AppUtils.pageType, PageType.List.getValue());
+              pathToFav.putString(AppUtils.navFrom, ScreenType.FAVOURITES.getValue());
               NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.FAVOURITES, pathToFav);
             } else if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Languages", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Languages", currentSelectedTab);
               launchLanguagesScreen(true);
             } else if (((String) menuItem).equalsIgnoreCase("nav_account")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Account", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Account", currentSelectedTab);
               openAccountPage(MainActivity.this);
             } else if (((String) menuItem).equalsIgnoreCase("nav_pricing")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Pricing", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Pricing", currentSelectedTab);
               launchPackageScreen();
             } else if (((String) menuItem).equalsIgnoreCase("nav_profile")) {
-              trackEvent(AnalyticsTracker2.MENU_PROFILE);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.profileMenu, "Profile Information", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerProfileEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerProfileName, "Profile Information", currentSelectedTab);
               Bundle profileBundle = new Bundle();
               profileBundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
               NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.USER_PROFILE, profileBundle);
             } else if (((String) menuItem).equalsIgnoreCase("nav_video_quality")) {
-              currentSelectedTab = AnalyticsTracker.videoQualityTab;
-              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, getResources().getString(R.string.video_quality), AnalyticsTracker.hamburgerMenu);
+              currentSelectedTab = AnalyticsTracker.videoQualityPageName;
+              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, getResources().getString(R.string.video_quality), AnalyticsTracker.hamburgerScreenName);
               NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.VIDEO_QUALITY, null);
 
               if (getDrawerLayout(MainActivity.this) != null) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
             } else if (((String) menuItem).equalsIgnoreCase("nav_offline_video")) {
-              currentSelectedTab = AnalyticsTracker.downloadsTab;
-              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, "My Download", AnalyticsTracker.hamburgerMenu);
+              currentSelectedTab = AnalyticsTracker.myDownloadsPageName;
+              forwardHamburgerEvents(MainActivity.this, currentSelectedTab, "My Download", AnalyticsTracker.hamburgerScreenName);
 
-              EventPayload.getInstance().setMenuName("My Download");
+              EventPayload.getInstance().setPageName("My Download");
 
               if (getDrawerLayout(MainActivity.this) != null) {
-                getDrawerLayout(MainActivity.this).h();
+                getDrawerLayout(MainActivity.this).closeDrawers();
               }
               applyExpandEnabled(MainActivity.this, false);
 
@@ -8196,35 +8195,35 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 return;
               }
               Bundle pathToOfflineVideos = new Bundle();
-              pathToOfflineVideos.putString(AppUtils.titleKey, "My Downloads");
-              pathToOfflineVideos.putString(AppUtils.pageTypeKey, PageType.List.getValue());
-              pathToOfflineVideos.putString(AppUtils.screenTypeKey, ScreenType.OFFLINE_VIDEO.getValue());
+              pathToOfflineVideos.putString(AppUtils.screenTitle, "My Downloads");
+              pathToOfflineVideos.putString(AppUtils.pageType, PageType.List.getValue());
+              pathToOfflineVideos.putString(AppUtils.navFrom, ScreenType.OFFLINE_VIDEO.getValue());
               NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.OFFLINE_VIDEO, pathToOfflineVideos);
             } else if (((String) menuItem).equalsIgnoreCase("nav_rateapp")) {
               currentSelectedTab = "Rate App";
-              forwardHamburgerEvents(MainActivity.this, "Rate App", "Rate App", AnalyticsTracker.hamburgerMenu);
+              forwardHamburgerEvents(MainActivity.this, "Rate App", "Rate App", AnalyticsTracker.hamburgerScreenName);
               AppInfoUtils.rateApp(MainActivity.this);
             } else if (((String) menuItem).equalsIgnoreCase("nav_shareapp")) {
               currentSelectedTab = "Share App";
-              forwardHamburgerEvents(MainActivity.this, "Share App", "Share App", AnalyticsTracker.hamburgerMenu);
+              forwardHamburgerEvents(MainActivity.this, "Share App", "Share App", AnalyticsTracker.hamburgerScreenName);
               AppInfoUtils.shareApp(MainActivity.this);
             } else if (((String) menuItem).equalsIgnoreCase("nav_feedback")) {
               currentSelectedTab = "Feedback";
-              forwardHamburgerEvents(MainActivity.this, "Feedback", "Feedback", AnalyticsTracker.hamburgerMenu);
+              forwardHamburgerEvents(MainActivity.this, "Feedback", "Feedback", AnalyticsTracker.hamburgerScreenName);
               AppInfoUtils.rateApp(MainActivity.this);
             } else {
               // Any item not matched above goes to the general menu click listener. The event name
               // is MENU_ITEM_PREFIX followed by the name of the item at that position.
               invokeHandleHamBurgerMenu(MainActivity.this, true);
-              trackEvent(AnalyticsTracker2.MENU_ITEM_PREFIX + getMenuAdapter(MainActivity.this).getItemName(position));
+              trackEvent(AnalyticsTracker2.hamburgerPrefix + getMenuAdapter(MainActivity.this).getItemName(position));
               getClickListener(MainActivity.this).onClick(view, position, menuItem);
             }
             break;
           }
           case 2: {
             if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
-              trackEvent(AnalyticsTracker2.MENU_LANGUAGES);
-              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerMenu, "Languages", currentSelectedTab);
+              trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);
+              forwardHamburgerEvents(MainActivity.this, AnalyticsTracker.hamburgerScreenName, "Languages", currentSelectedTab);
               launchLanguagesScreen(true);
             }
             break;
@@ -8233,10 +8232,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (view.getId() == R.id.langbrazil) {
               // The first language button uses the static disply_lang as it currently stands; the
               // English button always uses ENG.
-              trackEvent(AnalyticsTracker2.LANGUAGE_SELECTED_PREFIX + disply_lang);
+              trackEvent(AnalyticsTracker2.hamburgerDisplayLanguageEvent + disply_lang);
               forwardUpdatePreferences(MainActivity.this, disply_lang);
             } else if (view.getId() == R.id.langenglish) {
-              trackEvent(AnalyticsTracker2.LANGUAGE_SELECTED_PREFIX + "ENG");
+              trackEvent(AnalyticsTracker2.hamburgerDisplayLanguageEvent + "ENG");
               forwardUpdatePreferences(MainActivity.this, "ENG");
             }
             break;
@@ -8313,8 +8312,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
-            EventPayload.getInstance().setSourcePage("Notification");
-            EventPayload.getInstance().setSourceSection("Notification");
+            EventPayload.getInstance().setSourceScreen("Notification");
+            EventPayload.getInstance().setSectionName("Notification");
             goToDetail(getTargetPath(MainActivity.this));
             setTargetPath(MainActivity.this, null);
             setComingFromNotification(MainActivity.this, false);
@@ -8566,7 +8565,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (intent != null && intent.hasExtra("fromdeeplink")){
             String targetPath = OTTApplication.sharedPath;
             if (targetPath != null) {
-                AnalyticsTracker.getInstance().setPageName("Share");
+                EventPayload.getInstance().setPageName("Share");
                 NavigationUtils.navigateToTargetPath(this, targetPath);
                 OTTApplication.sharedPath = "";
             }
@@ -8624,8 +8623,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AnalyticsTracker.getInstance().setPageName("Notification");
-                            AnalyticsTracker.getInstance().setLanguageName("Notification");
+                            EventPayload.getInstance().setPageName("Notification");
+                            EventPayload.getInstance().setLanguageName("Notification");
                             MainActivity.setComingFromNotification(MainActivity.this, false);
                         }
                     }, 500);
@@ -8783,9 +8782,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mInAppUpdate!=null)
             mInAppUpdate.registerDownloadedCheck();
         // Bottom templates reload only when the pending download map exists and is empty.
-        if (DownloadUtils.pendingDownloadMap != null)
+        if (CommonUtils.bottomTemplates != null)
         {
-            if (DownloadUtils.pendingDownloadMap.size()==0) {
+            if (CommonUtils.bottomTemplates.size()==0) {
                 NavigationUtils.loadBottomTemplates(OttSDK.getInstance());
             }
         }
@@ -9106,7 +9105,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 .replace(com.ott.vodafoneplay.R.id.contentframe,
                         viewPagerFragment,
                         "viewPagerFragment")
-                .j();
+                .commitAllowingStateLoss();
 
 
         // Posted 20 ms later instead of run inline, so it runs only after this method has
@@ -9173,7 +9172,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void registerForScanResult(){
-        QrScanOptions options = new QrScanOptions().setEnabled(true).setCaptureActivity(ActivateDeviceFragment.class);
+        ScanOptions options = new ScanOptions().setBeepEnabled(true).setCaptureActivity(ActivateDeviceFragment.class);
         barcodeLauncher.launch(options);
     }
 
@@ -9490,7 +9489,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void showInterstitialAd(){
         // Does nothing while ads are disabled.
-        if( !AdUtils.hasAds ) {
+        if( !DownloadUtils.hasAds ) {
             return;
         }
 
@@ -9526,7 +9525,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     .beginTransaction()
                     .replace(com.ott.vodafoneplay.R.id.up_next_fragment_container,
                             mUpNextFragment,"UpNextFragment")
-                    .l();
+                    .commitNowAllowingStateLoss();
 
             // The item is loaded into the fragment 15 ms after the replacement is requested, not
             // inline.
@@ -9847,8 +9846,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 // IllegalArgumentException, which is only logged here.
                                 Glide.with(this)
                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                        .j(R.drawable.default_img)
-                                        .M0(ImageLoadOptions.defaultOptions())
+                                        .error(R.drawable.default_img)
+                                        .transition(ImageLoadOptions.defaultOptions())
                                         .into(creatorDetailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Log.v("error", e.getMessage());
@@ -9885,8 +9884,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                                     try {
                                                         Glide.with(this)
                                                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(element.getData()))
-                                                                .j(R.drawable.default_banner)
-                                                                .M0(ImageLoadOptions.defaultOptions())
+                                                                .error(R.drawable.default_banner)
+                                                                .transition(ImageLoadOptions.defaultOptions())
                                                                 .into(creatorDetailBackgroundImage);
                                                     } catch (IllegalArgumentException e) {
                                                         Log.v("error", e.getMessage());
@@ -9915,8 +9914,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 try {
                                     Glide.with(this)
                                             .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
-                                            .j(R.drawable.default_banner)
-                                            .M0(ImageLoadOptions.defaultOptions())
+                                            .error(R.drawable.default_banner)
+                                            .transition(ImageLoadOptions.defaultOptions())
                                             .into(creatorDetailBackgroundImage);
                                 } catch (IllegalArgumentException e) {
                                     Log.v("error", e.getMessage());
@@ -10208,7 +10207,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             imgPath = SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
 
-                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).transition(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Logger2.error("error", e.getMessage());
                             }
@@ -10242,9 +10241,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                             try {
                                                 Glide.with(this)
                                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.getData()))
-                                                        .j(R.drawable.default_banner)
+                                                        .error(R.drawable.default_banner)
                                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                                        .M0(GlideOptions.create())
+                                                        .transition(GlideOptions.create())
                                                         .into(detailBackgroundImage);
                                             } catch (IllegalArgumentException e) {
                                                 Log.v("error", e.getMessage());
@@ -10270,7 +10269,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
                             imgPath = SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
-                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).M0(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).transition(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Log.v("error", e.getMessage());
                             }
@@ -10306,7 +10305,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     public void updateFavouritesIcon() {
         // Nothing is updated once the activity is no longer alive.
-        if (!AppUtils.isActivityAlive(this)) return;
+        if (!DownloadUtils.isActivityAlive(this)) return;
         if (mMetaInfoFragment != null) {
             mMetaInfoFragment.updateFavouritesIcon();
         }
@@ -10428,7 +10427,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         } else {
             // The same new fragment serves as both the click listener and viewPagerFragment.
             clickListener = viewPagerFragment = new OverlayFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, viewPagerFragment, "viewPagerFragment").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, viewPagerFragment, "viewPagerFragment").commitAllowingStateLoss();
             // Page selection is posted 20 ms later, so it runs after the transaction above has had
             // a chance to run rather than against a fragment that may not have its views yet.
             // "search" always opens page 0.
@@ -10660,7 +10659,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "watchnow":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_videos));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "home":
                     case "home_m":
@@ -10668,24 +10667,24 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_home));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "kids":
                     case "kids_m":
                     case "kids_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_kids));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "favourites":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_favourite));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "settings":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.more_settings));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         // Settings records its index unconditionally, but it is only selected when
                         // the account or live-events flag is set.
                         selPosition = i;
@@ -10694,27 +10693,27 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "my_watchlist":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_watchlist));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "downloads":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_download_aha));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "channels":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_catchup1));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "tvguide":
                     case "guide":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_tv));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "shorts":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.play_circle_outline));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
 
                         break;
                     case "book_d2h_mobile":
@@ -10727,7 +10726,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     case "dth_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_book));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "live_events_mobile":
                         // The live-events tab becomes the selection target only when the user came
@@ -10738,21 +10737,21 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_name_seleceted));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
 
                         break;
                     case "catchup":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_catchup));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "e_learning":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_kids));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "after_dark":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_after_dark));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "menu":
                     case "account":
@@ -10764,34 +10763,34 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_account));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
 
                         break;
                     case "debut":
                     case "debut_m":
                     case "debut_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_debut));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "my-aha_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.my_aha));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "swag":
                     case "swag_mobile":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_plans));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                     case "plans":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_plans));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                         case "search":
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_search));
                         tabContent.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text_color_new));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_selected_text_color_new));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         // The search tab replaces the toolbar search icon.
                         toolbarSearchIcon.setVisibility(View.GONE);
                         searchTabAvailable = true;
@@ -10802,7 +10801,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     default:
                         tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_settings));
                         tab_icon.setColorFilter(getResources().getColor(R.color.tab_un_selected_color));
-                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).n(tab_item));
+                        tabLayout.addTab(tabLayout.newTab().setTag(menusList.get(i).getCode()).setCustomView(tab_item));
                         break;
                 }
             }
@@ -10892,7 +10891,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         } else {
             appliedActionBarTheme = 1;
             toolbar.setBackground(new ColorDrawable(getResources().getColor(R.color.toolbar_bg)));
-            // The back button is turned off only for the non-zero theme, and only when p0()
+            // The back button is turned off only for the non-zero theme, and only when getBackStackEntryCount()
             // returns less than 1.
             if (getSupportFragmentManager().getBackStackEntryCount() < 1) {
                 toggleBackButton(false);
@@ -10921,7 +10920,6 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         contentframeLayout.setPadding(0, 0, 0, updateValue);
     }
 
-    @Override
     public void verifyInAppPaymentWithOrderId(IapPurchaseData purchaseData, int state) {
         Log.d("DEBUG", "verifyInAppPaymentWithOrderId " + purchaseData.getOrderId());
         Log.d("DEBUG", "verifyInAppPaymentWithOrderId purchaseToken received");
@@ -11256,8 +11254,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // The image name is resolved through getImageAbsolutePath before it is loaded
                     // into userProfileIcon.
                     com.bumptech.glide.Glide.with(MainActivity.this).
-                            load(sdkAccessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(profileImage)).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_6))).C0(userProfileIcon);
+                            load(sdkAccessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(profileImage)).placeholder(R.drawable.ic_user_profile_default).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.margin_default_6))).into(userProfileIcon);
                 }
                 rightArrow.setVisibility(View.VISIBLE);
                 setArrowImage();

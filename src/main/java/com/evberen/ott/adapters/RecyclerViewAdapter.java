@@ -32,12 +32,11 @@ import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.DateUtils;
+import com.evberen.ott.utils.DateTimeUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
-import com.evberen.ott.utils.UtilsBase;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.model.payments.ActivePackagesResponse;
@@ -253,9 +252,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // display-language config is used when several display languages are supported, and
             // the application config otherwise.
             case HELP_OPTIONS:
-                Configs langConfigs = OTTApplication.getUserdisplayLanguageMethod();
+                Configs langConfigs = OTTApplication.getLanguageConfig();
                 String help_json = null;
-                if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && langConfigs != null && langConfigs.getHelpJsonString() != null) {
+                if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && langConfigs != null && langConfigs.getHelpJsonString() != null) {
                     help_json = langConfigs.getHelpJsonString();
                 } else {
                     help_json = configs.getHelpJsonString();
@@ -592,18 +591,18 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             switch (listType) {
                 case MAIN_MENU:
-                    type = UtilsBase.getType(nav_submenuList[position]);
+                    type = ScreenType.getType(nav_submenuList[position]);
                     if (type != null) {
                         switch (type) {
                             case VIEW_LANGUAGES:
                                 // The subtitle shows the saved preferred languages first, then the
                                 // logged-in user's languages, and is hidden when neither has any.
                                 if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages() != null && !ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages().isEmpty()) {
-                                    menuViewHolder.subTitle.setText(UiUtils.getLangName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages()));
+                                    menuViewHolder.subTitle.setText(DownloadUtils.getContentLanguageName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getPreferedeLanguages()));
                                     menuViewHolder.subTitle.setVisibility(View.VISIBLE);
                                 } else if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser() != null) {
                                     if (!ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getLanguages().isEmpty()) {
-                                        menuViewHolder.subTitle.setText(UiUtils.getLangName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getLanguages()));
+                                        menuViewHolder.subTitle.setText(DownloadUtils.getContentLanguageName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser().getLanguages()));
                                         menuViewHolder.subTitle.setVisibility(View.VISIBLE);
                                     } else menuViewHolder.subTitle.setVisibility(View.GONE);
                                 } else menuViewHolder.subTitle.setVisibility(View.GONE);
@@ -615,8 +614,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else menuViewHolder.subTitle.setVisibility(View.GONE);
                     break;
                 case ACCOUNT_MENU:
-                    type = UtilsBase.getType(nav_submenuList[position]);
-                    CustomLog.e("meulist :", "*******" + UtilsBase.getType(nav_submenuList[position]));
+                    type = ScreenType.getType(nav_submenuList[position]);
+                    CustomLog.e("meulist :", "*******" + ScreenType.getType(nav_submenuList[position]));
                     switch (type) {
                         case MY_PROFILE:
                             if (user != null && user.getPhoneNumber() != null) {
@@ -665,9 +664,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         case ACTIVE_PACKAGES:
                             if (activePackagesResponse != null && activePackagesResponse.getIsRecurring() != null && activePackagesResponse.getIsUnSubscribed() != null && activePackagesResponse.getIsRecurring() && !activePackagesResponse.getIsUnSubscribed())
-                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Will Auto-renew on " + DateUtils.getDate("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
+                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Will Auto-renew on " + DateTimeUtils.formatTimestamp("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
                             else if (activePackagesResponse != null && activePackagesResponse.getIsUnSubscribed() != null && activePackagesResponse.getIsUnSubscribed())
-                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Expires on " + DateUtils.getDate("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
+                                menuViewHolder.subTitle.setText(activePackagesResponse.getName() + " - Expires on " + DateTimeUtils.formatTimestamp("" + activePackagesResponse.getExpiryDate(), "dd MMM, yyyy"));
                             else menuViewHolder.subTitle.setVisibility(View.GONE);
 
                             menuViewHolder.arrow.setVisibility(View.VISIBLE);
@@ -677,7 +676,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         case TRANSACTIONS:
                             if (activePackagesResponse != null)
-                                menuViewHolder.subTitle.setText("Last Transaction " + DateUtils.getDate("" + activePackagesResponse.getPurchaseDate(), "dd MMM, yyyy"));
+                                menuViewHolder.subTitle.setText("Last Transaction " + DateTimeUtils.formatTimestamp("" + activePackagesResponse.getPurchaseDate(), "dd MMM, yyyy"));
                             else menuViewHolder.subTitle.setVisibility(View.GONE);
 
                             menuViewHolder.arrow.setVisibility(View.VISIBLE);
@@ -687,13 +686,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     break;
                 case PROFILE_MENU:
-                    type = UtilsBase.getType(nav_submenuList[position]);
-                    CustomLog.e("meulist :", "*******" + UtilsBase.getType(nav_submenuList[position]));
+                    type = ScreenType.getType(nav_submenuList[position]);
+                    CustomLog.e("meulist :", "*******" + ScreenType.getType(nav_submenuList[position]));
                     // Stops binding rows whose nav key maps to no screen type, after the title has
                     // already been set.
                     if (type == null) return;
                     switch (type) {
-                        case PROFILE_MOBILE:
+                        case UPDATE_MOBILE:
                             if (user != null && user.getPhoneNumber() != null) {
                                 menuViewHolder.subTitle.setText("" + user.getPhoneNumber());
                             }
@@ -705,7 +704,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                             menuViewHolder.arrow.setVisibility(View.INVISIBLE);
                             break;
-                        case EDIT_PROFILE_PASSWORD:
+                        case UPDATE_PASSWORD:
                             menuViewHolder.subTitle.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             menuViewHolder.arrow.setVisibility(View.VISIBLE);
                             break;
@@ -763,7 +762,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             menuViewHolder.change_text.setText("Edit");
                             menuViewHolder.change_text.setVisibility(View.GONE);
                             if (user.getDob() != null) {
-                                menuViewHolder.subTitle.setText(DateUtils.getDate("" + user.getDob(), "dd/MM/yyyy"));
+                                menuViewHolder.subTitle.setText(DateTimeUtils.formatTimestamp("" + user.getDob(), "dd/MM/yyyy"));
                             } else {
                                 menuViewHolder.subTitle.setText("--");
                             }
@@ -771,7 +770,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     break;
                 case INFO_MENU:
-                    type = UtilsBase.getType(nav_submenuList[position]);
+                    type = ScreenType.getType(nav_submenuList[position]);
                     if (type != null) {
                         switch (type) {
                             case VERSION:
@@ -788,7 +787,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     break;
                 case SETTINGS_MENU:
-                    type = UtilsBase.getType(nav_submenuList[position]);
+                    type = ScreenType.getType(nav_submenuList[position]);
                     if (type != null) {
                         switch (type) {
                             case DAY_NIGHT_MODE:
@@ -839,8 +838,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         menuViewHolder.headerText.setVisibility(View.GONE);
                     } else {
 
-                        Configs langConfigs = OTTApplication.getUserdisplayLanguageMethod();
-                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && langConfigs != null && langConfigs.getActiveScreensTitleFromSettings() != null) {
+                        Configs langConfigs = OTTApplication.getLanguageConfig();
+                        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && langConfigs != null && langConfigs.getActiveScreensTitleFromSettings() != null) {
                             menuViewHolder.headerText.setText(langConfigs.getActiveScreensTitleFromSettings());
                             menuViewHolder.headerText.setVisibility(View.VISIBLE);
                         } else {
@@ -965,7 +964,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 menuViewHolder.SignOutButton.setVisibility(View.VISIBLE);
             else menuViewHolder.SignOutButton.setVisibility(View.GONE);
 
-            menuViewHolder.version_text.setText(context.getResources().getString(R.string.version) + "  1.1" + UiUtils.getTenantServerType(menuViewHolder.SignOutButton.getContext()) + "(5)");
+            menuViewHolder.version_text.setText(context.getResources().getString(R.string.version) + "  1.1" + DownloadUtils.getBuildSuffix(menuViewHolder.SignOutButton.getContext()) + "(5)");
             menuViewHolder.version_text.setVisibility(View.VISIBLE);
             // The device line is filled only when the holder has that view. If building the text
             // throws, the line is hidden.

@@ -16,8 +16,7 @@ import com.evberen.ott.fragments.onboarding.ContentLanguageData;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.UiUtils;
-import com.evberen.ott.utils.UtilsBase;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.enums.Device;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
@@ -41,6 +40,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import com.evberen.ott.utils.AppInfoUtils;
 
 /**
  * Singleton that fans app events out to the analytics SDKs in use, each gated by a switch set in
@@ -861,10 +861,10 @@ public class AnalyticsUtils {
                 if(loggedUser.getPackages()!=null && !loggedUser.getPackages().isEmpty()){
                     User.UserPackage userPackage=loggedUser.getPackages().get(0);
 
-                    profileUpdate.put("validity_remaining",userPackage.getExpiryDate()!=null?UiUtils.validityRemaining(userPackage.getExpiryDate()):"NA");
+                    profileUpdate.put("validity_remaining",userPackage.getExpiryDate()!=null?DownloadUtils.daysUntil(userPackage.getExpiryDate()):"NA");
                     profileUpdate.put("plan_name",userPackage.getName() !=null && !userPackage.getName().trim().isEmpty()?userPackage.getName():"NA");
-                    profileUpdate.put("plan_start_date",userPackage.getEffectiveFrom()!=null?UiUtils.getEpochDateFormat(userPackage.getEffectiveFrom()):"NA");
-                    profileUpdate.put("plan_end_date",userPackage.getExpiryDate()!=null?UiUtils.getEpochDateFormat(userPackage.getExpiryDate()):"NA");
+                    profileUpdate.put("plan_start_date",userPackage.getEffectiveFrom()!=null?DownloadUtils.getEpochDateFormat(userPackage.getEffectiveFrom()):"NA");
+                    profileUpdate.put("plan_end_date",userPackage.getExpiryDate()!=null?DownloadUtils.getEpochDateFormat(userPackage.getExpiryDate()):"NA");
 
                 }else{
                     profileUpdate.put("validity_remaining","NA");
@@ -968,7 +968,7 @@ public class AnalyticsUtils {
             attributes.put(AnalyticsConstants.BR_PROPERTY_CONTENT_LANGUAGE, getContentLanguage());
             attributes.put(AnalyticsConstants.BR_PROPERTY_DISPLAY_LANGUAGE, "English");
             attributes.put(AnalyticsConstants.BR_PROPERTY_PLATFORM, AnalyticsConstants.DEVICE_PLATFORM);
-            attributes.put(AnalyticsConstants.BR_PROPERTY_APP_VERSION, UtilsBase.getAppVersionName(OTTApplication.getContext()));
+            attributes.put(AnalyticsConstants.BR_PROPERTY_APP_VERSION, AppInfoUtils.getAppVersion(OTTApplication.getContext()));
             attributes.put(AnalyticsConstants.BR_PROPERTY_DEVICE_ID, Device.MOBILE.getValue());
             attributes.put(AnalyticsConstants.BR_PROPERTY_DEVICE_MANUFACTURER, Build.MANUFACTURER);
             attributes.put(AnalyticsConstants.BR_PROPERTY_DEVICE_MODEL, Build.MODEL);

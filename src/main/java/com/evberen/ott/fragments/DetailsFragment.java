@@ -34,9 +34,9 @@ import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.views.VerticalRecyclerView;
-import com.evberen.ott.widget.ListRowWithControls;
+import models.SectionRow;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.model.Banner;
 import com.evberen.ottsdk.model.Card;
@@ -112,7 +112,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-public class DetailsFragment extends RowFragment implements AdapterCallbacks, UiUtils.ContentDownloadStatusListener {    private String TAG = this.getClass().getSimpleName();
+public class DetailsFragment extends RowFragment implements AdapterCallbacks, DownloadUtils.DownloadStatusListener {    private String TAG = this.getClass().getSimpleName();
 
     // Controllers
     private RowController rowController;
@@ -190,7 +190,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
 
     //rows
     private boolean APIloading = false;
-    private List<ListRowWithControls> listRows = new ArrayList<>();
+    private List<SectionRow> listRows = new ArrayList<>();
     /**
      * One pool shared by all row RecyclerViews, so rows with the same view types can reuse each
      * other's item views.
@@ -288,7 +288,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
     private Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            UiUtils.GetOfflineDataAsyncTask getOfflineDataAsyncTask = new UiUtils.GetOfflineDataAsyncTask(DetailsFragment.this,targetPath,false,getActivity());
+            DownloadUtils.OfflineDownloadLoadTask getOfflineDataAsyncTask = new DownloadUtils.OfflineDownloadLoadTask(DetailsFragment.this,targetPath,false,getActivity());
             getOfflineDataAsyncTask.execute();
             updateOfflineDownloadProgress();
         }
@@ -463,9 +463,9 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
     private void addBottomAd() {
         CustomLog.d("DetailsFrag>>","ListSize>>"+listRows.size()+"<<nativeAdList_Size>>"+nativeAdList.size());
         if(listRows.size()>0 && nativeAdList.size()>0){
-            ListRowWithControls list_ads = new ListRowWithControls(1, nativeAdList.get(nativeAdList.size()-1));
-            list_ads.setAdType(bottomAdStlye);
-            list_ads.setIsads(true);
+            SectionRow list_ads = new SectionRow(1, nativeAdList.get(nativeAdList.size()-1));
+            list_ads.setLayoutVariant(bottomAdStlye);
+            list_ads.setAd(true);
             // Inserting at listRows.size() puts the ad after every content row.
             listRows.add(listRows.size(), list_ads);
             // Records that the bottom ad is now part of listRows.
@@ -735,12 +735,12 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Ui
                         // shorter than the response.
                         if (sectionDataListdata.get(i).getCards().size() > 0) {
                             HeaderItemWithControls mheaderItem = new HeaderItemWithControls(loadMoreSectionPosition, sectionInfoList.get(i).getName(), targetPage, loadMoreSections.get(loadMoreSectionPosition).getSectionInfo().getDataType(), loadMoreSections.get(loadMoreSectionPosition).getSectionControls(), loadMoreSections.get(loadMoreSectionPosition).getSectionInfo().getIconUrl(), myRecoTrackingId,"");
-                            listRows.add(new ListRowWithControls("section", mheaderItem, sectionDataListdata.get(i).getCards()));
+                            listRows.add(new SectionRow("section", mheaderItem, sectionDataListdata.get(i).getCards()));
                         }
                     } else {
                         if (sectionDataListdata.get(i).getCards().size() > 0) {
                             HeaderItemWithControls mheaderItem = new HeaderItemWithControls(loadMoreSectionPosition, loadMoreSections.get(loadMoreSectionPosition).getSectionInfo().getName(), targetPage, loadMoreSections.get(loadMoreSectionPosition).getSectionInfo().getDataType(), loadMoreSections.get(loadMoreSectionPosition).getSectionControls(), loadMoreSections.get(loadMoreSectionPosition).getSectionInfo().getIconUrl(), myRecoTrackingId,"");
-                            listRows.add(new ListRowWithControls("section", mheaderItem, sectionDataListdata.get(i).getCards()));
+                            listRows.add(new SectionRow("section", mheaderItem, sectionDataListdata.get(i).getCards()));
 
                         }
                     }
@@ -1190,7 +1190,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         // A path already in mPathList blocks a second start for the same content.
         if (!isDownloadingProgress && !mPathList.contains(targetPath)) {
 
-            if(UiUtils.isNetworkConnected(mainActivity)) {
+            if(DownloadUtils.isNetworkAvailable(mainActivity)) {
                 // Matched by message prefix: download-playable content that needs a subscription
                 // is refused here.
                 if (isDownloadPlayAble && downloadPlayAbleMessage.startsWith("You need subscription")) {
@@ -1206,7 +1206,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     // in-progress toast.
                     isDownloadingProgress = true;
                     mPathList.add(targetPath);
-                    UiUtils.callStreamAPIForContent(contentPage, getActivity(), DetailsFragment.this);
+                    DownloadUtils.startOfflineDownload(contentPage, getActivity(), DetailsFragment.this);
                 }else {
                     Toast.makeText(mainActivity, getActivity().getResources().getString(R.string.video_already_downloaded), Toast.LENGTH_SHORT).show();
                 }
@@ -1225,21 +1225,21 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
 
 
         if (adUrlTypes != null && adUrlTypes.size() > 0) {
-            UiUtils.showAds = true;
+            DownloadUtils.hasAds = true;
             for (int i = 0; i < adUrlTypes.size(); i++) {
                 // Type names match the AdsType constants ignoring case. Banner and interstitial
                 // entries are only logged here.
-                if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Banner.toString()) && UiUtils.showBannerAds) {
+                if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Banner.toString()) && DownloadUtils.bannerAdsEnabled) {
                     if (getActivity() != null)
                     {
                         CustomLog.e("DFP ADS", "banner ad available");
                     }
-                } else if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Interstitial.toString()) && UiUtils.showInterstitialAds) {
+                } else if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Interstitial.toString()) && DownloadUtils.interstitialAdsEnabled) {
                     if (getActivity() != null)
                     {
                         CustomLog.e("DFP ADS", "interstitial ad available for ");
                     }
-                } else if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Native.toString()) && UiUtils.showNativeAds) {
+                } else if (adUrlTypes.get(i).getUrlType().equalsIgnoreCase(AdsType.Native.toString()) && DownloadUtils.nativeAdsEnabled) {
                     if (getActivity() != null) {
 
                         final AdUrlType.Position nativeAdPositionObject = adUrlTypes.get(i).getPosition();
@@ -1251,7 +1251,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (UiUtils.showNativeAds && nativeAdPositionObject != null && adUnitId != null && !adUnitId.equalsIgnoreCase("")) {
+                                if (DownloadUtils.nativeAdsEnabled && nativeAdPositionObject != null && adUnitId != null && !adUnitId.equalsIgnoreCase("")) {
                                     loadNativeAds(nativeAdPositionObject, adUnitId);
                                 }
                             }
@@ -1463,7 +1463,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             CustomLog.e(TAG, "Banner List :" + listRows.toString());
             HeaderItemWithControls headerItem = new HeaderItemWithControls(-1, "banner", NavigationConstants.BANNER_HEADER_CODE,
                     PosterType.BANNER.getValue(), null, "", "", "");
-            ListRowWithControls listRow = new ListRowWithControls(headerItem, bannerList);
+            SectionRow listRow = new SectionRow(headerItem, bannerList);
             if (listRows != null) {
                 // The banner row always goes first. The second argument is true only while
                 // sections remain to be loaded, that is, while mRowCount is below
@@ -1601,7 +1601,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                 // With no logged user the id is empty. The stored-download lookup is then skipped
                 // and the icon reflects only whether downloading is allowed.
                 if (!user_id.equalsIgnoreCase("")) {
-                    new UiUtils.GetOfflineDataAsyncTask(this, "", false, getActivity()).execute();
+                    new DownloadUtils.OfflineDownloadLoadTask(this, "", false, getActivity()).execute();
                 } else {
                     updateOfflineIcon(false, false, isDownloadPlayAble);
                 }
@@ -1648,7 +1648,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                             if (element.getElementType().equalsIgnoreCase("description") && !element.getData().isEmpty()) {
                                 descriptionLayout.setVisibility(View.VISIBLE);
                                 description.setText(element.getData());
-                                UiUtils.makeTextViewResizable(detailView.getContext(), description, 4, getActivity().getResources().getString(R.string.txt_expand), true);
+                                DownloadUtils.makeTextViewResizable(detailView.getContext(), description, 4, getActivity().getResources().getString(R.string.txt_expand), true);
                             } else if (element.getElementSubtype() != null && element.getElementSubtype().equalsIgnoreCase("rentalinfo")&& !element.getData().isEmpty()) {
                                 details_rental_info.setVisibility(View.VISIBLE);
                                 details_rental_info_text.setText(element.getData());
@@ -1663,15 +1663,15 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                                 if (element.getElementType().equalsIgnoreCase("text")) {
                                     RelativeLayout tick_layout = null;
                                     if (element.getElementSubtype().equalsIgnoreCase("audioQuality")) {
-                                        tick_layout = UiUtils.setPremiumDolby4kLayout(element.getData(), R.drawable.dolby, "",requireActivity());
+                                        tick_layout = DownloadUtils.setPremiumDolby4kLayout(element.getData(), R.drawable.dolby, "",requireActivity());
                                     } else if (element.getElementSubtype().equalsIgnoreCase("streamQuality")) {
-                                            tick_layout = UiUtils.setPremiumDolby4kLayout(element.getData(), 0, "",requireActivity());
+                                            tick_layout = DownloadUtils.setPremiumDolby4kLayout(element.getData(), 0, "",requireActivity());
 
                                     }else if (element.getElementSubtype().equalsIgnoreCase("pgrating")) {
                                         // pgrating gets no badge
 
                                     } else if (element.getElementSubtype().equalsIgnoreCase("premium")) {
-                                        tick_layout = UiUtils.setPremiumDolby4kLayout(element.getData(), R.drawable.aha_tick , "",requireActivity());
+                                        tick_layout = DownloadUtils.setPremiumDolby4kLayout(element.getData(), R.drawable.aha_tick , "",requireActivity());
                                     }
                                     // pgrating and any unlisted subtype leave tick_layout null, so
                                     // no badge is added and the badge row's visibility is left
@@ -1738,8 +1738,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                         if (contentPage != null && contentPage.getTabsInfo() != null && contentPage.getTabsInfo().getShowTabs()
                                 && sectionInfo.getCode().equalsIgnoreCase("Recommendations")) {
 
-                            Configs config = OTTApplication.getUserdisplayLanguageMethod();
-                            if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && config != null) {
+                            Configs config = OTTApplication.getLanguageConfig();
+                            if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && config != null) {
                                 if (mContentType != null && mContentType.equalsIgnoreCase("movie")
                                         && config.getMovieDetailsRecommendationText() != null) {
                                     contentPage.getPageData().get(i).getSection().getSectionInfo().setName(config.getMovieDetailsRecommendationText());
@@ -1796,8 +1796,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                         HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(i, sectionInfo.getName(),
                                 "", sectionInfo.getDataType(), contentPage.getPageData().get(i).getSection().getSectionControls(), sectionInfo.getIconUrl(), myRecoTrackingId,multiSectionRows);
 
-                        ListRowWithControls listRowWithControls =
-                                new ListRowWithControls(contentPage.getPageData().get(i).getPaneType(), headerItemWithControls,
+                        SectionRow listRowWithControls =
+                                new SectionRow(contentPage.getPageData().get(i).getPaneType(), headerItemWithControls,
                                         contentPage.getPageData().get(i).getSection().getSectionData().getCards());
 
 
@@ -2432,19 +2432,19 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         if (!isListPageType) {
             listRowSize = listRows.size();
         }
-        ListRowWithControls listsRow = null;
+        SectionRow listsRow = null;
         int index = numberOfRowInterval;
         for (NativeAd nativeAd : nativeAdList) {
             if (!isListPageType) {
-                listsRow = new ListRowWithControls(1, nativeAd);
-                listsRow.setIsads(true);
+                listsRow = new SectionRow(1, nativeAd);
+                listsRow.setAd(true);
                 // The bound is the row count taken before any ad was added, so ads only go at
                 // positions that existed in the original list. With an interval of 3 and 10 rows,
                 // ads land at 3 and 7 and the loop stops once the index reaches 10.
                 if (index < listRowSize) {
                     // Skips adding when an ad already sits at this index, so calling this again on
                     // the same list does not put two ads side by side.
-                    if (!listRows.get(index).isIsads()) {
+                    if (!listRows.get(index).isAd()) {
                         listRows.add(index, listsRow);
                     }
                     // Steps past the interval plus one slot for the ad just added, so each ad
@@ -2482,15 +2482,15 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             if(listRows!=null && listRows.size()>0){
                 // Ad rows from an earlier pass are dropped only while native ads are enabled, so
                 // later insertions do not stack on old ones.
-                if(UiUtils.showNativeAds) {
+                if(DownloadUtils.nativeAdsEnabled) {
                     int totListSize = listRows.size();
 
                     for (int m = 0; m < totListSize; m++) {
-                        if(m<listRows.size() && listRows.get(m).isIsads()){
+                        if(m<listRows.size() && listRows.get(m).isAd()){
                             listRows.remove(m);
                         }
                     }
-                    if(listRows.get(listRows.size()-1).isIsads()){
+                    if(listRows.get(listRows.size()-1).isAd()){
                         listRows.remove(listRows.size()-1);
                     }
                 }
@@ -2525,15 +2525,15 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                         pos = pos + i + 1;
                     else pos = pos + i;
                     if (!isListPageType) {
-                        ListRowWithControls tmpAd = new ListRowWithControls(1, nativeAdList.get(i));
-                        tmpAd.setAdType(adType);
-                        tmpAd.setIsads(true);
+                        SectionRow tmpAd = new SectionRow(1, nativeAdList.get(i));
+                        tmpAd.setLayoutVariant(adType);
+                        tmpAd.setAd(true);
 
                         // Positions past the end are skipped, pos equal to size appends, and a
                         // position already holding an ad row is left alone.
                         if(pos<=listRows.size()) {
                             if(pos<listRows.size()){
-                                if(!listRows.get(pos).isIsads()){
+                                if(!listRows.get(pos).isAd()){
                                     listRows.add(pos, tmpAd);
                                 }
                             }else {
@@ -2547,7 +2547,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     // The bottom ad is added only when the bottom flag equals "true", ignoring
                     // case, and native ads are on.
                     if (adBottom.equalsIgnoreCase("true")) {
-                        if (UiUtils.showNativeAds) {
+                        if (DownloadUtils.nativeAdsEnabled) {
                             addBottomAd();
                         }
                     }
@@ -2569,8 +2569,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
      */
     public void loadNativeAds(AdUrlType.Position ad_types, String screeName) {
 
-        if (UiUtils.showAds) {
-            if (UiUtils.showNativeAds) {
+        if (DownloadUtils.hasAds) {
+            if (DownloadUtils.nativeAdsEnabled) {
                 if (adPageType != null && adPageType.trim().length() >= 1) {
                     // Page types other than Content and List leave isListPageType as it was.
                     switch (PageType.getType(adPageType)) {
@@ -2680,9 +2680,9 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         try {
             if (bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING) != null
                     && bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING).trim().length() > 0
-                    && OTTApplication.getInstance().getPageDataTracker() != null
-                    && OTTApplication.getInstance().getPageDataTracker().containsKey(bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING))) {
-                contentPage = new Gson().fromJson(OTTApplication.getInstance().getPageDataTracker()
+                    && OTTApplication.getInstance().getSessionMap() != null
+                    && OTTApplication.getInstance().getSessionMap().containsKey(bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING))) {
+                contentPage = new Gson().fromJson(OTTApplication.getInstance().getSessionMap()
                         .get(bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING)), ContentPage.class);
 
             } else if (bundle.getParcelable(NavigationConstants.CONTENT_PAGE) != null) {
@@ -2875,10 +2875,10 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                             CustomLog.e("load data","load data   sizeeeee "+listRows.size());
                             // Reads the last row, so listRows must hold at least one row when this
                             // branch runs.
-                            CustomLog.d("DetailsFrag>>", "<<is_AD>>" + !listRows.get(listRows.size() - 1).isIsads()+"<<adBottom>>"+adBottom);
+                            CustomLog.d("DetailsFrag>>", "<<is_AD>>" + !listRows.get(listRows.size() - 1).isAd()+"<<adBottom>>"+adBottom);
                             // The bottom ad is added at most once, and only when the last row is
                             // not already an ad and adBottom is "true" in any letter case.
-                            if (!listRows.get(listRows.size() - 1).isIsads() && adBottom.equalsIgnoreCase("true") && !isBottomAdAdded) {
+                            if (!listRows.get(listRows.size() - 1).isAd() && adBottom.equalsIgnoreCase("true") && !isBottomAdAdded) {
                                 addBottomAd();
                             }
                         }
@@ -3076,14 +3076,14 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                                                     // recording it stores 1.
                                                     if (recordaction == 0) {
                                                         showRecordButton(true);
-                                                        if (OTTApplication.getInstance().getRecordDataTracker() != null) {
-                                                            OTTApplication.getInstance().getRecordDataTracker().put(contentPage.getPageInfo().getPath(), 0);
+                                                        if (OTTApplication.getInstance().getCacheMap() != null) {
+                                                            OTTApplication.getInstance().getCacheMap().put(contentPage.getPageInfo().getPath(), 0);
                                                         }
 
                                                     } else {
                                                         showRecordButton(false);
-                                                        if (OTTApplication.getInstance().getRecordDataTracker() != null) {
-                                                            OTTApplication.getInstance().getRecordDataTracker().put(contentPage.getPageInfo().getPath(), 1);
+                                                        if (OTTApplication.getInstance().getCacheMap() != null) {
+                                                            OTTApplication.getInstance().getCacheMap().put(contentPage.getPageInfo().getPath(), 1);
                                                         }
                                                     }
                                                     RestAdapter.enableCache(false);
@@ -3181,7 +3181,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     // Share text is the description, a space, then site URL + "/" + page path.
                     // Example: base "abc/" and path "movie/x" give "abc/movie/x", with no doubled
                     // slash. A base of one character or less adds no link.
-                    UiUtils.prepareShareIntent(getActivity(),null,shareInfo.getDescription()+" "+ ((baseurl.length()>1)?baseurl+(baseurl.endsWith("/")?"":"/")+ contentPage.getPageInfo().getPath():""));
+                    DownloadUtils.shareContent(getActivity(),null,shareInfo.getDescription()+" "+ ((baseurl.length()>1)?baseurl+(baseurl.endsWith("/")?"":"/")+ contentPage.getPageInfo().getPath():""));
 
 
                 }
@@ -3284,7 +3284,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
      * including a null pathId on the completed path, resets both download flags.
      */
     @Override
-    public void onDetailsDownloadedCompleted(boolean isDownloadCompleted, boolean isDownloadInprogress, final String pathId) {
+    public void onDownloadStatusChanged(boolean isDownloadCompleted, boolean isDownloadInprogress, final String pathId) {
         try {
             if (isDownloadCompleted) {
                 // The toast is shown for any completed download, but the icon and text change only
@@ -3362,14 +3362,14 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             // The carousel position comes from MyRecoManager, not from this adapter call. Only the
             // upper bound is checked. If there is no header or tracking id, code stays "".
             if (MyRecoManager.getInstance().getCarouselPosition() < listRows.size()) {
-                ListRowWithControls lrwc = listRows.get(MyRecoManager.getInstance().getCarouselPosition());
-                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem().getmTrackingID() != null) {
-                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem().getmTrackingID();
+                SectionRow lrwc = listRows.get(MyRecoManager.getInstance().getCarouselPosition());
+                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getTrackingId() != null) {
+                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getTrackingId();
                 }
                 lrwc.setSelectedIndex(position);
 
-                if (lrwc.getHeaderItem() != null && lrwc.getHeaderItem().getCode() != null) {
-                    MyRecoManager.getInstance().setCarousalCode(lrwc.getHeaderItem().getCode());
+                if (lrwc.getHeader() != null && lrwc.getHeader().getCode() != null) {
+                    MyRecoManager.getInstance().setCarousalCode(lrwc.getHeader().getCode());
 
                 }
             }
@@ -3397,14 +3397,14 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             }
             String code = "";
             if (MyRecoManager.getInstance().getCarouselPosition() < listRows.size()) {
-                ListRowWithControls lrwc = listRows.get(MyRecoManager.getInstance().getCarouselPosition());
-                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem().getmTrackingID() != null) {
-                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeaderItem().getmTrackingID();
+                SectionRow lrwc = listRows.get(MyRecoManager.getInstance().getCarouselPosition());
+                if (listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader() != null && listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getTrackingId() != null) {
+                    code = listRows.get(MyRecoManager.getInstance().getCarouselPosition()).getHeader().getTrackingId();
                 }
                 lrwc.setSelectedIndex(position);
 
-                if (lrwc.getHeaderItem() != null && lrwc.getHeaderItem().getCode() != null) {
-                    MyRecoManager.getInstance().setCarousalCode(lrwc.getHeaderItem().getCode());
+                if (lrwc.getHeader() != null && lrwc.getHeader().getCode() != null) {
+                    MyRecoManager.getInstance().setCarousalCode(lrwc.getHeader().getCode());
 
                 }
             }

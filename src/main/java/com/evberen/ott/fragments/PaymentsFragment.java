@@ -864,7 +864,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         // A missing user or a user with status 0 is sent to sign-in with the first item.
         if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null || SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser().getStatus() == 0) {
             EventTracker.getInstance().track(EventTracker.SIGN_IN_PROMPT);
-            NavigationUtils.openLoadScreenPurchase(getActivity(), ScreenType.SIGNIN, AppUtils.PAYMENT_SOURCE, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
+            NavigationUtils.openLoadScreenPurchase(getActivity(), ScreenType.SIGNIN, AppUtils.navFromPayment, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
         } else {
             // When OTP is supported and mandatory, a status-1 user without a verified phone must
             // verify first.
@@ -873,7 +873,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                     if (!SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser().getIsPhoneNumberVerified()) {
                         EventTracker.getInstance().track(EventTracker.OTP_PROMPT);
                         NavigationUtils.openLoadScreenPurchase(getActivity(), ScreenType.OTP_VERIFY,
-                                AppUtils.PAYMENT_SOURCE, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
+                                AppUtils.navFromPayment, null, 12, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)));
                         return;
                     }
                 }
@@ -948,7 +948,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         rowController.setData(sectionList, false);
         refreshRows();
 
-        if (sectionList != null && (sectionList.size() + 1) == rowController.getAdapter().E().size()) {
+        if (sectionList != null && (sectionList.size() + 1) == rowController.getAdapter().getCopyOfModels().size()) {
             rowController.setData(sectionList, false);
         }
 
@@ -1127,7 +1127,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                     handler.removeCallbacks(statusPoller);
                 }
 
-                trackPaymentEvent(AnalyticsTracker.EVENT_PAYMENT_STATUS, packageNames, "", true);
+                trackPaymentEvent(AnalyticsTracker.paymentStatusKey, packageNames, "", true);
                 Bundle bundle = new Bundle();
                 bundle.putLong("StartTime", orderStatusResponse.getStartTime());
                 bundle.putString("referenceId", orderStatusResponse.getReferenceId());
@@ -1136,7 +1136,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 bundle.putParcelableArrayList("selectedListRows", (ArrayList<? extends Parcelable>) ((SectionRow) purchaseSections.get(0)).getItems());
                 Fragment fragment = new PaymentSuccessFragment();
                 fragment.setArguments(bundle);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentSuccess").addToBackStack("paymentSuccess").j();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentSuccess").addToBackStack("paymentSuccess").commitAllowingStateLoss();
 
                 break;
             case "F":
@@ -1145,7 +1145,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 if (handler != null) {
                     handler.removeCallbacks(statusPoller);
                 }
-                trackPaymentEvent(AnalyticsTracker.EVENT_PAYMENT_STATUS, packageNames, orderStatusResponse.getMessage(), false);
+                trackPaymentEvent(AnalyticsTracker.paymentStatusKey, packageNames, orderStatusResponse.getMessage(), false);
                 Toast.makeText(getActivity(), orderStatusResponse.getMessage(), Toast.LENGTH_LONG).show();
                 break;
             case "P":
@@ -1167,25 +1167,25 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
             HashMap map = new HashMap<String, String>();
 
             if (packageName != null && packageName.trim().length() > 0) {
-                map.put(AnalyticsTracker.ATTRIBUTE_PACKAGE_NAME, packageName);
+                map.put(AnalyticsTracker.packageNameKey, packageName);
             }
             AppLogger.debug("TAG", "#ATTRIBUTE_PACKAGE_NAME : " + packageName);
             if (reason != null && reason.trim().length() > 0) {
-                map.put(AnalyticsTracker.ATTRIBUTE_FAILURE_REASON, reason);
+                map.put(AnalyticsTracker.reasonName, reason);
             }
             if (purchaseSections != null && purchaseSections.size() > 0) {
-                map.put(AnalyticsTracker.ATTRIBUTE_PACKAGE_DURATION, getDurationLabel(((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageDetails.getDurationCode()));
-                map.put(AnalyticsTracker.ATTRIBUTE_PACKAGE_TYPE, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageType);
+                map.put(AnalyticsTracker.packageDurationKey, getDurationLabel(((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageDetails.getDurationCode()));
+                map.put(AnalyticsTracker.packageTypeKey, ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageType);
                 AppLogger.debug("TAG", "#ATTRIBUTE_PACKAGE_DURATION : " + getDurationLabel(((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageDetails.getDurationCode()));
                 AppLogger.debug("TAG", "#ATTRIBUTE_PACKAGE_TYPE : " + ((PurchaseItem) ((SectionRow) purchaseSections.get(0)).getItems().get(0)).packageType);
             }
 
             if (isSuccess != null) {
-                map.put(AnalyticsTracker.ATTRIBUTE_PAYMENT_STATUS, isSuccess.booleanValue() ? AnalyticsTracker.VALUE_SUCCESS : AnalyticsTracker.VALUE_FAILURE);
+                map.put(AnalyticsTracker.paymentStatusKey, isSuccess.booleanValue() ? AnalyticsTracker.successValue : AnalyticsTracker.failureValue);
             }
 
             AnalyticsTracker.getInstance().logEvent(ScreenType.PAYMENTS, null,
-                    null, null, event, AnalyticsTracker.EVENT_CATEGORY_PAYMENT, map);
+                    null, null, event, AnalyticsTracker.paymentName, map);
         } catch (NullPointerException e) {
 
         }

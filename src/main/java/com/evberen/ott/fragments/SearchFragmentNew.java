@@ -71,11 +71,11 @@ import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.viewmodels.LoaderModel;
 import com.evberen.ott.views.CustomMaterialSearchView;
 import com.evberen.ott.widget.HeaderItemWithControls;
-import com.evberen.ott.widget.ListRowWithControls;
+import models.SectionRow;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.ContentPage;
@@ -205,7 +205,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
     RowController rowController;
 
     private int popularCategoriesHeaderItemIndex = -1;
-    private List<ListRowWithControls>  mListRows = new ArrayList<>();
+    private List<SectionRow>  mListRows = new ArrayList<>();
 
     private boolean isRecentSearchKeywordsVisbile = true;
 
@@ -255,8 +255,8 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
         // With multiple display languages enabled, the menus come from the user's language config,
         // which is JSON. A parse error leaves the list unset. Otherwise the menus come from stored
         // preferences.
-        Configs configs = OTTApplication.getUserdisplayLanguageMethod();
-        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multiLanguageList != null && configs != null && configs.getSearchStaticMenus() != null) {
+        Configs configs = OTTApplication.getLanguageConfig();
+        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && configs != null && configs.getSearchStaticMenus() != null) {
             String jData=configs.getSearchStaticMenus();
             try {
                 JSONArray jsonArray=new JSONArray(jData);
@@ -682,10 +682,10 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
      * Sets the number of columns for Grid layout
      */
     private void setSpanCount() {
-        // The column count comes from the first card's poster. If there are no cards, or UiUtils
+        // The column count comes from the first card's poster. If there are no cards, or DownloadUtils
         // returns 0, two columns are used.
-        if (cards != null && cards.size() > 0 && UiUtils.getSpanCount(cards.get(0), getActivity()) != 0) {
-            defaultSpanSize = UiUtils.getSpanCount(cards.get(0), getActivity());
+        if (cards != null && cards.size() > 0 && DownloadUtils.getColumnCountForCard(cards.get(0), getActivity()) != 0) {
+            defaultSpanSize = DownloadUtils.getColumnCountForCard(cards.get(0), getActivity());
         } else {
             defaultSpanSize = 2;
         }
@@ -953,8 +953,8 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
      * @param searchFrom
      */
     public void requestSortedContentForSearch(boolean loadMore, int pageSize, String searchFrom) {
-        // Every '&' in the query is replaced with UiUtils.searchReplaceString before it is sent.
-        String query = title.contains("&") ? title.replace("&", UiUtils.searchReplaceString) : title;
+        // Every '&' in the query is replaced with DownloadUtils.ampersandEncoding before it is sent.
+        String query = title.contains("&") ? title.replace("&", DownloadUtils.ampersandEncoding) : title;
 
         showProgress(true);
         // Cleared here so the answer to this request is shown. onSearchBAckButtonPressed sets it
@@ -1061,7 +1061,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 lastDoc = "";
                 lastSearchOrder = "";
                 if (!isBackPressedByUser) {
-                    if (UiUtils.isNetworkConnected(getActivity())) {
+                    if (DownloadUtils.isNetworkAvailable(getActivity())) {
                         // A failed search typed into the search view shows the error without the
                         // header and category spinner; other callers keep them visible.
                         if (searchFrom.equalsIgnoreCase("search_view")) {
@@ -1422,7 +1422,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 }
                 if (!loadMore && title.trim().length() > 0) {
                     if (cards != null && cards.size() == 0) {
-                        if (UiUtils.isNetworkConnected(getActivity())) {
+                        if (DownloadUtils.isNetworkAvailable(getActivity())) {
                             showErrorLayout(true, false, error.getMessage(), "");
                         } else {
                             showNetworkErrorLayout(error.getMessage(), null);
@@ -1461,7 +1461,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                         // Each section becomes one row with header index -1. The multi-section
                         // rows value is "" when the section has no params for it.
                         HeaderItemWithControls headerItem = new HeaderItemWithControls(popularCategoriesHeaderItemIndex, response.getPageData().get(i).getSection().getSectionInfo().getName(), targetPage, response.getPageData().get(i).getSection().getSectionInfo().getDataType(), response.getPageData().get(i).getSection().getSectionControls(), response.getPageData().get(i).getSection().getSectionInfo().getIconUrl(), "", mSectionInfo != null && mSectionInfo.getParams() != null && mSectionInfo.getParams().getMultiSectionRows() != null ? mSectionInfo.getParams().getMultiSectionRows() : "");
-                        ListRowWithControls listRowWithControls = new ListRowWithControls(response.getPageData().get(i).getPaneType(), headerItem, response.getPageData().get(i).getSection().getSectionData().getCards());
+                        SectionRow listRowWithControls = new SectionRow(response.getPageData().get(i).getPaneType(), headerItem, response.getPageData().get(i).getSection().getSectionData().getCards());
                         // Rows are appended to mListRows, and the whole list is handed to the row
                         // controller.
                         if(mListRows!=null){
@@ -1859,7 +1859,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
             @Override
             public void onActionItemClicked(Object data, int position, View v, int type) {
                 if (v != null) {
-                    UiUtils.onRecordItemClicked(data, position, v, type, getActivity(), SearchFragmentNew.this);
+                    DownloadUtils.handleRecordClick(data, position, v, type, getActivity(), SearchFragmentNew.this);
                 }
             }
 

@@ -137,7 +137,7 @@ import com.evberen.ottsdk.utils.OttLog;
 import com.evberen.ottsdk.utils.SessionListener;
 
 import app.download.OfflineDownloadsFragment;
-import hotstar.HotstarLauncher;
+import hotstar.launch.HotstarWatchLauncher;
 import in.startv.hotstar.hotstarlauncher.VersionNotSupportedException;
 import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
@@ -213,12 +213,11 @@ public abstract class NavigationUtils {
         context.startActivity(intent);
     }
     /**
-     * Does nothing unless the activity is a MainActivity. The shorts source comes from
-     * OTTApplication.shortsSource.
+     * Does nothing unless the activity is a MainActivity. The path names the shorts source.
      */
     public static void openSortsMenu(FragmentActivity fragmentActivity, String path, Card menu) {
         if (fragmentActivity instanceof MainActivity) {
-            ((MainActivity) fragmentActivity).launchSortsMenu(OTTApplication.shortsSource,menu);
+            ((MainActivity) fragmentActivity).launchSortsMenu(path,menu);
         }
     }
 
@@ -235,14 +234,14 @@ public abstract class NavigationUtils {
      */
     private static void sendUserAttributes(AnalyticsHelper orderState){
         HashMap <String,String> userAttributesMap = new HashMap<>();
-        userAttributesMap.put(AnalyticsKeys.USER_STATE, orderState.getUserState()!= null? orderState.getUserState() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_IDENTIFIER, orderState.getUserIdentifier()!= null? orderState.getUserIdentifier() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_MOBILE, orderState.getUserMobile()!= null? orderState.getUserMobile() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_EMAIL, orderState.getUserEmail()!= null? orderState.getUserEmail() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_COUNTRY, orderState.getUserCountry()!= null? orderState.getUserCountry() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_PLAN, orderState.getUserPlan()!= null? orderState.getUserPlan() : "");
+        userAttributesMap.put(AnalyticsKeys.userType, orderState.getUserState()!= null? orderState.getUserState() : "");
+        userAttributesMap.put(AnalyticsKeys.userIdKey, orderState.getUserIdentifier()!= null? orderState.getUserIdentifier() : "");
+        userAttributesMap.put(AnalyticsKeys.mobile, orderState.getUserMobile()!= null? orderState.getUserMobile() : "");
+        userAttributesMap.put(AnalyticsKeys.email, orderState.getUserEmail()!= null? orderState.getUserEmail() : "");
+        userAttributesMap.put(AnalyticsKeys.userCountry, orderState.getUserCountry()!= null? orderState.getUserCountry() : "");
+        userAttributesMap.put(AnalyticsKeys.planName, orderState.getUserPlan()!= null? orderState.getUserPlan() : "");
         userAttributesMap.put(AnalyticsKeys.USER_PARTNER, orderState.getUserPartner()!= null? orderState.getUserPartner() : "");
-        userAttributesMap.put(AnalyticsKeys.USER_LANGUAGE, orderState.getUserLanguage()!= null? orderState.getUserLanguage() : "");
+        userAttributesMap.put(AnalyticsKeys.displayLanguage, orderState.getUserLanguage()!= null? orderState.getUserLanguage() : "");
         AnalyticsManager.getInstance().trackUserAttributes(AnalyticsKeys.EVENT_USER_ATTRIBUTES, userAttributesMap);
     }
 
@@ -262,12 +261,13 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * Needs both the feature flag and a live application instance.
+     * Without a signed-in user, the offline downloads are synced for no user. Needs both the
+     * offline-downloads switch and a live application instance.
      */
     public static void refreshPlayerState() {
         OTTApplication application = OTTApplication.getInstance();
-        if (FeatureFlags.playerRefreshEnabled && application != null)
-            CommonUtils.refreshPlayer(application, "");
+        if (RemoteConfigLoader.enableOfflineDownloads && application != null)
+            DownloadUtils.syncDownloads(application, "");
 
     }
 
@@ -277,11 +277,11 @@ public abstract class NavigationUtils {
      */
     private static void openNetworkDeepLink(String token, String contentId, String contentType, Context context) {
         sendHomeBroadcast(context);
-        HotstarLauncher mBuilder = new HotstarLauncher(context);
+        HotstarWatchLauncher mBuilder = new HotstarWatchLauncher(context);
         if(contentType != null && !contentType.isEmpty() && contentType.equalsIgnoreCase("epg")){
-            mBuilder.setContentType("LIVE");
+            mBuilder.setLaunchType("LIVE");
         } else {
-            mBuilder.setContentType("VOD");
+            mBuilder.setLaunchType("VOD");
         }
         if(contentId != null && !contentId.isEmpty())
             mBuilder.setContentId(contentId);
@@ -291,7 +291,7 @@ public abstract class NavigationUtils {
             User tmp=sdkHelper.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();
             // The user id is sent as its int value in decimal text.
             mBuilder.setUserId(String.valueOf(tmp.getUserId().intValue()));
-            mBuilder.setEmail(tmp.getEmail());
+            mBuilder.setUserEmail(tmp.getEmail());
         }
         HashMap<String, String> additionalParams = new HashMap<>();
         if(token != null && !token.isEmpty())
@@ -300,16 +300,16 @@ public abstract class NavigationUtils {
         // non-empty.
         additionalParams.put("DEVICE_TYPE", "android");
         additionalParams.put("DSN", "");
-        mBuilder.setExtras(additionalParams);
+        mBuilder.setMetadata(additionalParams);
         // A missing app or an unsupported version opens the store instead.
         // IllegalArgumentException is swallowed, so nothing launches.
         try {
             mBuilder.launch();
         } catch (ActivityNotFoundException ex) {
-            mBuilder.openStore();
+            mBuilder.openPlayStore();
         } catch (IllegalArgumentException iex) {
         } catch (VersionNotSupportedException e) {
-            mBuilder.openStore();
+            mBuilder.openPlayStore();
         }
     }
 
@@ -317,8 +317,8 @@ public abstract class NavigationUtils {
      * Many navigation helpers send this first, before the next screen starts.
      */
     public static void sendHomeBroadcast(Context mContext) {
-        Intent intent = new Intent(AppConstants.ACTION_HOME_BROADCAST);
-        OTTApplication.getBroadcastManager(mContext).sendBroadcast(intent);
+        Intent intent = new Intent(AppConstants.pauseBroadcastAction);
+        OTTApplication.getLocalBroadcastManager(mContext).sendBroadcast(intent);
 
     }
     public static void openListFragment(FragmentActivity fragmentActivity, ListType type, String origin, String codeToSearch, String authToken, int max_session_count, String streamPollKey) {
@@ -328,7 +328,7 @@ public abstract class NavigationUtils {
         bundle.putString("auth_token", authToken);
         bundle.putInt("max_session_count", max_session_count);
         bundle.putString(Constants.STREAM_POLL_KEY, streamPollKey);
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, LinkedDevicesFragment.newInstance(type, bundle), "linkedDevice").addToBackStack(type.getValue()).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, LinkedDevicesFragment.newInstance(type, bundle), "linkedDevice").addToBackStack(type.getValue()).commitAllowingStateLoss();
     }
     /**
      * mContext must be a MainActivity, or the cast throws. The player broadcast goes out only when
@@ -341,8 +341,8 @@ public abstract class NavigationUtils {
         Fragment frag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
         Fragment playerFrag = mainActivity.getSupportFragmentManager().findFragmentById(R.id.player_fragment_container);
         if (frag instanceof HomeFragment && (!(playerFrag instanceof ExoPlayerFragment) || (((ExoPlayerFragment) playerFrag).player) == null)) {
-            Intent intent = new Intent(AppConstants.ACTION_PLAYER_BROADCAST);
-            OTTApplication.getBroadcastManager(mContext).sendBroadcast(intent);
+            Intent intent = new Intent(AppConstants.resumeBroadcastAction);
+            OTTApplication.getLocalBroadcastManager(mContext).sendBroadcast(intent);
         }
     }
     /**
@@ -398,7 +398,7 @@ public abstract class NavigationUtils {
         Fragment navigationFragment = new PageLoadingFragment();
         args.putString(Constants.TARGET_PATH, targerPath);
         navigationFragment.setArguments(args);
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").commitAllowingStateLoss();
     }
 
     /**
@@ -416,7 +416,7 @@ public abstract class NavigationUtils {
                 // userAgent "Android_14" and sdkVersion "14".
                 String userAgent = Build.VERSION.RELEASE;
                 userEventDetails.put("userAgent", "Android_" + userAgent);
-                userEventDetails.put("network", NetworkUtils.getNetworkType(context));
+                userEventDetails.put("network", NetworkUtils.getNetworkType2(context));
                 userEventDetails.put("sdkVersion", String.valueOf(userAgent));
                 userEventDetails.put("appVersion", "2.0");
                 userEventDetails.put("device", "Android");
@@ -456,10 +456,10 @@ public abstract class NavigationUtils {
                 }
                 // A notification start overrides originMedium and clears tabName. The flag is then
                 // reset, so only the first played event after a notification is attributed to it.
-                if (AppConstants.isFromNotification) {
+                if (AppConstants.launchedFromNotification) {
                     userEventDetails.put("originMedium", "Notification");
                     userEventDetails.put("tabName", "");
-                    AppConstants.isFromNotification = false;
+                    AppConstants.launchedFromNotification = false;
                 }
 
 
@@ -493,7 +493,7 @@ public abstract class NavigationUtils {
         args.putString(Constants.TARGET_PATH, targetPath);
         args.putString(Constants.TITLE, subTitle==null?"":subTitle);
         navigationFragment.setArguments(args);
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").commitAllowingStateLoss();
     }
     public static void showBookmarkRemoveDialog(FragmentActivity fragmentActivity, DialogType type, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
@@ -538,8 +538,8 @@ public abstract class NavigationUtils {
         popUpNoteTxt.setText(context.getResources().getString(R.string.cp_pop_up_note_description,FeatureFlags.appName));
         SdkProvider.Companion tmp = SdkProvider.Companion;
         Configs configs = tmp.initConfigs(OTTApplication.getAppContext());
-        if (AppConfig.isMultiLanguage && OTTApplication.cachedConfigs != null) {
-            configs = OTTApplication.getCachedConfigs();
+        if (AppConfig.isMultiLanguage && OTTApplication.multilingualConfigList != null) {
+            configs = OTTApplication.getLanguageConfig();
         }
 
         try {
@@ -1306,7 +1306,7 @@ public abstract class NavigationUtils {
             @Override
             public void onSuccess(Object responce) {
                 if(langKey.equalsIgnoreCase("ENG")){
-                    OTTApplication.applyEnglishLocale(context);
+                    OTTApplication.setEnglishLocale(context);
                 }
                 SdkProvider.Companion tmp=SdkProvider.Companion;
                 tmp.initOttSdk(OTTApplication.getAppContext());
@@ -1378,9 +1378,9 @@ public abstract class NavigationUtils {
         bundle.putString(Constants.NAVIGATION_SOURCE, url);
         fragment.setArguments(bundle);
         if(tab){
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment, "orderSummaryFragment").addToBackStack("orderSummaryFragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment, "orderSummaryFragment").addToBackStack("orderSummaryFragment").commitAllowingStateLoss();
         }
-        else fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment, "orderSummaryFragment").j();
+        else fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment, "orderSummaryFragment").commitAllowingStateLoss();
 
     }
 
@@ -1403,7 +1403,7 @@ public abstract class NavigationUtils {
 
         sendHomeBroadcast(fragmentActivity);
 
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, ListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, ListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).commitAllowingStateLoss();
     }
 
     /**
@@ -1415,13 +1415,13 @@ public abstract class NavigationUtils {
             switch (screenType) {
 
                 case SIGNUP:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new SignupFragment(), "signup").addToBackStack("sign_up").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new SignupFragment(), "signup").addToBackStack("sign_up").commitAllowingStateLoss();
                     break;
                 case SIGNUP2:
                     Fragment signup2Fragment = new SignupFragmentStep2();
                     if (bundle != null)
                         signup2Fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signup2Fragment, "signup2").addToBackStack("sign_up2").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signup2Fragment, "signup2").addToBackStack("sign_up2").commitAllowingStateLoss();
                     break;
                 case SIGNIN:
                     // The video sign-in screen replaces the standard one when its feature flag is
@@ -1429,73 +1429,73 @@ public abstract class NavigationUtils {
                     Fragment signinFragment =FeatureFlags.videoSignInEnabled?new VideoSignInFragment():new SignInFragment();
                     if (bundle != null)
                         signinFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").commitAllowingStateLoss();
                     break;
                 case UPDATE_PASSWORD:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ChangePasswordFragment(), "updatepwd").addToBackStack("updatePwd").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ChangePasswordFragment(), "updatepwd").addToBackStack("updatePwd").commitAllowingStateLoss();
                     break;
                 case PAYMENTS_MAIN:
                 case PACKAGES_MAIN:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new PaymentPackagesFragment(), "paymentsmainfragment").addToBackStack("paymentsmainfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new PaymentPackagesFragment(), "paymentsmainfragment").addToBackStack("paymentsmainfragment").commitAllowingStateLoss();
                     break;
                 case USER_PROFILE:
                     Fragment userProfileFragment = new UserProfileFragment();
                     if (bundle != null)
                         userProfileFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, userProfileFragment , "userprofile").addToBackStack("userprofile").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, userProfileFragment , "userprofile").addToBackStack("userprofile").commitAllowingStateLoss();
                     break;
 
                 case PAYMENTS:
                     Fragment packagesFragment =new NewPackageFragment();
                     if (bundle != null)
                         packagesFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, packagesFragment, "packagefragment").addToBackStack("packagefragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, packagesFragment, "packagefragment").addToBackStack("packagefragment").commitAllowingStateLoss();
                     break;
                 case UPDATE_CARD:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new UpdateCardFragment(), "updateCard").addToBackStack("updateCard").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new UpdateCardFragment(), "updateCard").addToBackStack("updateCard").commitAllowingStateLoss();
                     break;
                 case UPDATE_EMAIL_MOBILE:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, UpdateEmailMobileFragment.newInstance(screenType, bundle), "updateMobile").addToBackStack("updateMobile").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, UpdateEmailMobileFragment.newInstance(screenType, bundle), "updateMobile").addToBackStack("updateMobile").commitAllowingStateLoss();
                     break;
                 case FORGOT_PASSWORD:
                     Fragment mFragment = new ForgotPasswordFragment();
                     if (bundle != null)
                         mFragment.setArguments(bundle);
                     // Tag and back-stack name are "address" for the forgot-password screen.
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, mFragment, "address").addToBackStack("address").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, mFragment, "address").addToBackStack("address").commitAllowingStateLoss();
                     break;
                 case VIEW_LANGUAGES:
                     mFragment = new LanguageFragment();
                     if (bundle != null)
                         mFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "languages").addToBackStack("languages").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "languages").addToBackStack("languages").commitAllowingStateLoss();
                     break;
                 case CHANGE_EMAIL_ID:
                 case CHANGE_FULL_NAME:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeEmailFragment.newInstance(screenType, bundle), "change_email_id").addToBackStack("changeEmail").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeEmailFragment.newInstance(screenType, bundle), "change_email_id").addToBackStack("changeEmail").commitAllowingStateLoss();
                     break;
                 case CHANGE_MOBILE_NUMBER:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeMobileFragment.newInstance(screenType, bundle), "change_mobile_number").addToBackStack("changeMobileNo").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangeMobileFragment.newInstance(screenType, bundle), "change_mobile_number").addToBackStack("changeMobileNo").commitAllowingStateLoss();
                     break;
 
                 case USER_PROFILES:
                     mFragment = UserProfilesFragment.newInstance();
                     if (bundle != null)
                         mFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "userprofiles").addToBackStack("userprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, mFragment, "userprofiles").addToBackStack("userprofiles").commitAllowingStateLoss();
                     break;
 
                 case CREATE_USER_PROFILES:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, CreateProfileFragment.newInstance(), "createuserprofiles").addToBackStack("createuserprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, CreateProfileFragment.newInstance(), "createuserprofiles").addToBackStack("createuserprofiles").commitAllowingStateLoss();
                     break;
                 case FORGOT_PIN:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("forgotpin").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("forgotpin").commitAllowingStateLoss();
                     break;
                 case REDEEM_VOUCHER:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new RedeemVoucherFragment(), "RedeemVoucherFragment").addToBackStack("RedeemVoucherFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new RedeemVoucherFragment(), "RedeemVoucherFragment").addToBackStack("RedeemVoucherFragment").commitAllowingStateLoss();
                     break;
                 case FILTER_CONTENT:
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new FiltersFragment(), "FilterFragment").addToBackStack("FilterFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new FiltersFragment(), "FilterFragment").addToBackStack("FilterFragment").commitAllowingStateLoss();
                     break;
                 default:
                     break;
@@ -1513,129 +1513,129 @@ public abstract class NavigationUtils {
                     Fragment fragment = new SignupFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "signup").addToBackStack("sign_up").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "signup").addToBackStack("sign_up").commitAllowingStateLoss();
                     break;
                 case 0:
                     Fragment signinFragment = new SignInFragment();
                     if (bundle != null)
                         signinFragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").commitAllowingStateLoss();
                     break;
                 case 49:
                 case 63:
                     fragment = new PaymentPackagesFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentsmainfragment").addToBackStack("paymentsmainfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentsmainfragment").addToBackStack("paymentsmainfragment").commitAllowingStateLoss();
                     break;
                 case 3:
                     fragment = new UserProfileFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofile").addToBackStack("userprofile").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofile").addToBackStack("userprofile").commitAllowingStateLoss();
                     break;
                 case 50:
                     fragment = new NewPackageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "packagefragment").addToBackStack("packagefragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "packagefragment").addToBackStack("packagefragment").commitAllowingStateLoss();
                     break;
                 case 19:
                     fragment = new LanguageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "languages").addToBackStack("languages").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "languages").addToBackStack("languages").commitAllowingStateLoss();
                     break;
                 case 97:
                     fragment = new UserProfilesFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofiles").addToBackStack("userprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofiles").addToBackStack("userprofiles").commitAllowingStateLoss();
                     break;
                 case 99:
                     fragment = new CreateProfileFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "createuserprofiles").addToBackStack("createuserprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "createuserprofiles").addToBackStack("createuserprofiles").commitAllowingStateLoss();
                     break;
                 case 100:
                     // The back-stack name "createuserprofiles" is shared with the create-profile
                     // case, so popping by that name can stop at either entry.
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("createuserprofiles").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("createuserprofiles").commitAllowingStateLoss();
                     break;
                 case 59:
                     fragment = new PayForOthersFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "gifgpack").addToBackStack("gifgpack").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "gifgpack").addToBackStack("gifgpack").commitAllowingStateLoss();
                     break;
                 case 56:
                     fragment = new MobileVerificationFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "mobilepay").addToBackStack("mobilepay").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "mobilepay").addToBackStack("mobilepay").commitAllowingStateLoss();
                     break;
                 case 57:
                     fragment = new PaymentEmailFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "emailpay").addToBackStack("emailpay").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "emailpay").addToBackStack("emailpay").commitAllowingStateLoss();
                     break;
                 case 58:
                     fragment = new PaymentDetailsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "ccdetails").addToBackStack("ccdetails").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "ccdetails").addToBackStack("ccdetails").commitAllowingStateLoss();
                     break;
                 case 55:
                     fragment = new AddNewCardFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").commitAllowingStateLoss();
                     break;
                 case 52:
                     fragment = new SavedCardsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "SavedCardsFragment").addToBackStack("SavedCardsFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "SavedCardsFragment").addToBackStack("SavedCardsFragment").commitAllowingStateLoss();
                     break;
                 case 51:
                     fragment = new AddNewCardFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").commitAllowingStateLoss();
                     break;
                 case 37:
                     fragment = new MyQuestionsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"MyQuestionFragment").addToBackStack("MyQuestionFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"MyQuestionFragment").addToBackStack("MyQuestionFragment").commitAllowingStateLoss();
                     break;
                 case 36:
                     fragment = new FullScreenImageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"FullScreenImageFragment").addToBackStack("FullScreenImageFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"FullScreenImageFragment").addToBackStack("FullScreenImageFragment").commitAllowingStateLoss();
                     break;
                 case 39:
                     fragment = new NewOrderSummaryFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "orderSummaryfragment").addToBackStack("orderSummaryfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "orderSummaryfragment").addToBackStack("orderSummaryfragment").commitAllowingStateLoss();
                     break;
                 case 53:
                     fragment = new PaymentGatewayFragment2();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentnewgatewaysfragment").addToBackStack("paymentnewgatewaysfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentnewgatewaysfragment").addToBackStack("paymentnewgatewaysfragment").commitAllowingStateLoss();
                     break;
                 case 54:
                     fragment = new PayPalPaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "PayPalPaymentFragment").addToBackStack("PayPalPaymentFragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "PayPalPaymentFragment").addToBackStack("PayPalPaymentFragment").commitAllowingStateLoss();
                     break;
                 // The extra transaction runs only when the content frame already shows a
                 // ContentListFragment and a fragment tagged "favourites" exists.
@@ -1647,7 +1647,7 @@ public abstract class NavigationUtils {
                     fragment = new ContentListFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "favourites").addToBackStack("favourites").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "favourites").addToBackStack("favourites").commitAllowingStateLoss();
                     break;
                 case 29:
                     if(fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof ContentListFragment && fragmentActivity.getSupportFragmentManager().findFragmentByTag("purchasedItem")!=null)
@@ -1657,7 +1657,7 @@ public abstract class NavigationUtils {
                     fragment = new ContentListFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "purchasedItem").addToBackStack("purchasedItem").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "purchasedItem").addToBackStack("purchasedItem").commitAllowingStateLoss();
                     break;
                 case 86:
                     FragmentManager fragmentManager=fragmentActivity.getSupportFragmentManager();
@@ -1717,7 +1717,7 @@ public abstract class NavigationUtils {
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                         ((MainActivity) fragmentActivity).enableToolBarLogo(false, "");
                     }
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, new VideoQualityFragment(), "VideoQuality").addToBackStack("VideoQuality").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, new VideoQualityFragment(), "VideoQuality").addToBackStack("VideoQuality").commitAllowingStateLoss();
                     break;
                 case 24:
                     if (fragmentActivity != null && fragmentActivity instanceof MainActivity) {
@@ -1728,7 +1728,7 @@ public abstract class NavigationUtils {
                     if (bundle != null)
                         settingsFragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, settingsFragment, "AppSettings").addToBackStack("AppSettings").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, settingsFragment, "AppSettings").addToBackStack("AppSettings").commitAllowingStateLoss();
                     break;
 
                 case 105:
@@ -1740,7 +1740,7 @@ public abstract class NavigationUtils {
                     if (bundle != null)
                         settingsFragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, settingsFragment, "AppTheme")
-                            .addToBackStack("AppTheme").j();
+                            .addToBackStack("AppTheme").commitAllowingStateLoss();
                     break;
 
                 case 20:
@@ -1785,7 +1785,7 @@ public abstract class NavigationUtils {
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "contentfilter").addToBackStack("contentfilter").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "contentfilter").addToBackStack("contentfilter").commitAllowingStateLoss();
 
                     break;
                 // This case only registers for a scan result and adds no fragment.
@@ -1808,20 +1808,20 @@ public abstract class NavigationUtils {
     public static void showOtpScreen(FragmentActivity fragmentActivity, ScreenType screenType, String mobileNumber, boolean isNumberType, boolean addtoBackStack, int resendOtpCode, Integer managerErrorCode, String newPassword) {
         sendHomeBroadcast(fragmentActivity);
         if (screenType == ScreenType.OTP_VERIFY) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ForgotOTPVerification.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "ForgotOTPVerification").addToBackStack("ForgotOTPVerification").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ForgotOTPVerification.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "ForgotOTPVerification").addToBackStack("ForgotOTPVerification").commitAllowingStateLoss();
         } else if (screenType == ScreenType.RESET_PASSWORD) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "resetpwd").addToBackStack("resetpasswd").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode), "resetpwd").addToBackStack("resetpasswd").commitAllowingStateLoss();
         } else if (screenType == ScreenType.SUCCESS_RESET_PASSWORD) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, SuccessResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode, newPassword), "successresetpwd").addToBackStack("successresetpwd").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, SuccessResetPasswordFragment.newInstance(screenType, mobileNumber, resendOtpCode, addtoBackStack, managerErrorCode, newPassword), "successresetpwd").addToBackStack("successresetpwd").commitAllowingStateLoss();
         } else if (screenType == ScreenType.UPDATE_PASSWORD) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangePasswordFragment.newInstance(screenType, mobileNumber), "updatepwd").addToBackStack("updatepwd").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, ChangePasswordFragment.newInstance(screenType, mobileNumber), "updatepwd").addToBackStack("updatepwd").commitAllowingStateLoss();
         } else if (screenType == ScreenType.VIEW_LANGUAGES) {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, LanguageFragment.newInstance(screenType, isNumberType, addtoBackStack), "languages").addToBackStack("languages").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, LanguageFragment.newInstance(screenType, isNumberType, addtoBackStack), "languages").addToBackStack("languages").commitAllowingStateLoss();
         }
     }
 
     public static void showUpdateMobileFragment(FragmentActivity fragmentActivity, String number, OTPType type, String countryCode, String full_mobile, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstance(number, type, countryCode, full_mobile, bundle), "updateMobile").addToBackStack("updateMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstance(number, type, countryCode, full_mobile, bundle), "updateMobile").addToBackStack("updateMobile").commitAllowingStateLoss();
     }
 
     static BottomDataModel buildBottomModel(String bottomTemplateCode, List<BottomTemplate.Row> rows) {
@@ -1829,10 +1829,10 @@ public abstract class NavigationUtils {
     }
 
     public static void verifyMobileFragment(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithExtras(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithExtras(userCode, otpType, number, timeout, message, bundle), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
     }
 
-    static void initDefaultLanguage(Context context) {
+    public static void initDefaultLanguage(Context context) {
         applyDefaultLanguage(context);
     }
 
@@ -1840,7 +1840,7 @@ public abstract class NavigationUtils {
      * Fixed defaults: emailKey "false", packageValue "", and -1 for quantity and selection index.
      */
     public static void verifyMobileFragmentWithFlags(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, boolean addBackStack, Bundle bundle) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithBackNav(userCode, otpType, number, timeout, message, addBackStack, bundle, "false", "", -1, -1), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithBackNav(userCode, otpType, number, timeout, message, addBackStack, bundle, "false", "", -1, -1), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
     }
 
     /**
@@ -1851,7 +1851,7 @@ public abstract class NavigationUtils {
     }
 
     public static void verifyMobileFragmentWithBundle(FragmentActivity fragmentActivity, String userCode, OTPType otpType, String number, String timeout, String message, boolean addBackStack, Bundle bundle, String emailKey, String packageValue, int quantityValue, int selectionIndexValue) {
-        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithBackNav(userCode, otpType, number, timeout, message, addBackStack, bundle, emailKey, packageValue, quantityValue, selectionIndexValue), "verifyMobile").addToBackStack("verifyMobile").j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, OtpVerificationFragment2.newInstanceWithBackNav(userCode, otpType, number, timeout, message, addBackStack, bundle, emailKey, packageValue, quantityValue, selectionIndexValue), "verifyMobile").addToBackStack("verifyMobile").commitAllowingStateLoss();
     }
 
     static void launchHotstarPlayer(String hotstarToken, String contentId, String contentType, Context context) {
@@ -1921,11 +1921,11 @@ public abstract class NavigationUtils {
                                     model.setAddFavouriteValue(element.getData());
                                     break;
                                 case "add_to_favourites":
-                                    model.setAddFavourite(element.getData());
+                                    model.setAddFavouriteValue(element.getData());
                                     model.setAddFavouriteTarget(element.getTarget());
                                     break;
                                 case "remove_from_favourites":
-                                    model.setRemoveFavourite(element.getData());
+                                    model.setRemoveFavouriteValue(element.getData());
                                     model.setRemoveFavouriteTarget(element.getTarget());
                                     break;
                                 case "record":
@@ -2143,7 +2143,7 @@ public abstract class NavigationUtils {
         Intent intent = new Intent(fragmentActivity, WebViewActivity.class);
         intent.putExtra(Constants.PG_REFERENCE_ID, pg_Referecne_id);
         intent.putExtra("load_fragment", url);
-        intent.putExtra(AppConstants.ORIGIN_NAME, autoRenew);
+        intent.putExtra(AppConstants.sourceTabKey, autoRenew);
         if (fromFragment != null) {
             intent.putExtra(Constants.WEB_URL, fromFragment);
         }
@@ -2179,10 +2179,10 @@ public abstract class NavigationUtils {
                     // A live launch needs contentType "epg" and the live flag. It passes title as
                     // the channel name. A VOD launch needs only the VOD flag. If neither flag
                     // applies, the code falls through to the server deep-link lookup.
-                    if((contentType != null && contentType.equalsIgnoreCase("epg") && FeatureFlags.hotstarLiveEnabled)){
+                    if((contentType != null && contentType.equalsIgnoreCase("epg") && RemoteConfigLoader.liveSdkEnabled)){
                         NavigationUtils.launchHotstar(title, "true", contentType, assetCode, context);
                         return;
-                    } else if(FeatureFlags.hotstarVodEnabled){
+                    } else if(RemoteConfigLoader.vodSdkEnabled){
                         NavigationUtils.launchHotstar("", "false", contentType, assetCode, context);
                         return;
                     }
@@ -2552,7 +2552,7 @@ public abstract class NavigationUtils {
 
         if (fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment") != null)
             fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(PageType.Error.getValue()).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(PageType.Error.getValue()).commitAllowingStateLoss();
     }
 
     /**
@@ -2612,7 +2612,7 @@ public abstract class NavigationUtils {
         args.putString(Constants.PAGE_EVENT_NAME, subTitle == null ? "" : subTitle);
 
         fragment.setArguments(args);
-        fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).add(R.id.contentframe, fragment).addToBackStack(targetPath).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).add(R.id.contentframe, fragment).addToBackStack(targetPath).commitAllowingStateLoss();
     }
 
     public static Fragment createSettingsMenuFragment(String title, String targetPath, int depth) {
@@ -2647,11 +2647,11 @@ public abstract class NavigationUtils {
                 // past the end throws, is caught and logged, and nothing is shown.
                 if (rowIndex >= 0) {
                     args.putInt(Constants.ROW_INDEX, rowIndex);
-                    args.putString(Constants.TITLE, ((Section.SubSectionInfo) item.getSubSections().get(rowIndex)).getName());
+                    args.putString(Constants.TITLE, ((Section.SubSectionInfo) item.getSubSectionInfo().get(rowIndex)).getName());
                 } else {
-                    args.putString(Constants.TITLE, item.getHeaderTitle());
+                    args.putString(Constants.TITLE, item.getName());
                 }
-                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getHeaderTitle());
+                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getName());
                 if (fragmentActivity instanceof MainActivity)
                     ((MainActivity)fragmentActivity).currentItemtargerPath = item.getSectionInfo().getViewAllTargetPath();
             } else {
@@ -2661,7 +2661,7 @@ public abstract class NavigationUtils {
             args.putString(Constants.PAGE_NAME, AnalyticsManager.PAGE_VIEW_ALL);
             fragment.setArguments(args);
 
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).commitAllowingStateLoss();
         } catch (Exception e) {
             AppLog.error("NavigationUtil", "" + e.getMessage());
         }
@@ -2710,8 +2710,8 @@ public abstract class NavigationUtils {
                 }
 
                 args.putParcelable(Constants.HEADER_ITEM, (Parcelable) object);
-                args.putString(Constants.TITLE, item.getHeaderTitle());
-                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getHeaderTitle());
+                args.putString(Constants.TITLE, item.getName());
+                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getName());
                 if (fragmentActivity instanceof MainActivity)
                     ((MainActivity)fragmentActivity).currentItemtargerPath = item.getSectionInfo().getViewAllTargetPath();
             } else {
@@ -2722,7 +2722,7 @@ public abstract class NavigationUtils {
             fragment.setArguments(args);
 
             if (fragmentActivity != null && fragmentActivity.getSupportFragmentManager() != null && fragmentActivity.getSupportFragmentManager().beginTransaction() != null)
-                fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).add(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).j();
+                fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).add(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).commitAllowingStateLoss();
         } catch (Exception e) {
             AppLog.error("NavigationUtil", "" + e.getMessage());
         }
@@ -2843,7 +2843,7 @@ public abstract class NavigationUtils {
             // Worked classification: payType "P" with isTransactional "true" gives
             // CONTENT_TRANSACTIONAL, "P" with anything else gives CONTENT_PREMIUM, and any other
             // payType (including null) gives CONTENT_FREE. Both comparisons ignore case.
-            String contentTypeInfo = card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.CONTENT_TRANSACTIONAL : AppConstants.CONTENT_PREMIUM : AppConstants.CONTENT_FREE;
+            String contentTypeInfo = card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.tvodLabel : AppConstants.svodLabel : AppConstants.avodLabel;
 
             AnalyticsHelper.getInstance().setContentTypeInfo(contentTypeInfo);
             OttLog.error(TAG,"Hotstar testing:  isSdk:   "+NavigationUtils.isSdk+"   assetId:   "+NavigationUtils.assetId+"  trailerAssetId:  "+trailerAssetId);
@@ -2860,7 +2860,7 @@ public abstract class NavigationUtils {
             }
             HashMap hp = AnalyticsHelper.getInstance().getContentAttributes(null);
             hp.putAll(AnalyticsHelper.getInstance().getCommonAttributes());
-            AnalyticsManager.getInstance().trackEvent(AnalyticsKeys.EVENT_CONTENT_CLICK, hp);
+            AnalyticsManager.getInstance().trackEvent(AnalyticsKeys.contentClickedKey, hp);
             sendUserAttributes(AnalyticsHelper.getInstance());
 
             // Picks the game URL marker. The gameszop value is used when that metadata entry
@@ -2920,7 +2920,7 @@ public abstract class NavigationUtils {
                 hashMap.put("network_code", networkCode);
                 hashMap.put("network_image_url", networkIcon);
                 hashMap.put("content_type", NavigationUtils.contentType);
-                hashMap.put(AppConstants.ORIGIN_NAME, originName);
+                hashMap.put(AppConstants.sourceTabKey, originName);
                 hashMap.put("media_type", contentType);
                 hashMap.put("content_type_info", NavigationUtils.contentType);
                 hashMap.put("dialog_key_message_title", eventName);
@@ -2932,7 +2932,7 @@ public abstract class NavigationUtils {
 
                 // When offline the click stops at a toast, and neither dialog nor navigation
                 // happens.
-                if (!CommonUtils.isNetworkAvailable(fragmentActivity)) {
+                if (!DownloadUtils.isNetworkAvailable(fragmentActivity)) {
                     Toast.makeText(fragmentActivity, fragmentActivity.getResources().getString(R.string.unable_to_connect_to_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -3006,7 +3006,7 @@ public abstract class NavigationUtils {
             navigationFragment.setArguments(args);
             if (fragmentActivity instanceof MainActivity)
                 ((MainActivity)fragmentActivity).currentItemtargerPath = targetPath;
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").commitAllowingStateLoss();
         }
     }
 
@@ -3142,7 +3142,7 @@ public abstract class NavigationUtils {
             navigationFragment.setArguments(args);
             if (fragmentActivity instanceof MainActivity)
                 mMainActivity.currentItemtargerPath = targetPath;
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").commitAllowingStateLoss();
         }
 
     }
@@ -3188,7 +3188,7 @@ public abstract class NavigationUtils {
             navigationFragment.setArguments(args);
             if (fragmentActivity instanceof MainActivity)
                 activity.currentItemtargerPath = targetPath;
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").j();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe1, navigationFragment, "navigationfragment").commitAllowingStateLoss();
         }
     }
 
@@ -3294,7 +3294,7 @@ public abstract class NavigationUtils {
                         if ((object != null && object instanceof ContentPage) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)) {
                             String contentPageJson = new Gson().toJson(object);
                             String contentPageFragmentUUID = UUID.randomUUID().toString();
-                            OTTApplication.getInstance().getContentPageCache().put(contentPageFragmentUUID, contentPageJson);
+                            OTTApplication.getInstance().getSessionMap().put(contentPageFragmentUUID, contentPageJson);
                             args1.putString(Constants.CONTENT_PAGE_ID, contentPageFragmentUUID);
                         } else
                             args1.putParcelable(Constants.CONTENT_PAGE, (Parcelable) object);
@@ -3309,8 +3309,8 @@ public abstract class NavigationUtils {
                 // tagged "detailsfragment", the tag this method searches for when replacing an
                 // earlier details screen.
                 if (object instanceof ContentPage && (pageInfo = ((ContentPage) object).getPageInfo()) != null && (pageInfo.getAttributes() != null && pageInfo.getAttributes().getContentType() != null && pageInfo.getAttributes().getContentType().equalsIgnoreCase("network"))) {
-                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment, "networkDetails").addToBackStack("networkDetails").j();
-                } else  fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment, "detailsfragment").addToBackStack("detailsfragment").j();
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment, "networkDetails").addToBackStack("networkDetails").commitAllowingStateLoss();
+                } else  fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment, "detailsfragment").addToBackStack("detailsfragment").commitAllowingStateLoss();
                 return;
             case List:
                 fragment = new ContentListFragment();
@@ -3352,7 +3352,7 @@ public abstract class NavigationUtils {
             fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
         // The back-stack entry is named after pageTypeValue, so popping by that name returns past
         // this page.
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(pageTypeValue).j();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(pageTypeValue).commitAllowingStateLoss();
     }
 
 
@@ -3371,7 +3371,7 @@ public abstract class NavigationUtils {
     public static void showLiveFragment(FragmentActivity fragmentActivity){
         HomeFragment mFragment = new HomeFragment();
         fragmentActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .replace(R.id.contentframe, mFragment).j();
+                .replace(R.id.contentframe, mFragment).commitAllowingStateLoss();
     }
 
     /**

@@ -10,43 +10,43 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.CardCallbacks;
-import poster.AutoplayPosterModel_;
-import poster.BandPosterModel2_;
-import poster.ButtonPosterModel2_;
-import poster.CirclePosterModel2_;
+import app.poster.AutoPlayPosterModel2;
+import app.poster.BandPosterModel2;
+import app.poster.ButtonPosterModel2;
+import app.poster.CirclePosterModel2;
 import app.poster.ContentPosterModelBuilder;
-import poster.EdgePosterModel_;
-import poster.EventContentPosterModel2_;
-import poster.EventPosterModel_;
-import poster.EventSheetPosterModel2_;
-import poster.ExclusiveRailModel_;
-import poster.HorizontalPosterModel2_;
-import poster.IconPosterCircleModel2_;
-import poster.IconPosterModel2_;
-import poster.InfoPosterModel2_;
-import poster.ListPosterModel3_;
-import poster.ListPosterModel4_;
-import poster.NativeAdModel_;
-import poster.NetworkPosterModel_;
-import poster.OverlayPosterModel_;
-import poster.PinupPosterModel2_;
-import poster.PromoPosterModel2_;
-import poster.PromotionalPosterModelImpl_;
-import poster.PurchaseItemModel_;
-import poster.RelativeVideoPosterModel_;
-import poster.RollerPosterModel2_;
-import poster.SearchPosterModel_;
-import poster.SheetPosterModel2_;
-import poster.ShortsRollerPosterModel_;
-import poster.SmallShortsPosterModel_;
-import poster.SquarePoster2ModelImpl_;
-import poster.SquarePosterModel3_;
-import poster.StaticBannerModel2_;
+import app.poster.EdgePosterModel;
+import app.poster.EventContentPosterModel2;
+import app.poster.EventPosterModel;
+import app.poster.EventSheetPosterModel2;
+import app.poster.ExclusiveRailModel;
+import app.poster.HorizontalPosterModel2;
+import app.poster.IconPosterCircleModel2;
+import app.poster.IconPosterModel2;
+import app.poster.InfoPosterModel2;
+import app.poster.ListPosterModel3;
+import app.poster.ListPosterModel4;
+import app.poster.NativeAdModel;
+import app.poster.NetworkPosterModel;
+import app.poster.OverlayPosterModel;
+import app.poster.PinupPosterModel2;
+import app.poster.PromoPosterModel2;
+import app.poster.PromotionalPosterModelImpl;
+import app.poster.PurchaseItemModel;
+import app.poster.RelativeVideoPosterModel;
+import app.poster.RollerPosterModel2;
+import app.poster.SearchPosterModel;
+import app.poster.SheetPosterModel2;
+import app.poster.ShortsRollerPosterModel;
+import app.poster.SmallShortsPosterModel;
+import app.poster.SquarePoster2ModelImpl;
+import app.poster.SquarePosterModel3;
+import app.poster.StaticBannerModel2;
 import app.poster.TagPosterModelBuilder;
-import poster.Top10LandscapePosterModelBig_;
-import poster.Top10PortraitPosterModelBig_;
-import poster.Top10PosterModel2_;
-import poster.Top10SheetPosterModel_;
+import app.poster.Top10LandscapePosterModelBig;
+import app.poster.Top10PortraitPosterModelBig;
+import app.poster.Top10PosterModel2;
+import app.poster.Top10SheetPosterModel;
 
 public class PosterFactory {
 
@@ -60,30 +60,30 @@ public class PosterFactory {
     }
 
     /**
-     * ListPosterModel3_ is chosen only when the card's target page attributes carry a network name
+     * ListPosterModel3 is chosen only when the card's target page attributes carry a network name
      * equal to the literal below, ignoring case. Each link of that chain is null-checked, so a
-     * card with no target, no attributes or no network name gets ListPosterModel4_. Both models
+     * card with no target, no attributes or no network name gets ListPosterModel4. Both models
      * receive the same fields.
      */
     public EpoxyModel<?> createFreedomOrDefaultPoster(final int viewType, final CardCallbacks callBacks, final Card card, final int position, final String sourcePath) {
         if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getNetworkName() != null &&
                 card.getTarget().getPageAttributes().getNetworkName().equalsIgnoreCase("Freedom TV")) {
-            ListPosterModel3_ model = new ListPosterModel3_();
+            ListPosterModel3 model = new ListPosterModel3();
             model.id(position);
             model.viewType = viewType;
             model.card = card;
-            model.callbacks = callBacks;
+            model.callBacks = callBacks;
             model.position = position;
-            model.sourcePath = sourcePath;
+            model.targetPath = sourcePath;
             return model;
         }
-        ListPosterModel4_ model = new ListPosterModel4_();
+        ListPosterModel4 model = new ListPosterModel4();
         model.id(position);
-        model.viewType = viewType;
+        model.favouriteState = viewType;
         model.card = card;
-        model.callbacks = callBacks;
+        model.cardCallbacks = callBacks;
         model.position = position;
-        model.sourcePath = sourcePath;
+        model.currentPath = sourcePath;
         return model;
     }
 
@@ -96,14 +96,14 @@ public class PosterFactory {
     public List createPurchaseItems(final List list, final int carouselPosition, final int viewType, final boolean hightlighted, final CardCallbacks callBacks) {
         List<EpoxyModel<?>> models = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            PurchaseItemModel_ model = new PurchaseItemModel_();
+            PurchaseItemModel model = new PurchaseItemModel();
             model.purchaseItem = (PaymentsFragment.PurchaseItem) list.get(i);
             model.carouselPosition = carouselPosition;
             model.id(i);
-            model.viewType = viewType;
+            model.parentViewType = viewType;
             model.callbacks = callBacks;
             model.position = i;
-            model.subscribed = ((PaymentsFragment.PurchaseItem) list.get(i)).subscribed;
+            model.purchased = ((PaymentsFragment.PurchaseItem) list.get(i)).subscribed;
             model.highlighted = hightlighted;
             models.add(model);
         }
@@ -116,7 +116,7 @@ public class PosterFactory {
      * come from the controller, and position doubles as the Epoxy id.
      */
     public EpoxyModel<?> createControllerItem(CardCallbacks callBacks, ListController item, int position, int viewType) {
-        NativeAdModel_ model = new NativeAdModel_();
+        NativeAdModel model = new NativeAdModel();
         model.id(position);
         model.data = item.getmObject();
         model.layoutVariant = item.getAdType();
@@ -142,11 +142,11 @@ public class PosterFactory {
         PosterType posterType = PosterType.getPosterType(card.getCardType());
         switch (posterType) {
             case PINUP_POSTER: {
-                PinupPosterModel2_ model = new PinupPosterModel2_();
+                PinupPosterModel2 model = new PinupPosterModel2();
                 model.id(position);
-                model.card = card;
-                model.viewType = viewType;
-                model.callbacks = callBacks;
+                model.data = card;
+                model.layoutId = viewType;
+                model.callback = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
@@ -157,77 +157,77 @@ public class PosterFactory {
             case ROLLER_POSTER:
             case ROLLER_POSTER_BIG:
             case ROLLER_POSTER_SMALL: {
-                RollerPosterModel2_ model = new RollerPosterModel2_();
+                RollerPosterModel2 model = new RollerPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
-                model.callbacks = callBacks;
+                model.parentViewType = viewType;
+                model.data = card;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
-                model.highlighted = highlighted;
+                model.clickable = highlighted;
                 return model;
             }
             case EVENT_POSTER: {
-                EventPosterModel_ model = new EventPosterModel_();
+                EventPosterModel model = new EventPosterModel();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.actionHandler = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.railPosition = carouselPosition;
+                model.railName = carouselTitle;
                 model.highlighted = highlighted;
                 return model;
             }
             case EVENT_SHEET_POSTER: {
-                EventSheetPosterModel2_ model = new EventSheetPosterModel2_();
+                EventSheetPosterModel2 model = new EventSheetPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.actionListener = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.gridSpan = carouselPosition;
+                model.source = carouselTitle;
                 model.highlighted = highlighted;
                 return model;
             }
             case EVENT_CONTENT_POSTER: {
-                EventContentPosterModel2_ model = new EventContentPosterModel2_();
+                EventContentPosterModel2 model = new EventContentPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.railType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.listener = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
-                model.highlighted = highlighted;
+                model.index = carouselPosition;
+                model.source = carouselTitle;
+                model.selected = highlighted;
                 return model;
             }
             case BAND_POSTER: {
-                BandPosterModel2_ model = new BandPosterModel2_();
+                BandPosterModel2 model = new BandPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.cardActions = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.rowIndex = carouselPosition;
+                model.sourcePage = carouselTitle;
                 return model;
             }
             // The three sheet sizes likewise share one model and identical fields.
             case SHEET_POSTER:
             case SHEET_POSTER_BIG:
             case SHEET_POSTER_SMALL: {
-                // View type THREE swaps the sheet layout for RelativeVideoPosterModel_. That model
+                // View type THREE swaps the sheet layout for RelativeVideoPosterModel. That model
                 // uses the field names parentViewType and callBacks and takes no sourcePath or
                 // highlighted value. The same swap appears under CONTENT_POSTER, SQUARE_POSTER and
                 // OVERLAY_POSTER, so a change to one branch should be weighed against the other
                 // three.
                 if (viewType == AppUtils.POSTER_TYPE_THREE) {
-                    RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                    RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                     model.id(position);
-                    model.card = card;
+                    model.data = card;
                     model.parentViewType = viewType;
                     model.callBacks = callBacks;
                     model.position = position;
@@ -235,33 +235,33 @@ public class PosterFactory {
                     model.carouselTitle = carouselTitle;
                     return model;
                 }
-                SheetPosterModel2_ model = new SheetPosterModel2_();
+                SheetPosterModel2 model = new SheetPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.layoutType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
-                model.sourcePath = sourcePath;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
-                model.highlighted = highlighted;
+                model.actionHandler = callBacks;
+                model.itemPosition = position;
+                model.sourceKey = sourcePath;
+                model.railPosition = carouselPosition;
+                model.railTitle = carouselTitle;
+                model.selected = highlighted;
                 return model;
             }
             // BOX_POSTER reuses the sheet model but never sets sourcePath or highlighted, so those
-            // fields keep the defaults SheetPosterModel2_ declares.
+            // fields keep the defaults SheetPosterModel2 declares.
             case BOX_POSTER: {
-                SheetPosterModel2_ model = new SheetPosterModel2_();
+                SheetPosterModel2 model = new SheetPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.layoutType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.actionHandler = callBacks;
+                model.itemPosition = position;
+                model.railPosition = carouselPosition;
+                model.railTitle = carouselTitle;
                 return model;
             }
             case EXCLUSIVE_POSTER: {
-                ExclusiveRailModel_ model = new ExclusiveRailModel_();
+                ExclusiveRailModel model = new ExclusiveRailModel();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
@@ -277,21 +277,21 @@ public class PosterFactory {
                 // case, so "Circle" and "CIRCLE" also pick the circular icon. Any other layout
                 // falls through to the square icon model.
                 if (card.getDisplay().getLayout().equalsIgnoreCase("circle")) {
-                    IconPosterCircleModel2_ model = new IconPosterCircleModel2_();
+                    IconPosterCircleModel2 model = new IconPosterCircleModel2();
                     model.id(position);
-                    model.viewType = viewType;
-                    model.card = card;
+                    model.parentViewType = viewType;
+                    model.data = card;
                     model.callbacks = callBacks;
                     model.position = position;
                     model.carouselPosition = carouselPosition;
                     model.carouselTitle = carouselTitle;
                     return model;
                 }
-                IconPosterModel2_ model = new IconPosterModel2_();
+                IconPosterModel2 model = new IconPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
@@ -299,9 +299,9 @@ public class PosterFactory {
             }
             case CONTENT_POSTER: {
                 if (viewType == AppUtils.POSTER_TYPE_THREE) {
-                    RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                    RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                     model.id(position);
-                    model.card = card;
+                    model.data = card;
                     model.parentViewType = viewType;
                     model.callBacks = callBacks;
                     model.position = position;
@@ -313,13 +313,13 @@ public class PosterFactory {
                 // below feeds a different value into the same class.
                 ContentPosterModelBuilder model = new ContentPosterModelBuilder();
                 model.id(position);
-                model.viewType = viewType;
+                model.sizeType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
+                model.itemListener = callBacks;
+                model.itemIndex = position;
                 model.posterType = PosterType.CONTENT_POSTER.getValue();
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.position = carouselPosition;
+                model.railName = carouselTitle;
                 return model;
             }
             // Live cards share the content builder and differ only by posterType. There is no view
@@ -327,67 +327,67 @@ public class PosterFactory {
             case LIVE_POSTER: {
                 ContentPosterModelBuilder model = new ContentPosterModelBuilder();
                 model.id(position);
-                model.viewType = viewType;
+                model.sizeType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
+                model.itemListener = callBacks;
+                model.itemIndex = position;
                 model.posterType = PosterType.LIVE_POSTER.getValue();
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.position = carouselPosition;
+                model.railName = carouselTitle;
                 return model;
             }
             case INFO_POSTER: {
-                InfoPosterModel2_ model = new InfoPosterModel2_();
+                InfoPosterModel2 model = new InfoPosterModel2();
                 model.id(position);
                 model.viewType = viewType;
-                model.card = card;
+                model.data = card;
                 model.callbacks = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
+                model.parentViewType = carouselPosition;
                 model.carouselTitle = carouselTitle;
                 return model;
             }
             case COMMON_POSTER: {
-                SearchPosterModel_ model = new SearchPosterModel_();
+                SearchPosterModel model = new SearchPosterModel();
                 model.id(position);
                 model.card = card;
-                model.viewType = viewType;
-                model.callbacks = callBacks;
-                model.position = position;
+                model.layoutType = viewType;
+                model.actionHandler = callBacks;
+                model.cardPosition = position;
                 model.sourcePath = sourcePath;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.sectionIndex = carouselPosition;
+                model.railTitle = carouselTitle;
                 return model;
             }
             case PROMO_POSTER: {
-                PromoPosterModel2_ model = new PromoPosterModel2_();
+                PromoPosterModel2 model = new PromoPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.favouriteState = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
-                model.sourcePath = sourcePath;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.cardActions = callBacks;
+                model.cardPosition = position;
+                model.sourcePage = sourcePath;
+                model.position = carouselPosition;
+                model.sectionName = carouselTitle;
                 return model;
             }
             case PROMOTIONAL_POSTER: {
-                PromotionalPosterModelImpl_ model = new PromotionalPosterModelImpl_();
+                PromotionalPosterModelImpl model = new PromotionalPosterModelImpl();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
-                model.callbacks = callBacks;
+                model.favourite = viewType;
+                model.posterCard = card;
+                model.clickCallbacks = callBacks;
                 model.position = position;
-                model.sourcePath = sourcePath;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.pageKey = sourcePath;
+                model.sectionId = carouselPosition;
+                model.sectionTitle = carouselTitle;
                 return model;
             }
             // Ad cards carry their payload in getAdObject(), not in the card itself. The layout
             // variant is fixed to "R", whereas createControllerItem takes it from the controller.
             // The carousel index goes into rowPosition; this model gets no carouselPosition.
             case NATIVE_AD_POSTER: {
-                NativeAdModel_ model = new NativeAdModel_();
+                NativeAdModel model = new NativeAdModel();
                 model.id(position);
                 model.viewType = viewType;
                 model.data = card.getAdObject();
@@ -399,10 +399,10 @@ public class PosterFactory {
                 return model;
             }
             case BUTTON_POSTER: {
-                ButtonPosterModel2_ model = new ButtonPosterModel2_();
+                ButtonPosterModel2 model = new ButtonPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
+                model.parentViewType = viewType;
+                model.data = card;
                 model.callbacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
@@ -410,11 +410,11 @@ public class PosterFactory {
                 return model;
             }
             case CIRCLE_POSTER: {
-                CirclePosterModel2_ model = new CirclePosterModel2_();
+                CirclePosterModel2 model = new CirclePosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
@@ -422,9 +422,9 @@ public class PosterFactory {
             }
             case SQUARE_POSTER: {
                 if (viewType == AppUtils.POSTER_TYPE_THREE) {
-                    RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                    RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                     model.id(position);
-                    model.card = card;
+                    model.data = card;
                     model.parentViewType = viewType;
                     model.callBacks = callBacks;
                     model.position = position;
@@ -432,9 +432,9 @@ public class PosterFactory {
                     model.carouselTitle = carouselTitle;
                     return model;
                 }
-                SquarePosterModel3_ model = new SquarePosterModel3_();
+                SquarePosterModel3 model = new SquarePosterModel3();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
                 model.callbacks = callBacks;
                 model.position = position;
@@ -443,54 +443,54 @@ public class PosterFactory {
                 return model;
             }
             case EDGE_POSTER: {
-                EdgePosterModel_ model = new EdgePosterModel_();
+                EdgePosterModel model = new EdgePosterModel();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.callBacks = callBacks;
                 model.position = position;
-                model.sourcePath = sourcePath;
+                model.targetPath = sourcePath;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
                 return model;
             }
             // Only view type FOUR gets the horizontal model. Every other view type builds the same
-            // EdgePosterModel_ that EDGE_POSTER builds, sourcePath included.
+            // EdgePosterModel that EDGE_POSTER builds, sourcePath included.
             case HORIZONTAL_POSTER: {
                 if (viewType == AppUtils.POSTER_TYPE_FOUR) {
-                    HorizontalPosterModel2_ model = new HorizontalPosterModel2_();
+                    HorizontalPosterModel2 model = new HorizontalPosterModel2();
                     model.id(position);
                     model.viewType = viewType;
                     model.card = card;
-                    model.callbacks = callBacks;
+                    model.callBacks = callBacks;
                     model.position = position;
                     model.carouselPosition = carouselPosition;
                     model.carouselTitle = carouselTitle;
                     return model;
                 }
-                EdgePosterModel_ model = new EdgePosterModel_();
+                EdgePosterModel model = new EdgePosterModel();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.callBacks = callBacks;
                 model.position = position;
-                model.sourcePath = sourcePath;
+                model.targetPath = sourcePath;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
                 return model;
             }
             // Routing here has three tiers. View types NONE and ONE keep the overlay layout, and
             // THREE switches to the relative video poster. Every other value becomes
-            // ListPosterModel3_, including TWO, FOUR, FIVE and any unlisted number. Unlike
-            // createFreedomOrDefaultPoster, this branch picks ListPosterModel3_ without looking at
+            // ListPosterModel3, including TWO, FOUR, FIVE and any unlisted number. Unlike
+            // createFreedomOrDefaultPoster, this branch picks ListPosterModel3 without looking at
             // the card's network name.
             case OVERLAY_POSTER: {
                 if (viewType != AppUtils.POSTER_TYPE_NONE &&
                         viewType != AppUtils.POSTER_TYPE_ONE) {
                     if (viewType == AppUtils.POSTER_TYPE_THREE) {
-                        RelativeVideoPosterModel_ model = new RelativeVideoPosterModel_();
+                        RelativeVideoPosterModel model = new RelativeVideoPosterModel();
                         model.id(position);
-                        model.card = card;
+                        model.data = card;
                         model.parentViewType = viewType;
                         model.callBacks = callBacks;
                         model.position = position;
@@ -498,112 +498,112 @@ public class PosterFactory {
                         model.carouselTitle = carouselTitle;
                         return model;
                     }
-                    ListPosterModel3_ model = new ListPosterModel3_();
+                    ListPosterModel3 model = new ListPosterModel3();
                     model.id(position);
                     model.viewType = viewType;
                     model.card = card;
-                    model.callbacks = callBacks;
+                    model.callBacks = callBacks;
                     model.position = position;
-                    model.sourcePath = sourcePath;
-                    model.carouselPosition = carouselPosition;
-                    model.carouselTitle = carouselTitle;
+                    model.targetPath = sourcePath;
+                    model.index = carouselPosition;
+                    model.railName = carouselTitle;
                     return model;
                 }
-                OverlayPosterModel_ model = new OverlayPosterModel_();
+                OverlayPosterModel model = new OverlayPosterModel();
                 model.id(position);
-                model.viewType = viewType;
+                model.parentViewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
                 return model;
             }
             case SQUARE_POSTER2: {
-                SquarePoster2ModelImpl_ model = new SquarePoster2ModelImpl_();
+                SquarePoster2ModelImpl model = new SquarePoster2ModelImpl();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.clickCallbacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
                 return model;
             }
             case NETWORK_POSTER: {
-                NetworkPosterModel_ model = new NetworkPosterModel_();
+                NetworkPosterModel model = new NetworkPosterModel();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
-                model.callbacks = callBacks;
+                model.parentViewType = viewType;
+                model.data = card;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
                 return model;
             }
             case AUTOPLAY_POSTER: {
-                AutoplayPosterModel_ model = new AutoplayPosterModel_();
+                AutoPlayPosterModel2 model = new AutoPlayPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
+                model.layoutRes = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
+                model.carouselController = callBacks;
                 model.position = position;
-                model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.railPosition = carouselPosition;
+                model.sectionId = carouselTitle;
                 return model;
             }
             case TOP10_MOBILE_POSTER: {
-                Top10SheetPosterModel_ model = new Top10SheetPosterModel_();
+                Top10SheetPosterModel model = new Top10SheetPosterModel();
                 model.id(position);
-                model.viewType = viewType;
+                model.layoutRes = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
-                model.carouselPosition = carouselPosition;
+                model.actionListener = callBacks;
+                model.itemPosition = position;
+                model.rowPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
                 return model;
             }
             case TOP10_POSTER: {
-                Top10PosterModel2_ model = new Top10PosterModel2_();
+                Top10PosterModel2 model = new Top10PosterModel2();
                 model.id(position);
                 model.viewType = viewType;
                 model.card = card;
-                model.callbacks = callBacks;
-                model.position = position;
+                model.railClickHandler = callBacks;
+                model.rank = position;
                 model.carouselPosition = carouselPosition;
-                model.carouselTitle = carouselTitle;
+                model.railTitle = carouselTitle;
                 return model;
             }
             // These models are set up through setter calls rather than field writes, unlike most
             // branches above. New attributes on them follow the same form.
             case TOP10_POSTER_BIG: {
-                Top10PortraitPosterModelBig_ model = new Top10PortraitPosterModelBig_();
+                Top10PortraitPosterModelBig model = new Top10PortraitPosterModelBig();
                 model.id(position);
-                model.viewType(viewType);
-                model.card(card);
-                model.callbacks(callBacks);
-                model.position(position);
-                model.carouselPosition(carouselPosition);
-                model.carouselTitle(carouselTitle);
+                model.setSectionIndex(viewType);
+                model.setCard(card);
+                model.setClickListener(callBacks);
+                model.setRank(position);
+                model.setColumnIndex(carouselPosition);
+                model.setSectionName(carouselTitle);
                 return model;
             }
             case TOP10_LANDSCAPE_POSTER_BIG: {
-                Top10LandscapePosterModelBig_ model = new Top10LandscapePosterModelBig_();
+                Top10LandscapePosterModelBig model = new Top10LandscapePosterModelBig();
                 model.id(position);
-                model.viewType(viewType);
-                model.card(card);
-                model.callbacks(callBacks);
-                model.position(position);
-                model.carouselPosition(carouselPosition);
-                model.carouselTitle(carouselTitle);
+                model.setSectionIndex(viewType);
+                model.setCard(card);
+                model.setClickListener(callBacks);
+                model.setRank(position);
+                model.setColumnIndex(carouselPosition);
+                model.setSectionName(carouselTitle);
                 return model;
             }
             case STATIC_BANNER: {
-                StaticBannerModel2_ model = new StaticBannerModel2_();
+                StaticBannerModel2 model = new StaticBannerModel2();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
-                model.callbacks = callBacks;
+                model.parentViewType = viewType;
+                model.data = card;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;
@@ -613,45 +613,45 @@ public class PosterFactory {
             // field writes (card, callbacks, carouselTitle). Each attribute keeps the form its
             // class exposes.
             case SHORTS_ROLLER_POSTER: {
-                ShortsRollerPosterModel_ model = new ShortsRollerPosterModel_();
+                ShortsRollerPosterModel model = new ShortsRollerPosterModel();
                 model.id(position);
-                model.viewType(viewType);
-                model.card = card;
-                model.callbacks = callBacks;
-                model.position(position);
-                model.carouselPosition(carouselPosition);
+                model.setPosterType(viewType);
+                model.data = card;
+                model.callback = callBacks;
+                model.setPosition(position);
+                model.setViewId(carouselPosition);
                 model.carouselTitle = carouselTitle;
                 return model;
             }
             case SMALL_SHORTS_POSTER: {
-                SmallShortsPosterModel_ model = new SmallShortsPosterModel_();
+                SmallShortsPosterModel model = new SmallShortsPosterModel();
                 model.id(position);
-                model.viewType(viewType);
-                model.card = card;
-                model.callbacks = callBacks;
-                model.position(position);
-                model.carouselPosition(carouselPosition);
+                model.setViewType(viewType);
+                model.data = card;
+                model.callback = callBacks;
+                model.setPosition(position);
+                model.setCarouselPosition(carouselPosition);
                 model.carouselTitle = carouselTitle;
                 return model;
             }
             case TAG_POSTER: {
                 TagPosterModelBuilder model = new TagPosterModelBuilder();
                 model.id(position);
-                model.viewType(viewType);
-                model.card(card);
-                model.callbacks(callBacks);
-                model.position(position);
-                model.carouselPosition(carouselPosition);
-                model.carouselTitle(carouselTitle);
+                model.setViewMode(viewType);
+                model.setCard(card);
+                model.setCallback(callBacks);
+                model.setPosition(position);
+                model.setSectionIndex(carouselPosition);
+                model.setSectionName(carouselTitle);
                 return model;
             }
             default: {
                 // Unknown card types fall back to the roller poster
-                RollerPosterModel2_ model = new RollerPosterModel2_();
+                RollerPosterModel2 model = new RollerPosterModel2();
                 model.id(position);
-                model.viewType = viewType;
-                model.card = card;
-                model.callbacks = callBacks;
+                model.parentViewType = viewType;
+                model.data = card;
+                model.callBacks = callBacks;
                 model.position = position;
                 model.carouselPosition = carouselPosition;
                 model.carouselTitle = carouselTitle;

@@ -485,9 +485,9 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
      * shared handler. Each call restarts the wait of AUTO_PLAY_WAIT_TIME milliseconds.
      */
     private void cycleToNextContent() {
-        if (OTTApplication.cyclingHandler != null) {
-            OTTApplication.cyclingHandler.removeCallbacks(cyclingRunnable);
-            OTTApplication.cyclingHandler.postDelayed(cyclingRunnable, AUTO_PLAY_WAIT_TIME);
+        if (OTTApplication.mainHandler != null) {
+            OTTApplication.mainHandler.removeCallbacks(cyclingRunnable);
+            OTTApplication.mainHandler.postDelayed(cyclingRunnable, AUTO_PLAY_WAIT_TIME);
         }
     }
 
@@ -542,12 +542,12 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
         final RecyclerView mainRecyclerView = ((MainActivity) holder1.cardView.getContext()).getPartnerCarouselRecycelerView();
         if (mainRecyclerView != null) {
             // SnapHelper.attachToRecyclerView throws IllegalStateException when another
-            // OnFlingListener is already set. Clearing it first lets the StartSnapHelper be
+            // OnFlingListener is already set. Clearing it first lets the CenterSnapHelper be
             // attached on every bind of a PARTNER_BANNER2 card.
             if (PosterType.getPosterType(data.getCardType()) == PosterType.PARTNER_BANNER2) {
                 if (mainRecyclerView.getOnFlingListener() != null)
                     mainRecyclerView.setOnFlingListener(null);
-                StartSnapHelper snapHelper = new StartSnapHelper();
+                CenterSnapHelper snapHelper = new CenterSnapHelper();
                 snapHelper.attachToRecyclerView(mainRecyclerView);
             }
             mainRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -557,8 +557,8 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
                     // A scroll toward later items (dx > 0) cancels this model's pending cycle, so
                     // a manual or programmatic advance is not followed by an extra automatic jump.
                     if (dx > 0) {
-                        if (OTTApplication.cyclingHandler != null)
-                            OTTApplication.cyclingHandler.removeCallbacks(cyclingRunnable);
+                        if (OTTApplication.mainHandler != null)
+                            OTTApplication.mainHandler.removeCallbacks(cyclingRunnable);
                     }
                 }
             });
@@ -1169,7 +1169,7 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
      * over between players.
      */
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
-        return OTTApplication.getInstance().buildDataSourceFactory(useBandwidthMeter ? new DefaultBandwidthMeter() : null);
+        return OTTApplication.getInstance().createDefaultDataSourceFactory(useBandwidthMeter ? new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build() : null);
     }
 
     private MediaSource buildMediaSource(Uri uri) {
@@ -1475,7 +1475,7 @@ public class PartnerAutoplayBannerModel extends EpoxyModelWithHolder<PartnerAuto
                                                         // While a preview plays, no banner model can
                                                         // auto-scroll the carousel until something posts
                                                         // again.
-                                                        Handler handler = OTTApplication.cyclingHandler;
+                                                        Handler handler = OTTApplication.mainHandler;
                                                         if (handler != null) {
                                                             handler.removeCallbacksAndMessages(null);
                                                         }

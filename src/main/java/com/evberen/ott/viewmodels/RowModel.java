@@ -37,7 +37,7 @@ import com.evberen.ott.utils.GridSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.RowSpacingItemDecoration;
 import com.evberen.ott.utils.StartSnapHelper;
-import com.evberen.ott.utils.UiUtils;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.views.Carousel;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.model.Card;
@@ -205,7 +205,7 @@ public class RowModel
         if(!TextUtils.isEmpty(holder.viewLayoutType) && (holder.viewLayoutType.equalsIgnoreCase(PosterType.PARTNER_BANNER.getValue()) || holder.viewLayoutType.equalsIgnoreCase(PosterType.PARTNER_BANNER2.getValue()))){
             holder.mHeaderLayout.setVisibility(View.GONE);
         }
-        holder.mRecycleView.setModels(models,itemType,headerItem.getMultiSectionRows());
+        holder.mRecycleView.setCarouselModels(models,itemType,headerItem.getMultiSectionRows());
 
         // This must run after setModels, so that selectedPosition exists in the new item list.
         holder.mRecycleView.getLayoutManager().scrollToPosition(selectedPosition);
@@ -308,7 +308,7 @@ public class RowModel
                 // SnapHelper.attachToRecyclerView throws if an OnFlingListener is already set, so
                 // any earlier one is removed first.
                 holder.mRecycleView.setOnFlingListener(null);
-                StartSnapHelper snapHelper = new StartSnapHelper();
+                CenterSnapHelper snapHelper = new CenterSnapHelper();
                 snapHelper.attachToRecyclerView(holder.mRecycleView);
                 if(holder.mRecycleView.getContext() instanceof MainActivity && ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel() != null){
                     // The banner's name is recorded as the visible one, and the map marks it fully
@@ -316,14 +316,14 @@ public class RowModel
                     // share one entry.
                     OTTApplication.visibleAutoplayBanner = headerItem.getName();
                     OTTApplication.isViewVisibleCompletelyHashmap.put(headerItem.getName(), true);
-                    ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel().playLiveAutoplay("ROWMODEL VISIB");
+                    ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel().playLive("ROWMODEL VISIB");
                 }
             } else {
                 if(holder.mRecycleView.getContext() instanceof MainActivity && ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel() != null) {
                     // An empty string means no autoplay banner is visible.
                     OTTApplication.visibleAutoplayBanner = "";
                     OTTApplication.isViewVisibleCompletelyHashmap.put(headerItem.getName(), false);
-                    ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel().resetVideoView("onVisibilityChanged");
+                    ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel().resetPlayer("onVisibilityChanged");
                 }
             }
         }
@@ -331,7 +331,7 @@ public class RowModel
             // Partner banners use a lower threshold: 50% of the height starts playback.
             if (percentVisibleHeight >= 50.0f) {
                 holder.mRecycleView.setOnFlingListener(null);
-                StartSnapHelper snapHelper = new StartSnapHelper();
+                CenterSnapHelper snapHelper = new CenterSnapHelper();
                 snapHelper.attachToRecyclerView(holder.mRecycleView);
                 if(holder.mRecycleView.getContext() instanceof MainActivity && ((MainActivity)holder.mRecycleView.getContext()).getPartnerAutoplayBannerModel() != null){
                     OTTApplication.visiblePartnerAutoplayBanner = headerItem.getName();
@@ -373,8 +373,8 @@ public class RowModel
         ImageView channel_logo;
         int itemType;
         GridSpacingItemDecoration gridSpacingItemDecoration;
-        RowSpacingItemDecoration rowSpacingItemDecoration,staggeredGridSpacingItemDecoration;
-        CirclePagerIndicatorDecoration circlePagerIndicatorDecoration;
+        SpacingItemDecoration rowSpacingItemDecoration,staggeredGridSpacingItemDecoration;
+        CirclePageIndicator circlePagerIndicatorDecoration;
 
         /**
          * The item type and raw data are fixed when the holder is created. The title styling in
@@ -400,7 +400,7 @@ public class RowModel
                 viewLayoutType = ((Card) rawData.get(0)).getCardType();
             }
             // Only non-mobile layouts get the extra left margin on the title.
-            if (!OTTApplication.IS_MOBILE) {
+            if (!OTTApplication.isPortraitOnly) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
                 layoutParams.setMargins((int) titleView.getContext().getResources().getDimension(R.dimen.margin_default_12), 0, 0, 0);
                 titleView.setLayoutParams(layoutParams);
@@ -412,7 +412,7 @@ public class RowModel
             if(!viewLayoutType.isEmpty() && viewLayoutType.equalsIgnoreCase(PosterType.ICON_POSTER.getValue())){
                 typeface = ResourcesCompat.getFont(itemView.getContext(),R.font.poppins_regular);
                 titleView.setTypeface(typeface);
-                titleView.setTextSize(UiUtils.getDimension(itemView.getResources(),R.dimen.text_size_13));
+                titleView.setTextSize(DownloadUtils.dimenToDp(itemView.getResources(),R.dimen.text_size_13));
                 titleView.setTextColor(itemView.getResources().getColor(R.color.details_crew_title_color));
 
             }
@@ -420,9 +420,9 @@ public class RowModel
             // The four decorations are built once per holder and then added or removed on each
             // bind. The same instances must be reused so that removeItemDecoration can find them.
             gridSpacingItemDecoration = new GridSpacingItemDecoration(itemView.getResources().getDimensionPixelSize(R.dimen.card_spacing_home), itemView.getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false);
-            rowSpacingItemDecoration = new RowSpacingItemDecoration(mRecycleView.getResources().getDimensionPixelSize(R.dimen.card_spacing), true);
-            staggeredGridSpacingItemDecoration = new RowSpacingItemDecoration(mRecycleView.getResources().getDimensionPixelSize(R.dimen.card_spacing_home_grid), true);
-            circlePagerIndicatorDecoration = new CirclePagerIndicatorDecoration();
+            rowSpacingItemDecoration = new SpacingItemDecoration(mRecycleView.getResources().getDimensionPixelSize(R.dimen.card_spacing), true);
+            staggeredGridSpacingItemDecoration = new SpacingItemDecoration(mRecycleView.getResources().getDimensionPixelSize(R.dimen.card_spacing_home_grid), true);
+            circlePagerIndicatorDecoration = new CirclePageIndicator();
         }
     }
 }

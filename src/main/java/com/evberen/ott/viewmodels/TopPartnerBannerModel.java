@@ -804,7 +804,6 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
 
             }
 
-            @Override
             public void onSeekProcessed() {
 
             }
@@ -983,8 +982,8 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
     }
 
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
-        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter() : null;
-        return OTTApplication.getInstance().buildDataSourceFactory(bandwidthMeter);
+        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? new DefaultBandwidthMeter.Builder(OTTApplication.getAppContext()).build() : null;
+        return OTTApplication.getInstance().createDefaultDataSourceFactory(bandwidthMeter);
     }
 
     private MediaSource buildMediaSource(Uri uri) {

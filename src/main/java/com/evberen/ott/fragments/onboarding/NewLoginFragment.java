@@ -95,8 +95,7 @@ import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
-import com.evberen.ott.utils.UiUtils;
-import com.evberen.ott.utils.UtilsBase;
+import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.ValidationUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Application.AppManager;
@@ -128,7 +127,7 @@ import org.json.JSONObject;
  * login, and sends the user on to profiles, payments, home or back to the caller. It listens for
  * country picks and auto-read SMS OTPs.
  */
-public class NewLoginFragment extends Fragment implements ItemClickListener, UiUtils.CountryCodeListener, OTPListener {
+public class NewLoginFragment extends Fragment implements ItemClickListener, DownloadUtils.CountriesLoadedListener, OTPListener {
 
     private AppCompatCheckBox isOptedForPromotionCheckBox;
     private TextView promotionalTextView;
@@ -284,7 +283,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                         // The first check needs exactly Configurations.mobileMaxLength digits and
                         // a match against the operator regex. If no regex is configured, every
                         // number is rejected.
-                        if (loginInput.isEmpty() || (loginInput.length() != Configurations.mobileMaxLength) || mobileNoPattern == null || !ValidationUtils.isValidOperatorMobileNo(loginInput, mobileNoPattern)) {
+                        if (loginInput.isEmpty() || (loginInput.length() != Configurations.mobileMaxLength) || mobileNoPattern == null || !ValidationUtils.isMobileMatchingPattern(loginInput, mobileNoPattern)) {
                             mobileCodeTextInputLayout.setErrorEnabled(true);
                             mobileCodeTextInputLayout.setError("");
                             mobileEmailTextInputLayout.setErrorEnabled(true);
@@ -306,7 +305,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                         // the two passes, so an unticked box stops the flow after the length check
                         // but before any network call.
                         loginInput = userMobileCountryCode + userEmailMobileText.getText().toString();
-                        if (!ValidationUtils.isValidMobileNo(loginInput)) {
+                        if (!ValidationUtils.isValidMobileNumber(loginInput)) {
                             mobileCodeTextInputLayout.setErrorEnabled(true);
                             mobileCodeTextInputLayout.setError("");
                             mobileEmailTextInputLayout.setErrorEnabled(true);
@@ -318,7 +317,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                             mobileCodeTextInputLayout.setErrorEnabled(false);
                             mobileCodeTextInputLayout.setError("");
                         }
-                        loginInput = ValidationUtils.checkNumber(loginInput);
+                        loginInput = ValidationUtils.cleanNumber(loginInput);
 
                         // Analytics get only the last 10 digits. For example, "911234567890" (12
                         // chars) becomes "1234567890", while a number of 10 or fewer characters
@@ -493,12 +492,12 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                     }
                 });
                 break;
-            // For -6, the flow switches to the OTP screen when UiUtils.showOTP is set. An
+            // For -6, the flow switches to the OTP screen when DownloadUtils.otpSupported is set. An
             // identifier from the error details takes precedence over what the user typed. Mobile
             // input is normalized with checkNumber first.
             case -6:
-                if (UiUtils.showOTP) {
-                    String mobile = userLogintype == 1 ? ValidationUtils.checkNumber(loginInput) : loginInput;
+                if (DownloadUtils.otpSupported) {
+                    String mobile = userLogintype == 1 ? ValidationUtils.cleanNumber(loginInput) : loginInput;
                     if (mError.getDetails().getIdentifier() != null && !mError.getDetails().getIdentifier().isEmpty()) {
                         mobile = mError.getDetails().getIdentifier();
                     }
@@ -546,7 +545,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).setPreferedLanguages(user.getLanguages());
         AnalyticsUtils.getInstance().trackEventForAahaBranchIO(AnalyticsConstants.BR_EVENT_LOGIN, null);
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.getInstance() != null) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), user);
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), user);
         }
         if (user.getUserId() != null) {
             // Set the user ID
@@ -653,7 +652,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
 
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.getInstance() != null) && (mData.getUserDetails() != null)) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), mData.getUserDetails());
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), mData.getUserDetails());
         }
         AnalyticsUtils.getInstance().trackEventForAahaBranchIO(AnalyticsConstants.BR_EVENT_REGISTRATION_COMPLETED, null);
 
@@ -775,9 +774,9 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
     private String getSignInScreenConfigs() {
 
-        Configs configs = OTTApplication.getUserdisplayLanguageMethod();
+        Configs configs = OTTApplication.getLanguageConfig();
         Configs appConfigs = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext());
-        if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.multiLanguageList != null) && (configs != null) && (configs.getSigninPageInfo() != null) && !configs.getSigninPageInfo().equalsIgnoreCase("")) {
+        if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.multilingualConfigList != null) && (configs != null) && (configs.getSigninPageInfo() != null) && !configs.getSigninPageInfo().equalsIgnoreCase("")) {
 
 
             return configs.getSigninPageInfo();
@@ -887,7 +886,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                 mobileEmailTextInputLayout.setError("");
                 if ((userEmailMobileText != null) && (userEmailMobileText.getText() != null) && (userEmailMobileText.getText().toString().trim().length() > 0)) {
                     loginInput = userEmailMobileText.getText().toString();
-                    loginInput = ValidationUtils.checkNumber(loginInput);
+                    loginInput = ValidationUtils.cleanNumber(loginInput);
                     userEmailMobileText.post(() -> userEmailMobileText.setSelection(userEmailMobileText.getText().length()));
                 }
                 mobileCodeTextInputLayout.setVisibility(View.VISIBLE);
@@ -997,7 +996,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
         AnalyticsUtils.getInstance().trackEventForAahaBranchIO(AnalyticsConstants.BR_EVENT_LOGIN, null);
 
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.getInstance() != null)) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), mData);
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), mData);
         }
         progressBar.setVisibility(View.GONE);
 
@@ -1290,9 +1289,9 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             footerActionLayout.setVisibility(View.VISIBLE);
         }
         // If the country list is not loaded yet, it is fetched asynchronously, and
-        // onCountryCodeResponseReceived fills the code field later.
-        if (OTTApplication.countries.size() == 0) {
-            UiUtils.countryCodeList(this);
+        // onCountriesLoaded fills the code field later.
+        if (OTTApplication.pendingItems.size() == 0) {
+            DownloadUtils.loadCountries(this);
         } else {
             setSpinnerValues();
         }
@@ -1303,7 +1302,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
         String mobileNoPattern = Configurations.mobileSeriesRegex;
         // This method enables or disables the sign-in button and error state together, based on
         // the operator regex. A null regex counts as invalid.
-        if (mobileNoPattern != null && ValidationUtils.isValidOperatorMobileNo(mobileNo, mobileNoPattern)) {
+        if (mobileNoPattern != null && ValidationUtils.isMobileMatchingPattern(mobileNo, mobileNoPattern)) {
             mobileEmailTextInputLayout.setErrorEnabled(false);
             mobileEmailTextInputLayout.setError("");
             mobileCodeTextInputLayout.setErrorEnabled(false);
@@ -1422,7 +1421,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
             ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).setPreferedLanguages(mData.getLanguages());
 
         if (ClientConfiguration.isSupportMultipleDisplayLanguages && (OTTApplication.getInstance() != null)) {
-            OTTApplication.getInstance().saveLoggedUserDisplayLanguage(getActivity(), mData);
+            OTTApplication.getInstance().updateDisplayLanguage(getActivity(), mData);
         }
         // A social login reached from payment ends the activity with result 12, the same as the
         // password path.
@@ -1498,7 +1497,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
 
     private void setSpinnerValues() {
-        UiUtils.getCountryText(getActivity(), userMobileCountryCodeText, clickedPosition);
+        DownloadUtils.setupCountryCode(getActivity(), userMobileCountryCodeText, clickedPosition);
         userMobileCountryCode = userMobileCountryCodeText.getText().toString();
     }
 
@@ -1525,7 +1524,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
     private void signin() {
         if (getActivity() == null) return;
         progressBar.setVisibility(View.VISIBLE);
-        String userId = userLogintype == 1 ? ValidationUtils.checkNumber(loginInput) : loginInput;
+        String userId = userLogintype == 1 ? ValidationUtils.cleanNumber(loginInput) : loginInput;
         String encryptionSignin = mEncryptionApiFields != null ? mEncryptionApiFields.getSignin() : null;
         // The same encrypted-or-plain choice applies to password login. Mobile ids are normalized
         // with checkNumber; email ids are sent as typed.
@@ -1877,7 +1876,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
         // A country picked in the dialog updates both the shown code and userMobileCountryCode,
         // which both the validation and handleInputs use.
         clickedPosition = clickPosition;
-        UiUtils.getCountryText(getActivity(), userMobileCountryCodeText, clickedPosition);
+        DownloadUtils.setupCountryCode(getActivity(), userMobileCountryCodeText, clickedPosition);
         userMobileCountryCode = userMobileCountryCodeText.getText().toString();
         userEmailMobileText.requestFocus();
     }
@@ -1966,7 +1965,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
     }
 
     @Override
-    public void onCountryCodeResponseReceived() {
+    public void onCountriesLoaded() {
         setSpinnerValues();
     }
 
@@ -1983,7 +1982,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
         if (ClientConfiguration.isSupportMultipleDisplayLanguages) {
 
             if (OTTApplication.getInstance() != null) {
-                display_language = OTTApplication.getInstance().getUserDisplayLanguage();
+                display_language = OTTApplication.getInstance().getDisplayLanguage();
             }
         } else
             display_language = "ENG";
@@ -2089,10 +2088,10 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
                 // Header numbers longer than 10 characters lose their first two characters before
                 // validation. For example, "911234567890" is checked as "1234567890". An
                 // 11-character value also loses two.
-                isValidNumberFromHeader = ValidationUtils.isValidMobileNo(headerEnrichedNumber.substring(2, headerEnrichedNumber.length()));
+                isValidNumberFromHeader = ValidationUtils.isValidMobileNumber(headerEnrichedNumber.substring(2, headerEnrichedNumber.length()));
 
             } else {
-                isValidNumberFromHeader = ValidationUtils.isValidMobileNo(headerEnrichedNumber);
+                isValidNumberFromHeader = ValidationUtils.isValidMobileNumber(headerEnrichedNumber);
             }
         }
         initFragment(signupView);
@@ -2232,9 +2231,9 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, UiU
 
     @Override
     public void otpReceived(String message) {
-        // Only messages accepted by UtilsBase.validateOTP fill the field, and verification then
+        // Only messages accepted by ValidationUtils.isValidOtp fill the field, and verification then
         // starts without a tap.
-        if (otpEdit != null && message != null && UtilsBase.validateOTP(message)) {
+        if (otpEdit != null && message != null && ValidationUtils.isValidOtp(message)) {
             otpEdit.setText(message);
             otpEdit.requestFocus();
             otpEdit.setSelection(otpEdit.getText().toString().length());

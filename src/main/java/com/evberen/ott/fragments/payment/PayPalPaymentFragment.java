@@ -83,7 +83,7 @@ public class PayPalPaymentFragment extends ErrorPageFragment {
         // onAttach normally provides the SDK instance; a fresh one is created only if that
         // returned null.
         if (sdk == null) {
-            sdk = OttSDK.getNewInstance(getActivity(), AppConstants.SDK_ENVIRONMENT);
+            sdk = OttSDK.getNewInstance(getActivity(), AppConstants.deviceType);
         }
         if (sdk != null) {
             JSONObject params = new JSONObject();
@@ -125,7 +125,7 @@ public class PayPalPaymentFragment extends ErrorPageFragment {
                     // the arguments is formatted as, for example, "05 March, 2025"; otherwise both
                     // views are hidden.
                     if (billingDateMillis > 0L) {
-                        freeTrialAvailabilityDate.setText(DateTimeUtils.getFormattedDate("" + billingDateMillis, "dd MMMM, yyyy"));
+                        freeTrialAvailabilityDate.setText(DateTimeUtils.formatTimestamp("" + billingDateMillis, "dd MMMM, yyyy"));
                         freeTrialAvailabilityText.setText(getString(R.string.will_auto_renew));
                         freeTrialAvailabilityDate.setVisibility(View.VISIBLE);
                         freeTrialAvailabilityText.setVisibility(View.VISIBLE);
