@@ -20,8 +20,8 @@ import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
-import imaging.GlideOptions;
-import transforms.PosterTransformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Model for a band poster showing the parent icon as a transformed background, the card image as
@@ -136,10 +136,10 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
         }
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
                 .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon()))
-                .placeholder(R.drawable.default_poster)).error(R.drawable.default_poster)).transition(GlideOptions.defaults())
-                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new PosterTransformation())).into(holder.posterImage);
+                .placeholder(R.drawable.default_poster)).error(R.drawable.default_poster)).transition(DrawableTransitionOptions.withCrossFade())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CenterCrop())).into(holder.posterImage);
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext()).load(card.getDisplay().getImageUrl())
-                .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).into(holder.posterIcon);
+                .error(R.drawable.default_poster)).transition(DrawableTransitionOptions.withCrossFade()).into(holder.posterIcon);
         // The same listener instance is reused across binds.
         holder.rootView.setOnClickListener(cardClickListener);
         holder.titleView.setText(card.getDisplay().getTitle());

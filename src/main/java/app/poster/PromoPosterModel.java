@@ -24,7 +24,7 @@ import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
-import imaging.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Model for a promo poster card. Callers must set card and cardActions before binding: the click
@@ -255,7 +255,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
             holder.badgeView.setVisibility(View.GONE);
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
                     .load(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getPartnerIcon()))
-                    .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).into(holder.partnerIcon);
+                    .error(R.drawable.default_poster)).transition(DrawableTransitionOptions.withCrossFade()).into(holder.partnerIcon);
         } else {
             if(isBadge)
                 holder.badgeView.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
         } else if (OttSDK.getInstance() != null && OttSDK.getInstance().getMediaManager() != null && card.getDisplay().getImageUrl() != null) {
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.rootView.getContext())
                     .load(SdkProvider.Companion.resolveImagePath(holder.rootView.getContext(), card.getDisplay().getImageUrl()))
-                    .error(R.drawable.default_poster)).transition(GlideOptions.defaults()).into(holder.posterImage);
+                    .error(R.drawable.default_poster)).transition(DrawableTransitionOptions.withCrossFade()).into(holder.posterImage);
         }
         holder.rootView.setOnClickListener(cardClickListener);
 

@@ -132,8 +132,6 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.AdsType;
 import com.evberen.ott.enums.ListType;
-import com.evberen.ott.utils.AppUtils;
-import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.FeatureFlags;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.views.WatchWhileLayout.WatchWhileListener;
@@ -215,7 +213,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ottsdk.utils.DeviceUtils;
 import android.speech.RecognizerIntent;
 import androidx.fragment.app.FragmentTransaction;
@@ -270,7 +267,7 @@ import com.evberen.ottsdk.model.PageInfo;
 import com.evberen.ottsdk.model.systemfeatures.FeaturesInfo;
 import com.evberen.ottsdk.model.systemfeatures.Fields;
 import com.evberen.ottsdk.model.systemfeatures.SystemFeatures;
-import imaging.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -279,7 +276,6 @@ import android.app.RemoteAction;
 import android.graphics.drawable.Icon;
 import app.callbacks.DataCallback;
 import app.epg.EpgFilterDialogFragment;
-import imaging.GlideOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.graphics.drawable.ColorDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
@@ -9862,7 +9858,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 Glide.with(this)
                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
                                         .error(R.drawable.default_img)
-                                        .transition(ImageLoadOptions.defaultOptions())
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .into(creatorDetailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Log.v("error", e.getMessage());
@@ -9900,7 +9896,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                                         Glide.with(this)
                                                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(element.getData()))
                                                                 .error(R.drawable.default_banner)
-                                                                .transition(ImageLoadOptions.defaultOptions())
+                                                                .transition(DrawableTransitionOptions.withCrossFade())
                                                                 .into(creatorDetailBackgroundImage);
                                                     } catch (IllegalArgumentException e) {
                                                         Log.v("error", e.getMessage());
@@ -9930,7 +9926,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                     Glide.with(this)
                                             .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(pageData.getContent().getBackgroundImage()))
                                             .error(R.drawable.default_banner)
-                                            .transition(ImageLoadOptions.defaultOptions())
+                                            .transition(DrawableTransitionOptions.withCrossFade())
                                             .into(creatorDetailBackgroundImage);
                                 } catch (IllegalArgumentException e) {
                                     Log.v("error", e.getMessage());
@@ -10222,7 +10218,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             imgPath = SdkProvider.accessor.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
 
-                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).transition(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Logger2.error("error", e.getMessage());
                             }
@@ -10258,7 +10254,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                                         .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(elements.getData()))
                                                         .error(R.drawable.default_banner)
                                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                                        .transition(GlideOptions.create())
+                                                        .transition(DrawableTransitionOptions.withCrossFade())
                                                         .into(detailBackgroundImage);
                                             } catch (IllegalArgumentException e) {
                                                 Log.v("error", e.getMessage());
@@ -10284,7 +10280,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
                             imgPath = SdkProvider.resolveImagePath(OTTApplication.getCurrentContext(), pageData.getContent().getBackgroundImage());
                             try {
-                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).transition(GlideOptions.create()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
+                                Glide.with(this).load(imgPath).error(R.drawable.default_banner).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBackgroundImage);
                             } catch (IllegalArgumentException e) {
                                 Log.v("error", e.getMessage());
                             }
