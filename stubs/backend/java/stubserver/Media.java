@@ -12,7 +12,7 @@ import java.util.Base64;
 class Media {
     /** A 1x1 PNG. */
     private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaPhfDwAE/wH+6KbQ3QAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IQAAAAAElFTkSuQmCC");
 
     static boolean serves(String path) {
         return path.startsWith("/images/") || path.startsWith("/media/") || path.startsWith("/web/");
