@@ -34,6 +34,8 @@ import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.fragments.SearchFragment2;
 import com.evberen.ott.fragments.WebViewFragment;
 import com.evberen.ott.interfaces.InAppStatusListener;
+import com.evberen.ott.interfaces.CardItemCallback;
+import com.evberen.ott.plugin.utils.Ott_Utils;
 import com.evberen.ott.shorts.ShortsFragment;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
@@ -157,7 +159,7 @@ import com.evberen.ott.fragments.SectionFragment;
 import com.evberen.ott.fragments.SearchFragment;
 import com.evberen.ott.models.AdsResponse;
 import com.evberen.ott.views.CustomMaterialSearchView;
-import app.update.AppUpdateManager;
+import app.update.InAppUpdateManager;
 import app.update.UpdateListener;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -199,7 +201,6 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 import animation.ViewAnimations;
-import network.NetworkInfo2;
 import com.appsflyer.AppsFlyerLib;
 import com.clevertap.android.sdk.PushPermissionResponseListener;
 import com.evberen.ott.utils.ValidationUtils;
@@ -290,7 +291,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 
-public class MainActivity extends BannerAdActivity implements WatchWhileLayout.WatchWhileListener, ToolbarController, View.OnClickListener, CreatorHeaderListener, TitleHost, DataUpdateCallback, DownloadTracker.DownloadsChangedListener, BannerAdStatusListener, InAppNotificationButtonListener, InAppNotificationListener, CTInboxListener, InboxMessageButtonListener, InAppStatusListener {
+public class MainActivity extends BannerAdActivity implements WatchWhileLayout.WatchWhileListener, ToolbarController, View.OnClickListener, CreatorHeaderListener, TitleHost, DataUpdateCallback, DownloadTracker.DownloadsChangedListener, BannerAdStatusListener, InAppNotificationButtonListener, InAppNotificationListener, CTInboxListener, InboxMessageButtonListener, InAppStatusListener, CardItemCallback {
 
     public List<Menu> mMenuList;
     public WatchWhileLayout mWatchWhileLayout;
@@ -1063,11 +1064,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 if (!inAppProductValue.equalsIgnoreCase(InAppType.SUBSCRIPTION.getValue())
                                         && !inAppProductValue.equalsIgnoreCase(InAppType.NONCONSUMABLE.getValue()))
                                 {
-                                    getBillingViewModel(MainActivity.this).notifyPurchaseStatus(true);
+                                    getBillingViewModel(MainActivity.this).completeConsumablePurchase(true);
                                 }
                                 else
                                 {
-                                    getBillingViewModel(MainActivity.this).notifySubscriptionStatus(true, inAppProductValue);
+                                    getBillingViewModel(MainActivity.this).completePurchase(true, inAppProductValue);
                                 }
 
                                 // Always clear the billing listener
@@ -1085,10 +1086,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 Logger2.debug("BILLING_DEBUG", "Processing unsuccessful outside app payment");
                                 String inAppProductValue = InAppType.SUBSCRIPTION.getValue();
                                 if (inAppProductValue!=null && (inAppProductValue.equals(InAppType.SUBSCRIPTION.getValue()) || inAppProductValue.equals(InAppType.NONCONSUMABLE.getValue()))) {
-                                    MainActivity.getBillingViewModel(MainActivity.this).notifySubscriptionStatus(false, inAppProductValue);
+                                    MainActivity.getBillingViewModel(MainActivity.this).completePurchase(false, inAppProductValue);
                                 }
                                 else
-                                    MainActivity.getBillingViewModel(MainActivity.this).notifyPurchaseStatus(false);
+                                    MainActivity.getBillingViewModel(MainActivity.this).completeConsumablePurchase(false);
 
                                 // Always clear the billing listener
                                 getBillingViewModel(MainActivity.this).clearListener();
@@ -1311,7 +1312,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public boolean isProfilesOpen = false;
 
     private BlurView blurView;
-    private app.billing.BillingViewModel billingViewModel;
+    private BillingViewModel billingViewModel;
 
 
     /**
@@ -1431,7 +1432,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         params1.put("usertype", AnalyticsHelper.getInstance().getUserType());
         AnalyticsTracker.getInstance().trackAppsFlyerEvent("Signout", params1);
 
-        JSONObject properties = null;
+        HashMap properties = null;
         properties = AnalyticsHelper.getInstance().getUserProperties(properties, false);
         AnalyticsTracker.getInstance().trackMixpanelEvent("Signout", properties);
         if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null) {
@@ -1459,7 +1460,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Static accessors like this one expose private state and actions of the given activity to
      * callers outside it.
      */
-    static app.billing.BillingViewModel getBillingViewModel(MainActivity mainActivity){
+    static BillingViewModel getBillingViewModel(MainActivity mainActivity){
         return mainActivity.billingViewModel;
     }
 
@@ -1791,7 +1792,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             // Each trailer element replaces the previous listener and text, so the
                             // last trailer in the data is the one the button plays.
                             detailsWatchTrailer.setOnClickListener(v -> {
-                                handleTrailerClick(element, v);
+                                onTrailerClicked(element, v);
                             });
                         }
                     }
@@ -2598,11 +2599,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // The click event is logged before navigating to the trailer target.
         HashMap properties = AnalyticsHelper.getInstance().getEventProperties("Trailer", null);
         properties.put("content_type", "Trailer");
-        analytics2.AnalyticsTracker.getInstance().logEvent("click_event", properties);
+        analytics2.AnalyticsTracker.getInstance().logEventToProviders("click_event", properties);
         NavigationUtils.openNavigationFragment(elements.getTarget(), this);
     }
 
-    private void onProfileClicked(User.ProfileParentalDetails details, View view) {
+    private void onUserProfileClicked(User.ProfileParentalDetails details, View view) {
         activateProfile(details);
     }
 
@@ -2612,7 +2613,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         isProfilesOpen = false;
     }
 
-    private void onProfileOptionClicked(View view) {
+    private void onExitProfilesClicked(View view) {
         // The progress bar is shown before the profile flow starts; the alternate option passes
         // true and shows no progress bar.
         showProgressBar();
@@ -2621,7 +2622,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         NavigationUtils.openManageProfiles(this, display_language, false);
     }
 
-    private void onProfileOptionAltClicked(View view) {
+    private void onAddProfileClicked(View view) {
         NavigationUtils.openManageProfiles(this, display_language, true);
         userProfilesLayout.setVisibility(View.GONE);
         isProfilesOpen = false;
@@ -2663,11 +2664,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return WindowInsetsCompat.CONSUMED;
     }
 
-    private void onSearchClicked(View view) {
+    private void onToolbarSearchClick(View view) {
         updateSearchFragment();
     }
 
-    private void onUserProfilesToggleClicked(View view) {
+    private void onLoggedInArrowClick(View view) {
         // The profiles panel and the menu list are shown one at a time; the flag flips on every
         // toggle.
         isProfilesOpen = !isProfilesOpen;
@@ -2681,11 +2682,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
     }
 
-    private void onBackClicked(View view) {
+    private void onToolbarBackClick(View view) {
         onBackPressed();
     }
 
-    private void onPlansClicked(View view) {
+    private void onPremiumLottieClick(View view) {
         selectHomeOnPopFromWebView = true;
         launchWebviewPlansPage(false, "buy/packages-list");
     }
@@ -2717,7 +2718,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         handler.postDelayed(() -> onLottieTaskReady(task), 200L);
     }
 
-    private void startPremiumLottie(String url, Handler handler) {
+    private void loadToolbarLottie(String url, Handler handler) {
         // The composition is fetched off the main thread and applied later through the handler
         new Thread(() -> loadLottieComposition(url, handler)).start();
         // mLottieDrawable must already exist; it is started before its composition arrives and
@@ -2744,7 +2745,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
 
     // Opens the profiles page when no profile is chosen yet, otherwise toggles the profiles list
-    private void onUserProfilesHeaderClicked(View view) {
+    private void onProfileLayoutClick(View view) {
         if (FeatureFlags.userProfilesEnabled) {
             User loggedUser = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
             // A logged-in user with no profile id has not picked a profile yet, so the full
@@ -2848,7 +2849,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     private void launchSignupSuccessDialog(){
         try {
-            HashMap<String, Object> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             // Both callbacks are empty, so closing the dialog triggers nothing further here.
             NavigationUtils.showDialog(this, DialogType.REGISTRATION_SUCCESS_DIALOG, params, new app.callbacks.ItemClickListener() {
                 @Override
@@ -3169,7 +3170,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
     }
     public boolean IS_FROM_CREATOR_DETAILS = false;
-    AppUpdateManager mInAppUpdate;
+    InAppUpdateManager mInAppUpdate;
     public Dialog dialog;
     Handler handler;
     MyRunnableList myRunnableList;
@@ -3229,7 +3230,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      */
     private void showAppUpdate() {
         View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
-        mInAppUpdate = new AppUpdateManager.Builder(this, rootView)
+        mInAppUpdate = new InAppUpdateManager.Builder(this, rootView)
                 .setUpdateType(0)
                 .setListener(new UpdateListener() {
             @Override
@@ -3266,7 +3267,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
             }
         }).build();
-        mInAppUpdate.start();
+        mInAppUpdate.checkForUpdate();
     }
 
     /**
@@ -4651,7 +4652,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if(shortsFragment.isVisible()) {
                 mWatchWhileLayout.exitPlayer();
 
-                ReelsPlayerManager.resumeAt(shortsFragment.currentPosition);
+                ReelsPlayerManager.resumePlayer(shortsFragment.currentPosition);
             }
 
         }
@@ -4818,7 +4819,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mContent instanceof ShortsFragment) {
             ShortsFragment shortsFragment = (ShortsFragment) mContent;
             if (shortsFragment.isVisible()) {
-                ReelsPlayerManager.resumeAt(shortsFragment.resumePosition);
+                ReelsPlayerManager.resumePlayer(shortsFragment.resumePosition);
                 showBottomBar(true);
             }
         }
@@ -4994,7 +4995,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
                     // A null argument means every download in the shared by-code array is
                     // cancelled.
-                    SparseArray<OfflineDownloadData> offlineDownloadDataSparseArray = DownloadTracker.downloadDatasByCode;
+                    SparseArray<OfflineDownloadData> offlineDownloadDataSparseArray = DownloadTracker.offlineDataByHash;
                     if (offlineDownloadDataSparseArray == null) return;
                     // The size is read once before the loop.
                     int size = offlineDownloadDataSparseArray.size();
@@ -5737,7 +5738,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     }
                 }
 
-                ((ExoPlayerFragment) mPlayerFragment).startPlayback(object, seekValue, mButtonType);
+                ((ExoPlayerFragment) mPlayerFragment).startPlay(object, seekValue, mButtonType);
             }
 
             // Offline items show suggestions when the up-next fragment exists; every other case
@@ -5791,7 +5792,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // A String item is used as the content path itself; a Card supplies its target
                 // path.
                 isNowPlayingPath = object instanceof String ? ((String) object) : ((Card) object).getTarget().getPath();
-                ((ExoPlayerFragment) mPlayerFragment).loadContent(isNowPlayingPath, seekValue, this, mButtonType);
+                ((ExoPlayerFragment) mPlayerFragment).fetchData(isNowPlayingPath, seekValue, this, mButtonType);
             }
         }
 
@@ -6309,7 +6310,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             }
             String appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(this);
             externalToolUrl = externalToolUrl + "&&&appsflyerId===" + appsflyerId;
-            String advId = AppPreferences.getInstance(this).getString("pref_key_advertising_id");
+            String advId = AppPreferences.getInstance(this).getStringPref("pref_key_advertising_id");
             externalToolUrl = externalToolUrl + "&&&advertisingId===" + advId;
 
             if (data.getIpInfo() != null && data.getIpInfo().getTrueIP() != null && data.getIpInfo().getTrueIP().trim().length() > 0) {
@@ -6804,7 +6805,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (searchFragment != null && (searchFragment instanceof SearchFragment2)) {
                         ((SearchFragment2) searchFragment).performSearch(result.get(0), "Voice");
                     } else if (searchFragment != null && (searchFragment instanceof SearchFragment)) {
-                        ((SearchFragment) searchFragment).searchFromVoice(result.get(0));
+                        ((SearchFragment) searchFragment).performSearch(result.get(0));
                     }
                 }
                 return;
@@ -7046,14 +7047,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // Leaving ThemeFragment restarts the activity if currentConfig differs from
             // defaultConfig or an "onBackpress" flag is stored. The flag is removed first so the
             // next back does not restart again.
-            String onBackpress = preferences.getString("onBackpress");
+            String onBackpress = preferences.getStringPref("onBackpress");
             if (!currentConfig.equals(defaultConfig)) {
                 // currentConfig is synced to the live configuration before the restart.
                 currentConfig.setTo(getResources().getConfiguration());
                 restartActivity();
                 return;
             } else if (onBackpress != null && !onBackpress.isEmpty()) {
-                preferences.remove("onBackpress");
+                preferences.removePref("onBackpress");
                 restartActivity();
                 return;
             }
@@ -7074,13 +7075,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // An open search view is closed first. With the toolbar search icon visible, back
             // handling goes on; otherwise the bottom bar is shown and back stops here.
             if (classicSearch.searchView.isSearchOpen()) {
-                classicSearch.searchClosedOnBack = true;
+                classicSearch.searchCancelled = true;
                 classicSearch.searchView.closeSearch();
                 classicSearch.searchView.suggestionsListView.setVisibility(View.GONE);
                 if (toolbarSearchIcon != null && toolbarSearchIcon.getVisibility() == View.VISIBLE)  {
                     showBottomBar(false);
-                    if (classicSearch.sessionId != null) {
-                        EventPayload.getInstance().setSessionId(classicSearch.sessionId);
+                    if (classicSearch.planType != null) {
+                        EventPayload.getInstance().setSessionId(classicSearch.planType);
                     }
                     EventPayload.getInstance().setSourceScreen("carousel");
                 } else {
@@ -7094,9 +7095,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             AccountMenuFragment accountMenu = (AccountMenuFragment) contentFragment;
             // An expanded profile list collapses and uses up the back press. isProfilesOpen is
             // toggled to keep the arrow image in step.
-            if (accountMenu.isProfilesExpanded()) {
+            if (accountMenu.isProfilesVisible()) {
 
-                accountMenu.collapseProfiles();
+                accountMenu.toggleProfiles();
                 isProfilesOpen  = !isProfilesOpen;
                 setArrowImage();
                 return;
@@ -7233,10 +7234,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         Fragment detaiscontentfragment = getSupportFragmentManager().findFragmentById(R.id.detailscontentframe);
         // Theme handling runs only when the "isThemeEnable" preference equals "true", ignoring
         // case.
-        if (preferences != null && preferences.getString("isThemeEnable") != null && preferences.getString("isThemeEnable").equalsIgnoreCase("true")) {
+        if (preferences != null && preferences.getStringPref("isThemeEnable") != null && preferences.getStringPref("isThemeEnable").equalsIgnoreCase("true")) {
             isConfigurationChanged = true;
-            preferences.putBoolean("isConfigurationChanged", true);
-            int defaultTheme = preferences.getInt("defaultThemeValue");
+            preferences.setBoolPref("isConfigurationChanged", true);
+            int defaultTheme = preferences.getIntPref("defaultThemeValue");
             // With the system-default theme, currentConfig follows each new configuration.
             // onBackPressed compares it with defaultConfig to decide on a restart.
             if (appTheme == ThemeEnum.SYSTEM_DEFAULT_THEME.getValue()) {
@@ -7280,7 +7281,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         if (!OTTApplication.skipConfigChangeRefresh) {
             if (contentFragment != null && (contentFragment instanceof OfflineDownloadsFragment) && AppConstants.operatorName.equalsIgnoreCase("chaupal")) {
-                ((OfflineDownloadsFragment) contentFragment).refreshLayout();
+                ((OfflineDownloadsFragment) contentFragment).loadDownloads();
             }
         }
     }
@@ -7905,7 +7906,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     Configs config = sdkAccessors.initConfigs(OTTApplication.getCurrentContext());
     if (config != null) {
       String playLastChannelOnLaunch = config.getPlayLastChannelOnLaunch();
-      AppPreferences.getInstance(mContext).setFromAppLaunch(true);
+      AppPreferences.getInstance(mContext).setBoolPref("FromAppLaunch", true);
       String lastChannel = AppPreferences.getInstance(MainActivity.this).getStringPref("lastchannel");
       Bundle extras = null;
       if (getIntent() != null) {
@@ -8226,7 +8227,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               // Any item not matched above goes to the general menu click listener. The event name
               // is MENU_ITEM_PREFIX followed by the name of the item at that position.
               invokeHandleHamBurgerMenu(MainActivity.this, true);
-              trackEvent(AnalyticsTracker2.hamburgerPrefix + mAdapter.getItemName(position));
+              trackEvent(AnalyticsTracker2.hamburgerPrefix + mAdapter.getItemTitle(position));
               getClickListener(MainActivity.this).onClick(view, position, menuItem);
             }
             break;
@@ -8336,7 +8337,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
           public void run() {
             try {
               if ((getDownloadTracker(MainActivity.this) != null)) {
-                getDownloadTracker(MainActivity.this).handleNotificationIntent(getIntent(), MainActivity.this);
+                getDownloadTracker(MainActivity.this).cancelDownload(getIntent(), MainActivity.this);
               }
             } catch (Exception e) {
             }
@@ -9556,7 +9557,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void showWebViewNavigationPopup(Params params, boolean isFromViewPager) {
         if (params != null && params.getPopupTitle() != null && params.getPopupTitle().trim().length() > 0
                 && params.getPopupMessage() != null && params.getPopupMessage().trim().length() > 0) {
-            HashMap<String, Object> data = new HashMap<>();
+            HashMap<String, String> data = new HashMap<>();
             data.put("title", params.getPopupTitle());
             data.put("message", params.getPopupMessage());
             data.put("ButtonText", params.getButtonTitle());
@@ -9603,7 +9604,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void showWebViewNavigationPopupTest(MockTestList params, boolean isFromViewPager) {
         if (params != null && params.getPopupTitle() != null && params.getPopupTitle().trim().length() > 0
                 && params.getPopupMessage() != null && params.getPopupMessage().trim().length() > 0) {
-            HashMap<String, Object> data = new HashMap<>();
+            HashMap<String, String> data = new HashMap<>();
             data.put("title", params.getPopupTitle());
             data.put("message", params.getPopupMessage());
             data.put("ButtonText", "proceed");
@@ -9806,6 +9807,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      */
     public void updateChatFragment(ContentPage data) {
         mMetaInfoFragment.updateItem(data);
+    }
+
+    @Override
+    public void updateData(ContentPage page) {
+        updateChatFragment(page);
     }
 
     /**
@@ -10014,7 +10020,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // no date of birth (null or 0).
                 if (userData.getGender() == null || userData.getGender().equalsIgnoreCase("") || userData.getDob() == null || userData.getDob() == 0) {
 
-                    HashMap<String, Object> data = new HashMap<>();
+                    HashMap<String, String> data = new HashMap<>();
                     data.put("msg1", "To Enjoy Uninterrupted Services");
                     String csubtitle = getResources().getString(R.string.age_gender_sub_title, "age and gender");
                     data.put("msg2", csubtitle);
@@ -10633,9 +10639,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         // These flags are read once before the loop. The branch at the end resets the one that is
         // used, so each flag affects only one rebuild.
-        boolean isClickFromAccountPage = AppPreferences.getInstance(MainActivity.this).getBooleanPreference("FromAccountPage");
-        boolean isClickFromLiveEvent = AppPreferences.getInstance(MainActivity.this).getBooleanPreference("FromLiveEventsPage");
-        boolean isClickFromHomePage = AppPreferences.getInstance(MainActivity.this).getBooleanPreference("FromHomePage");
+        boolean isClickFromAccountPage = AppPreferences.getInstance(MainActivity.this).getBoolPrefOrFalse("FromAccountPage");
+        boolean isClickFromLiveEvent = AppPreferences.getInstance(MainActivity.this).getBoolPrefOrFalse("FromLiveEventsPage");
+        boolean isClickFromHomePage = AppPreferences.getInstance(MainActivity.this).getBoolPrefOrFalse("FromHomePage");
         // -1 means no tab to preselect. When several menu codes set it, the last matching index in
         // menu order wins.
         int selPosition = -1;
@@ -10825,10 +10831,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // flags are set, only FromAccountPage is cleared, so FromLiveEventsPage stays set for a
         // later rebuild. FromHomePage is left untouched in this branch.
         if ((isClickFromAccountPage || isClickFromLiveEvent) && selPosition > -1) {
-            AppPreferences.getInstance(this).putBoolean(!isClickFromAccountPage ? "FromLiveEventsPage" : "FromAccountPage", false);
+            AppPreferences.getInstance(this).setBoolPref(!isClickFromAccountPage ? "FromLiveEventsPage" : "FromAccountPage", false);
             tabLayout.getTabAt(selPosition).select();
         } else if (isClickFromHomePage) {
-            AppPreferences.getInstance(this).putBoolean("FromHomePage", false);
+            AppPreferences.getInstance(this).setBoolPref("FromHomePage", false);
             tabLayout.getTabAt(bottomTabSelectedPosition).select();
         }
     }

@@ -196,7 +196,7 @@ public abstract class BaseFragment extends ErrorPageFragment {
      */
     public void showCards(Card card) {
         this.card = card;
-        layoutManager = new GridLayoutManager(context, DownloadUtils.getColumnCountForCard(card, context));
+        layoutManager = new GridLayoutManager(context, DownloadUtils.getColumnCountForCard(card, getActivity()));
         if (spacingDecoration != null) {
             recyclerView.removeItemDecoration(spacingDecoration);
         }

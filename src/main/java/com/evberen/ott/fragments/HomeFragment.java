@@ -130,8 +130,6 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
     private ToolbarController bottomBarHost;
 
-    private RowController rowController4;
-    private GridController gridController2;
 
     EndlessScrollListener rowAdapter;
 
@@ -157,7 +155,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         public void onRefresh() {
             HomeFragment.this.reloadContent(true);
             // Pull-to-refresh reloads the content and resets paging to offset 0.
-            HomeFragment.setLoadOffset(HomeFragment.this, 0);
+            loadOffset = 0;
         }
     };
     List rows = new ArrayList<>();
@@ -265,13 +263,13 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         @Override
         public void onRetry() {
             setContentVisible(true);
-            setLoadingVisible(true);
+            setProgressVisible(true);
             // After sign-in, a page that already loaded only reloads filtered content. Otherwise
             // the whole page is reloaded.
             if (isPageLoaded) {
                 loadFilteredContent();
             } else {
-                reloadPage(HomeFragment.this, false);
+                fetchPageData(false);
             }
             ((MainActivity)getHostContext(HomeFragment.this)).enableToolBarLogo(true, "");
         }
@@ -296,10 +294,10 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     public void onPinValidated(String message) {
                         Logger2.logDebug("DEBUG", "pin success : " + message);
                         pinUnlocked = true;
-                        reloadPage(HomeFragment.this, false);
+                        fetchPageData(false);
                         // The validation time is stored only on success. reloadPage runs first
                         // with pinUnlocked already true.
-                        prefs.setPinValidatedTime(System.currentTimeMillis());
+                        prefs.setAfterDarkExpiry(System.currentTimeMillis());
                     }
 
                     @Override
@@ -320,7 +318,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     }
                 });
             } else {
-                setLoadingVisible(false);
+                setProgressVisible(false);
                 if (getActivity() != null && getActivity() instanceof MainActivity) {
                     ((MainActivity)getActivity()).goToHomePage();
                 }
@@ -352,8 +350,8 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         public void onAccepted(RelativeLayout layout) {
             HomeFragment fragment = HomeFragment.this;
             // The unlocked state is set before updateAfterDarkState so that the update sees it.
-            fragment.afterDarkUnlocked = true;
-            HomeFragment.updateAfterDarkState(fragment, false);
+            fragment.pinUnlocked = true;
+            fragment.fetchPageData(false);
         }
 
         @Override
@@ -369,8 +367,8 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             // Runs at most once per process. AppConstants.flagW is set after the first tracked
             // path, and later broadcasts skip tracking. The deep link source is cleared at the
             // same time.
-            if (!TextUtils.isEmpty(path) && !AppConstants.flagW && isDeepLinkReady(HomeFragment.this)) {
-                setTrackingScreen(HomeFragment.this, path);
+            if (!TextUtils.isEmpty(path) && !AppConstants.flagW && isDialogShown) {
+                title = path;
                 AppConstants.flagW = true;
                 OTTApplication.deepLinkSource = "";
             }
@@ -379,7 +377,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
     // Accessors used by the anonymous callbacks.
     static GridController getGridController(HomeFragment ref) {
-        return ref.gridController2;
+        return ref.gridController;
     }
 
     /**
@@ -410,6 +408,22 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         if(filterQueryString.endsWith(";")) filterQueryString = filterQueryString.substring(0,filterQueryString.length()-1);
 
         return filterQueryString;
+    }
+
+    static List getPendingRows(HomeFragment ref) {
+        return ref.cardList;
+    }
+
+    static List getSectionCards(HomeFragment ref) {
+        return ref.pageData;
+    }
+
+    static String getSubtitle(HomeFragment ref) {
+        return ref.getEmptySubtitle();
+    }
+
+    static String getLogTag(HomeFragment ref) {
+        return ref.logTag;
     }
 
     static int getSelectedPosition(HomeFragment ref) {
@@ -446,7 +460,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         return queryParam;
     }
 
-    static OttSDK getOttSdk(HomeFragment ref) {
+    static OttSDK getSdk(HomeFragment ref) {
         return ref.ottSdk;
     }
 
@@ -464,14 +478,14 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 return new EndlessScrollListener((LinearLayoutManager) layoutManager, listener) {
                     @Override
                     public void onLoadMore(int page, RecyclerView view) {
-                        reloadPage(HomeFragment.this, true);
+                        fetchPageData(true);
                     }
                 };
             }
             return new EndlessScrollListener((LinearLayoutManager) layoutManager) {
                 @Override
                 public void onLoadMore(int page, RecyclerView view) {
-                    reloadPage(HomeFragment.this, true);
+                    fetchPageData(true);
                 }
             };
         }
@@ -479,7 +493,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             return new EndlessScrollListener((LinearLayoutManager) layoutManager, listener) {
                 @Override
                 public void onLoadMore(int page, RecyclerView view) {
-                    reloadPage(HomeFragment.this, true);
+                    fetchPageData(true);
                 }
             };
         }
@@ -534,11 +548,11 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         if (OttSDK.sInstance == null) {
             OttSDK.init(context2, AppConstants.deviceType, DownloadUtils.getTenantBuildType(requireContext()), String.valueOf(14), " ", new OttSDK.OttSDKCallback() {
                 public void onSdkReady(String message) {
-                    setOttSdk(HomeFragment.this, SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()));
+                    ottSdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
                     if(getContentPage(HomeFragment.this) != null && !forceRefresh) {
-                        loadSectionsNow(HomeFragment.this);
+                        renderContentPage();
                     } else {
-                        applyRowUpdate(HomeFragment.this, forceRefresh);
+                        fetchPageData(forceRefresh);
                     }
                     NavigationUtils.registerSessionListeners(getActivity());
                 }
@@ -799,14 +813,14 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     if(getActivity()==null){
                         return;
                     }
-                    setLoadingVisibility(false);
+                    setProgressVisible(false);
                     // A null or empty response only hides the loader. Paging state and the grid
                     // are left unchanged.
                     if (data != null && !data.isEmpty()) {
                         // Only the first element is read. Its lastIndex and hasMoreData decide
                         // where and whether the next page is fetched; lastIndex starts at -1.
                         lastIndex=((Section.SectionData) data.get(0)).getLastIndex();
-                        setCanLoadMore(HomeFragment.this, ((Section.SectionData) data.get(0)).getHasMoreData());
+                        canLoadMore = ((Section.SectionData) data.get(0)).getHasMoreData();
                         if (getPendingRows(HomeFragment.this) != null) {
                             getPendingRows(HomeFragment.this).addAll(((Section.SectionData) data.get(0)).getCards());
                         }
@@ -814,7 +828,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         // loaded so far. If nothing has accumulated, the grid is cleared and the
                         // no-content page is shown.
                         if (getPendingRows(HomeFragment.this) != null && !getPendingRows(HomeFragment.this).isEmpty()) {
-                            getGridController(HomeFragment.this).setData(getPendingRows(HomeFragment.this), AppUtils.POSTER_TYPE_ONE, isActiveFlag(HomeFragment.this));
+                            getGridController(HomeFragment.this).setData(getPendingRows(HomeFragment.this), AppUtils.POSTER_TYPE_ONE, canLoadMore);
                             if (rowAdapter != null) {
                                 rowAdapter.setLoading(true);
                             }
@@ -830,7 +844,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     if(getActivity()==null){
                         return;
                     }
-                    setLoadingVisibility(false);
+                    setProgressVisible(false);
                     if(!showLoader) {
                         showErrorPage(true,getActivity().getResources().getString(R.string.nocontent),getSubtitle(HomeFragment.this), null);
                     }
@@ -925,15 +939,15 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 // its first card.
                 SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getPageSectionContent(currentPage, code, -1, CARD_LIMIT, null, buildFilterQuery(), new MediaCatalogManager.MediaCatalogCallback() {
                     public void onSectionsLoaded(List data) {
-                        setRequestCompleted(HomeFragment.this, true);
+                        isDataLoaded = true;
                         isFirstLoad = false;
-                        applyRowLists(HomeFragment.this, null, data);
+                        addSectionRows(null, data);
                     }
                     @Override
                     public void onFailure(com.evberen.ottsdk.model.Error error) {
                         isFirstLoad = false;
-                        setRequestCompleted(HomeFragment.this, true);
-                        setLoadingVisibility(false);
+                        isDataLoaded = true;
+                        setProgressVisible(false);
                         Logger2.logError(getLogTag(HomeFragment.this), "on failure");
                     }
                     @Override
@@ -947,7 +961,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 Logger2.logInfo(TAG, "requestSectionData_hasDynamicNameNEW>>" + hasDynamicNameSections);
                 SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getPageSectionContent(currentPage, code, -1, CARD_LIMIT, null, buildFilterQuery(),  true, new MediaCatalogManager.MediaCatalogCallback() {
                     public void onPagesLoaded(List data) {
-                        setRequestCompleted(HomeFragment.this, true);
+                        isDataLoaded = true;
                         isFirstLoad = false;
                         // Splits each PageData into parallel info and data lists, so entries at
                         // the same index belong to the same section.
@@ -958,15 +972,15 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                 sectionDataList.add(((PageData) data.get(i)).getSection().getSectionData());
                                 sectionInfoList.add(((PageData) data.get(i)).getSection().getSectionInfo());
                             }
-                            applyRowLists(HomeFragment.this, sectionInfoList, sectionDataList);
+                            addSectionRows(sectionInfoList, sectionDataList);
                         }
 
                     }
                     @Override
                     public void onFailure(com.evberen.ottsdk.model.Error error) {
-                        setRequestCompleted(HomeFragment.this, true);
+                        isDataLoaded = true;
                         isFirstLoad = false;
-                        setLoadingVisibility(false);
+                        setProgressVisible(false);
                         Logger2.logError(getLogTag(HomeFragment.this), "on failure");
                     }
 
@@ -999,7 +1013,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         @Override
         public void onAccepted(RelativeLayout layout) {
             pinUnlocked = true;
-            loadPage(HomeFragment.this, false);
+            fetchPageData(false);
         }
 
         @Override
@@ -1035,34 +1049,34 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         setProgressVisible(false);
                         firstLoad = false;
                         setPageData(HomeFragment.this, resource.getPageData());
-                        setSectionList(HomeFragment.this, resource.getBanners());
-                        setPageList(HomeFragment.this, resource.getFilters());
+                        liveItems = resource.getBanners();
+                        setFilters(HomeFragment.this, resource.getFilters());
                         Logger2.info("contentPageSize()   ", "" + resource.getPageData().size());
                         if (deepLinkUrl != null && deepLinkUrl.equalsIgnoreCase("live_events_mobile")) {
                             if (resource.getPageData() != null && resource.getPageData().get(0) != null && ((PageData) resource.getPageData().get(0)).getSection() != null && ((PageData) resource.getPageData().get(0)).getSection().getSectionInfo() != null && ((PageData) resource.getPageData().get(0)).getSection().getSectionInfo().getName() != null && !((PageData) resource.getPageData().get(0)).getSection().getSectionInfo().getName().isEmpty()) {
-                                setTrackingScreen(HomeFragment.this, ((PageData) resource.getPageData().get(0)).getSection().getSectionInfo().getName());
+                                title = ((PageData) resource.getPageData().get(0)).getSection().getSectionInfo().getName();
 
                                 if (((MainActivity) getHostContext(HomeFragment.this)).isBottomBarVisible()) {
                                     if (!((MainActivity) getHostContext(HomeFragment.this)).bottomTabSelected.contains("account") && !((MainActivity) getHostContext(HomeFragment.this)).bottomTabSelected.contains("menu") && !((MainActivity) getHostContext(HomeFragment.this)).bottomTabSelected.contains("setting") && ((MainActivity) getHostContext(HomeFragment.this)).bottomTabSelected.contains("live_events_mobile")) {
-                                        ((MainActivity) getHostContext(HomeFragment.this)).enableToolBarLogo(true, getTitle3(HomeFragment.this));
+                                        ((MainActivity) getHostContext(HomeFragment.this)).enableToolBarLogo(true, getTitle(HomeFragment.this));
                                     }
                                 }
                             }
                         }
 
                         setAdUrlResponse(HomeFragment.this, resource.getAdUrlResponse());
-                        if (getAdUrlResponse(HomeFragment.this) != null)
-                            ((MainActivity) getActivity()).updateAdsMap(getAdUrlResponse(HomeFragment.this), currentPage);
+                        if (adUrlResponse != null)
+                            ((MainActivity) getActivity()).updateAdsMap(adUrlResponse, currentPage);
                         finishLoad(HomeFragment.this);
-                        setPageType(HomeFragment.this, PageType.getType(resource.getPageInfo().getPageType()));
-                        setPendingPin(HomeFragment.this, resource.getPageInfo().getPageType());
-                        switch (getPageType2(HomeFragment.this)) {
+                        pageType = PageType.getType(resource.getPageInfo().getPageType());
+                        currentPagePath = resource.getPageInfo().getPageType();
+                        switch (getPageType(HomeFragment.this)) {
                             case List:
                                 adQueue.clear();
-                                setHasMoreData(HomeFragment.this, false);
+                                dataLoaded = false;
                                 if (resource.getError() != null) {
                                     if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
-                                        showDownloadErrorMessage(true, resource.getError().getMessage(), resource.getError().getDetails().getDescription(), null);
+                                        checkActivePackages(true, resource.getError().getMessage(), resource.getError().getDetails().getDescription(), null);
                                         return;
                                     }
                                     if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("watchlist") || ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("my_watchlist"))) {
@@ -1083,13 +1097,13 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         @Override
                                         public void onClick(View v) {
                                             Logger2.debug("HomeFragment", "Select all");
-                                            if (isPausedFlag(HomeFragment.this)) {
-                                                setHasMoreData(HomeFragment.this, false);
+                                            if (dataLoaded) {
+                                                dataLoaded = false;
                                                 getGridController(HomeFragment.this).setData(getPendingRows(HomeFragment.this), AppUtils.POSTER_TYPE_NONE, false);
                                                 adQueue.clear();
                                                 ((MainActivity) getActivity()).toggleUnFavButton(adQueue);
                                             } else {
-                                                setHasMoreData(HomeFragment.this, true);
+                                                dataLoaded = true;
                                                 getGridController(HomeFragment.this).setData(getPendingRows(HomeFragment.this), AppUtils.POSTER_TYPE_ONE, false);
                                             }
                                         }
@@ -1100,15 +1114,15 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         menuLayout.setVisibility(View.VISIBLE);
                                     }
                                     getRecycledViewPool(HomeFragment.this).clear();
-                                    setGridController(HomeFragment.this, new GridController(HomeFragment.this, resource.getPageInfo().getPath()));
+                                    gridController = new GridController(HomeFragment.this, resource.getPageInfo().getPath());
                                     getGridController(HomeFragment.this).setFilterDuplicates(false);
-                                    setCanLoadMore(HomeFragment.this, ((PageData) getSectionCards(HomeFragment.this).get(0)).getSection().getSectionData().getHasMoreData());
-                                    setCardList(HomeFragment.this, ((PageData) getSectionCards(HomeFragment.this).get(0)).getSection().getSectionData().getCards());
-                                    setPagePath(HomeFragment.this, resource.getPageInfo().getPath());
+                                    canLoadMore = ((PageData) getSectionCards(HomeFragment.this).get(0)).getSection().getSectionData().getHasMoreData();
+                                    cardList = ((PageData) getSectionCards(HomeFragment.this).get(0)).getSection().getSectionData().getCards();
+                                    gridPage = resource.getPageInfo().getPath();
                                     int i = 0;
                                     for (; i < resource.getPageData().size(); i++) {
                                         if (((PageData) resource.getPageData().get(i)).getPaneType().equalsIgnoreCase("section")) {
-                                            setSectionQuery(HomeFragment.this, ((PageData) resource.getPageData().get(i)).getSection().getSectionInfo().getCode());
+                                            sectionCode = ((PageData) resource.getPageData().get(i)).getSection().getSectionInfo().getCode();
                                             break;
                                         }
                                     }
@@ -1117,7 +1131,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         i = -1;
                                     }
                                     if (i > -1) {
-                                        setLastIndex(HomeFragment.this, ((PageData) resource.getPageData().get(i)).getSection().getSectionData().getLastIndex());
+                                        lastIndex = ((PageData) resource.getPageData().get(i)).getSection().getSectionData().getLastIndex();
                                     }
                                     if (getPendingRows(HomeFragment.this) != null && getPendingRows(HomeFragment.this).size() >= 1) {
                                         getGridController(HomeFragment.this).setData(getPendingRows(HomeFragment.this), AppUtils.POSTER_TYPE_NONE, true);
@@ -1127,17 +1141,17 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         }
                                         if (getPendingRows(HomeFragment.this).size() > 0) {
                                             Card card = (Card) getPendingRows(HomeFragment.this).get(0);
-                                            setSelectedCard(HomeFragment.this, card);
+                                            setFocusedCard(HomeFragment.this, card);
                                             showCards(card);
                                         }
 
-                                        rowAdapter = createItemDecoration(HomeFragment.this, true);
+                                        rowAdapter = createScrollListener(true);
                                         rowAdapter.setLoading(false);
                                         recyclerView.addOnScrollListener(rowAdapter);
                                         showGrid(getGridController(HomeFragment.this));
                                     } else {
                                         if (menuList != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
-                                            showDownloadErrorMessage(true, getActivity().getResources().getString(R.string.error_no_recordings_title), getSubtitle(HomeFragment.this), null);
+                                            checkActivePackages(true, getActivity().getResources().getString(R.string.error_no_recordings_title), getSubtitle(HomeFragment.this), null);
                                         } else if (menuList != null && (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("favourites") || ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase("my-aha_mobile"))) {
                                             showNoFavouritesState(true, getActivity().getResources().getString(R.string.error_favourites_title), getSubtitle(HomeFragment.this), null);
                                         } else {
@@ -1150,7 +1164,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             case Details:
                                 if (resource.getError() != null) {
                                     if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
-                                        showDownloadErrorMessage(true, resource.getError().getMessage(), resource.getError().getDetails().getDescription(), null);
+                                        checkActivePackages(true, resource.getError().getMessage(), resource.getError().getDetails().getDescription(), null);
                                         return;
                                     }
                                     showFavoritesState(true, favouritesMode ? (requireActivity().getResources().getString(R.string.empty_favorites)) : resource.getError().getMessage(), resource.getError().getDetails().getDescription(), favouritesMode ? "favorites" : null, null);
@@ -1179,7 +1193,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                                                 pdtls) {
                                                             if (user.getProfileId().toString().equalsIgnoreCase(details.getProfileId().toString())) {
                                                                 isPassCodeEnabled = details.getPinAvailable();
-                                                                setProfileId(HomeFragment.this, details.getProfileId().intValue());
+                                                                userProfileId = details.getProfileId().intValue();
                                                                 msg1 = details.getName();
                                                             }
                                                         }
@@ -1196,7 +1210,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                                             HashMap hashMap = new HashMap();
                                                             hashMap.put("msg1", getResources().getString(R.string.pin_valid_title));
                                                             hashMap.put("msg2", getResources().getString(R.string.pin_valid_sub_title));
-                                                            NavigationUtils.showDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, hashMap, getItemClickListener(HomeFragment.this));
+                                                            NavigationUtils.showDialog(getActivity(), DialogType.AFTER_DARK_PASSCODE_DIALOG, hashMap, getPinDialogListener(HomeFragment.this));
                                                             return;
                                                         } else {
                                                             prefs.setAfterDarkExpiry(now);
@@ -1208,9 +1222,9 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     }
                                     recyclerView.setAdapter(null);
                                     menuLayout.setVisibility(View.GONE);
-                                    setRowController(HomeFragment.this, new RowController(HomeFragment.this, getRecycledViewPool(HomeFragment.this), AppUtils.POSTER_TYPE_NONE, ((MainActivity) getActivity()).bottomTabSelected, ((MainActivity) getActivity()).bottomTabSelectedPosition, getSelectedPosition(HomeFragment.this)));
+                                    rowController = new RowController(HomeFragment.this, getRecycledViewPool(HomeFragment.this), AppUtils.POSTER_TYPE_NONE, ((MainActivity) getActivity()).bottomTabSelected, ((MainActivity) getActivity()).bottomTabSelectedPosition, getSelectedPosition(HomeFragment.this));
                                     getRowController(HomeFragment.this).setFilterDuplicates(true);
-                                    if (getPageType2(HomeFragment.this) == PageType.Details) {
+                                    if (getPageType(HomeFragment.this) == PageType.Details) {
                                         if (getActivity() != null && getActivity() instanceof MainActivity)
                                             ((MainActivity) getActivity()).updateToolBarTheme(0, false);
                                     } else {
@@ -1223,8 +1237,8 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                             }
                                         }
                                     }
-                                    refreshRows2(HomeFragment.this);
-                                    refreshRows(HomeFragment.this);
+                                    applyBannerLayout();
+                                    createListRows();
                                     Logger2.debug(getLogTag(HomeFragment.this), "listrows size2 = " + getRowItems(HomeFragment.this).size());
                                     if (getRowItems(HomeFragment.this) != null && getRowItems(HomeFragment.this).size() >= 1) {
                                         getRowController(HomeFragment.this).setData(getRowItems(HomeFragment.this), true);
@@ -1236,12 +1250,12 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         } else if (getImmediateSections(HomeFragment.this).size() < 1) {
                                             getRowController(HomeFragment.this).setData(getRowItems(HomeFragment.this), Boolean.FALSE);
                                         }
-                                        rowAdapter = createItemDecoration(HomeFragment.this, false);
+                                        rowAdapter = createScrollListener(false);
                                         recyclerView.addOnScrollListener(rowAdapter);
                                         showRows(getRowController(HomeFragment.this));
                                     } else {
                                         if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
-                                            showDownloadErrorMessage(true, getActivity().getResources().getString(R.string.error_no_recordings_title), getSubtitle(HomeFragment.this), null);
+                                            checkActivePackages(true, getActivity().getResources().getString(R.string.error_no_recordings_title), getSubtitle(HomeFragment.this), null);
                                         } else {
                                             showFavoritesState(true, getActivity().getResources().getString(R.string.nocontent), getSubtitle(HomeFragment.this), null, null);
                                         }
@@ -1355,7 +1369,6 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         }
 
     }
-    private Context hostContext;
     private boolean isRequesting = false;
     private String lastPath = "";
     private String lastError = "";
@@ -1389,13 +1402,13 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 }
             } else if (recyclerView != null && AppConfig.isEnabled) {
                 int bot = 0;
-                if (hostContext != null && hostContext instanceof MainActivity) {
-                    if (((MainActivity) hostContext).isBottomBarVisible()) {
-                        bot = (int) hostContext.getResources().getDimension(R.dimen.margin_default_63);
+                if (context2 != null && context2 instanceof MainActivity) {
+                    if (((MainActivity) context2).isBottomBarVisible()) {
+                        bot = (int) context2.getResources().getDimension(R.dimen.margin_default_63);
                     }
                 }
                 int top = 0;
-                if (!favouritesMode && hostContext != null && ((MainActivity) hostContext).partnerHeaderLayout != null && ((MainActivity) hostContext).partnerHeaderLayout.getVisibility() == View.VISIBLE) {
+                if (!favouritesMode && context2 != null && ((MainActivity) context2).partnerHeaderLayout != null && ((MainActivity) context2).partnerHeaderLayout.getVisibility() == View.VISIBLE) {
                     top = (int) getActivity().getResources().getDimension(R.dimen.margin_default_50);
                 }
                 recyclerView.setPadding(0, top, 0, bot);
@@ -1603,7 +1616,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         // The first card is focused as soon as the grid is built.
                         if (cardList.size() > 0) {
                             focusedCard = (Card) cardList.get(0);
-                            onCardFocused(focusedCard);
+                            showCards(focusedCard);
                         }
                         rowAdapter = createScrollListener(true);
                         rowAdapter.setLoading(false);
@@ -1631,7 +1644,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
      */
     private void stopLoadingIndicators() {
         setContentVisible(true);
-        showProgress(false);
+        setProgressVisible(false);
         swipeRefresh.setRefreshing(false);
     }
 
@@ -1656,7 +1669,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             eventName = AnalyticsTracker.viewAllLabel + ((HeaderItemWithControls) data).getName();
         }
 
-        AnalyticsTracker.getInstance().logEvent(getScreenType2(), null, data, null, eventName.trim().length() <= 0 ? resolvePageEventName() : eventName, resolvePageEventName());
+        AnalyticsTracker.getInstance().logEvent(getCurrentScreenType(), null, data, null, eventName.trim().length() <= 0 ? resolvePageEventName() : eventName, resolvePageEventName());
     }
 
     /**
@@ -1750,43 +1763,43 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
      * Static accessors let code outside this class's private scope, such as the refresh runnable,
      * reach private fields and methods through a fragment reference.
      */
-    static void accessLoadSections(HomeFragment fragment, boolean value) {
-        fragment.loadSections(value);
+    static void accessLoadDelayedSections(HomeFragment fragment, boolean value) {
+        fragment.loadRemainingSections(value);
     }
 
     static List accessOps(HomeFragment fragment) {
         return fragment.ops;
     }
 
-    static void accessUpdateAdapter(HomeFragment fragment) {
-        fragment.updateAdapter();
+    static void rebuildRows(HomeFragment fragment) {
+        fragment.stopLoadingIndicators();
     }
 
-    static ContentPage accessContentPage(HomeFragment fragment) {
+    static ContentPage getContentPage(HomeFragment fragment) {
         return fragment.contentPage;
     }
 
-    static void accessLoadNextPage(HomeFragment fragment) {
-        fragment.loadNextPage();
+    static void loadNextGridPage(HomeFragment fragment, boolean showLoader) {
+        fragment.loadSectionPage(showLoader);
     }
 
-    static List accessFilters(HomeFragment fragment) {
+    static List getSavedRows(HomeFragment fragment) {
         return fragment.filters;
     }
 
-    static void accessShowNoData(HomeFragment fragment) {
-        fragment.showNoData();
+    static void finishLoad(HomeFragment fragment) {
+        fragment.updateFilterViews();
     }
 
-    static boolean accessCanLoadMore(HomeFragment fragment) {
+    static boolean hasMoreGridData(HomeFragment fragment) {
         return fragment.canLoadMore;
     }
 
-    static void accessOnRowsLoaded(HomeFragment fragment) {
-        fragment.onRowsLoaded();
+    static void loadSectionsNow(HomeFragment fragment) {
+        fragment.renderContentPage();
     }
 
-    static List accessCachedItems2(HomeFragment fragment) {
+    static List getContinueWatchingItems(HomeFragment fragment) {
         return fragment.cachedItems2;
     }
 
@@ -1822,7 +1835,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         }
     }
 
-    static List accessRows(HomeFragment fragment) {
+    static List getRowItems(HomeFragment fragment) {
         return fragment.rows;
     }
 
@@ -1921,11 +1934,11 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         }
     }
 
-    static List accessSections(HomeFragment fragment) {
+    static List getImmediateSections(HomeFragment fragment) {
         return fragment.sections;
     }
 
-    static RowController accessRowController(HomeFragment fragment) {
+    static RowController getRowController(HomeFragment fragment) {
         return fragment.rowController;
     }
 
@@ -1956,7 +1969,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
     /**
      * Appends one row per incoming data entry that matches a stored section and has cards, then
-     * pushes rows to rowController4. It only appends to rows and never clears them here.
+     * pushes rows to rowController. It only appends to rows and never clears them here.
      */
     private void addSectionRows(List<Section.SectionInfo> sectionInfoList, List<Section.SectionData> sectionDataList) {
         Logger2.debug("HomeFragment>>","sectionDataList_size>>"+sectionDataList.size());
@@ -2218,17 +2231,17 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             }
         }
         // Rows are pushed first, and the resulting size reported by getCopyOfModels() is checked below.
-        rowController4.setData(rows, Boolean.TRUE);
-        Logger2.info(logTag,"copyofmodels size = " +rowController4.getAdapter().getCopyOfModels().size());
+        rowController.setData(rows, Boolean.TRUE);
+        Logger2.info(logTag,"copyofmodels size = " +rowController.getAdapter().getCopyOfModels().size());
 
         stopLoadingIndicators();
 
         // When getCopyOfModels() reports exactly one entry more than rows, the same rows are pushed again with
         // FALSE. For example, 5 rows and a size of 6 trigger the second push, while 5 and 5 do
         // not.
-        if (rows != null && rows.size() + 1 == rowController4.getAdapter().getCopyOfModels().size()) {
-            Logger2.info(logTag,"copyofmodels size = " +rowController4.getAdapter().getCopyOfModels().size());
-            rowController4.setData(rows, Boolean.FALSE);
+        if (rows != null && rows.size() + 1 == rowController.getAdapter().getCopyOfModels().size()) {
+            Logger2.info(logTag,"copyofmodels size = " +rowController.getAdapter().getCopyOfModels().size());
+            rowController.setData(rows, Boolean.FALSE);
         }
     }
 
@@ -2266,7 +2279,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
     private final Runnable adFallbackRunnable = new Runnable() {
         @Override
         public void run() {
-            setAdFallback(HomeFragment.this, true);
+            adsLoaded = true;
         }
     };
 
@@ -2323,7 +2336,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         public void onSuccess(Object object) {
                             List<Section.SectionData> response = (List<Section.SectionData>) object;
 
-                            setLoading(false);
+                            setProgressVisible(false);
                             OTTApplication.isUserLoggedIn = false;
                             OTTApplication.isVideoCached = false;
 
@@ -2723,7 +2736,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             return;
         currentPage = pageCode;
 
-        setHeaderVisible(false);
+        setErrorLayoutVisible(false);
         if(null != this.swipeRefresh)
             swipeRefresh.setRefreshing(false);
 
@@ -2752,7 +2765,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         recycledViewPool.clear();
         if(null!= rowAdapter)
             rowAdapter.reset();
-        setLoading(true);
+        setProgressVisible(true);
         initSdk(false);
     }
 
@@ -2792,7 +2805,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
 
     // The swipe spinner set above shows progress, so the full-screen loader is hidden right away.
-    setLoading(false);
+    setProgressVisible(false);
 
         if(getActivity() != null) {
             Fragment currentFragment = getActivity().getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
@@ -2806,7 +2819,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
     public void loadFilteredContent() {
         // selectedFilterIndex must point into filters before this runs. Its initial -1 would throw
         // IndexOutOfBoundsException.
-        SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageSectionContent(currentPage, filters.get(selectedFilterIndex).getCode(), -1, -1, null, buildFilterQuery(), new MediaCatalogManager.MediaCatalogCallback() {
+        SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageSectionContent(currentPage, ((Filter) filters.get(selectedFilterIndex)).getCode(), -1, -1, null, buildFilterQuery(), new MediaCatalogManager.MediaCatalogCallback() {
 
             @Override
             public void onSuccess(Object object) {
@@ -2816,10 +2829,10 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 getRecycledViewPool(HomeFragment.this).clear();
                 // Each filter result gets a new grid controller with duplicate filtering off, so
                 // cards from an earlier filter never carry over.
-                setGridController(HomeFragment.this, new GridController(HomeFragment.this));
+                gridController = new GridController(HomeFragment.this);
                 getGridController(HomeFragment.this).setFilterDuplicates(false);
                 getPendingRows(HomeFragment.this).clear();
-                setLoading(false);
+                setProgressVisible(false);
                 // An empty answer still sets the grid with an empty list before the error page, so
                 // old cards are not left behind it.
                 if (response == null || response.size() < 1 || response.get(0).getCards().size() < 1) {
@@ -2827,7 +2840,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     showErrorPage(true, getString(com.ott.vodafoneplay.R.string.no_content_available), "", signInCallback);
                 } else {
                     if (response.size() > 0)
-                        setCardList(HomeFragment.this, response.get(0).getCards());
+                        cardList = response.get(0).getCards();
 
                     getGridController(HomeFragment.this).setData(getPendingRows(HomeFragment.this), AppUtils.POSTER_TYPE_ONE, true);
                     rebuildRows(HomeFragment.this);
@@ -2852,7 +2865,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 // error page would then need an activity.
                 if (getActivity() == null)
                     return;
-                setLoading(false);
+                setProgressVisible(false);
                 showErrorPage(true, error.getMessage(), "", signInCallback);
             }
         });
@@ -2896,7 +2909,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 break;
             }
         }
-        NavigationUtils.showDetailFragment(getActivity(), PageType.Content, item, nextVal);
+        NavigationUtils.showViewAllFragment(getActivity(), PageType.Content, item, nextVal);
     }
     @Override
     public void onCardClicked(Object item, int position) {
@@ -3027,7 +3040,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                 // Navigation needs a connection. When offline, a message is shown instead and the
                 // click goes no further.
                 if (DownloadUtils.isNetworkAvailable(context2)) {
-                    NavigationUtils.handleCardClick(this, getActivity(), item, name, contentType, AnalyticsHelper.getInstance().getCommonAttributes());
+                    NavigationUtils.handleCardClick(this, getActivity(), item, name, contentType, AnalyticsHelper.getInstance().getTrackingSource());
                 } else {
                     showMessage(context2.getResources().getString(R.string.unable_to_connect_to_internet), signInCallback);
                 }
@@ -3056,7 +3069,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         if (OttSDK.sInstance == null) {
             OttSDK.init(context2, AppConstants.deviceType, DownloadUtils.getTenantBuildType(requireContext()), String.valueOf(14), " ", new OttSDK.OttSDKCallback() {
                 public void handleSuccess(String response) {
-                    setOttSdk(HomeFragment.this, SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()));
+                    ottSdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
                     loadFilteredContent();
                     NavigationUtils.registerSessionListeners(getActivity());
                 }
@@ -3350,7 +3363,6 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         }
 
     }
-    public boolean afterDarkUnlocked;
     private int loadOffset = 0;
     private Card cacheCard;
     List displayList = new ArrayList<>();
@@ -3468,21 +3480,21 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         sortMenuContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HomeFragment.setSelectedMenuIndex(HomeFragment.this, 0);
+                selectedFilterIndex = 0;
                 HomeFragment.this.showFilterDialog();
             }
         });
         categoryMenuContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HomeFragment.setSelectedMenuIndex(HomeFragment.this, 1);
+                selectedFilterIndex = 1;
                 HomeFragment.this.showFilterDialog();
             }
         });
         genreMenuContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HomeFragment.setSelectedMenuIndex(HomeFragment.this, 2);
+                selectedFilterIndex = 2;
                 HomeFragment.this.showFilterDialog();
             }
         });
@@ -3719,7 +3731,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    analytics2.AnalyticsHelper.getInstance().trackPageView(HomeFragment.getTitle3(HomeFragment.this));
+                    analytics2.AnalyticsHelper.getInstance().trackPageView(HomeFragment.getTitle(HomeFragment.this));
                 }
             }, 500);
         }
@@ -3754,7 +3766,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         // The first pending card becomes the selected card and is shown straight
                         // after the grid is rebuilt.
                         Card card = (Card) HomeFragment.getPendingRows(fragment).get(0);
-                        HomeFragment.setSelectedCard(fragment, card);
+                        HomeFragment.setFocusedCard(fragment, card);
                         fragment.showCards(card);
 
                     }

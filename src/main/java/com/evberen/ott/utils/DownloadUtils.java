@@ -218,8 +218,8 @@ public abstract class DownloadUtils {
     // ---------------------------------------------------------------- formatting
 
     /** A dimension resource in dp, as setTextSize takes it. */
-    public static float dimenToDp(Resources resources, int dimenId) {
-        return resources.getDimension(dimenId) / resources.getDisplayMetrics().density;
+    public static int dimenToDp(Resources resources, int dimenId) {
+        return (int) (resources.getDimension(dimenId) / resources.getDisplayMetrics().density);
     }
 
     public static String formatFileSize(long bytes) {
