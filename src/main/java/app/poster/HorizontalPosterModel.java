@@ -36,7 +36,7 @@ import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
-import imaging.PosterImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Epoxy model for one horizontal poster card. Its attributes feed the generated equality, so a
@@ -151,7 +151,7 @@ import imaging.PosterImageOptions;
                 .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .placeholder(R.drawable.default_movie_poster)
                 .error(R.drawable.default_movie_poster)
-                .transition(PosterImageOptions.defaultOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.posterImage);
         // Gives each position its own transition name, for example position 3 becomes
         // "transition3".
@@ -289,7 +289,7 @@ import imaging.PosterImageOptions;
                     .with(holder.bindView.getContext())
                     .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .error(R.drawable.default_poster)
-                    .transition(PosterImageOptions.defaultOptions())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.partnerIcon);
         } else if(markerBadgePresent) {
             holder.badgeView.setVisibility(View.VISIBLE);
