@@ -17,6 +17,9 @@ done | while read -r f; do
   esac
 done
 
+# Every generated R class is compiled: the libraries' own code reads its R at run time.
+find "$T/generated-sources/aapt" -name R.java 2>/dev/null | sed 's/.*/"&"/' >> "$T/staged/java.args"
+
 # 2. AARs: classes.jar (and libs/*.jar) into the class path, res/ and R.txt for aapt. Skipped when nothing is newer.
 STAMP=$T/aapt/.stamp
 if [ -f "$STAMP" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$B/src/main/assets" "$T/aar-files" -newer "$STAMP" 2>/dev/null | head -1)" ]; then
@@ -45,7 +48,7 @@ find "$T/aar/main" -path '*/res/layout*/*.xml' -print0 | xargs -0 -r sed -i -e '
 
 # 3. aapt: the app's res first (it wins on conflicts), then each library's.
 RES=(-S "$B/src/main/res")
-PKGS=com.evberen.ott:com.evberen.ottsdk:in.juspay.merchants
+PKGS=com.evberen.ott:com.evberen.ottsdk:in.juspay.merchants:com.facebook:com.intuit.sdp
 for d in "$T"/aar/main/*/; do
   [ -d "$d/res" ] && RES+=(-S "$d/res")
   if [ -s "$d/R.txt" ]; then
