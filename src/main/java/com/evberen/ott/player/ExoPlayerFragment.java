@@ -6334,7 +6334,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         // written with download-in-progress set.
         if (mediaItems != null) {
             if (!mediaItems.isEmpty()) {
-                tracker.toggleDownload(getActivity(), dbData, Uri.parse(mUrl), "", mediaItems.get(0), renderersFactory, videoDownloadCallBack::onDownloadedCompleted);
+                tracker.toggleDownload(getActivity(), dbData, Uri.parse(mUrl), "", mediaItems.get(0), renderersFactory, videoDownloadCallBack == null ? null : videoDownloadCallBack::onDownloadedCompleted);
             }
         }
 
