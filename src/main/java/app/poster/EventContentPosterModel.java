@@ -24,7 +24,7 @@ import analytics2.EventPayload;
 
 import app.callbacks.CardCallbacks;
 
-import images.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.airbnb.epoxy.EpoxyAttribute;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -390,7 +390,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .placeholder(R.drawable.default_movie_poster)
                 .error(R.drawable.default_movie_poster)
-                .transition(ImageOptions.defaultOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .addListener(new RequestListener<Drawable>() {
                     @Override
@@ -427,7 +427,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
             Glide.with(holder.root.getContext())
                     .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .error(R.drawable.default_poster)
-                    .transition(ImageOptions.defaultOptions())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.partnerIcon);
         } else if (hasBadge) {
             // Both views are shown even if only one of them received a marker.

@@ -21,7 +21,7 @@ import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
 
-import imaging.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Binds a Card to the info_poster layout. The click listener writes to shared analytics
@@ -109,7 +109,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
               .load(data.getDisplay().getImageUrl())
               .placeholder(R.drawable.default_img)
               .error(R.drawable.default_img)
-              .transition(GlideOptions.defaultOptions())
+              .transition(DrawableTransitionOptions.withCrossFade())
               .thumbnail(0.1f)
               .into(holder.posterImage);
     if (data != null && data.getDisplay() != null && data.getDisplay().getSubtitle1() != null && !data.getDisplay().getSubtitle1().isEmpty()) {

@@ -23,7 +23,7 @@ import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.EventPayload;
 
-import imageloading.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -384,7 +384,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
         com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .placeholder(R.drawable.default_movie_poster)
                 .error(R.drawable.default_movie_poster)
-                .transition(ImageLoadOptions.defaultOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .addListener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
@@ -408,7 +408,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
             holder1.remainderText.setVisibility(View.GONE);
             com.bumptech.glide.Glide.with(holder1.posterRoot.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getAppContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .error(R.drawable.default_poster)
-                    .transition(ImageLoadOptions.defaultOptions())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder1.partnerIcon);
         }
 
