@@ -276,7 +276,7 @@ public class TrackSelectionView extends LinearLayout {
       removeViewAt(i);
     }
 
-    final List<VideoQualitySetting> qualitytrackList = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext()).getVideoQualitySettings();
+    final List<VideoQualitySetting> qualitytrackList = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getVideoQualitySettings();
 
     // With no groups, both options are disabled, no rows are built, and trackViews keeps its
     // previous content.
