@@ -24,8 +24,15 @@ class Media {
         if (path.startsWith("/images/")) {
             out = PNG;
             type = "image/png";
+        } else if (path.endsWith(".mp3")) {
+            // One second of silent MPEG audio: 38 frames of 417 bytes, each a header and zeros.
+            out = new byte[38 * 417];
+            for (int i = 0; i < out.length; i += 417) {
+                out[i] = (byte) 0xFF; out[i + 1] = (byte) 0xFB; out[i + 2] = (byte) 0x90; out[i + 3] = (byte) 0xC4;
+            }
+            type = "audio/mpeg";
         } else if (path.startsWith("/media/")) {
-            out = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n"
+            out = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:1.0,\nseg0.mp3\n"
                     + (path.contains("/live/") ? "" : "#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-ENDLIST\n")).getBytes(StandardCharsets.UTF_8);
             type = "application/vnd.apple.mpegurl";
         } else {
