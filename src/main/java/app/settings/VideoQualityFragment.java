@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.ott.vodafoneplay.R;
-import com.evberen.ott.BuildConfig;
+import com.evberen.ott.ClientConfiguration;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.fragments.ErrorPageFragment;
@@ -95,7 +95,7 @@ public class VideoQualityFragment extends ErrorPageFragment {
         Configs configData = OTTApplication.getLanguageConfig();
         // Multilingual builds read the qualities from the configuration JSON. A parse failure
         // leaves qualities null, and the list shows no rows.
-        if (BuildConfig.isMultilingual && OTTApplication.multilingualConfigList != null && configData != null && configData.getVideoQualitySettings() != null) {
+        if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && configData != null && configData.getVideoQualitySettings() != null) {
             String videoQualityString = configData.getVideoQualitySettings();
             try {
                 JSONArray arrdata = new JSONArray(videoQualityString);

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.IntentSender;
 import android.view.View;
 
-import appupdate.AppUpdateInfo;
-import app.update.AppUpdateManager;
-import appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;

@@ -35,7 +35,6 @@ import com.ott.vodafoneplay.R
 import com.evberen.ott.AppConfig
 import com.evberen.ott.shorts.ShortsFragment
 import com.evberen.ott.utils.Logger
-import util.BitrateConverter
 
 /**
  * All state lives in the companion, so every reel shares one current player, one ads loader, one
@@ -352,7 +351,7 @@ abstract class ReelsPlayerManager {
                             // 1024 = 2048 before rounding. An unknown bitrate (Format.NO_VALUE,
                             // -1) gives about -0.001.
                             val bitrate = player.videoFormat!!.bitrate / 1000000f * 1024
-                            val finalBitrate = BitrateConverter.round(bitrate)
+                            val finalBitrate = Math.round(bitrate)
                             val controller = ReelsPlayerManager
                             controller.getShortsFragment().getPlaybackTracker()?.setVolume(finalBitrate)
                             controller.getShortsFragment().getPlayerStateListener()?.setVolume(finalBitrate)

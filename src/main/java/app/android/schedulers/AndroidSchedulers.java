@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.Callable;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import scheduling.TaskScheduler;
+import io.reactivex.Scheduler;
 
 public abstract class AndroidSchedulers {
 
@@ -15,14 +15,14 @@ public abstract class AndroidSchedulers {
      * plugin hook may substitute it at init, and mainThread() passes it through the hook again on
      * every call.
      */
-    private static final TaskScheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<TaskScheduler>() {
+    private static final Scheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
-        public TaskScheduler call() {
+        public Scheduler call() {
             return MainSchedulerHolder.scheduler;
         }
     });
 
-    public static TaskScheduler mainThread() {
+    public static Scheduler mainThread() {
         return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
@@ -30,7 +30,7 @@ public abstract class AndroidSchedulers {
         /**
          * async is false, so posted messages stay synchronous and wait behind sync barriers.
          */
-        static final TaskScheduler scheduler =
+        static final Scheduler scheduler =
                 new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 

@@ -9,13 +9,13 @@ import io.reactivex.disposables.Disposables;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import scheduling.TaskScheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Runs tasks by posting Messages to a single Handler. With async true, messages are marked
  * asynchronous so they are not held back by sync barriers.
  */
-final class HandlerScheduler extends TaskScheduler {
+final class HandlerScheduler extends Scheduler {
     private final Handler handler;
 
     private final boolean async;
@@ -26,7 +26,7 @@ final class HandlerScheduler extends TaskScheduler {
     }
 
     @Override
-    public TaskScheduler.Worker createWorker() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
@@ -50,7 +50,7 @@ final class HandlerScheduler extends TaskScheduler {
         return scheduled;
     }
 
-    private static final class HandlerWorker extends TaskScheduler.Worker {
+    private static final class HandlerWorker extends Scheduler.Worker {
         private final Handler handler;
 
         private final boolean async;

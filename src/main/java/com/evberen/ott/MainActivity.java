@@ -159,7 +159,7 @@ import com.evberen.ott.fragments.GridPageFragment;
 import com.evberen.ott.fragments.SearchFragment;
 import com.evberen.ott.models.AdsResponse;
 import com.evberen.ott.views.CustomMaterialSearchView;
-import app.update.AppUpdateManager;
+import app.update.InAppUpdateManager;
 import app.update.UpdateListener;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -201,7 +201,6 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 import animation.ViewAnimations;
-import network.NetworkInfo2;
 import com.appsflyer.AppsFlyerLib;
 import com.clevertap.android.sdk.PushPermissionResponseListener;
 import com.evberen.ott.utils.ValidationUtils;
@@ -3157,7 +3156,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
     }
     public boolean IS_FROM_CREATOR_DETAILS = false;
-    AppUpdateManager mInAppUpdate;
+    InAppUpdateManager mInAppUpdate;
     public Dialog dialog;
     Handler handler;
     MyRunnableList myRunnableList;
@@ -3217,7 +3216,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      */
     private void showAppUpdate() {
         View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
-        mInAppUpdate = new AppUpdateManager.Builder(this, rootView)
+        mInAppUpdate = new InAppUpdateManager.Builder(this, rootView)
                 .setUpdateType(0)
                 .setListener(new UpdateListener() {
             @Override
@@ -3254,7 +3253,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
             }
         }).build();
-        mInAppUpdate.start();
+        mInAppUpdate.checkForUpdate();
     }
 
     /**
@@ -4982,7 +4981,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
                     // A null argument means every download in the shared by-code array is
                     // cancelled.
-                    SparseArray<OfflineDownloadData> offlineDownloadDataSparseArray = DownloadTracker.downloadDatasByCode;
+                    SparseArray<OfflineDownloadData> offlineDownloadDataSparseArray = DownloadTracker.offlineDataByHash;
                     if (offlineDownloadDataSparseArray == null) return;
                     // The size is read once before the loop.
                     int size = offlineDownloadDataSparseArray.size();
@@ -6297,7 +6296,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             }
             String appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(this);
             externalToolUrl = externalToolUrl + "&&&appsflyerId===" + appsflyerId;
-            String advId = AppPreferences.getInstance(this).getString("pref_key_advertising_id");
+            String advId = AppPreferences.getInstance(this).getStringPref("pref_key_advertising_id");
             externalToolUrl = externalToolUrl + "&&&advertisingId===" + advId;
 
             if (data.getIpInfo() != null && data.getIpInfo().getTrueIP() != null && data.getIpInfo().getTrueIP().trim().length() > 0) {
@@ -7034,14 +7033,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // Leaving ThemeFragment restarts the activity if currentConfig differs from
             // defaultConfig or an "onBackpress" flag is stored. The flag is removed first so the
             // next back does not restart again.
-            String onBackpress = preferences.getString("onBackpress");
+            String onBackpress = preferences.getStringPref("onBackpress");
             if (!currentConfig.equals(defaultConfig)) {
                 // currentConfig is synced to the live configuration before the restart.
                 currentConfig.setTo(getResources().getConfiguration());
                 restartActivity();
                 return;
             } else if (onBackpress != null && !onBackpress.isEmpty()) {
-                preferences.remove("onBackpress");
+                preferences.removePref("onBackpress");
                 restartActivity();
                 return;
             }
@@ -7221,10 +7220,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         Fragment detaiscontentfragment = getSupportFragmentManager().findFragmentById(R.id.detailscontentframe);
         // Theme handling runs only when the "isThemeEnable" preference equals "true", ignoring
         // case.
-        if (preferences != null && preferences.getString("isThemeEnable") != null && preferences.getString("isThemeEnable").equalsIgnoreCase("true")) {
+        if (preferences != null && preferences.getStringPref("isThemeEnable") != null && preferences.getStringPref("isThemeEnable").equalsIgnoreCase("true")) {
             isConfigurationChanged = true;
-            preferences.putBoolean("isConfigurationChanged", true);
-            int defaultTheme = preferences.getInt("defaultThemeValue");
+            preferences.setBooleanPref("isConfigurationChanged", true);
+            int defaultTheme = preferences.getIntPref("defaultThemeValue");
             // With the system-default theme, currentConfig follows each new configuration.
             // onBackPressed compares it with defaultConfig to decide on a restart.
             if (appTheme == ThemeEnum.SYSTEM_DEFAULT_THEME.getValue()) {
@@ -7893,7 +7892,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     Configs config = sdkAccessors.initConfigs(OTTApplication.getCurrentContext());
     if (config != null) {
       String playLastChannelOnLaunch = config.getPlayLastChannelOnLaunch();
-      AppPreferences.getInstance(mContext).setFromAppLaunch(true);
+      AppPreferences.getInstance(mContext).setBooleanPref("FromAppLaunch", true);
       String lastChannel = AppPreferences.getInstance(MainActivity.this).getStringPref("lastchannel");
       Bundle extras = null;
       if (getIntent() != null) {
@@ -10621,9 +10620,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         // These flags are read once before the loop. The branch at the end resets the one that is
         // used, so each flag affects only one rebuild.
-        boolean isClickFromAccountPage = AppPreferences.getInstance(MainActivity.this).getBooleanPreference("FromAccountPage");
-        boolean isClickFromLiveEvent = AppPreferences.getInstance(MainActivity.this).getBooleanPreference("FromLiveEventsPage");
-        boolean isClickFromHomePage = AppPreferences.getInstance(MainActivity.this).getBooleanPreference("FromHomePage");
+        boolean isClickFromAccountPage = AppPreferences.getInstance(MainActivity.this).getBoolPrefOrFalse("FromAccountPage");
+        boolean isClickFromLiveEvent = AppPreferences.getInstance(MainActivity.this).getBoolPrefOrFalse("FromLiveEventsPage");
+        boolean isClickFromHomePage = AppPreferences.getInstance(MainActivity.this).getBoolPrefOrFalse("FromHomePage");
         // -1 means no tab to preselect. When several menu codes set it, the last matching index in
         // menu order wins.
         int selPosition = -1;
@@ -10813,10 +10812,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // flags are set, only FromAccountPage is cleared, so FromLiveEventsPage stays set for a
         // later rebuild. FromHomePage is left untouched in this branch.
         if ((isClickFromAccountPage || isClickFromLiveEvent) && selPosition > -1) {
-            AppPreferences.getInstance(this).putBoolean(!isClickFromAccountPage ? "FromLiveEventsPage" : "FromAccountPage", false);
+            AppPreferences.getInstance(this).setBooleanPref(!isClickFromAccountPage ? "FromLiveEventsPage" : "FromAccountPage", false);
             tabLayout.y(selPosition).m();
         } else if (isClickFromHomePage) {
-            AppPreferences.getInstance(this).putBoolean("FromHomePage", false);
+            AppPreferences.getInstance(this).setBooleanPref("FromHomePage", false);
             tabLayout.y(bottomTabSelectedPosition).m();
         }
     }

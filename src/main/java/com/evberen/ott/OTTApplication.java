@@ -995,7 +995,7 @@ public class OTTApplication extends BaseApplication {
             FacebookSdk.N(getApplicationContext());
             AppEventsLogger.a(this);
             FacebookSdk.W(true);
-            FaceBookAppEventsLogger.factory.getInstance().logEvent("fb_mobile_activate_app", null);
+            FaceBookAppEventsLogger.Companion.getInstance().logEvent("fb_mobile_activate_app", null);
         }
 
         appContext = getApplicationContext();

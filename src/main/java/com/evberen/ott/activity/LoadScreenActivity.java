@@ -547,7 +547,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
             }
         } else if (resultCode == 36) {
             AppPreferences preference = AppPreferences.getInstance(this);
-            boolean profileNameRequired = preference.getBooleanPref("isProfileNameRequired");
+            boolean profileNameRequired = preference.getBoolPrefOrFalse("isProfileNameRequired");
             Bundle bundle = new Bundle();
             if (profileNameRequired) {
                 User loggedInUser = SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser();

@@ -156,6 +156,7 @@ public class AnalyticsV2 {
     public static String ATTRIBUTE_LANGUAGE = "Languages";
     public static String ATTRIBUTE_COUNTRY = "Country";
     public static String ATTRIBUTE_BANNERID = "Banner ID";
+    public static String ATTRIBUTE_BANNERNAME = "Banner Name";
     public static String ATTRIBUTE_SHOWNAME = "Show Name";
     public static String ATTRIBUTE_MOVIEID = "Movie ID";
     public static String ATTRIBUTE_MOVIENAME = "Movie Name";

@@ -28,7 +28,7 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.FiltersSelectionListener;
 import com.evberen.ott.interfaces.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
-import com.evberen.ott.utils.ListItemDecoration;
+import com.evberen.ott.utils.LineDividerItemDecoration;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.Filter;

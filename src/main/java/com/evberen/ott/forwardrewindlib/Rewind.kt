@@ -18,7 +18,6 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import com.evberen.ott.ContentDetailsFragment
-import wf.PageContentListener
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -29,9 +28,9 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     View(context, attrs, defStyleAttr) {
 
     // Nullables set externally
-    var onAnimationStart: PageContentListener? = null
+    var onAnimationStart: (() -> Unit)? = null
 
-    var onAnimationEnd: PageContentListener? = null
+    var onAnimationEnd: (() -> Unit)? = null
 
     // Animation state
     private var rotation = 0f

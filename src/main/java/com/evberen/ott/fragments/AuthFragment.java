@@ -1767,7 +1767,7 @@ public class AuthFragment extends DialogFragment {
         PinView pinView = dialog.findViewById(R.id.passCodePinView);
 
         Glide.with(getActivity()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(dialogData.get("imageUrl").toString())).j(R.drawable.ic_user_profile_default).Y(R.drawable.ic_user_profile_default).o0(new com.bumptech.glide.load.resource.bitmap.l_2(), new RoundedCorners((int) getActivity().getResources().getDimension(R.dimen.margin_default_6))).into(profileImage);
-        String profileLimit = RemoteConfigLoader.profileLimit;
+        String profileLimit = String.valueOf(AppConstants.retryLimit);
         if (profileLimit != null && profileLimit.trim().length() > 0) {
             dialogTitle.setText(String.format(getActivity().getResources().getString(R.string.user_profile_control_popup_title), RemoteConfigLoader.parentalPinLength));
         } else {

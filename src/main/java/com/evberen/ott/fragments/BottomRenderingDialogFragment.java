@@ -1344,8 +1344,8 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         // removal.
         themePrefs = AppPreferences.getInstance(getContext());
 
-        defaultTheme = themePrefs.getInt("defaultThemeValue");
-        currentTheme = themePrefs.getInt(themePreferenceKey);
+        defaultTheme = themePrefs.getIntPref("defaultThemeValue");
+        currentTheme = themePrefs.getIntPref(themePreferenceKey);
 
 
         String targetPath;
@@ -1441,8 +1441,8 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
 
         themePrefs = AppPreferences.getInstance(getContext());
 
-        defaultTheme = themePrefs.getInt("defaultThemeValue");
-        currentTheme = themePrefs.getInt(themePreferenceKey);
+        defaultTheme = themePrefs.getIntPref("defaultThemeValue");
+        currentTheme = themePrefs.getIntPref(themePreferenceKey);
 
 
         String targetPath;
@@ -1587,9 +1587,9 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                             if (ivFav != null && hostActivity != null) {
                                 ivFav.setImageDrawable(ContextCompat.getDrawable(hostActivity, R.drawable.heart));
                                 // Heart icon color based on the selected theme
-                                if (themePrefs != null && themePrefs.getString("isThemeEnable") != null
-                                        && themePrefs.getString("isThemeEnable").equalsIgnoreCase("true")
-                                        && !themePrefs.getBoolean("weburl_theme_key")) {
+                                if (themePrefs != null && themePrefs.getStringPref("isThemeEnable") != null
+                                        && themePrefs.getStringPref("isThemeEnable").equalsIgnoreCase("true")
+                                        && !themePrefs.getBoolPrefOrFalse("weburl_theme_key")) {
                                     // Theme tinting applies only when "isThemeEnable" is "true"
                                     // and "weburl_theme_key" is false. Otherwise the plain heart
                                     // colour is used. For the system-default theme the tint
@@ -1677,13 +1677,13 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                     }
                     ((MainActivity) getActivity()).signinPopupVisible = false;
                     if (position == 1) {
-                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNIN, NavigationConstants.BOTTOM_OVERLAY_SOURCE, contentPath, 20, false, false);
+                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_DETAILS, contentPath, 20, false, false);
                         if (bottomSheetDialog != null) {
                             bottomSheetDialog.dismiss();
                         }
                     }
                     if (position == 2) {
-                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNUP2, NavigationConstants.BOTTOM_OVERLAY_SOURCE, contentPath, 20, false, false);
+                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_DETAILS, contentPath, 20, false, false);
                         if (bottomSheetDialog != null) {
                             bottomSheetDialog.dismiss();
                         }
@@ -1867,28 +1867,28 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
         Logger2.info("Alex", " launchHotstarLiveIntergation()    contentId:  " + contentId + "  partnerContentType:  " + partnerContentType);
         HotstarWatchLauncher hotstarWatchLauncherObject = new HotstarWatchLauncher(context);
         if (partnerContentType != null && !partnerContentType.isEmpty() && partnerContentType.equalsIgnoreCase("epg")) {
-            hotstarWatchLauncherObject.setContentType("LIVE");
+            hotstarWatchLauncherObject.setLaunchType("LIVE");
         } else {
-            hotstarWatchLauncherObject.setContentType("VOD");
+            hotstarWatchLauncherObject.setLaunchType("VOD");
         }
         if (contentId != null && !contentId.isEmpty()) {
             hotstarWatchLauncherObject.setContentId(contentId);
         }
-        Map<String, String> hotstarWatchConfig = new HashMap<>();
+        HashMap<String, String> hotstarWatchConfig = new HashMap<>();
         if (token != null && !token.isEmpty()) {
             hotstarWatchConfig.put("TOKEN", token);
         }
         hotstarWatchConfig.put("DEVICE_TYPE", "android");
-        hotstarWatchLauncherObject.setExtras(hotstarWatchConfig);
+        hotstarWatchLauncherObject.setMetadata(hotstarWatchConfig);
         // A missing or too-old target app sends the user to the store instead. An
         // IllegalArgumentException is dropped, so nothing is launched and nothing is shown.
         try {
             hotstarWatchLauncherObject.launch();
         } catch (ActivityNotFoundException e) {
-            hotstarWatchLauncherObject.openStore();
+            hotstarWatchLauncherObject.openPlayStore();
         } catch (IllegalArgumentException e) {
         } catch (VersionNotSupportedException e) {
-            hotstarWatchLauncherObject.openStore();
+            hotstarWatchLauncherObject.openPlayStore();
         }
     }
 }

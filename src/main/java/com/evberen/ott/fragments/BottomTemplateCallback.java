@@ -1052,8 +1052,8 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                     // themes enabled and no web-url theme, system default follows night mode.
                     // Light and dark map to the white and black colours. Otherwise the heart
                     // colour is used.
-                    if (fragment.themePrefs != null && fragment.themePrefs.getString("isThemeEnable") != null && fragment.themePrefs.getString("isThemeEnable").equalsIgnoreCase("true")
-                            && !fragment.themePrefs.getBoolean("weburl_theme_key")) {
+                    if (fragment.themePrefs != null && fragment.themePrefs.getStringPref("isThemeEnable") != null && fragment.themePrefs.getStringPref("isThemeEnable").equalsIgnoreCase("true")
+                            && !fragment.themePrefs.getBoolPrefOrFalse("weburl_theme_key")) {
                         Logger2.info("myfav_else", "WhiteTheme");
                         if (fragment.currentTheme == ThemeEnum.SYSTEM_DEFAULT_THEME.getValue()) {
                             if (fragment.defaultTheme == Configuration.UI_MODE_NIGHT_YES) {

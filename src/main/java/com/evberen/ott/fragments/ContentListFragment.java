@@ -1011,7 +1011,7 @@ public class ContentListFragment extends CirclePosterBaseModel implements Downlo
         for (OfflineDownloadData offlineDownloadData : downloadedItemsList) {
             if(refreshHandler == null) continue;
             refreshHandler.removeCallbacks(refreshRunnable);
-            if (offlineDownloadData.isDownloading()) {//Mean downloading not completed
+            if (Boolean.TRUE.equals(offlineDownloadData.getDownloadInProgress())) {//Mean downloading not completed
                 refreshHandler.postDelayed(refreshRunnable, 1500);
                 break;
             }

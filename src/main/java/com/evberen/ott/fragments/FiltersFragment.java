@@ -37,7 +37,7 @@ import com.evberen.ott.interfaces.FiltersSelectionListener;
 import com.evberen.ott.interfaces.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.ListItemDecoration;
+import com.evberen.ott.utils.LineDividerItemDecoration;
 import com.evberen.ott.utils.Preferences;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;

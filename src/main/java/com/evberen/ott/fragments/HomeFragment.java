@@ -297,9 +297,10 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         Logger2.logDebug("DEBUG", "pin success : " + message);
                         pinUnlocked = true;
                         reloadPage(HomeFragment.this, false);
-                        // The validation time is stored only on success. reloadPage runs first
-                        // with pinUnlocked already true.
-                        prefs.setPinValidatedTime(System.currentTimeMillis());
+                        // The validation time is stored only on success, as the after-dark time
+                        // that the PIN check compares with pinValidityMillis. reloadPage runs
+                        // first with pinUnlocked already true.
+                        prefs.setAfterDarkExpiry(System.currentTimeMillis());
                     }
 
                     @Override

@@ -27,7 +27,7 @@ import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
-import com.evberen.ott.utils.RowSpacingItemDecoration;
+import com.evberen.ott.utils.SpacingItemDecoration;
 import models.SectionRow;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.utils.OttLog;

@@ -70,7 +70,7 @@ import com.evberen.ott.utils.DownloadUtils
 import com.evberen.ott.utils.FaceBookAppEventsLogger
 import com.evberen.ott.utils.Logger2
 import com.evberen.ott.utils.NavigationUtils
-import com.evberen.ott.utils.RemoteConfigLoader
+import com.evberen.ott.utils.Configurations
 import com.evberen.ott.utils.SdkProvider
 import com.evberen.ott.utils.ValidationUtils
 import com.evberen.ottsdk.managers.Application.AppManager
@@ -178,7 +178,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         override fun afterTextChanged(editable: Editable?) {
             if (loginType == 1) {
                 val content = editable.toString()
-                val mobileSeriesRegex = RemoteConfigLoader.mobileSeriesRegex
+                val mobileSeriesRegex = Configurations.mobileSeriesRegex
                 // Drop the last typed character when the number no longer fits the allowed series
                 if (!Regex(mobileSeriesRegex).matches(content) && content.isNotEmpty() && editable != null) {
                     editable.delete(content.length - 1, content.length)
@@ -384,7 +384,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
 
         val privacyClickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                logEvent(AnalyticsTracker2.EVENT_SIGNUP_PRIVACYPOLICY)
+                logEvent(AnalyticsTracker2.privacyPolicySuffix)
                 NavigationUtils.openWebViewWithContent(
                     getLoadScreenActivity(),
                     AppUtils.navFromHamburgerTerms,
@@ -400,7 +400,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
 
         val termsClickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                logEvent(AnalyticsTracker2.EVENT_SIGNUP_PRIVACYPOLICY)
+                logEvent(AnalyticsTracker2.privacyPolicySuffix)
                 NavigationUtils.openWebViewWithContent(
                     getLoadScreenActivity(),
                     AppUtils.navFromHamburgerTerms,
@@ -790,8 +790,8 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         val auth = FirebaseAuth.getInstance()
         val currentUser = auth.currentUser
         AnalyticsTracker.getInstance().logEventToProviders(
-            AnalyticsTracker.EVENT_LOGIN_CLICKS,
-            AnalyticsHelper.getInstance().buildLoginAttributes("apple", "apple", AnalyticsTracker.EVENT_LOGIN_CLICKS, "", "")
+            AnalyticsTracker.signInClicksEvent,
+            AnalyticsHelper.getInstance().buildLoginAttributes("apple", "apple", AnalyticsTracker.signInClicksEvent, "", "")
         )
         if (currentUser != null) {
             handleAppleUser(currentUser)
@@ -830,8 +830,8 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
     private fun signInWithGoogle() {
         OTTApplication.getInstance()?.googleApiClient?.disconnect()
         AnalyticsTracker.getInstance().logEventToProviders(
-            AnalyticsTracker.EVENT_LOGIN_CLICKS,
-            AnalyticsHelper.getInstance().buildLoginAttributes("google", "google", AnalyticsTracker.EVENT_LOGIN_CLICKS, "", "")
+            AnalyticsTracker.signInClicksEvent,
+            AnalyticsHelper.getInstance().buildLoginAttributes("google", "google", AnalyticsTracker.signInClicksEvent, "", "")
         )
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
@@ -849,8 +849,8 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             listOf("public_profile", "email", "user_birthday", "user_friends")
         )
         AnalyticsTracker.getInstance().logEventToProviders(
-            AnalyticsTracker.EVENT_LOGIN_CLICKS,
-            AnalyticsHelper.getInstance().buildLoginAttributes("facebook", "facebook", AnalyticsTracker.EVENT_LOGIN_CLICKS, "", "")
+            AnalyticsTracker.signInClicksEvent,
+            AnalyticsHelper.getInstance().buildLoginAttributes("facebook", "facebook", AnalyticsTracker.signInClicksEvent, "", "")
         )
         loginManager.registerCallback(facebookCallbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
@@ -1193,12 +1193,12 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 else -> socialLoginType
             }
             AnalyticsTracker.getInstance().logEventToProviders(
-                AnalyticsTracker.EVENT_SIGNUP_SUCCESS,
-                AnalyticsHelper.getInstance().buildLoginAttributes(loginTypeForAnalytics, "", AnalyticsTracker.EVENT_SIGNUP_SUCCESS, "", "")
+                AnalyticsTracker.signUpSuccessEvent,
+                AnalyticsHelper.getInstance().buildLoginAttributes(loginTypeForAnalytics, "", AnalyticsTracker.signUpSuccessEvent, "", "")
             )
             socialLoginType = ""
         }
-        if (AppConstants.showUserProfiles) {
+        if (AppConstants.enabledByDefault) {
             NavigationUtils.showScreenFragment(getLoadScreenActivity(), ScreenType.USER_PROFILES, null)
         } else {
             navigateToMain()
@@ -1255,13 +1255,13 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                     AppConstants.lastLoginType = loginType
                     if (loginType == 1) {
                         AnalyticsHelper.getInstance().setLoginMethod("Mobile")
-                        val validPattern = RemoteConfigLoader.mobileSeriesRegex
+                        val validPattern = Configurations.mobileSeriesRegex
                         if (validPattern != null) {
                             if (!ValidationUtils.isMobileMatchingPattern(loginIdentifier, validPattern)) {
                                 showMobileError()
                                 return
                             }
-                        } else if (!ValidationUtils.isValidMobile(loginIdentifier)) {
+                        } else if (!ValidationUtils.isValidMobileNumber(loginIdentifier)) {
                             showMobileError()
                             return
                         }
@@ -1274,11 +1274,11 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                         loginIdentifier = ValidationUtils.cleanNumber(countryCode + identifierEditText?.text?.toString())
                         val actionText = signInButton?.text.toString()
                         AnalyticsTracker.getInstance().logEventToProviders(
-                            AnalyticsTracker.EVENT_LOGIN_CLICKS,
+                            AnalyticsTracker.signInClicksEvent,
                             AnalyticsHelper.getInstance().buildLoginAttributes(
                                 "phone",
                                 actionText,
-                                AnalyticsTracker.EVENT_LOGIN_CLICKS,
+                                AnalyticsTracker.signInClicksEvent,
                                 "" + countryCodeEditText?.text + identifierEditText?.text,
                                 ""
                             )
@@ -1320,11 +1320,11 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                         }
                         if (signInButton?.text.toString().equals("continue", ignoreCase = true)) {
                             AnalyticsTracker.getInstance().logEventToProviders(
-                                AnalyticsTracker.EVENT_LOGIN_CLICKS,
+                                AnalyticsTracker.signInClicksEvent,
                                 AnalyticsHelper.getInstance().buildLoginAttributes(
                                     "email",
                                     signInButton?.text.toString(),
-                                    AnalyticsTracker.EVENT_LOGIN_CLICKS,
+                                    AnalyticsTracker.signInClicksEvent,
                                     "",
                                     identifierEditText?.text.toString()
                                 )

@@ -4021,7 +4021,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
                 MainActivity mainActivity = (MainActivity) getActivity();
 
-                MediaInfo mediaInfo = mainActivity.castManager.USAppBuildConnectInfo(contentPage, mUrl, artURl);
+                MediaInfo mediaInfo = mainActivity.castManager.buildMediaInfo(contentPage, mUrl, artURl);
                 mainActivity.castManager.startCastControllerActivity(mediaInfo, true, 0, new MediaPlayer.LaunchListener() {
                     public void onError(ServiceCommandError error) {
                     }
@@ -6290,7 +6290,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         dbData.setUserId(deviceId);
         dbData.setContentDuration(DateTimeUtils.formatDuration(duration));
         dbData.setIsDRM(isdrm);
-        MediaDownloadService.setTargetPath(mUrl, dbData);
+        MediaDownloadService.putOfflineData(mUrl, dbData);
 
         // With no media item, no download is toggled here. The offline record below is still
         // written with download-in-progress set.
@@ -9279,8 +9279,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 // The first-play time is recorded once per download, only while getPlayerInitiated
                 // is still null. Nothing is recorded when the expiry window is zero or less. The
                 // record is written back to the offline DB so it survives restarts.
-                if(offlineData != null && offlineData.getPlayerInitiated() == null && Configurations.offlineDownloadPlayBackExpiryDays > 0L) {
-                    offlineData.setPlayerInitiated(true);
+                if(offlineData != null && offlineData.getIsPlayerInitiated() == null && Configurations.offlineDownloadPlayBackExpiryDays > 0L) {
+                    offlineData.setIsPlayerInitiated(true);
                     offlineData.setPlayBackInitiatedTime(System.currentTimeMillis());
                     DownloadUtils.saveOfflineDownload(offlineData);
                 }
@@ -9294,7 +9294,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     if (getActivity() != null) {
 
                         MainActivity mainActivity = (MainActivity) getActivity();
-                        MediaInfo mediaInfo = mainActivity.castManager.USAppBuildConnectInfo(item,offlineData.getTargetPath(),mBackgroundImage);
+                        MediaInfo mediaInfo = mainActivity.castManager.buildMediaInfo(item,offlineData.getTargetPath(),mBackgroundImage);
                         // Offline media cast through Connect SDK always launches at position 0.
                         // The seek position is not applied.
                         mainActivity.castManager.startCastControllerActivity(mediaInfo,true,0L,new MediaPlayer.LaunchListener() {

@@ -545,7 +545,7 @@ public class PlayerControlView {
 
     public void changeOrientationToLandscape() {
         if (mOrientationUtils != null)
-            mOrientationUtils.goFullScreen(true);
+            mOrientationUtils.startOrientationListener(true);
     }
 
     public void changeOrientationToPortrait() {
@@ -621,7 +621,7 @@ public class PlayerControlView {
                             CustomLog.d("ExoPlayer>>", "isLandScapeselected");
                             trackEvent(AnalyticsV2.EVENT_PLAYER_MAXIMIZE);
 
-                            mOrientationUtils.goFullScreen(true);
+                            mOrientationUtils.startOrientationListener(true);
                             exoPlayerFragment.mPlayerHeaderLayout.setVisibility(View.VISIBLE);
                             collapseBtn.setVisibility(View.GONE);
                             player_collapse_buttonLayout.setVisibility(View.GONE);
@@ -634,7 +634,7 @@ public class PlayerControlView {
                         } else {
                             CustomLog.d("ExoPlayer>>", "isLandScapeunselected");
                             trackEvent(AnalyticsV2.EVENT_PLAYER_MAXIMIZE);
-                            mOrientationUtils.goFullScreen(true);
+                            mOrientationUtils.startOrientationListener(true);
                             exoPlayerFragment.mPlayerHeaderLayout.setVisibility(View.VISIBLE);
                             collapseBtn.setVisibility(View.GONE);
                             player_collapse_buttonLayout.setVisibility(View.GONE);
@@ -848,7 +848,7 @@ public class PlayerControlView {
      */
     public void updateController(ExoPlayer player) {
         if (DownloadUtils.fullscreenOnMaximize)
-            mOrientationUtils.goFullScreen(true);
+            mOrientationUtils.startOrientationListener(true);
 
         int orientation;
         try {
@@ -1687,7 +1687,7 @@ public class PlayerControlView {
         if (Constants.IS_MAX_WWL && !Constants.IS_STATE_END && Constants.IS_READY && !OTTApplication.IS_PLAYER_SCREEN_LOCKED) {
             // Auto-rotation is checked on each refresh only while the flags report a maximized,
             // ready, not-ended player and the screen is unlocked.
-            mOrientationUtils.checkAutoRotation();
+            mOrientationUtils.setLandscapeIfAutoRotate();
         }
 
         CustomLog.e(TAG, "update Progress");

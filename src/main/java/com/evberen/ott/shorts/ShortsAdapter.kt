@@ -26,9 +26,9 @@ import com.evberen.ott.OTTApplication
 import com.evberen.ott.enums.DialogType
 import com.evberen.ott.enums.ScreenType
 import com.evberen.ott.utils.AppLogger
-import com.evberen.ott.utils.AppUtils
 import com.evberen.ott.utils.CommonUtils
 import com.evberen.ott.utils.DownloadUtils
+import com.evberen.ott.utils.NavigationConstants
 import com.evberen.ott.utils.NavigationUtils
 import com.evberen.ott.utils.RemoteConfigLoader
 import com.evberen.ott.utils.SdkProvider
@@ -522,7 +522,7 @@ class ShortsAdapter(
                     NavigationUtils.openLoadScreenFlags(
                         adapter.context as FragmentActivity,
                         ScreenType.SIGNIN,
-                        AppUtils.NAV_FROM_DETAILS,
+                        NavigationConstants.NAV_FROM_DETAILS,
                         card.target.path,
                         20,
                         false,
@@ -532,7 +532,7 @@ class ShortsAdapter(
                     NavigationUtils.openLoadScreenFlags(
                         adapter.context as FragmentActivity,
                         ScreenType.SIGNUP2,
-                        AppUtils.NAV_FROM_DETAILS,
+                        NavigationConstants.NAV_FROM_DETAILS,
                         card.target.path,
                         20,
                         false,

@@ -31,6 +31,10 @@ public abstract class AppConstants {
 
     public static int retryLimit = 5;
     public static boolean enabledByDefault = true;
+    /**
+     * The sign-in screen's last chosen login type: 0 none yet, 1 mobile, any other value email.
+     */
+    public static int lastLoginType = 0;
 
     /**
      * 86,400,000 ms, computed in int arithmetic and within int range.

@@ -36,6 +36,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import analytics2.AnalyticsKeys;
 import com.evberen.ott.analytics.AnalyticsManager;
+import com.evberen.ott.analytics.AnalyticsV2;
+import analytics2.AnalyticsTracker;
 import analytics2.AnalyticsHelper;
 import analytics.EventTracker;
 import com.evberen.ott.analytics.MyRecoManager;
@@ -2359,12 +2361,12 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * The user profile is cleared before the config request. The caller is signed out whether the
-     * config fetch succeeds or fails.
+     * The profile selected for analytics is cleared before the config request. The caller is signed
+     * out whether the config fetch succeeds or fails.
      */
     public static void refreshConfig(Context context) {
         AnalyticsManager mPreferenceInfo = AnalyticsManager.getInstance();
-        mPreferenceInfo.setUserProfile(null);
+        mPreferenceInfo.setSelectedProfileId("");
         AppManager appManager = SdkProvider.Companion.initAppManager(OTTApplication.getAppContext());
         appManager.getConfigurationData(null, new AppManager.AppManagerCallback() {
             @Override
@@ -2445,7 +2447,7 @@ public abstract class NavigationUtils {
                 // Banner clicks are tracked only while the bottom bar is visible.
                 if(mMainActivity.isBottomBarVisible()){
                     AnalyticsManager.getInstance().trackBannerClick(mMainActivity.getScreenType(),null,
-                            banner,null,AnalyticsManager.BANNER_CLICK, mMainActivity.getPageEventName());
+                            banner,null,AnalyticsV2.EVENT_HOME_BANNER, mMainActivity.getPageEventName());
                 }
             }
             if (banner.getMetadata() != null && banner.getMetadata().getGamezop() != null) {
@@ -2658,14 +2660,14 @@ public abstract class NavigationUtils {
                 } else {
                     args.putString(Constants.TITLE, item.getName());
                 }
-                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getName());
+                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsTracker.viewAllLabel + ((HeaderItemWithControls) object).getName());
                 if (fragmentActivity instanceof MainActivity)
                     ((MainActivity)fragmentActivity).currentItemtargerPath = item.getSectionInfo().getViewAllTargetPath();
             } else {
                 String title = (String) object;
                 args.putString(Constants.TITLE, title);
             }
-            args.putString(Constants.PAGE_NAME, AnalyticsManager.PAGE_VIEW_ALL);
+            args.putString(Constants.PAGE_NAME, AnalyticsTracker.viewAllLabel);
             fragment.setArguments(args);
 
             fragmentActivity.getSupportFragmentManager().q().b(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).j();
@@ -2718,14 +2720,14 @@ public abstract class NavigationUtils {
 
                 args.putParcelable(Constants.HEADER_ITEM, (Parcelable) object);
                 args.putString(Constants.TITLE, item.getName());
-                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getName());
+                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsTracker.viewAllLabel + ((HeaderItemWithControls) object).getName());
                 if (fragmentActivity instanceof MainActivity)
                     ((MainActivity)fragmentActivity).currentItemtargerPath = item.getSectionInfo().getViewAllTargetPath();
             } else {
                 String title = (String) object;
                 args.putString(Constants.TITLE, title);
             }
-            args.putString(Constants.PAGE_NAME, AnalyticsManager.PAGE_VIEW_ALL);
+            args.putString(Constants.PAGE_NAME, AnalyticsTracker.viewAllLabel);
             fragment.setArguments(args);
 
             if (fragmentActivity != null && fragmentActivity.getSupportFragmentManager() != null && fragmentActivity.getSupportFragmentManager().q() != null)

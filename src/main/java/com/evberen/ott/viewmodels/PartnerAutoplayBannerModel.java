@@ -79,7 +79,7 @@ import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
 import com.evberen.ott.utils.NavigationConstants;
-import com.evberen.ott.utils.StartSnapHelper;
+import com.evberen.ott.utils.CenterSnapHelper;
 import com.evberen.ott.views.Carousel;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.managers.User.UserManager;

@@ -52,14 +52,14 @@ public class YuppPlayerExoAnalyticsInterface implements Player.Listener {
                 }
             }
             if(ottStateMachine != null) {
-                ottStateMachine.setCurrentDuration(getCurrentPosition());
-                ottStateMachine.setTotalDuration(getTotalDuration());
+                ottStateMachine.setPosition(getCurrentPosition());
+                ottStateMachine.setVideoLength(getTotalDuration());
             }
         }
         @Override public void onStartTrackingTouch(SeekBar bar) {
             mTrackProgressing = true;
             if(ottStateMachine != null) {
-                ottStateMachine.setCurrentDuration(getCurrentPosition());
+                ottStateMachine.setPosition(getCurrentPosition());
                 // Remembered at touch start and sent as the seek start when the touch ends; stays
                 // -1 if the touch began with no state machine.
                 seekStartPosition = getCurrentPosition();
@@ -68,9 +68,9 @@ public class YuppPlayerExoAnalyticsInterface implements Player.Listener {
         @Override public void onStopTrackingTouch(SeekBar bar) {
             mTrackProgressing = false;
             if(ottStateMachine != null) {
-                ottStateMachine.setCurrentDuration(getCurrentPosition());
-                ottStateMachine.setSeekEndDuration(getCurrentPosition());
-                ottStateMachine.setSeekStartDuration(seekStartPosition);
+                ottStateMachine.setPosition(getCurrentPosition());
+                ottStateMachine.setEndTimePosition(getCurrentPosition());
+                ottStateMachine.setStartTimePosition(seekStartPosition);
             }
         }
     };
@@ -212,8 +212,8 @@ public class YuppPlayerExoAnalyticsInterface implements Player.Listener {
     public void onPlaybackStateChanged(int playbackState) {
         try {
             if (ottStateMachine != null && isContentSet) {
-                ottStateMachine.setCurrentDuration(getCurrentPosition());
-                ottStateMachine.setTotalDuration(getTotalDuration());
+                ottStateMachine.setPosition(getCurrentPosition());
+                ottStateMachine.setVideoLength(getTotalDuration());
             }
             switch (playbackState) {
                 case ExoPlayer.STATE_IDLE:
@@ -298,14 +298,14 @@ public class YuppPlayerExoAnalyticsInterface implements Player.Listener {
 
     public void updatePauseStateProgramChange() {
         if(ottStateMachine != null) {
-            ottStateMachine.updateTempPlaystate(Ott_StateMachine.PlayerState.PAUSED);
+            ottStateMachine.setPreviousState(Ott_StateMachine.PlayerState.PAUSED);
             ottStateMachine.setPlayerState(Ott_StateMachine.PlayerState.PAUSED);
         }
     }
 
     public void updateBitrate(int bitrate) {
         try {
-            ottStateMachine.setBitrateKbps(bitrate);
+            ottStateMachine.setBitrate(bitrate);
         }catch (Exception e) {
             Log(e.toString());
         }
@@ -313,7 +313,7 @@ public class YuppPlayerExoAnalyticsInterface implements Player.Listener {
 
     public void updateAudioTrackLang(String lang) {
         try {
-            ottStateMachine.setSelectedAudioTrackName(lang);
+            ottStateMachine.setAudioTrackName(lang);
         }catch (Exception e) {
             Log(e.toString());
         }

@@ -86,8 +86,8 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.PaymentsFragment;
 import app.callbacks.ItemClickListener;
 import app.callbacks.TitleHost;
-import com.evberen.ott.messaging.interfaces.OTPListener;
-import com.evberen.ott.messaging.receiver.SMSBroadCastReceiver;
+import listeners.OtpListener;
+import receivers.SmsReceiver;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.Constants;
@@ -127,7 +127,7 @@ import org.json.JSONObject;
  * login, and sends the user on to profiles, payments, home or back to the caller. It listens for
  * country picks and auto-read SMS OTPs.
  */
-public class NewLoginFragment extends Fragment implements ItemClickListener, DownloadUtils.CountriesLoadedListener, OTPListener {
+public class NewLoginFragment extends Fragment implements ItemClickListener, DownloadUtils.CountriesLoadedListener, OtpListener {
 
     private AppCompatCheckBox isOptedForPromotionCheckBox;
     private TextView promotionalTextView;
@@ -191,7 +191,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
     private long resendOTPTimerInMilliSecs = 1000 * 30;
     private String otpContext;
     private IntentFilter intentFilter = null;
-    private SMSBroadCastReceiver smsBroadcastReceiver = null;
+    private SmsReceiver smsBroadcastReceiver = null;
 
     String userMobileCountryCode;
     private TitleHost fragmentCallback;
@@ -1049,8 +1049,8 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
      */
     private void initBroadCast() {
         intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        smsBroadcastReceiver = new SMSBroadCastReceiver();
-        smsBroadcastReceiver.setSMSReceiver(this);
+        smsBroadcastReceiver = new SmsReceiver();
+        smsBroadcastReceiver.register(this);
     }
 
     private void initFragment(ViewGroup rootView) {
@@ -1666,7 +1666,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
 
     private void startSmsListener() {
         // This starts a retriever session. A matching SMS arrives as SMS_RETRIEVED_ACTION at the
-        // receiver registered in onResume, which has this fragment as its OTPListener.
+        // receiver registered in onResume, which has this fragment as its OtpListener.
         SmsRetrieverClient client = SmsRetriever.getClient(getActivity() /* context */);
 
         Task<Void> task = client.startSmsRetriever();
@@ -2230,7 +2230,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
 
 
     @Override
-    public void otpReceived(String message) {
+    public void onOtpReceived(String message) {
         // Only messages accepted by ValidationUtils.isValidOtp fill the field, and verification then
         // starts without a tap.
         if (otpEdit != null && message != null && ValidationUtils.isValidOtp(message)) {

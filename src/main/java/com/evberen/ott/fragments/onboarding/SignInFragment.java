@@ -82,8 +82,8 @@ import com.evberen.ottsdk.model.user.Configs;
 import app.callbacks.ItemClickListener;
 import app.callbacks.TitleHost;
 
-import fbsdk.CallbackManager;
-import fbsdk.FacebookLoginCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsKeys;
@@ -1126,7 +1126,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             public void onClick(View v) {
                 LoginManager.getInstance().p();
                 LoginManager.getInstance().n(SignInFragment.this, Arrays.asList(new String[]{"public_profile", "email", "user_birthday", "user_friends"}));
-                LoginManager.getInstance().registerCallback(SignInFragment.this.callbackManager, new FacebookLoginCallback() {
+                LoginManager.getInstance().registerCallback(SignInFragment.this.callbackManager, new FacebookCallback() {
                     @Override
                     public void onError(FacebookException exception) {
                         Log.v("LoginActivity", exception.toString());
@@ -1208,7 +1208,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         }
         this.termsText.setText(spannableString);
         this.termsText.setMovementMethod(LinkMovementMethod.getInstance());
-        this.callbackManager = CallbackManager.CallbackManagerFactory.create();
+        this.callbackManager = CallbackManager.Factory.create();
         setupSocialLogin();
         if (accessor.initConfigs(OTTApplication.getAppContext()).getShowSignup() != null && accessor.initConfigs(OTTApplication.getAppContext()).getShowSignup().equalsIgnoreCase("true")) {
             this.footerActionLayout.setVisibility(0);

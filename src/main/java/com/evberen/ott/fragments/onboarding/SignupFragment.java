@@ -74,8 +74,8 @@ import analytics2.AnalyticsTracker;
 import analytics.EventTracker;
 import app.callbacks.ItemClickListener;
 import app.callbacks.TitleHost;
-import social.LoginCallbackManager;
-import social.SocialLoginCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 /**
  * First onboarding step: collects name, date of birth and gender and hands them to the SIGNUP2
@@ -89,7 +89,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
 
     private List<Object> pendingItems = new ArrayList<>();
     private String tag = "SignupFragment";
-    public LoginCallbackManager facebookCallbackManager;
+    public CallbackManager facebookCallbackManager;
     private AppCompatButton facebookButton;
 
     // Intent data
@@ -452,8 +452,8 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
         // A new callback manager is created and registered each time the view is built. Facebook
         // success goes on to fetch the profile, cancel is ignored, and an error only shows a
         // toast.
-        facebookCallbackManager = LoginCallbackManager.Factory.create();
-        LoginManager.getInstance().registerCallback(facebookCallbackManager, new SocialLoginCallback<LoginResult>() {
+        facebookCallbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 // Form social login callback and social registration, call get extra user details from facebook

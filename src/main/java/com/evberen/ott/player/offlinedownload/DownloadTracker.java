@@ -186,9 +186,9 @@ public class DownloadTracker implements DownloadManager.Listener {
                     // Uses the same uri.hashCode() key that toggleDownload registered.
                     OfflineDownloadData offlineDownloadData = offlineDownloadDataList.get(uri.hashCode());
                     if (download != null) {
-                        // Downloaded files are removed before the service is asked to drop the
-                        // download.
-                        MediaDownloadService.deleteTargetPath(offlineDownloadData.getTargetPath());
+                        // The service's notification entry is dropped before the service is asked
+                        // to remove the download.
+                        MediaDownloadService.removeOfflineData(offlineDownloadData.getTargetPath());
                         DownloadService.sendRemoveDownload(context, MediaDownloadService.class,
                                 download.request.id, false);
                         downloads.remove(uri);
@@ -481,7 +481,7 @@ public class DownloadTracker implements DownloadManager.Listener {
                 }
                 if (!title.equalsIgnoreCase("") && uri != null) {
                     Download download = downloads.get(uri);
-                    MediaDownloadService.deleteTargetPath(offlineDownloadData.getTargetPath());
+                    MediaDownloadService.removeOfflineData(offlineDownloadData.getTargetPath());
                     DownloadService.sendRemoveDownload(context, MediaDownloadService.class,
                             download.request.id, false);
                     downloads.remove(uri);

@@ -57,7 +57,7 @@ public final class Ott_StateMachine {
 
     //--- <Enum>
     //-------------------
-    public enum PlayerState{STOPPED, PLAYING, ADPLAYING, AD_STARTED, AD_SKIPPED, AD_ENDED, CONTINUE_PLAYING, BUFFERSTART, BUFFEREND, BUFFEREND_PAUSED, PAUSED, RESUMED, SEEK, SEEK_PAUSED, LOAD, UNKNOWN}
+    public enum PlayerState{STOPPED, PLAYING, ADPLAYING, ADPAUSED, AD_STARTED, AD_SKIPPED, AD_ENDED, CONTINUE_PLAYING, BUFFERSTART, BUFFEREND, BUFFEREND_PAUSED, PAUSED, RESUMED, SEEK, SEEK_PAUSED, LOAD, UNKNOWN}
     //---- </Enum>
 
 
@@ -131,7 +131,8 @@ public final class Ott_StateMachine {
             case LOAD:
                 listener.onPlayerLoad(buildParams(getPosition(),-1l, -1l));
                 break;
-            // ADPLAYING, CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and report nothing.
+            // ADPLAYING, ADPAUSED, CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and
+            // report nothing.
             default:
                 break;
         }
@@ -178,8 +179,8 @@ public final class Ott_StateMachine {
     }
 
     /**
-     * Supplies the player state for heartbeats. All three pause variants map to "Pause", and
-     * STOPPED, LOAD and UNKNOWN fall to "Idle".
+     * Supplies the player state for heartbeats. The pause variants, a paused ad included, map to
+     * "Pause", and STOPPED, LOAD and UNKNOWN fall to "Idle".
      */
     public String getStateLabel() {
         String label = "";
@@ -205,6 +206,7 @@ public final class Ott_StateMachine {
             case BUFFEREND_PAUSED:
             case SEEK_PAUSED:
             case PAUSED:
+            case ADPAUSED:
                 label = "Pause";
                 break;
             case ADPLAYING:
