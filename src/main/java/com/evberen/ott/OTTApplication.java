@@ -70,7 +70,6 @@ import analytics2.AnalyticsTracker;
 import analytics2.AnalyticsTracker2;
 import app.callbacks.OfflineDownloadDao;
 import app.download.DownloadTracker;
-import com.evberen.ottsdk.rest.DataHelper;
 import migration.DatabaseMigrations;
 
 import io.branch.referral.Branch;
@@ -98,7 +97,7 @@ public class OTTApplication extends BaseApplication {
 
     public static boolean isAnalyticsReady;
 
-    private static DataHelper dataHelper;
+    private static LocalBroadcastManager dataHelper;
     private File downloadDirectory;
     private Cache downloadCache;
     private DownloadManager downloadManager;
@@ -370,11 +369,13 @@ public class OTTApplication extends BaseApplication {
     }
 
     /**
-     * The first context passed creates the helper; later contexts are ignored.
+     * The in-app broadcast manager that the screens register their receivers with (banner
+     * auto-scroll, pause and home broadcasts). The first context passed creates it; later contexts
+     * are ignored.
      */
-    public static DataHelper getDataHelper(Context mContext) {
+    public static LocalBroadcastManager getDataHelper(Context mContext) {
         if (dataHelper == null) {
-            dataHelper = DataHelper.getInstance(mContext);
+            dataHelper = LocalBroadcastManager.getInstance(mContext);
         }
         return dataHelper;
     }

@@ -21,6 +21,8 @@ import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.evberen.ott.utils.CustomLog;
 
+import app.update.UpdateListener;
+
 /**
  * Wraps Play in-app updates. checkUpdateAvailable must run first because it creates
  * appUpdateManager; the resume and downloaded checks do nothing while it is null.
@@ -33,7 +35,7 @@ public class InAppUpdate {
     private AppUpdateManager appUpdateManager;
     private View rootLayoutId;
     private int DAYS_FOR_FLEXIBLE_UPDATE;
-    private InAppUpdateListener myUpdatedListener;
+    private UpdateListener myUpdatedListener;
 
     public InAppUpdate(Builder builder) {
         this.activity = builder.activity;
@@ -66,7 +68,7 @@ public class InAppUpdate {
                     }
 
                     if (state.installStatus() == InstallStatus.DOWNLOADED) {
-                        // The restart snackbar appears even when no InAppUpdateListener was set.
+                        // The restart snackbar appears even when no UpdateListener was set.
                         popupSnackBarForCompleteUpdate();
                         if (!isUpdateListenerNull()) {
                             myUpdatedListener.downloaded();
@@ -109,7 +111,7 @@ public class InAppUpdate {
          */
         private int updateType = AppUpdateType.FLEXIBLE;
         private int DAYS_FOR_FLEXIBLE_UPDATE = 15;
-        private InAppUpdateListener myUpdatedListener = null;
+        private UpdateListener myUpdatedListener = null;
 
         public Builder(Activity activity, View rootLayoutId) {
             this.activity = activity;
@@ -132,7 +134,7 @@ public class InAppUpdate {
             return this;
         }
 
-        public Builder setMyUpdatedListener(InAppUpdateListener inAppUpdateListener) {
+        public Builder setMyUpdatedListener(UpdateListener inAppUpdateListener) {
             this.myUpdatedListener = inAppUpdateListener;
             return this;
         }

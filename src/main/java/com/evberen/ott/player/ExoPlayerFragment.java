@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -50,7 +51,6 @@ import com.evberen.ott.analytics.AnalyticsManager;
 import com.evberen.ott.cast.CastManager;
 import com.evberen.ott.controllers.GridController;
 import com.evberen.ott.enums.ButtonType;
-import com.evberen.ott.fragments.ActionBottomSheetDialogFragment;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import app.callbacks.ToolbarController;
 import com.evberen.ott.models.UserWatchData;
@@ -609,7 +609,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * BottomSheet
      */
     Dialog dialog;
-    ActionBottomSheetDialogFragment mBottomSheetDialog;
+    DialogFragment mBottomSheetDialog;
 
     private long playerCurrentPosition;
     private AdUrlResponse adUrlResponse;

@@ -150,6 +150,7 @@ import in.startv.hotstar.hotstarlauncher.VersionNotSupportedException;
 import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
 import listeners.NotificationPopupListener;
+import com.evberen.ott.interfaces.CPNotificationListener;
 import app.player.PlayerFragment;
 import settings.AccountListFragment;
 import app.settings.AppSettingsFragment;
@@ -1015,14 +1016,17 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * A null activity shows nothing. The tag is shared with showBottomPlayerDialogResult.
+     * A null activity shows nothing and returns null; otherwise the shown dialog is returned so
+     * the caller can dismiss it. The tag is shared with showBottomPlayerDialogResult.
      */
-    public static void showBottomPlayerDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
+    public static DialogFragment showBottomPlayerDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, ?> hashMap, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             CustomBottomDialogFragment customDialogFragment = CustomBottomDialogFragment.newInstance(Type, hashMap, data, dialogtype);
             customDialogFragment.show(mFragmentManager, "dialog_bottom_player_rendering");
+            return customDialogFragment;
         }
+        return null;
     }
 
     /**
@@ -1289,7 +1293,7 @@ public abstract class NavigationUtils {
      * The broadcast and tracking run before the null check. The intent is built only for a
      * non-null activity.
      */
-    public static void openLoadScreenMap(FragmentActivity fragmentActivity, ScreenType screenType, String targetPath, String subTitle, int resultCode, boolean isWalletPaymentEnabled, boolean isPayWithCoinEnabled, HashMap<String, String> hashMap) {
+    public static void openLoadScreenMap(FragmentActivity fragmentActivity, ScreenType screenType, String targetPath, String subTitle, int resultCode, boolean isWalletPaymentEnabled, boolean isPayWithCoinEnabled, HashMap<String, ?> hashMap) {
         sendHomeBroadcast(fragmentActivity);
         trackScreenEvent(screenType, targetPath);
         if (fragmentActivity != null) {
@@ -2292,6 +2296,14 @@ public abstract class NavigationUtils {
     }
 
     /**
+     * The same check for screens that take the go-ahead as a CPNotificationListener: continuing
+     * calls its onProceedClicked.
+     */
+    public static void checkNotificationThenRun(Context context, String networkCode, String networkName, String networkIcon, Boolean isTrailer, CPNotificationListener listener) {
+        checkNotificationThenRun(context, networkCode, networkName, networkIcon, isTrailer, (NotificationPopupListener) listener::onProceedClicked);
+    }
+
+    /**
      * Runs the listener at once when no preferences or logged user exist, when the item is a
      * trailer, or when the partner-notification flag is off. Otherwise it asks the server whether
      * to show the popup. A null answer or a failure also continues. isTrailer must be non-null or
@@ -3037,6 +3049,14 @@ public abstract class NavigationUtils {
             this.eventName = eventName;
         }
 
+        @Override
+        public void onAction(AppCompatButton button, Object data, ButtonType buttonType) {
+            handleBottomDialogAction(fragmentActivity, button, buttonType, targetPath, originName);
+        }
+
+        @Override
+        public void onDismiss() {
+        }
     }
 
     /**
@@ -3053,6 +3073,41 @@ public abstract class NavigationUtils {
             this.fragmentActivity = fragmentActivity;
             this.originName = originName;
             this.eventName = eventName;
+        }
+
+        @Override
+        public void onAction(AppCompatButton button, Object data, ButtonType buttonType) {
+            handleBottomDialogAction(fragmentActivity, button, buttonType, targetPath, originName);
+        }
+
+        @Override
+        public void onDismiss() {
+        }
+    }
+
+    /**
+     * A button of a card's bottom dialog, handled as the guide's dialogs handle theirs: the
+     * button's tag path wins, and an empty or missing tag falls back to the card's target path.
+     * Upgrade and Subscribe open the packages; any other button opens the details with the origin
+     * as the player's screen source. Only a MainActivity host acts.
+     */
+    private static void handleBottomDialogAction(FragmentActivity fragmentActivity, AppCompatButton button, ButtonType buttonType, String targetPath, String originName) {
+        if (!(fragmentActivity instanceof MainActivity) || buttonType == null) {
+            return;
+        }
+        String path = null;
+        if (button != null && button.getTag() instanceof String) {
+            path = (String) button.getTag();
+        }
+        if (path == null || path.equalsIgnoreCase("")) {
+            path = targetPath;
+        }
+        if (buttonType.equals(ButtonType.UPGRADE)) {
+            ((MainActivity) fragmentActivity).getActivePackage(NavigationConstants.PAYMENT_UPGRADE_PLAN, NavigationConstants.NAV_FROM_HOME, 29);
+        } else if (buttonType.equals(ButtonType.SUBSCRIBE)) {
+            ((MainActivity) fragmentActivity).getActivePackage("", NavigationConstants.NAV_FROM_HOME, 29);
+        } else {
+            openDetailFromButton(fragmentActivity, buttonType, path, originName);
         }
     }
 
