@@ -108,7 +108,7 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.o_2 {
             // Both the rail event and the content event use getCardParams.
             AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", AnalyticsHelper.getInstance().getCardParams(sourcePage, card));
             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.contentEvent, AnalyticsHelper.getInstance().getCardParams(sourcePage, card));
-            AnalyticsTracker.getInstance().logEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentParams());
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentParams());
             // The owner callback runs last, with position as the card index.
             cardActions.onCardClicked(card, position);
         }

@@ -112,7 +112,7 @@ public abstract class CirclePosterModel extends EpoxyModelWithHolder<CirclePoste
             // Events are sent before the container callback. callBacks must be non-null, or the
             // click throws after the events have gone out.
             AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
-            AnalyticsTracker.getInstance().logEvent(AnalyticsHelper.CARD_CLICK_EVENT, AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.CARD_CLICK_EVENT, AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getProperties());
             callBacks.onCardClicked(card, position);
             // The source is set only after the callback returns, so code run inside onCardClicked

@@ -107,7 +107,7 @@ public abstract class IconPosterModel extends EpoxyModelWithHolder<IconPosterMod
             }
             // Events go out before the container callback, which must be non-null.
             AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
-            AnalyticsTracker.getInstance().logEvent(AnalyticsHelper.CARD_CLICK_EVENT, AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.CARD_CLICK_EVENT, AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getProperties());
             callBacks.onCardClicked(card, position);
         }

@@ -120,7 +120,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.o_2 {
             // keyed by sectionName.
             AnalyticsTracker.getInstance().logEventToProviders("Static_banner_clicked", AnalyticsHelper.getInstance().getBannerParams(sectionName, card));
             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.contentEvent, AnalyticsHelper.getInstance().getCardParams(sectionName, card));
-            AnalyticsTracker.getInstance().logEvent(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentParams());
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentParams());
             // The owner callback runs last, after all analytics calls.
             cardActions.onCardClicked(card, cardPosition);
         }

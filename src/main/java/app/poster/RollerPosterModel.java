@@ -117,7 +117,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.o_2 {
     }catch (Exception e){}
 
     HashMap hashMap = AnalyticsHelper.getInstance().buildCardEventMap(carouselTitle, data);
-    AnalyticsTracker.getInstance().logEvent("rail_banner_clicked", hashMap);
+    AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", hashMap);
     AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.clickEvent, hashMap);
     AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentAttributes());
     // The click source is set only after the events above have been logged.

@@ -390,7 +390,7 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
 
             HashMap<String, Object> params = AnalyticsHelper.getInstance().buildRailClickParams(railTitle,card);
             AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked", params);
-            AnalyticsTracker.getInstance().logEvent(AnalyticsHelper.railClickEvent, params);
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.railClickEvent, params);
             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.contentClickedEvent, AnalyticsHelper.getInstance().getContentParams());
             // The click source is set only after the events above have been sent, so it applies to
             // later tracking.

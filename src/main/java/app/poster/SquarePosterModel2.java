@@ -157,7 +157,7 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
             // under CLICK_EVENT_NAME.
             AnalyticsTracker.getInstance().logEventToProviders("rail_banner_clicked",
                     AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
-            AnalyticsTracker.getInstance().logEvent(AnalyticsHelper.CLICK_EVENT_NAME,
+            AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.CLICK_EVENT_NAME,
                     AnalyticsHelper.getInstance().getCardProperties(carouselTitle, card));
             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.COMMON_PROPERTIES, AnalyticsHelper.getInstance().getCommonProperties());
             // callbacks must be non-null here. It is the last step, so analytics are recorded

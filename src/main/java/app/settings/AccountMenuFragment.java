@@ -1669,7 +1669,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                     Bundle bundle = new Bundle();
                     screenType = ScreenType.USER_PROFILE;
                     bundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
-                    NavigationUtils.replaceScreenFragment(getActivity(), screenType, bundle);
+                    NavigationUtils.replaceScreenFragment(getActivity(), bundle, screenType);
                 }
             });
         }

@@ -16,6 +16,7 @@ import app.callbacks.DataUpdateCallback;
 import app.callbacks.TitleHost;
 import app.callbacks.ToolbarController;
 import app.download.DownloadTracker;
+import com.evberen.ott.plugin.utils.Ott_Utils;
 import app.download.OfflineDownloadsFragment;
 import app.epg.EpgFragment;
 import analytics2.AnalyticsHelper;
@@ -1417,7 +1418,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         params1.put("usertype", AnalyticsHelper.getInstance().getUserType());
         AnalyticsTracker.getInstance().trackAppsFlyerEvent("Signout", params1);
 
-        JSONObject properties = null;
+        HashMap properties = null;
         properties = AnalyticsHelper.getInstance().getUserProperties(properties, false);
         AnalyticsTracker.getInstance().trackMixpanelEvent("Signout", properties);
         if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null) {
@@ -2585,7 +2586,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // The click event is logged before navigating to the trailer target.
         HashMap properties = AnalyticsHelper.getInstance().getEventProperties("Trailer", null);
         properties.put("content_type", "Trailer");
-        analytics2.AnalyticsTracker.getInstance().logEvent("click_event", properties);
+        analytics2.AnalyticsTracker.getInstance().logEventToProviders("click_event", properties);
         NavigationUtils.openNavigationFragment(elements.getTarget(), this);
     }
 
@@ -8323,7 +8324,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
           public void run() {
             try {
               if ((getDownloadTracker(MainActivity.this) != null)) {
-                getDownloadTracker(MainActivity.this).handleNotificationIntent(getIntent(), MainActivity.this);
+                getDownloadTracker(MainActivity.this).cancelDownload(getIntent(), MainActivity.this);
               }
             } catch (Exception e) {
             }

@@ -1778,7 +1778,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                                 return;
                             }
 
-                            NavigationUtils.showDialog(mActivity, DialogType.DIALOG_BOTTOM_RENDERING, dialog_data, mBottomDataModel, new ActionCallback() {
+                            NavigationUtils.showBottomPlayerDialog(mActivity, DialogType.DIALOG_BOTTOM_RENDERING, dialog_data, mBottomDataModel, new ActionCallback() {
                                 @Override
                                 public void onAction(AppCompatButton mActionButton, Object userResponse, ButtonType buttonType) {
                                     // The button tag path wins. The event's own target path is

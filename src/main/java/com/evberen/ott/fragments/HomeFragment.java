@@ -2878,7 +2878,6 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         MainActivity activity = (MainActivity) getActivity();
         activity.enableToolBarLogo(false, "");
         activity.visibleCollapsingTopMenu(false);
-        String nextVal = "";
 
         if (favouritesMode) {
             activity.updateToolBar(false, getActivity().getResources().getString(R.string.favourites),false);
@@ -2888,16 +2887,8 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             this.bottomBarHost.showBottomBar(false);
         }
 
-        for (int i = 0; i < rows.size(); i++) {
-            // Takes the first row whose section equals the clicked item. Its first card's type
-            // tells the view-all page how to render, so a matched row must have at least one card.
-            // If no row matches, nextVal stays "".
-            if (rows.get(i) != null && ((SectionRow) rows.get(i)).getCards() != null && ((SectionRow) rows.get(i)).getHeader().equals(item)) {
-                nextVal = ((Card) ((SectionRow) rows.get(i)).getCards().get(0)).getCardType();
-                break;
-            }
-        }
-        NavigationUtils.showDetailFragment(getActivity(), PageType.Content, item, nextVal);
+        // No sub-section index (-1): the view-all list is titled with the section's own name.
+        NavigationUtils.showDetailFragment(getActivity(), PageType.Content, item, -1);
     }
     @Override
     public void onCardClicked(Object item, int position) {

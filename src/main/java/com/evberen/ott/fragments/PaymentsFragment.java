@@ -646,7 +646,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 if (count > 1) {
                     Bundle bundle = new Bundle();
                     bundle.putInt(AppUtils.PACKAGE_CATEGORY, categoryIndex);
-                    NavigationUtils.openScreen(getActivity(), ScreenType.SELECTEDPAYMENTS, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.SELECTEDPAYMENTS, bundle);
                 } else {
                     buildPurchaseSections();
                     proceedToPayment();
@@ -1184,7 +1184,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 map.put(AnalyticsTracker.paymentStatusKey, isSuccess.booleanValue() ? AnalyticsTracker.successValue : AnalyticsTracker.failureValue);
             }
 
-            AnalyticsTracker.getInstance().logEvent(ScreenType.PAYMENTS, null,
+            AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PAYMENTS, null,
                     null, null, event, AnalyticsTracker.paymentName, map);
         } catch (NullPointerException e) {
 

@@ -1579,7 +1579,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 args.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
                 args.putString(AppUtils.pageType, PageType.List.getValue());
                 args.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.openScreen(getActivity(), ScreenType.OFFLINE_VIDEO, args);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, args);
             }
         });
     }

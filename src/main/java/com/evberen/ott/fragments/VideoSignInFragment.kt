@@ -1248,7 +1248,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                 }
                 R.id.sign_in_button -> {
                     loginIdentifier = identifierEditText?.text?.toString()?.trim()
-                    AnalyticsTracker.getInstance().logEvent(
+                    AnalyticsTracker.getInstance().logEventToProviders(
                         "Sign_in_Clicks",
                         AnalyticsHelper.getInstance().buildSourceAttributes("settings")
                     )

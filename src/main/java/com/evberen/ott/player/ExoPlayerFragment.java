@@ -8013,7 +8013,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 }
 
 
-                Map<String, String> name_values = new HashMap();
+                HashMap<String, String> name_values = new HashMap<>();
                 com.evberen.ottsdk.model.user.Configs configs = OTTApplication.getLanguageConfig();
                 // Message priority: the per-language config when multiple display languages are
                 // supported, then the global config value, then the string resource formatted with
@@ -8701,7 +8701,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if(getActivity()==null || getActivity().isFinishing())
             return;
 
-        Map<String, String> args = new HashMap<>();
+        HashMap<String, String> args = new HashMap<>();
 
         // A positive sessionStartTime means a previous session is still open. Its elapsed time is
         // added to totalPlaytime before reporting. For example, a start at 1,000,000 ms and a

@@ -323,7 +323,7 @@ public abstract class DownloadUtils {
     }
 
     /** Grid columns for the card's poster shape; 0 when the shape has no grid. */
-    public static int getColumnCountForCard(Object item, Activity activity) {
+    public static int getColumnCountForCard(Object item, Context context) {
         if (!(item instanceof Card) || ((Card) item).getCardType() == null)
             return 0;
         String type = ((Card) item).getCardType();

@@ -699,7 +699,7 @@ public abstract class NavigationUtils {
      * strings. Types not listed show nothing. IllegalStateException is swallowed, so a dialog that
      * cannot be shown is dropped silently.
      */
-    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, ItemClickListener dialogResultCallback) {
+    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, ?> hashMap, ItemClickListener dialogResultCallback) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             try {
@@ -2770,7 +2770,7 @@ public abstract class NavigationUtils {
      * and finally the navigation overlay. Reordering the checks changes which screen a card
      * reaches.
      */
-    public static void handleCardClick(Fragment fragment, FragmentActivity fragmentActivity, Object object, String originName, String carouselName, String displayName) {
+    public static void handleCardClick(Fragment fragment, FragmentActivity fragmentActivity, Object object, String originName, String carouselName, Object displayName) {
         sendHomeBroadcast(fragmentActivity);
         AnalyticsHelper mSessionManager = AnalyticsHelper.getInstance();
         boolean isCard = object instanceof Card;
@@ -2879,7 +2879,7 @@ public abstract class NavigationUtils {
                             , mSessionManager.getContentPosition(), mSessionManager.getFavouritesTabName(), targetPath));
                 }
             }
-            HashMap hp = AnalyticsHelper.getInstance().getContentAttributes(null);
+            HashMap hp = AnalyticsHelper.getInstance().getContentAttributes();
             hp.putAll(AnalyticsHelper.getInstance().getCommonAttributes());
             AnalyticsManager.getInstance().trackEvent(AnalyticsKeys.contentClickedKey, hp);
             sendUserAttributes(AnalyticsHelper.getInstance());

@@ -121,7 +121,7 @@ public class ContentPosterModel extends EpoxyModelWithHolder<ContentPosterModel.
               }
               if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("record")
                       || data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("stoprecord")) {
-                  DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i), holder.markerRecord, data.getDisplay().getSubtitle5(), holder.cardView.getContext());
+                  DownloadUtils.styleRecordMarker(data.getDisplay().getMarkers().get(i), holder.markerRecord, data.getDisplay().getSubtitle5(), holder.cardView.getContext());
               }
               // Only a "showtitle" marker whose value is "false" hides the title and subtitle. Any
               // other value leaves them shown.

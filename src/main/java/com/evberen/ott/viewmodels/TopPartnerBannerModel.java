@@ -1679,7 +1679,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
         // Only Banner objects are recorded. Other types pass through without an event.
         if(data instanceof Banner){
             try {
-                HashMap<String, Object> map = new HashMap<>();
+                HashMap<String, String> map = new HashMap<>();
                 map.put(AnalyticsV2.ATTRIBUTE_BANNERNAME, ((Banner)data).getTitle());
                 map.put(AnalyticsV2.ATTRIBUTE_BANNERID, ""+((Banner)data).getId());
                 AnalyticsV2.getInstance().trackEvent(AnalyticsV2.EVENT_HOME_BANNER, map);

@@ -57,7 +57,7 @@ public class ExploreRVPager extends RecyclerView {
         List<Card> cards = new ArrayList<>();
         // A section missing from the cache gives null, which is handled the same as an empty list.
         if (OTTApplication.getInstance().attributes != null && !OTTApplication.getInstance().attributes.isEmpty()) {
-            cards = OTTApplication.getInstance().attributes.get(sectionName);
+            cards = (List<Card>) OTTApplication.getInstance().attributes.get(sectionName);
         }
 
         // Cache hit: the layout manager is set on this view and the adapter on the given pager.

@@ -473,7 +473,7 @@ public class OfflineDownloadListFragment extends Fragment implements DownloadUti
                             }
                     }
                 } else {
-                    DownloadUtils.deleteOfflineDownload(app, shareString, changePosition, null, offlineItemDeleteCallbacks);
+                    DownloadUtils.deleteIntoOfflineDB(app, shareString, changePosition, null, offlineItemDeleteCallbacks);
                 }
             }
             return null;
