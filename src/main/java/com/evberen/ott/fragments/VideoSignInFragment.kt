@@ -70,7 +70,7 @@ import com.evberen.ott.utils.DownloadUtils
 import com.evberen.ott.utils.FaceBookAppEventsLogger
 import com.evberen.ott.utils.Logger2
 import com.evberen.ott.utils.NavigationUtils
-import com.evberen.ott.utils.RemoteConfigLoader
+import com.evberen.ott.utils.Configurations
 import com.evberen.ott.utils.SdkProvider
 import com.evberen.ott.utils.ValidationUtils
 import com.evberen.ottsdk.managers.Application.AppManager
@@ -178,7 +178,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         override fun afterTextChanged(editable: Editable?) {
             if (loginType == 1) {
                 val content = editable.toString()
-                val mobileSeriesRegex = RemoteConfigLoader.validMobileRegex
+                val mobileSeriesRegex = Configurations.validMobileRegex
                 // Drop the last typed character when the number no longer fits the allowed series
                 if (!Regex(mobileSeriesRegex).matches(content) && content.isNotEmpty() && editable != null) {
                     editable.delete(content.length - 1, content.length)
@@ -1255,7 +1255,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                     AppConstants.lastLoginType = loginType
                     if (loginType == 1) {
                         AnalyticsHelper.getInstance().setLoginMethod("Mobile")
-                        val validPattern = RemoteConfigLoader.validMobileRegex
+                        val validPattern = Configurations.validMobileRegex
                         if (validPattern != null) {
                             if (!ValidationUtils.isMobileMatchingPattern(loginIdentifier, validPattern)) {
                                 showMobileError()

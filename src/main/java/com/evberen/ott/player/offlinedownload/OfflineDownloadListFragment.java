@@ -474,7 +474,7 @@ public class OfflineDownloadListFragment extends Fragment implements DownloadUti
                             }
                     }
                 } else {
-                    DownloadUtils.deleteOfflineDownload(app, shareString, changePosition, null, offlineItemDeleteCallbacks::OfflineItemDeleted);
+                    DownloadUtils.deleteIntoOfflineDB(app, shareString, changePosition, null, offlineItemDeleteCallbacks::OfflineItemDeleted);
                 }
             }
             return null;

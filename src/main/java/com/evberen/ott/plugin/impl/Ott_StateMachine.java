@@ -131,7 +131,14 @@ public final class Ott_StateMachine {
             case LOAD:
                 listener.onPlayerLoad(buildParams(getPosition(),-1l, -1l));
                 break;
+<<<<<<< ours
             // ADPLAYING, ADPAUSED, CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and report nothing.
+||||||| base
+            // ADPLAYING, CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and report nothing.
+=======
+            // ADPLAYING, ADPAUSED, CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and
+            // report nothing.
+>>>>>>> theirs
             default:
                 break;
         }
@@ -178,8 +185,8 @@ public final class Ott_StateMachine {
     }
 
     /**
-     * Supplies the player state for heartbeats. All three pause variants map to "Pause", and
-     * STOPPED, LOAD and UNKNOWN fall to "Idle".
+     * Supplies the player state for heartbeats. The pause variants, a paused ad included, map to
+     * "Pause", and STOPPED, LOAD and UNKNOWN fall to "Idle".
      */
     public String getStateLabel() {
         String label = "";
@@ -205,6 +212,7 @@ public final class Ott_StateMachine {
             case BUFFEREND_PAUSED:
             case SEEK_PAUSED:
             case PAUSED:
+            case ADPAUSED:
                 label = "Pause";
                 break;
             case ADPLAYING:
