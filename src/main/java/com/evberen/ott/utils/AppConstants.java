@@ -31,18 +31,10 @@ public abstract class AppConstants {
 
     public static int retryLimit = 5;
     public static boolean enabledByDefault = true;
-<<<<<<< ours
     /**
      * Login type last chosen on the video sign-in screen (1 mobile, 2 email, 0 none yet).
      */
     public static int lastLoginType = 0;
-||||||| base
-=======
-    /**
-     * The sign-in screen's last chosen login type: 0 none yet, 1 mobile, any other value email.
-     */
-    public static int lastLoginType = 0;
->>>>>>> theirs
 
     /**
      * 86,400,000 ms, computed in int arithmetic and within int range.

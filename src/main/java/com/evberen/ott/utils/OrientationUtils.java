@@ -102,7 +102,6 @@ public class OrientationUtils {
     }
 
     /**
-<<<<<<< ours
      * Forces portrait. Unless the build is portrait-only, the sensor is then watched so rotation
      * goes back to the system once the device has been held upright and turned to landscape.
      */
@@ -118,25 +117,6 @@ public class OrientationUtils {
     }
 
     /**
-||||||| base
-=======
-     * Forces portrait. Unless the build is portrait-only, the sensor is then watched (the
-     * WATCH_FOR_POTRAIT_CHANGES steps) so rotation is handed back once the device has been turned
-     * to portrait and on to landscape.
-     */
-    public void shrinkToPotraitMode() {
-        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (!OTTApplication.isPortraitOnly) {
-            sensorState = SensorStateChangeActions.WATCH_FOR_POTRAIT_CHANGES;
-            if (orientationListener == null) {
-                createOrientationListener(true);
-            } else
-                orientationListener.enable();
-        }
-    }
-
-    /**
->>>>>>> theirs
      * Broad Sensor States
      */
     private enum SensorStateChangeActions {

@@ -131,14 +131,7 @@ public final class Ott_StateMachine {
             case LOAD:
                 listener.onPlayerLoad(buildParams(getPosition(),-1l, -1l));
                 break;
-<<<<<<< ours
             // ADPLAYING, ADPAUSED, CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and report nothing.
-||||||| base
-            // ADPLAYING, CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and report nothing.
-=======
-            // ADPLAYING, ADPAUSED, CONTINUE_PLAYING, STOPPED and UNKNOWN only record the state and
-            // report nothing.
->>>>>>> theirs
             default:
                 break;
         }
