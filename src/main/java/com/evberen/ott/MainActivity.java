@@ -16,6 +16,7 @@ import app.callbacks.DataUpdateCallback;
 import app.callbacks.TitleHost;
 import app.callbacks.ToolbarController;
 import app.download.DownloadTracker;
+import com.evberen.ott.plugin.utils.Ott_Utils;
 import app.download.OfflineDownloadsFragment;
 import app.epg.EpgFragment;
 import analytics2.AnalyticsHelper;
@@ -7236,7 +7237,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // case.
         if (preferences != null && preferences.getStringPref("isThemeEnable") != null && preferences.getStringPref("isThemeEnable").equalsIgnoreCase("true")) {
             isConfigurationChanged = true;
-            preferences.setBoolPref("isConfigurationChanged", true);
+            preferences.setBooleanPref("isConfigurationChanged", true);
             int defaultTheme = preferences.getIntPref("defaultThemeValue");
             // With the system-default theme, currentConfig follows each new configuration.
             // onBackPressed compares it with defaultConfig to decide on a restart.
@@ -7906,7 +7907,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     Configs config = sdkAccessors.initConfigs(OTTApplication.getCurrentContext());
     if (config != null) {
       String playLastChannelOnLaunch = config.getPlayLastChannelOnLaunch();
-      AppPreferences.getInstance(mContext).setBoolPref("FromAppLaunch", true);
+      AppPreferences.getInstance(mContext).setBooleanPref("FromAppLaunch", true);
       String lastChannel = AppPreferences.getInstance(MainActivity.this).getStringPref("lastchannel");
       Bundle extras = null;
       if (getIntent() != null) {
@@ -10831,10 +10832,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // flags are set, only FromAccountPage is cleared, so FromLiveEventsPage stays set for a
         // later rebuild. FromHomePage is left untouched in this branch.
         if ((isClickFromAccountPage || isClickFromLiveEvent) && selPosition > -1) {
-            AppPreferences.getInstance(this).setBoolPref(!isClickFromAccountPage ? "FromLiveEventsPage" : "FromAccountPage", false);
+            AppPreferences.getInstance(this).setBooleanPref(!isClickFromAccountPage ? "FromLiveEventsPage" : "FromAccountPage", false);
             tabLayout.getTabAt(selPosition).select();
         } else if (isClickFromHomePage) {
-            AppPreferences.getInstance(this).setBoolPref("FromHomePage", false);
+            AppPreferences.getInstance(this).setBooleanPref("FromHomePage", false);
             tabLayout.getTabAt(bottomTabSelectedPosition).select();
         }
     }

@@ -178,8 +178,8 @@ public final class Ott_StateMachine {
     }
 
     /**
-     * Supplies the player state for heartbeats. All three pause variants map to "Pause", and
-     * STOPPED, LOAD and UNKNOWN fall to "Idle".
+     * Supplies the player state for heartbeats. The pause variants, a paused ad included, map to
+     * "Pause", and STOPPED, LOAD and UNKNOWN fall to "Idle".
      */
     public String getStateLabel() {
         String label = "";
@@ -205,6 +205,7 @@ public final class Ott_StateMachine {
             case BUFFEREND_PAUSED:
             case SEEK_PAUSED:
             case PAUSED:
+            case ADPAUSED:
                 label = "Pause";
                 break;
             case ADPLAYING:
