@@ -996,7 +996,7 @@ public class OTTApplication extends BaseApplication {
             FacebookSdk.sdkInitialize(getApplicationContext());
             AppEventsLogger.activateApp(this);
             FacebookSdk.setIsDebugEnabled(true);
-            FaceBookAppEventsLogger.Companion.getInstance().logEvent("fb_mobile_activate_app", null);
+            FaceBookAppEventsLogger.factory.getInstance().logEvent("fb_mobile_activate_app", null);
         }
 
         appContext = getApplicationContext();

@@ -2890,6 +2890,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         MainActivity activity = (MainActivity) getActivity();
         activity.enableToolBarLogo(false, "");
         activity.visibleCollapsingTopMenu(false);
+        String nextVal = "";
 
         if (favouritesMode) {
             activity.updateToolBar(false, getActivity().getResources().getString(R.string.favourites),false);

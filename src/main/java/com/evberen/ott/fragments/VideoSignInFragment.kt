@@ -178,7 +178,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         override fun afterTextChanged(editable: Editable?) {
             if (loginType == 1) {
                 val content = editable.toString()
-                val mobileSeriesRegex = Configurations.validMobileRegex
+                val mobileSeriesRegex = Configurations.mobileSeriesRegex
                 // Drop the last typed character when the number no longer fits the allowed series
                 if (!Regex(mobileSeriesRegex).matches(content) && content.isNotEmpty() && editable != null) {
                     editable.delete(content.length - 1, content.length)
@@ -1255,7 +1255,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                     AppConstants.lastLoginType = loginType
                     if (loginType == 1) {
                         AnalyticsHelper.getInstance().setLoginMethod("Mobile")
-                        val validPattern = Configurations.validMobileRegex
+                        val validPattern = Configurations.mobileSeriesRegex
                         if (validPattern != null) {
                             if (!ValidationUtils.isMobileMatchingPattern(loginIdentifier, validPattern)) {
                                 showMobileError()

@@ -28,7 +28,7 @@ import com.evberen.ott.enums.ScreenType
 import com.evberen.ott.utils.AppLogger
 import com.evberen.ott.utils.CommonUtils
 import com.evberen.ott.utils.DownloadUtils
-import com.evberen.ott.utils.NavigationConstants
+import com.evberen.ott.utils.AppUtils
 import com.evberen.ott.utils.NavigationUtils
 import com.evberen.ott.utils.RemoteConfigLoader
 import com.evberen.ott.utils.SdkProvider
@@ -434,7 +434,7 @@ class ShortsAdapter(
                 // The OTTApplication flag is consumed by the first share, which uses the
                 // activity's targetPathDetails as the source. Later shares use "home".
                 val sharePath = if (OTTApplication.isCleverTapEnabled && context != null) {
-                    val withSource = pathWithQuery + "source_path=" + (context as MainActivity).targetPathDetails
+                    val withSource = pathWithQuery + "source_path=" + (context as MainActivity).currentItemtargerPath
                     OTTApplication.isCleverTapEnabled = false
                     withSource
                 } else {
@@ -522,7 +522,7 @@ class ShortsAdapter(
                     NavigationUtils.openLoadScreenFlags(
                         adapter.context as FragmentActivity,
                         ScreenType.SIGNIN,
-                        NavigationConstants.navFromDetails,
+                        AppUtils.navFromDetails,
                         card.target.path,
                         20,
                         false,
@@ -532,7 +532,7 @@ class ShortsAdapter(
                     NavigationUtils.openLoadScreenFlags(
                         adapter.context as FragmentActivity,
                         ScreenType.SIGNUP2,
-                        NavigationConstants.navFromDetails,
+                        AppUtils.navFromDetails,
                         card.target.path,
                         20,
                         false,

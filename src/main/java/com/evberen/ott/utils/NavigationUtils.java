@@ -3001,7 +3001,7 @@ public abstract class NavigationUtils {
                 if(fragmentActivity!=null && fragmentActivity instanceof MainActivity) {
                     MainActivity mMainActivity=(MainActivity) fragmentActivity;
                     sortsNav = mMainActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe)
-                            instanceof CatchUpDetailsFragment ? mMainActivity.targetPathDetails :
+                            instanceof CatchUpDetailsFragment ? mMainActivity.currentItemtargerPath :
                             "home";
                 }
                 if (fragmentActivity instanceof MainActivity)
