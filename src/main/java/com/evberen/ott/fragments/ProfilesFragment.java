@@ -340,7 +340,7 @@ public class ProfilesFragment extends Fragment  {
             displayLanguage = "ENG";
         }
 
-        ((LoadScreenActivity)getActivity()).toolBar.setVisibility(View.GONE);
+        ((LoadScreenActivity)getActivity()).toolbar.setVisibility(View.GONE);
 
         // Profiles are laid out two per row.
         linearLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -371,7 +371,7 @@ public class ProfilesFragment extends Fragment  {
     public void onResume() {
         super.onResume();
         if (getActivity()!= null && getActivity() instanceof LoadScreenActivity) {
-            ((LoadScreenActivity)getActivity()).setToolbarColor();
+            ((LoadScreenActivity)getActivity()).noOpHook();
         }
         // Bottom padding for banner ads applies only inside a MainActivity that shows them.
         if(getActivity()!=null && getActivity() instanceof MainActivity)

@@ -150,9 +150,9 @@ public class ListFragment extends BaseFragment {
             // and the list is non-empty. Only ACTIVE_PACKAGES uses it.
             final Bundle passedData = new Bundle();
             if (getActivity() instanceof LoadScreenActivity) {
-                if (((LoadScreenActivity) getActivity()).activePackagesResponse != null) {
-                    if (((LoadScreenActivity) getActivity()).activePackagesResponse.size() > 0) {
-                        passedData.putParcelableArrayList("activePackagesResponse", (ArrayList) ((LoadScreenActivity) getActivity()).activePackagesResponse);
+                if (((LoadScreenActivity) getActivity()).selectedItems != null) {
+                    if (((LoadScreenActivity) getActivity()).selectedItems.size() > 0) {
+                        passedData.putParcelableArrayList("activePackagesResponse", (ArrayList) ((LoadScreenActivity) getActivity()).selectedItems);
                     }
                 }
             }
@@ -396,7 +396,7 @@ public class ListFragment extends BaseFragment {
                         }
                         if (getActivity() != null) {
                             if (getActivity() instanceof LoadScreenActivity)
-                                ((LoadScreenActivity) getActivity()).isActivePlansNeedToRefresh = true;
+                                ((LoadScreenActivity) getActivity()).awaitingResult = true;
                             PreferenceManager preferenceManager = ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext());
                             if (preferenceManager != null) {
                                 String sessionId = "";
@@ -675,7 +675,7 @@ public class ListFragment extends BaseFragment {
             if (getActivity() instanceof LoadScreenActivity) {
                 if (activePackagesResponses != null) {
                     if (activePackagesResponses.size() > 0) {
-                        ((LoadScreenActivity) getActivity()).activePackagesResponse = activePackagesResponses;
+                        ((LoadScreenActivity) getActivity()).selectedItems = activePackagesResponses;
                     }
                 }
             }
@@ -902,7 +902,7 @@ public class ListFragment extends BaseFragment {
         // Only the profile information list shows the select-all toolbar button, and that list is
         // expected to be hosted by LoadScreenActivity, as the cast assumes.
         if (title.equals(resources.getString(R.string.profile_information))) {
-            ((LoadScreenActivity) getActivity()).toolbar_selectall.setVisibility(View.GONE);
+            ((LoadScreenActivity) getActivity()).selectAllView.setVisibility(View.GONE);
         }
         super.onPause();
     }
@@ -920,8 +920,8 @@ public class ListFragment extends BaseFragment {
         // next resume refetches the user when the host sets isUserRefresh.
         if (title.equals(resources.getString(R.string.profile_information))) {
 
-            ((LoadScreenActivity) getActivity()).toolbar_selectall.setVisibility(View.VISIBLE);
-            ((LoadScreenActivity) getActivity()).toolbar_selectall.setOnClickListener(v -> {
+            ((LoadScreenActivity) getActivity()).selectAllView.setVisibility(View.VISIBLE);
+            ((LoadScreenActivity) getActivity()).selectAllView.setOnClickListener(v -> {
                 Bundle passedData = new Bundle();
                 screenType = ScreenType.USER_PROFILE;
                 passedData.putString(NavigationConstants.NAV_FROM, NavigationConstants.NAV_FROM_SETTINGS);
@@ -935,9 +935,9 @@ public class ListFragment extends BaseFragment {
 
         // screenType is moved to ACCOUNT and the host flag is cleared so this refresh runs once
         // per return. It is skipped once sign-out has been confirmed in the dialog.
-        if (getActivity() instanceof LoadScreenActivity && ((LoadScreenActivity) getActivity()).isActivePlansNeedToRefresh && screenType == ScreenType.PAYMENT_METHOD) {
+        if (getActivity() instanceof LoadScreenActivity && ((LoadScreenActivity) getActivity()).awaitingResult && screenType == ScreenType.PAYMENT_METHOD) {
             screenType = ScreenType.ACCOUNT;
-            ((LoadScreenActivity) getActivity()).isActivePlansNeedToRefresh = false;
+            ((LoadScreenActivity) getActivity()).awaitingResult = false;
 
             if (!signOut) {
                 signOut = false;
@@ -949,9 +949,9 @@ public class ListFragment extends BaseFragment {
         // USER_PROFILE. After UPDATE_MOBILE or PROFILE_EMAIL the user is fetched again on every
         // resume, because screenType is not cleared here and stays set until another row is
         // tapped.
-        if (getActivity() instanceof LoadScreenActivity && ((LoadScreenActivity) getActivity()).isUserRefresh && screenType == ScreenType.USER_PROFILE
+        if (getActivity() instanceof LoadScreenActivity && ((LoadScreenActivity) getActivity()).awaitingPayment && screenType == ScreenType.USER_PROFILE
                 || screenType == ScreenType.UPDATE_MOBILE || screenType == ScreenType.PROFILE_EMAIL) {
-            ((LoadScreenActivity) getActivity()).isUserRefresh = false;
+            ((LoadScreenActivity) getActivity()).awaitingPayment = false;
             getUserobject();
         }
 
@@ -1552,7 +1552,7 @@ public class ListFragment extends BaseFragment {
                         if (getActivity() instanceof LoadScreenActivity) {
                             if (activePackagesResponses != null) {
                                 if (activePackagesResponses.size() > 0)
-                                    ((LoadScreenActivity) getActivity()).activePackagesResponse = activePackagesResponses;
+                                    ((LoadScreenActivity) getActivity()).selectedItems = activePackagesResponses;
                             }
                         }
                         loadData(ListType.ACCOUNT_MENU);
