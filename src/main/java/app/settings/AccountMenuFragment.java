@@ -1415,7 +1415,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                                 adapter.setItemClickListener(itemClickListener);
                             } else {
                                 String errorMessage = getString(R.string.error_active_screens_not_found_title);
-                                showEmptyState(true, "", errorMessage, ScreenType.ACTIVE_SCREENS, null);
+                                showTypedRetryState(true, "", errorMessage, ScreenType.ACTIVE_SCREENS, null);
                             }
                         }
                     });

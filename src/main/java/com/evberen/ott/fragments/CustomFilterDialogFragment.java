@@ -29,7 +29,7 @@ import com.evberen.ott.interfaces.FiltersSelectionListener;
 import com.evberen.ott.interfaces.ItemClickListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.GridSpacingItemDecoration;
+import com.evberen.ott.utils.GridEdgeSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ottsdk.model.Filter;
 
@@ -222,7 +222,7 @@ public class CustomFilterDialogFragment extends DialogFragment implements ItemCl
         // Two columns of filter values.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
 
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, 5, false));
+        recyclerView.addItemDecoration(new GridEdgeSpacingItemDecoration(5, 5, false));
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

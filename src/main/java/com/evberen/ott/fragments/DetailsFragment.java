@@ -26,9 +26,10 @@ import com.evberen.ott.controllers.RowController;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
+import app.callbacks.CardCallbacks;
 import app.callbacks.ItemClickListener;
 import app.callbacks.ToolbarController;
-import com.evberen.ott.player.offlinedownload.DownloadTracker;
+import app.download.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CustomLog;
@@ -112,7 +113,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-public class DetailsFragment extends RowFragment implements AdapterCallbacks, DownloadUtils.DownloadStatusListener {    private String TAG = this.getClass().getSimpleName();
+public class DetailsFragment extends RowFragment implements AdapterCallbacks, CardCallbacks, DownloadUtils.DownloadStatusListener {    private String TAG = this.getClass().getSimpleName();
 
     // Controllers
     private RowController rowController;
@@ -478,7 +479,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Do
     //asks for confirmation before canceling the running offline download
     private void cancelDownloadPopup(MainActivity activity){
 
-        downloadTracker.onPauseDownloaded(context);
+        downloadTracker.pauseDownloads(context);
         HashMap<String, String> h = new HashMap<>();
         h.put("msg1", getActivity().getResources().getString(R.string.cancel_download_confirmation));
         NavigationUtils.showDialog(getActivity(),DialogType.CANCEL_DOWNLOAD_DIALOG, h, new ItemClickListener() {
@@ -489,7 +490,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Do
                 if(position_item==1) { // cancel download
                     // The resume call comes before the cancel, so the download is cancelled from a
                     // resumed state rather than a paused one.
-                    downloadTracker.onResumeDownloaded(context);
+                    downloadTracker.resumeDownloads(context);
                     Handler handler = new Handler();
                     Runnable rb = new Runnable() {
 
@@ -507,7 +508,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Do
                     handler.postDelayed(rb,100);
                 }else { // cancel
 
-                    downloadTracker.onResumeDownloaded(context);
+                    downloadTracker.resumeDownloads(context);
                 }
             }
 
@@ -3329,6 +3330,22 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             isDownloadingProgress = false;
             isDownloadItem = false;
         }
+    }
+
+    // The row controller reports through CardCallbacks; these go to the AdapterCallbacks handlers.
+    @Override
+    public void onCardClicked(Object item, int position) {
+        onItemClicked(item, position);
+    }
+
+    @Override
+    public void onCardAction(Object item, int position, View view, int actionType) {
+        onActionItemClicked(item, position, view, actionType);
+    }
+
+    @Override
+    public void onViewAllClicked(Object item) {
+        onHeaderClicked(item);
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
+import app.callbacks.CardCallbacks;
 import com.evberen.ott.interfaces.ErrorCallback;
 import com.evberen.ott.interfaces.FiltersSelectionListener;
 import app.callbacks.ToolbarController;
@@ -45,7 +46,7 @@ import app.callbacks.CreatorHeaderListener;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.GridSpacingItemDecoration;
+import com.evberen.ott.utils.GridEdgeSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
@@ -483,9 +484,9 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
             title = mBundle.getString(NavigationConstants.TITLE);
         }
         // Creates a controller for a list of contents
-        mGridController = new GridController(title, new AdapterCallbacks() {
+        mGridController = new GridController(title, new CardCallbacks() {
             @Override
-            public void onItemClicked(Object data, int position) {
+            public void onCardClicked(Object data, int position) {
                 MainActivity activity = (MainActivity) getActivity();
 
                 if (!activity.isClicked()) {
@@ -535,7 +536,6 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                 }
             }
 
-            @Override
             public void onItemClicked(Object data, int position, ImageView ivBottomImage) {
 
                 // A card with a "special" marker whose value is "targetPlayerPage" keeps the
@@ -602,12 +602,12 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
             }
 
             @Override
-            public void onHeaderClicked(Object data) {
+            public void onViewAllClicked(Object data) {
 
             }
 
             @Override
-            public void onActionItemClicked(Object data, int position, View actionBar, int actionID) {
+            public void onCardAction(Object data, int position, View actionBar, int actionID) {
                 // With an action bar, the click goes to the record handler. Without one, only the
                 // delete action of a Card is handled.
                 if (actionBar != null) {
@@ -913,7 +913,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
         linearLayoutManager = new GridLayoutManager(getActivity(), 1);
         mRecycledViewPool = new RecyclerView.RecycledViewPool();
         // The same spacing decoration applies to every span count.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false));
+        recyclerView.addItemDecoration(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false));
         recyclerView.setRecycledViewPool(mRecycledViewPool);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {

@@ -573,7 +573,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         // fragment overwrites it.
         shareActivity = getActivity();
         arguments = getArguments();
-        setLoading(true);
+        setProgressVisible(true);
         updatePackageVisibility(false);
 
         scrollListener = createScrollListener();
@@ -959,7 +959,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
     }
 
     private void refreshRows() {
-        setLoading(false);
+        setProgressVisible(false);
     }
 
     /**

@@ -53,7 +53,7 @@ import com.evberen.ott.fragments.BaseFragment;
 import app.callbacks.ItemClickListener;
 import com.evberen.ott.interfaces.ErrorCallback;
 import app.callbacks.TitleHost;
-import com.evberen.ott.player.offlinedownload.DownloadTracker;
+import app.download.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.ChromeCastUtils;
@@ -625,7 +625,7 @@ public class ListFragment extends BaseFragment {
         @Override
         public void onRetryClicked() {
             showContentLayout(true);
-            showProgress(true);
+            setProgressVisible(true);
             loadData(type);
         }
     };
@@ -787,7 +787,7 @@ public class ListFragment extends BaseFragment {
 
             }
         });
-        initBasicViews(view);
+        bindViews(view);
 
         CustomLog.e("Listtype", "********" + type.getValue());
         loadData(type);
@@ -1132,7 +1132,7 @@ public class ListFragment extends BaseFragment {
                                     recyclerView.setAdapter(mAdapter);
                                     mAdapter.setItemClickListener(itemClickListener);
                                 } else {
-                                    showBaseErrorLayout(true, "",
+                                    showTypedRetryState(true, "",
                                             getString(R.string.error_active_screens_not_found_title), ScreenType.ACTIVE_SCREENS, null);
                                 }
                             }
@@ -1214,7 +1214,7 @@ public class ListFragment extends BaseFragment {
         manageButtonView.setTextColor(getActivity().getResources().getColor(R.color.user_profile_title_color));
         // Progress is shown here and hidden again on every path of launchWebviewForUsrProfiles.
         manageButtonView.setOnClickListener(v -> {
-            showProgress(true);
+            setProgressVisible(true);
             if (getActivity() instanceof MainActivity) {
                 userProfilesLayout.setVisibility(View.GONE);
                 ((MainActivity) getActivity()).isProfilesOpen = false;
@@ -1302,7 +1302,7 @@ public class ListFragment extends BaseFragment {
 
                             if (Configurations.enableOfflineDownloads) {
                                 try {
-                                    SparseArray<OfflineDownloadData> offlineContentList = DownloadTracker.offlineDownloadDataList;
+                                    SparseArray<OfflineDownloadData> offlineContentList = DownloadTracker.offlineDataByHash;
                                     if (offlineContentList != null && offlineContentList.size() > 0) {
                                         // The count is read once. Each cancel has its own try, so
                                         // one failing download does not stop the rest from being
@@ -1311,7 +1311,7 @@ public class ListFragment extends BaseFragment {
                                             try {
                                                 DownloadTracker downloadTracker = ((OTTApplication) (getActivity().getApplication())).getDownloadTracker();
                                                 if (downloadTracker != null)
-                                                    downloadTracker.onCancelDownload(offlineContentList.valueAt(i));
+                                                    downloadTracker.removeDownload(offlineContentList.valueAt(i));
                                             } catch (Exception e) {
                                                 //NA
                                             }
@@ -1380,13 +1380,13 @@ public class ListFragment extends BaseFragment {
      * other.
      */
     public void showContentLayout(boolean show) {
-        showErrorView(!show);
+        setErrorLayoutVisible(!show);
         if (recyclerView != null)
             recyclerView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void showErrorLayout(boolean enable, String status, String msg, ErrorCallback callback) {
-        showBaseErrorLayout(enable, status, msg, callback);
+        showRetryState(enable, status, msg, () -> callback.onRetryClicked());
     }
 
     private void updateLoginView(String msg, boolean enable) {
@@ -1646,7 +1646,7 @@ public class ListFragment extends BaseFragment {
                 });
 
             } else {
-                showProgress(true);
+                setProgressVisible(true);
                 ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext())
                         .getUserManager()
                         .activateUserProfile(profileParentDetails.getProfileId(), null, new UserManager.UserCallback<String>() {
@@ -1654,14 +1654,14 @@ public class ListFragment extends BaseFragment {
                                     public void onFailure(com.evberen.ottsdk.model.Error error) {
                                         CustomLog.d("DEBUG", "activate profile error : " + error.getMessage());
                                         Toast.makeText(activity, error.getMessage() + "", Toast.LENGTH_LONG).show();
-                                        showProgress(false);
+                                        setProgressVisible(false);
                                     }
 
                                     @Override
                                     public void onSuccess(String response) {
                                         CustomLog.d("DEBUG", "activate profile success : " + response);
                                         activity.completeReferesher();
-                                        showProgress(false);
+                                        setProgressVisible(false);
                                     }
                                 }
                         );
@@ -1733,14 +1733,14 @@ public class ListFragment extends BaseFragment {
                 else
                     userProfilesUrl = siteUrl + "/profiles/manage-user-profile?ut=" + encodedParam;
                 NavigationUtils.openWebViewAutoLogin(getActivity(), NavigationConstants.NAV_ACCOUNT, userProfilesUrl, true);
-                showProgress(false);
+                setProgressVisible(false);
             } else {
                 Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
-                showProgress(false);
+                setProgressVisible(false);
             }
 
         } else {
-            showProgress(false);
+            setProgressVisible(false);
 
         }
     }
