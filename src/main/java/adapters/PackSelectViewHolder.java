@@ -50,8 +50,8 @@ public class PackSelectViewHolder extends RecyclerView.ViewHolder {
                 if (listener != null) {
                     // The listener is called twice: first with the current adapter position, then
                     // with the pos fixed at construction.
-                    listener.onItemClick(packList.get(getAdapterPosition()), getAdapterPosition());
-                    listener.onItemClick(packList.get(getAdapterPosition()), pos);
+                    listener.onCardClicked(packList.get(getAdapterPosition()), getAdapterPosition());
+                    listener.onCardClicked(packList.get(getAdapterPosition()), pos);
                 }
 
             }

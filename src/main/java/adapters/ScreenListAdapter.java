@@ -535,7 +535,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                 languageHolder = (ContentLanguageViewHolder) holder;
                 ItemGroup.Item item=(ItemGroup.Item) items.get(position);
                 languageHolder.languageText.setText(item.getTitle());
-                Glide.with(context).load(item.getActorImage()).into(languageHolder.actorIcon);
+                Glide.with(context).load(item.getActorImage()).into(languageHolder.ahaIcon);
                 Glide.with(context).load(item.getLangImage()).into(languageHolder.partnerIcon);
                 if(item.isSelected()){
                     languageHolder.checkBox.setVisibility(View.VISIBLE);

@@ -94,6 +94,7 @@ import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.model.payments.OrderIdResponse;
 import com.evberen.ottsdk.model.payments.OrderStatusResponse;
 import com.evberen.ottsdk.model.payments.PackageInfo;
+import com.evberen.ottsdk.model.payments.PaymentGateWay;
 import com.evberen.ottsdk.model.payments.PackagesV2;
 import com.evberen.ottsdk.model.payments.packagefeature.Package;
 import com.evberen.ottsdk.model.payments.packagefeature.PackageGeneric;
@@ -1616,7 +1617,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
                 mTvodSelectedPurchaseItem = packageItem;
                 packaName = packageItem.packageName;
                 packId = packageItem.packageId;
-                gateWay = packageItem.gateways.get(0).getCode();
+                gateWay = ((PaymentGateWay) packageItem.gateways.get(0)).getCode();
                 orderId = String.valueOf(packId);
                 tvodcurrency = packageItem.currency;
                 salePrice = packageItem.salePrice;

@@ -90,7 +90,7 @@ public class FooterMenuViewHolder extends RecyclerView.ViewHolder {
                 if(Subscribe_UpgradeButton.getText().equals(context.getResources().getString(R.string.upgrade_plan))){
                     paymentUpgradeCancelMessage();
                 }else{
-                    ((MainActivity) context).launchWebviewPlansPage("buy/packages-list");
+                    ((MainActivity) context).launchWebviewPlansPage(false, "buy/packages-list");
                 }
             }
         });
@@ -139,13 +139,13 @@ public class FooterMenuViewHolder extends RecyclerView.ViewHolder {
                                 showPopup(context.getResources().getString(R.string.gateway_blocked_upgrade_title), jsonObject.optString("firetvUpgradeMessage"));
                             }
                         } else {
-                            ((MainActivity) context).launchWebviewPlansPage("buy/packages-list");
+                            ((MainActivity) context).launchWebviewPlansPage(false, "buy/packages-list");
                         }
                     }catch(Throwable th){
 
                     }
                 }else {
-                    ((MainActivity) context).launchWebviewPlansPage("buy/packages-list");
+                    ((MainActivity) context).launchWebviewPlansPage(false, "buy/packages-list");
                 }
             }
         }

@@ -2683,7 +2683,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     && bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING).trim().length() > 0
                     && OTTApplication.getInstance().getSessionMap() != null
                     && OTTApplication.getInstance().getSessionMap().containsKey(bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING))) {
-                contentPage = new Gson().fromJson(OTTApplication.getInstance().getSessionMap()
+                contentPage = new Gson().fromJson((String) OTTApplication.getInstance().getSessionMap()
                         .get(bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING)), ContentPage.class);
 
             } else if (bundle.getParcelable(NavigationConstants.CONTENT_PAGE) != null) {
@@ -3985,7 +3985,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                                             Configurations.redirectingFromSignInOrSignUp = true;
                                             ((MainActivity) context).selectHomeOnPopFromWebView = true;
                                             AnalyticsManager.getInstance().setNavFrom("Details");
-                                            ((MainActivity) context).launchWebviewPlansPage(null);
+                                            ((MainActivity) context).launchWebviewPlansPage(false, null);
                                         }
                                         return;
                                     } else if (selectedElement.getElementSubtype().equalsIgnoreCase("rent")) {

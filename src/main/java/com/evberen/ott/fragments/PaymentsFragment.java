@@ -830,7 +830,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                         AppLogger.debug("contentList", contentList + "");
                         AppLogger.debug("contentList", "" + contentList);
 
-                        NavigationUtils.showDialog(getActivity(), DialogType.PACKAGE_INFO_DIALOG, packages, new ItemClickListener() {
+                        NavigationUtils.showPackageInfoDialog(getActivity(), DialogType.PACKAGE_INFO_DIALOG, packages, new ItemClickListener() {
                             @Override
                             public void itemClicked(boolean success, int position, HashMap hashMap) {
                             }

@@ -331,7 +331,7 @@ public class RVPager extends RecyclerView {
                         holder.partnerIcon.setVisibility(VISIBLE);
                         Glide.with(holder.posterRoot.getContext())
                                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(item.getNetworkIcon()))
-                                .apply( DrawableTransitionOptions.withCrossFade())
+                                .transition( DrawableTransitionOptions.withCrossFade())
                                 .into( holder.partnerIcon);
                     }else {
                         holder.partnerIcon.setVisibility(GONE);
@@ -366,7 +366,7 @@ public class RVPager extends RecyclerView {
                     url = SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(url);
                     Glide.with(holder.posterRoot.getContext())
                             .load(url)
-                            .apply( DrawableTransitionOptions.withCrossFade())
+                            .transition( DrawableTransitionOptions.withCrossFade())
                             .into(holder.posterImage);
                 }
                 if (item!=null && item.getButtonText()!=null && item.getButtonText().trim().length()>0){
