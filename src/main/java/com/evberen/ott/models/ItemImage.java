@@ -7,11 +7,17 @@ import android.os.Parcelable;
  * An image of a gallery, by its path on the image server; passed to the full-screen pager in a
  * bundle.
  */
-public class ItemImage implements Parcelable {
+public class ItemImage extends ItemPosition implements Parcelable {
     private final String imagePath;
 
     public ItemImage(String imagePath) {
         this.imagePath = imagePath;
+    }
+
+    /** A gallery image spanning the given columns; the grid shows it by its path. */
+    public ItemImage(int columnSpan, String imagePath, String name) {
+        this.imagePath = imagePath;
+        setColumnSpan(columnSpan);
     }
 
     protected ItemImage(Parcel in) {
