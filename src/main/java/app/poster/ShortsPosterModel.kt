@@ -34,7 +34,7 @@ abstract class ShortsPosterModel : EpoxyModelWithHolder<ShortsPosterModel.Shorts
     var position = 0
     var carouselPosition = 0
     lateinit var carouselTitle: String
-    var viewType = 0
+    @JvmField var viewType = 0
 
     private fun onDisplayClick(model: ShortsPosterModel, v: View) {
         callback.onCardAction(data, position, null, 45)
