@@ -2277,7 +2277,7 @@ public class AuthFragment extends DialogFragment {
             String currency = "";
             // getPurchaseTime must be non-null, since longValue() is called on it. The same value
             // is formatted once as a "dd MMM, yyyy" date and once as a time.
-            purchaseDate.setText(DateTimeUtils.formatDate("" + history.getPurchaseTime(), "dd MMM, yyyy") + ", "
+            purchaseDate.setText(DateTimeUtils.formatTimestamp("" + history.getPurchaseTime(), "dd MMM, yyyy") + ", "
                     + DateTimeUtils.formatTime(history.getPurchaseTime().longValue()));
             packageNameText.setText(history.getPackageName());
             if (history.getCurrency() != null)

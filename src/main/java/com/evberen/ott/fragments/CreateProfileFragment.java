@@ -140,7 +140,7 @@ public class CreateProfileFragment extends Fragment {
                 if (profileName.trim().length() > 0) {
                     map.put("name", profileName);
                 }
-                AnalyticsTracker.getInstance().logEvent("add_profile_name", map);
+                AnalyticsTracker.getInstance().logEventToProviders("add_profile_name", map);
                 SdkProvider.accessor
                         .initOttSdk(OTTApplication.getCurrentContext())
                         .getUserManager().updateUserProfile(userObj, new UserManager.UserCallback() {

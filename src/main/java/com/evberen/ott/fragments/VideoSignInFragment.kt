@@ -1003,7 +1003,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         }
         val screenAction = activity.screenAction
         if (screenAction != null && screenAction.equals(AppUtils.navFromPayment, ignoreCase = true)) {
-            LoadScreenActivity.loginCompleted = true
+            LoadScreenActivity.finishAfterPurchase = true
             activity.setResult(12)
             activity.finish()
             return
@@ -1528,7 +1528,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         AppPreferences.getInstance(OTTApplication.getCurrentContext()).setShowOnBoardScreen(false)
         var hasMatchingPackage = false
         if (getLoadScreenActivity()?.screenAction.equals(AppUtils.navFromPayment, ignoreCase = true)) {
-            LoadScreenActivity.loginCompleted = true
+            LoadScreenActivity.finishAfterPurchase = true
             getLoadScreenActivity()?.setResult(12)
             getLoadScreenActivity()?.finish()
         } else if (extraParams != null) {

@@ -689,7 +689,7 @@ public abstract class NavigationUtils {
      * strings. Types not listed show nothing. IllegalStateException is swallowed, so a dialog that
      * cannot be shown is dropped silently.
      */
-    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, ItemClickListener dialogResultCallback) {
+    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, ?> hashMap, ItemClickListener dialogResultCallback) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             try {

@@ -672,8 +672,8 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
                 // entries are read in display mode and ItemGroup.Item entries otherwise.
                 if (displayRadioButton.isChecked()) {
                     ArrayList<ContentLanguage> languagestobeadded = new ArrayList<ContentLanguage>();
-                    if (languageAdapter.getLanguageHolder().getContentLanguageList() != null) {
-                        languagestobeadded.addAll(languageAdapter.getLanguageHolder().getContentLanguageList());
+                    if (languageAdapter.getLanguageHolder().getItems() != null) {
+                        languagestobeadded.addAll(languageAdapter.getLanguageHolder().getItems());
                         for (int i = 0; i < languagestobeadded.size(); i++) {
                             if (languagestobeadded.get(i).getIsSelected()) {
                                 selectedLanguageName = languagestobeadded.get(i).getName();
@@ -684,8 +684,8 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
                     }
                 } else {
                     ArrayList<ItemGroup.Item> languagestobeadded = new ArrayList<ItemGroup.Item>();
-                    if (languageAdapter.getLanguageHolder().getItemList() != null) {
-                        languagestobeadded.addAll(languageAdapter.getLanguageHolder().getItemList());
+                    if (languageAdapter.getLanguageHolder().getItems() != null) {
+                        languagestobeadded.addAll(languageAdapter.getLanguageHolder().getItems());
                         for (int i = 0; i < languagestobeadded.size(); i++) {
                             if (languagestobeadded.get(i).isSelected()) {
                                 selectedLanguageName = languagestobeadded.get(i).getTitle();

@@ -466,7 +466,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
      * Every result leads to exitOnboarding unless the activity is already gone or finishing.
      */
     public void fetchConfiguration() {
-        SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getConfigurationData(null, new AppManager.AppManagerCallback<JSONObject>() {
+        SdkProvider.Companion.initAppManager(OTTApplication.getCurrentContext()).getConfigurationData(null, new AppManager.AppManagerCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
                 if (getActivity() == null || getActivity().isFinishing())
@@ -496,8 +496,8 @@ public class LanguageFragment extends Fragment implements AdapterListener {
         String savedLanguages = "";
         if (adapter != null && adapter.getLanguageHolder() != null) {
 
-            if (adapter.getLanguageHolder().getLanguages() != null) {
-                languages.addAll(adapter.getLanguageHolder().getLanguages());
+            if (adapter.getLanguageHolder().getItems() != null) {
+                languages.addAll(adapter.getLanguageHolder().getItems());
                 for (int i = 0; i < languages.size(); i++) {
                     ContentLanguage language = (ContentLanguage) languages.get(i);
                     if (language.getIsSelected()) {
@@ -676,7 +676,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
 
         // Without configuration data, contentLanguages stays the empty list set at declaration.
         if (SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()) != null) {
-            contentLanguages = SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getContentLanguages();
+            contentLanguages = SdkProvider.Companion.initAppManager(OTTApplication.getCurrentContext()).getContentLanguages();
          }
 
        initLanguageItems();

@@ -813,7 +813,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.loginCompletedEvent, AnalyticsHelper.getInstance().buildLoginParams(null, AnalyticsHelper.screenLabel, 0, true));
             AppPreferences.getInstance(OTTApplication.getAppContext()).setShowOnBoardScreen(false);
             if (getActivity() != null && ((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                LoadScreenActivity.loginCompleted = true;
+                LoadScreenActivity.finishAfterPurchase = true;
                 getActivity().setResult(12);
                 getActivity().finish();
             } else if (this.genericItem != null) {
@@ -1281,7 +1281,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             return;
         }
         if (getActivity() != null && ((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(AppUtils.navFromPayment)) {
-            LoadScreenActivity.loginCompleted = true;
+            LoadScreenActivity.finishAfterPurchase = true;
             getActivity().setResult(12);
             getActivity().finish();
             return;

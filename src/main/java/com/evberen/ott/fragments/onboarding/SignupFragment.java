@@ -1051,7 +1051,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
 
                     case R.id.userCountryCodeEditText:
                     case R.id.mobileCodeLayout:
-                        HashMap<Object, Object> objectHashMap = new HashMap<>();
+                        HashMap<String, Object> objectHashMap = new HashMap<>();
                         // This fragment is the listener, so the picked country arrives in
                         // itemClicked with the map overload.
                         NavigationUtils.showDialog(getActivity(), DialogType.COUNTRIES_DIALOG, objectHashMap, SignupFragment.this);

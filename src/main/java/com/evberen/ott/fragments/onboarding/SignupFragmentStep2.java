@@ -1410,7 +1410,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
             preferenceManager.setPreferedLanguages(result.getLanguages());
         }
         if (getActivity()!=null && ((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(AppUtils.navFromPayment)) {
-            LoadScreenActivity.signupCompleted = true;
+            LoadScreenActivity.finishAfterPurchase = true;
             getActivity().setResult(12);
             getActivity().finish();
         } else {
