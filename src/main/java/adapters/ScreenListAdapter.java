@@ -535,7 +535,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                 languageHolder = (ContentLanguageViewHolder) holder;
                 ItemGroup.Item item=(ItemGroup.Item) items.get(position);
                 languageHolder.languageText.setText(item.getTitle());
-                Glide.with(context).load(item.getActorImage()).into(languageHolder.actorIcon);
+                Glide.with(context).load(item.getActorImage()).into(languageHolder.ahaIcon);
                 Glide.with(context).load(item.getLangImage()).into(languageHolder.partnerIcon);
                 if(item.isSelected()){
                     languageHolder.checkBox.setVisibility(View.VISIBLE);
@@ -1159,7 +1159,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                     } else {
                         Fragment loadScreenFragment = adapter.activity.getSupportFragmentManager().findFragmentById(R.id.layout_frame);
                         if (loadScreenFragment instanceof UserProfilesFragment) {
-                            ((UserProfilesFragment) loadScreenFragment).showProgress(true);
+                            ((UserProfilesFragment) loadScreenFragment).setProgressVisible(true);
                         }
 
                         if (adapter.context != null)
@@ -1329,7 +1329,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                 // On failure the progress shown on tap is hidden. Error code -1000 additionally
                 // sends the user to the main screen.
                 if (fragment instanceof UserProfilesFragment) {
-                    ((UserProfilesFragment) fragment).showProgress(false);
+                    ((UserProfilesFragment) fragment).setProgressVisible(false);
                     if (error.getCode() == -1000) {
                         ((UserProfilesFragment) fragment).navigateToMain();
                     }

@@ -442,6 +442,10 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         }
     }
 
+    public void setToolbarColor() {
+        toolbar.setBackgroundColor(getResources().getColor(R.color.toolbar_bg));
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Logger2.log("onTouch", "onTouch");

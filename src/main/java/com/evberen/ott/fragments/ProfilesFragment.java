@@ -43,7 +43,7 @@ import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.GridSpacingItemDecoration;
+import com.evberen.ott.utils.GridEdgeSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.Preferences;
@@ -340,12 +340,12 @@ public class ProfilesFragment extends Fragment  {
             displayLanguage = "ENG";
         }
 
-        ((LoadScreenActivity)getActivity()).toolBar.setVisibility(View.GONE);
+        ((LoadScreenActivity)getActivity()).toolbar.setVisibility(View.GONE);
 
         // Profiles are laid out two per row.
         linearLayoutManager = new GridLayoutManager(getActivity(), 2);
         mRecycledViewPool = new RecyclerView.RecycledViewPool();
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false));
+        recyclerView.addItemDecoration(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false));
         recyclerView.setRecycledViewPool(mRecycledViewPool);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter gets the same list instance that requestContent refills in place before

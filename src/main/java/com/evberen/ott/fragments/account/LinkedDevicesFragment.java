@@ -235,8 +235,8 @@ public class LinkedDevicesFragment extends Fragment {
         // own.
         LoadScreenActivity loadScreenActivity = ((LoadScreenActivity) getActivity());
         loadScreenActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        loadScreenActivity.toolbar_back.setVisibility(View.GONE);
-        loadScreenActivity.toolBar.setVisibility(View.GONE);
+        loadScreenActivity.toolbarBack.setVisibility(View.GONE);
+        loadScreenActivity.toolbar.setVisibility(View.GONE);
         toolbar = view.findViewById(R.id.toolBar);
         toolbar_text = view.findViewById(R.id.toolbar_title);
         toolbar_text.setText(getResources().getString(R.string.Activescreens));
@@ -282,7 +282,7 @@ public class LinkedDevicesFragment extends Fragment {
         // returns to the foreground.
         LoadScreenActivity loadScreenActivity = ((LoadScreenActivity) getActivity());
         loadScreenActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        loadScreenActivity.toolbar_back.setVisibility(View.GONE);
-        loadScreenActivity.toolBar.setVisibility(View.GONE);
+        loadScreenActivity.toolbarBack.setVisibility(View.GONE);
+        loadScreenActivity.toolbar.setVisibility(View.GONE);
     }
 }
