@@ -754,9 +754,9 @@ public class ContentListFragment extends ErrorPageFragment implements DownloadUt
             targetPath = pagePath != null ? pagePath : "";
         }
         if (!pageScrolled) {
-            SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(targetPath, new MediaCatalogManager.MediaCatalogCallback<ContentPage<Section>>() {
+            SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageContent(targetPath, new MediaCatalogManager.MediaCatalogCallback<ContentPage>() {
                 @Override
-                public void onSuccess(ContentPage<Section> mediaContentPage) {
+                public void onSuccess(ContentPage mediaContentPage) {
                     handleContentPage(mediaContentPage);
                 }
 
@@ -773,7 +773,7 @@ public class ContentListFragment extends ErrorPageFragment implements DownloadUt
 
                 // Only the first page data entry is read. Its cards replace the list, and its
                 // section code is kept for later page requests. No ads are scheduled on this path.
-                public void handleContentPage(ContentPage<Section> mediaContentPage) {
+                public void handleContentPage(ContentPage mediaContentPage) {
                     setProgressVisible(false);
                     if (getActivity() == null) return;
                     if (mediaContentPage.getError() != null) {
@@ -1011,7 +1011,7 @@ public class ContentListFragment extends ErrorPageFragment implements DownloadUt
         for (OfflineDownloadData offlineDownloadData : downloadedItemsList) {
             if(refreshHandler == null) continue;
             refreshHandler.removeCallbacks(refreshRunnable);
-            if (offlineDownloadData.isDownloading()) {//Mean downloading not completed
+            if (offlineDownloadData.getDownloadInProgress()) {//Mean downloading not completed
                 refreshHandler.postDelayed(refreshRunnable, 1500);
                 break;
             }

@@ -28,7 +28,7 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import app.callbacks.ItemClickListener;
 import app.callbacks.ToolbarController;
-import com.evberen.ott.player.offlinedownload.DownloadTracker;
+import app.download.DownloadTracker;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CustomLog;
@@ -61,7 +61,7 @@ import java.util.List;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import com.evberen.ott.interfaces.CPNotificationListener;
+import listeners.NotificationPopupListener;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -478,7 +478,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Do
     //asks for confirmation before canceling the running offline download
     private void cancelDownloadPopup(MainActivity activity){
 
-        downloadTracker.onPauseDownloaded(context);
+        downloadTracker.pauseDownloads(context);
         HashMap<String, String> h = new HashMap<>();
         h.put("msg1", getActivity().getResources().getString(R.string.cancel_download_confirmation));
         NavigationUtils.showDialog(getActivity(),DialogType.CANCEL_DOWNLOAD_DIALOG, h, new ItemClickListener() {
@@ -489,7 +489,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Do
                 if(position_item==1) { // cancel download
                     // The resume call comes before the cancel, so the download is cancelled from a
                     // resumed state rather than a paused one.
-                    downloadTracker.onResumeDownloaded(context);
+                    downloadTracker.resumeDownloads(context);
                     Handler handler = new Handler();
                     Runnable rb = new Runnable() {
 
@@ -507,7 +507,7 @@ public class DetailsFragment extends RowFragment implements AdapterCallbacks, Do
                     handler.postDelayed(rb,100);
                 }else { // cancel
 
-                    downloadTracker.onResumeDownloaded(context);
+                    downloadTracker.resumeDownloads(context);
                 }
             }
 
@@ -776,9 +776,9 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         // test picks trailerAssetId as the content id below.
         boolean isItTrailerContent = targetPath.contains("trailer");
         NavigationUtils.checkNotificationThenRun(context, networkCode,
-                network_name, network_image, isItTrailerContent, new CPNotificationListener() {
+                network_name, network_image, isItTrailerContent, new NotificationPopupListener() {
                     @Override
-                    public void onProceedClicked() {
+                    public void onContinue() {
                         // Without a logged user, with isSdk off, or with neither SDK flag enabled,
                         // the flow falls through to the deep link lookup.
                         if (isSdk && ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser() != null) {
@@ -2682,7 +2682,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     && bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING).trim().length() > 0
                     && OTTApplication.getInstance().getSessionMap() != null
                     && OTTApplication.getInstance().getSessionMap().containsKey(bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING))) {
-                contentPage = new Gson().fromJson(OTTApplication.getInstance().getSessionMap()
+                contentPage = new Gson().fromJson((String) OTTApplication.getInstance().getSessionMap()
                         .get(bundle.getString(NavigationConstants.CONTENT_PAGE_PATH_STRING)), ContentPage.class);
 
             } else if (bundle.getParcelable(NavigationConstants.CONTENT_PAGE) != null) {
@@ -3968,7 +3968,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                                             Configurations.redirectingFromSignInOrSignUp = true;
                                             ((MainActivity) context).selectHomeOnPopFromWebView = true;
                                             AnalyticsManager.getInstance().setNavFrom("Details");
-                                            ((MainActivity) context).launchWebviewPlansPage(null);
+                                            ((MainActivity) context).launchWebviewPlansPage(false, null);
                                         }
                                         return;
                                     } else if (selectedElement.getElementSubtype().equalsIgnoreCase("rent")) {

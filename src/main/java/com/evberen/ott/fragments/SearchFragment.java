@@ -404,10 +404,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
                     // Without a catalog manager, no suggestions are requested.
                     if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null)
-                        SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getSearchSuggestions(newText, false, new MediaCatalogManager.MediaCatalogCallback<List>() {
+                        SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getSearchSuggestions(newText, false, new MediaCatalogManager.MediaCatalogCallback<List<String>>() {
 
                             @Override
-                            public void onSuccess(List response) {
+                            public void onSuccess(List<String> response) {
                                 // Responses that arrive after the activity has gone are dropped.
                                 if (getActivity() == null || getActivity().isFinishing()) {
                                     return;
@@ -1579,7 +1579,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 args.putString(AppUtils.screenTitle, getResources().getString(R.string.my_downloads));
                 args.putString(AppUtils.pageType, PageType.List.getValue());
                 args.putString(AppUtils.screenType, ScreenType.OFFLINE_VIDEO.getValue());
-                NavigationUtils.openScreen(getActivity(), ScreenType.OFFLINE_VIDEO, args);
+                NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, args);
             }
         });
     }

@@ -1736,7 +1736,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                                     // A sorted reply restarts endless-scroll paging at 0, so the
                                     // next load-more counts from the top of the new order.
                                     if (isSorted && scrollListener != null) {
-                                        scrollListener.resetState(0);
+                                        scrollListener.reset();
                                     }
                                     showSearchResults(data, updateSpinner, pageSize, from, searchInProgress, searchText, isSorted);
                                 }

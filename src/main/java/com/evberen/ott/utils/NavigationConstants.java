@@ -186,6 +186,7 @@ public class NavigationConstants {
     public static String NAV_PLAN_URL = "nav_plan_url";
     public static String NAV_FROM_PAGETYPE_LIST = "nav_from_list";
     public static String NAV_FROM_BANNER = "nav_from_banner";
+    public static String BOTTOM_OVERLAY_SOURCE = "bottom_overlay";
     public static final String NAV_STATUS = "nav_status";
     public static String NAV_FROM_HAMBURGER_PRIVACY = "nav_from_hamburger_privacy";
     public static String NAV_FROM_HAMBURGER_FAQ = "nav_from_hamburger_faq";

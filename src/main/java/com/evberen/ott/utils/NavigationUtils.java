@@ -1280,7 +1280,7 @@ public abstract class NavigationUtils {
      * The broadcast and tracking run before the null check. The intent is built only for a
      * non-null activity.
      */
-    public static void openLoadScreenMap(FragmentActivity fragmentActivity, ScreenType screenType, String targetPath, String subTitle, int resultCode, boolean isWalletPaymentEnabled, boolean isPayWithCoinEnabled, HashMap<String, String> hashMap) {
+    public static void openLoadScreenMap(FragmentActivity fragmentActivity, ScreenType screenType, String targetPath, String subTitle, int resultCode, boolean isWalletPaymentEnabled, boolean isPayWithCoinEnabled, HashMap<String, Object> hashMap) {
         sendHomeBroadcast(fragmentActivity);
         trackScreenEvent(screenType, targetPath);
         if (fragmentActivity != null) {

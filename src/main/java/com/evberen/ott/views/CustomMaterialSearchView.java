@@ -3,6 +3,7 @@ package com.evberen.ott.views;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.speech.RecognizerIntent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -203,6 +204,14 @@ public class CustomMaterialSearchView extends FrameLayout {
      */
     public void setSubmitOnClick(boolean submitOnClick) {
         this.submitOnClick = submitOnClick;
+    }
+
+    public void setCloseIcon(Drawable drawable) {
+        clearButton.setImageDrawable(drawable);
+    }
+
+    public void setTextColor(int color) {
+        searchInput.setTextColor(color);
     }
 
     public void setCursorDrawable(int drawable) {

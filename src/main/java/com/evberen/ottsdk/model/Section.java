@@ -294,6 +294,10 @@ public class Section implements Parcelable {
         @Expose
         private boolean showViewAll;
 
+        @SerializedName("viewAllTargetPath")
+        @Expose
+        private String viewAllTargetPath;
+
         public SectionControls() {
         }
 
@@ -301,13 +305,19 @@ public class Section implements Parcelable {
             return showViewAll;
         }
 
+        public String getViewAllTargetPath() {
+            return viewAllTargetPath;
+        }
+
         protected SectionControls(Parcel in) {
             this.showViewAll = in.readByte() != 0;
+            this.viewAllTargetPath = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeByte(this.showViewAll ? (byte) 1 : (byte) 0);
+            dest.writeString(this.viewAllTargetPath);
         }
 
         @Override
