@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.callbacks.GridSpacingDecoration;
 import app.callbacks.RetryListener;
+import com.evberen.ott.interfaces.ErrorCallback;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.MainActivity;
@@ -41,6 +42,7 @@ public abstract class BaseFragment extends ErrorPageFragment {
     RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
     public RecyclerView recyclerView;
     public ProgressBar progressBar11;
+    ProgressBar mProgressBar;
     RowController rowController;
     GridController gridController;
     SwipeRefreshLayout swipeRefresh;
@@ -227,6 +229,24 @@ public abstract class BaseFragment extends ErrorPageFragment {
 
     public void showErrorPage(boolean isCloseTimer, String actionTypeOnOK, String actionTypeOnCancel, RetryListener listener) {
         showRetryState(isCloseTimer, actionTypeOnOK, actionTypeOnCancel, listener);
+    }
+
+    /** Binds the progress bar and the error layout of the subclass's own layout. */
+    public void initBasicViews(View rootView) {
+        bindViews(rootView);
+    }
+
+    public void showProgress(boolean show) {
+        setProgressVisible(show);
+    }
+
+    /** The error layout with a title and subtitle; its retry calls the callback. */
+    public void showBaseErrorLayout(boolean show, String title, String subtitle, ErrorCallback callback) {
+        if (show) {
+            showRetryState(true, title, subtitle, callback == null ? null : callback::onRetryClicked);
+        } else {
+            setErrorLayoutVisible(false);
+        }
     }
 
     @Override
