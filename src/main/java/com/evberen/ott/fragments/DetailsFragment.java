@@ -62,7 +62,7 @@ import java.util.List;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import com.evberen.ott.interfaces.CPNotificationListener;
+import listeners.NotificationPopupListener;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -777,9 +777,9 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         // test picks trailerAssetId as the content id below.
         boolean isItTrailerContent = targetPath.contains("trailer");
         NavigationUtils.checkNotificationThenRun(context, networkCode,
-                network_name, network_image, isItTrailerContent, new CPNotificationListener() {
+                network_name, network_image, isItTrailerContent, new NotificationPopupListener() {
                     @Override
-                    public void onProceedClicked() {
+                    public void onContinue() {
                         // Without a logged user, with isSdk off, or with neither SDK flag enabled,
                         // the flow falls through to the deep link lookup.
                         if (isSdk && ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser() != null) {
