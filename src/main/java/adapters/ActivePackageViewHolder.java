@@ -64,12 +64,12 @@ public class ActivePackageViewHolder extends RecyclerView.ViewHolder{
                 listener.onItemSelected(getAdapterPosition(), packList.get(getAdapterPosition()));
             }
         });
-        // Change plan is the only action routed to onChangePlan.
+        // Change plan is the only action routed to onItemClicked.
         changePlanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setActivePackage(packList.get(getAdapterPosition()));
-                listener.onChangePlan(getAdapterPosition(), packList.get(getAdapterPosition()));
+                listener.onItemClicked(getAdapterPosition(), packList.get(getAdapterPosition()));
             }
         });
     }

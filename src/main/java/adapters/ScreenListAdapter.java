@@ -648,16 +648,16 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
             final PlanViewHolder planViewHolder = (PlanViewHolder) holder;
             final PaymentsFragment.PurchaseItem purchaseItem = (PaymentsFragment.PurchaseItem) items.get(position);
 
-             planViewHolder.packageType.setText(purchaseItem.masterName);
+             planViewHolder.packageType.setText(purchaseItem.packageName);
             planViewHolder.packAmount.setText( purchaseItem.currency+ " " + DownloadUtils.formatDoubleTwoDecimals(purchaseItem.salePrice));
             planViewHolder.packPlan.setText( " / " + purchaseItem.displayName);
             planViewHolder.currentPlanText.setVisibility(View.GONE);
-            planViewHolder.listPrice.setText(purchaseItem.currency+ " " + DownloadUtils.formatDoubleTwoDecimals(purchaseItem.listPrice));
+            planViewHolder.listPrice.setText(purchaseItem.currency+ " " + DownloadUtils.formatDoubleTwoDecimals(purchaseItem.price));
             planViewHolder.listPrice.setPaintFlags(planViewHolder.listPrice.getPaintFlags()| Paint.STRIKE_THRU_TEXT_FLAG );
             planViewHolder.cardView.setBackgroundResource(R.drawable.plan_cardview_border);
             planViewHolder.subTitle.setText(purchaseItem.displayName);
             // The struck-through list price is hidden only when it equals the sale price.
-            if(purchaseItem.salePrice == purchaseItem.listPrice){
+            if(purchaseItem.salePrice == purchaseItem.price){
                 planViewHolder.listPrice.setVisibility(View.GONE);
             } else
                 planViewHolder.listPrice.setVisibility(View.VISIBLE);
@@ -672,7 +672,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
 
             // A plan that is subscribed but no longer available shows as checked and cannot be
             // clicked. The click handler below ignores it as well.
-            if(!purchaseItem.available  &&  purchaseItem.subscribed) {
+            if(!purchaseItem.active  &&  purchaseItem.subscribed) {
                 planViewHolder.planRadio.setChecked(true);
                 planViewHolder.planRadio.setClickable(false);
             }
@@ -681,7 +681,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // setPaymentListener must have been called before the user can click a plan.
-                    if(purchaseItem.available || !purchaseItem.subscribed)
+                    if(purchaseItem.active || !purchaseItem.subscribed)
                         paymentListener.onCardClicked(purchaseItem, position);
                 }
             });
@@ -702,7 +702,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
             // extraInfo must be JSON with feature codes as keys. Malformed JSON is dropped in the
             // catch, and the feature area stays hidden.
             try{
-                JSONObject jsonObject = new JSONObject(purchaseItem.extraInfo);
+                JSONObject jsonObject = new JSONObject(purchaseItem.extra);
 
                 for(int i = 0 ; i < features.size(); i++){
                     if(jsonObject.has(((Feature)features.get(i)).getCode())){

@@ -77,7 +77,7 @@ public abstract  class SelectedPacksModel extends EpoxyModelWithHolder {
 
     public void bindViews(PackItemHolder holder) {
         // An out-of-range position or a non-PurchaseItem entry throws here.
-        holder.titleView.setText(((PaymentsFragment.PurchaseItem)items.get(position)).masterName);
+        holder.titleView.setText(((PaymentsFragment.PurchaseItem)items.get(position)).packageName);
         holder.valueView.setText(((PaymentsFragment.PurchaseItem)items.get(position)).displayName);
         // A new listener replaces the old one on every bind; items and position are read when the
         // click happens.

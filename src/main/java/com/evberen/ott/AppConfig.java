@@ -55,7 +55,8 @@ public class AppConfig {
             supportBranch = false, supportFacebook = false, IS_BRANCH_ENABLED = false, branchKeyEnabled = false,
             branchDeepLinkEnabled = false;
     // Payments.
-    public static final boolean SHOW_PAYMENT_DETAILS = true, IS_TVOD_PURCHASE = false, useFragmentDialog = true;
+    public static final boolean SHOW_PAYMENT_DETAILS = true, useFragmentDialog = true;
+    public static boolean IS_TVOD_PURCHASE = false;
     public static final boolean isPinSet = false;
 
     // State set by one screen and read by another.

@@ -1295,7 +1295,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public boolean isProfilesOpen = false;
 
     private BlurView blurView;
-    private app.billing.BillingViewModel billingViewModel;
+    private BillingViewModel billingViewModel;
 
 
     /**
@@ -1443,7 +1443,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Static accessors like this one expose private state and actions of the given activity to
      * callers outside it.
      */
-    static app.billing.BillingViewModel getBillingViewModel(MainActivity mainActivity){
+    static BillingViewModel getBillingViewModel(MainActivity mainActivity){
         return mainActivity.billingViewModel;
     }
 

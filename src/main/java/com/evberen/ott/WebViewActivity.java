@@ -95,6 +95,7 @@ import com.evberen.ottsdk.model.payments.OrderIdResponse;
 import com.evberen.ottsdk.model.payments.OrderStatusResponse;
 import com.evberen.ottsdk.model.payments.PackageInfo;
 import com.evberen.ottsdk.model.payments.PackagesV2;
+import com.evberen.ottsdk.model.payments.PaymentGateWay;
 import com.evberen.ottsdk.model.payments.packagefeature.Package;
 import com.evberen.ottsdk.model.payments.packagefeature.PackageGeneric;
 import com.evberen.ottsdk.model.payments.packagefeature.PackageResponse;
@@ -233,7 +234,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 			options.put("name", ""+getResources().getString(com.razorpay.R.string.app_name));
 			options.put("recurring", razorpayIsRecurring.equalsIgnoreCase("true")?1:0);
 			options.put("customer_id", razorpayCustomerId);
-			options.put("description",String.format(getResources().getString(R.string.subscribe_razorpay_desc), DateTimeUtils.formatTimestamp(""+purchaseItem.expiryDate, "dd/MM/yyyy")));
+			options.put("description",String.format(getResources().getString(R.string.subscribe_razorpay_desc), DateTimeUtils.formatTimestamp(""+purchaseItem.timestamp, "dd/MM/yyyy")));
 
 			// One-time payments carry an order id, recurring ones a subscription id
 			if (!razorPayOrderId.isEmpty())
@@ -665,7 +666,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 		gateWay = "razorpay";
 		JSONObject body = new JSONObject();
 		try {
-			body.put("packages", String.valueOf(purchaseItem.id));
+			body.put("packages", String.valueOf(purchaseItem.packageId));
 			body.put("gateway", "razorpay");
 			if (!TextUtils.isEmpty(coupon_code)) {
 				body.put("couponCode", coupon_code);
@@ -1600,27 +1601,27 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
             PurchaseItem packageItem = new PurchaseItem();
 
             if (pkg.getName() != null && !pkg.getName().isEmpty()) {
-              packageItem.name = pkg.getName();
+              packageItem.displayName = pkg.getName();
             }
 
-            packageItem.id = pkg.getId();
+            packageItem.packageId = pkg.getId();
             packageItem.salePrice = pkg.getSalePrice();
             packageItem.packageMasterId = pkg.getPackageMasterId();
-            packageItem.masterName = (packageInfo.getMaster() != null) ? packageInfo.getMaster().getName() : "";
-            packageItem.paymentGateways = packagesV2List.get(0).getSupportedPaymentGateways();
-            packageItem.expiryDate = pkg.getExpiryDate();
+            packageItem.packageName = (packageInfo.getMaster() != null) ? packageInfo.getMaster().getName() : "";
+            packageItem.gateways = packagesV2List.get(0).getSupportedPaymentGateways();
+            packageItem.timestamp = pkg.getExpiryDate();
             packageItem.currency = pkg.getCurrency() != null? pkg.getCurrency():"not-available";
             selectedSku = pkg.getParameters().getGoogleInAppPackageCode();
             if (!TextUtils.isEmpty(selectedSku)) {
               if (selectedSku.equalsIgnoreCase(googleInAppId.trim())) {
                 mTvodSelectedPurchaseItem = packageItem;
-                packaName = packageItem.masterName;
-                packId = packageItem.id;
-                gateWay = packageItem.paymentGateways.get(0).getCode();
+                packaName = packageItem.packageName;
+                packId = packageItem.packageId;
+                gateWay = ((PaymentGateWay) packageItem.gateways.get(0)).getCode();
                 orderId = String.valueOf(packId);
                 tvodcurrency = packageItem.currency;
                 salePrice = packageItem.salePrice;
-                listPrice = packageItem.listPrice;
+                listPrice = packageItem.price;
                 AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.PAYMENT_INITIATED, AnalyticsHelper.getInstance().getPaymentInitiatedParams(String.valueOf(packId), packageItem.salePrice, gateWay, tvodcurrency));
                 boolean analyticsEnabled = AppConfig.IS_ANALYTICS_ENABLED;
                 if (!payment_mode.equalsIgnoreCase("googleinapp")) {
@@ -1673,27 +1674,27 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 					for (int j = 0; j < packageSize; j++) {
 						PurchaseItem packageItem = new PurchaseItem();
 						if (WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getName() != null) {
-							packageItem.name = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getName();
+							packageItem.displayName = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getName();
 						}
-						packageItem.isSelected = false;
-						packageItem.isSubscribed = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getIsSubscribed();
-						packageItem.selectable = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getSelectable();
-						packageItem.position = 0;
-						packageItem.id = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getId();
+						packageItem.selected = false;
+						packageItem.subscribed = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getIsSubscribed();
+						packageItem.active = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getSelectable();
+						packageItem.sectionIndex = 0;
+						packageItem.packageId = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getId();
 						packageItem.salePrice = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getSalePrice();
 						packageItem.packageMasterId = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getPackageMasterId();
-						packageItem.masterName = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getMaster().getName();
+						packageItem.packageName = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getMaster().getName();
 						packageItem.freeTrialText = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getFreeTrial() != null ? (WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getFreeTrial().getDurationQuantity() + " " + WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getFreeTrial().getDurationText()) : "";
 						packageItem.currency = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getCurrency();
 						packageItem.packageType = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getMaster().getPackageType();
 						packageItem.gatewayCode = (WebViewActivity.this.packageResponse.get(i).getSupportedGateway() != null ? (WebViewActivity.this.packageResponse.get(i).getSupportedGateway().size() > 0 ? WebViewActivity.this.packageResponse.get(i).getSupportedGateway().get(0).getCode() : "") : "");
-						packageItem.pack = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j);
-						packageItem.durationCode = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getDurationCode();
+						packageItem.featurePackage = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j);
+						packageItem.label = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getDurationCode();
 						packageItem.freeTrial = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getFreeTrial();
 						packageItem.supportedGateways = WebViewActivity.this.packageResponse.get(i).getSupportedGateway();
-						packageItem.expiryDate = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getExpiryDate();
-						packageItem.listPrice = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getListPrice();
-						packageItem.featuresJson = gson.toJson(WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getFeatures());
+						packageItem.timestamp = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getExpiryDate();
+						packageItem.price = WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getListPrice();
+						packageItem.extra = gson.toJson(WebViewActivity.this.packageResponse.get(i).getPackageInfo().getPackages().get(j).getFeatures());
 
 						WebViewActivity.this.mPackageList.add(packageItem);
 					}
@@ -1703,15 +1704,15 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 			for (int i = 0; i < WebViewActivity.this.mPackageList.size(); i++) {
 				PurchaseItem packageItem = mPackageList.get(i);
 
-				Logger2.debug(TAG, "shouldOverrideUrlLoading testpackage: " + packageItem.pack.getParameters().getGoogleInAppPackageCode() + "  gid: " + googleInAppId);
+				Logger2.debug(TAG, "shouldOverrideUrlLoading testpackage: " + packageItem.featurePackage.getParameters().getGoogleInAppPackageCode() + "  gid: " + googleInAppId);
 
-				if (packageItem.pack != null && packageItem.pack.getParameters() != null &&
-						packageItem.pack.getParameters().getGoogleInAppPackageCode() != null &&
-						packageItem.pack.getParameters().getGoogleInAppPackageCode().equalsIgnoreCase(googleInAppId.trim())) {
+				if (packageItem.featurePackage != null && packageItem.featurePackage.getParameters() != null &&
+						packageItem.featurePackage.getParameters().getGoogleInAppPackageCode() != null &&
+						packageItem.featurePackage.getParameters().getGoogleInAppPackageCode().equalsIgnoreCase(googleInAppId.trim())) {
 
 					mSelectedPurchaseItem = packageItem;
-					mSelectedPackItem = packageItem.pack;
-					packaName = packageItem.masterName;
+					mSelectedPackItem = packageItem.featurePackage;
+					packaName = packageItem.packageName;
 					gateWay = "googleinapp";
 					AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.PAYMENT_INITIATED, AnalyticsHelper.getInstance().getPaymentInitiatedParams(mSelectedPackItem.getId().toString(), packageItem.salePrice, gateWay, packageItem.currency));
 					boolean analyticsEnabled = AppConfig.IS_ANALYTICS_ENABLED;

@@ -750,11 +750,11 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                     this.setResult(Activity.RESULT_CANCELED);
                 }
             } else if (fragment instanceof PaymentSuccessFragment) {
-                ((PaymentSuccessFragment) fragment).handleBack();
+                ((PaymentSuccessFragment) fragment).handleBackAction();
                 return;
             } else if (fragment instanceof OrderSummaryFragment) {
                 if (screenAction.equalsIgnoreCase(AppUtils.navFromDetails) || screenAction.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                    ((OrderSummaryFragment) fragment).handleBack();
+                    ((OrderSummaryFragment) fragment).navigateBack();
                     return;
                 }
             } else if ((fragment instanceof PaymentGatewayFragment2) || (fragment instanceof PayPalPaymentFragment)) {
@@ -855,7 +855,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         } else if (actualFragment instanceof NewPackageFragment) {
             ((NewPackageFragment) actualFragment).onPaymentFailed(i, s);
         }else if(actualFragment instanceof NewOrderSummaryFragment){
-            ((NewOrderSummaryFragment) actualFragment).onRazorpayError(i,s);
+            ((NewOrderSummaryFragment) actualFragment).onPaymentError(i,s);
         }
 
     }
@@ -868,7 +868,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         } else if (actualFragment instanceof NewPackageFragment) {
             ((NewPackageFragment) actualFragment).onPaymentSuccess(orderId, paymentData.getSignature());
         }else if(actualFragment instanceof NewOrderSummaryFragment){
-            ((NewOrderSummaryFragment) actualFragment).onRazorpaySuccess(orderId, paymentData.getSignature());
+            ((NewOrderSummaryFragment) actualFragment).onPaymentSuccess(orderId, paymentData.getSignature());
         }
     }
 

@@ -639,22 +639,22 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }else if(holder instanceof PackagesMainViewHolder){
             PackagesMainViewHolder plansViewHolder = (PackagesMainViewHolder)holder;
             PaymentsFragment.PurchaseItem purchaseItem = (PaymentsFragment.PurchaseItem)arrayList.get(position);
-            plansViewHolder.packageType.setText(purchaseItem.packTitle);
-            plansViewHolder.packAmount.setText(""+ purchaseItem.currency+" "+DownloadUtils.formatDoubleTwoDecimals(Double.valueOf(purchaseItem.packSalePrice)));
-            plansViewHolder.packPlan.setText(" / "+purchaseItem.itemValue);
+            plansViewHolder.packageType.setText(purchaseItem.packageName);
+            plansViewHolder.packAmount.setText(""+ purchaseItem.currency+" "+DownloadUtils.formatDoubleTwoDecimals(Double.valueOf(purchaseItem.salePrice)));
+            plansViewHolder.packPlan.setText(" / "+purchaseItem.displayName);
             plansViewHolder.currentPlan.setVisibility(View.GONE);
-            plansViewHolder.packListPrice.setText(""+ purchaseItem.currency +" "+DownloadUtils.formatDoubleTwoDecimals(Double.valueOf(purchaseItem.packListPrice)));
+            plansViewHolder.packListPrice.setText(""+ purchaseItem.currency +" "+DownloadUtils.formatDoubleTwoDecimals(Double.valueOf(purchaseItem.price)));
             // OR-ing the strike-through flag keeps the paint flags the TextView already has.
             plansViewHolder.packListPrice.setPaintFlags(plansViewHolder.packListPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             plansViewHolder.cardView.setBackgroundResource(R.drawable.plan_cardview_border);
-            plansViewHolder.packageSubTitleTv.setText(purchaseItem.itemValue);
+            plansViewHolder.packageSubTitleTv.setText(purchaseItem.displayName);
 
-            if(purchaseItem.packSalePrice ==purchaseItem.packListPrice){
+            if(purchaseItem.salePrice ==purchaseItem.price){
                 plansViewHolder.packListPrice.setVisibility(View.GONE);
             }else{
                 plansViewHolder.packListPrice.setVisibility(View.VISIBLE);
             }
-            if(purchaseItem.isSelected){
+            if(purchaseItem.selected){
                 plansViewHolder.planRadio.setChecked(true);
                 plansViewHolder.cardView.setBackgroundResource(R.drawable.plan_cardview_selected_border);
             }else{
@@ -664,14 +664,14 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // A plan that is subscribed and not selectable stays checked and cannot be clicked.
             // The click handler below forwards a tap only for selectable plans or unsubscribed
             // ones.
-            if(!purchaseItem.isSelectable && purchaseItem.isSubscribed){
+            if(!purchaseItem.active && purchaseItem.subscribed){
                 plansViewHolder.planRadio.setChecked(true);
                 plansViewHolder.planRadio.setClickable(false);
             }
             plansViewHolder.planRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(purchaseItem.isSelectable ||(!purchaseItem.isSelectable && !purchaseItem.isSubscribed)){
+                    if(purchaseItem.active ||(!purchaseItem.active && !purchaseItem.subscribed)){
                         adapterCallbacks.onItemClicked(purchaseItem,position);
                     }
 
@@ -691,7 +691,7 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // If featuresData does not parse as JSON, the exception is swallowed and the card
             // shows no feature rows.
             try {
-                jsonObject = new JSONObject(purchaseItem.featuresData);
+                jsonObject = new JSONObject(purchaseItem.extra);
 
                 // Feature rows follow the order of the features list, not the key order in
                 // featuresData. For example, features [A, B, C] with featuresData {"A":"HD","C":"2

@@ -734,7 +734,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                 if (orderIdResponse.getTargetParams() != null && orderIdResponse.getTargetParams().getAcsUrl() != null && orderIdResponse.getTargetParams().getAcsUrl().length() > 0) {
 
                     hideProgress();
-                    ((LoadScreenActivity) getActivity()).resetNavigation();
+                    ((LoadScreenActivity) getActivity()).noOpHook();
                     String url = "https://payments.example/iveri-payment.html?acs_url=" + orderIdResponse.getTargetParams().getAcsUrl() + "&pareq=" + orderIdResponse.getTargetParams().getPAReq() + "&md=" + orderIdResponse.getTargetParams().getRequestId() + "&term_url=" + orderIdResponse.getTargetParams().getTermUrl();
                     Logger2.log(LOG_TAG, "redirection url : " + url);
                     NavigationUtils.openWebViewForFragment(getActivity(), orderIdResponse.getOrderId(), url, paymentGateway, this);

@@ -213,7 +213,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
         // detached.
         if (getActivity() == null)
             return;
-        ((LoadScreenActivity) getActivity()).onOrderCreated();
+        ((LoadScreenActivity) getActivity()).noOpHook();
         // gateway comes from the returnUrlKey argument, the same key PayForOthersFragment reads as
         // its return URL.
         NavigationUtils.openWebViewForFragment(getActivity(), orderResponse.getOrderId(), paymentUrl, gateway, this);

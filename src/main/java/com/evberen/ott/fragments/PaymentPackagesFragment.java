@@ -495,7 +495,7 @@ public class PaymentPackagesFragment extends ErrorPageFragment {
                 item.packageId = ((PackagesV2) (packages.get(i))).getPackageInfo().getPackages().get(j).getId();
                 item.salePrice = ((PackagesV2) (packages.get(i))).getPackageInfo().getPackages().get(j).getSalePrice();
                 item.packageMasterId = ((PackagesV2) (packages.get(i))).getPackageInfo().getPackages().get(j).getPackageMasterId();
-                item.masterName = ((PackagesV2) (packages.get(i))).getPackageInfo().getMaster().getName();
+                item.packageName = ((PackagesV2) (packages.get(i))).getPackageInfo().getMaster().getName();
                 item.contentMessage = ((PackagesV2) (packages.get(i))).getAvailableContent().getMessage();
                 item.freeTrialText = ((PackagesV2) (packages.get(i))).getPackageInfo().getPackages().get(j).getFreeTrial() != null ? ((PackagesV2) (packages.get(i))).getPackageInfo().getPackages().get(j).getFreeTrial().getDurationQuantity() + " " + ((PackagesV2) (packages.get(i))).getPackageInfo().getPackages().get(j).getFreeTrial().getDurationText() : "";
                 item.currency = ((PackagesV2) (packages.get(i))).getPackageInfo().getPackages().get(j).getCurrency();
@@ -503,7 +503,7 @@ public class PaymentPackagesFragment extends ErrorPageFragment {
                 item.gatewayCode = (((PackagesV2) packages.get(i)).getSupportedPaymentGateways() == null ||
                         ((PackagesV2) packages.get(i)).getSupportedPaymentGateways().size() <= 0) ? "" :
                         ((PackagesV2) packages.get(i)).getSupportedPaymentGateways().get(0).getCode();
-                item.packageInfo = ((PackagesV2) (packages.get(i))).getPackageInfo().getPackages().get(j);
+                item.packageDetails = ((PackagesV2) (packages.get(i))).getPackageInfo().getPackages().get(j);
                 if(((PackagesV2) (packages.get(i))).getPackageInfo().getMaster()!=null &&  ((PackagesV2) (packages.get(i))).getPackageInfo().getMaster().getAttributes()!=null &&  ((PackagesV2) (packages.get(i))).getPackageInfo().getMaster().getAttributes().getTag()!=null){
                     item.tag = ((PackagesV2) (packages.get(i))).getPackageInfo().getMaster().getAttributes().getTag();
                 }

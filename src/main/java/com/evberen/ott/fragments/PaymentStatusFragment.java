@@ -68,7 +68,7 @@ public class PaymentStatusFragment extends ErrorPageFragment {
     RetryListener retryAction = new RetryListener() {
         @Override
         public void onRetry() {
-            onRetry(PaymentStatusFragment.this);
+            PaymentStatusFragment.onRetry(PaymentStatusFragment.this);
         }
     };
 
@@ -308,7 +308,7 @@ public class PaymentStatusFragment extends ErrorPageFragment {
             }
         }
         Resources resources = getResources();
-        initErrorLayout(rootView);
+        bindViews(rootView);
         loadPaymentStatus();
         String paymentString = "";
         // The title resource depends on the payment type: the AppUtils.mpesa type uses

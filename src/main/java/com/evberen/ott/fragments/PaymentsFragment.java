@@ -573,7 +573,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         // fragment overwrites it.
         shareActivity = getActivity();
         arguments = getArguments();
-        setLoading(true);
+        setProgressVisible(true);
         updatePackageVisibility(false);
 
         scrollListener = createScrollListener();
@@ -646,7 +646,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 if (count > 1) {
                     Bundle bundle = new Bundle();
                     bundle.putInt(AppUtils.PACKAGE_CATEGORY, categoryIndex);
-                    NavigationUtils.openScreen(getActivity(), ScreenType.SELECTEDPAYMENTS, bundle);
+                    NavigationUtils.openLoadScreenWithDetails(getActivity(), ScreenType.SELECTEDPAYMENTS, bundle);
                 } else {
                     buildPurchaseSections();
                     proceedToPayment();
@@ -830,7 +830,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                         AppLogger.debug("contentList", contentList + "");
                         AppLogger.debug("contentList", "" + contentList);
 
-                        NavigationUtils.showDialog(getActivity(), DialogType.PACKAGE_INFO_DIALOG, packages, new ItemClickListener() {
+                        NavigationUtils.showPackageInfoDialog(getActivity(), DialogType.PACKAGE_INFO_DIALOG, packages, new ItemClickListener() {
                             @Override
                             public void itemClicked(boolean success, int position, HashMap hashMap) {
                             }
@@ -959,7 +959,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
     }
 
     private void refreshRows() {
-        setLoading(false);
+        setProgressVisible(false);
     }
 
     /**
@@ -1184,7 +1184,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 map.put(AnalyticsTracker.paymentStatusKey, isSuccess.booleanValue() ? AnalyticsTracker.successValue : AnalyticsTracker.failureValue);
             }
 
-            AnalyticsTracker.getInstance().logEvent(ScreenType.PAYMENTS, null,
+            AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.PAYMENTS, null,
                     null, null, event, AnalyticsTracker.paymentName, map);
         } catch (NullPointerException e) {
 

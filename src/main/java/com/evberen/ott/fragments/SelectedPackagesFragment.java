@@ -125,9 +125,9 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                 // Each row is read at its own index i. This only works because createListRows
                 // gives every row the same item list, so row i's data holds at least i+1 items.
                 for (int i = 0; i < listRows.size(); i++) {
-                    purchaseIds = purchaseIds + ((PaymentsFragment.PurchaseItem) listRows.get(i).getItems().get(i)).packId + ",";
-                    purchaseValue = purchaseValue + ((PaymentsFragment.PurchaseItem) listRows.get(i).getItems().get(i)).packageItem.getSalePrice();
-                    purchaseTitle = purchaseTitle + ((PaymentsFragment.PurchaseItem) listRows.get(i).getItems().get(i)).packTitle + ",";
+                    purchaseIds = purchaseIds + ((PaymentsFragment.PurchaseItem) listRows.get(i).getItems().get(i)).packageId + ",";
+                    purchaseValue = purchaseValue + ((PaymentsFragment.PurchaseItem) listRows.get(i).getItems().get(i)).packageDetails.getSalePrice();
+                    purchaseTitle = purchaseTitle + ((PaymentsFragment.PurchaseItem) listRows.get(i).getItems().get(i)).packageName + ",";
                 }
                 // This drops the trailing separator from the loop, so ids 5 and 9 become "5,9,"
                 // and then "5,9". An empty string is left as it is.
@@ -140,28 +140,28 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                 OttLog.error("Purchase ids", purchaseIds);
                 // Only the first selected item's gateway chooses the payment screen and is passed
                 // on, even when several packs are selected.
-                if (((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).gateWay.equalsIgnoreCase(NavigationConstants.PAYMENT_TYPE_PAYPAL)) {
+                if (((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).gatewayCode.equalsIgnoreCase(NavigationConstants.PAYMENT_TYPE_PAYPAL)) {
                     Intent intent = new Intent();
                     intent.putExtra(NavigationConstants.PURCHASE_IDS, purchaseIds);
                     intent.putExtra(NavigationConstants.PURCHASE_VALUE, purchaseValue);
                     intent.putExtra(NavigationConstants.PURCHASED_PACKAGES, purchaseTitle);
-                    intent.putExtra(NavigationConstants.PURCHASE_GATEWAY, ((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).gateWay);
+                    intent.putExtra(NavigationConstants.PURCHASE_GATEWAY, ((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).gatewayCode);
                     Bundle bundle = intent.getExtras();
                     NavigationUtils.showScreenFragment(getActivity(), ScreenType.CARDPAYMENT, bundle);
-                } else if (((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).gateWay.equalsIgnoreCase(NavigationConstants.PAYMENT_TYPE_MPESA)) {
+                } else if (((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).gatewayCode.equalsIgnoreCase(NavigationConstants.PAYMENT_TYPE_MPESA)) {
                     Intent intent = new Intent();
                     intent.putExtra(NavigationConstants.PURCHASE_IDS, purchaseIds);
-                    intent.putExtra(NavigationConstants.PURCHASE_GATEWAY, ((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).gateWay);
+                    intent.putExtra(NavigationConstants.PURCHASE_GATEWAY, ((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).gatewayCode);
                     // The value is the first item's currency, a space, then the summed double, for
                     // example "KES 150.0". PayPal instead gets the raw double with no currency.
-                    intent.putExtra(NavigationConstants.PURCHASE_VALUE, ((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).packageItem.getCurrency() + " " + purchaseValue);
+                    intent.putExtra(NavigationConstants.PURCHASE_VALUE, ((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).packageDetails.getCurrency() + " " + purchaseValue);
                     intent.putExtra(NavigationConstants.PURCHASED_PACKAGES, purchaseTitle);
                     // Several packs get a fixed label, and a single pack gets its own duration
                     // text.
                     if (listRows != null && listRows.size() > 1) {
                         intent.putExtra(NavigationConstants.PURCHASE_DURATION, "Selected Packs");
                     } else if (listRows != null && listRows.size() == 1) {
-                        intent.putExtra(NavigationConstants.PURCHASE_DURATION, getPackDurationText(((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).packageItem.getDurationCode()));
+                        intent.putExtra(NavigationConstants.PURCHASE_DURATION, getPackDurationText(((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).packageDetails.getDurationCode()));
                     } else {
                         intent.putExtra(NavigationConstants.PURCHASE_DURATION, "");
                     }
@@ -170,8 +170,8 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra(NavigationConstants.PURCHASE_IDS, purchaseIds);
-                    intent.putExtra(NavigationConstants.PURCHASE_GATEWAY, ((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).gateWay);
-                    intent.putExtra(NavigationConstants.PURCHASE_VALUE, ((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).packageItem.getCurrency() + " " + purchaseValue);
+                    intent.putExtra(NavigationConstants.PURCHASE_GATEWAY, ((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).gatewayCode);
+                    intent.putExtra(NavigationConstants.PURCHASE_VALUE, ((PaymentsFragment.PurchaseItem) listRows.get(0).getItems().get(0)).packageDetails.getCurrency() + " " + purchaseValue);
                     intent.putExtra(NavigationConstants.PURCHASED_PACKAGES, purchaseTitle);
                     Bundle bundle = intent.getExtras();
                     NavigationUtils.showScreenFragment(getActivity(), ScreenType.EMAILPAYMENT, bundle);
@@ -298,8 +298,8 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
         listRows.clear();
         for (int i = 0; i < paymentListRows.size(); i++) {
             for (int j = 0; j < paymentListRows.get(i).getItems().size(); j++) {
-                if (((PaymentsFragment.PurchaseItem) paymentListRows.get(i).getItems().get(j)).tabPosition == tabposition) {
-                    if (((PaymentsFragment.PurchaseItem) paymentListRows.get(i).getItems().get(j)).isSelected) {
+                if (((PaymentsFragment.PurchaseItem) paymentListRows.get(i).getItems().get(j)).categoryIndex == tabposition) {
+                    if (((PaymentsFragment.PurchaseItem) paymentListRows.get(i).getItems().get(j)).selected) {
                         items.add((PaymentsFragment.PurchaseItem) paymentListRows.get(i).getItems().get(j));
                         SectionRow listRow = new SectionRow(items);
                         listRows.add(listRow);
@@ -314,12 +314,12 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
         List items = new ArrayList<>();
         for (int i = 0; i < paymentListRows.size(); i++) {
             for (int j = 0; j < paymentListRows.get(i).getItems().size(); j++) {
-                if (((PaymentsFragment.PurchaseItem) paymentListRows.get(i).getItems().get(j)).tabPosition == packsItem.tabPosition) {
+                if (((PaymentsFragment.PurchaseItem) paymentListRows.get(i).getItems().get(j)).categoryIndex == packsItem.categoryIndex) {
                     // This clears isSelected on the activity's shared model, so the pack also
                     // shows as unselected in the payment list. The loop does not stop at the first
                     // match, so every matching entry in that tab is cleared.
-                    if (((PaymentsFragment.PurchaseItem) paymentListRows.get(i).getItems().get(j)).packId == packsItem.packId) {
-                        ((PaymentsFragment.PurchaseItem) ((LoadScreenActivity) getActivity()).paymentListRows.get(i).getData().get(j)).isSelected = false;
+                    if (((PaymentsFragment.PurchaseItem) paymentListRows.get(i).getItems().get(j)).packageId == packsItem.packageId) {
+                        ((PaymentsFragment.PurchaseItem) ((LoadScreenActivity) getActivity()).paymentListRows.get(i).getData().get(j)).selected = false;
                     }
                 }
             }

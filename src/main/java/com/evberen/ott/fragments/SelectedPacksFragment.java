@@ -75,7 +75,7 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
         selectedItems.clear();
         for(int i=0; i<unselectedItems.size(); i++){
             for(int j=0; j<((SectionRow) unselectedItems.get(i)).getItems().size(); j++){
-                if(((PaymentsFragment.PurchaseItem)((SectionRow) unselectedItems.get(i)).getItems().get(j)).category==purchaseType &&
+                if(((PaymentsFragment.PurchaseItem)((SectionRow) unselectedItems.get(i)).getItems().get(j)).categoryIndex==purchaseType &&
                         ((PaymentsFragment.PurchaseItem) ((SectionRow) unselectedItems.get(i)).getItems().get(j)).selected) {
                     items.add(((PaymentsFragment.PurchaseItem) ((SectionRow) unselectedItems.get(i)).getItems().get(j)));
                     SectionRow selectedItem = new SectionRow(items);
@@ -148,8 +148,8 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
                 // Every row shares one item list, so item i of row i is the i-th selected pack.
                 purchaseIds+=((PaymentsFragment.PurchaseItem)((SectionRow) selectedItems.get(i)).getItems().get(i)).packageId;
                 purchaseIds+=",";
-                purchaseValue+= ((PaymentsFragment.PurchaseItem)((SectionRow) selectedItems.get(i)).getItems().get(i)).packageInfo.getSalePrice();
-                purchaseMasterNames+=((PaymentsFragment.PurchaseItem)((SectionRow) selectedItems.get(i)).getItems().get(i)).masterName;
+                purchaseValue+= ((PaymentsFragment.PurchaseItem)((SectionRow) selectedItems.get(i)).getItems().get(i)).packageDetails.getSalePrice();
+                purchaseMasterNames+=((PaymentsFragment.PurchaseItem)((SectionRow) selectedItems.get(i)).getItems().get(i)).packageName;
                 purchaseMasterNames+=",";
             }
             if(purchaseIds != null && purchaseIds.endsWith(",")){
@@ -174,14 +174,14 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
                 Intent cardPayment = new Intent();
                 cardPayment.putExtra(AppUtils.purchaseIds, purchaseIds);
                 cardPayment.putExtra(AppUtils.purchasePackType, ((PaymentsFragment.PurchaseItem) ((SectionRow) selectedItems.get(0)).getItems().get(0)).gatewayCode);
-                cardPayment.putExtra(AppUtils.purchaseValue, ((PaymentsFragment.PurchaseItem) ((SectionRow) selectedItems.get(0)).getItems().get(0)).packageInfo.getCurrency() + " " + purchaseValue);
+                cardPayment.putExtra(AppUtils.purchaseValue, ((PaymentsFragment.PurchaseItem) ((SectionRow) selectedItems.get(0)).getItems().get(0)).packageDetails.getCurrency() + " " + purchaseValue);
                 cardPayment.putExtra(AppUtils.purchasedPackages, purchaseMasterNames);
                 // A duration label is given only for a single pack. Several packs are labelled
                 // "Selected Packs".
                 if (selectedItems != null && selectedItems.size() > 1) {
                     cardPayment.putExtra(AppUtils.purchaseDuration, "Selected Packs");
                 } else if (selectedItems != null && selectedItems.size() == 1) {
-                    cardPayment.putExtra(AppUtils.purchaseDuration, getDurationLabel(((PaymentsFragment.PurchaseItem) ((SectionRow) selectedItems.get(0)).getItems().get(0)).packageInfo.getDurationCode()));
+                    cardPayment.putExtra(AppUtils.purchaseDuration, getDurationLabel(((PaymentsFragment.PurchaseItem) ((SectionRow) selectedItems.get(0)).getItems().get(0)).packageDetails.getDurationCode()));
                 } else {
                     cardPayment.putExtra(AppUtils.purchaseDuration, "");
                 }
@@ -191,7 +191,7 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
                 Intent cardPayment = new Intent();
                 cardPayment.putExtra(AppUtils.purchaseIds, purchaseIds);
                 cardPayment.putExtra(AppUtils.purchasePackType, ((PaymentsFragment.PurchaseItem)((SectionRow) selectedItems.get(0)).getItems().get(0)).gatewayCode);
-                cardPayment.putExtra(AppUtils.purchaseValue, ((PaymentsFragment.PurchaseItem)((SectionRow) selectedItems.get(0)).getItems().get(0)).packageInfo.getCurrency()+" "+purchaseValue);
+                cardPayment.putExtra(AppUtils.purchaseValue, ((PaymentsFragment.PurchaseItem)((SectionRow) selectedItems.get(0)).getItems().get(0)).packageDetails.getCurrency()+" "+purchaseValue);
                 cardPayment.putExtra(AppUtils.purchasedPackages, purchaseMasterNames);
                 Bundle details= cardPayment.getExtras();
                 NavigationUtils.openLoadScreenWithDetails(getActivity(), ScreenType.EMAILPAYMENT, details);
@@ -231,7 +231,7 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
         List items = new ArrayList();
         for(int i=0; i<unselectedItems.size(); i++){
             for(int j=0; j<((SectionRow) unselectedItems.get(i)).getItems().size(); j++){
-                if(((PaymentsFragment.PurchaseItem) ((SectionRow) unselectedItems.get(i)).getItems().get(j)).category==selectedItem.category &&
+                if(((PaymentsFragment.PurchaseItem) ((SectionRow) unselectedItems.get(i)).getItems().get(j)).categoryIndex==selectedItem.categoryIndex &&
                         ((PaymentsFragment.PurchaseItem) ((SectionRow) unselectedItems.get(i)).getItems().get(j)).packageId==selectedItem.packageId) {
                     ((PaymentsFragment.PurchaseItem) ((SectionRow) ((LoadScreenActivity)getActivity()).
                             pendingItems.get(i)).getItems().get(j)).selected = false;

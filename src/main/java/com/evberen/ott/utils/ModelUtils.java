@@ -112,7 +112,7 @@ public class ModelUtils {
             purchaseItemModel.callBacks = callback;
             purchaseItemModel.position = i;
             // isSubscribed is per item, while isPackSubscribed below is shared by the whole pack.
-            purchaseItemModel.isSubscribed = purchaseModels.get(i).isSubscribed;
+            purchaseItemModel.isSubscribed = purchaseModels.get(i).subscribed;
             purchaseItemModel.isPackSubscribed = isSubscribedPlanExist;
             mModels.add(purchaseItemModel);
         }

@@ -623,7 +623,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
             theme.put("color", "#eb3495");
             options.put("theme", theme);
             co.open(activity, options);
-            showLoadingState(false);
+            setProgressVisible(false);
         } catch (Exception e) {
             // Any failure while building options or opening checkout ends with a toast, and no
             // order-failure report is sent.
@@ -635,7 +635,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
     public void verifyInAppPurchase(IapPurchaseData iapPurchaseData, int purchaseState) {
         Logger2.debug("DEBUG", "verifyInAppPaymentWithOrderId " + iapPurchaseData.getOrderId());
         Logger2.debug("DEBUG", "verifyInAppPaymentWithOrderId " + iapPurchaseData.getPurchaseToken());
-        showLoadingState(true);
+        setProgressVisible(true);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("packages", packageIds);
@@ -667,7 +667,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext()).getPaymentManager().getOrderId(jsonObject, new PaymentManager.PaymentCallback<OrderIdResponse>() {
             @Override
             public void onSuccess(OrderIdResponse orderIdResponse) {
-                showLoadingState(false);
+                setProgressVisible(false);
                 Logger2.debug("DEBUG", "verifyInAppPaymentWithOrderId onSuccess " + orderIdResponse.toString());
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
@@ -679,7 +679,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
 
             @Override
             public void onFailure(Error error) {
-                showLoadingState(false);
+                setProgressVisible(false);
                 Logger2.debug("DEBUG", "verifyInAppPaymentWithOrderId onFailure " + error.getMessage());
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
@@ -978,7 +978,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
                 jsonObject.put("externalTransactionToken", inAppOrderId);
         } catch (JSONException e) {
         }
-        showLoadingState(true);
+        setProgressVisible(true);
         PreferenceManager preferenceManager = SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext());
         if (preferenceManager == null ||
                 preferenceManager.getSystemFeaturesData() == null ||

@@ -286,14 +286,14 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                 freeTrialExpiry = item.freeTrial != null ? item.freeTrial.getExpiryDate() : 0;
                 packageType = item.packageType;
                 price = item.salePrice;
-                durationCode = item.description;
+                durationCode = item.label;
                 currency = item.currency;
-                packageName = item.masterName;
+                packageName = item.packageName;
                 if (item.supportedGateways instanceof SupportedGateway) {
                     supportedGateways = item.supportedGateways;
                     paymentGateway = ((SupportedGateway) supportedGateways.get(0)).getCode();
-                } else if (item.gatewayOptions instanceof PaymentGateWay) {
-                    paymentGateways = item.gatewayOptions;
+                } else if (item.gateways instanceof PaymentGateWay) {
+                    paymentGateways = item.gateways;
                     paymentGateway = ((PaymentGateWay) paymentGateways.get(0)).getCode();
                 }
                 subscriptionDate = item.timestamp;
@@ -789,7 +789,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                         purchaseItem.selected = false;
                         purchaseItem.subscribed = packageResponses.get(i).getPackageInfo()
                                 .getPackages().get(j).getIsSubscribed();
-                        purchaseItem.available = packageResponses.get(i).getPackageInfo()
+                        purchaseItem.active = packageResponses.get(i).getPackageInfo()
                                 .getPackages().get(j).getSelectable();
                         purchaseItem.sectionIndex = 0;
                         purchaseItem.packageId = packageResponses.get(i).getPackageInfo()
@@ -798,7 +798,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                                 .getPackages().get(j).getSalePrice();
                         purchaseItem.packageMasterId = packageResponses.get(i).getPackageInfo()
                                 .getPackages().get(j).getPackageMasterId();
-                        purchaseItem.masterName = packageResponses.get(i)
+                        purchaseItem.packageName = packageResponses.get(i)
                                 .getPackageInfo().getMaster().getName();
                         // Combines quantity and text with a space; a quantity of 1 and a text of
                         // "Month" give "1 Month". Packages without a free trial get an empty
@@ -815,7 +815,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                                 .getMaster().getPackageType();
                         purchaseItem.featurePackage = packageResponses.get(i).getPackageInfo()
                                 .getPackages().get(j);
-                        purchaseItem.description = packageResponses.get(i)
+                        purchaseItem.label = packageResponses.get(i)
                                 .getPackageInfo().getPackages().get(j).getDurationCode();
                         purchaseItem.freeTrial = packageResponses.get(i).getPackageInfo()
                                 .getPackages().get(j).getFreeTrial();
@@ -824,9 +824,9 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                         purchaseItem.supportedGateways = packageResponses.get(i).getSupportedGateway();
                         purchaseItem.timestamp = packageResponses.get(i).getPackageInfo()
                                 .getPackages().get(j).getExpiryDate();
-                        purchaseItem.listPrice = packageResponses.get(i).getPackageInfo()
+                        purchaseItem.price = packageResponses.get(i).getPackageInfo()
                                 .getPackages().get(j).getListPrice();
-                        purchaseItem.extraInfo = gson.toJson(packageResponses.get(i).getPackageInfo()
+                        purchaseItem.extra = gson.toJson(packageResponses.get(i).getPackageInfo()
                                 .getPackages().get(j).getFeatures());
 
                         purchaseItems.add(purchaseItem);

@@ -236,7 +236,7 @@ public class OrderSummaryFragment extends ErrorPageFragment {
             purchaseItem = arguments.getParcelable("PurchaseItem");
             sourceScreen = arguments.getString(AppUtils.navFrom);
             if (purchaseItem != null) {
-                final String packageName = purchaseItem.masterName;
+                final String packageName = purchaseItem.packageName;
                 final Double price = purchaseItem.salePrice;
                 final String packageId = String.valueOf(purchaseItem.packageId);
                 final String gateway = purchaseItem.gatewayCode;
@@ -444,7 +444,7 @@ public class OrderSummaryFragment extends ErrorPageFragment {
                         finished = true;
                         if (handler != null)
                             handler.removeCallbacks(statusChecker);
-                        trackPaymentScreen(AnalyticsTracker.paymentStatusKey, purchaseItem.masterName, "", true);
+                        trackPaymentScreen(AnalyticsTracker.paymentStatusKey, purchaseItem.packageName, "", true);
                         Bundle legalBundle = new Bundle();
                         legalBundle.putLong("StartTime", orderStatusResponse.getStartTime());
                         legalBundle.putString("referenceId", orderStatusResponse.getReferenceId());
@@ -466,7 +466,7 @@ public class OrderSummaryFragment extends ErrorPageFragment {
                         finished = true;
                         if (handler != null)
                             handler.removeCallbacks(statusChecker);
-                        trackPaymentScreen(AnalyticsTracker.paymentStatusKey, purchaseItem.masterName, orderStatusResponse.getMessage(), false);
+                        trackPaymentScreen(AnalyticsTracker.paymentStatusKey, purchaseItem.packageName, orderStatusResponse.getMessage(), false);
                         Toast.makeText(getActivity(), orderStatusResponse.getMessage(), Toast.LENGTH_LONG).show();
                         break;
                     // Any other status leaves state unchanged, so polling continues.
