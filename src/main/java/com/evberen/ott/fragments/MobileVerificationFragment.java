@@ -246,7 +246,7 @@ public class MobileVerificationFragment extends BaseFragment {
         if (getActivity() == null)
             return;
 
-        ((LoadScreenActivity) getActivity()).popBack();
+        getActivity().getSupportFragmentManager().popBackStack();
         NavigationUtils.openWebViewForFragment(getActivity(),
                 orderIdResponse.getOrderId(),
                 orderIdResponse.getTargetParams().getRedirectionUrl(),

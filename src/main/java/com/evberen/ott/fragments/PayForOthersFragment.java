@@ -151,7 +151,7 @@ public class PayForOthersFragment extends ErrorPageFragment implements ItemClick
                 if (getActivity() == null)
                     return;
                 progressBar5.setVisibility(View.INVISIBLE);
-                ((LoadScreenActivity) getActivity()).onOrderCreated();
+                ((LoadScreenActivity) getActivity()).noOpHook();
                 OttLog.error("order ID number", orderResponse.getOrderId());
                 // The returnUrl argument is passed as the result URL, and this fragment is the
                 // result listener.

@@ -658,7 +658,7 @@ public abstract class NavigationUtils {
             try {
                 switch (Type) {
                     case PACKAGE_INFO_DIALOG:
-                        DialogFragment customDialogFragment = CustomDialogFragment.newPackageInstance(Type, packagesV2, dialogResultCallback);
+                        DialogFragment customDialogFragment = CustomDialogFragment.newInstance(Type, packagesV2, dialogResultCallback);
                         mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "packInfoDialog");
                         break;
