@@ -9,12 +9,11 @@ import androidx.lifecycle.AndroidViewModel;
 import com.evberen.ott.billing.billingrepo.BillingRepository;
 import com.evberen.ott.interfaces.InAppStatusListener;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
- * Google Play in-app purchases for a screen: connects the shared BillingRepository when created and
- * hands the screen's purchase flow and verification results to it. The repository reports back
- * through the screen's InAppStatusListener.
+ * View model of the Google in-app purchase screens: it starts the process-wide BillingRepository
+ * and forwards the screens' purchase steps to it. Results come back through InAppStatusListener.
  */
 public class BillingViewModel extends AndroidViewModel {
 
@@ -23,78 +22,49 @@ public class BillingViewModel extends AndroidViewModel {
     public BillingViewModel(@NonNull Application application) {
         super(application);
         repository = BillingRepository.Companion.getInstance(application);
+        // Setup queries the purchases already made, so a listener set now hears about them.
         repository.startDataSourceConnections();
     }
 
-    @Override
-    protected void onCleared() {
-        super.onCleared();
-        repository.endDataSourceConnections();
-    }
-
-    public List<String> getConsumableSkus() {
-        return repository.getConsumableSkus();
-    }
-
-    public List<String> getNonConsumableSkus() {
-        return repository.getNonConsumableSkus();
-    }
-
-    public void launchPurchaseFlow(Activity activity, InAppStatusListener listener, String sku, String skuType, int disputeFlow, String subscriptionType, String oldPurchaseToken) {
+    public void launchPurchaseFlow(Activity activity, InAppStatusListener listener, String sku, String skuType,
+                                   int disputeFlow, String subscriptionType, String oldPurchaseToken) {
         repository.launchBillingFlow2(activity, listener, sku, skuType, disputeFlow, subscriptionType, oldPurchaseToken);
     }
 
-    public void launchPurchase(Activity activity, InAppStatusListener listener, String sku, String skuType, int disputeFlow, String subscriptionType, String oldPurchaseToken) {
-        launchPurchaseFlow(activity, listener, sku, skuType, disputeFlow, subscriptionType, oldPurchaseToken);
-    }
-
-    public void startInAppPurchase(Activity activity, InAppStatusListener listener, String sku, String skuType, int disputeFlow, String subscriptionType, String oldPurchaseToken) {
-        launchPurchaseFlow(activity, listener, sku, skuType, disputeFlow, subscriptionType, oldPurchaseToken);
-    }
-
-    /**
-     * Purchases made outside the app (or left unfinished) are looked up and handed to the listener.
-     */
+    /** Purchases made outside the app (or not acknowledged yet) are reported to the listener. */
     public void handlePendingPurchases(InAppStatusListener listener) {
         repository.setInAppStatusListener(listener);
-        repository.queryPurchases();
     }
 
     public void refreshPurchaseState() {
         repository.queryPurchases();
     }
 
-    /**
-     * Subscriptions and non-consumables: acknowledged when the backend verified the purchase.
-     */
+    /** Subscription / non-consumable purchase verified (or not) by the backend. */
     public void completePurchase(boolean valid, String skuType) {
         repository.validateAndAcknowledge(valid, skuType);
     }
 
-    public void handlePurchaseResultFor(boolean valid, String skuType) {
-        completePurchase(valid, skuType);
-    }
-
-    public void notifySubscriptionStatus(boolean valid, String skuType) {
-        completePurchase(valid, skuType);
-    }
-
-    /**
-     * Consumables: consumed when the backend verified the purchase.
-     */
+    /** Consumable purchase verified (or not) by the backend. */
     public void completeConsumablePurchase(boolean valid) {
         repository.validateAndConsume(valid);
     }
 
-    public void handlePurchaseResult(boolean valid) {
-        completeConsumablePurchase(valid);
-    }
-
-    public void notifyPurchaseStatus(boolean valid) {
-        completeConsumablePurchase(valid);
-    }
-
     public void clearListener() {
         repository.clearInAppStatusListener();
+    }
+
+    public ArrayList<String> getConsumableSkus() {
+        return repository.getConsumableSkus();
+    }
+
+    public ArrayList<String> getNonConsumableSkus() {
+        return repository.getNonConsumableSkus();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        repository.endDataSourceConnections();
     }
 }

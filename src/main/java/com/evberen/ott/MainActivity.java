@@ -1063,11 +1063,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 if (!inAppProductValue.equalsIgnoreCase(InAppType.SUBSCRIPTION.getValue())
                                         && !inAppProductValue.equalsIgnoreCase(InAppType.NONCONSUMABLE.getValue()))
                                 {
-                                    getBillingViewModel(MainActivity.this).notifyPurchaseStatus(true);
+                                    getBillingViewModel(MainActivity.this).completeConsumablePurchase(true);
                                 }
                                 else
                                 {
-                                    getBillingViewModel(MainActivity.this).notifySubscriptionStatus(true, inAppProductValue);
+                                    getBillingViewModel(MainActivity.this).completePurchase(true, inAppProductValue);
                                 }
 
                                 // Always clear the billing listener
@@ -1085,10 +1085,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 Logger2.debug("BILLING_DEBUG", "Processing unsuccessful outside app payment");
                                 String inAppProductValue = InAppType.SUBSCRIPTION.getValue();
                                 if (inAppProductValue!=null && (inAppProductValue.equals(InAppType.SUBSCRIPTION.getValue()) || inAppProductValue.equals(InAppType.NONCONSUMABLE.getValue()))) {
-                                    MainActivity.getBillingViewModel(MainActivity.this).notifySubscriptionStatus(false, inAppProductValue);
+                                    MainActivity.getBillingViewModel(MainActivity.this).completePurchase(false, inAppProductValue);
                                 }
                                 else
-                                    MainActivity.getBillingViewModel(MainActivity.this).notifyPurchaseStatus(false);
+                                    MainActivity.getBillingViewModel(MainActivity.this).completeConsumablePurchase(false);
 
                                 // Always clear the billing listener
                                 getBillingViewModel(MainActivity.this).clearListener();

@@ -231,7 +231,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
 
                         // viewModel is only created in onActivityCreated, so this click relies on
                         // that having run first.
-                        viewModel.launchPurchase(getActivity(), NewOrderSummaryFragment.this, getSelectedSku(),
+                        viewModel.launchPurchaseFlow(getActivity(), NewOrderSummaryFragment.this, getSelectedSku(),
                                 getSkuType(), attemptCount, "", "");
 
                         break;

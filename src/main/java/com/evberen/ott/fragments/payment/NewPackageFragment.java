@@ -330,7 +330,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                         if(viewModel != null){
                             Logger2.log("DEBUG","onGroupExpanded");
                             // the purchase result comes back through verifyPayment
-                            viewModel.startInAppPurchase(getActivity(),NewPackageFragment.this, getSelectedSku(), getSkuType(), selectedItemPosition,"","");
+                            viewModel.launchPurchaseFlow(getActivity(),NewPackageFragment.this, getSelectedSku(), getSkuType(), selectedItemPosition,"","");
                         }
 
                     } else if (paymentGateway.equalsIgnoreCase(AppUtils.checkout)) {
@@ -1319,9 +1319,9 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                             String skuType = getSkuType();
                             if (skuType.equalsIgnoreCase(InAppType.SUBSCRIPTION.getValue())
                                     || skuType.equalsIgnoreCase(InAppType.NONCONSUMABLE.getValue()) ){
-                                viewModel.handlePurchaseResultFor(true, skuType);
+                                viewModel.completePurchase(true, skuType);
                             }else {
-                                viewModel.handlePurchaseResult(true);
+                                viewModel.completeConsumablePurchase(true);
                             }
                             return;
                         }
@@ -1351,9 +1351,9 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                             String skuType = getSkuType();
                             if (skuType.equalsIgnoreCase(InAppType.SUBSCRIPTION.getValue())
                                     || skuType.equalsIgnoreCase(InAppType.NONCONSUMABLE.getValue())){
-                                viewModel.handlePurchaseResultFor(false, skuType);
+                                viewModel.completePurchase(false, skuType);
                             } else {
-                                viewModel.handlePurchaseResult(false);
+                                viewModel.completeConsumablePurchase(false);
                             }
                             return;
                         }
