@@ -646,7 +646,7 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
                 if (count > 1) {
                     Bundle bundle = new Bundle();
                     bundle.putInt(AppUtils.PACKAGE_CATEGORY, categoryIndex);
-                    NavigationUtils.openLoadScreenWithDetails(getActivity(), ScreenType.SELECTEDPAYMENTS, bundle);
+                    NavigationUtils.showScreenFragment(getActivity(), ScreenType.SELECTEDPAYMENTS, bundle);
                 } else {
                     buildPurchaseSections();
                     proceedToPayment();
