@@ -1415,7 +1415,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                                 adapter.setItemClickListener(itemClickListener);
                             } else {
                                 String errorMessage = getString(R.string.error_active_screens_not_found_title);
-                                showEmptyState(true, "", errorMessage, ScreenType.ACTIVE_SCREENS, null);
+                                showTypedRetryState(true, "", errorMessage, ScreenType.ACTIVE_SCREENS, null);
                             }
                         }
                     });
@@ -1669,7 +1669,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                     Bundle bundle = new Bundle();
                     screenType = ScreenType.USER_PROFILE;
                     bundle.putString(AppUtils.navFrom, AppUtils.navFromSettings);
-                    NavigationUtils.replaceScreenFragment(getActivity(), screenType, bundle);
+                    NavigationUtils.replaceScreenFragment(getActivity(), bundle, screenType);
                 }
             });
         }

@@ -152,7 +152,7 @@ public class AppSettingsFragment extends ErrorPageFragment {
         if (sdkAccessor.initConfigs(OTTApplication.getCurrentContext()) != null) {
             configs2 = sdkAccessor.initConfigs(OTTApplication.getCurrentContext());
         }
-        setupErrorView(view);
+        bindViews(view);
         toolbar = view.findViewById(R.id.toolBarLayout);
         appBarLayout = view.findViewById(R.id.appBarLayout);
         if (getActivity() instanceof MainActivity) {

@@ -79,7 +79,7 @@ public class ThemeFragment extends ErrorPageFragment {
         defaultThemeText = view.findViewById(R.id.system_default_theme_text);
         defaultThemeSubtitle = view.findViewById(R.id.system_default_subtitle);
         radioColorStates = getResources().getColorStateList(R.drawable.theme_radio_button_color);
-        setupErrorView(view);
+        bindViews(view);
 
         // titleView and backImage are found only under MainActivity, and setToolbarTitle,
         // applyThemeColors and the lifecycle casts all rely on them, so this fragment must be

@@ -15,4 +15,5 @@ public final class BuildConfig {
   public static final String MOENGAGE_APP_ID = "";
   public static final String APPS_FLYER_DEV_KEY = "";
   public static final String APPS_FLYER_ONE_LINK_KEY = "";
+  public static final boolean isMultilingual = false;
 }

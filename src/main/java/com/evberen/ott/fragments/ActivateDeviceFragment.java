@@ -281,7 +281,7 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
                     HashMap<String,String> properties = new HashMap<>();
                     properties.put(AnalyticsKeys.actionLabel,"Activate");
                     properties.put(AnalyticsKeys.pageLabel,"Activate_device");
-                    AnalyticsTracker.getInstance().logEvent("activate_TV",properties);
+                    AnalyticsTracker.getInstance().logEventToProviders("activate_TV",properties);
                     activateWithCode(activationCode);
                 }else{
                     Toast.makeText(this, getResources().getString(R.string.enter_code), Toast.LENGTH_SHORT).show();

@@ -143,7 +143,7 @@ import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
 import listeners.NotificationPopupListener;
 import com.evberen.ott.player.ExoPlayerFragment;
-import com.evberen.ott.fragments.account.ListFragment;
+import app.settings.AccountMenuFragment;
 import app.settings.AppSettingsFragment;
 import app.settings.ThemeFragment;
 import app.settings.LinkedDevicesFragment;
@@ -689,7 +689,7 @@ public abstract class NavigationUtils {
      * strings. Types not listed show nothing. IllegalStateException is swallowed, so a dialog that
      * cannot be shown is dropped silently.
      */
-    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, ItemClickListener dialogResultCallback) {
+    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap hashMap, ItemClickListener dialogResultCallback) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             try {
@@ -1403,7 +1403,7 @@ public abstract class NavigationUtils {
 
         sendHomeBroadcast(fragmentActivity);
 
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, ListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).commitAllowingStateLoss();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, AccountMenuFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).commitAllowingStateLoss();
     }
 
     /**
@@ -2617,7 +2617,7 @@ public abstract class NavigationUtils {
 
     public static Fragment createSettingsMenuFragment(String title, String targetPath, int depth) {
         Bundle args = new Bundle();
-        Fragment fragment = new ListFragment();
+        Fragment fragment = new AccountMenuFragment();
         args.putSerializable("type", ListType.SETTINGS_MENU);
         fragment.setArguments(args);
         return fragment;
