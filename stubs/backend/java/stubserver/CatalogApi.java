@@ -120,6 +120,12 @@ class CatalogApi {
             a.addProperty("seasonSeqNo", str(item, "season"));
             a.addProperty("episodeSeqNo", str(item, "episode"));
         }
+        // A partner title plays in the partner's app: the app asks the deep link of its path.
+        if (item.has("partner")) {
+            a.addProperty("isDeeplinking", "true");
+            a.addProperty("networkCode", str(item, "partner"));
+            a.addProperty("networkName", str(item, "partnerName"));
+        }
         return a;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the operator's backend: the one router. It maps each path the SDK builds (the tenant init
 // file, /service/..., /package/..., /payment/..., /search/...) to a handler of the area files (AppApi, CatalogApi,
-// UserApi, PaymentApi), and opens the encrypted envelope that the *Enc calls post to .../send.
+// UserApi, PaymentApi, EngageApi), and opens the encrypted envelope that the *Enc calls post to .../send.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -36,6 +36,7 @@ class Router implements HttpHandler {
         CatalogApi.register(this);
         UserApi.register(this);
         PaymentApi.register(this);
+        EngageApi.register(this);
     }
 
     void on(String path, Handler h) {

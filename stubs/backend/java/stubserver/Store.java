@@ -42,6 +42,12 @@ public class Store {
     final Map<String, JsonObject> streams = new LinkedHashMap<>();
     final JsonArray feedback = new JsonArray();
     final Set<String> consents = new LinkedHashSet<>();
+    /** TV activation codes: the code, and the id of the user who validated it ("" until then). */
+    final Map<String, String> passcodes = new HashMap<>();
+    /** "userId/networkCode" of the partners whose notification popup the user turned off. */
+    final Set<String> partnerConsents = new LinkedHashSet<>();
+    /** What the analytics collectors received, oldest first. */
+    final JsonArray events = new JsonArray();
     /** Tokens given with the too-many-devices error (and by password re-authentication), by token: the user id. */
     final Map<String, String> authTokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -203,6 +209,16 @@ public class Store {
             }
         }
         return ids;
+    }
+
+    /** The id of the user who activated the TV code ("" while unused), or null for an unknown code. */
+    public synchronized String passcodeUser(String code) {
+        return passcodes.get(code);
+    }
+
+    /** Copies of the events the analytics collectors received. */
+    public synchronized JsonArray events() {
+        return events.deepCopy();
     }
 
     public synchronized boolean markOrderPaid(String orderId) {

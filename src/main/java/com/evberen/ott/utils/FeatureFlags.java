@@ -9,6 +9,6 @@ public class FeatureFlags {
     public static String appName = "this app";
     public static boolean videoSignInEnabled = false;
     public static boolean userProfilesEnabled = true;
-    /** Off: partner content opens without the partner notification popup. */
-    public static boolean partnerNotificationEnabled = false;
+    /** On: a signed-in user is asked (once per partner, until "don't show again") before partner content opens. */
+    public static boolean partnerNotificationEnabled = true;
 }

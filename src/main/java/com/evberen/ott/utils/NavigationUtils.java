@@ -2484,11 +2484,10 @@ public abstract class NavigationUtils {
                              networkIcon= banner.getNetworkIcon();
                          if(banner.getTarget().getPageAttributes().getNetworkName()!=null)
                              networkName= banner.getTarget().getPageAttributes().getNetworkName();
-                         openDeepLinkContent(fragmentActivity,banner.getTarget().getPath(),banner.getTitle());
                          if(banner.getTarget().getPageAttributes().getContentType()!=null)
-                             contentType= banner.getTarget().getPageAttributes().getMediaContentType();
-                         if(banner.getTarget().getPageAttributes().getContentType()!=null)
-                             assetId= banner.getTarget().getPageAttributes().getContentType();
+                             contentType= banner.getTarget().getPageAttributes().getContentType();
+                         if(banner.getTarget().getPageAttributes().getAssetId()!=null)
+                             assetId= banner.getTarget().getPageAttributes().getAssetId();
                          if(banner.getTarget().getPageAttributes().getTrailerAssetId()!=null)
                              trailerAssetId= banner.getTarget().getPageAttributes().getTrailerAssetId();
                          if(banner.getTarget().getPageAttributes().getIsSdk()!=null && banner.getTarget().getPageAttributes().getIsSdk().equalsIgnoreCase("true"))
