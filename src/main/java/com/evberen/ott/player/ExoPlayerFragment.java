@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -611,7 +612,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * BottomSheet
      */
     Dialog dialog;
-    BottomRenderingDialogFragment mBottomSheetDialog;
+    DialogFragment mBottomSheetDialog;
 
     private long playerCurrentPosition;
     private AdUrlResponse adUrlResponse;
@@ -8051,7 +8052,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 }
 
 
-                HashMap<String, String> name_values = new HashMap();
+                HashMap<String, String> name_values = new HashMap<>();
                 com.evberen.ottsdk.model.user.Configs configs = OTTApplication.getLanguageConfig();
                 // Message priority: the per-language config when multiple display languages are
                 // supported, then the global config value, then the string resource formatted with
