@@ -35,6 +35,8 @@ import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.fragments.SearchFragment2;
 import com.evberen.ott.fragments.WebViewFragment;
 import com.evberen.ott.interfaces.InAppStatusListener;
+import com.evberen.ott.interfaces.CardItemCallback;
+import com.evberen.ott.plugin.utils.Ott_Utils;
 import com.evberen.ott.shorts.ShortsFragment;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger2;
@@ -290,7 +292,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 
-public class MainActivity extends BannerAdActivity implements WatchWhileLayout.WatchWhileListener, ToolbarController, View.OnClickListener, CreatorHeaderListener, TitleHost, DataUpdateCallback, DownloadTracker.DownloadsChangedListener, BannerAdStatusListener, InAppNotificationButtonListener, InAppNotificationListener, CTInboxListener, InboxMessageButtonListener, InAppStatusListener {
+public class MainActivity extends BannerAdActivity implements WatchWhileLayout.WatchWhileListener, ToolbarController, View.OnClickListener, CreatorHeaderListener, TitleHost, DataUpdateCallback, DownloadTracker.DownloadsChangedListener, BannerAdStatusListener, InAppNotificationButtonListener, InAppNotificationListener, CTInboxListener, InboxMessageButtonListener, InAppStatusListener, CardItemCallback {
 
     public List<Menu> mMenuList;
     public WatchWhileLayout mWatchWhileLayout;
@@ -355,7 +357,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 accountParams.put("panel", "Bottom");
                 AnalyticsTracker.getInstance().logEventToProviders("tab_viewed", accountParams);
 
-                applyTabIndicatorVisibility(MainActivity.this, tab, View.VISIBLE);
+                setVisibilityOfTabIndicator(tab, View.VISIBLE);
                 // Paired with the delayed restrictBackgroundActions(false) at the end of
                 // onTabSelected.
                 restrictBackgroundActions(true);
@@ -727,7 +729,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
-            applyTabIndicatorVisibility(MainActivity.this, tab, View.INVISIBLE);
+            setVisibilityOfTabIndicator(tab, View.INVISIBLE);
             // "plans" returns to tab_un_selected_color; every other tab drops its icon filter and
             // shows white text.
             if (!tab.getTag().toString().equalsIgnoreCase("plans")) {
@@ -1063,11 +1065,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 if (!inAppProductValue.equalsIgnoreCase(InAppType.SUBSCRIPTION.getValue())
                                         && !inAppProductValue.equalsIgnoreCase(InAppType.NONCONSUMABLE.getValue()))
                                 {
-                                    getBillingViewModel(MainActivity.this).notifyPurchaseStatus(true);
+                                    getBillingViewModel(MainActivity.this).completeConsumablePurchase(true);
                                 }
                                 else
                                 {
-                                    getBillingViewModel(MainActivity.this).notifySubscriptionStatus(true, inAppProductValue);
+                                    getBillingViewModel(MainActivity.this).completePurchase(true, inAppProductValue);
                                 }
 
                                 // Always clear the billing listener
@@ -1085,10 +1087,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 Logger2.debug("BILLING_DEBUG", "Processing unsuccessful outside app payment");
                                 String inAppProductValue = InAppType.SUBSCRIPTION.getValue();
                                 if (inAppProductValue!=null && (inAppProductValue.equals(InAppType.SUBSCRIPTION.getValue()) || inAppProductValue.equals(InAppType.NONCONSUMABLE.getValue()))) {
-                                    MainActivity.getBillingViewModel(MainActivity.this).notifySubscriptionStatus(false, inAppProductValue);
+                                    MainActivity.getBillingViewModel(MainActivity.this).completePurchase(false, inAppProductValue);
                                 }
                                 else
-                                    MainActivity.getBillingViewModel(MainActivity.this).notifyPurchaseStatus(false);
+                                    MainActivity.getBillingViewModel(MainActivity.this).completeConsumablePurchase(false);
 
                                 // Always clear the billing listener
                                 getBillingViewModel(MainActivity.this).clearListener();
@@ -1128,7 +1130,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Package-level static pass-throughs like this let code outside the class reach private
      * members; each one only forwards to the named instance method or field.
      */
-    static void callUpdateSearchFragment(MainActivity activity) {
+    static void refreshSearchFragment(MainActivity activity) {
         activity.updateSearchFragment();
     }
 
@@ -1136,7 +1138,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.tabLayout;
     }
 
-    static void callUpdateToolbarItems(MainActivity activity, boolean isExpand) {
+    static void refreshToolbarItems(MainActivity activity, boolean isExpand) {
         activity.updateToolbarItems(isExpand);
     }
 
@@ -1144,7 +1146,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.toolbarAppLogo;
     }
 
-    static void callUpdateUserLayout(MainActivity activity, User user) {
+    static void refreshUserLayout(MainActivity activity, User user) {
         activity.updateUserLayout(user);
     }
 
@@ -1188,10 +1190,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     /**
-     * Forwards to logError only; the activity is not told of the error.
+     * Forwards to onLottieLoadFailed only; the activity is not told of the error.
      */
-    public static void dispatchCreateError(Throwable e) {
-        logError(e);
+    public static void reportLottieError(Throwable e) {
+        onLottieLoadFailed(e);
     }
 
     static void setInterstitialAd(MainActivity activity, InterstitialAd interstitialAd) {
@@ -1214,8 +1216,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Public entry so the create result can be delivered to a specific activity instance from
      * outside the class.
      */
-    public static void dispatchCreateResult(MainActivity activity, com.airbnb.lottie.LottieComposition result) {
-        activity.onCreateResult(result);
+    public static void deliverLottieComposition(MainActivity activity, com.airbnb.lottie.LottieComposition result) {
+        activity.onLottieCompositionLoaded(result);
     }
 
     static void setDrawerOpeningState(MainActivity activity, boolean isDrawerOpeningState) {
@@ -1232,6 +1234,22 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     static void setCastSession(MainActivity activity, CastSession mCastSession) {
         activity.mCastSession = mCastSession;
+    }
+
+    static CastSession getCastSession(MainActivity activity) {
+        return activity.mCastSession;
+    }
+
+    static CastContext getCastContext(MainActivity activity) {
+        return activity.mCastContext;
+    }
+
+    static DrawerLayout getDrawerLayout(MainActivity activity) {
+        return activity.mDrawerLayout;
+    }
+
+    static void showGatewayBlockFor(MainActivity activity, String title, String description) {
+        activity.showGatewayBlockDialog(title, description);
     }
 
     static void setExternalRouteEnabledDrawable(MainActivity activity, Drawable mExternalRouteEnabledDrawable) {
@@ -1254,26 +1272,26 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         activity.showBottomBarWhenBackStackChanged = showBottomBarWhenBackStackChanged;
     }
 
-    static void callCheckOrderStatus(MainActivity activity, String orderId) {
+    static void triggerOrderStatusCheck(MainActivity activity, String orderId) {
         activity.CheckOrderStatus(orderId);
     }
 
     /**
      * Same handling as the barcodeLauncher callback, for results that arrive by another route.
      */
-    public static void dispatchBarcodeResult(MainActivity activity, com.journeyapps.barcodescanner.ScanIntentResult result) {
-        activity.handleBarcodeResult(result);
+    public static void handleBarcodeResult(MainActivity activity, com.journeyapps.barcodescanner.ScanIntentResult result) {
+        activity.onScanResult(result);
     }
 
-    static void callAddCastSessionListener(MainActivity activity) {
+    static void triggerCastSessionListener(MainActivity activity) {
         activity.addCastSessionListener();
     }
 
-    static void callCheckAndShowUserProfileDropdown(MainActivity activity) {
+    static void triggerUserProfileDropdownCheck(MainActivity activity) {
         activity.checkAndShowUserProfileDropdown();
     }
 
-    static void callClearUserDataOnSignOut(MainActivity activity) {
+    static void triggerClearUserDataOnSignOut(MainActivity activity) {
         activity.clearUserDataOnSignOut();
     }
 
@@ -1295,7 +1313,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public boolean isProfilesOpen = false;
 
     private BlurView blurView;
-    private app.billing.BillingViewModel billingViewModel;
+    private BillingViewModel billingViewModel;
 
 
     /**
@@ -1443,7 +1461,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * Static accessors like this one expose private state and actions of the given activity to
      * callers outside it.
      */
-    static app.billing.BillingViewModel getBillingViewModel(MainActivity mainActivity){
+    static BillingViewModel getBillingViewModel(MainActivity mainActivity){
         return mainActivity.billingViewModel;
     }
 
@@ -1775,7 +1793,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             // Each trailer element replaces the previous listener and text, so the
                             // last trailer in the data is the one the button plays.
                             detailsWatchTrailer.setOnClickListener(v -> {
-                                handleTrailerClick(element, v);
+                                onTrailerClicked(element, v);
                             });
                         }
                     }
@@ -1837,7 +1855,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.handleHamBurgerMenu(inward);
     }
 
-    static boolean invokeIsDetailsPageAdded(MainActivity activity) {
+    static boolean isDetailsPageAdded(MainActivity activity) {
         return activity.isDetailsPageAdded();
     }
 
@@ -2021,7 +2039,6 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      */
     private int playerCurrentState = 0;
 
-    private String displayLanguage = "";
     /**
      * When true, popping the last back stack entry calls refreshPager() instead of
      * viewPagerFragment.refreshPager().
@@ -2126,7 +2143,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return mainActivity.isChromeCastMinimized;
     }
 
-    static void openNews9AccountPage(MainActivity mainActivity) {
+    static void openAccountPage(MainActivity mainActivity) {
         mainActivity.launchNews9AccountPage();
     }
 
@@ -2471,7 +2488,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         // the back handling for player states 1 and 2 relies on it.
                         mWatchWhileLayout = (WatchWhileLayout) MainActivity.this.findViewById(com.ott.vodafoneplay.R.id.watch_while_layout);
                         mWatchWhileLayout.setListener(MainActivity.this);
-                        menuListRecyclerView.setAdapter(MainActivity.getMenuAdapter(MainActivity.this));
+                        menuListRecyclerView.setAdapter(mAdapter);
                         MainActivity.refreshLocalCurrentTime(MainActivity.this);
                         NavigationUtils.isFirstLaunch = false;
                         Logger2.debug("mainactivity", "step 14");
@@ -2559,7 +2576,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return mainActivity.isClicked;
     }
 
-    static boolean openFragment(MainActivity mainActivity, Fragment fragment) {
+    static boolean loadFragmentFor(MainActivity mainActivity, Fragment fragment) {
         return mainActivity.loadFragment(fragment);
     }
 
@@ -2587,7 +2604,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         NavigationUtils.openNavigationFragment(elements.getTarget(), this);
     }
 
-    private void onProfileClicked(User.ProfileParentalDetails details, View view) {
+    private void onUserProfileClicked(User.ProfileParentalDetails details, View view) {
         activateProfile(details);
     }
 
@@ -2597,17 +2614,17 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         isProfilesOpen = false;
     }
 
-    private void onProfileOptionClicked(View view) {
+    private void onExitProfilesClicked(View view) {
         // The progress bar is shown before the profile flow starts; the alternate option passes
         // true and shows no progress bar.
         showProgressBar();
         userProfilesLayout.setVisibility(View.GONE);
         isProfilesOpen = false;
-        NavigationUtils.openManageProfiles(this, displayLanguage, false);
+        NavigationUtils.openManageProfiles(this, display_language, false);
     }
 
-    private void onProfileOptionAltClicked(View view) {
-        NavigationUtils.openManageProfiles(this, displayLanguage, true);
+    private void onAddProfileClicked(View view) {
+        NavigationUtils.openManageProfiles(this, display_language, true);
         userProfilesLayout.setVisibility(View.GONE);
         isProfilesOpen = false;
     }
@@ -2648,11 +2665,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return WindowInsetsCompat.CONSUMED;
     }
 
-    private void onSearchClicked(View view) {
+    private void onToolbarSearchClick(View view) {
         updateSearchFragment();
     }
 
-    private void onUserProfilesToggleClicked(View view) {
+    private void onLoggedInArrowClick(View view) {
         // The profiles panel and the menu list are shown one at a time; the flag flips on every
         // toggle.
         isProfilesOpen = !isProfilesOpen;
@@ -2666,11 +2683,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
     }
 
-    private void onBackClicked(View view) {
+    private void onToolbarBackClick(View view) {
         onBackPressed();
     }
 
-    private void onPlansClicked(View view) {
+    private void onPremiumLottieClick(View view) {
         selectHomeOnPopFromWebView = true;
         launchWebviewPlansPage(false, "buy/packages-list");
     }
@@ -2702,7 +2719,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         handler.postDelayed(() -> onLottieTaskReady(task), 200L);
     }
 
-    private void startPremiumLottie(String url, Handler handler) {
+    private void loadToolbarLottie(String url, Handler handler) {
         // The composition is fetched off the main thread and applied later through the handler
         new Thread(() -> loadLottieComposition(url, handler)).start();
         // mLottieDrawable must already exist; it is started before its composition arrives and
@@ -2729,7 +2746,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
 
     // Opens the profiles page when no profile is chosen yet, otherwise toggles the profiles list
-    private void onUserProfilesHeaderClicked(View view) {
+    private void onProfileLayoutClick(View view) {
         if (FeatureFlags.userProfilesEnabled) {
             User loggedUser = SdkProvider.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser();
             // A logged-in user with no profile id has not picked a profile yet, so the full
@@ -2797,7 +2814,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // The language part is appended only when AppConfig.languageEnabled is set, and the
             // language is lowercased.
             if (AppConfig.languageEnabled){
-                info = info + "&&&lang===" + displayLanguage.toLowerCase();
+                info = info + "&&&lang===" + display_language.toLowerCase();
             }
             info += "&&&source===" + "Account";
 
@@ -2833,7 +2850,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     private void launchSignupSuccessDialog(){
         try {
-            HashMap<String, Object> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             // Both callbacks are empty, so closing the dialog triggers nothing further here.
             NavigationUtils.showDialog(this, DialogType.REGISTRATION_SUCCESS_DIALOG, params, new app.callbacks.ItemClickListener() {
                 @Override
@@ -3154,6 +3171,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
     }
     public boolean IS_FROM_CREATOR_DETAILS = false;
+    // Set while a sign-in or subscribe prompt is shown, so the player and pages open only one.
+    public boolean signinPopupVisible;
     InAppUpdateManager mInAppUpdate;
     public Dialog dialog;
     Handler handler;
@@ -3169,19 +3188,19 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     private AppCompatImageView loggedInLayoutArrow;
 
     // Static accessors for private members.
-    static String getPauseString(MainActivity activity) {
+    static String getPause(MainActivity activity) {
         return activity.mPause;
     }
 
-    static void callShowToast(MainActivity activity, String message) {
+    static void showActivityToast(MainActivity activity, String message) {
         activity.showToast(message);
     }
 
-    static String getPlayString(MainActivity activity) {
+    static String getPlay(MainActivity activity) {
         return activity.mPlay;
     }
 
-    static void callShowUserSubscriptionOfferDialog(MainActivity activity, UserSubscriptionOffer offer) {
+    static void showSubscriptionOfferDialog(MainActivity activity, UserSubscriptionOffer offer) {
         activity.showUserSubscriptionOfferDialog(offer);
     }
 
@@ -3189,7 +3208,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.mTargetPath;
     }
 
-    static void callSignOutUser(MainActivity activity) {
+    static void signOutFromActivity(MainActivity activity) {
         activity.signOutUser();
     }
 
@@ -3929,7 +3948,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.mUpNextFragment;
     }
 
-    static void accessTrackEvent(MainActivity activity, String eventName, String s) {
+    static void trackActivityEvent(MainActivity activity, String eventName, String s) {
         activity.trackEvent(eventName, s);
     }
 
@@ -4010,11 +4029,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
     }
 
-    static RelativeLayout accessBottomLayout(MainActivity activity) {
+    static RelativeLayout getBottomLayout(MainActivity activity) {
         return activity.mbottomLayout;
     }
 
-    static void accessTrackEvents(MainActivity activity, String eventName, int s, ContentPage item) {
+    static void trackActivityContentEvent(MainActivity activity, String eventName, int s, ContentPage item) {
         activity.trackEvents(eventName, s, item);
     }
 
@@ -4234,7 +4253,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         SdkProvider.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().getUserInfo(new UserManager.UserCallback<User>() {
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error error) {
-                relaunchActivityWith(MainActivity.this, tab);
+                restartActivity(MainActivity.this, tab);
             }
 
             @Override
@@ -4246,12 +4265,12 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (user != null && user.getProfileId() == null) {
                         openUserProfilesPage(MainActivity.this);
                     } else {
-                        relaunchActivityWith(MainActivity.this, tab);
+                        restartActivity(MainActivity.this, tab);
                     }
                 }
                 else
                 {
-                    relaunchActivityWith(MainActivity.this, tab);
+                    restartActivity(MainActivity.this, tab);
                 }
             }
 
@@ -4421,7 +4440,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.menuListRecyclerView;
     }
 
-    static void accessTrackHamburgerEvents(MainActivity activity, String category, String action, String label) {
+    static void forwardHamburgerEvents(MainActivity activity, String category, String action, String label) {
         activity.trackHamburgerEvents(category, action, label);
     }
 
@@ -4454,38 +4473,38 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         updateDetailHeaderBgImageUI();
     }
 
-    static ImageView accessMultiLanguageIcon(MainActivity activity) {
+    static ImageView getMultiLanguageIcon(MainActivity activity) {
         return activity.multiLanguageIcon;
     }
 
-    static void accessTrackSearchEvents(MainActivity activity, String category, String action, String label) {
+    static void forwardSearchEvents(MainActivity activity, String category, String action, String label) {
         activity.trackSearchEvents(category, action, label);
     }
 
     /**
      * This returns the live list, so changes made by callers alter the activity's own state.
      */
-    static List accessPackageResponse(MainActivity activity) {
-        return activity.packageResponse;
+    List getPackageResponse() {
+        return packageResponse;
     }
 
-    static void accessUpdateCastPlayer(MainActivity activity, boolean enabled) {
+    static void forwardUpdateCastPlayer(MainActivity activity, boolean enabled) {
         activity.updateCastPlayer(enabled);
     }
 
-    static int accessPlayerCurrentState(MainActivity activity) {
+    static int getPlayerCurrentState2(MainActivity activity) {
         return activity.playerCurrentState;
     }
 
-    static void accessUpdateNonLogin(MainActivity activity) {
+    static void forwardUpdateNonLogin(MainActivity activity) {
         activity.updateNonLogin();
     }
 
-    static ImageView accessPremiumLottie(MainActivity activity) {
+    static ImageView getPremiumLottie(MainActivity activity) {
         return activity.premiumLottie;
     }
 
-    static void accessUpdatePreferences(MainActivity activity, String langPref) {
+    static void forwardUpdatePreferences(MainActivity activity, String langPref) {
         activity.updatePreferences(langPref);
     }
 
@@ -4636,7 +4655,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if(shortsFragment.isVisible()) {
                 mWatchWhileLayout.exitPlayer();
 
-                ReelsPlayerManager.resumeAt(shortsFragment.currentPosition);
+                ReelsPlayerManager.resumePlayer(shortsFragment.currentPosition);
             }
 
         }
@@ -4803,7 +4822,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mContent instanceof ShortsFragment) {
             ShortsFragment shortsFragment = (ShortsFragment) mContent;
             if (shortsFragment.isVisible()) {
-                ReelsPlayerManager.resumeAt(shortsFragment.resumePosition);
+                ReelsPlayerManager.resumePlayer(shortsFragment.resumePosition);
                 showBottomBar(true);
             }
         }
@@ -5722,7 +5741,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     }
                 }
 
-                ((ExoPlayerFragment) mPlayerFragment).startPlayback(object, seekValue, mButtonType);
+                ((ExoPlayerFragment) mPlayerFragment).startPlay(object, seekValue, mButtonType);
             }
 
             // Offline items show suggestions when the up-next fragment exists; every other case
@@ -5776,7 +5795,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // A String item is used as the content path itself; a Card supplies its target
                 // path.
                 isNowPlayingPath = object instanceof String ? ((String) object) : ((Card) object).getTarget().getPath();
-                ((ExoPlayerFragment) mPlayerFragment).loadContent(isNowPlayingPath, seekValue, this, mButtonType);
+                ((ExoPlayerFragment) mPlayerFragment).fetchData(isNowPlayingPath, seekValue, this, mButtonType);
             }
         }
 
@@ -5786,7 +5805,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (isChromeCastMinimized && getCastSession() != null && getCastSession().isConnected()) {
+                if (isChromeCastMinimized && mCastSession != null && mCastSession.isConnected()) {
                     mWatchWhileLayout.minimize(true);
                 }
             }
@@ -6789,7 +6808,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     if (searchFragment != null && (searchFragment instanceof SearchFragment2)) {
                         ((SearchFragment2) searchFragment).performSearch(result.get(0), "Voice");
                     } else if (searchFragment != null && (searchFragment instanceof SearchFragment)) {
-                        ((SearchFragment) searchFragment).searchFromVoice(result.get(0));
+                        ((SearchFragment) searchFragment).performSearch(result.get(0));
                     }
                 }
                 return;
@@ -7059,13 +7078,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // An open search view is closed first. With the toolbar search icon visible, back
             // handling goes on; otherwise the bottom bar is shown and back stops here.
             if (classicSearch.searchView.isSearchOpen()) {
-                classicSearch.searchClosedOnBack = true;
+                classicSearch.searchCancelled = true;
                 classicSearch.searchView.closeSearch();
                 classicSearch.searchView.suggestionsListView.setVisibility(View.GONE);
                 if (toolbarSearchIcon != null && toolbarSearchIcon.getVisibility() == View.VISIBLE)  {
                     showBottomBar(false);
-                    if (classicSearch.sessionId != null) {
-                        EventPayload.getInstance().setSessionId(classicSearch.sessionId);
+                    if (classicSearch.planType != null) {
+                        EventPayload.getInstance().setSessionId(classicSearch.planType);
                     }
                     EventPayload.getInstance().setSourceScreen("carousel");
                 } else {
@@ -7079,9 +7098,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             AccountMenuFragment accountMenu = (AccountMenuFragment) contentFragment;
             // An expanded profile list collapses and uses up the back press. isProfilesOpen is
             // toggled to keep the arrow image in step.
-            if (accountMenu.isProfilesExpanded()) {
+            if (accountMenu.isProfilesVisible()) {
 
-                accountMenu.collapseProfiles();
+                accountMenu.toggleProfiles();
                 isProfilesOpen  = !isProfilesOpen;
                 setArrowImage();
                 return;
@@ -7265,7 +7284,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         if (!OTTApplication.skipConfigChangeRefresh) {
             if (contentFragment != null && (contentFragment instanceof OfflineDownloadsFragment) && AppConstants.operatorName.equalsIgnoreCase("chaupal")) {
-                ((OfflineDownloadsFragment) contentFragment).refreshLayout();
+                ((OfflineDownloadsFragment) contentFragment).loadDownloads();
             }
         }
     }
@@ -7568,12 +7587,12 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     if (AppConfig.multiLanguageEnabled) {
       if (OTTApplication.getInstance() != null) {
-        displayLanguage = OTTApplication.getInstance().getDisplayLanguage();
+        display_language = OTTApplication.getInstance().getDisplayLanguage();
       }
     } else {
       // ENG is forced when multi-language is off. When it is on but OTTApplication has no
-      // instance, displayLanguage keeps its initial value.
-      displayLanguage = "ENG";
+      // instance, display_language keeps its initial value.
+      display_language = "ENG";
     }
 
     updateNotificationCount();
@@ -8182,7 +8201,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               if (getDrawerLayout(MainActivity.this) != null) {
                 getDrawerLayout(MainActivity.this).closeDrawers();
               }
-              applyExpandEnabled(MainActivity.this, false);
+              setExpandEnabled(false);
 
               // A signed-in user is required. Guests get a toast after the drawer has closed and
               // expansion has been turned off.
@@ -8211,7 +8230,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               // Any item not matched above goes to the general menu click listener. The event name
               // is MENU_ITEM_PREFIX followed by the name of the item at that position.
               invokeHandleHamBurgerMenu(MainActivity.this, true);
-              trackEvent(AnalyticsTracker2.hamburgerPrefix + getMenuAdapter(MainActivity.this).getItemName(position));
+              trackEvent(AnalyticsTracker2.hamburgerPrefix + mAdapter.getItemTitle(position));
               getClickListener(MainActivity.this).onClick(view, position, menuItem);
             }
             break;
@@ -8271,11 +8290,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
           RemoteConfigLoader.loadConfigs();
           if (!AppConfig.multiLanguageEnabled && !RemoteConfigLoader.enableLanguageFilter) {
             getMultiLanguageIcon(MainActivity.this).setVisibility(View.GONE);
-            setDisplayLanguage2(MainActivity.this, "ENG");
+            setDisplayLanguage(MainActivity.this, "ENG");
           } else {
             getMultiLanguageIcon(MainActivity.this).setVisibility(View.VISIBLE);
             if (OTTApplication.getInstance() != null) {
-              setDisplayLanguage2(MainActivity.this, OTTApplication.getInstance().getDisplayLanguage());
+              setDisplayLanguage(MainActivity.this, OTTApplication.getInstance().getDisplayLanguage());
             }
           }
           NavigationUtils.showScreenFragment(MainActivity.this, ScreenType.OFFLINE_VIDEO, null);
@@ -9541,7 +9560,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void showWebViewNavigationPopup(Params params, boolean isFromViewPager) {
         if (params != null && params.getPopupTitle() != null && params.getPopupTitle().trim().length() > 0
                 && params.getPopupMessage() != null && params.getPopupMessage().trim().length() > 0) {
-            HashMap<String, Object> data = new HashMap<>();
+            HashMap<String, String> data = new HashMap<>();
             data.put("title", params.getPopupTitle());
             data.put("message", params.getPopupMessage());
             data.put("ButtonText", params.getButtonTitle());
@@ -9588,7 +9607,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     public void showWebViewNavigationPopupTest(MockTestList params, boolean isFromViewPager) {
         if (params != null && params.getPopupTitle() != null && params.getPopupTitle().trim().length() > 0
                 && params.getPopupMessage() != null && params.getPopupMessage().trim().length() > 0) {
-            HashMap<String, Object> data = new HashMap<>();
+            HashMap<String, String> data = new HashMap<>();
             data.put("title", params.getPopupTitle());
             data.put("message", params.getPopupMessage());
             data.put("ButtonText", "proceed");
@@ -9791,6 +9810,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      */
     public void updateChatFragment(ContentPage data) {
         mMetaInfoFragment.updateItem(data);
+    }
+
+    @Override
+    public void updateData(ContentPage page) {
+        updateChatFragment(page);
     }
 
     /**
@@ -9999,7 +10023,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // no date of birth (null or 0).
                 if (userData.getGender() == null || userData.getGender().equalsIgnoreCase("") || userData.getDob() == null || userData.getDob() == 0) {
 
-                    HashMap<String, Object> data = new HashMap<>();
+                    HashMap<String, String> data = new HashMap<>();
                     data.put("msg1", "To Enjoy Uninterrupted Services");
                     String csubtitle = getResources().getString(R.string.age_gender_sub_title, "age and gender");
                     data.put("msg2", csubtitle);

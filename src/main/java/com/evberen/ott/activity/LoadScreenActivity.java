@@ -122,6 +122,10 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
      * This is static, so one flag covers every instance of this activity.
      */
     public static boolean finishAfterPurchase;
+    /**
+     * Set by the sign-in, sign-up and login screens when their flow completes.
+     */
+    public static boolean loginCompleted, signupCompleted, isRefreshDetailsPage;
     private boolean exitOnBackPending = false;
     private boolean createProfileFlow = false;
     private int toolbarHeight=0;
@@ -442,6 +446,10 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         }
     }
 
+    public void setToolbarColor() {
+        toolbar.setBackgroundColor(getResources().getColor(R.color.toolbar_bg));
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Logger2.log("onTouch", "onTouch");
@@ -750,11 +758,11 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                     this.setResult(Activity.RESULT_CANCELED);
                 }
             } else if (fragment instanceof PaymentSuccessFragment) {
-                ((PaymentSuccessFragment) fragment).handleBack();
+                ((PaymentSuccessFragment) fragment).handleBackAction();
                 return;
             } else if (fragment instanceof OrderSummaryFragment) {
                 if (screenAction.equalsIgnoreCase(AppUtils.navFromDetails) || screenAction.equalsIgnoreCase(AppUtils.navFromPayment)) {
-                    ((OrderSummaryFragment) fragment).handleBack();
+                    ((OrderSummaryFragment) fragment).navigateBack();
                     return;
                 }
             } else if ((fragment instanceof PaymentGatewayFragment2) || (fragment instanceof PayPalPaymentFragment)) {
@@ -855,7 +863,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         } else if (actualFragment instanceof NewPackageFragment) {
             ((NewPackageFragment) actualFragment).onPaymentFailed(i, s);
         }else if(actualFragment instanceof NewOrderSummaryFragment){
-            ((NewOrderSummaryFragment) actualFragment).onRazorpayError(i,s);
+            ((NewOrderSummaryFragment) actualFragment).onPaymentError(i,s);
         }
 
     }
@@ -868,7 +876,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         } else if (actualFragment instanceof NewPackageFragment) {
             ((NewPackageFragment) actualFragment).onPaymentSuccess(orderId, paymentData.getSignature());
         }else if(actualFragment instanceof NewOrderSummaryFragment){
-            ((NewOrderSummaryFragment) actualFragment).onRazorpaySuccess(orderId, paymentData.getSignature());
+            ((NewOrderSummaryFragment) actualFragment).onPaymentSuccess(orderId, paymentData.getSignature());
         }
     }
 

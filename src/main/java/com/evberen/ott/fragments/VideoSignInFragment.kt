@@ -178,7 +178,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         override fun afterTextChanged(editable: Editable?) {
             if (loginType == 1) {
                 val content = editable.toString()
-                val mobileSeriesRegex = Configurations.validMobileRegex
+                val mobileSeriesRegex = Configurations.mobileSeriesRegex
                 // Drop the last typed character when the number no longer fits the allowed series
                 if (!Regex(mobileSeriesRegex).matches(content) && content.isNotEmpty() && editable != null) {
                     editable.delete(content.length - 1, content.length)
@@ -1003,7 +1003,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         }
         val screenAction = activity.screenAction
         if (screenAction != null && screenAction.equals(AppUtils.navFromPayment, ignoreCase = true)) {
-            LoadScreenActivity.loginCompleted = true
+            LoadScreenActivity.finishAfterPurchase = true
             activity.setResult(12)
             activity.finish()
             return
@@ -1255,7 +1255,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                     AppConstants.lastLoginType = loginType
                     if (loginType == 1) {
                         AnalyticsHelper.getInstance().setLoginMethod("Mobile")
-                        val validPattern = Configurations.validMobileRegex
+                        val validPattern = Configurations.mobileSeriesRegex
                         if (validPattern != null) {
                             if (!ValidationUtils.isMobileMatchingPattern(loginIdentifier, validPattern)) {
                                 showMobileError()
@@ -1528,7 +1528,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
         AppPreferences.getInstance(OTTApplication.getCurrentContext()).setShowOnBoardScreen(false)
         var hasMatchingPackage = false
         if (getLoadScreenActivity()?.screenAction.equals(AppUtils.navFromPayment, ignoreCase = true)) {
-            LoadScreenActivity.loginCompleted = true
+            LoadScreenActivity.finishAfterPurchase = true
             getLoadScreenActivity()?.setResult(12)
             getLoadScreenActivity()?.finish()
         } else if (extraParams != null) {

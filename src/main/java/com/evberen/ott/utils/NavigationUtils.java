@@ -661,7 +661,7 @@ public abstract class NavigationUtils {
             try {
                 switch (Type) {
                     case PACKAGE_INFO_DIALOG:
-                        DialogFragment customDialogFragment = CustomDialogFragment.newPackageInstance(Type, packagesV2, dialogResultCallback);
+                        DialogFragment customDialogFragment = CustomDialogFragment.newInstance(Type, packagesV2, dialogResultCallback);
                         mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "packInfoDialog");
                         break;
@@ -3000,7 +3000,7 @@ public abstract class NavigationUtils {
                 if(fragmentActivity!=null && fragmentActivity instanceof MainActivity) {
                     MainActivity mMainActivity=(MainActivity) fragmentActivity;
                     sortsNav = mMainActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe)
-                            instanceof CatchUpDetailsFragment ? mMainActivity.targetPathDetails :
+                            instanceof CatchUpDetailsFragment ? mMainActivity.currentItemtargerPath :
                             "home";
                 }
                 if (fragmentActivity instanceof MainActivity)

@@ -3,6 +3,7 @@ package com.evberen.ott.views;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.speech.RecognizerIntent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -205,10 +206,26 @@ public class CustomMaterialSearchView extends FrameLayout {
         this.submitOnClick = submitOnClick;
     }
 
+    public void setCloseIcon(Drawable drawable) {
+        clearButton.setImageDrawable(drawable);
+    }
+
+    public void setTextColor(int color) {
+        searchInput.setTextColor(color);
+    }
+
     public void setCursorDrawable(int drawable) {
         if (android.os.Build.VERSION.SDK_INT >= 29) {
             searchInput.setTextCursorDrawable(drawable);
         }
+    }
+
+    public void setCloseIcon(android.graphics.drawable.Drawable drawable) {
+        clearButton.setImageDrawable(drawable);
+    }
+
+    public void setTextColor(int color) {
+        searchInput.setTextColor(color);
     }
 
     /**
