@@ -1678,13 +1678,13 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                     }
                     ((MainActivity) getActivity()).signinPopupVisible = false;
                     if (position == 1) {
-                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNIN, NavigationConstants.BOTTOM_OVERLAY_SOURCE, contentPath, 20, false, false);
+                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNIN, NavigationConstants.NAV_FROM_DETAILS, contentPath, 20, false, false);
                         if (bottomSheetDialog != null) {
                             bottomSheetDialog.dismiss();
                         }
                     }
                     if (position == 2) {
-                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNUP2, NavigationConstants.BOTTOM_OVERLAY_SOURCE, contentPath, 20, false, false);
+                        NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.SIGNUP2, NavigationConstants.NAV_FROM_DETAILS, contentPath, 20, false, false);
                         if (bottomSheetDialog != null) {
                             bottomSheetDialog.dismiss();
                         }

@@ -36,6 +36,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import analytics2.AnalyticsKeys;
 import com.evberen.ott.analytics.AnalyticsManager;
+import com.evberen.ott.analytics.AnalyticsV2;
+import analytics2.AnalyticsTracker;
 import analytics2.AnalyticsHelper;
 import analytics.EventTracker;
 import com.evberen.ott.analytics.MyRecoManager;
@@ -142,6 +144,7 @@ import in.startv.hotstar.hotstarlauncher.VersionNotSupportedException;
 import app.callbacks.ActionCallback;
 import app.callbacks.ItemClickListener;
 import listeners.NotificationPopupListener;
+import com.evberen.ott.interfaces.CPNotificationListener;
 import com.evberen.ott.player.ExoPlayerFragment;
 import com.evberen.ott.fragments.account.ListFragment;
 import app.settings.AppSettingsFragment;
@@ -689,7 +692,7 @@ public abstract class NavigationUtils {
      * strings. Types not listed show nothing. IllegalStateException is swallowed, so a dialog that
      * cannot be shown is dropped silently.
      */
-    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, ItemClickListener dialogResultCallback) {
+    public static void showDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, ?> hashMap, ItemClickListener dialogResultCallback) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             try {
@@ -1006,14 +1009,17 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * A null activity shows nothing. The tag is shared with showBottomPlayerDialogResult.
+     * A null activity shows nothing and returns null; otherwise the shown dialog is returned so
+     * the caller can dismiss it. The tag is shared with showBottomPlayerDialogResult.
      */
-    public static void showBottomPlayerDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, String> hashMap, Object data, ActionCallback dialogtype) {
+    public static DialogFragment showBottomPlayerDialog(FragmentActivity fragmentActivity, DialogType Type, HashMap<String, ?> hashMap, Object data, ActionCallback dialogtype) {
         if (fragmentActivity != null) {
             FragmentManager mFragmentManager = fragmentActivity.getSupportFragmentManager();
             BottomRenderingDialogFragment customDialogFragment = BottomRenderingDialogFragment.newInstance(Type, hashMap, data, dialogtype);
             customDialogFragment.show(mFragmentManager, "dialog_bottom_player_rendering");
+            return customDialogFragment;
         }
+        return null;
     }
 
     /**
@@ -1280,7 +1286,7 @@ public abstract class NavigationUtils {
      * The broadcast and tracking run before the null check. The intent is built only for a
      * non-null activity.
      */
-    public static void openLoadScreenMap(FragmentActivity fragmentActivity, ScreenType screenType, String targetPath, String subTitle, int resultCode, boolean isWalletPaymentEnabled, boolean isPayWithCoinEnabled, HashMap<String, String> hashMap) {
+    public static void openLoadScreenMap(FragmentActivity fragmentActivity, ScreenType screenType, String targetPath, String subTitle, int resultCode, boolean isWalletPaymentEnabled, boolean isPayWithCoinEnabled, HashMap<String, ?> hashMap) {
         sendHomeBroadcast(fragmentActivity);
         trackScreenEvent(screenType, targetPath);
         if (fragmentActivity != null) {
@@ -2283,6 +2289,14 @@ public abstract class NavigationUtils {
     }
 
     /**
+     * The same check for screens that take the go-ahead as a CPNotificationListener: continuing
+     * calls its onProceedClicked.
+     */
+    public static void checkNotificationThenRun(Context context, String networkCode, String networkName, String networkIcon, Boolean isTrailer, CPNotificationListener listener) {
+        checkNotificationThenRun(context, networkCode, networkName, networkIcon, isTrailer, (NotificationPopupListener) listener::onProceedClicked);
+    }
+
+    /**
      * Runs the listener at once when no preferences or logged user exist, when the item is a
      * trailer, or when the partner-notification flag is off. Otherwise it asks the server whether
      * to show the popup. A null answer or a failure also continues. isTrailer must be non-null or
@@ -2352,12 +2366,12 @@ public abstract class NavigationUtils {
     }
 
     /**
-     * The user profile is cleared before the config request. The caller is signed out whether the
-     * config fetch succeeds or fails.
+     * The profile selected for analytics is cleared before the config request. The caller is signed
+     * out whether the config fetch succeeds or fails.
      */
     public static void refreshConfig(Context context) {
         AnalyticsManager mPreferenceInfo = AnalyticsManager.getInstance();
-        mPreferenceInfo.setUserProfile(null);
+        mPreferenceInfo.setSelectedProfileId("");
         AppManager appManager = SdkProvider.Companion.initAppManager(OTTApplication.getAppContext());
         appManager.getConfigurationData(null, new AppManager.AppManagerCallback() {
             @Override
@@ -2438,7 +2452,7 @@ public abstract class NavigationUtils {
                 // Banner clicks are tracked only while the bottom bar is visible.
                 if(mMainActivity.isBottomBarVisible()){
                     AnalyticsManager.getInstance().trackBannerClick(mMainActivity.getScreenType(),null,
-                            banner,null,AnalyticsManager.BANNER_CLICK, mMainActivity.getPageEventName());
+                            banner,null,AnalyticsV2.EVENT_HOME_BANNER, mMainActivity.getPageEventName());
                 }
             }
             if (banner.getMetadata() != null && banner.getMetadata().getGamezop() != null) {
@@ -2651,14 +2665,14 @@ public abstract class NavigationUtils {
                 } else {
                     args.putString(Constants.TITLE, item.getName());
                 }
-                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getName());
+                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsTracker.viewAllLabel + ((HeaderItemWithControls) object).getName());
                 if (fragmentActivity instanceof MainActivity)
                     ((MainActivity)fragmentActivity).currentItemtargerPath = item.getSectionInfo().getViewAllTargetPath();
             } else {
                 String title = (String) object;
                 args.putString(Constants.TITLE, title);
             }
-            args.putString(Constants.PAGE_NAME, AnalyticsManager.PAGE_VIEW_ALL);
+            args.putString(Constants.PAGE_NAME, AnalyticsTracker.viewAllLabel);
             fragment.setArguments(args);
 
             fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.contentframe, fragment).addToBackStack(pageType.getValue()).commitAllowingStateLoss();
@@ -2711,14 +2725,14 @@ public abstract class NavigationUtils {
 
                 args.putParcelable(Constants.HEADER_ITEM, (Parcelable) object);
                 args.putString(Constants.TITLE, item.getName());
-                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsManager.PAGE_VIEW_ALL + ((HeaderItemWithControls) object).getName());
+                args.putString(Constants.PAGE_EVENT_NAME, AnalyticsTracker.viewAllLabel + ((HeaderItemWithControls) object).getName());
                 if (fragmentActivity instanceof MainActivity)
                     ((MainActivity)fragmentActivity).currentItemtargerPath = item.getSectionInfo().getViewAllTargetPath();
             } else {
                 String title = (String) object;
                 args.putString(Constants.TITLE, title);
             }
-            args.putString(Constants.PAGE_NAME, AnalyticsManager.PAGE_VIEW_ALL);
+            args.putString(Constants.PAGE_NAME, AnalyticsTracker.viewAllLabel);
             fragment.setArguments(args);
 
             if (fragmentActivity != null && fragmentActivity.getSupportFragmentManager() != null && fragmentActivity.getSupportFragmentManager().beginTransaction() != null)
@@ -2749,7 +2763,7 @@ public abstract class NavigationUtils {
      * and finally the navigation overlay. Reordering the checks changes which screen a card
      * reaches.
      */
-    public static void handleCardClick(Fragment fragment, FragmentActivity fragmentActivity, Object object, String originName, String carouselName, String displayName) {
+    public static void handleCardClick(Fragment fragment, FragmentActivity fragmentActivity, Object object, String originName, String carouselName, Object displayName) {
         sendHomeBroadcast(fragmentActivity);
         AnalyticsHelper mSessionManager = AnalyticsHelper.getInstance();
         boolean isCard = object instanceof Card;
@@ -2858,7 +2872,7 @@ public abstract class NavigationUtils {
                             , mSessionManager.getContentPosition(), mSessionManager.getFavouritesTabName(), targetPath));
                 }
             }
-            HashMap hp = AnalyticsHelper.getInstance().getContentAttributes(null);
+            HashMap hp = AnalyticsHelper.getInstance().getContentAttributes();
             hp.putAll(AnalyticsHelper.getInstance().getCommonAttributes());
             AnalyticsManager.getInstance().trackEvent(AnalyticsKeys.contentClickedKey, hp);
             sendUserAttributes(AnalyticsHelper.getInstance());
@@ -3028,6 +3042,14 @@ public abstract class NavigationUtils {
             this.eventName = eventName;
         }
 
+        @Override
+        public void onAction(AppCompatButton button, Object data, ButtonType buttonType) {
+            handleBottomDialogAction(fragmentActivity, button, buttonType, targetPath, originName);
+        }
+
+        @Override
+        public void onDismiss() {
+        }
     }
 
     /**
@@ -3044,6 +3066,41 @@ public abstract class NavigationUtils {
             this.fragmentActivity = fragmentActivity;
             this.originName = originName;
             this.eventName = eventName;
+        }
+
+        @Override
+        public void onAction(AppCompatButton button, Object data, ButtonType buttonType) {
+            handleBottomDialogAction(fragmentActivity, button, buttonType, targetPath, originName);
+        }
+
+        @Override
+        public void onDismiss() {
+        }
+    }
+
+    /**
+     * A button of a card's bottom dialog, handled as the guide's dialogs handle theirs: the
+     * button's tag path wins, and an empty or missing tag falls back to the card's target path.
+     * Upgrade and Subscribe open the packages; any other button opens the details with the origin
+     * as the player's screen source. Only a MainActivity host acts.
+     */
+    private static void handleBottomDialogAction(FragmentActivity fragmentActivity, AppCompatButton button, ButtonType buttonType, String targetPath, String originName) {
+        if (!(fragmentActivity instanceof MainActivity) || buttonType == null) {
+            return;
+        }
+        String path = null;
+        if (button != null && button.getTag() instanceof String) {
+            path = (String) button.getTag();
+        }
+        if (path == null || path.equalsIgnoreCase("")) {
+            path = targetPath;
+        }
+        if (buttonType.equals(ButtonType.UPGRADE)) {
+            ((MainActivity) fragmentActivity).getActivePackage(NavigationConstants.PAYMENT_UPGRADE_PLAN, NavigationConstants.NAV_FROM_HOME, 29);
+        } else if (buttonType.equals(ButtonType.SUBSCRIBE)) {
+            ((MainActivity) fragmentActivity).getActivePackage("", NavigationConstants.NAV_FROM_HOME, 29);
+        } else {
+            openDetailFromButton(fragmentActivity, buttonType, path, originName);
         }
     }
 

@@ -186,8 +186,8 @@ public class DownloadTracker implements DownloadManager.Listener {
                     // Uses the same uri.hashCode() key that toggleDownload registered.
                     OfflineDownloadData offlineDownloadData = offlineDownloadDataList.get(uri.hashCode());
                     if (download != null) {
-                        // Downloaded files are removed before the service is asked to drop the
-                        // download.
+                        // The service's notification entry is dropped before the service is asked
+                        // to remove the download.
                         MediaDownloadService.removeOfflineData(offlineDownloadData.getTargetPath());
                         DownloadService.sendRemoveDownload(context, MediaDownloadService.class,
                                 download.request.id, false);
