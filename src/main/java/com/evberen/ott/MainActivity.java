@@ -3154,6 +3154,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
     }
     public boolean IS_FROM_CREATOR_DETAILS = false;
+    // Set while a sign-in or subscribe prompt is shown, so the player and pages open only one.
+    public boolean signinPopupVisible;
     InAppUpdateManager mInAppUpdate;
     public Dialog dialog;
     Handler handler;

@@ -202,7 +202,7 @@ public final class OfflineDataBase_Impl extends OfflineDataBase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(OfflineDownloadDao.class, OfflineDownloadDaoImpl.emptyList());
+    _typeConvertersMap.put(OfflineDownloadDao.class, OfflineDownloadDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

@@ -9367,25 +9367,14 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                             @Override
                             public void run()
                             {
-                                DownloadUtils.showSnackBar(getActivity(), "Casting to " + mSessionManager.getCurrentCastSession().getCastDevice().getFriendlyName());
+                                DownloadUtils.showSnackBar(getActivity(), "Casting to " + mc.getSessionManager().getCurrentCastSession().getCastDevice().getFriendlyName());
 
                                 if (getActivity() instanceof MainActivity)
-                                    ((MainActivity)getActivity()).updateMiniControllerVisibility(View.VISIBLE);
+                                    ((MainActivity)getActivity()).showCastMiniController(true);
 
-                                if (!((MainActivity) getActivity()).isASHCastControllerActivityStarted())
-                                {
-                                    setPlayerView(container);
-                                }
-
-                                mSessionManager.checkForSuspendedSessionAndResume();
-
-                                mSessionManager.checkSuspendedAndAttachSession(mSessionManager.getCurrentCastSession());
-
-                                if (item instanceof OfflineDownloadData) {
-                                    ((MainActivity) getActivity()).updateASHCastController(new SectionMedia(offlineData.getTargetPath(),offlineData));
-                                } else {
-                                    ((MainActivity) getActivity()).updateASHCastController(new Section.SectionData[]{(Section.SectionData) item});
-                                }
+                                // The download goes to the Cast session as streamed items do:
+                                // loadChromeCast sends mUrl, the download's target path.
+                                loadChromeCast();
                             }
                         });
                     }
