@@ -9,8 +9,8 @@ mkdir -p "$T/staged" "$T/classes" "$T/test-classes"
 rm -rf "$T/staged/kotlin"; mkdir -p "$T/staged/kotlin"
 : > "$T/staged/java.args"
 grep -v '^\s*\(#\|$\)' "$B/staged-sources.txt" | while read -r p; do
-  find "$B/src/main/java/$p" -type f \( -name '*.java' -o -name '*.kt' \) | sort
-done | while read -r f; do
+  find "$B/src/main/java/$p" -type f \( -name '*.java' -o -name '*.kt' \)
+done | sort -u | while read -r f; do
   case "$f" in
     *.kt) rel=${f#$B/src/main/java/}; mkdir -p "$T/staged/kotlin/$(dirname "$rel")"; ln -s "$f" "$T/staged/kotlin/$rel" ;;
     *) echo "\"$f\"" >> "$T/staged/java.args" ;;

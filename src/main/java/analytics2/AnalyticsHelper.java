@@ -353,7 +353,6 @@ public class AnalyticsHelper {
     public HashMap getNews9Attributes(Object extra) { return params("extra", extra); }
     public HashMap buildParams(Object extra) { return params("extra", extra); }
     public HashMap buildSignUpMap(Object extra) { return params("extra", extra); }
-    public HashMap buildFailureAttributes(Object userId, Object reason) { return params("user_id", userId, "reason", reason); }
     public HashMap getUserParams(Object extra, boolean kids) { return params("extra", extra, "Kids_Profile", kids); }
     public HashMap getUserProperties(Object extra, boolean kids) { return params("extra", extra, "Kids_Profile", kids); }
     public HashMap getBaseEventProperties(boolean kids, boolean withUser) { return params("Kids_Profile", kids); }

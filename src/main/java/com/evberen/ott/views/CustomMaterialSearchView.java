@@ -220,14 +220,6 @@ public class CustomMaterialSearchView extends FrameLayout {
         }
     }
 
-    public void setCloseIcon(android.graphics.drawable.Drawable drawable) {
-        clearButton.setImageDrawable(drawable);
-    }
-
-    public void setTextColor(int color) {
-        searchInput.setTextColor(color);
-    }
-
     /**
      * Puts the query in the field; with submit it is submitted as if typed.
      */
