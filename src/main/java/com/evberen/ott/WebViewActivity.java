@@ -96,6 +96,7 @@ import com.evberen.ottsdk.model.payments.OrderStatusResponse;
 import com.evberen.ottsdk.model.payments.PackageInfo;
 import com.evberen.ottsdk.model.payments.PaymentGateWay;
 import com.evberen.ottsdk.model.payments.PackagesV2;
+import com.evberen.ottsdk.model.payments.PaymentGateWay;
 import com.evberen.ottsdk.model.payments.packagefeature.Package;
 import com.evberen.ottsdk.model.payments.packagefeature.PackageGeneric;
 import com.evberen.ottsdk.model.payments.packagefeature.PackageResponse;

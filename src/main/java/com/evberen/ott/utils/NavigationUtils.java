@@ -146,7 +146,7 @@ import app.callbacks.ItemClickListener;
 import listeners.NotificationPopupListener;
 import com.evberen.ott.interfaces.CPNotificationListener;
 import com.evberen.ott.player.ExoPlayerFragment;
-import com.evberen.ott.fragments.account.ListFragment;
+import app.settings.AccountMenuFragment;
 import app.settings.AppSettingsFragment;
 import app.settings.ThemeFragment;
 import app.settings.LinkedDevicesFragment;
@@ -1409,7 +1409,7 @@ public abstract class NavigationUtils {
 
         sendHomeBroadcast(fragmentActivity);
 
-        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, ListFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).commitAllowingStateLoss();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, AccountMenuFragment.newInstance(type, bundle), "account").addToBackStack(type.getValue()).commitAllowingStateLoss();
     }
 
     /**
@@ -2498,11 +2498,10 @@ public abstract class NavigationUtils {
                              networkIcon= banner.getNetworkIcon();
                          if(banner.getTarget().getPageAttributes().getNetworkName()!=null)
                              networkName= banner.getTarget().getPageAttributes().getNetworkName();
-                         openDeepLinkContent(fragmentActivity,banner.getTarget().getPath(),banner.getTitle());
                          if(banner.getTarget().getPageAttributes().getContentType()!=null)
-                             contentType= banner.getTarget().getPageAttributes().getMediaContentType();
-                         if(banner.getTarget().getPageAttributes().getContentType()!=null)
-                             assetId= banner.getTarget().getPageAttributes().getContentType();
+                             contentType= banner.getTarget().getPageAttributes().getContentType();
+                         if(banner.getTarget().getPageAttributes().getAssetId()!=null)
+                             assetId= banner.getTarget().getPageAttributes().getAssetId();
                          if(banner.getTarget().getPageAttributes().getTrailerAssetId()!=null)
                              trailerAssetId= banner.getTarget().getPageAttributes().getTrailerAssetId();
                          if(banner.getTarget().getPageAttributes().getIsSdk()!=null && banner.getTarget().getPageAttributes().getIsSdk().equalsIgnoreCase("true"))
@@ -2631,7 +2630,7 @@ public abstract class NavigationUtils {
 
     public static Fragment createSettingsMenuFragment(String title, String targetPath, int depth) {
         Bundle args = new Bundle();
-        Fragment fragment = new ListFragment();
+        Fragment fragment = new AccountMenuFragment();
         args.putSerializable("type", ListType.SETTINGS_MENU);
         fragment.setArguments(args);
         return fragment;
