@@ -418,7 +418,7 @@ public class AnalyticsTracker {
 
             }else if (item instanceof HeaderItemWithControls) {
                 HeaderItemWithControls controls = (HeaderItemWithControls) item;
-                eventAttributeMap.put(sectionNameKey, controls.getTitle());
+                eventAttributeMap.put(sectionNameKey, controls.getName());
             }
         }
 
@@ -530,7 +530,7 @@ public class AnalyticsTracker {
         if (items != null && !TextUtils.isEmpty(languageCode)) {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getCode() != null && items.get(i).getCode().trim().toLowerCase().equalsIgnoreCase(languageCode.trim().toLowerCase())) {
-                    languageName = items.get(i).getName();
+                    languageName = items.get(i).getTitle();
                 }
             }
         }

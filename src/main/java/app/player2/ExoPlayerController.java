@@ -125,7 +125,7 @@ public class ExoPlayerController implements Player.Listener {
     }
 
     public void logError(String exception) {
-        if (!AnalyticsConfig.loggingDisabled) {
+        if (!AnalyticsConfig.logsDisabled) {
             Log.e("Exo player", exception);
         }
     }

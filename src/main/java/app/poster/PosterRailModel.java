@@ -127,12 +127,12 @@ public class PosterRailModel extends EpoxyModelWithHolder {
         // Loads through the application context, so the Glide request follows the app lifecycle
         // rather than the activity's.
         if(!TextUtils.isEmpty(logoUrl))
-        Glide.with(holder.floatingLogo.getContext().getApplicationContext()).load(SdkProvider.accessor.resolveImagePath(holder.floatingLogo.getContext().getApplicationContext(), logoUrl)).load().into(holder.floatingLogo);
+        Glide.with(holder.floatingLogo.getContext().getApplicationContext()).load(SdkProvider.accessor.resolveImagePath(holder.floatingLogo.getContext().getApplicationContext(), logoUrl)).into(holder.floatingLogo);
 
         holder.titleText.setText(this.header.getName());
         if(!TextUtils.isEmpty(partnerIconUrl)) {
             holder.channelLogo.setVisibility(View.VISIBLE);
-            Glide.with(holder.channelLogo.getContext().getApplicationContext()).load(SdkProvider.accessor.resolveImagePath(holder.channelLogo.getContext().getApplicationContext(), partnerIconUrl)).load().into(holder.channelLogo);
+            Glide.with(holder.channelLogo.getContext().getApplicationContext()).load(SdkProvider.accessor.resolveImagePath(holder.channelLogo.getContext().getApplicationContext(), partnerIconUrl)).into(holder.channelLogo);
         }
         if (this.header.getName() != null && this.header.getName().isEmpty()) {
             holder.arrowImage.setVisibility(View.INVISIBLE);

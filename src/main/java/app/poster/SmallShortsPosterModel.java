@@ -38,7 +38,7 @@ public class SmallShortsPosterModel extends ShortsPosterModel implements Generat
             return false;
         }
         SmallShortsPosterModel that = (SmallShortsPosterModel) o;
-        if (getParentViewType() != that.getParentViewType()) {
+        if (viewType != that.viewType) {
             return false;
         }
         if (data != null ? !data.equals(that.data) : that.data != null) {
@@ -82,7 +82,7 @@ public class SmallShortsPosterModel extends ShortsPosterModel implements Generat
     @Override
     public int hashCode() {
         // This combines the same fields that equals compares, so equal models always hash alike.
-        int result = (super.hashCode() * 28629151 + getParentViewType()) * 31;
+        int result = (super.hashCode() * 28629151 + viewType) * 31;
         result = (((result + (data != null ? data.hashCode() : 0)) * 31 + getPosition()) * 31 + getCarouselPosition()) * 31;
         result = (result + (carouselTitle != null ? carouselTitle.hashCode() : 0)) * 31;
         return result + (callback != null ? callback.hashCode() : 0);
@@ -100,7 +100,7 @@ public class SmallShortsPosterModel extends ShortsPosterModel implements Generat
 
     @Override
     public String toString() {
-        return "SmallShortsPosterModel_{parentViewType=" + getParentViewType() + ", data=" + data + ", position=" + getPosition()
+        return "SmallShortsPosterModel_{parentViewType=" + viewType + ", data=" + data + ", position=" + getPosition()
                 + ", carouselPosition=" + getCarouselPosition() + ", carouselTitle=" + carouselTitle + ", callback=" + callback + "}" + super.toString();
     }
 }

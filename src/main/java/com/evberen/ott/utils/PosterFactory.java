@@ -626,7 +626,7 @@ public class PosterFactory {
             case SMALL_SHORTS_POSTER: {
                 SmallShortsPosterModel model = new SmallShortsPosterModel();
                 model.id(position);
-                model.setParentViewType(viewType);
+                model.viewType = viewType;
                 model.data = card;
                 model.callback = callBacks;
                 model.setPosition(position);

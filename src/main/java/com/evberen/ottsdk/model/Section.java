@@ -344,6 +344,18 @@ public class Section implements Parcelable {
         @Expose
         private String name;
 
+        @SerializedName("code")
+        @Expose
+        private String code;
+
+        @SerializedName("sectionPresentation")
+        @Expose
+        private String sectionPresentation;
+
+        @SerializedName("cardsRepresentation")
+        @Expose
+        private String cardsRepresentation;
+
         public SubSectionInfo() {
         }
 
@@ -351,13 +363,31 @@ public class Section implements Parcelable {
             return name;
         }
 
+        public String getCode() {
+            return code;
+        }
+
+        public String getSectionPresentation() {
+            return sectionPresentation;
+        }
+
+        public String getCardsRepresentation() {
+            return cardsRepresentation;
+        }
+
         protected SubSectionInfo(Parcel in) {
             this.name = in.readString();
+            this.code = in.readString();
+            this.sectionPresentation = in.readString();
+            this.cardsRepresentation = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.name);
+            dest.writeString(this.code);
+            dest.writeString(this.sectionPresentation);
+            dest.writeString(this.cardsRepresentation);
         }
 
         @Override
