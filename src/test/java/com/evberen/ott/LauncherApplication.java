@@ -1,0 +1,34 @@
+package com.evberen.ott;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * The app's Application as Android starts it: the content providers of the manifest (the libraries'
+ * init providers among them) are created before Application.onCreate, highest initOrder first.
+ * Robolectric leaves them out, so the launcher host does it here.
+ */
+public class LauncherApplication extends OTTApplication {
+    @Override
+    public void onCreate() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                ProviderInfo[] providers = info.providers.clone();
+                Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
+                for (ProviderInfo provider : providers) {
+                    ContentProvider contentProvider = (ContentProvider) Class.forName(provider.name).getDeclaredConstructor().newInstance();
+                    contentProvider.attachInfo(this, provider);
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
