@@ -463,6 +463,7 @@ public class AnalyticsHelper {
         return buildLoginAttributes(method, type, event, status, reason);
     }
     public HashMap buildSignInSuccessAttributes(Object userId) { return params(userIdKey, userId, "Status", "success"); }
+    public HashMap buildFailureAttributes(Object userId, Object reason) { return params(userIdKey, userId, "Status", "failure", "Reason", reason); }
     public HashMap buildRegistrationAttributes(Object userId, Object type) { return params(userIdKey, userId, "Registration_Type", type); }
     public HashMap buildProfileAttributes(boolean kids, boolean withUser) { return params("Kids_Profile", kids); }
     public HashMap getProfileParams(boolean kids, boolean withUser) { return params("Kids_Profile", kids); }
