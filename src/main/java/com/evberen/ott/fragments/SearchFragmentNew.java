@@ -66,7 +66,7 @@ import com.evberen.ott.interfaces.SingleScrollDirectionEnforcer;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.GridSpacingItemDecoration;
+import com.evberen.ott.utils.GridEdgeSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
@@ -394,7 +394,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
         title = "";
         linearLayoutManager = new GridLayoutManager(getActivity(), 1);
         mRecycledViewPool = new RecyclerView.RecycledViewPool();
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing), false));
+        recyclerView.addItemDecoration(new GridEdgeSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.card_spacing), getResources().getDimensionPixelSize(R.dimen.card_spacing), false));
         recyclerView.setRecycledViewPool(mRecycledViewPool);
         recyclerView.setLayoutManager(linearLayoutManager);
 

@@ -11,18 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spacing;
-    private final int spacingTop;
-    private final boolean includeEdge;
 
     public GridSpacingItemDecoration(int spacing) {
-        this(spacing, spacing, true);
-    }
-
-    /** spacing between columns, spacingTop between rows; without includeEdge the outer edges get none. */
-    public GridSpacingItemDecoration(int spacing, int spacingTop, boolean includeEdge) {
         this.spacing = spacing;
-        this.spacingTop = spacingTop;
-        this.includeEdge = includeEdge;
     }
 
     @Override
@@ -35,14 +26,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // number of rows, counting a partly filled last row
         int maxRows = (itemCount + spanCount - 1) / spanCount;
 
-        outRect.left = includeEdge || position % spanCount > 0 ? spacing : 0;
+        outRect.left = spacing;
         // Only the last column gets right spacing, so each gap between columns is spacing, not
         // twice it.
-        outRect.right = includeEdge && position % spanCount == spanCount - 1 ? spacing : 0;
+        outRect.right = position % spanCount == spanCount - 1 ? spacing : 0;
 
-        outRect.top = includeEdge || position >= spanCount ? spacingTop : 0;
+        outRect.top = spacing;
         // Only the last row gets bottom spacing. For example, 7 items in 3 spans give 3 rows, so
         // position 6 is in the bottom row.
-        outRect.bottom = includeEdge && position / spanCount == maxRows - 1 ? spacingTop : 0;
+        outRect.bottom = position / spanCount == maxRows - 1 ? spacing : 0;
     }
 }

@@ -33,7 +33,7 @@ import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.CirclePageIndicator;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.GridSpacingItemDecoration;
+import com.evberen.ott.utils.GridEdgeSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.SpacingItemDecoration;
 import com.evberen.ott.utils.CenterSnapHelper;
@@ -372,7 +372,7 @@ public class RowModel
         ImageView headerMoreArrow;
         ImageView channel_logo;
         int itemType;
-        GridSpacingItemDecoration gridSpacingItemDecoration;
+        GridEdgeSpacingItemDecoration gridSpacingItemDecoration;
         SpacingItemDecoration rowSpacingItemDecoration,staggeredGridSpacingItemDecoration;
         CirclePageIndicator circlePagerIndicatorDecoration;
 
@@ -419,7 +419,7 @@ public class RowModel
             mRecycleView = (Carousel) itemView.findViewById(R.id.row_recycler_view);
             // The four decorations are built once per holder and then added or removed on each
             // bind. The same instances must be reused so that removeItemDecoration can find them.
-            gridSpacingItemDecoration = new GridSpacingItemDecoration(itemView.getResources().getDimensionPixelSize(R.dimen.card_spacing_home), itemView.getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false);
+            gridSpacingItemDecoration = new GridEdgeSpacingItemDecoration(itemView.getResources().getDimensionPixelSize(R.dimen.card_spacing_home), itemView.getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false);
             rowSpacingItemDecoration = new SpacingItemDecoration(mRecycleView.getResources().getDimensionPixelSize(R.dimen.card_spacing), true);
             staggeredGridSpacingItemDecoration = new SpacingItemDecoration(mRecycleView.getResources().getDimensionPixelSize(R.dimen.card_spacing_home_grid), true);
             circlePagerIndicatorDecoration = new CirclePageIndicator();

@@ -56,7 +56,7 @@ import app.download.DownloadTracker;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.Configurations;
 import com.evberen.ott.utils.CustomLog;
-import com.evberen.ott.utils.GridSpacingItemDecoration;
+import com.evberen.ott.utils.GridEdgeSpacingItemDecoration;
 import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.DateTimeUtils;
@@ -226,7 +226,7 @@ public class OfflineDownloadListFragment extends Fragment implements DownloadUti
         Context context = getActivity();
         // One span gives a single-column list.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(
+        recyclerView.addItemDecoration(new GridEdgeSpacingItemDecoration(
                 getResources().getDimensionPixelSize(R.dimen.card_spacing),
                 getResources().getDimensionPixelSize(R.dimen.card_spacing_top),
                 false));
