@@ -1,6 +1,6 @@
 // Stand-in for the operator's backend, catalogue area: pages, sections and section data built from the
 // catalogue; search suggestions and results; the TV guide's channels, programmes and user data; stream URLs
-// (with the package check), stream polling, active streams and continue watching.
+// (with the package check), stream polling, active streams and continue watching; the bottom sheet templates.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -42,6 +42,8 @@ class CatalogApi {
         r.on("/service/api/v1/delete/view/archive", CatalogApi::removeContinueWatching);
         r.on("/service/api/v1/delete/continuewatch/content", CatalogApi::removeContinueWatching);
         r.on("/service/api/v1/next/videos", CatalogApi::nextVideos);
+        r.on("/service/api/v1/templates", q -> Req.ok(templates()));
+        r.on("/service/api/v1/template/data", CatalogApi::templateData);
     }
 
     // ---- catalogue helpers ----
@@ -299,6 +301,13 @@ class CatalogApi {
         return pane;
     }
 
+    /** "View all" of a section pane opens the section's own page (the page path, with the section code). */
+    static void viewAll(JsonObject pane, String path) {
+        JsonObject section = pane.getAsJsonObject("section");
+        section.getAsJsonObject("sectionInfo").addProperty("viewAllTargetPath", path);
+        section.getAsJsonObject("sectionControls").addProperty("viewAllTargetPath", path);
+    }
+
     // ---- pages ----
 
     static JsonObject page(Req r) {
@@ -323,6 +332,7 @@ class CatalogApi {
         JsonArray sections = def.getAsJsonArray("sections");
         for (JsonElement e : sections) {
             JsonObject pane = sectionPane(r, e.getAsJsonObject(), PAGE_CARDS, r.param("filter"));
+            viewAll(pane, str(def, "path"));
             boolean empty = pane.getAsJsonObject("section").getAsJsonObject("sectionData").getAsJsonArray("cards").size() == 0;
             if (!empty || sections.size() == 1) panes.add(pane);
         }
@@ -416,7 +426,11 @@ class CatalogApi {
         contentPane.add("content", content);
         JsonArray panes = new JsonArray();
         panes.add(contentPane);
-        for (JsonObject section : relatedSections(r, item)) panes.add(sectionPane(r, section, PAGE_CARDS, null));
+        for (JsonObject section : relatedSections(r, item)) {
+            JsonObject pane = sectionPane(r, section, PAGE_CARDS, null);
+            viewAll(pane, str(item, "path"));
+            panes.add(pane);
+        }
 
         JsonObject status = new JsonObject();
         status.addProperty("hasAccess", access);
@@ -487,6 +501,67 @@ class CatalogApi {
             }
         }
         return Req.ok(out);
+    }
+
+    // ---- bottom sheet templates ----
+
+    static final String[] TEMPLATES = {"movie", "tvshow", "episode", "channel", "program"};
+
+    /** One template per card kind (the cards' "template"); row 0 is the sheet's header, row 1 its buttons. */
+    static JsonArray templates() {
+        JsonArray list = new JsonArray();
+        for (String code : TEMPLATES) {
+            JsonArray buttons = new JsonArray();
+            buttons.add(element("button", "watchnow", code.equals("channel") ? "Watch live" : "Watch now"));
+            buttons.add(element("button", "signin", "Sign in"));
+            buttons.add(element("button", "subscribe", "Subscribe"));
+            buttons.add(element("button", "browse_episodes", "Episodes"));
+            JsonArray rows = new JsonArray();
+            rows.add(row("content", 1, new JsonArray()));
+            rows.add(row("button", 2, buttons));
+            JsonObject t = new JsonObject();
+            t.addProperty("code", code);
+            t.add("rows", rows);
+            list.add(t);
+        }
+        return list;
+    }
+
+    /** The sheet's values for one item: texts, and show_/target_ flags of the buttons the user may use. */
+    static JsonObject templateData(Req r) {
+        String path = r.param("path", "").replaceAll("^/+", "");
+        JsonObject item = r.store.content.get(path);
+        if (item == null && path.startsWith("program/")) item = program(r, path);
+        if (item == null) throw new ApiError(404, "Content not found");
+        JsonObject user = userOrNull(r);
+        boolean access = hasAccess(r, user, item);
+        boolean show = kind(item).equals("tvshow");
+        boolean fav = user != null && r.store.favouritesOf(user.get("userId").getAsString()).contains(path);
+        JsonObject d = new JsonObject();
+        d.addProperty("name", str(item, "title"));
+        d.addProperty("subtitle", str(item, "genre") + " | " + str(item, "language"));
+        d.addProperty("show_subtitle", "true");
+        d.addProperty("description", str(item, "description"));
+        d.addProperty("show_description", "true");
+        d.addProperty("image", image(item));
+        d.addProperty("show_image", "true");
+        d.addProperty("show_watchnow", "" + (access && !show));
+        d.addProperty("target_watchnow", path);
+        d.addProperty("show_signin", "" + (user == null && !access));
+        d.addProperty("show_subscribe", "" + (user != null && !access));
+        d.addProperty("show_browse_episodes", "" + show);
+        d.addProperty("target_browse_episodes", path);
+        d.addProperty("show_favourite", "" + (user != null));
+        d.addProperty("isFavourite", "" + fav);
+        d.addProperty("target_favourite", path);
+        d.addProperty("show_share", "false");
+        d.addProperty("share", "");
+        d.addProperty("contentType", contentType(item));
+        d.addProperty("mediaContentType", contentType(item));
+        JsonObject o = new JsonObject();
+        o.addProperty("templateCode", r.param("template_code", kind(item)));
+        o.add("data", d);
+        return Req.ok(o);
     }
 
     // ---- search ----
