@@ -1,6 +1,6 @@
 // Stand-in for the operator's backend, catalogue area: pages, sections and section data built from the
 // catalogue; search suggestions and results; the TV guide's channels, programmes and user data; stream URLs
-// (with the package check), stream polling, active streams and continue watching; the bottom sheet templates.
+// (with the package check), stream polling, active streams and continue watching; the bottom sheet templates; downloads of movies and episodes.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -36,6 +36,7 @@ class CatalogApi {
         r.op("page/stream", CatalogApi::stream);
         r.on("/service/api/v1/downloadable/stream/list", CatalogApi::stream);
         r.op("downloadable/stream/list", CatalogApi::stream);
+        r.on("/service/api/v1/content/download/request", CatalogApi::downloadRequest);
         r.on("/service/api/v1/stream/poll", CatalogApi::poll);
         r.on("/service/api/v1/stream/active/sessions", CatalogApi::activeStreams);
         r.on("/service/api/v1/stream/session/end", CatalogApi::endStream);
@@ -444,8 +445,8 @@ class CatalogApi {
         buttonsInfo.addProperty("showFavouriteButton", user != null);
         buttonsInfo.addProperty("isFavourite", user != null && r.store.favouritesOf(user.get("userId").getAsString()).contains(str(item, "path")));
         JsonObject downloadable = new JsonObject();
-        downloadable.addProperty("showDownload", false);
-        downloadable.addProperty("message", "Downloads are not available");
+        downloadable.addProperty("showDownload", access && downloadable(item));
+        downloadable.addProperty("message", access && downloadable(item) ? "" : "Downloads are not available");
         buttonsInfo.add("downloadable", downloadable);
         JsonObject page = new JsonObject();
         page.add("pageInfo", info);
@@ -840,7 +841,7 @@ class CatalogApi {
         stream.addProperty("url", "{base}/media/" + (live ? "live/" : "vod/") + slug + "/index.m3u8");
         stream.addProperty("isDefault", true);
         stream.addProperty("isTrailer", false);
-        stream.addProperty("isDownloadable", false);
+        stream.addProperty("isDownloadable", downloadable(item));
         JsonObject attrs = new JsonObject();
         attrs.addProperty("mimeType", "application/x-mpegURL");
         stream.add("attributes", attrs);
@@ -891,6 +892,21 @@ class CatalogApi {
         o.add("pageAttributes", pageAttrs);
         o.add("playerSettings", new JsonArray());
         return Req.ok(o);
+    }
+
+    /** Movies and episodes may be downloaded; channels and programmes may not. */
+    static boolean downloadable(JsonObject item) {
+        return kind(item).equals("movie") || kind(item).equals("episode");
+    }
+
+    /** A finished download of the signed-in user, by its path: kept in the user's downloads. */
+    static JsonObject downloadRequest(Req r) {
+        JsonObject user = r.requireUser();
+        String path = r.param("path", "").replaceAll("^/+", "");
+        JsonObject item = r.store.content.get(path);
+        if (item == null || !downloadable(item)) throw new ApiError(404, "Content not found");
+        r.store.downloadsOf(user.get("userId").getAsString()).add(path);
+        return Req.message("Download recorded");
     }
 
     /** A poll of a running stream: moves the user's watched position on by the time since the last poll. */

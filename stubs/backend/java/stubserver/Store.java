@@ -35,6 +35,8 @@ public class Store {
     /** Sign-ups waiting for their OTP, by identifier. */
     final Map<String, JsonObject> pendingSignups = new HashMap<>();
     final Map<String, Set<String>> favourites = new HashMap<>();
+    /** Paths of the finished downloads each user reported. */
+    final Map<String, Set<String>> downloads = new HashMap<>();
     /** Watched position (seconds) per user and content path, most recent last. */
     final Map<String, LinkedHashMap<String, Integer>> watching = new HashMap<>();
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -194,6 +196,10 @@ public class Store {
 
     Set<String> favouritesOf(String userId) {
         return favourites.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    public Set<String> downloadsOf(String userId) {
+        return downloads.computeIfAbsent(userId, k -> new LinkedHashSet<>());
     }
 
     LinkedHashMap<String, Integer> watchingOf(String userId) {
