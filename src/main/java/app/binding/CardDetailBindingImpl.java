@@ -197,7 +197,7 @@ protected void executeBindings() {
 
 
     // A null card, or a null display, metadata, previewUrl or adObject, leaves the matching values
-    // null. These values are still passed to startPlayback.
+    // null. These values are still passed to setupPlayer.
     if (card != null) {
       // read card.display
       cardPoster = card.getDisplay();
@@ -231,7 +231,7 @@ protected void executeBindings() {
   // position alone: 0x2 & 0xf = 0x2.
   if ((dirtyFlags & 0xfL) != 0) {
 
-    ReelsPlayerManager.startPlayback(this.playerView, cardPosterPreviewUrlValue, cardAdObjectToString, handler, this.progressBar, position, false, this.thumbnail, cardPosterImageUrl);
+    ReelsPlayerManager.setupPlayer(this.playerView, cardPosterPreviewUrlValue, cardAdObjectToString, handler, this.progressBar, position, false, this.thumbnail, cardPosterImageUrl);
   }
 }
 // dirty flag

@@ -293,7 +293,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
     private void createListRows() {
         // The host must be LoadScreenActivity. Only selected items of the current tab are kept, in
         // row-then-item order.
-        List<SectionRow> paymentListRows = ((LoadScreenActivity) getActivity()).paymentListRows;
+        List<SectionRow> paymentListRows = ((LoadScreenActivity) getActivity()).pendingItems;
         List items = new ArrayList<>();
         listRows.clear();
         for (int i = 0; i < paymentListRows.size(); i++) {
@@ -310,7 +310,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
     }
 
     private void updatePaymentsList(PaymentsFragment.PurchaseItem packsItem) {
-        List<SectionRow> paymentListRows = ((LoadScreenActivity) getActivity()).paymentListRows;
+        List<SectionRow> paymentListRows = ((LoadScreenActivity) getActivity()).pendingItems;
         List items = new ArrayList<>();
         for (int i = 0; i < paymentListRows.size(); i++) {
             for (int j = 0; j < paymentListRows.get(i).getItems().size(); j++) {
@@ -319,7 +319,7 @@ public class SelectedPackagesFragment extends BaseFragment implements AdapterCal
                     // shows as unselected in the payment list. The loop does not stop at the first
                     // match, so every matching entry in that tab is cleared.
                     if (((PaymentsFragment.PurchaseItem) paymentListRows.get(i).getItems().get(j)).packageId == packsItem.packageId) {
-                        ((PaymentsFragment.PurchaseItem) ((LoadScreenActivity) getActivity()).paymentListRows.get(i).getData().get(j)).selected = false;
+                        ((PaymentsFragment.PurchaseItem) paymentListRows.get(i).getItems().get(j)).selected = false;
                     }
                 }
             }
