@@ -17,13 +17,13 @@ done | sort -u | while read -r f; do
   esac
 done
 
-# Every generated R class is compiled: the libraries' own code reads its R at run time.
-find "$T/generated-sources/aapt" -name R.java 2>/dev/null | sed 's/.*/"&"/' >> "$T/staged/java.args"
+# Every generated R class is compiled: the libraries' own code reads its R at run time (listed once aapt has run).
+list_r() { find "$T/generated-sources/aapt" -name R.java 2>/dev/null | sed 's/.*/"&"/' >> "$T/staged/java.args"; }
 
 # 2. AARs: classes.jar (and libs/*.jar) into the class path, res/ and R.txt for aapt. Skipped when nothing is newer.
 STAMP=$T/aapt/.stamp
 if [ -f "$STAMP" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$B/src/main/assets" "$T/aar-files" -newer "$STAMP" 2>/dev/null | head -1)" ]; then
-  exit 0
+  list_r; exit 0
 fi
 unpack() { # $1 = aar-files dir, $2 = unpack dir, $3 = classes dir
   for aar in "$1"/*.aar; do
@@ -62,3 +62,4 @@ rm -rf "$T/generated-sources/aapt"; mkdir -p "$T/generated-sources/aapt" "$T/aap
   -I /usr/share/android-framework-res/framework-res.apk "${RES[@]}" "${ASSETS[@]}" \
   -J "$T/generated-sources/aapt" -F "$T/aapt/resources.ap_" --extra-packages "$PKGS"
 touch "$STAMP"
+list_r

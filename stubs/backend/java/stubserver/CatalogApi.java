@@ -519,6 +519,8 @@ class CatalogApi {
             JsonArray rows = new JsonArray();
             rows.add(row("content", 1, new JsonArray()));
             rows.add(row("button", 2, buttons));
+            // A template's rows carry their elements as "templateElements".
+            for (int i = 0; i < rows.size(); i++) rows.get(i).getAsJsonObject().add("templateElements", rows.get(i).getAsJsonObject().remove("elements"));
             JsonObject t = new JsonObject();
             t.addProperty("code", code);
             t.add("rows", rows);
