@@ -287,6 +287,7 @@ class CatalogApi {
         info.addProperty("code", str(section, "code"));
         info.addProperty("name", str(section, "name"));
         info.addProperty("dataType", "content");
+        info.addProperty("dataSubType", "channels".equals(str(section, "source")) ? "live" : "vod");
         info.add("params", new JsonObject());
         JsonObject data = sectionData(r, section, -1, count, filter);
         JsonObject controls = new JsonObject();
@@ -322,7 +323,7 @@ class CatalogApi {
 
     static JsonObject listPage(Req r, JsonObject def) {
         JsonObject info = new JsonObject();
-        info.addProperty("pageType", str(def, "path").equals("home") ? "home" : "list");
+        info.addProperty("pageType", str(def, "path").equals("home") ? "content" : "list");
         info.addProperty("code", str(def, "path"));
         info.addProperty("path", str(def, "path"));
         JsonObject attrs = new JsonObject();
