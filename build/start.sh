@@ -17,5 +17,8 @@ if [ "${STUB:-on}" != off ]; then
   for i in $(seq 50); do grep -q "http://" target/stub-server.log 2>/dev/null && break; sleep 0.2; done
 fi
 rm -rf target/launch
-java -Drobolectric.usePreinstrumentedJars=false -Dott.host="http://127.0.0.1:$PORT" -Dlauncher.out=target/launch \
+# The JVM verifies a class's references when it loads it, where Android resolves them when the code runs: without
+# this, a library's optional branch (AppsFlyer's Xiaomi referrer client) fails to load although it never runs.
+java -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote \
+  -Drobolectric.usePreinstrumentedJars=false -Dott.host="http://127.0.0.1:$PORT" -Dlauncher.out=target/launch \
   -cp "$CP" com.evberen.ott.Launcher "$@"

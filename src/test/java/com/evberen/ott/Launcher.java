@@ -45,7 +45,10 @@ public class Launcher {
 
     public static void main(String[] args) {
         System.setProperty("launcher.taps", String.join("\n", args));
-        System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = JUnitCore.runClasses(Launcher.class);
+        // A crash of the app ends the run: its trace is printed.
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     /** The screens reached, in order: "ActivityName[/FragmentName...]: texts". */
