@@ -288,6 +288,7 @@ class CatalogApi {
         info.addProperty("code", str(section, "code"));
         info.addProperty("name", str(section, "name"));
         info.addProperty("dataType", "content");
+        info.addProperty("dataSubType", "channels".equals(str(section, "source")) ? "live" : "vod");
         info.add("params", new JsonObject());
         JsonObject data = sectionData(r, section, -1, count, filter);
         JsonObject controls = new JsonObject();
@@ -323,7 +324,7 @@ class CatalogApi {
 
     static JsonObject listPage(Req r, JsonObject def) {
         JsonObject info = new JsonObject();
-        info.addProperty("pageType", str(def, "path").equals("home") ? "home" : "list");
+        info.addProperty("pageType", str(def, "path").equals("home") ? "content" : "list");
         info.addProperty("code", str(def, "path"));
         info.addProperty("path", str(def, "path"));
         JsonObject attrs = new JsonObject();
@@ -520,6 +521,8 @@ class CatalogApi {
             JsonArray rows = new JsonArray();
             rows.add(row("content", 1, new JsonArray()));
             rows.add(row("button", 2, buttons));
+            // A template's rows carry their elements as "templateElements".
+            for (int i = 0; i < rows.size(); i++) rows.get(i).getAsJsonObject().add("templateElements", rows.get(i).getAsJsonObject().remove("elements"));
             JsonObject t = new JsonObject();
             t.addProperty("code", code);
             t.add("rows", rows);
