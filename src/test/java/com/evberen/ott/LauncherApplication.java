@@ -16,6 +16,8 @@ import java.util.Comparator;
 public class LauncherApplication extends OTTApplication {
     @Override
     public void onCreate() {
+        // Android names the app's default process after its package (WorkManager schedules work only in that one).
+        if (getApplicationInfo().processName == null) getApplicationInfo().processName = getPackageName();
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
             if (info.providers != null) {
