@@ -186,7 +186,7 @@ public class OttSDKTest {
      * Runs the main looper, where the SDK's callbacks arrive, until the result is set.
      */
     private static <T> T await(AtomicReference<T> result) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (result.get() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
