@@ -956,8 +956,8 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         if (isFinishing()) {
             return;
         }
-        // The dialog is built and kept in the field but not shown here. The welcome video's
-        // completion listener shows it.
+        // The dialog is kept in the field. While the welcome video plays, its completion listener
+        // shows it; with no video playing, it is shown at the end of this method.
         dialog = new Dialog(this, R.style.BottomSheetDialog_TransparentBackground);
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -976,6 +976,8 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
                 finish();
             }
         });
+        if (!welcomeVideoEnabled || videoDisabled)
+            dialog.show();
     }
 
     private void showNetworkErrorDialog(String screenTitle, String errorMsg) {
