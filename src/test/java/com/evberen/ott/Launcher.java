@@ -118,6 +118,13 @@ public class Launcher {
         List<String> texts = new ArrayList<>();
         View root = activity.getWindow().getDecorView();
         texts(root, texts);
+        // A dialog has a window of its own: its texts follow the activity's, after "dialog:".
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                texts.add("dialog:");
+                texts(d.getWindow().getDecorView(), texts);
+            }
+        }
         String line = name + ": " + String.join(" | ", texts);
         screens.add(line);
         System.out.println("screen: " + line);
