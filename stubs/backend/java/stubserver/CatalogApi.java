@@ -148,6 +148,7 @@ class CatalogApi {
         display.addProperty("imageUrl", image(item));
         display.addProperty("payType", str(item, "payType"));
         display.addProperty("language", str(item, "language"));
+        display.addProperty("parentIcon", "");
         JsonArray markers = new JsonArray();
         if (isPaid(item)) markers.add(marker("badge", "Premium"));
         switch (kind) {
