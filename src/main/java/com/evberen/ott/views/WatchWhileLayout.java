@@ -149,7 +149,9 @@ public class WatchWhileLayout extends FrameLayout {
         });
     }
 
+    /** Docks a shown player; a hidden one (mState 0) has nothing to dock. */
     public void minimize(boolean animate) {
+        if (mState == 0) return;
         if (mIsFullscreen) exitFullscreen();
         mState = 2;
         updateMaxY();
