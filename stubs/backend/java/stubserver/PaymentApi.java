@@ -95,6 +95,10 @@ class PaymentApi {
         o.addProperty("durationCode", p.get("durationCode").getAsString());
         o.addProperty("isSubscribed", held.contains(p.get("id").getAsString()));
         o.addProperty("selectable", !held.contains(p.get("id").getAsString()));
+        // The store's product id of the package: the plans page asks for a Google in-app purchase by it.
+        JsonObject parameters = new JsonObject();
+        parameters.addProperty("googleInAppPackageCode", p.get("planCode").getAsString());
+        o.add("parameters", parameters);
         return o;
     }
 
