@@ -508,6 +508,13 @@ class UserApi {
         if (r.param("display_lang_code") != null) target.addProperty("displayLanguage", r.param("display_lang_code"));
         if (r.param("timezone") != null) target.addProperty("timezone", r.param("timezone"));
         if (r.param("clientAppVersion") != null) target.addProperty("appVersion", r.param("clientAppVersion"));
+        // The profile form's fields (names, gender, date of birth in epoch ms) belong to the signed-in user only.
+        if (user != null) {
+            if (r.param("first_name") != null) user.addProperty("firstName", r.param("first_name"));
+            if (r.param("last_name") != null) user.addProperty("lastName", r.param("last_name"));
+            if (r.param("gender") != null) user.addProperty("gender", r.param("gender"));
+            if (r.param("date_of_birth") != null) user.addProperty("dob", Long.parseLong(r.param("date_of_birth")));
+        }
         return Req.message("Preferences updated");
     }
 
