@@ -249,9 +249,24 @@ class CatalogApi {
         return out;
     }
 
+    /** A page of the catalogue, or "<page>/<section code>": the page of that one section (a rail's "view all"). */
     static JsonObject pageDef(Req r, String path) {
         for (JsonElement p : r.store.catalog.getAsJsonArray("pages")) {
             if (p.getAsJsonObject().get("path").getAsString().equals(path)) return p.getAsJsonObject();
+        }
+        int slash = path.lastIndexOf('/');
+        JsonObject page = slash > 0 ? pageDef(r, path.substring(0, slash)) : null;
+        if (page == null) return null;
+        for (JsonElement e : page.getAsJsonArray("sections")) {
+            if (!str(e.getAsJsonObject(), "code").equals(path.substring(slash + 1))) continue;
+            JsonObject def = new JsonObject();
+            def.addProperty("path", path);
+            def.addProperty("title", str(e.getAsJsonObject(), "name"));
+            def.add("banners", new JsonArray());
+            JsonArray one = new JsonArray();
+            one.add(e);
+            def.add("sections", one);
+            return def;
         }
         return null;
     }
@@ -294,6 +309,7 @@ class CatalogApi {
         JsonObject data = sectionData(r, section, -1, count, filter);
         JsonObject controls = new JsonObject();
         controls.addProperty("showViewAll", data.get("hasMoreData").getAsBoolean());
+        controls.addProperty("viewAllTargetPath", "");
         JsonObject s = new JsonObject();
         s.add("sectionInfo", info);
         s.add("sectionData", data);
@@ -304,11 +320,13 @@ class CatalogApi {
         return pane;
     }
 
-    /** "View all" of a section pane opens the section's own page (the page path, with the section code). */
-    static void viewAll(JsonObject pane, String path) {
+    /** A page's rail offers "view all": the page of that one section, "<page path>/<section code>". */
+    static void viewAll(JsonObject pane, String pagePath) {
         JsonObject section = pane.getAsJsonObject("section");
+        String path = pagePath + "/" + section.getAsJsonObject("sectionInfo").get("code").getAsString();
         section.getAsJsonObject("sectionInfo").addProperty("viewAllTargetPath", path);
         section.getAsJsonObject("sectionControls").addProperty("viewAllTargetPath", path);
+        section.getAsJsonObject("sectionControls").addProperty("showViewAll", true);
     }
 
     // ---- pages ----
@@ -429,11 +447,7 @@ class CatalogApi {
         contentPane.add("content", content);
         JsonArray panes = new JsonArray();
         panes.add(contentPane);
-        for (JsonObject section : relatedSections(r, item)) {
-            JsonObject pane = sectionPane(r, section, PAGE_CARDS, null);
-            viewAll(pane, str(item, "path"));
-            panes.add(pane);
-        }
+        for (JsonObject section : relatedSections(r, item)) panes.add(sectionPane(r, section, PAGE_CARDS, null));
 
         JsonObject status = new JsonObject();
         status.addProperty("hasAccess", access);
