@@ -7344,6 +7344,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     setRequestedOrientationforTabdevice();
 
     super.onCreate(saved);
+    mContext = this;
     getWindow().setStatusBarColor(Color.TRANSPARENT); getWindow().setNavigationBarColor(Color.TRANSPARENT);
 
     WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
