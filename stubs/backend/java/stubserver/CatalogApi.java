@@ -522,9 +522,9 @@ class CatalogApi {
 
     // ---- bottom sheet templates ----
 
-    static final String[] TEMPLATES = {"movie", "tvshow", "episode", "channel", "program"};
+    static final String[] TEMPLATES = {"movie", "tvshow", "episode", "channel", "epg"};
 
-    /** One template per card kind (the cards' "template"); row 0 is the sheet's header, row 1 its buttons. */
+    /** One template per card kind (the cards' "template", "epg" for the guide's programmes); row 0 is the sheet's header, row 1 its buttons. */
     static JsonArray templates() {
         JsonArray list = new JsonArray();
         for (String code : TEMPLATES) {

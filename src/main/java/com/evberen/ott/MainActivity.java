@@ -8165,7 +8165,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
               Bundle pathToFav = new Bundle();
               pathToFav.putString(AppUtils.screenTitle, "Favourites");
               pathToFav.putString(AppUtils.pageType, PageType.List.getValue());
-              pathToFav.putString(AppUtils.navFrom, ScreenType.FAVOURITES.getValue());
+              pathToFav.putString(AppUtils.screenType, ScreenType.FAVOURITES.getValue());
               NavigationUtils.showScreenFragment((androidx.fragment.app.FragmentActivity) view.getContext(), ScreenType.FAVOURITES, pathToFav);
             } else if (((String) menuItem).equalsIgnoreCase("nav_languages")) {
               trackEvent(AnalyticsTracker2.hamburgerLanguagesEvent);

@@ -63,6 +63,7 @@ import com.evberen.ott.fragments.ActivateDeviceFragment;
 import com.evberen.ott.fragments.WebViewFragment;
 import com.evberen.ott.fragments.CatchUpDetailsFragment;
 import com.evberen.ott.fragments.ContentListFragment;
+import com.evberen.ott.fragments.SectionFragment;
 import com.evberen.ott.fragments.CreateProfileFragment;
 import com.evberen.ott.fragments.PaymentDetailsFragment;
 import com.evberen.ott.fragments.BottomRenderingDialogFragment;
@@ -1650,7 +1651,7 @@ public abstract class NavigationUtils {
                         fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("favourites")).commitAllowingStateLoss();
                     if (fragmentActivity instanceof MainActivity)
                         ((MainActivity) fragmentActivity).showBottomBar(false);
-                    fragment = new ContentListFragment();
+                    fragment = new SectionFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "favourites").addToBackStack("favourites").commitAllowingStateLoss();
@@ -1660,7 +1661,7 @@ public abstract class NavigationUtils {
                         fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("purchasedItem")).commitAllowingStateLoss();
                     if (fragmentActivity instanceof MainActivity)
                         ((MainActivity) fragmentActivity).showBottomBar(false);
-                    fragment = new ContentListFragment();
+                    fragment = new SectionFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "purchasedItem").addToBackStack("purchasedItem").commitAllowingStateLoss();
@@ -1679,7 +1680,7 @@ public abstract class NavigationUtils {
                     // "nav_event_purchases" (case-insensitive). A missing bundle or any other
                     // origin uses contentframe.
                     int value = R.id.detailscontentframe;
-                    fragment = new ContentListFragment();
+                    fragment = new SectionFragment();
                     if (bundle != null) {
                         fragment.setArguments(bundle);
                         if(!bundle.containsKey(Constants.ORIGIN) || TextUtils.isEmpty(bundle.getString(Constants.ORIGIN))
