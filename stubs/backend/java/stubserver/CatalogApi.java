@@ -427,12 +427,6 @@ class CatalogApi {
         contentRow.add(element("image", "bgImage", image(item)));
         JsonArray buttons = new JsonArray();
         if (!access) buttons.add(element("button", user == null ? "signin" : "subscribe", user == null ? "Sign in" : "Subscribe"));
-        if (user != null) {
-            boolean fav = r.store.favouritesOf(user.get("userId").getAsString()).contains(str(item, "path"));
-            JsonObject b = element("button", "favourite", fav ? "Remove from favourites" : "Add to favourites");
-            b.addProperty("elementCode", fav ? "remove_favourite" : "add_favourite");
-            buttons.add(b);
-        }
         JsonArray rows = new JsonArray();
         rows.add(row("content", 1, contentRow));
         if (buttons.size() > 0) rows.add(row("button", 2, buttons));

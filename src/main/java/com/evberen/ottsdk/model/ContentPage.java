@@ -1,6 +1,10 @@
 package com.evberen.ottsdk.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.evberen.ottsdk.model.ads.AdUrlResponse;
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,8 +13,31 @@ import java.util.List;
 /**
  * One page as the page-content call returns it: page info, its panes (sections or content), banners, filters,
  * buttons, events, share and stream status. A page the server could not fill carries an "error" object.
+ * Screens hand a page to the next screen as a Parcelable: it travels as its own JSON.
  */
-public class ContentPage {
+public class ContentPage implements Parcelable {
+
+    public static final Creator<ContentPage> CREATOR = new Creator<ContentPage>() {
+        @Override
+        public ContentPage createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), ContentPage.class);
+        }
+
+        @Override
+        public ContentPage[] newArray(int size) {
+            return new ContentPage[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
 
     @SerializedName("pageInfo")
     @Expose
