@@ -222,6 +222,12 @@ public class Store {
         return passcodes.get(code);
     }
 
+    /** A copy of the stored user (what the backend keeps of the account), or null. */
+    public synchronized JsonObject userData(String userId) {
+        JsonObject u = users.get(userId);
+        return u == null ? null : u.deepCopy();
+    }
+
     /** Copies of the events the analytics collectors received. */
     public synchronized JsonArray events() {
         return events.deepCopy();

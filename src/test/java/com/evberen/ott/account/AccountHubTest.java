@@ -1,0 +1,97 @@
+package com.evberen.ott.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.util.Base64;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.OTTApplication;
+import com.evberen.ott.WebViewActivity;
+import com.evberen.ott.enums.ListType;
+import com.evberen.ott.utils.AppUtils;
+import com.evberen.ott.utils.NavigationUtils;
+import com.evberen.ott.utils.SdkProvider;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.ott.vodafoneplay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/** Job 31: the account hub of a signed-in user, its account page on the site, and editing the profile. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class AccountHubTest {
+    private StubServer server;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.newProcess();
+        server = StubServer.start(0);
+        System.setProperty("ott.host", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("ott.host");
+        server.stop();
+    }
+
+    @Test
+    public void theAccountRowOpensTheSitesAccountPageInTheUsersSession() throws Exception {
+        app.launchSignedIn("asha@example.com", "coral123", "Asha");
+        app.tap("Account");
+        assertTrue(app.screen(), app.texts().contains("Kids"));
+        app.tapRow("Account");
+        app.follow();
+
+        assertTrue(app.screen(), app.current instanceof WebViewActivity);
+        Uri page = Uri.parse(shadowOf((WebView) app.current.findViewById(R.id.subscriptionWebView)).getLastLoadedUrl());
+        assertEquals(server.url() + "/web/settings", page.getScheme() + "://" + page.getAuthority() + page.getPath());
+        String token = new String(Base64.decode(page.getQueryParameter("ut"), Base64.NO_WRAP));
+        String session = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getSessionId();
+        assertTrue(token, token.contains("&&&si===" + session + "&&&"));
+        assertTrue(token, token.endsWith("&&&source===Account"));
+    }
+
+    @Test
+    public void theProfileFormSavesTheNewNameAndRefusesAnEmptyOne() throws Exception {
+        app.launchSignedIn("asha@example.com", "coral123", "Asha");
+        // The "Profile" row of the account lists opens the profile list, as NavigationUtils does for it.
+        NavigationUtils.openListActivity((FragmentActivity) app.current, ListType.PROFILE_MENU, new ArrayList<>(), AppUtils.navFromSettings, 29, "");
+        app.follow();
+        app.click("toolbar_selectall");
+        assertEquals("Asha", app.fieldText("firstNameEditText"));
+        assertTrue(((CheckBox) app.view("femaleCheckbox")).isChecked());
+
+        app.type("lastNameEditText", " ");
+        app.tap("Update");
+        assertEquals("Please enter your Last name", String.valueOf(((TextInputLayout) app.view("lastNameLayout")).getError()));
+        assertEquals("Devi", server.store().userData("1001").get("lastName").getAsString());
+
+        app.type("firstNameEditText", "Asha Rani");
+        app.type("lastNameEditText", "Devi");
+        app.tap("Update");
+        JsonObject user = server.store().userData("1001");
+        assertEquals("Asha Rani", user.get("firstName").getAsString());
+        assertEquals("F", user.get("gender").getAsString());
+    }
+}

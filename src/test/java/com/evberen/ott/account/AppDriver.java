@@ -1,0 +1,265 @@
+package com.evberen.ott.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evberen.ott.Launcher;
+import com.evberen.ott.OTTApplication;
+import com.evberen.ott.utils.SdkProvider;
+import com.evberen.ottsdk.OttSDK;
+import com.evberen.ottsdk.managers.User.UserManager;
+import com.evberen.ottsdk.rest.network.RestAdapter;
+import com.evberen.ottsdk.model.Error;
+import com.evberen.ottsdk.model.User;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Drives the app for the account-area tests: launches it from the launcher (Launcher), signs a user in with the SDK the
+ * app itself set up, follows the activities the app starts, and reads what the user sees.
+ */
+class AppDriver {
+    final Launcher launcher = new Launcher();
+    Activity current;
+
+    /**
+     * Forgets the SDK objects the app keeps in static fields, as a new app process would (Robolectric keeps one class
+     * loader for the tests of a run): the SDK instance, its accessors and its HTTP adapter.
+     */
+    static void newProcess() throws ReflectiveOperationException {
+        SdkProvider.Companion.clearAll();
+        OttSDK.releaseInstance();
+        java.lang.reflect.Field adapter = RestAdapter.class.getDeclaredField("mInstance");
+        adapter.setAccessible(true);
+        adapter.set(null, null);
+    }
+
+    /** Launches the app and makes the taps; returns the activity the flow rests on. */
+    Activity launch(String... taps) throws Exception {
+        current = launcher.run(new ArrayList<>(Arrays.asList(taps)));
+        return current;
+    }
+
+    /**
+     * Signs the user in through the app's SDK instance (as the sign-in screen does), opens the app again and picks the
+     * profile on "Who's watching" (by its picture, as a user does); returns the home screen.
+     */
+    Activity launchSignedIn(String id, String password, String profile) throws Exception {
+        launch();
+        AtomicReference<Object> result = new AtomicReference<>();
+        UserManager users = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager();
+        users.login(id, password, new UserManager.UserCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                result.set(user);
+            }
+
+            @Override
+            public void onFailure(Error error) {
+                result.set(error);
+            }
+        });
+        for (int i = 0; i < 200 && result.get() == null; i++) idle();
+        if (!(result.get() instanceof User)) throw new AssertionError("sign-in failed: " + result.get());
+        // The user opens the app again, now signed in.
+        current = launcher.run(new ArrayList<>());
+        tapIn(profile, "profile_icon");
+        return follow();
+    }
+
+    /** Runs the main looper and lets background requests answer, until nothing happens for a while. */
+    static void settle() throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        for (int i = 0; i < 300; i++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            if (busy) quietSince = System.currentTimeMillis();
+            if (System.currentTimeMillis() - quietSince > 1500) return;
+            Thread.sleep(20);
+        }
+    }
+
+    static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        Thread.sleep(20);
+    }
+
+    /** Starts the activity the app asked for last, if any, and makes it the current one. */
+    Activity follow() throws InterruptedException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            try {
+                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            settle();
+        }
+        return current;
+    }
+
+    /** Taps the visible view that reads the text (or its clickable parent), then lets the app run. */
+    void tap(String text) throws InterruptedException {
+        View v = find(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("nothing reads \"" + text + "\" on " + screen());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    /** Taps the view with the id name in the list row (or other group) that shows the text. */
+    void tapIn(String text, String idName) throws InterruptedException {
+        View label = find(current.getWindow().getDecorView(), text);
+        if (label == null) throw new AssertionError("nothing reads \"" + text + "\" on " + screen());
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        for (View v = label; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View target = v.findViewById(id);
+            if (target != null) {
+                target.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + idName + " beside \"" + text + "\" on " + screen());
+    }
+
+    /** Taps the list row that reads the text, scrolling the screen's lists to it first. */
+    void tapRow(String text) throws InterruptedException {
+        for (RecyclerView list : lists(current.getWindow().getDecorView(), new ArrayList<>())) {
+            RecyclerView.Adapter<?> adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                list.scrollToPosition(i);
+                // A list squeezed by its screen still lays its rows out as on a tall screen.
+                int height = Math.max(list.getHeight(), 4000);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
+                View row = find(list, text);
+                if (row != null) {
+                    while (!row.isClickable() && row.getParent() instanceof View && row != list) row = (View) row.getParent();
+                    row.performClick();
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row reads \"" + text + "\" on " + screen());
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Clicks the view with the resource id name (a check box, an icon with no text). */
+    void click(String idName) throws InterruptedException {
+        View v = current.findViewById(current.getResources().getIdentifier(idName, "id", current.getPackageName()));
+        if (v == null) throw new AssertionError("no " + idName + " on " + screen());
+        v.performClick();
+        settle();
+    }
+
+    View view(String idName) {
+        View v = current.findViewById(current.getResources().getIdentifier(idName, "id", current.getPackageName()));
+        if (v == null) throw new AssertionError("no " + idName + " on " + screen());
+        return v;
+    }
+
+    String fieldText(String idName) {
+        return String.valueOf(((TextView) view(idName)).getText());
+    }
+
+    /** Types into the visible text field with the resource id name. */
+    void type(String idName, String text) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        EditText field = current.findViewById(id);
+        if (field == null) throw new AssertionError("no field " + idName + " on " + screen());
+        field.setText(text);
+    }
+
+    /** The visible texts of the current screen. */
+    List<String> texts() {
+        List<String> out = new ArrayList<>();
+        texts(current.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The activity and its visible fragments, and its visible texts. */
+    String screen() {
+        StringBuilder name = new StringBuilder(current.getClass().getSimpleName());
+        if (current instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) name.append('/').append(f.getClass().getSimpleName());
+            }
+        }
+        return name + ": " + String.join(" | ", texts());
+    }
+
+    /** The view tree under v: class, id name, visibility and text, one view a line (for finding one's way). */
+    static String dump(View v) {
+        StringBuilder sb = new StringBuilder();
+        dump(v, 0, sb);
+        return sb.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        String id = "";
+        try {
+            if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException ignored) {
+        }
+        sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(' ').append(id)
+                .append(v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE")
+                .append(' ').append(v.getWidth()).append('x').append(v.getHeight());
+        if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1, sb);
+        }
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
