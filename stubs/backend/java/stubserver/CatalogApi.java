@@ -449,11 +449,15 @@ class CatalogApi {
         downloadable.addProperty("showDownload", access && downloadable(item));
         downloadable.addProperty("message", access && downloadable(item) ? "" : "Downloads are not available");
         buttonsInfo.add("downloadable", downloadable);
+        JsonObject tabsInfo = new JsonObject();
+        tabsInfo.addProperty("showTabs", true);
+        tabsInfo.addProperty("selectedTab", relatedSections(r, item).get(0).get("code").getAsString());
         JsonObject page = new JsonObject();
         page.add("pageInfo", info);
         page.add("pageData", panes);
         page.add("streamStatus", status);
         page.add("pageButtons", buttonsInfo);
+        page.add("tabsInfo", tabsInfo);
         return page;
     }
 
@@ -888,10 +892,18 @@ class CatalogApi {
         pageAttrs.addProperty("genre", str(item, "genre"));
         pageAttrs.addProperty("language", str(item, "language"));
         if (live) pageAttrs.addProperty("channelId", str(item, "id"));
+        JsonObject analytics = new JsonObject();
+        analytics.addProperty("id", str(item, "id"));
+        analytics.addProperty("contentType", contentType(item));
+        analytics.addProperty("dataType", kind(item));
+        analytics.addProperty("dataKey", path);
+        analytics.addProperty("packageType", str(item, "payType"));
+        analytics.addProperty("customData", "");
         JsonObject o = new JsonObject();
         o.add("streams", streams);
         o.add("streamStatus", status);
         o.add("sessionInfo", sessionInfo);
+        o.add("analyticsInfo", analytics);
         o.add("pageAttributes", pageAttrs);
         o.add("playerSettings", new JsonArray());
         return Req.ok(o);
