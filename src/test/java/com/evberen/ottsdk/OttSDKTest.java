@@ -73,6 +73,11 @@ public class OttSDKTest {
         assertFalse(preferences.getSessionId().isEmpty());
         assertEquals(app.getAsJsonObject("init").getAsJsonObject("android").get("tenantCode").getAsString(), preferences.getTenantCode());
         assertEquals(config.getAsJsonObject("configs").get("dialCode").getAsString(), sdk.getApplicationManager().getAppConfigurations().getDialCode());
+        // The location lookup runs beside the session request, so it may answer after init.
+        long deadline = System.currentTimeMillis() + 30000;
+        while (preferences.getIpInfo() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         assertEquals(app.getAsJsonObject("location").getAsJsonObject("ipInfo").get("city").getAsString(), preferences.getIpInfo().getCity());
         assertEquals(app.getAsJsonObject("systemFeatures").getAsJsonObject("systemFeatures").getAsJsonObject("otpAuthentication")
                         .getAsJsonObject("fields").get("otp_length").getAsString(),
