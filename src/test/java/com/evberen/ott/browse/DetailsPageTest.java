@@ -1,0 +1,61 @@
+package com.evberen.ott.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.fragments.DetailsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Set;
+
+/** Job 15: the content details page: the show's texts and episodes, and favourite for a signed-in user only. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class DetailsPageTest {
+
+    private Screen screen;
+
+    @After
+    public void stop() {
+        if (screen != null) screen.server.stop();
+    }
+
+    @Test
+    public void detailsShowTheShowWithItsEpisodesAndToggleItsFavourite() throws Exception {
+        screen = Screen.launch();
+        View details = openVillageDoctors();
+        screen.waitFor(details, "Arrival");
+        screen.waitFor(details, "Low Tide");
+        assertFalse("a guest gets no favourite button", Screen.has(details, "Favourite"));
+
+        screen.signIn("6797001001", "coral123");
+        screen.activity.onBackPressed();
+        screen.run(1000);
+        details = openVillageDoctors();
+        Set<String> favourites = screen.server.store().favouritesOf("1001");
+        screen.tap(details, "Favourite");
+        screen.waitFor(details, "Favourited");
+        assertEquals(Set.of("tvshow/village-doctors"), favourites);
+
+        screen.tap(details, "Favourited");
+        screen.waitFor(details, "Favourite");
+        assertTrue(favourites.isEmpty());
+    }
+
+    private View openVillageDoctors() throws InterruptedException {
+        screen.tapBanner(1);
+        DetailsFragment details = screen.fragment(DetailsFragment.class);
+        if (details == null) throw new AssertionError("the banner opened no details page; the app shows " + screen.texts());
+        screen.waitFor(details.getView(), "Two young doctors run the only clinic on a remote island.");
+        return details.getView();
+    }
+}

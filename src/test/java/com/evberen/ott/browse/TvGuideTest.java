@@ -1,0 +1,99 @@
+package com.evberen.ott.browse;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.epg.EPGView;
+import com.evberen.ott.fragments.BottomRenderingDialogFragment;
+import com.ott.vodafoneplay.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.epg.EpgFragment;
+
+/** Job 19: the TV guide tab draws the channels with their programmes; a tapped programme opens its sheet. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class TvGuideTest {
+
+    private Screen screen;
+
+    @After
+    public void stop() {
+        if (screen != null) screen.server.stop();
+    }
+
+    @Test
+    public void theGuideShowsChannelsAndProgrammesAndATappedProgrammeOpensItsSheet() throws Exception {
+        screen = Screen.launch();
+        screen.tap("TV Guide");
+        EpgFragment fragment = screen.fragment(EpgFragment.class);
+        assertNotNull("the guide is open", fragment);
+        EPGView guide = fragment.getView().findViewById(R.id.epg);
+        List<String> drawn = drawn(guide);
+        for (long end = System.currentTimeMillis() + 20000; !drawn.contains("Island Kids") && System.currentTimeMillis() < end; drawn = drawn(guide)) {
+            screen.run(300);
+        }
+        // Channel names and programme titles (long ones are cut to fit their cell).
+        assertTrue(drawn.toString(), drawn.contains("Coral News") && drawn.contains("Island Kids"));
+        assertTrue(drawn.toString(), showsOneOf(drawn, "Morning Bulletin", "Island Business", "Midday News", "Pacific Weather Watch", "World Report"));
+        assertTrue(drawn.toString(), showsOneOf(drawn, "Reef Friends", "Counting Coconuts", "Story Canoe"));
+
+        // The first channel's row, just right of the channel column.
+        float density = guide.getResources().getDisplayMetrics().density;
+        float x = 90 * density, y = 64 * density;
+        long t = SystemClock.uptimeMillis();
+        guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        guide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        screen.run(1500);
+        BottomRenderingDialogFragment sheet = screen.fragment(BottomRenderingDialogFragment.class);
+        assertNotNull("the programme's sheet is open", sheet);
+        View view = sheet.getDialog().getWindow().getDecorView();
+        screen.waitFor(view, "Watch now");
+        // The channel's programme at the tapped time (the one on air is the channel itself).
+        String title = ((TextView) view.findViewById(R.id.alert_message)).getText().toString();
+        assertTrue(title, List.of("Coral News", "Morning Bulletin", "Island Business", "Midday News", "Pacific Weather Watch", "World Report").contains(title));
+    }
+
+    /** Whether one of the titles is drawn, whole or cut to fit its cell ("Island Bu…"). */
+    private static boolean showsOneOf(List<String> drawn, String... titles) {
+        for (String text : drawn) {
+            for (String title : titles) {
+                if (text.equals(title) || text.endsWith("…") && text.length() > 2 && title.startsWith(text.substring(0, text.length() - 1))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The texts the guide draws (it paints its cells on a canvas). */
+    private static List<String> drawn(EPGView guide) {
+        List<String> texts = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, guide.getWidth()), Math.max(1, guide.getHeight()), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        };
+        guide.draw(canvas);
+        return texts;
+    }
+}

@@ -1,0 +1,37 @@
+package com.evberen.ott.browse;
+
+import static org.junit.Assert.assertNotNull;
+
+import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.fragments.ContentListFragment;
+import com.evberen.ott.fragments.HomeFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 16: a rail's "view all" (its header) opens the list of the whole section. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class ViewAllTest {
+
+    private Screen screen;
+
+    @After
+    public void stop() {
+        if (screen != null) screen.server.stop();
+    }
+
+    @Test
+    public void aRailHeaderOpensTheWholeSection() throws Exception {
+        screen = Screen.launch();
+        screen.tap(screen.fragment(HomeFragment.class).getView(), "Movies");
+        ContentListFragment list = screen.fragment(ContentListFragment.class);
+        assertNotNull("the view-all list is open", list);
+        screen.waitFor(list.getView(), "The Reef Keeper");
+        screen.waitFor(list.getView(), "Deep Current");
+        screen.waitFor(list.getView(), "Two strangers meet on the last ferry of the night.");
+    }
+}
