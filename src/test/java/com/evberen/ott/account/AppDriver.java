@@ -47,9 +47,13 @@ class AppDriver {
     static void newProcess() throws ReflectiveOperationException {
         SdkProvider.Companion.clearAll();
         OttSDK.releaseInstance();
-        java.lang.reflect.Field adapter = RestAdapter.class.getDeclaredField("mInstance");
-        adapter.setAccessible(true);
-        adapter.set(null, null);
+        forget(RestAdapter.class, "mInstance");
+    }
+
+    private static void forget(Class<?> cls, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Launches the app and makes the taps; returns the activity the flow rests on. */

@@ -1,0 +1,68 @@
+package com.evberen.ott.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.enums.ThemeEnum;
+import com.evberen.ott.utils.AppPreferences;
+import com.evberen.ott.utils.Preferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/** Job 32: the video quality and theme settings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class AppSettingsTest {
+    private StubServer server;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.newProcess();
+        server = StubServer.start(0);
+        System.setProperty("ott.host", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("ott.host");
+        server.stop();
+    }
+
+    @Test
+    public void theChosenVideoQualityAndThemeAreKeptForThePlayerAndTheNextStart() throws Exception {
+        app.launch("Get started", "Account");
+        app.tapRow("App settings");
+        app.tapRow("Video quality");
+        assertTrue(app.screen(), app.texts().containsAll(java.util.Arrays.asList("Auto", "Data saver", "HD")));
+        app.tapRow("HD");
+        assertEquals("hd", Preferences.instance(app.current).getVideoQuality());
+
+        app.current.onBackPressed();
+        AppDriver.settle();
+        app.tapRow("App theme");
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        app.tap("Light theme");
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(ThemeEnum.LIGHT_THEME.getValue(), AppPreferences.getInstance(app.current).getIntPref("THEME_PREFERENCE"));
+    }
+
+}
