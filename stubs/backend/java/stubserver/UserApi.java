@@ -187,7 +187,8 @@ class UserApi {
         } else if (mode == OTP) {
             ok = r.store.checkOtp(loginId, key);
         } else if (mode == LINKED_DEVICE) {
-            ok = r.store.checkOtp(loginId, key) || key.equals(CatalogApi.str(user, "password"));
+            // the app signs in again with the token of the too-many-devices answer once a device is de-linked
+            ok = r.store.checkOtp(loginId, key) || key.equals(CatalogApi.str(user, "password")) || id(user).equals(r.store.authTokens.get(key));
         } else {
             ok = key.equals(CatalogApi.str(user, "password"));
         }

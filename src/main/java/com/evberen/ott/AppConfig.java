@@ -45,7 +45,7 @@ public class AppConfig {
             enableUserSync = true, syncUserOnLogin = true, updateLanguageOnLogin = false, isLanguageUpdateEnabled = false,
             isRedeemViaWeb = false;
     // Languages and configs from the backend.
-    public static final boolean multiLanguageEnabled = false, multilingualEnabled = false, isMultiLanguage = false,
+    public static final boolean multiLanguageEnabled = true, multilingualEnabled = false, isMultiLanguage = false,
             IS_MULTI_LANGUAGE = false, USE_MULTILINGUAL = false, languageEnabled = false, displayLanguageEnabled = false,
             isDisplayLanguageEnabled = false, useCachedConfigs = false, useConfigInstructions = false, useDynamicConfig = false,
             USE_APP_CONFIG = false, staticPagesEnabled = false, isStaticPagesEnabled = false, basicPlanEnabled = false;

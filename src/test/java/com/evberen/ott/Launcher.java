@@ -61,11 +61,21 @@ public class Launcher {
         run(taps.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(taps.split("\n"))));
     }
 
+    private ActivityController<?> current;
+
     /** Runs the app from its launcher, making the given taps where the flow waits; returns the last activity. */
     public Activity run(List<String> taps) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<?> current = null;
+        return go(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), taps);
+    }
+
+    /** Goes on from where the app stands (an activity it has just started, else the last one), making the given taps. */
+    public Activity proceed(List<String> taps) throws Exception {
+        return go(settle(RuntimeEnvironment.getApplication()), taps);
+    }
+
+    private Activity go(Intent intent, List<String> taps) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         while (true) {
             if (intent != null) {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

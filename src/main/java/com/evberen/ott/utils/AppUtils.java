@@ -202,8 +202,8 @@ public abstract class AppUtils {
     public static boolean flagOff = false;
     /** Poster types of the search results grid and of the search screen's category row. */
     public static int gridViewType = POSTER_TYPE_NONE, searchRowType = POSTER_TYPE_NONE;
-    /** "display" lists display languages, "content" lists content languages. */
-    public static String languageSelectionMode = "content";
+    /** "display": the language rows are the ContentLanguage entries of the languages screen; "content": ItemGroup items. */
+    public static String languageSelectionMode = "display";
     public static String navPartnerWeb = "nav_partner_web";
     public static String sectionItem = "section_item";
     public static String eventSource = "event_source";

@@ -85,7 +85,7 @@ import com.evberen.ott.fragments.UserProfilesFragment;
 import com.evberen.ott.fragments.VideoSignInFragment;
 import com.evberen.ott.fragments.onboarding.ChangeEmailFragment;
 import com.evberen.ott.fragments.onboarding.ChangeMobileFragment;
-import com.evberen.ott.fragments.onboarding.ContentFiltersFragment;
+import com.evberen.ott.fragments.onboarding.ContentPartnerFragment;
 import com.evberen.ott.fragments.onboarding.ForgotOTPVerification;
 import com.evberen.ott.fragments.onboarding.ForgotPasswordFragment;
 import com.evberen.ott.fragments.onboarding.ForgotPinFragment;
@@ -1787,7 +1787,7 @@ public abstract class NavigationUtils {
                         }
                     }
 
-                    fragment = new ContentFiltersFragment();
+                    fragment = new ContentPartnerFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 

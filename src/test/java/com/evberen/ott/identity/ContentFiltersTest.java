@@ -1,0 +1,63 @@
+package com.evberen.ott.identity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evberen.ott.enums.PageType;
+import com.evberen.ott.enums.ScreenType;
+import com.evberen.ott.utils.AppPreferences;
+import com.evberen.ott.utils.AppUtils;
+import com.evberen.ott.utils.NavigationUtils;
+import com.evberen.ott.LauncherApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Job 11: the content partner filter keeps at least one partner and saves the choice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class ContentFiltersTest {
+    private IdentityFlow user;
+
+    @Before
+    public void setUp() throws Exception {
+        user = new IdentityFlow();
+    }
+
+    @After
+    public void tearDown() {
+        user.stop();
+    }
+
+    @Test
+    public void thePartnerChoiceIsSaved() throws Exception {
+        user.activity = user.launcher.run(new ArrayList<>(Arrays.asList("Get started")));
+        // The account page's "content filter" item opens the screen through this router call.
+        Bundle args = new Bundle();
+        args.putString(AppUtils.screenTitle, "Content Filter");
+        args.putString(AppUtils.pageType, PageType.Content.getValue());
+        args.putString(AppUtils.screenType, ScreenType.CONTENT_FILTER.getValue());
+        NavigationUtils.showScreenFragment((FragmentActivity) user.activity, ScreenType.CONTENT_FILTER, args);
+        user.tap();
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/MetaInfoFragment/ContentPartnerFragment: Language | TideWave |"));
+
+        user.tap("TideWave", "Save");
+        assertEquals("Select at least one partner", user.toast());
+
+        user.tap("TideWave", "Save");
+        assertEquals(" Preferences updated", user.toast());
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/HomeFragment"));
+        assertEquals("tidewave", AppPreferences.getInstance(user.activity).getStringPref("SUBSCRIBED_CONTENT_PARTNERS"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.evberen.ott.identity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evberen.ott.LauncherApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 8: at the device limit, sign-in lists the linked devices; removing one signs in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class DeviceLimitTest {
+    private IdentityFlow user;
+
+    @Before
+    public void setUp() throws Exception {
+        user = new IdentityFlow();
+    }
+
+    @After
+    public void tearDown() {
+        user.stop();
+    }
+
+    @Test
+    public void removingALinkedDeviceLetsTheSignInThrough() throws Exception {
+        user.signIn("ravi@example.com", "lagoon456");
+        assertTrue(user.screen(), user.screen().contains("Active screens | You can use up to 1 devices | Log Out | 1733100000000 | Ravi's old phone"));
+        assertNull(user.signedIn());
+
+        user.tap("Log Out").tapInDialog("Log Out");
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Ravi |"));
+        assertEquals("ravi@example.com", user.signedIn().getEmail());
+    }
+}

@@ -1,0 +1,45 @@
+package com.evberen.ott.identity;
+
+import static org.junit.Assert.assertTrue;
+
+import com.evberen.ott.LauncherApplication;
+import com.ott.vodafoneplay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 7: forgot password, its OTP, a new password, and sign-in with it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class ForgotPasswordTest {
+    private IdentityFlow user;
+
+    @Before
+    public void setUp() throws Exception {
+        user = new IdentityFlow();
+    }
+
+    @After
+    public void tearDown() {
+        user.stop();
+    }
+
+    @Test
+    public void aNewPasswordSetThroughTheOtpSignsIn() throws Exception {
+        user.openSignIn().tap("Sign in with email", "Forgot password")
+                .type(R.id.userEmailMobileEdittext, "7001001").tap("Send otp")
+                .type(R.id.passCodePinView, user.server.store().otpFor("6797001001")).tap("Verify");
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/ResetPasswordFragment"));
+
+        user.type(R.id.newpasswordEditText, "tide2468").type(R.id.confirmPasswordEditText, "tide2468").tap("Save changes password");
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/SuccessResetPasswordFragment: Forgot password | Your password has been updated | Sign in"));
+
+        user.tap("Sign in", "Sign in with email")
+                .type(R.id.userEmailMobileEdittext, "asha@example.com").type(R.id.passwordEditText, "tide2468").tap("Proceed");
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Asha | Kids |"));
+    }
+}

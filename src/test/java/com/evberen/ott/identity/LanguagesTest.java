@@ -1,0 +1,42 @@
+package com.evberen.ott.identity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evberen.ott.LauncherApplication;
+import com.ott.vodafoneplay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 10: the content languages chosen on the languages screen are the signed-in user's. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class LanguagesTest {
+    private IdentityFlow user;
+
+    @Before
+    public void setUp() throws Exception {
+        user = new IdentityFlow();
+    }
+
+    @After
+    public void tearDown() {
+        user.stop();
+    }
+
+    @Test
+    public void theChosenContentLanguagesAreSaved() throws Exception {
+        user.signIn("asha@example.com", "coral123").tapIn("Asha", R.id.profile_icon).click(R.id.multilangueicon);
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/LanguageFragment: Update languages"));
+        assertTrue(user.screen(), user.screen().contains("| English |") && user.screen().contains("| Hindi |"));
+
+        user.tap("Hindi", "Continue");
+        assertTrue(user.activity.isFinishing());
+        assertEquals("ENG,HIN", user.signedIn().getLanguages());
+    }
+}

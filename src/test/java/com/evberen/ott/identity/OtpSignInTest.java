@@ -1,0 +1,41 @@
+package com.evberen.ott.identity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evberen.ott.LauncherApplication;
+import com.ott.vodafoneplay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 4 and 5: sign-in with the mobile number and the OTP the backend sent for it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class OtpSignInTest {
+    private IdentityFlow user;
+
+    @Before
+    public void setUp() throws Exception {
+        user = new IdentityFlow();
+    }
+
+    @After
+    public void tearDown() {
+        user.stop();
+    }
+
+    @Test
+    public void otpSignInWithTheMobileNumber() throws Exception {
+        user.openSignIn().type(R.id.userEmailMobileEdittext, "7001001").tap("Proceed");
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/OtpVerificationFragment2: Sign in | Change mobile | Verify your details 6797001001"));
+
+        user.type(R.id.passCodePinView, user.server.store().otpFor("6797001001")).tap("Verify");
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Asha | Kids |"));
+        assertEquals("6797001001", user.signedIn().getPhoneNumber());
+    }
+}

@@ -1,0 +1,48 @@
+package com.evberen.ott.identity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evberen.ott.LauncherApplication;
+import com.ott.vodafoneplay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 6 and 5: sign-up, its OTP, the first profile's name, then home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class SignUpTest {
+    private IdentityFlow user;
+
+    @Before
+    public void setUp() throws Exception {
+        user = new IdentityFlow();
+    }
+
+    @After
+    public void tearDown() {
+        user.stop();
+    }
+
+    @Test
+    public void signUpVerifiesTheMobileNumberAndNamesTheFirstProfile() throws Exception {
+        user.openSignIn().tap("Sign up")
+                .type(R.id.firstNameEditText, "Mira").type(R.id.lastNameEditText, "Lal")
+                .type(R.id.mobileEditText, "7001009").type(R.id.emailEditText, "mira@example.com")
+                .type(R.id.passwordEditText, "reef7890").type(R.id.confirmpasswordEditText, "reef7890")
+                .click(R.id.sign_up_button);
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/OtpVerificationFragment2: Sign up | Change mobile | Verify your details 6797001009"));
+
+        user.type(R.id.passCodePinView, user.server.store().otpFor("6797001009")).tap("Verify");
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/CreateProfileFragment"));
+        assertEquals("mira@example.com", user.signedIn().getEmail());
+
+        user.type(R.id.current_profile_edit_text, "Mira").tap("Continue");
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/HomeFragment"));
+    }
+}
