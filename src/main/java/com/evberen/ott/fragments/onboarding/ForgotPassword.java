@@ -381,7 +381,7 @@ public class ForgotPassword extends Fragment implements DownloadUtils.CountriesL
         // The host must be a LoadScreenActivity with a support action bar.
         fragmentCallback.setTitle(resources.getString(R.string.forgt_pwd));
         ((AppCompatActivity) getActivity()).getSupportActionBar().show();
-        ((LoadScreenActivity) getActivity()).client_logo_layout.setVisibility(View.VISIBLE);
+        ((LoadScreenActivity) getActivity()).clientLogoLayout.setVisibility(View.VISIBLE);
     }
 
 
