@@ -93,6 +93,8 @@ class PaymentApi {
         o.addProperty("listPrice", p.get("price").getAsDouble());
         o.addProperty("salePrice", price(p, coupon));
         o.addProperty("durationCode", p.get("durationCode").getAsString());
+        // When the package would run out if bought now.
+        o.addProperty("expiryDate", System.currentTimeMillis() + p.get("durationDays").getAsLong() * CatalogApi.DAY);
         o.addProperty("isSubscribed", held.contains(p.get("id").getAsString()));
         o.addProperty("selectable", !held.contains(p.get("id").getAsString()));
         // The store's product id of the package: the plans page asks for a Google in-app purchase by it.

@@ -233,6 +233,13 @@ public class Store {
         return events.deepCopy();
     }
 
+    /** Copies of the user's orders, oldest first (status pending, paid or failed). */
+    public synchronized List<JsonObject> ordersOf(String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : orders.values()) if (userId.equals(o.get("userId").getAsString())) list.add(o.deepCopy());
+        return list;
+    }
+
     public synchronized boolean markOrderPaid(String orderId) {
         JsonObject o = orders.get(orderId);
         if (o == null) return false;

@@ -1,0 +1,345 @@
+package com.evberen.ott;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evberen.ott.fragments.PaymentStatusFragment2;
+import com.evberen.ott.fragments.PaymentSuccessFragment;
+import com.evberen.ott.fragments.payment.NewOrderSummaryFragment;
+import com.evberen.ott.fragments.payment.NewPackageFragment;
+import com.evberen.ott.fragments.payment.RedeemVoucherFragment;
+import com.evberen.ottsdk.OttSDK;
+import com.evberen.ottsdk.managers.User.UserManager;
+import com.evberen.ottsdk.model.Error;
+import com.evberen.ottsdk.model.User;
+import com.google.gson.JsonObject;
+import com.ott.vodafoneplay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Subscription and payment jobs, from the launcher through the app's own screens against the stub backend:
+ * the subscription offer at launch, the plans storefront in the web view and its in-page purchase hooks, the native
+ * packages screen with its order summary, and voucher redemption. Nothing here pays: an order becomes paid only by
+ * the test's own StubServer.markOrderPaid, and the device has no Play Store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class PaymentsTest {
+
+    private static final String EMAIL = "asha@example.com";
+    private StubServer s;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        s = StubServer.start(0);
+        System.setProperty("ott.host", s.url());
+        app = RuntimeEnvironment.getApplication();
+        // A device without the Play Store: the billing service can't be bound, and (as on Android) unbinding
+        // reports no disconnect.
+        shadowOf(app).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+    }
+
+    @After
+    public void tearDown() {
+        OttSDK.releaseInstance();
+        System.clearProperty("ott.host");
+        s.stop();
+    }
+
+    // ---- job 30: subscription offer at launch ----
+
+    @Test
+    public void signedInUserWithoutAPackageIsOfferedThePlansOnceADay() throws Exception {
+        MainActivity main = signedIn();
+        Dialog offer = offerDialog();
+        assertNotNull("offer popup shown", offer);
+        assertEquals("Premium Monthly: All channels, movies and shows.",
+                ((TextView) offer.findViewById(R.id.offerdescription)).getText().toString());
+
+        offer.findViewById(R.id.explorebtn).performClick();
+        Intent web = startedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("weburl"), web.getStringExtra("weburl").startsWith(s.url() + "/web/plans"));
+        assertFalse(offer.isShowing());
+
+        // The same day, a new launch shows no offer again.
+        ShadowDialog.reset();
+        relaunchSignedIn();
+        assertNull(offerDialog());
+    }
+
+    // ---- job 27: plans via the web storefront ----
+
+    @Test
+    public void plansPageOrderStaysUnpaidUntilThePaymentIsConfirmed() throws Exception {
+        WebViewActivity web = plansPage(signedIn());
+        WebView view = web.findViewById(R.id.subscriptionWebView);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(s.url() + "/web/plans"));
+        String ut = new String(Base64.decode(Uri.parse(url).getQueryParameter("ut"), Base64.DEFAULT), StandardCharsets.UTF_8);
+        assertTrue(ut, ut.contains("si===" + OttSDK.getInstance().getPreferenceManager().getSessionId()));
+
+        // The page asks to buy the monthly plan by card: the app orders it from the backend and waits.
+        assertTrue(pageAsks(web, "buy/googleinapp?_gid=premium_monthly&payment_mode=card"));
+        assertTrue("order created", await(() -> orders().size() == 1));
+        JsonObject order = orders().get(0);
+        assertEquals("razorpay", order.get("gateway").getAsString());
+        settle(11000);
+        assertEquals("pending", orders().get(0).get("status").getAsString());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Waiting for the payment to be confirmed"));
+        assertNull(web.getSupportFragmentManager().findFragmentByTag("paymentSuccess"));
+
+        s.markOrderPaid(order.get("orderId").getAsString());
+        assertTrue(await(() -> web.getSupportFragmentManager().findFragmentByTag("paymentSuccess") != null));
+        PaymentStatusFragment2 status = (PaymentStatusFragment2) web.getSupportFragmentManager().findFragmentByTag("paymentSuccess");
+        assertTrue(status.isPaymentSuccess());
+        assertTrue(texts(status.getView()), texts(status.getView()).contains("Premium Monthly"));
+    }
+
+    @Test
+    public void googlePlayPurchaseWithoutThePlayStoreGrantsNothing() throws Exception {
+        WebViewActivity web = plansPage(signedIn());
+        assertTrue(pageAsks(web, "buy/googleinapp?_gid=premium_monthly&payment_mode=googleinapp"));
+        settle(5000);
+        assertTrue(orders().isEmpty());
+        assertNull(web.getSupportFragmentManager().findFragmentByTag("paymentSuccess"));
+        assertFalse(web.isFinishing());
+    }
+
+    // ---- job 28: native packages and checkout ----
+
+    @Test
+    public void packagesScreenLeadsToAnOrderSummaryWithTheCouponAndPlayBillingStaysUnpaid() throws Exception {
+        MainActivity main = signedIn();
+        main.launchPaymentsScreen();
+        FragmentActivity screen = (FragmentActivity) follow();
+        assertTrue(await(() -> texts(screen).contains("Premium Yearly")));
+        assertTrue(current(screen) instanceof NewPackageFragment);
+        assertTrue(texts(screen), texts(screen).contains("FJD 19.99"));
+
+        tap(screen, "Plan");
+        tap(screen, "Add package");
+        assertTrue(await(() -> current(screen) instanceof NewOrderSummaryFragment && texts(screen).contains("Pay FJD 19.99")));
+
+        ((EditText) screen.findViewById(R.id.couponEditText)).setText("BOGUS");
+        screen.findViewById(R.id.promoApplyBtn).performClick();
+        assertTrue(await(() -> texts(screen).contains("The code BOGUS is not valid")));
+
+        settle(600);
+        ((EditText) screen.findViewById(R.id.couponEditText)).setText("welcome10");
+        screen.findViewById(R.id.promoApplyBtn).performClick();
+        assertTrue(await(() -> texts(screen).contains("Pay FJD 17.99")));
+
+        settle(600);
+        tap(screen, "Pay FJD 17.99");
+        settle(5000);
+        assertTrue(current(screen) instanceof NewOrderSummaryFragment);
+        assertTrue(orders().isEmpty());
+    }
+
+    // ---- job 29: redeem voucher ----
+
+    @Test
+    public void voucherIsAcceptedForTheNextPaymentAndAWrongOneIsRefused() throws Exception {
+        MainActivity main = signedIn();
+        main.launchRedeemVoucherScreen();
+        FragmentActivity screen = (FragmentActivity) follow();
+        assertTrue(current(screen) instanceof RedeemVoucherFragment);
+
+        tap(screen, "Apply");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.error).getVisibility());
+
+        ((EditText) screen.findViewById(R.id.voucher_edit_text)).setText("BOGUS");
+        tap(screen, "Apply");
+        assertTrue(await(() -> "The code BOGUS is not valid".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("paymentSuccess"));
+
+        ((EditText) screen.findViewById(R.id.voucher_edit_text)).setText("WELCOME10");
+        tap(screen, "Apply");
+        assertTrue(await(() -> screen.getSupportFragmentManager().findFragmentByTag("paymentSuccess") instanceof PaymentSuccessFragment));
+        assertTrue(texts(screen), texts(screen).contains("no package is active until that payment is made"));
+        assertEquals("WELCOME10", s.store().userData(userId()).get("voucher").getAsString());
+        assertTrue(orders().isEmpty());
+    }
+
+    // ---- the user's way in ----
+
+    /** Launches the app, signs Asha in, launches it again and picks her profile: the main screen she sees. */
+    private MainActivity signedIn() throws Exception {
+        new Launcher().run(new ArrayList<>(Arrays.asList("Get started")));
+        AtomicReference<Object> result = new AtomicReference<>();
+        OttSDK.getInstance().getUserManager().login(EMAIL, "coral123", new UserManager.UserCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                result.set(user);
+            }
+
+            @Override
+            public void onFailure(Error error) {
+                result.set(error);
+            }
+        });
+        assertTrue(await(() -> result.get() != null));
+        assertTrue("signed in: " + result.get(), result.get() instanceof User);
+        return relaunchSignedIn();
+    }
+
+    private MainActivity relaunchSignedIn() throws Exception {
+        Activity profiles = new Launcher().run(new ArrayList<>());
+        View name = find(profiles.getWindow().getDecorView(), "Asha");
+        assertNotNull("profile chooser", name);
+        ((View) name.getParent()).findViewById(R.id.profile_icon).performClick();
+        Activity main = follow();
+        assertTrue(main.getClass().getName(), main instanceof MainActivity);
+        settle(3000);
+        return (MainActivity) main;
+    }
+
+    private WebViewActivity plansPage(MainActivity main) throws Exception {
+        Dialog offer = offerDialog();
+        if (offer != null) offer.dismiss();
+        main.launchWebviewPlansPage(false, null);
+        Activity web = follow();
+        settle(1000);
+        return (WebViewActivity) web;
+    }
+
+    /** What the storefront page does when the user picks a plan: it navigates to the app's hook URL. */
+    private boolean pageAsks(WebViewActivity web, String path) {
+        WebView view = web.findViewById(R.id.subscriptionWebView);
+        String site = OttSDK.getInstance().getApplicationManager().getAppConfigurations().getSiteURL();
+        return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, site + path);
+    }
+
+    private Dialog offerDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.offerdescription) != null) return d;
+        }
+        return null;
+    }
+
+    private List<JsonObject> orders() {
+        return s.store().ordersOf(userId());
+    }
+
+    private String userId() {
+        return OttSDK.getInstance().getPreferenceManager().getLoggedUser().getUserId().toString();
+    }
+
+    // ---- running the app ----
+
+    private static Fragment current(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.layout_frame);
+    }
+
+    private Intent startedActivity() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) return next;
+            settle(50);
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    /** Starts the activity the app asked for, as Android would, and lets it load. */
+    private Activity follow() throws Exception {
+        Intent intent = startedActivity();
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(1500);
+        return activity;
+    }
+
+    private void tap(Activity activity, String text) throws InterruptedException {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("nothing reads \"" + text + "\"", v);
+        v.performClick();
+        settle(1000);
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) return true;
+            settle(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Lets the main looper run for ms of its clock while background requests get real time. */
+    private static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+    }
+
+    private static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static String texts(View v) {
+        List<String> out = new ArrayList<>();
+        texts(v, out);
+        return String.join(" | ", out);
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) out.add(((TextView) v).getText().toString().trim());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
