@@ -21,10 +21,12 @@ import com.evberen.ott.fragments.PaymentSuccessFragment;
 import com.evberen.ott.fragments.payment.NewOrderSummaryFragment;
 import com.evberen.ott.fragments.payment.NewPackageFragment;
 import com.evberen.ott.fragments.payment.RedeemVoucherFragment;
+import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Error;
 import com.evberen.ottsdk.model.User;
+import com.evberen.ottsdk.rest.network.RestAdapter;
 import com.google.gson.JsonObject;
 import com.ott.vodafoneplay.R;
 
@@ -41,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -72,6 +73,13 @@ public class PaymentsTest {
 
     @Before
     public void setUp() throws Exception {
+        // A new app process: forget the SDK objects that the app keeps in static fields (one class loader serves
+        // every test of the class).
+        SdkProvider.Companion.clearAll();
+        OttSDK.releaseInstance();
+        java.lang.reflect.Field adapter = RestAdapter.class.getDeclaredField("mInstance");
+        adapter.setAccessible(true);
+        adapter.set(null, null);
         s = StubServer.start(0);
         System.setProperty("ott.host", s.url());
         app = RuntimeEnvironment.getApplication();
@@ -83,7 +91,6 @@ public class PaymentsTest {
 
     @After
     public void tearDown() {
-        OttSDK.releaseInstance();
         System.clearProperty("ott.host");
         s.stop();
     }
@@ -208,7 +215,7 @@ public class PaymentsTest {
 
     /** Launches the app, signs Asha in, launches it again and picks her profile: the main screen she sees. */
     private MainActivity signedIn() throws Exception {
-        new Launcher().run(new ArrayList<>(Arrays.asList("Get started")));
+        new Launcher().run(new ArrayList<>());
         AtomicReference<Object> result = new AtomicReference<>();
         OttSDK.getInstance().getUserManager().login(EMAIL, "coral123", new UserManager.UserCallback<User>() {
             @Override
