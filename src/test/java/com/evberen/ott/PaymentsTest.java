@@ -139,6 +139,7 @@ public class PaymentsTest {
         assertNull(web.getSupportFragmentManager().findFragmentByTag("paymentSuccess"));
 
         s.markOrderPaid(order.get("orderId").getAsString());
+        settle(10000); // the app asks for the order's status every 10 s
         assertTrue(await(() -> web.getSupportFragmentManager().findFragmentByTag("paymentSuccess") != null));
         PaymentStatusFragment2 status = (PaymentStatusFragment2) web.getSupportFragmentManager().findFragmentByTag("paymentSuccess");
         assertTrue(status.isPaymentSuccess());
@@ -306,10 +307,12 @@ public class PaymentsTest {
         settle(1000);
     }
 
+    /** Waits (at least 4 s of real time, for background requests) until the condition holds. */
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             if (condition.getAsBoolean()) return true;
-            settle(50);
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
         }
         return condition.getAsBoolean();
     }
