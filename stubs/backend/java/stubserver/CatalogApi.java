@@ -148,6 +148,7 @@ class CatalogApi {
         display.addProperty("imageUrl", image(item));
         display.addProperty("payType", str(item, "payType"));
         display.addProperty("language", str(item, "language"));
+        display.addProperty("parentIcon", "");
         JsonArray markers = new JsonArray();
         if (isPaid(item)) markers.add(marker("badge", "Premium"));
         switch (kind) {
@@ -248,9 +249,24 @@ class CatalogApi {
         return out;
     }
 
+    /** A page of the catalogue, or "<page>/<section code>": the page of that one section (a rail's "view all"). */
     static JsonObject pageDef(Req r, String path) {
         for (JsonElement p : r.store.catalog.getAsJsonArray("pages")) {
             if (p.getAsJsonObject().get("path").getAsString().equals(path)) return p.getAsJsonObject();
+        }
+        int slash = path.lastIndexOf('/');
+        JsonObject page = slash > 0 ? pageDef(r, path.substring(0, slash)) : null;
+        if (page == null) return null;
+        for (JsonElement e : page.getAsJsonArray("sections")) {
+            if (!str(e.getAsJsonObject(), "code").equals(path.substring(slash + 1))) continue;
+            JsonObject def = new JsonObject();
+            def.addProperty("path", path);
+            def.addProperty("title", str(e.getAsJsonObject(), "name"));
+            def.add("banners", new JsonArray());
+            JsonArray one = new JsonArray();
+            one.add(e);
+            def.add("sections", one);
+            return def;
         }
         return null;
     }
@@ -293,6 +309,7 @@ class CatalogApi {
         JsonObject data = sectionData(r, section, -1, count, filter);
         JsonObject controls = new JsonObject();
         controls.addProperty("showViewAll", data.get("hasMoreData").getAsBoolean());
+        controls.addProperty("viewAllTargetPath", "");
         JsonObject s = new JsonObject();
         s.add("sectionInfo", info);
         s.add("sectionData", data);
@@ -303,11 +320,13 @@ class CatalogApi {
         return pane;
     }
 
-    /** "View all" of a section pane opens the section's own page (the page path, with the section code). */
-    static void viewAll(JsonObject pane, String path) {
+    /** A page's rail offers "view all": the page of that one section, "<page path>/<section code>". */
+    static void viewAll(JsonObject pane, String pagePath) {
         JsonObject section = pane.getAsJsonObject("section");
+        String path = pagePath + "/" + section.getAsJsonObject("sectionInfo").get("code").getAsString();
         section.getAsJsonObject("sectionInfo").addProperty("viewAllTargetPath", path);
         section.getAsJsonObject("sectionControls").addProperty("viewAllTargetPath", path);
+        section.getAsJsonObject("sectionControls").addProperty("showViewAll", true);
     }
 
     // ---- pages ----
@@ -408,12 +427,6 @@ class CatalogApi {
         contentRow.add(element("image", "bgImage", image(item)));
         JsonArray buttons = new JsonArray();
         if (!access) buttons.add(element("button", user == null ? "signin" : "subscribe", user == null ? "Sign in" : "Subscribe"));
-        if (user != null) {
-            boolean fav = r.store.favouritesOf(user.get("userId").getAsString()).contains(str(item, "path"));
-            JsonObject b = element("button", "favourite", fav ? "Remove from favourites" : "Add to favourites");
-            b.addProperty("elementCode", fav ? "remove_favourite" : "add_favourite");
-            buttons.add(b);
-        }
         JsonArray rows = new JsonArray();
         rows.add(row("content", 1, contentRow));
         if (buttons.size() > 0) rows.add(row("button", 2, buttons));
@@ -428,11 +441,7 @@ class CatalogApi {
         contentPane.add("content", content);
         JsonArray panes = new JsonArray();
         panes.add(contentPane);
-        for (JsonObject section : relatedSections(r, item)) {
-            JsonObject pane = sectionPane(r, section, PAGE_CARDS, null);
-            viewAll(pane, str(item, "path"));
-            panes.add(pane);
-        }
+        for (JsonObject section : relatedSections(r, item)) panes.add(sectionPane(r, section, PAGE_CARDS, null));
 
         JsonObject status = new JsonObject();
         status.addProperty("hasAccess", access);
@@ -449,11 +458,15 @@ class CatalogApi {
         downloadable.addProperty("showDownload", access && downloadable(item));
         downloadable.addProperty("message", access && downloadable(item) ? "" : "Downloads are not available");
         buttonsInfo.add("downloadable", downloadable);
+        JsonObject tabsInfo = new JsonObject();
+        tabsInfo.addProperty("showTabs", true);
+        tabsInfo.addProperty("selectedTab", relatedSections(r, item).get(0).get("code").getAsString());
         JsonObject page = new JsonObject();
         page.add("pageInfo", info);
         page.add("pageData", panes);
         page.add("streamStatus", status);
         page.add("pageButtons", buttonsInfo);
+        page.add("tabsInfo", tabsInfo);
         return page;
     }
 
@@ -507,9 +520,9 @@ class CatalogApi {
 
     // ---- bottom sheet templates ----
 
-    static final String[] TEMPLATES = {"movie", "tvshow", "episode", "channel", "program"};
+    static final String[] TEMPLATES = {"movie", "tvshow", "episode", "channel", "epg"};
 
-    /** One template per card kind (the cards' "template"); row 0 is the sheet's header, row 1 its buttons. */
+    /** One template per card kind (the cards' "template", "epg" for the guide's programmes); row 0 is the sheet's header, row 1 its buttons. */
     static JsonArray templates() {
         JsonArray list = new JsonArray();
         for (String code : TEMPLATES) {
@@ -888,10 +901,18 @@ class CatalogApi {
         pageAttrs.addProperty("genre", str(item, "genre"));
         pageAttrs.addProperty("language", str(item, "language"));
         if (live) pageAttrs.addProperty("channelId", str(item, "id"));
+        JsonObject analytics = new JsonObject();
+        analytics.addProperty("id", str(item, "id"));
+        analytics.addProperty("contentType", contentType(item));
+        analytics.addProperty("dataType", kind(item));
+        analytics.addProperty("dataKey", path);
+        analytics.addProperty("packageType", str(item, "payType"));
+        analytics.addProperty("customData", "");
         JsonObject o = new JsonObject();
         o.add("streams", streams);
         o.add("streamStatus", status);
         o.add("sessionInfo", sessionInfo);
+        o.add("analyticsInfo", analytics);
         o.add("pageAttributes", pageAttrs);
         o.add("playerSettings", new JsonArray());
         return Req.ok(o);
