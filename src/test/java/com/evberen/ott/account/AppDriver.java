@@ -106,6 +106,18 @@ class AppDriver {
         Thread.sleep(20);
     }
 
+    /** Starts the app with the intent (a link, a notification's tap) and follows the activities it starts. */
+    Activity open(Intent intent) throws Exception {
+        Intent next = intent;
+        while (next != null) {
+            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            settle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) next = null;
+        }
+        return current;
+    }
+
     /** Starts the activity the app asked for last, if any, and makes it the current one. */
     Activity follow() throws InterruptedException {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -201,6 +213,12 @@ class AppDriver {
         EditText field = current.findViewById(id);
         if (field == null) throw new AssertionError("no field " + idName + " on " + screen());
         field.setText(text);
+    }
+
+    /** The page (menu code or path) that the content frame shows. */
+    String page() {
+        Fragment page = ((FragmentActivity) current).getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
+        return page instanceof com.evberen.ott.fragments.HomeFragment ? ((com.evberen.ott.fragments.HomeFragment) page).currentPage : null;
     }
 
     /** The visible texts of the current screen. */

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.MainActivity;
 import com.evberen.ott.SplashScreenActivity;
 import com.evberen.ott.cloudmessaging.FirebaseNotificationMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -49,15 +51,22 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void aPushBecomesANotificationThatOpensTheSplashWithItsLink() throws Exception {
-        push("New on Island Play", "The Reef Keeper is streaming now", "movie/the-reef-keeper");
+    public void aPushBecomesANotificationWhoseTapOpensTheAppAtItsLink() throws Exception {
+        new AppDriver().launch("Get started");
+        push("New on Island Play", "The Reef Keeper is streaming now", "movies");
 
         Notification n = awaitNotification();
         assertEquals("New on Island Play", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("The Reef Keeper is streaming now", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("movie/the-reef-keeper", tap.getStringExtra("launchurl"));
+        assertEquals("movies", tap.getStringExtra("launchurl"));
+
+        AppDriver app = new AppDriver();
+        app.open(tap);
+        assertTrue(app.screen(), app.current instanceof MainActivity);
+        assertEquals("movies", app.page());
+        assertTrue(app.screen(), app.texts().containsAll(Arrays.asList("Harbour Lights", "Cane Fields")));
     }
 
     static void push(String title, String message, String launchUrl) {
