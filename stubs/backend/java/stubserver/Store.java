@@ -228,6 +228,11 @@ public class Store {
         return u == null ? null : u.deepCopy();
     }
 
+    /** True when the user gave the GDPR consent. */
+    public synchronized boolean consentGiven(String userId) {
+        return consents.contains(userId);
+    }
+
     /** Copies of the events the analytics collectors received. */
     public synchronized JsonArray events() {
         return events.deepCopy();

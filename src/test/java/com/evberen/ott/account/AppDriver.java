@@ -221,6 +221,29 @@ class AppDriver {
         return page instanceof com.evberen.ott.fragments.HomeFragment ? ((com.evberen.ott.fragments.HomeFragment) page).currentPage : null;
     }
 
+    /** The texts of the dialogs on screen. */
+    List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) texts(d.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    /** Taps the text in the dialog on screen. */
+    void tapDialog(String text) throws InterruptedException {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View v = d.isShowing() && d.getWindow() != null ? find(d.getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog reads \"" + text + "\": " + dialogTexts());
+    }
+
     /** The visible texts of the current screen. */
     List<String> texts() {
         List<String> out = new ArrayList<>();
