@@ -383,6 +383,8 @@ class CatalogApi {
         e.addProperty("elementType", type);
         e.addProperty("elementSubtype", subtype);
         e.addProperty("data", data);
+        // The element's code names its keys in the sheet's data (target_<code>, isDeeplinking_<code>).
+        e.addProperty("elementCode", subtype);
         return e;
     }
 
@@ -564,6 +566,8 @@ class CatalogApi {
         d.addProperty("show_image", "true");
         d.addProperty("show_watchnow", "" + (access && !show));
         d.addProperty("target_watchnow", path);
+        // A partner title's "Watch now" opens the partner's app through the deep link of its path.
+        if (item.has("partner")) d.addProperty("isDeeplinking_watchnow", "true");
         d.addProperty("show_signin", "" + (user == null && !access));
         d.addProperty("show_subscribe", "" + (user != null && !access));
         d.addProperty("show_browse_episodes", "" + show);

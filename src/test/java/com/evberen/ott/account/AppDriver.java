@@ -159,6 +159,11 @@ class AppDriver {
 
     /** Taps the list row that reads the text, scrolling the screen's lists to it first. */
     void tapRow(String text) throws InterruptedException {
+        tapRow(text, null);
+    }
+
+    /** Taps, in the list row that reads the text, the view with the id name (a card's picture); the row itself when null. */
+    void tapRow(String text, String idName) throws InterruptedException {
         for (RecyclerView list : lists(current.getWindow().getDecorView(), new ArrayList<>())) {
             RecyclerView.Adapter<?> adapter = list.getAdapter();
             for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
@@ -169,6 +174,12 @@ class AppDriver {
                         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
                 View row = find(list, text);
+                if (row != null && idName != null) {
+                    int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+                    View label = row;
+                    row = null;
+                    for (View v = label; row == null && v != list && v.getParent() instanceof View; v = (View) v.getParent()) row = v.findViewById(id);
+                }
                 if (row != null) {
                     while (!row.isClickable() && row.getParent() instanceof View && row != list) row = (View) row.getParent();
                     row.performClick();
@@ -242,6 +253,20 @@ class AppDriver {
             }
         }
         throw new AssertionError("no dialog reads \"" + text + "\": " + dialogTexts());
+    }
+
+    /** Clicks the view with the id name in the dialog on screen that has one. */
+    void clickInDialog(String idName) throws InterruptedException {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View v = d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
+            if (v != null) {
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog has " + idName + ": " + dialogTexts());
     }
 
     /** The visible texts of the current screen. */

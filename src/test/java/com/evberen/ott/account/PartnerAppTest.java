@@ -1,0 +1,77 @@
+package com.evberen.ott.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import static org.junit.Assert.assertTrue;
+
+import com.evberen.ott.LauncherApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** Job 33: a partner's title opens in the partner's app (or its store page), after the partner notice. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class PartnerAppTest {
+    private StubServer server;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.newProcess();
+        server = StubServer.start(0);
+        System.setProperty("ott.host", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("ott.host");
+        server.stop();
+    }
+
+    @Test
+    public void aPartnerTitleOpensThePartnersStorePageAfterTheNoticeWhichCanBeTurnedOff() throws Exception {
+        app.launchSignedIn("asha@example.com", "coral123", "Asha");
+        app.tap("Movies");
+        app.tapRow("Deep Current", "poster_image");
+        app.tapDialog("Watch now");
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("Proceed"));
+        assertNull(partnerAppRequest());
+
+        app.clickInDialog("do_not_show_dialog");
+        app.tapDialog("Proceed");
+        // The partner's app is not installed: its store page opens, for the partner the backend names.
+        assertEquals(Uri.parse("market://details?id=com.tidewave.tv"), partnerAppRequest().getData());
+
+        // Turned off: the next partner title opens without the notice.
+        ShadowDialog.reset();
+        app.tapRow("Deep Current", "poster_image");
+        app.tapDialog("Watch now");
+        assertFalse(app.dialogTexts().toString(), app.dialogTexts().contains("Proceed"));
+        assertEquals(Uri.parse("market://details?id=com.tidewave.tv"), partnerAppRequest().getData());
+    }
+
+    /** The last VIEW intent the app started (the partner's app or its store page), or null. */
+    private Intent partnerAppRequest() {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(next.getAction())) found = next;
+        }
+        return found;
+    }
+}
