@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 33: a partner's title opens in the partner's app (or its store page), after the partner notice. */
+/** Jobs 33 and 42: a partner's title opens in the partner's app (or its store page), after the partner notice; the hand-off is counted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
@@ -57,6 +57,8 @@ public class PartnerAppTest {
         app.tapDialog("Proceed");
         // The partner's app is not installed: its store page opens, for the partner the backend names.
         assertEquals(Uri.parse("market://details?id=com.tidewave.tv"), partnerAppRequest().getData());
+        // Job 42: the hand-off reached the click analytics collector (at the backend's host).
+        assertTrue(server.store().events().toString(), collected("/service/click/analytics/v1/send/data", "content_path", "movie/tidewave-originals-deep-current"));
 
         // Turned off: the next partner title opens without the notice.
         ShadowDialog.reset();
@@ -64,6 +66,14 @@ public class PartnerAppTest {
         app.tapDialog("Watch now");
         assertFalse(app.dialogTexts().toString(), app.dialogTexts().contains("Proceed"));
         assertEquals(Uri.parse("market://details?id=com.tidewave.tv"), partnerAppRequest().getData());
+    }
+
+    private boolean collected(String collector, String key, String value) {
+        for (com.google.gson.JsonElement e : server.store().events()) {
+            com.google.gson.JsonObject o = e.getAsJsonObject();
+            if (collector.equals(o.get("collector").getAsString()) && o.has(key) && value.equals(o.get(key).getAsString())) return true;
+        }
+        return false;
     }
 
     /** The last VIEW intent the app started (the partner's app or its store page), or null. */
