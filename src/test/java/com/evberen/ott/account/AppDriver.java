@@ -106,6 +106,18 @@ class AppDriver {
         Thread.sleep(20);
     }
 
+    /** Starts the app with the intent (a link, a notification's tap) and follows the activities it starts. */
+    Activity open(Intent intent) throws Exception {
+        Intent next = intent;
+        while (next != null) {
+            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            settle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) next = null;
+        }
+        return current;
+    }
+
     /** Starts the activity the app asked for last, if any, and makes it the current one. */
     Activity follow() throws InterruptedException {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -147,6 +159,11 @@ class AppDriver {
 
     /** Taps the list row that reads the text, scrolling the screen's lists to it first. */
     void tapRow(String text) throws InterruptedException {
+        tapRow(text, null);
+    }
+
+    /** Taps, in the list row that reads the text, the view with the id name (a card's picture); the row itself when null. */
+    void tapRow(String text, String idName) throws InterruptedException {
         for (RecyclerView list : lists(current.getWindow().getDecorView(), new ArrayList<>())) {
             RecyclerView.Adapter<?> adapter = list.getAdapter();
             for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
@@ -157,6 +174,12 @@ class AppDriver {
                         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
                 View row = find(list, text);
+                if (row != null && idName != null) {
+                    int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+                    View label = row;
+                    row = null;
+                    for (View v = label; row == null && v != list && v.getParent() instanceof View; v = (View) v.getParent()) row = v.findViewById(id);
+                }
                 if (row != null) {
                     while (!row.isClickable() && row.getParent() instanceof View && row != list) row = (View) row.getParent();
                     row.performClick();
@@ -201,6 +224,49 @@ class AppDriver {
         EditText field = current.findViewById(id);
         if (field == null) throw new AssertionError("no field " + idName + " on " + screen());
         field.setText(text);
+    }
+
+    /** The page (menu code or path) that the content frame shows. */
+    String page() {
+        Fragment page = ((FragmentActivity) current).getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
+        return page instanceof com.evberen.ott.fragments.HomeFragment ? ((com.evberen.ott.fragments.HomeFragment) page).currentPage : null;
+    }
+
+    /** The texts of the dialogs on screen. */
+    List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) texts(d.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    /** Taps the text in the dialog on screen. */
+    void tapDialog(String text) throws InterruptedException {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View v = d.isShowing() && d.getWindow() != null ? find(d.getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog reads \"" + text + "\": " + dialogTexts());
+    }
+
+    /** Clicks the view with the id name in the dialog on screen that has one. */
+    void clickInDialog(String idName) throws InterruptedException {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View v = d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
+            if (v != null) {
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog has " + idName + ": " + dialogTexts());
     }
 
     /** The visible texts of the current screen. */
