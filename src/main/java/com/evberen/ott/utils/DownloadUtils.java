@@ -49,6 +49,7 @@ import com.evberen.ott.models.AdsResponse;
 import com.evberen.ott.models.UserWatchData;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.player.offlinedownload.OfflineDownloadListFragment;
+import com.evberen.ott.player.detail.MetaInfoFragment;
 import com.evberen.ottsdk.enums.TenantBuildType;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -868,7 +869,8 @@ public abstract class DownloadUtils {
 
     /**
      * Reads the logged user's downloads, only those of the path when asked, and hands them to the
-     * screen that asked: the downloads screens, the list and details pages, the player suggestions.
+     * screen that asked: the downloads screens, the list and details pages, the player suggestions and
+     * meta info.
      */
     public static class OfflineDownloadLoadTask extends AsyncTask<Void, Void, List<OfflineDownloadData>> {
         private final Fragment host;
@@ -906,6 +908,8 @@ public abstract class DownloadUtils {
                 ((DetailsFragment) host).updateOfflineList(downloads);
             else if (host instanceof OfflineDownloadListFragment)
                 ((OfflineDownloadListFragment) host).updateOfflineList(downloads);
+            else if (host instanceof MetaInfoFragment)
+                ((MetaInfoFragment) host).updateOfflineList(downloads);
         }
     }
 

@@ -208,7 +208,7 @@ public class MediaDownloadService extends DownloadService {
         // A time-based request code gives each rebuild its own PendingIntent, so extras from an
         // older notification are not reused.
         int requestCode = ((int) System.currentTimeMillis());
-        stackBuilder.addNextIntentWithParentStack(cancelIntent);
+        stackBuilder.addNextIntent(cancelIntent);
         // From Android 12, a PendingIntent must declare mutability. Here FLAG_IMMUTABLE replaces
         // FLAG_UPDATE_CURRENT rather than being combined with it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
