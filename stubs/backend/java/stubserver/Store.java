@@ -194,7 +194,7 @@ public class Store {
         return id.contains("@") ? id : id.replaceAll("[^0-9]", "");
     }
 
-    Set<String> favouritesOf(String userId) {
+    public Set<String> favouritesOf(String userId) {
         return favourites.computeIfAbsent(userId, k -> new LinkedHashSet<>());
     }
 
