@@ -31,9 +31,16 @@ class Media {
                 out[i] = (byte) 0xFF; out[i + 1] = (byte) 0xFB; out[i + 2] = (byte) 0x90; out[i + 3] = (byte) 0xC4;
             }
             type = "audio/mpeg";
+        } else if (path.startsWith("/media/") && path.contains("/live/")) {
+            // A live window of the last six seconds, one segment a second, that moves on with the clock.
+            long now = System.currentTimeMillis() / 1000;
+            StringBuilder list = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:" + (now - 5) + "\n");
+            for (long k = now - 5; k <= now; k++) list.append("#EXTINF:1.0,\nseg").append(k).append(".mp3\n");
+            out = list.toString().getBytes(StandardCharsets.UTF_8);
+            type = "application/vnd.apple.mpegurl";
         } else if (path.startsWith("/media/")) {
             out = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:1.0,\nseg0.mp3\n"
-                    + (path.contains("/live/") ? "" : "#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-ENDLIST\n")).getBytes(StandardCharsets.UTF_8);
+                    + "#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
             type = "application/vnd.apple.mpegurl";
         } else {
             out = ("<html><head><title>" + path + "</title></head><body><p>Web page " + path

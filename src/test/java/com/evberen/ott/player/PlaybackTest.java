@@ -1,0 +1,58 @@
+package com.evberen.ott.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.evberen.ott.LauncherApplication;
+import com.google.android.exoplayer2.Player;
+import com.ott.vodafoneplay.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 23: a title opened from the home screen streams in the player. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class PlaybackTest extends PlayerTestSupport {
+
+    @Test
+    public void aFreeMoviePlaysToItsEndAndOffersAReplay() throws Exception {
+        launchHome();
+        main.goToDetail("movie/the-reef-keeper");
+
+        awaitPlaybackState(Player.STATE_READY);
+        View controls = player().getView();
+        assertTrue(text(controls, R.id.player_header_title), text(controls, R.id.player_header_title).startsWith("The Reef Keeper"));
+        assertTrue(player().player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/vod/movie-the-reef-keeper/index.m3u8"));
+
+        // The stub's stream is one second long: the player ends, lets go of the stream and offers a replay.
+        awaitTrue("replay offered", () -> controls.findViewById(R.id.player_replay).getVisibility() == View.VISIBLE);
+        assertNull(player().player);
+    }
+
+    @Test
+    public void aLiveChannelKeepsPlaying() throws Exception {
+        launchHome();
+        main.goToDetail("channel/coral-news");
+
+        awaitPlaybackState(Player.STATE_READY);
+        assertTrue(player().player.isCurrentMediaItemLive());
+        run(5000);
+        assertEquals(Player.STATE_READY, playbackState());
+    }
+
+    @Test
+    public void aPaidMovieAsksAGuestToSignInAndPlaysNothing() throws Exception {
+        launchHome();
+        main.goToDetail("movie/harbour-lights");
+
+        awaitTrue("sign-in prompt", () -> dialogTexts().contains("Sign in and subscribe to watch Harbour Lights."));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Sign in"));
+        assertNull(player().player);
+    }
+}
