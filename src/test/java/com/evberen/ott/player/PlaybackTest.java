@@ -1,6 +1,7 @@
 package com.evberen.ott.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 23: a title opened from the home screen streams in the player. */
+/**
+ * Job 23: a title opened from the home screen streams in the player; and what a guest meets there
+ * (the tests of a class share the app's remembered sign-in, so the guest's cases stay together).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class PlaybackTest extends PlayerTestSupport {
@@ -54,5 +58,17 @@ public class PlaybackTest extends PlayerTestSupport {
         awaitTrue("sign-in prompt", () -> dialogTexts().contains("Sign in and subscribe to watch Harbour Lights."));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Sign in"));
         assertNull(player().player);
+    }
+
+    /** Job 26 for a guest: downloads need an account. */
+    @Test
+    public void aGuestTappingDownloadIsAskedToSignIn() throws Exception {
+        launchHome();
+        main.goToDetail("movie/the-reef-keeper");
+        awaitPlaybackState(Player.STATE_READY);
+
+        metaInfo().getView().findViewById(R.id.offline_download_layout).performClick();
+        awaitTrue("sign-in prompt", () -> dialogTexts().contains("Sign in to download"));
+        assertFalse(dialogTexts().contains("Download"));
     }
 }
