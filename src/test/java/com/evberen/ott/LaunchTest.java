@@ -54,6 +54,7 @@ public class LaunchTest {
         assertEquals(5, launcher.screens.size());
         assertTrue(launcher.screens.get(4), launcher.screens.get(4).startsWith("MainActivity/HomeFragment"));
         assertTrue("home rows from the stub's page", homeRows(home) > 1);
+        assertTrue("home's first section and its cards shown", launcher.screens.get(4).contains("Live TV | Coral News"));
     }
 
     @Test

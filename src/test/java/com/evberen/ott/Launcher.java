@@ -122,7 +122,7 @@ public class Launcher {
         StringBuilder name = new StringBuilder(activity.getClass().getSimpleName());
         if (activity instanceof FragmentActivity) {
             for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (f.isVisible()) name.append('/').append(f.getClass().getSimpleName());
+                if (f.isVisible() && f.getView().isShown()) name.append('/').append(f.getClass().getSimpleName());
             }
         }
         List<String> texts = new ArrayList<>();
