@@ -184,6 +184,8 @@ class CatalogApi {
         metadata.add("genre", kv(str(item, "genre")));
         metadata.add("releaseDate", kv(str(item, "year")));
         if (kind.equals("channel")) metadata.add("channelId", kv(str(item, "id")));
+        // A short clip plays in the reels screen from its preview stream.
+        if (kind.equals("short")) metadata.add("previewUrl", kv("{base}/media/vod/" + str(item, "path").replace('/', '-') + "/index.m3u8"));
         JsonObject card = new JsonObject();
         card.addProperty("cardType", cardType != null ? cardType
                 : kind.equals("channel") ? "live_poster" : kind.equals("movie") ? "roller_poster" : "sheet_poster");
@@ -216,6 +218,7 @@ class CatalogApi {
             case "movies": items = all(r, "movie"); break;
             case "series": items = all(r, "tvshow"); break;
             case "episodes": items = all(r, "episode"); break;
+            case "shorts": items = all(r, "short"); break;
             case "favourites":
                 if (user != null) {
                     for (String path : r.store.favouritesOf(user.get("userId").getAsString())) {

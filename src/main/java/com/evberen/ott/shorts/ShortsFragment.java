@@ -98,6 +98,19 @@ public class ShortsFragment extends Fragment implements ShortsAdapter.ItemClickL
                 }
             }
         });
+        // The reel on screen starts once the list has bound it (its player is built then): the first one on opening.
+        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull View view) {
+                if (binding != null && binding.recyclerView.getChildAdapterPosition(view) == currentPosition) {
+                    ReelsPlayerManager.Companion.switchPlayer(currentPosition);
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
+            }
+        });
         binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,55 @@
+package com.evberen.ott.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.shorts.ShortsFragment;
+import com.google.android.exoplayer2.ExoPlayer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import reels.player.ReelsPlayerManager;
+
+/** Job 22: the Shorts tab shows the shorts page's clips as vertical reels; the first one plays, and each that ends gives way to the next. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class ShortsTest {
+
+    private Screen screen;
+
+    @After
+    public void stop() {
+        if (screen != null) screen.server.stop();
+    }
+
+    @Test
+    public void theShortsTabPlaysItsReelsOneAfterAnother() throws Exception {
+        screen = Screen.launch();
+        screen.tap("Shorts");
+        ShortsFragment shorts = screen.fragment(ShortsFragment.class);
+        assertNotNull("the shorts tab opens the reels screen; the app shows: " + screen.texts(), shorts);
+        RecyclerView reels = shorts.getView().findViewById(com.ott.vodafoneplay.R.id.recycler_view);
+        // The reels are not scrolled here (as Screen.waitFor would): the app moves on by itself when a reel ends.
+        for (long end = System.currentTimeMillis() + 30000; shorts.currentPosition < 2 && System.currentTimeMillis() < end; ) {
+            screen.run(200);
+        }
+        assertEquals("the page's three clips", 3, reels.getAdapter().getItemCount());
+        ExoPlayer first = ReelsPlayerManager.Companion.getPlayers().get(0);
+        assertNotNull("the first reel had a player", first);
+        assertTrue(first.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/vod/short-turtle-hatchlings/index.m3u8"));
+        // Only a reel that plays reaches its end and hands over: the last one is on screen once the others have played.
+        assertEquals("the last reel is on screen", 2, shorts.currentPosition);
+        ExoPlayer last = ReelsPlayerManager.Companion.getPlayers().get(2);
+        assertTrue(last.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/vod/short-market-morning/index.m3u8"));
+        assertTrue("the last reel plays", last.getPlayWhenReady());
+        assertTrue("its title shows; the app shows: " + screen.texts(), Screen.has(shorts.getView(), "Market Morning"));
+    }
+}
