@@ -346,7 +346,7 @@ class CatalogApi {
 
     static JsonObject listPage(Req r, JsonObject def) {
         JsonObject info = new JsonObject();
-        info.addProperty("pageType", str(def, "path").equals("home") ? "content" : "list");
+        info.addProperty("pageType", def.has("pageType") ? str(def, "pageType") : str(def, "path").equals("home") ? "content" : "list");
         info.addProperty("code", str(def, "path"));
         info.addProperty("path", str(def, "path"));
         JsonObject attrs = new JsonObject();

@@ -130,7 +130,8 @@ public class Store {
         return s;
     }
 
-    JsonObject user(String userId) {
+    /** The stored user itself (a test may set up its data), or null. */
+    public JsonObject user(String userId) {
         return users.get(userId);
     }
 

@@ -1,0 +1,50 @@
+package com.evberen.ott.browse;
+
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.chaos.view.PinView;
+import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.fragments.HomeFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 21: the after-dark tab asks for the profile's PIN before its page shows; the backend refuses a wrong one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
+public class AfterDarkTest {
+
+    private Screen screen;
+
+    @After
+    public void stop() {
+        if (screen != null) screen.server.stop();
+    }
+
+    @Test
+    public void theAfterDarkPageOpensOnlyWithTheProfilePin() throws Exception {
+        screen = Screen.launch();
+        // Asha's own profile has a PIN.
+        screen.server.store().user("1001").getAsJsonArray("profiles").get(0).getAsJsonObject().addProperty("pin", "4321");
+        screen.signIn("6797001001", "coral123");
+
+        screen.tap("After Dark");
+        View dialog = (View) screen.waitFor("Enter PIN").getParent();
+        enterPin(dialog, "1111");
+        screen.waitFor("The PIN is incorrect");
+        assertFalse(Screen.has(screen.fragment(HomeFragment.class).getView(), "Late Night"));
+
+        enterPin((View) screen.waitFor("Enter PIN").getParent(), "4321");
+        screen.waitFor(screen.fragment(HomeFragment.class).getView(), "Late Night");
+    }
+
+    private void enterPin(View dialog, String pin) throws InterruptedException {
+        ((PinView) dialog.findViewById(com.ott.vodafoneplay.R.id.passCodePinView)).setText(pin);
+        screen.tap(dialog, "Confirm");
+    }
+}
