@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.evberen.ottsdk.rest.network.RestAdapter;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -107,7 +108,8 @@ public class Launcher {
     private Intent settle(Context app) throws InterruptedException {
         long quietSince = System.currentTimeMillis();
         for (int i = 0; i < 600; i++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            // Busy while the main looper has work or a backend request is in flight (its answer comes back to it).
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || RestAdapter.getInstance(app).getHttpClient().dispatcher().runningCallsCount() > 0;
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) return next;

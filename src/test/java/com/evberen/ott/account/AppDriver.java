@@ -93,7 +93,8 @@ class AppDriver {
     static void settle() throws InterruptedException {
         long quietSince = System.currentTimeMillis();
         for (int i = 0; i < 300; i++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                    || RestAdapter.getInstance(RuntimeEnvironment.getApplication()).getHttpClient().dispatcher().runningCallsCount() > 0;
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             if (busy) quietSince = System.currentTimeMillis();
             if (System.currentTimeMillis() - quietSince > 1500) return;
