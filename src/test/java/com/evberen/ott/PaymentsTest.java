@@ -83,10 +83,6 @@ public class PaymentsTest {
         s = StubServer.start(0);
         System.setProperty("ott.host", s.url());
         app = RuntimeEnvironment.getApplication();
-        // A device without the Play Store: the billing service can't be bound, and (as on Android) unbinding
-        // reports no disconnect.
-        shadowOf(app).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     @After
