@@ -159,7 +159,8 @@ public class RestAdapter {
         PreferenceManager prefs = getPreferenceManager();
         addHeader(builder, "session-id", prefs.getSessionId());
         addHeader(builder, "box-id", prefs.getDeviceUniqueId());
-        addHeader(builder, "tenant-code", prefs.getTenantCode());
+        // The tenant is known once the init file is stored (the init request itself goes without it).
+        addHeader(builder, "tenant-code", prefs.getAppInitialDataString().isEmpty() ? null : prefs.getTenantCode());
         String host = System.getProperty(HOST_PROPERTY);
         HttpUrl target = host == null || host.isEmpty() ? null : HttpUrl.parse(host.contains("://") ? host : "http://" + host);
         if (target != null) {
