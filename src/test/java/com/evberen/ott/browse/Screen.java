@@ -27,6 +27,7 @@ import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.views.RVPager;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.User;
+import com.evberen.ottsdk.rest.network.RestAdapter;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,13 +93,18 @@ final class Screen {
         run(1500);
     }
 
-    /** Lets the app run for about the given time: its main looper, timers and background requests. */
+    /**
+     * Lets the app run for about the given time: its main looper, timers and background requests; then on (up to 20 s
+     * more) while a backend request is in flight, and once more for its answer.
+     */
     void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || System.currentTimeMillis() < end + 20000
+                && RestAdapter.getInstance(activity).getHttpClient().dispatcher().runningCallsCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The view showing the text, waiting up to 20 s for the app to show it (scrolling lists to reach it). */

@@ -54,17 +54,25 @@ public class TvGuideTest {
         }
         // Channel names and programme titles (long ones are cut to fit their cell).
         assertTrue(drawn.toString(), drawn.contains("Coral News") && drawn.contains("Island Kids"));
-        assertTrue(drawn.toString(), showsOneOf(drawn, "Morning Bulletin", "Island Business", "Midday News", "Pacific Weather Watch", "World Report"));
+        String[] coralNews = {"Morning Bulletin", "Island Business", "Midday News", "Pacific Weather Watch", "World Report"};
+        assertTrue(drawn.toString(), showsOneOf(drawn, coralNews));
         assertTrue(drawn.toString(), showsOneOf(drawn, "Reef Friends", "Counting Coconuts", "Story Canoe"));
 
-        // The first channel's row, just right of the channel column.
+        // The first channel's row, where the guide drew one of its programmes.
         float density = guide.getResources().getDisplayMetrics().density;
-        float x = 90 * density, y = 64 * density;
+        float x = -1, y = 64 * density;
+        for (int i = 0; i < drawn.size(); i++) {
+            if (showsOneOf(List.of(drawn.get(i)), coralNews)) x = drawnX.get(i) - guide.getScrollX() + 4 * density;
+        }
+        assertTrue(drawn.toString(), x >= 0);
         long t = SystemClock.uptimeMillis();
         guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         guide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        screen.run(1500);
-        BottomRenderingDialogFragment sheet = screen.fragment(BottomRenderingDialogFragment.class);
+        BottomRenderingDialogFragment sheet = null;
+        for (long end = System.currentTimeMillis() + 20000; sheet == null && System.currentTimeMillis() < end; ) {
+            screen.run(300);
+            sheet = screen.fragment(BottomRenderingDialogFragment.class);
+        }
         assertNotNull("the programme's sheet is open", sheet);
         View view = sheet.getDialog().getWindow().getDecorView();
         screen.waitFor(view, "Watch now");
@@ -83,13 +91,18 @@ public class TvGuideTest {
         return false;
     }
 
+    /** Where drawn() saw each text start (in the guide's scrolled coordinates). */
+    private final List<Float> drawnX = new ArrayList<>();
+
     /** The texts the guide draws (it paints its cells on a canvas). */
-    private static List<String> drawn(EPGView guide) {
+    private List<String> drawn(EPGView guide) {
         List<String> texts = new ArrayList<>();
+        drawnX.clear();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, guide.getWidth()), Math.max(1, guide.getHeight()), Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
                 texts.add(text);
+                drawnX.add(x);
                 super.drawText(text, x, y, paint);
             }
         };
