@@ -13,6 +13,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.evberen.ott.utils.SdkProvider;
+import com.evberen.ottsdk.OttSDK;
+import com.evberen.ottsdk.managers.User.UserManager;
+import com.evberen.ottsdk.model.Error;
+import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -98,6 +103,10 @@ public class Launcher {
             }
             View target = find(activity.getWindow().getDecorView(), text);
             if (target == null) throw new AssertionError("nothing to tap reads \"" + text + "\" on " + activity.getClass().getSimpleName());
+            // The tap goes to the text's clickable container, where it has one.
+            View c = target;
+            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            if (c.isClickable()) target = c;
             System.out.println("tap: " + text);
             target.performClick();
             intent = settle(app);
@@ -109,7 +118,7 @@ public class Launcher {
         long quietSince = System.currentTimeMillis();
         for (int i = 0; i < 600; i++) {
             // Busy while the main looper has work or a backend request is in flight (its answer comes back to it).
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || RestAdapter.getInstance(app).getHttpClient().dispatcher().runningCallsCount() > 0;
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backendBusy();
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) return next;
@@ -137,7 +146,7 @@ public class Launcher {
                 texts(d.getWindow().getDecorView(), texts);
             }
         }
-        String line = name + ": " + String.join(" | ", texts);
+        String line = name + ": " + String.join(" | ", texts).replace('\n', ' ');
         screens.add(line);
         System.out.println("screen: " + line);
         File dir = new File(System.getProperty("launcher.out", "target/launch"));
@@ -153,11 +162,53 @@ public class Launcher {
         }
     }
 
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+    /**
+     * Forgets the SDK objects the app keeps in static fields, as a new app process would (Robolectric keeps one class
+     * loader for the tests of a run): the SDK instance, its accessors and its HTTP adapter.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        SdkProvider.Companion.clearAll();
+        OttSDK.releaseInstance();
+        java.lang.reflect.Field adapter = RestAdapter.class.getDeclaredField("mInstance");
+        adapter.setAccessible(true);
+        adapter.set(null, null);
+    }
+
+    /**
+     * Signs the user in through the SDK call that the sign-in screen makes, running the app until the answer comes (at
+     * most 30 s); fails unless the answer is the user.
+     */
+    public static void signIn(String id, String password) throws InterruptedException {
+        Object[] result = new Object[1];
+        SdkProvider.accessor.initOttSdk(RuntimeEnvironment.getApplication()).getUserManager().login(id, password, new UserManager.UserCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                result[0] = user;
+            }
+
+            @Override
+            public void onFailure(Error error) {
+                result[0] = error;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 30000; result[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        if (!(result[0] instanceof User)) throw new AssertionError("sign-in failed: " + result[0]);
+    }
+
+    /** Whether a backend request of the app's SDK is in flight (its answer comes back to the main looper). */
+    public static boolean backendBusy() {
+        return RestAdapter.getInstance(RuntimeEnvironment.getApplication()).getHttpClient().dispatcher().runningCallsCount() > 0;
+    }
+
+    /** Adds the texts that the visible text views under v show, trimmed, in layout order. */
+    public static void texts(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim().replace('\n', ' '));
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -165,13 +216,10 @@ public class Launcher {
         }
     }
 
-    private static View find(View v, String text) {
+    /** The first visible text view under v that reads the text (case aside), or null. */
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) {
-            View c = v;
-            while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-            return c != null && c.isClickable() ? c : v;
-        }
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,12 +20,7 @@ import com.evberen.ott.fragments.PaymentSuccessFragment;
 import com.evberen.ott.fragments.payment.NewOrderSummaryFragment;
 import com.evberen.ott.fragments.payment.NewPackageFragment;
 import com.evberen.ott.fragments.payment.RedeemVoucherFragment;
-import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
-import com.evberen.ottsdk.managers.User.UserManager;
-import com.evberen.ottsdk.model.Error;
-import com.evberen.ottsdk.model.User;
-import com.evberen.ottsdk.rest.network.RestAdapter;
 import com.google.gson.JsonObject;
 import com.ott.vodafoneplay.R;
 
@@ -45,7 +39,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -73,13 +66,7 @@ public class PaymentsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A new app process: forget the SDK objects that the app keeps in static fields (one class loader serves
-        // every test of the class).
-        SdkProvider.Companion.clearAll();
-        OttSDK.releaseInstance();
-        java.lang.reflect.Field adapter = RestAdapter.class.getDeclaredField("mInstance");
-        adapter.setAccessible(true);
-        adapter.set(null, null);
+        Launcher.newProcess();
         s = StubServer.start(0);
         System.setProperty("ott.host", s.url());
         app = RuntimeEnvironment.getApplication();
@@ -213,26 +200,13 @@ public class PaymentsTest {
     /** Launches the app, signs Asha in, launches it again and picks her profile: the main screen she sees. */
     private MainActivity signedIn() throws Exception {
         new Launcher().run(new ArrayList<>());
-        AtomicReference<Object> result = new AtomicReference<>();
-        OttSDK.getInstance().getUserManager().login(EMAIL, "coral123", new UserManager.UserCallback<User>() {
-            @Override
-            public void onSuccess(User user) {
-                result.set(user);
-            }
-
-            @Override
-            public void onFailure(Error error) {
-                result.set(error);
-            }
-        });
-        assertTrue(await(() -> result.get() != null));
-        assertTrue("signed in: " + result.get(), result.get() instanceof User);
+        Launcher.signIn(EMAIL, "coral123");
         return relaunchSignedIn();
     }
 
     private MainActivity relaunchSignedIn() throws Exception {
         Activity profiles = new Launcher().run(new ArrayList<>());
-        View name = find(profiles.getWindow().getDecorView(), "Asha");
+        View name = Launcher.find(profiles.getWindow().getDecorView(), "Asha");
         assertNotNull("profile chooser", name);
         ((View) name.getParent()).findViewById(R.id.profile_icon).performClick();
         Activity main = follow();
@@ -297,7 +271,7 @@ public class PaymentsTest {
     }
 
     private void tap(Activity activity, String text) throws InterruptedException {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = Launcher.find(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing reads \"" + text + "\"", v);
         v.performClick();
         settle(1000);
@@ -327,25 +301,7 @@ public class PaymentsTest {
 
     private static String texts(View v) {
         List<String> out = new ArrayList<>();
-        texts(v, out);
+        Launcher.texts(v, out);
         return String.join(" | ", out);
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) out.add(((TextView) v).getText().toString().trim());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

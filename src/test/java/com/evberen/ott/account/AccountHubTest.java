@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.WebViewActivity;
@@ -44,7 +45,7 @@ public class AccountHubTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.newProcess();
+        Launcher.newProcess();
         server = StubServer.start(0);
         System.setProperty("ott.host", server.url());
     }

@@ -3,6 +3,7 @@ package com.evberen.ott.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.fragments.ActivateDeviceFragment;
 
@@ -27,7 +28,7 @@ public class ActivateTvTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.newProcess();
+        Launcher.newProcess();
         server = StubServer.start(0);
         System.setProperty("ott.host", server.url());
     }

@@ -15,13 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberen.ott.Launcher;
-import com.evberen.ott.OTTApplication;
-import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ottsdk.OttSDK;
-import com.evberen.ottsdk.managers.User.UserManager;
-import com.evberen.ottsdk.rest.network.RestAdapter;
-import com.evberen.ottsdk.model.Error;
-import com.evberen.ottsdk.model.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Drives the app for the account-area tests: launches it from the launcher (Launcher), signs a user in with the SDK the
@@ -39,22 +31,6 @@ import java.util.concurrent.atomic.AtomicReference;
 class AppDriver {
     final Launcher launcher = new Launcher();
     Activity current;
-
-    /**
-     * Forgets the SDK objects the app keeps in static fields, as a new app process would (Robolectric keeps one class
-     * loader for the tests of a run): the SDK instance, its accessors and its HTTP adapter.
-     */
-    static void newProcess() throws ReflectiveOperationException {
-        SdkProvider.Companion.clearAll();
-        OttSDK.releaseInstance();
-        forget(RestAdapter.class, "mInstance");
-    }
-
-    private static void forget(Class<?> cls, String field) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = cls.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** Launches the app and makes the taps; returns the activity the flow rests on. */
     Activity launch(String... taps) throws Exception {
@@ -68,21 +44,7 @@ class AppDriver {
      */
     Activity launchSignedIn(String id, String password, String profile) throws Exception {
         launch();
-        AtomicReference<Object> result = new AtomicReference<>();
-        UserManager users = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager();
-        users.login(id, password, new UserManager.UserCallback<User>() {
-            @Override
-            public void onSuccess(User user) {
-                result.set(user);
-            }
-
-            @Override
-            public void onFailure(Error error) {
-                result.set(error);
-            }
-        });
-        for (int i = 0; i < 200 && result.get() == null; i++) idle();
-        if (!(result.get() instanceof User)) throw new AssertionError("sign-in failed: " + result.get());
+        Launcher.signIn(id, password);
         // The user opens the app again, now signed in.
         current = launcher.run(new ArrayList<>());
         tapIn(profile, "profile_icon");
@@ -94,7 +56,7 @@ class AppDriver {
         long quietSince = System.currentTimeMillis();
         for (int i = 0; i < 300; i++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
-                    || RestAdapter.getInstance(RuntimeEnvironment.getApplication()).getHttpClient().dispatcher().runningCallsCount() > 0;
+                    || Launcher.backendBusy();
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             if (busy) quietSince = System.currentTimeMillis();
             if (System.currentTimeMillis() - quietSince > 1500) return;
@@ -135,7 +97,7 @@ class AppDriver {
 
     /** Taps the visible view that reads the text (or its clickable parent), then lets the app run. */
     void tap(String text) throws InterruptedException {
-        View v = find(current.getWindow().getDecorView(), text);
+        View v = Launcher.find(current.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("nothing reads \"" + text + "\" on " + screen());
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
@@ -144,7 +106,7 @@ class AppDriver {
 
     /** Taps the view with the id name in the list row (or other group) that shows the text. */
     void tapIn(String text, String idName) throws InterruptedException {
-        View label = find(current.getWindow().getDecorView(), text);
+        View label = Launcher.find(current.getWindow().getDecorView(), text);
         if (label == null) throw new AssertionError("nothing reads \"" + text + "\" on " + screen());
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         for (View v = label; v.getParent() instanceof View; v = (View) v.getParent()) {
@@ -174,7 +136,7 @@ class AppDriver {
                 list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
-                View row = find(list, text);
+                View row = Launcher.find(list, text);
                 if (row != null && idName != null) {
                     int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
                     View label = row;
@@ -237,7 +199,7 @@ class AppDriver {
     List<String> dialogTexts() {
         List<String> out = new ArrayList<>();
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) texts(d.getWindow().getDecorView(), out);
+            if (d.isShowing() && d.getWindow() != null) Launcher.texts(d.getWindow().getDecorView(), out);
         }
         return out;
     }
@@ -245,7 +207,7 @@ class AppDriver {
     /** Taps the text in the dialog on screen. */
     void tapDialog(String text) throws InterruptedException {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            View v = d.isShowing() && d.getWindow() != null ? find(d.getWindow().getDecorView(), text) : null;
+            View v = d.isShowing() && d.getWindow() != null ? Launcher.find(d.getWindow().getDecorView(), text) : null;
             if (v != null) {
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
@@ -273,7 +235,7 @@ class AppDriver {
     /** The visible texts of the current screen. */
     List<String> texts() {
         List<String> out = new ArrayList<>();
-        texts(current.getWindow().getDecorView(), out);
+        Launcher.texts(current.getWindow().getDecorView(), out);
         return out;
     }
 
@@ -309,28 +271,5 @@ class AppDriver {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1, sb);
         }
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ public class CallSupportTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.newProcess();
+        Launcher.newProcess();
         server = StubServer.start(0);
         System.setProperty("ott.host", server.url());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.utils.AppPreferences;
 
@@ -30,7 +31,7 @@ public class ConsentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.newProcess();
+        Launcher.newProcess();
         server = StubServer.start(0);
         System.setProperty("ott.host", server.url());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.SplashScreenActivity;
@@ -33,7 +34,7 @@ public class DeepLinkTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.newProcess();
+        Launcher.newProcess();
         server = StubServer.start(0);
         System.setProperty("ott.host", server.url());
     }

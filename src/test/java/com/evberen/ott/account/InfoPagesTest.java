@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.WebViewActivity;
 import com.ott.vodafoneplay.R;
@@ -31,7 +32,7 @@ public class InfoPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.newProcess();
+        Launcher.newProcess();
         server = StubServer.start(0);
         System.setProperty("ott.host", server.url());
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import static org.junit.Assert.assertTrue;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 
 import org.junit.After;
@@ -33,7 +34,7 @@ public class PartnerAppTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.newProcess();
+        Launcher.newProcess();
         server = StubServer.start(0);
         System.setProperty("ott.host", server.url());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 
 import com.chaos.view.PinView;
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.fragments.HomeFragment;
 
@@ -31,7 +32,7 @@ public class AfterDarkTest {
         screen = Screen.launch();
         // Asha's own profile has a PIN.
         screen.server.store().user("1001").getAsJsonArray("profiles").get(0).getAsJsonObject().addProperty("pin", "4321");
-        screen.signIn("6797001001", "coral123");
+        Launcher.signIn("6797001001", "coral123");
 
         screen.tap("After Dark");
         View dialog = (View) screen.waitFor("Enter PIN").getParent();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.fragments.DetailsFragment;
 
@@ -37,7 +38,7 @@ public class DetailsPageTest {
         screen.waitFor(details, "Low Tide");
         assertFalse("a guest gets no favourite button", Screen.has(details, "Favourite"));
 
-        screen.signIn("6797001001", "coral123");
+        Launcher.signIn("6797001001", "coral123");
         screen.activity.onBackPressed();
         screen.run(1000);
         details = openVillageDoctors();

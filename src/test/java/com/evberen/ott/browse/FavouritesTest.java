@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.fragments.BottomRenderingDialogFragment;
 import com.evberen.ott.fragments.HomeFragment;
@@ -35,7 +36,7 @@ public class FavouritesTest {
     @Test
     public void aFavouriteIsListedOnTheFavouritesPageUntilRemoved() throws Exception {
         screen = Screen.launch();
-        screen.signIn("6797001001", "coral123");
+        Launcher.signIn("6797001001", "coral123");
         Set<String> favourites = screen.server.store().favouritesOf("1001");
         View sheet = openSheet("The Reef Keeper");
         screen.tap(sheet, "Favourite");

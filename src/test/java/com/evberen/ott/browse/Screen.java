@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -23,11 +22,7 @@ import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
-import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.views.RVPager;
-import com.evberen.ottsdk.managers.User.UserManager;
-import com.evberen.ottsdk.model.User;
-import com.evberen.ottsdk.rest.network.RestAdapter;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,27 +57,6 @@ final class Screen {
         return screen;
     }
 
-    /**
-     * Signs the user in as the sign-in screen does (the SDK's user manager, by mobile number and password), so that
-     * the screens opened from here on are a signed-in user's.
-     */
-    void signIn(String mobile, String password) throws InterruptedException {
-        Object[] result = new Object[1];
-        SdkProvider.accessor.initOttSdk(activity).getUserManager().login(mobile, password, false, new UserManager.UserCallback() {
-            @Override
-            public void onSuccess(Object user) {
-                result[0] = user;
-            }
-
-            @Override
-            public void onFailure(com.evberen.ottsdk.model.Error error) {
-                result[0] = error;
-            }
-        });
-        for (long end = System.currentTimeMillis() + 20000; result[0] == null && System.currentTimeMillis() < end; ) run(200);
-        if (!(result[0] instanceof User)) throw new AssertionError("sign-in failed: " + result[0]);
-    }
-
     /** Opens the user's favourites as the drawer's Favourites item does, through the app's router. */
     void openFavourites() throws InterruptedException {
         Bundle args = new Bundle();
@@ -103,7 +77,7 @@ final class Screen {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end || System.currentTimeMillis() < end + 20000
-                && RestAdapter.getInstance(activity).getHttpClient().dispatcher().runningCallsCount() > 0);
+                && Launcher.backendBusy());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -219,7 +193,7 @@ final class Screen {
     /** Every visible text of every window, for failure messages. */
     List<String> texts() {
         List<String> out = new ArrayList<>();
-        for (View root : roots()) texts(root, out);
+        for (View root : roots()) Launcher.texts(root, out);
         return out;
     }
 
@@ -253,7 +227,7 @@ final class Screen {
 
     /** Finds the text among the laid-out views, else scrolls each list under the root item by item. */
     private View seekIn(View root, String text) throws InterruptedException {
-        View v = find(root, text);
+        View v = Launcher.find(root, text);
         if (v != null) return v;
         List<RecyclerView> lists = new ArrayList<>();
         lists(root, lists);
@@ -282,26 +256,6 @@ final class Screen {
 
     /** Whether the laid-out views under the root show the text. */
     static boolean has(View root, String text) {
-        return find(root, text) != null;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) out.add(((TextView) v).getText().toString().trim());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
+        return Launcher.find(root, text) != null;
     }
 }

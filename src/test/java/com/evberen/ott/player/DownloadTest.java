@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.database.OfflineDownloadsListEntity;
@@ -49,7 +50,7 @@ public class DownloadTest extends PlayerTestSupport {
     @Test
     public void aDownloadIsStoredListedAndPlaysBackFromTheDownloads() throws Exception {
         launchHome();
-        signIn("asha@example.com", "coral123");
+        Launcher.signIn("asha@example.com", "coral123");
         main.goToDetail("movie/the-reef-keeper");
         awaitPlaybackState(Player.STATE_READY);
 
@@ -99,7 +100,7 @@ public class DownloadTest extends PlayerTestSupport {
             Fragment list = main.getSupportFragmentManager().findFragmentById(R.id.contentframe);
             if (list == before) return false;
             List<String> texts = new ArrayList<>();
-            if (list instanceof OfflineDownloadsFragment && list.getView() != null) texts(list.getView(), texts);
+            if (list instanceof OfflineDownloadsFragment && list.getView() != null) Launcher.texts(list.getView(), texts);
             return texts.contains("The Reef Keeper");
         });
         return main.getSupportFragmentManager().findFragmentById(R.id.contentframe).getView().findViewById(R.id.fragment_recycler_view);

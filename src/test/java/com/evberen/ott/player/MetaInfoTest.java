@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.google.android.exoplayer2.Player;
 import com.ott.vodafoneplay.R;
@@ -28,7 +29,7 @@ public class MetaInfoTest extends PlayerTestSupport {
     @Test
     public void aSignedInUserSeesTheDetailsAndRelatedTitlesAndTogglesAFavourite() throws Exception {
         launchHome();
-        signIn("asha@example.com", "coral123");
+        Launcher.signIn("asha@example.com", "coral123");
         main.goToDetail("movie/the-reef-keeper");
         awaitPlaybackState(Player.STATE_READY);
 
@@ -38,7 +39,7 @@ public class MetaInfoTest extends PlayerTestSupport {
         // The suggestions under the player: a "More Movies" tab listing the other movies.
         PlayerSuggestionsFragment suggestions = (PlayerSuggestionsFragment) main.getSupportFragmentManager().findFragmentByTag("UpNextFragment");
         List<String> texts = new ArrayList<>();
-        texts(suggestions.getView(), texts);
+        Launcher.texts(suggestions.getView(), texts);
         assertTrue(texts.toString(), texts.contains("More Movies"));
 
         meta.findViewById(R.id.watchlist_layout).performClick();

@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,11 +18,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.evberen.ott.Launcher;
 import com.evberen.ott.MainActivity;
-import com.evberen.ott.OTTApplication;
 import com.evberen.ott.player.detail.MetaInfoFragment;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
-import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ottsdk.managers.User.UserManager;
 import com.google.android.exoplayer2.Player;
 import com.ott.vodafoneplay.R;
 
@@ -102,24 +98,6 @@ public abstract class PlayerTestSupport {
         return main;
     }
 
-    /** Signs the user in through the SDK call the sign-in screen makes. */
-    protected void signIn(String id, String password) throws Exception {
-        final Object[] result = new Object[1];
-        SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext()).getUserManager().login(id, password, false, new UserManager.UserCallback() {
-            @Override
-            public void onFailure(com.evberen.ottsdk.model.Error error) {
-                result[0] = error;
-            }
-
-            @Override
-            public void onSuccess(Object output) {
-                result[0] = output;
-            }
-        });
-        awaitTrue("sign-in answer", () -> result[0] != null);
-        if (!(result[0] instanceof com.evberen.ottsdk.model.User)) throw new AssertionError("sign-in failed: " + result[0]);
-    }
-
     /**
      * Lets the app run for the given time. The main looper's clock moves no faster than real time,
      * which the background calls and the stub's live window follow.
@@ -180,7 +158,7 @@ public abstract class PlayerTestSupport {
     protected static List<String> dialogTexts() {
         List<String> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) texts(d.getWindow().getDecorView(), out);
+            if (d.isShowing() && d.getWindow() != null) Launcher.texts(d.getWindow().getDecorView(), out);
         }
         return out;
     }
@@ -190,14 +168,6 @@ public abstract class PlayerTestSupport {
             if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView().findViewById(id) != null) return d;
         }
         return null;
-    }
-
-    protected static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) out.add(((TextView) v).getText().toString().trim());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     /** Fragments of the activity, nested ones included. */
