@@ -47,7 +47,6 @@ import com.evberen.ott.ClientConfiguration;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.R;
-import com.evberen.ott.adapters.SearchAdapter;
 import com.evberen.ott.analytics.AnalyticsConstants;
 import com.evberen.ott.analytics.AnalyticsManager;
 import com.evberen.ott.analytics.AnalyticsUtils;
@@ -72,7 +71,8 @@ import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.PaginationScrollListener;
 import com.evberen.ott.utils.Preferences;
 import com.evberen.ott.utils.DownloadUtils;
-import com.evberen.ott.viewmodels.LoaderModel;
+import app.poster.LoaderModel;
+import adapters.SuggestionAdapter;
 import com.evberen.ott.views.CustomMaterialSearchView;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import models.SectionRow;
@@ -163,7 +163,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
     String[] namesArr = {};
     private AutoCompleteTextView textview_spinner;
     private AndroidSpinnerAdapter androidSpinnerAdapter;
-    SearchAdapter adapter;
+    SuggestionAdapter adapter;
 
     /**
      * Creates new instance of the fragment and passes the searching text to it.
@@ -657,10 +657,10 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
         header.setVisibility(View.GONE);
         spinnerCategory.setVisibility(View.GONE);
         materialSearchView.showSearch(false);
-        materialSearchView.makeServiceCall = false;
+        materialSearchView.suggestionsEnabled = false;
         clearSuggestions();
-        materialSearchView.mSuggestionsListView.setVisibility(View.GONE);
-        // makeServiceCall is off while the title is put into the search view, and the runnable
+        materialSearchView.suggestionsListView.setVisibility(View.GONE);
+        // suggestionsEnabled is off while the title is put into the search view, and the runnable
         // below turns it back on after 2 seconds.
         materialSearchView.setQueryOnly(title);
 
@@ -669,7 +669,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
             public void run() {
 
                 try {
-                    materialSearchView.makeServiceCall = true;
+                    materialSearchView.suggestionsEnabled = true;
                     clearSuggestions();
                 } catch (Exception e) {
 
@@ -795,13 +795,13 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
         materialSearchView.setSubmitOnClick(true);
         List<String> newlist = new ArrayList<>();
 
-        adapter = new SearchAdapter(getActivity(), newlist.toArray(new String[newlist.size()]), getResources().getDrawable(R.drawable.search_suggested), false, materialSearchView);
+        adapter = new SuggestionAdapter(getActivity(), newlist.toArray(new String[newlist.size()]), getResources().getDrawable(R.drawable.search_suggested), false, materialSearchView);
         typedQueryString = "";
         materialSearchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                materialSearchView.makeServiceCall = false;
-                materialSearchView.mSuggestionsListView.setVisibility(View.GONE);
+                materialSearchView.suggestionsEnabled = false;
+                materialSearchView.suggestionsListView.setVisibility(View.GONE);
                 // Holds the picked suggestion. setQuery with submit true then runs
                 // onQueryTextSubmit with it.
                 typedQueryString = (String) adapter.getItem(position);
@@ -809,9 +809,9 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 recentHistoryHeader.setVisibility(View.GONE);
             }
         });
-        materialSearchView.setOnQueryTextListener(new CustomMaterialSearchView.OnQueryTextListener() {
+        materialSearchView.setOnQueryTextListener(new CustomMaterialSearchView.SearchQueryListener() {
             @Override
-            public boolean onQueryTextSubmit(String query) {
+            public boolean onQueryTextSubmit(String query, String source) {
                 // Analytics events are sent only for queries that are not blank.
                 if(query != null && query.trim().length()>0) {
                 HashMap<String, Object> parameters = new HashMap<>();
@@ -824,10 +824,10 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                     recentHistoryHeader.setVisibility(View.GONE);
                     recentHistoryLabelsRL.setVisibility(View.GONE);
                 }
-                materialSearchView.mSuggestionsListView.setVisibility(View.GONE);
-                materialSearchView.hideKeyboardEdit();
+                materialSearchView.suggestionsListView.setVisibility(View.GONE);
+                materialSearchView.hideKeyboard();
                 queryString = query;
-                materialSearchView.makeServiceCall = false;
+                materialSearchView.suggestionsEnabled = false;
                 CustomLog.e("wewewe", "wewewewewewewe");
                 updateSearchData(query);
 
@@ -837,8 +837,8 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
             @Override
             public boolean onQueryTextChange(String newText) {
                 clearSuggestions();
-                materialSearchView.makeServiceCall = true;
-                adapter.updateData(new ArrayList<>());
+                materialSearchView.suggestionsEnabled = true;
+                adapter.updateSuggestions(new ArrayList<>());
                 materialSearchView.setAdapter(adapter);
 
                 if (newText.length() > 0) {
@@ -879,7 +879,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
             }
         });
 
-        materialSearchView.setOnSearchViewListener(new CustomMaterialSearchView.SearchViewListener() {
+        materialSearchView.setOnSearchViewListener(new CustomMaterialSearchView.SearchViewStateListener() {
             @Override
             public void onSearchViewShown() {
                 // The stored query is put back into the search view only when the GridFragment in
@@ -930,7 +930,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
             for (int i = 0; i < strings.size(); i++) {
                 CustomLog.e("strings: ", "strings:----> " + strings.get(i));
             }
-            adapter.updateData(strings);
+            adapter.updateSuggestions(strings);
             materialSearchView.setAdapter(adapter);
         }
     }
@@ -940,8 +940,8 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
             return;
         }
         List<String> newlist = new ArrayList<>();
-        SearchAdapter adapter = new SearchAdapter(getActivity(), newlist.toArray(new String[newlist.size()]), getResources().getDrawable(R.drawable.search_suggested), false, materialSearchView);
-        adapter.updateData(new ArrayList<>());
+        SuggestionAdapter adapter = new SuggestionAdapter(getActivity(), newlist.toArray(new String[newlist.size()]), getResources().getDrawable(R.drawable.search_suggested), false, materialSearchView);
+        adapter.updateSuggestions(new ArrayList<>());
         materialSearchView.setAdapter(adapter);
     }
 
@@ -1231,17 +1231,17 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
 
         mGridController.setData(contentItems, NavigationConstants.GRID_ITEM, false);
         materialSearchView.showSearch(false);
-        materialSearchView.makeServiceCall = false;
+        materialSearchView.suggestionsEnabled = false;
 
         materialSearchView.setQueryOnly(title);
         // After 300 ms the search bar is shown again with the query and the keyboard hidden. This
         // runs after the immediate calls above.
         handler.postDelayed(new Runnable() {
             public void run() {
-                materialSearchView.mSearchLayout.setVisibility(View.VISIBLE);
+                materialSearchView.searchLayout.setVisibility(View.VISIBLE);
                 materialSearchView.showSearch(false);
                 materialSearchView.setQueryOnly(title);
-                materialSearchView.hideKeyboardEdit();
+                materialSearchView.hideKeyboard();
             }
         }, 300);
         // After 4 seconds the activity's own suggestions are cleared. Any exception, such as a
@@ -1335,7 +1335,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
         if (fragment != null && fragment instanceof SearchFragmentNew) {
             if (materialSearchView != null) {
                 materialSearchView.clearFocus();
-                materialSearchView.hideKeyboardEdit();
+                materialSearchView.hideKeyboard();
             }
 
             // An error on screen keeps the results area visible. With no cards and no category
@@ -1372,12 +1372,12 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
             if (!isDetached()) {
                 materialSearchView.showSearch(false);
                 clearSuggestions();
-                materialSearchView.mSuggestionsListView.setVisibility(View.GONE);
+                materialSearchView.suggestionsListView.setVisibility(View.GONE);
             }
             if(materialSearchView != null){
                 materialSearchView.clearFocus();
                 materialSearchView.showSearch(false);
-                materialSearchView.hideKeyboardEdit();
+                materialSearchView.hideKeyboard();
             }
         }
     }
@@ -1497,7 +1497,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 materialSearchView.showSearch(false);
                 recycler_viewLayout.setVisibility(View.GONE);
                 recentHistoryHeader.setVisibility(View.VISIBLE);
-                materialSearchView.hideKeyboardEdit();
+                materialSearchView.hideKeyboard();
                 NavigationUtils.handleCardClick(SearchFragmentNew.this, getActivity(), item, "search", "", "Search");
             }
 
@@ -1506,7 +1506,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 if (null != mFragmentHost) {
                     mFragmentHost.showBottomBar(false);
                 }
-                materialSearchView.hideKeyboardEdit();
+                materialSearchView.hideKeyboard();
                 trackEvent(item);
                 NavigationUtils.showViewAllFragment(getActivity(),PageType.List,item,"");
             }
@@ -1755,8 +1755,8 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                     }
                 }, 100);
 
-                if (materialSearchView != null && materialSearchView.mSearchSrcTextView != null) {
-                    materialSearchView.mSearchSrcTextView.getText();
+                if (materialSearchView != null && materialSearchView.searchInput != null) {
+                    materialSearchView.searchInput.getText();
                 }
                 mainActivity.clickHandler.postDelayed(mainActivity.isClickedRunnable, 1000);
                 boolean isAutoPlay = true;

@@ -222,16 +222,16 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
             if (activity == null) return;
             activity.hideKeyBoard(view);
             // The click debounce works like this. Any button except the login-type toggle clears
-            // isClicked and posts the activity's isClickedRunnable 1000 ms later. While isClicked
+            // clickable and posts the activity's clickReenableRunnable 1000 ms later. While clickable
             // is false, none of the cases below run. The toggle is left out so switching between
             // mobile and email never locks the other buttons.
-            if (activity.isClicked) {
+            if (activity.clickable) {
                 switch (view.getId()) {
                     case R.id.signin_flag_button:
                         break;
                     default:
-                        activity.isClicked = false;
-                        activity.ClickHandler.postDelayed(activity.isClickedRunnable, 1000);
+                        activity.clickable = false;
+                        activity.handler.postDelayed(activity.clickReenableRunnable, 1000);
                         break;
                 }
                 PreferenceManager preferenceManager = ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext());
@@ -588,7 +588,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
             if (getActivity() != null) {
                 // If the activity was opened from payment, it finishes with result 12 and flags
                 // the details page for refresh before any other redirect.
-                if (((LoadScreenActivity) getActivity()).navigatedFrom.equalsIgnoreCase(NavigationConstants.NAV_FROM_PAYMENT)) {
+                if (((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(NavigationConstants.NAV_FROM_PAYMENT)) {
                     LoadScreenActivity.isRefreshDetailsPage = true;
                     getActivity().setResult(12);
                     getActivity().finish();
@@ -1426,7 +1426,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
         // A social login reached from payment ends the activity with result 12, the same as the
         // password path.
         if ((getActivity() != null) && (getActivity() instanceof LoadScreenActivity)) {
-            if (((LoadScreenActivity) getActivity()).navigatedFrom.equalsIgnoreCase(NavigationConstants.NAV_FROM_PAYMENT)) {
+            if (((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(NavigationConstants.NAV_FROM_PAYMENT)) {
                 LoadScreenActivity.isRefreshDetailsPage = true;
                 getActivity().setResult(12);
                 getActivity().finish();
@@ -1453,7 +1453,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
         // Payment callers are checked first and simply go back. An empty navFrom restarts
         // MainActivity, and the player gets RESULT_OK. The listed onboarding sources go to user
         // profiles when those are supported, and anything else returns RESULT_OK.
-        if ((getActivity() != null) && (((LoadScreenActivity) getActivity()).navigatedFrom.equalsIgnoreCase(NavigationConstants.NAV_FROM_PAYMENT))) {
+        if ((getActivity() != null) && (((LoadScreenActivity) getActivity()).screenAction.equalsIgnoreCase(NavigationConstants.NAV_FROM_PAYMENT))) {
             ((LoadScreenActivity) getActivity()).onBackPressed();
         } else if (navFrom.isEmpty()) {
             launchMainActivity();
@@ -1562,7 +1562,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
         if (mEncryptionApiFields != null && mEncryptionApiFields.getSignin() != null && mEncryptionApiFields.getSignin().equalsIgnoreCase("true")) {
             // OTP sign-in uses the stripped number kept by getOTPFromAPI and the current
             // promotions opt-in.
-            ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).getUserManager().loginWithOTPEnc(mobileNumber, otp, isOptedForPromotionCheckBox.isChecked(), new UserManager.UserCallback<User>() {
+            ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).getUserManager().loginWithOTPEnc(mobileNumber, String.valueOf(otp), isOptedForPromotionCheckBox.isChecked(), new UserManager.UserCallback<User>() {
                 @Override
                 public void onFailure(Error error) {
                     handleSignInFailedResponse(error);
@@ -1574,7 +1574,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
                 }
             });
         } else {
-            ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).getUserManager().loginWithOTP(mobileNumber, otp, isOptedForPromotionCheckBox.isChecked(), new UserManager.UserCallback<User>() {
+            ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).getUserManager().loginWithOTP(mobileNumber, String.valueOf(otp), isOptedForPromotionCheckBox.isChecked(), new UserManager.UserCallback<User>() {
                 @Override
                 public void onFailure(Error error) {
                     handleSignInFailedResponse(error);
@@ -2218,7 +2218,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
         }
         fragmentCallback.setTitle(resources.getString(R.string.sign_in));
 
-        ((LoadScreenActivity)getActivity()).client_logo_layout.setVisibility(View.VISIBLE);
+        ((LoadScreenActivity)getActivity()).clientLogoLayout.setVisibility(View.VISIBLE);
         handleInputs();
     }
 
