@@ -6255,6 +6255,16 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     public void launchWebviewFlexiPlansOrderSummaryPage(String mUrl, String planId, boolean isOpenInWebView) {
+        String encodedFinalURL = flexiPlansOrderSummaryUrl(this, mUrl, planId);
+        if (encodedFinalURL != null) {
+            NavigationUtils.openWebView(this, AppUtils.navAnonymousUser, encodedFinalURL);
+        } else {
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The flexi plans order summary's URL with its "ut" token (plan, device, session, user), or null without preferences. */
+    public static String flexiPlansOrderSummaryUrl(Activity activity, String mUrl, String planId) {
         Logger2.log("myURL>>>", "" + mUrl);
         String externalToolUrl = "";
         if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null) {
@@ -6311,9 +6321,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 externalToolUrl = externalToolUrl + "&&&mobile===-1";
                 externalToolUrl = externalToolUrl + "&&&auth_id===-1";
             }
-            String appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(this);
+            String appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(activity);
             externalToolUrl = externalToolUrl + "&&&appsflyerId===" + appsflyerId;
-            String advId = AppPreferences.getInstance(this).getStringPref("pref_key_advertising_id");
+            String advId = AppPreferences.getInstance(activity).getStringPref("pref_key_advertising_id");
             externalToolUrl = externalToolUrl + "&&&advertisingId===" + advId;
 
             if (data.getIpInfo() != null && data.getIpInfo().getTrueIP() != null && data.getIpInfo().getTrueIP().trim().length() > 0) {
@@ -6335,10 +6345,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             }
             Logger2.debug("DEBUG encode after encryption ", "flexi siteurl " + mUrl);
             Logger2.log("redirectionalUrl", " 4 : " + mUrl);
-            NavigationUtils.openWebView(this, AppUtils.navAnonymousUser, encodedFinalURL);
-        } else {
-            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            return encodedFinalURL;
         }
+        return null;
     }
     int appTheme;
     private AdManagerAdView mBannerAdView;

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,6 @@ import app.callbacks.TitleHost;
 import app.settings.AccountMenuFragment;
 
 import com.facebook.login.LoginManager;
-import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -81,19 +79,15 @@ import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ott.utils.ValidationUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.model.User;
-import com.evberen.ottsdk.model.user.Configs;
 import com.evberen.ottsdk.model.systemfeatures.Features;
 import com.evberen.ottsdk.model.systemfeatures.FeaturesInfo;
 import com.evberen.ottsdk.model.systemfeatures.Fields;
 import com.evberen.ottsdk.model.systemfeatures.SystemFeatures;
 
 import java.util.ArrayList;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -486,61 +480,19 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
 
     /**
      * Opens the flexi plans order summary in the web view with the same "ut" token as
-     * MainActivity's launch of it (plan id, device, session, user). The web view is opened for a
-     * result: it answers 36 when it closes, and onActivityResult then opens profile creation when
-     * the caller stored isProfileNameRequired (isUserNotExists), else the profile list.
+     * MainActivity's launch of it. The web view is opened for a result: it answers 36 when it
+     * closes, and onActivityResult then opens profile creation when the caller stored
+     * isProfileNameRequired (isUserNotExists), else the profile list.
      */
     public void launchWebviewFlexiPlansOrderSummaryPage(String mUrl, String planId, boolean isUserNotExists) {
-        PreferenceManager data = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
-        if (data == null) {
+        String encodedFinalURL = MainActivity.flexiPlansOrderSummaryUrl(this, mUrl, planId);
+        if (encodedFinalURL == null) {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
             return;
         }
-        String externalToolUrl = "pi===" + planId + "&&&bi===" + (data.getDeviceUniqueId() != null ? data.getDeviceUniqueId() : "")
-                + "&&&si===" + (data.getSessionId() != null ? data.getSessionId() : "") + "&&&ci===" + data.getYuppDeviceId();
-        externalToolUrl = externalToolUrl + "&&&utm_source===APP&&&redirect===/";
-        Configs configs = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
-        if (configs.getExternalBrowserValidityTimeInSec() != null) {
-            try {
-                int externalBrowserValidityTimeInSec = Integer.parseInt(configs.getExternalBrowserValidityTimeInSec());
-                if (externalBrowserValidityTimeInSec > 0) {
-                    externalToolUrl = externalToolUrl + "&&&validity===" + (System.currentTimeMillis() + externalBrowserValidityTimeInSec * 1000L);
-                }
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        User user = data.getLoggedUser();
-        if (user != null) {
-            if (user.getExternalUserId() != null) {
-                externalToolUrl = externalToolUrl + "&&&OTTSMSID===" + user.getExternalUserId();
-            }
-            if (user.getPhoneNumber() != null) {
-                String userMobileNumber = ValidationUtils.cleanNumber(user.getPhoneNumber());
-                if (userMobileNumber.trim().length() > 10) {
-                    userMobileNumber = userMobileNumber.substring(userMobileNumber.length() - 10);
-                }
-                externalToolUrl = externalToolUrl + "&&&mobile===" + userMobileNumber;
-            }
-            if (user.getAuthToken() != null) {
-                externalToolUrl = externalToolUrl + "&&&auth_id===" + user.getAuthToken();
-            }
-        } else {
-            externalToolUrl = externalToolUrl + "&&&OTTSMSID===-1&&&mobile===-1&&&auth_id===-1";
-        }
-        externalToolUrl = externalToolUrl + "&&&appsflyerId===" + AppsFlyerLib.getInstance().getAppsFlyerUID(this);
-        externalToolUrl = externalToolUrl + "&&&advertisingId===" + AppPreferences.getInstance(this).getStringPref("pref_key_advertising_id");
-        if (data.getIpInfo() != null && data.getIpInfo().getTrueIP() != null && data.getIpInfo().getTrueIP().trim().length() > 0) {
-            externalToolUrl = externalToolUrl + "&&&ip===" + data.getIpInfo().getTrueIP();
-        }
-        String mBase64encoded = Base64.encodeToString(externalToolUrl.getBytes(), Base64.NO_WRAP | Base64.NO_PADDING);
-        try {
-            mBase64encoded = URLEncoder.encode(mBase64encoded, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-        }
-        Logger2.log("redirectionalUrl", " 4 : " + mUrl);
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("load_fragment", AppUtils.navAnonymousUser);
-        intent.putExtra(Constants.WEB_URL, mUrl + (mUrl.endsWith("?") ? "" : "?") + "ut=" + mBase64encoded);
+        intent.putExtra(Constants.WEB_URL, encodedFinalURL);
         startActivityForResult(intent, 36);
     }
 
