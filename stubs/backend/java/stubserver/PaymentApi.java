@@ -252,7 +252,7 @@ class PaymentApi {
         order.addProperty("userId", UserApi.id(user));
         order.addProperty("packageId", list.get(0).get("id").getAsString());
         order.addProperty("packageName", list.get(0).get("name").getAsString());
-        order.addProperty("gateway", r.param("gateway", "card"));
+        order.addProperty("gateway", r.param("gateway", ""));
         order.addProperty("amount", Math.round(pay * 100) / 100.0);
         order.addProperty("currency", list.get(0).get("currency").getAsString());
         order.addProperty("status", "pending");

@@ -168,6 +168,16 @@ public class PaymentsTest {
         settle(5000);
         assertTrue(current(screen) instanceof NewOrderSummaryFragment);
         assertTrue(orders().isEmpty());
+
+        // A voucher the backend refuses, then "Proceed": the order names the gateway the packages page chose.
+        screen.findViewById(R.id.voucherCardview).performClick();
+        assertTrue(await(() -> dialogWith(R.id.action_apply) != null));
+        ((EditText) dialogWith(R.id.action_apply).findViewById(R.id.couponEditText)).setText("BOGUS123");
+        dialogWith(R.id.action_apply).findViewById(R.id.action_apply).performClick();
+        assertTrue(await(() -> dialogWith(R.id.proceed_button) != null));
+        dialogWith(R.id.proceed_button).findViewById(R.id.proceed_button).performClick();
+        assertTrue("order created", await(() -> orders().size() == 1));
+        assertEquals("card", orders().get(0).get("gateway").getAsString());
     }
 
     // ---- job 29: redeem voucher ----
@@ -234,6 +244,13 @@ public class PaymentsTest {
     private Dialog offerDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.offerdescription) != null) return d;
+        }
+        return null;
+    }
+
+    private static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
         }
         return null;
     }

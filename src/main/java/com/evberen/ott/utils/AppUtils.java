@@ -209,7 +209,8 @@ public abstract class AppUtils {
     public static String eventSource = "event_source";
     public static String targetTab = "target";
     public static String signinIntent = "SIGNIN_INTENT";
-    public static String paymentGateway = "payment_gateway", paymentGateways = "payment_gateways", gatewayListKey = "gateway_list",
+    // paymentGateway is the key the order summary reads the chosen gateway under (gateway).
+    public static String paymentGateway = gateway, paymentGateways = "payment_gateways", gatewayListKey = "gateway_list",
             returnUrlKey = "return_url", trialDetail = "trial_detail", purchaseInfo = "purchase_info", packageParcels = "package_parcels",
             selectedPackage = "selected_package", selectedPackageName = "selected_package_name", packagePrice = "package_price",
             packagePrefix = "package_prefix", packageSuffix = "package_suffix", otpReference = "otp_reference",

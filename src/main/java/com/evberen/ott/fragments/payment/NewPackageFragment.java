@@ -289,10 +289,10 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                 durationCode = item.label;
                 currency = item.currency;
                 packageName = item.packageName;
-                if (item.supportedGateways instanceof SupportedGateway) {
+                if (item.supportedGateways != null && !item.supportedGateways.isEmpty() && item.supportedGateways.get(0) instanceof SupportedGateway) {
                     supportedGateways = item.supportedGateways;
                     paymentGateway = ((SupportedGateway) supportedGateways.get(0)).getCode();
-                } else if (item.gateways instanceof PaymentGateWay) {
+                } else if (item.gateways != null && !item.gateways.isEmpty() && item.gateways.get(0) instanceof PaymentGateWay) {
                     paymentGateways = item.gateways;
                     paymentGateway = ((PaymentGateWay) paymentGateways.get(0)).getCode();
                 }
@@ -303,7 +303,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                         SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
                     NavigationUtils.openLoadScreenFull(getActivity(), ScreenType.SIGNUP2, AppUtils.navFromPayment,
                             null, 12, String.valueOf(item.packageMasterId), packageName,
-                            freeTrialExpiry, supportedGateways instanceof SupportedGateway ? supportedGateways : paymentGateways, price, durationCode, currency, paymentType, packageType);
+                            freeTrialExpiry, !supportedGateways.isEmpty() && supportedGateways.get(0) instanceof SupportedGateway ? supportedGateways : paymentGateways, price, durationCode, currency, paymentType, packageType);
                 } else {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(AppUtils.navFrom, sourceScreen);
@@ -316,9 +316,9 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                     resultIntent.putExtra(AppUtils.purchaseDuration, durationCode);
                     resultIntent.putExtra(AppUtils.currency, currency);
 
-                    if (supportedGateways instanceof SupportedGateway)
+                    if (!supportedGateways.isEmpty() && supportedGateways.get(0) instanceof SupportedGateway)
                         resultIntent.putParcelableArrayListExtra(AppUtils.paymentGateway, (ArrayList<SupportedGateway>) supportedGateways);
-                    else if (paymentGateways instanceof PaymentGateWay)
+                    else if (!paymentGateways.isEmpty() && paymentGateways.get(0) instanceof PaymentGateWay)
                         resultIntent.putParcelableArrayListExtra(AppUtils.paymentGateway, (ArrayList<PaymentGateWay>) paymentGateways);
 
                     // The gateway code picks the path: "googleinapp" starts Google Play billing,
