@@ -174,7 +174,7 @@ public class AnalyticsTracker2 {
         }
         if (appsFlyerEnabled) {
             appsFlyer = AppsFlyerLib.getInstance();
-            appsFlyer.init(DownloadUtils.getDeviceIdentifier(), null, this.context);
+            appsFlyer.init(DownloadUtils.getAppsFlyerDevKey(), null, this.context);
             // With this set, AppsFlyer waits for a customer user id before reporting, so start()
             // alone does not send the session.
             appsFlyer.waitForCustomerUserId(true);

@@ -106,7 +106,7 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
     }
 
     /**
-     * Both N and C end in unbindPoster.
+     * Both unbind(EpoxyHolder) and unbind(Object) end in unbindPoster.
      */
     @Override
     public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {

@@ -70,7 +70,7 @@ public class ExploreRowModel extends com.airbnb.epoxy.EpoxyModelWithHolder {
     }
 
     /**
-     * Both C and N call this, so the carousel views and tabs are emptied whichever of them runs.
+     * Both unbind(Object) and unbind(EpoxyHolder) call this, so the carousel views and tabs are emptied whichever of them runs.
      */
     public void clearHolder(ExploreRowHolder holder){
         if (holder.carouselView != null) {

@@ -93,8 +93,8 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
     }
 
     /**
-     * Both holder unbind paths (N and C) end here. Resetting tabSelectedOnce means the first tab
-     * selection after the next bind is again left untracked.
+     * Both holder unbind paths (unbind(EpoxyHolder) and unbind(Object)) end here. Resetting
+     * tabSelectedOnce means the first tab selection after the next bind is again left untracked.
      */
     public void unbind(ExploreRowHolder holder) {
         if (holder.recyclerView != null) {

@@ -134,7 +134,7 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
     }
 
     /**
-     * Both N and C end in unbindCard.
+     * Both unbind(EpoxyHolder) and unbind(Object) end in unbindCard.
      */
     @Override
     public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {

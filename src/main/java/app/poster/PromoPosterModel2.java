@@ -74,7 +74,7 @@ public class PromoPosterModel2 extends PromoPosterModel implements GeneratedMode
     }
 
     /**
-     * C and N share one unbind path, so cleanup happens once per unbind whichever entry is used.
+     * unbind(Object) and unbind(EpoxyHolder) share one unbind path, so cleanup happens once per unbind whichever entry is used.
      */
     @Override
     public void unbind(Object holder) {

@@ -8,7 +8,8 @@ public class RollerPosterModel2 extends RollerPosterModel
     implements com.airbnb.epoxy.GeneratedModel {
   @Override
   public void unbind(Object object) {
-    // C and N both go through unbind, so unbind behaviour has one place to change.
+    // unbind(Object) and unbind(EpoxyHolder) both go through unbind(RollerPosterHolder), so unbind
+    // behaviour has one place to change.
     unbind((RollerPosterHolder) object);
   }
 

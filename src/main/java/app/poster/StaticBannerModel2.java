@@ -8,7 +8,8 @@ public class StaticBannerModel2 extends StaticBannerModel
     implements com.airbnb.epoxy.GeneratedModel {
   @Override
   public void unbind(Object object) {
-    // C and N both go through unbind, so unbind behaviour has one place to change.
+    // unbind(Object) and unbind(EpoxyHolder) both go through unbind(StaticBannerHolder), so unbind
+    // behaviour has one place to change.
     unbind((StaticBannerHolder) object);
   }
 

@@ -92,7 +92,7 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
     }
 
     /**
-     * Both N and C end in unbind.
+     * Both unbind(EpoxyHolder) and unbind(Object) end in unbind(Top10PosterHolder).
      */
     @Override
     public void unbind(com.airbnb.epoxy.EpoxyHolder holder) {

@@ -762,7 +762,7 @@ public class OTTApplication extends BaseApplication {
         };
         // Both listeners are registered before start(), so the results start() reports for this
         // launch reach them.
-        appsFlyer.init(DownloadUtils.getDeviceIdentifier(), conversionDataListener, this);
+        appsFlyer.init(DownloadUtils.getAppsFlyerDevKey(), conversionDataListener, this);
         appsFlyer.start(this);
     }
 

@@ -293,7 +293,7 @@ public class AnalyticsV2 {
         }
         if (mEnableAppsFlyer) {
             appsFlyerLib = AppsFlyerLib.getInstance();
-            appsFlyerLib.init(DownloadUtils.getDeviceIdentifier(), null, mContext);
+            appsFlyerLib.init(DownloadUtils.getAppsFlyerDevKey(), null, mContext);
             // This must come before start(). It makes AppsFlyer hold launch reporting until a
             // customer user id is set.
             appsFlyerLib.waitForCustomerUserId(true);

@@ -7,8 +7,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -16,7 +14,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -127,33 +124,10 @@ public abstract class DownloadUtils {
         void onCountriesLoaded();
     }
 
-    /** A clickable "more"/"less" label; underlined when asked. */
-    public static class MySpannable extends ClickableSpan {
-        private final boolean isUnderline;
-
-        public MySpannable(boolean isUnderline) {
-            this.isUnderline = isUnderline;
-        }
-
-        @Override
-        public void updateDrawState(TextPaint ds) {
-            ds.setUnderlineText(isUnderline);
-            ds.setFakeBoldText(true);
-        }
-
-        @Override
-        public void onClick(View widget) {
-        }
-    }
-
     // ---------------------------------------------------------------- network, device, build
 
     public static boolean isNetworkAvailable(Context context) {
-        if (context == null)
-            return false;
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected();
+        return NetworkUtils.isNetworkConnected(context);
     }
 
     public static boolean isActivityAlive(Activity activity) {
@@ -177,7 +151,7 @@ public abstract class DownloadUtils {
     }
 
     /** The AppsFlyer dev key of this build. */
-    public static String getDeviceIdentifier() {
+    public static String getAppsFlyerDevKey() {
         return BuildConfig.APPS_FLYER_DEV_KEY;
     }
 
@@ -512,7 +486,7 @@ public abstract class DownloadUtils {
                     shown = full.subSequence(0, Math.max(0, end - label.length() - 4)) + "... ";
                 }
                 SpannableStringBuilder text = new SpannableStringBuilder(shown).append(viewMore ? "" : " ").append(label);
-                text.setSpan(new MySpannable(false) {
+                text.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         textView.setLayoutParams(textView.getLayoutParams());

@@ -2270,7 +2270,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
         SpannableStringBuilder ssb = new SpannableStringBuilder(spanText);
 
         if (str.contains(spanableText)) {
-            ssb.setSpan(new DownloadUtils.MySpannable(false) {
+            ssb.setSpan(new MySpannable(false) {
                 @Override
                 public void onClick(View widget) {
                     // Expanding restores the full text with the collapse label. Collapsing

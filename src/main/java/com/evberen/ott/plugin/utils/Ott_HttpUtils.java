@@ -6,19 +6,20 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
+import com.evberen.ottsdk.rest.network.RestAdapter;
+
+import okhttp3.HttpUrl;
+
 /**
  * HTTP of the player analytics: the collector's config request, the events and the heartbeats.
- * When the system property "ott.host" (a base URL such as http://127.0.0.1:8123, or host:port for
- * http) is set, every request goes to that host instead of the one the URL names.
+ * When the system property "ott.host" is set, every request goes to that host instead of the one the
+ * URL names (RestAdapter.redirect, as the SDK's requests).
  */
 public class Ott_HttpUtils {
-
-    private static final String HOST_PROPERTY = "ott.host";
 
     /** Asks the collector's config (heartbeat rate, collector host) and hands its body to the listener. */
     public static class GetInitAPI extends AsyncTask<String, Void, String> {
@@ -103,12 +104,6 @@ public class Ott_HttpUtils {
 
     /** The URL, with scheme, host and port taken from ott.host when that is set. */
     private static String target(String url) throws Exception {
-        String host = System.getProperty(HOST_PROPERTY);
-        if (host == null || host.isEmpty())
-            return url;
-        URI base = URI.create(host.contains("://") ? host : "http://" + host);
-        URI uri = URI.create(url);
-        return base.getScheme() + "://" + base.getHost() + (base.getPort() < 0 ? "" : ":" + base.getPort())
-                + (uri.getRawPath() == null ? "" : uri.getRawPath()) + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+        return RestAdapter.redirect(HttpUrl.get(url)).toString();
     }
 }

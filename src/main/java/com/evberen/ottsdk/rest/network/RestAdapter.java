@@ -161,12 +161,18 @@ public class RestAdapter {
         addHeader(builder, "box-id", prefs.getDeviceUniqueId());
         // The tenant is known once the init file is stored (the init request itself goes without it).
         addHeader(builder, "tenant-code", prefs.getAppInitialDataString().isEmpty() ? null : prefs.getTenantCode());
+        builder.url(redirect(request.url()));
+        return builder.build();
+    }
+
+    /**
+     * The URL with its scheme, host and port taken from ott.host when that is set (the player
+     * analytics' Ott_HttpUtils sends its requests through this too); else the URL as it is.
+     */
+    public static HttpUrl redirect(HttpUrl url) {
         String host = System.getProperty(HOST_PROPERTY);
         HttpUrl target = host == null || host.isEmpty() ? null : HttpUrl.parse(host.contains("://") ? host : "http://" + host);
-        if (target != null) {
-            builder.url(request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build());
-        }
-        return builder.build();
+        return target == null ? url : url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
     }
 
     private static void addHeader(Request.Builder builder, String name, String value) {
