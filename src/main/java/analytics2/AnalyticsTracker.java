@@ -262,6 +262,23 @@ public class AnalyticsTracker {
     public static String recommendationsValue = "Recommendations";
     public static String tvGuideName = "Tvguide";
     public static String EVENT_PAYMENT_INITIATED = "Payment_Initiated";
+    /**
+     * Events of a card tapped on a grid (logCardClick), with the page as its Source: as
+     * GridFragment sends them through AnalyticsUtils (EVENT_FAVOURITES, EVENT_SEARCH_RESULTS,
+     * EVENT_PAGE_DETAILS, EVENT_PLAYER_RECOMMENDATIONS).
+     */
+    public static String favouritesSource = favouriteCtaName, searchSource = searchResultsEvent,
+            detailsSource = detailsPageEvent, playerSource = playerRecommendationsName;
+    /** Sources of a player opened from the downloads, from the guide, and of the bottom sheet's favourite action. */
+    public static String SOURCE_MY_DOWNLOADS = myDownloadsPageName, defaultSource = defaultName, SOURCE_OVERLAY = bottomOverlayName;
+    /**
+     * The search results' card click event, and the sources of a search (SearchFragment2): the
+     * page it was opened from, as AnalyticsUtils' ATTRIBUTE_VALUE_SOURCE_..._PAGE values.
+     */
+    public static String clickAction = searchResultsEvent, sourceHome = homePageValue, sourceFavorites = favouritesPageName,
+            sourceDetails = detailsPageName, sourcePlayer = playerPageValue;
+    /** The bottom sheet's favourite action event (ActionBottomSheetDialogFragment sends AnalyticsUtils.EVENT_FAVOURITES). */
+    public static String EVENT_ACTION = favouriteCtaName;
 
     /**
      * Builds a fresh attribute map for one event, so callers may change the result. Values that
@@ -667,6 +684,16 @@ public class AnalyticsTracker {
 
     public void logEvent(ScreenType screen, String pageName, Object objectToSend, Object toState, String actionType, String frameName){
         buildFirebaseBundle(actionType, buildEventAttributes(screen, objectToSend, frameName));
+    }
+
+    /** A card tapped on a grid: the event actionType with frameName as its Source. */
+    public void logCardClick(ScreenType screen, String pageName, Object objectToSend, Object toState, String actionType, String frameName){
+        logEvent(screen, pageName, objectToSend, toState, actionType, frameName);
+    }
+
+    /** The event with the caller's attributes; unlike logEventWithAttributes, the source comes before the event. */
+    public void trackEvent(ScreenType screen, String pageName, Object objectToSend, Object toState, String source, String event, Map eventMap){
+        logEventWithAttributes(screen, pageName, objectToSend, toState, event, source, eventMap);
     }
 
     /**

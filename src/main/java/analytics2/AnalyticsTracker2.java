@@ -113,6 +113,20 @@ public class AnalyticsTracker2 {
     public static String playerTabName = "PlayerTab";
     public static String detailsTabName = "DetailsTab";
     /**
+     * A grid's card click (SectionFragment; GridFragment sends the same through AnalyticsV2): the
+     * card's title, and the screen title when the origin is titledSource, an origin with a tab
+     * joined by arrowSeparator, or the untabbed origin alone. The search results' click
+     * (SearchFragment; SearchFragmentNew sends the same) keys the part after sourceSeparator as
+     * the card position and adds the query for searchSource, or is an event of directSource.
+     */
+    public static String contentTitleKey = showNameKey, screenTitleKey = nameKey, titledSource = detailsTabName,
+            untabbedSource = searchName, sourceSeparator = arrowSeparator, cardPositionKey = tabKey,
+            searchSource = detailsTabName, searchQueryKey = nameKey, directSource = searchName;
+    /** Origin of the player's recommendation grids (UpNextFragment's AnalyticsV2.EVENT_PLAYERTAB). */
+    public static String playerScreenName = playerTabName;
+    /** The card payment screen's view event. */
+    public static String paymentScreenName = paymentCardPaymentEvent;
+    /**
      * Each client stays null unless its flag was true in initialize, and its getter then returns
      * null.
      */

@@ -1092,7 +1092,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
                     if (subscribed) {
                         sendScreenAnalytics(data);
                         MainActivity mainActivity = (MainActivity) getActivity();
-                        mainActivity.setPlayerScreenSource(AnalyticsTracker.myDownloadsPageName);
+                        mainActivity.setPlayerScreenSource(AnalyticsTracker.SOURCE_MY_DOWNLOADS);
                         mainActivity.goToDetail(data);
                     } else {
                         Toast.makeText(OTTApplication.appContext, "" + getResources().getString(R.string.dont_have_subscription), Toast.LENGTH_SHORT).show();
@@ -1124,7 +1124,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
     private void sendScreenAnalytics(Object obj) {
         try {
             AnalyticsTracker.getInstance().logEvent(ScreenType.MYDOWNLOADS, null, obj,
-                    null, AnalyticsTracker.myDownloadsPageName, AnalyticsTracker.myDownloadsPageName);
+                    null, AnalyticsTracker.SOURCE_MY_DOWNLOADS, AnalyticsTracker.SOURCE_MY_DOWNLOADS);
         } catch (NullPointerException e) {
         }
     }

@@ -499,7 +499,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                                         else if (buttonType.equals(ButtonType.SUBSCRIBE))
                                             ((MainActivity) hostActivity).getActivePackage("", AppUtils.PACKAGE_SOURCE_KEY, 29);
                                         else
-                                            NavigationUtils.openDetailFromButton(hostActivity, buttonType, path, AnalyticsTracker.tvGuideName);
+                                            NavigationUtils.openDetailFromButton(hostActivity, buttonType, path, AnalyticsTracker.defaultSource);
                                     }
 
                                     @Override

@@ -484,7 +484,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
                     }
                     args.putString(AppUtils.screenTitle, ((Section) sections.get(position)).getSectionInfo().getName());
                     args.putString(AppUtils.pageType, PageType.Player.getValue());
-                    args.putString(AppUtils.navFromPath, AnalyticsTracker2.playerTabName + AnalyticsTracker2.arrowSeparator + ((Section) sections.get(position)).getSectionInfo().getName());
+                    args.putString(AppUtils.navFromPath, AnalyticsTracker2.playerScreenName + AnalyticsTracker2.arrowSeparator + ((Section) sections.get(position)).getSectionInfo().getName());
 
                     singleGridList.setArguments(args);
 

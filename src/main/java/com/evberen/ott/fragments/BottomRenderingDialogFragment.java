@@ -1529,7 +1529,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
             // NullPointerException from tracking is ignored, so analytics cannot break the sheet.
             attributeMap.put(AnalyticsTracker.actionsName, isFavouriteAction == 0 ? AnalyticsTracker.removedValue : AnalyticsTracker.addedValue);
             Logger2.info("TAG", "#ATTRIBUTE_ACTIONS : " + isFavouriteAction);
-            AnalyticsTracker.getInstance().logEventWithAttributes(ScreenType.BOTTOM_OVERLAY, null, contentPage, null, targetPath, AnalyticsTracker.favouriteCtaName, attributeMap);
+            AnalyticsTracker.getInstance().trackEvent(ScreenType.BOTTOM_OVERLAY, null, contentPage, null, targetPath, AnalyticsTracker.EVENT_ACTION, attributeMap);
         } catch (NullPointerException ignored) {
         }
     }
@@ -1544,9 +1544,9 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
                         // Element codes other than "add_favourite" and "remove_favourite" log
                         // nothing. The response is cast to ContentPage.
                         if (model.getElementCode().equalsIgnoreCase("add_favourite")) {
-                            openOverlayPage(AnalyticsTracker.bottomOverlayName, 1, contentPage);
+                            openOverlayPage(AnalyticsTracker.SOURCE_OVERLAY, 1, contentPage);
                         } else if (model.getElementCode().equalsIgnoreCase("remove_favourite")) {
-                            openOverlayPage(AnalyticsTracker.bottomOverlayName, 0, contentPage);
+                            openOverlayPage(AnalyticsTracker.SOURCE_OVERLAY, 0, contentPage);
                         }
                     }
 

@@ -1236,7 +1236,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
             zipcodeEditText.setVisibility(View.GONE);
             zipcodeText.setVisibility(View.GONE);
         }
-        trackScreenView(AnalyticsTracker2.paymentPayEvent);
+        trackScreenView(AnalyticsTracker2.paymentScreenName);
 
         return rootView;
     }

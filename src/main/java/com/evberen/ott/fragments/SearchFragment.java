@@ -1352,20 +1352,20 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         try {
             if (item != null && item instanceof Card) {
                 HashMap eventData = new HashMap();
-                eventData.put(AnalyticsKeys.contentTitleKey, ((Card) item).getDisplay().getTitle());
-                if (sourceScreen != null && sourceScreen.contains(AnalyticsTracker2.arrowSeparator)) {
-                    String[] titles = sourceScreen.split(AnalyticsTracker2.arrowSeparator);
+                eventData.put(AnalyticsTracker2.contentTitleKey, ((Card) item).getDisplay().getTitle());
+                if (sourceScreen != null && sourceScreen.contains(AnalyticsTracker2.sourceSeparator)) {
+                    String[] titles = sourceScreen.split(AnalyticsTracker2.sourceSeparator);
                     if (titles != null && titles.length > 1) {
                         String cardNo = titles[1];
-                        eventData.put(AnalyticsTracker2.tabKey, cardNo);
+                        eventData.put(AnalyticsTracker2.cardPositionKey, cardNo);
                         // The search query is attached only for the search-source event.
-                        if (titles[0] != null && titles[0].equalsIgnoreCase(AnalyticsTracker2.searchName)) {
+                        if (titles[0] != null && titles[0].equalsIgnoreCase(AnalyticsTracker2.searchSource)) {
                             if (searchQuery != null)
-                                eventData.put(AnalyticsTracker2.searchKeywordsKey, searchQuery);
+                                eventData.put(AnalyticsTracker2.searchQueryKey, searchQuery);
                         }
                         AnalyticsTracker2.getInstance().trackEventWithAttributes(titles[0], eventData);
                     }
-                } else if (sourceScreen != null && sourceScreen.equalsIgnoreCase(AnalyticsTracker2.searchName)) {
+                } else if (sourceScreen != null && sourceScreen.equalsIgnoreCase(AnalyticsTracker2.directSource)) {
                     AnalyticsTracker2.getInstance().trackEventWithAttributes(sourceScreen, eventData);
                 }
             } else if (item != null && item instanceof String) {

@@ -235,7 +235,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
     private void reportCardClick(Object content) {
         if (content != null && content instanceof Card) {
             AnalyticsTracker.getInstance().logEvent(ScreenType.SEARCH, null, content,
-                    null, AnalyticsTracker.searchResultsEvent, AnalyticsTracker.homePageValue);
+                    null, AnalyticsTracker.clickAction, AnalyticsTracker.sourceHome);
         }
 
     }
@@ -1070,15 +1070,15 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
     public String getAnalyticsSource() {
         String source = "";
         if (fromHome) {
-            source = AnalyticsTracker.homePageValue;
+            source = AnalyticsTracker.sourceHome;
         } else if(favoritesMode) {
-            source = AnalyticsTracker.favouritesPageName;
+            source = AnalyticsTracker.sourceFavorites;
         } else {
             if (previousScreen != null && previousScreen.trim().length() > 0) {
                 if (previousScreen.equalsIgnoreCase(PageType.Details.getValue()))
-                    source = AnalyticsTracker.detailsPageName;
+                    source = AnalyticsTracker.sourceDetails;
                 else if(previousScreen.equalsIgnoreCase(PageType.Player.getValue()))
-                    source = AnalyticsTracker.playerPageValue;
+                    source = AnalyticsTracker.sourcePlayer;
             }
         }
         return source;

@@ -76,7 +76,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import analytics2.AnalyticsHelper;
-import analytics2.AnalyticsKeys;
 import analytics2.AnalyticsTracker;
 import analytics2.AnalyticsTracker2;
 import analytics2.EventPayload;
@@ -239,20 +238,20 @@ public class SectionFragment extends Fragment implements DataCallback {
         try {
             if (item != null && item instanceof Card) {
                 HashMap map = new HashMap<>();
-                map.put(AnalyticsKeys.contentTitleKey, ((Card) item).getDisplay().getTitle());
+                map.put(AnalyticsTracker2.contentTitleKey, ((Card) item).getDisplay().getTitle());
                 // split takes a regular expression, so arrowSeparator is read as a pattern, not a
                 // literal.
                 if (originTab != null && originTab.contains(AnalyticsTracker2.arrowSeparator)) {
                     String[] parts = originTab.split(AnalyticsTracker2.arrowSeparator);
                     if (parts != null && parts.length > 1) {
                         map.put(AnalyticsTracker2.tabKey, parts[1]);
-                        if (parts[0] != null && parts[0].equalsIgnoreCase(AnalyticsTracker2.detailsTabName)) {
+                        if (parts[0] != null && parts[0].equalsIgnoreCase(AnalyticsTracker2.titledSource)) {
                             if (title != null)
-                                map.put(AnalyticsTracker2.nameKey, title);
+                                map.put(AnalyticsTracker2.screenTitleKey, title);
                         }
                         AnalyticsTracker2.getInstance().trackEventWithAttributes(parts[0], map);
                     }
-                } else if (originTab != null && originTab.equalsIgnoreCase(AnalyticsTracker2.searchName)) {
+                } else if (originTab != null && originTab.equalsIgnoreCase(AnalyticsTracker2.untabbedSource)) {
                     AnalyticsTracker2.getInstance().trackEventWithAttributes(originTab, map);
                 }
             } else if (item != null && item instanceof String) {
@@ -273,20 +272,20 @@ public class SectionFragment extends Fragment implements DataCallback {
     private void trackCardNavigation(Object item) {
         if (item != null && item instanceof Card) {
             if (isFavourites) {
-                AnalyticsTracker.getInstance().logEvent(ScreenType.FAVOURITES, null, item, null, AnalyticsTracker.favouritesPageName, AnalyticsTracker.favouritesPageName);
+                AnalyticsTracker.getInstance().logCardClick(ScreenType.FAVOURITES, null, item, null, AnalyticsTracker.favouritesSource, AnalyticsTracker.favouritesPageName);
             } else if (isPurchased) {
-                AnalyticsTracker.getInstance().logEvent(ScreenType.PURCHASED_ITEMS, null, item, null, AnalyticsTracker.purchasedItemsPageName, AnalyticsTracker.purchasedItemsPageName);
+                AnalyticsTracker.getInstance().logCardClick(ScreenType.PURCHASED_ITEMS, null, item, null, AnalyticsTracker.purchasedItemsPageName, AnalyticsTracker.purchasedItemsPageName);
             } else if (isEventPurchases) {
-                AnalyticsTracker.getInstance().logEvent(ScreenType.EVENT_PURCHASES, null, item, null, AnalyticsTracker.liveEventPurchasedItemsPageName, AnalyticsTracker.liveEventPurchasedItemsPageName);
+                AnalyticsTracker.getInstance().logCardClick(ScreenType.EVENT_PURCHASES, null, item, null, AnalyticsTracker.liveEventPurchasedItemsPageName, AnalyticsTracker.liveEventPurchasedItemsPageName);
             } else if (searchMode) {
-                AnalyticsTracker.getInstance().logEvent(ScreenType.SEARCH, null, item, null, AnalyticsTracker.searchPageName, AnalyticsTracker.searchPageName);
+                AnalyticsTracker.getInstance().logCardClick(ScreenType.SEARCH, null, item, null, AnalyticsTracker.searchSource, AnalyticsTracker.searchPageName);
             } else if (pageType != null && pageType.trim().length() > 0) {
                 // pageType is compared ignoring case against the PageType values, the same way
                 // getScreenName compares it.
                 if (pageType.equalsIgnoreCase(PageType.Details.getValue())) {
-                    AnalyticsTracker.getInstance().logEvent(ScreenType.DETAILS, null, item, null, AnalyticsTracker.detailsPageName, AnalyticsTracker.detailsPageScreen);
+                    AnalyticsTracker.getInstance().logCardClick(ScreenType.DETAILS, null, item, null, AnalyticsTracker.detailsSource, AnalyticsTracker.detailsPageScreen);
                 } else if (pageType.equalsIgnoreCase(PageType.Player.getValue())) {
-                    AnalyticsTracker.getInstance().logEvent(ScreenType.PLAYER, null, item, null, AnalyticsTracker.playerPageName, AnalyticsTracker.recommendationsPageName);
+                    AnalyticsTracker.getInstance().logCardClick(ScreenType.PLAYER, null, item, null, AnalyticsTracker.playerSource, AnalyticsTracker.recommendationsPageName);
                 }
             }
         }
