@@ -4720,8 +4720,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             playerFragment.skipIntroButton.setVisibility(View.GONE);
         }
 
-        if(mPlayerFragment instanceof ExoPlayerFragment && playerFragment.adUiViewGroup.getVisibility()==View.VISIBLE){
-            playerFragment.adUiViewGroup.setVisibility(View.GONE);
+        if(mPlayerFragment instanceof ExoPlayerFragment && playerFragment.simpleExoPlayerView.getOverlayFrameLayout().getVisibility()==View.VISIBLE){
+            playerFragment.simpleExoPlayerView.getOverlayFrameLayout().setVisibility(View.GONE);
         }
 
         // The bottom bar is shown only when the back stack is empty.

@@ -2157,6 +2157,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 		if (hyperServicesHolder != null) {
 			hyperServicesHolder.setCallback(null);
 		}
+		handler.removeCallbacks(transactionAction);
 		showProgress(false);
 
 	}

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +128,17 @@ public class PaymentsTest {
         PaymentStatusFragment2 status = (PaymentStatusFragment2) web.getSupportFragmentManager().findFragmentByTag("paymentSuccess");
         assertTrue(status.isPaymentSuccess());
         assertTrue(texts(status.getView()), texts(status.getView()).contains("Premium Monthly"));
+
+        // The user orders the yearly plan too and leaves the page while that order is pending: the app runs on
+        // past the next status check.
+        assertTrue(pageAsks(web, "buy/googleinapp?_gid=premium_yearly&payment_mode=card"));
+        settle(2000);
+        assertTrue(await(() -> orders().size() == 2));
+        web.onBackPressed();
+        assertTrue(await(web::isFinishing));
+        followed.pause().stop().destroy();
+        settle(11000);
+        assertEquals("pending", orders().get(1).get("status").getAsString());
     }
 
     @Test
@@ -261,11 +273,15 @@ public class PaymentsTest {
         throw new AssertionError("no activity started");
     }
 
+    /** The last activity started by follow(), to end it as Android would once it finishes. */
+    private ActivityController<? extends Activity> followed;
+
     /** Starts the activity the app asked for, as Android would, and lets it load. */
     private Activity follow() throws Exception {
         Intent intent = startedActivity();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        followed = Robolectric.buildActivity(cls, intent).setup();
+        Activity activity = followed.get();
         settle(1500);
         return activity;
     }

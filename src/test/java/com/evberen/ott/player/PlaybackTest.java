@@ -2,12 +2,15 @@ package com.evberen.ott.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.fragments.HomeFragment;
 import com.google.android.exoplayer2.Player;
 import com.ott.vodafoneplay.R;
 
@@ -48,6 +51,13 @@ public class PlaybackTest extends PlayerTestSupport {
         assertTrue(player().player.isCurrentMediaItemLive());
         run(5000);
         assertEquals(Player.STATE_READY, playbackState());
+
+        // Back docks the player in the mini player over the home page it was opened from.
+        main.onBackPressed();
+        run(1000);
+        assertEquals(2, main.getPlayerCurrentState());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof HomeFragment);
+        assertNotNull(Launcher.find(main.getWindow().getDecorView(), "Live TV"));
     }
 
     @Test
