@@ -195,9 +195,30 @@ class PaymentApi {
         return Req.ok(o);
     }
 
-    /** A voucher code is kept for the user's next order, which it discounts; it activates nothing by itself. */
+    /**
+     * A voucher of the vouchers list answers with the package it activates (its master and when it would run out;
+     * no order or active package records it); a coupon code is kept for the user's next order, which it discounts, and activates nothing by itself.
+     */
     static JsonObject redeemVoucher(Req r) {
         JsonObject user = r.requireUser();
+        for (JsonElement e : r.store.billing.getAsJsonArray("vouchers")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!v.get("code").getAsString().equalsIgnoreCase(r.param("voucher_code", "").trim())) continue;
+            JsonObject p = pkg(r, v.get("packageId").getAsString());
+            JsonObject duration = new JsonObject();
+            duration.addProperty("effectiveTo", System.currentTimeMillis() + p.get("durationDays").getAsLong() * CatalogApi.DAY);
+            JsonObject redeemed = new JsonObject();
+            redeemed.add("activationDuration", duration);
+            JsonObject activated = new JsonObject();
+            activated.add("redeemMasterPack", master(p));
+            activated.add("redeemedPackages", new JsonArray());
+            activated.getAsJsonArray("redeemedPackages").add(redeemed);
+            JsonObject o = new JsonObject();
+            o.addProperty("message", "Voucher " + v.get("code").getAsString() + " accepted: " + v.get("description").getAsString());
+            o.add("activatedPackages", new JsonArray());
+            o.getAsJsonArray("activatedPackages").add(activated);
+            return Req.ok(o);
+        }
         JsonObject coupon = coupon(r, r.param("voucher_code", ""));
         if (coupon == null) throw new ApiError(-1, "Enter a voucher code");
         user.addProperty("voucher", coupon.get("code").getAsString());

@@ -205,6 +205,16 @@ public class PaymentsTest {
         assertTrue(texts(screen), texts(screen).contains("no package is active until that payment is made"));
         assertEquals("WELCOME10", s.store().userData(userId()).get("voucher").getAsString());
         assertTrue(orders().isEmpty());
+
+        // From the packages page's voucher screen, a voucher that activates a package.
+        main.launchPaymentsScreen();
+        FragmentActivity packages = (FragmentActivity) follow();
+        assertTrue(await(() -> texts(packages).contains("Premium Yearly")));
+        tap(packages, "Voucher");
+        ((EditText) packages.findViewById(R.id.userPromoCodeEdittext)).setText("PREMIUM1");
+        tap(packages, "Apply coupon");
+        assertTrue(await(() -> packages.getSupportFragmentManager().findFragmentByTag("paymentSuccess") instanceof PaymentSuccessFragment
+                && texts(packages).contains("You are subscribed to Premium")));
     }
 
     // ---- the user's way in ----
