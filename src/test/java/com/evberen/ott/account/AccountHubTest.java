@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** Job 31: the account hub of a signed-in user, its account page on the site, and editing the profile. */
+/** Job 31: the account hub of a signed-in user (its rows on screen, the app settings, its account page on the site), and editing the profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
@@ -57,11 +57,15 @@ public class AccountHubTest {
     }
 
     @Test
-    public void theAccountRowOpensTheSitesAccountPageInTheUsersSession() throws Exception {
+    public void theAccountTabShowsItsRowsWhichOpenTheAppSettingsAndTheSitesAccountPage() throws Exception {
         app.launchSignedIn("asha@example.com", "coral123", "Asha");
         app.tap("Account");
-        assertTrue(app.screen(), app.texts().contains("Kids"));
-        app.tapRow("Account");
+        // The rows show on the 360x640 screen as the tab opens; a row opens what it names.
+        app.tapOnScreen("App settings");
+        assertTrue(app.screen(), app.screen().contains("AppSettingsFragment: App settings | Video quality | App theme"));
+        app.current.onBackPressed();
+        AppDriver.settle();
+        app.tapOnScreen("Account");
         app.follow();
 
         assertTrue(app.screen(), app.current instanceof WebViewActivity);

@@ -104,6 +104,16 @@ class AppDriver {
         settle();
     }
 
+    /** Taps the view that reads the text where the screen shows it (some of it inside the window), as a finger does. */
+    void tapOnScreen(String text) throws InterruptedException {
+        View v = Launcher.find(current.getWindow().getDecorView(), text);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (v == null || !v.getGlobalVisibleRect(shown) || shown.isEmpty()) throw new AssertionError("the screen doesn't show \"" + text + "\": " + screen());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
     /** Taps the view with the id name in the list row (or other group) that shows the text. */
     void tapIn(String text, String idName) throws InterruptedException {
         View label = Launcher.find(current.getWindow().getDecorView(), text);
