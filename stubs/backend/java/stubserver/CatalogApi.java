@@ -289,7 +289,8 @@ class CatalogApi {
                 int total = item.has("durationMin") ? item.get("durationMin").getAsInt() * 60 : 1;
                 JsonArray markers = card.getAsJsonObject("display").getAsJsonArray("markers");
                 markers.add(marker("seek", String.format(Locale.ROOT, "%.2f", Math.min(1.0, pos / (double) total))));
-                markers.add(marker("remove", "true"));
+                // "cancel" puts the sheet poster's close button on the card: the app asks, then removes the title from continue watching.
+                markers.add(marker("cancel", "true"));
             }
             cards.add(card);
         }
@@ -337,11 +338,17 @@ class CatalogApi {
     static JsonObject page(Req r) {
         String path = r.param("path", "home").replaceAll("^/+", "");
         JsonObject def = pageDef(r, path);
-        if (def != null) return Req.ok(listPage(r, def));
+        if (def != null) return Req.ok(withAds(r, listPage(r, def)));
         JsonObject item = r.store.content.get(path);
         if (item == null && path.startsWith("program/")) item = program(r, path);
         if (item == null) throw new ApiError(404, "Page not found");
-        return Req.ok(contentPage(r, item));
+        return Req.ok(withAds(r, contentPage(r, item)));
+    }
+
+    /** Every page carries the catalogue's ad map: the banner, interstitial and native ad units the app requests. */
+    static JsonObject withAds(Req r, JsonObject page) {
+        page.add("adUrlResponse", r.store.catalog.get("adUrlResponse"));
+        return page;
     }
 
     static JsonObject listPage(Req r, JsonObject def) {

@@ -1,5 +1,5 @@
 // Stand-in for the operator's backend, billing area: packages (for the app and for a piece of content),
-// coupons and vouchers, order checkout, summary and status, active packages and transaction history.
+// coupons and vouchers, order checkout, summary and status, active packages and transaction history, saved cards.
 // Billing answers unpaid: an order stays pending ("P") unless a test calls StubServer.markOrderPaid; a gateway's
 // success claim grants nothing, a failure claim fails the order.
 package stubserver;
@@ -36,10 +36,72 @@ class PaymentApi {
         r.on("/payment/api/v1/change/package/pre/info", PaymentApi::preInfo);
         r.on("/service/api/auth/user/activepackages", PaymentApi::activePackages);
         r.on("/service/api/auth/transaction/history", PaymentApi::transactions);
-        r.on("/service/api/auth/user/creditcards", q -> {
-            q.requireUser();
-            return Req.ok(new JsonArray());
-        });
+        r.on("/service/api/auth/user/creditcards", PaymentApi::cards);
+        r.on("/payment/api/v1/add/card/details", PaymentApi::saveCard);
+        r.op("card/update", PaymentApi::saveCard);
+        r.on("/payment/api/v1/delete/card/details", PaymentApi::deleteCard);
+    }
+
+    // ---- saved cards: kept on the user, only masked (the last four digits), with the expiry ----
+
+    static JsonArray savedCards(JsonObject user) {
+        if (!user.has("cards")) user.add("cards", new JsonArray());
+        return user.getAsJsonArray("cards");
+    }
+
+    /** The user's saved cards, of the asked gateway when one is given. */
+    static JsonObject cards(Req r) {
+        String gateway = r.param("gateway", "");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : savedCards(r.requireUser())) {
+            if (gateway.isEmpty() || gateway.equalsIgnoreCase(e.getAsJsonObject().get("gateway").getAsString())) list.add(e);
+        }
+        return Req.ok(list);
+    }
+
+    /** Adds a card, or (with payment_profile_info_id) replaces the number and expiry of a saved one. */
+    static JsonObject saveCard(Req r) {
+        JsonArray cards = savedCards(r.requireUser());
+        String number = r.param("card_number", "").replaceAll("[ -]", "");
+        String expiry = r.param("expiry_date", r.param("expiration_date", ""));
+        if (!number.matches("[0-9]{12,19}")) throw new ApiError(-1, "Enter a valid card number");
+        if (expiry.isEmpty()) throw new ApiError(-1, "Enter the card's expiry date");
+        JsonObject card = null;
+        String id = r.param("payment_profile_info_id");
+        for (JsonElement e : cards) if (e.getAsJsonObject().get("paymentProfileInfoId").getAsString().equals(id)) card = e.getAsJsonObject();
+        if (id != null && card == null) throw new ApiError(-1, "No such card");
+        if (card == null) {
+            card = new JsonObject();
+            card.addProperty("paymentProfileInfoId", Long.parseLong(r.store.newId("")));
+            card.addProperty("gateway", r.param("gateway", "braintree"));
+            card.addProperty("isUpdateable", true);
+            cards.add(card);
+        }
+        card.addProperty("partialCreditCard", "XXXX" + number.substring(number.length() - 4));
+        card.addProperty("cardType", r.param("card_type", CatalogApi.str(card, "cardType")));
+        card.addProperty("expiryDate", expiry);
+        if (id != null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("partialCardNumber", card.get("partialCreditCard").getAsString());
+            return Req.ok(o);
+        }
+        JsonObject o = new JsonObject();
+        JsonArray messages = new JsonArray();
+        messages.add("Card " + card.get("partialCreditCard").getAsString() + " saved");
+        o.add("messages", messages);
+        return Req.ok(o);
+    }
+
+    static JsonObject deleteCard(Req r) {
+        JsonArray cards = savedCards(r.requireUser());
+        String id = r.param("profile_id", "");
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i).getAsJsonObject().get("paymentProfileInfoId").getAsString().equals(id)) {
+                cards.remove(i);
+                return Req.message("Card removed");
+            }
+        }
+        throw new ApiError(-1, "No such card");
     }
 
     static JsonObject pkg(Req r, String id) {
@@ -295,7 +357,10 @@ class PaymentApi {
         if (status.equals("paid")) {
             long from = order.get("paidAt").getAsLong();
             o.addProperty("startTime", from);
-            o.addProperty("expiryDate", "" + (from + pkg(r, order.get("packageId").getAsString()).get("durationDays").getAsLong() * CatalogApi.DAY));
+            // The expiry as the app parses it: day/month name/year (UTC).
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
+            day.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            o.addProperty("expiryDate", day.format(new java.util.Date(from + pkg(r, order.get("packageId").getAsString()).get("durationDays").getAsLong() * CatalogApi.DAY)));
         }
         return Req.ok(o);
     }

@@ -203,7 +203,7 @@ public class Store {
         return downloads.computeIfAbsent(userId, k -> new LinkedHashSet<>());
     }
 
-    LinkedHashMap<String, Integer> watchingOf(String userId) {
+    public LinkedHashMap<String, Integer> watchingOf(String userId) {
         return watching.computeIfAbsent(userId, k -> new LinkedHashMap<>());
     }
 

@@ -92,6 +92,8 @@ class UserApi {
         u.addProperty("gender", CatalogApi.str(user, "gender"));
         if (user.has("dob")) u.addProperty("dob", user.get("dob").getAsLong());
         u.addProperty("languages", CatalogApi.str(user, "languages"));
+        // The content partners of the partner filter (the "networks" preference), comma-separated.
+        u.addProperty("subscribedNetworks", CatalogApi.str(user, "networks"));
         u.addProperty("status", 1);
         u.addProperty("isEmailVerified", !CatalogApi.str(user, "email").isEmpty());
         u.addProperty("isPhoneNumberVerified", !CatalogApi.str(user, "mobile").isEmpty());
@@ -500,7 +502,7 @@ class UserApi {
 
     // ---- preferences ----
 
-    /** Language, display language, time zone and app version preferences, kept on the user (or the session when nobody is signed in). */
+    /** Language, display language, time zone, app version and partner (networks) preferences, kept on the user (or the session when nobody is signed in). */
     static JsonObject preferences(Req r) {
         Store.Session s = r.requireSession();
         JsonObject user = s.userId == null ? null : r.store.user(s.userId);
@@ -509,6 +511,7 @@ class UserApi {
         if (r.param("display_lang_code") != null) target.addProperty("displayLanguage", r.param("display_lang_code"));
         if (r.param("timezone") != null) target.addProperty("timezone", r.param("timezone"));
         if (r.param("clientAppVersion") != null) target.addProperty("appVersion", r.param("clientAppVersion"));
+        if (r.param("networks") != null) target.addProperty("networks", r.param("networks"));
         // The profile form's fields (names, gender, date of birth in epoch ms) belong to the signed-in user only.
         if (user != null) {
             if (r.param("first_name") != null) user.addProperty("firstName", r.param("first_name"));

@@ -78,6 +78,7 @@ import com.evberen.ott.fragments.MobileVerificationFragment;
 import com.evberen.ott.fragments.MockTestFragment;
 import com.evberen.ott.fragments.MyQuestionsFragment;
 import com.evberen.ott.fragments.PageLoadingFragment;
+import com.evberen.ott.fragments.AuthFragment;
 import com.evberen.ott.fragments.payment.AddNewCardFragment;
 import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.fragments.PaymentsFragment;
@@ -729,7 +730,8 @@ public abstract class NavigationUtils {
                         customDialogFragment.show(mFragmentManager, "continuewatching");
                         break;
                     case REMOVE_FROM_CONTINUE_WATCHING:
-                        customDialogFragment = CustomDialogFragment.newInstance(DialogType.REMOVE_FROM_CONTINUE_WATCHING, hashMap, dialogResultCallback);
+                        // AuthFragment builds this dialog (CustomDialogFragment has none for the type).
+                        customDialogFragment = AuthFragment.newInstance(DialogType.REMOVE_FROM_CONTINUE_WATCHING, hashMap, dialogResultCallback);
                         mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "remove_from_continue_watching");
                         break;

@@ -1,9 +1,16 @@
 package com.evberen.ott.browse;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.fragments.HomeFragment;
+import com.ott.vodafoneplay.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 13: the home page and a tab page, built from the backend's page content as rails and grids. */
+import java.util.Map;
+
+/** Job 13: the home page and a tab page, built from the backend's page content as rails and grids; continue watching's edit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class HomePageTest {
@@ -37,5 +46,18 @@ public class HomePageTest {
         screen.waitFor(movies.getView(), "Deep Current");
         screen.waitFor(movies.getView(), "Cane Fields");
         assertFalse("the movies page shows no channels", Screen.has(movies.getView(), "Coral News"));
+
+        // Signed in with a title part-watched, home shows it under Continue Watching; its close button removes it.
+        Launcher.signIn("6797001001", "coral123");
+        Map<String, Integer> watching = screen.server.store().watchingOf("1001");
+        watching.put("movie/the-reef-keeper", 600);
+        screen.tap("Home");
+        View row = screen.waitFor(screen.fragment(HomeFragment.class).getView(), "Continue Watching");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.close_record).performClick();
+        screen.run(1000);
+        screen.tap("Yes");
+        assertTrue(watching.isEmpty());
+        assertFalse(Screen.has(screen.fragment(HomeFragment.class).getView(), "Continue Watching"));
     }
 }
