@@ -10,6 +10,7 @@ import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,8 @@ import com.evberen.ott.fragments.PaymentSuccessFragment;
 import com.evberen.ott.fragments.payment.NewOrderSummaryFragment;
 import com.evberen.ott.fragments.payment.NewPackageFragment;
 import com.evberen.ott.fragments.payment.RedeemVoucherFragment;
+import com.evberen.ott.enums.ScreenType;
+import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.google.gson.JsonObject;
 import com.ott.vodafoneplay.R;
@@ -168,6 +171,19 @@ public class PaymentsTest {
         settle(5000);
         assertTrue(current(screen) instanceof NewOrderSummaryFragment);
         assertTrue(orders().isEmpty());
+
+        // The account's payment method: a card added on the saved-cards screen is kept and listed, masked.
+        NavigationUtils.showScreenFragment(screen, ScreenType.SAVED_CARDS, null);
+        settle(1500);
+        tap(screen, "Add card");
+        ((EditText) screen.findViewById(R.id.nameOnYourCardEditText)).setText("Asha Devi");
+        ((EditText) screen.findViewById(R.id.cardNumberEditText)).setText("4111111111111111");
+        ((Spinner) screen.findViewById(R.id.cardExpiryMonthSpinner)).setSelection(7);
+        ((Spinner) screen.findViewById(R.id.cardExpiryYearSpinner)).setSelection(3);
+        ((EditText) screen.findViewById(R.id.cvvEditText)).setText("123");
+        ((EditText) screen.findViewById(R.id.zipcodeEditText)).setText("679");
+        tap(screen, "Add card");
+        assertTrue(texts(screen), await(() -> texts(screen).contains("XXXX - XXXX - XXXX - 1111")));
     }
 
     // ---- job 29: redeem voucher ----
