@@ -63,6 +63,7 @@ class CatalogApi {
             case "tvshow": return "tvshow";
             case "episode": return "tvshowepisode";
             case "program": return "epg";
+            case "network": return "network";
             default: return "movie";
         }
     }
@@ -135,7 +136,7 @@ class CatalogApi {
     static JsonObject target(JsonObject item) {
         JsonObject t = new JsonObject();
         t.addProperty("path", str(item, "path"));
-        t.addProperty("pageType", kind(item).equals("tvshow") ? "details" : "player");
+        t.addProperty("pageType", kind(item).equals("tvshow") || kind(item).equals("network") ? "details" : "player");
         t.add("pageAttributes", pageAttributes(item));
         return t;
     }
@@ -168,6 +169,9 @@ class CatalogApi {
             case "tvshow":
                 display.addProperty("subtitle1", str(item, "genre"));
                 display.addProperty("subtitle2", item.getAsJsonArray("episodes").size() + " episodes");
+                break;
+            case "network":
+                display.addProperty("subtitle1", str(item, "genre"));
                 break;
             default:
                 display.addProperty("subtitle1", str(item, "genre") + " | " + str(item, "year"));
@@ -493,8 +497,9 @@ class CatalogApi {
             s.addProperty("source", "episodes");
         } else {
             s.addProperty("code", "related");
-            s.addProperty("name", kind.equals("movie") ? "More Movies" : "More Channels");
-            s.addProperty("source", kind.equals("movie") ? "movies" : "channels");
+            // A partner's (network's) page lists the movies.
+            s.addProperty("name", kind.equals("movie") || kind.equals("network") ? "More Movies" : "More Channels");
+            s.addProperty("source", kind.equals("movie") || kind.equals("network") ? "movies" : "channels");
         }
         list.add(s);
         return list;

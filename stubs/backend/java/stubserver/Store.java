@@ -78,7 +78,7 @@ public class Store {
             JsonObject user = u.getAsJsonObject();
             users.put(user.get("userId").getAsString(), user);
         }
-        String[][] kinds = {{"channels", "channel"}, {"movies", "movie"}, {"series", "tvshow"}, {"shorts", "short"}};
+        String[][] kinds = {{"channels", "channel"}, {"movies", "movie"}, {"series", "tvshow"}, {"shorts", "short"}, {"networks", "network"}};
         for (String[] kind : kinds) {
             for (JsonElement e : catalog.getAsJsonArray(kind[0])) {
                 JsonObject item = e.getAsJsonObject();
