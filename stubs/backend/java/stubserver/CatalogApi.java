@@ -63,6 +63,7 @@ class CatalogApi {
             case "tvshow": return "tvshow";
             case "episode": return "tvshowepisode";
             case "program": return "epg";
+            case "network": return "network";
             default: return "movie";
         }
     }
@@ -135,7 +136,7 @@ class CatalogApi {
     static JsonObject target(JsonObject item) {
         JsonObject t = new JsonObject();
         t.addProperty("path", str(item, "path"));
-        t.addProperty("pageType", kind(item).equals("tvshow") ? "details" : "player");
+        t.addProperty("pageType", kind(item).equals("tvshow") || kind(item).equals("network") ? "details" : "player");
         t.add("pageAttributes", pageAttributes(item));
         return t;
     }
@@ -168,6 +169,9 @@ class CatalogApi {
             case "tvshow":
                 display.addProperty("subtitle1", str(item, "genre"));
                 display.addProperty("subtitle2", item.getAsJsonArray("episodes").size() + " episodes");
+                break;
+            case "network":
+                display.addProperty("subtitle1", str(item, "genre"));
                 break;
             default:
                 display.addProperty("subtitle1", str(item, "genre") + " | " + str(item, "year"));
@@ -289,7 +293,8 @@ class CatalogApi {
                 int total = item.has("durationMin") ? item.get("durationMin").getAsInt() * 60 : 1;
                 JsonArray markers = card.getAsJsonObject("display").getAsJsonArray("markers");
                 markers.add(marker("seek", String.format(Locale.ROOT, "%.2f", Math.min(1.0, pos / (double) total))));
-                markers.add(marker("remove", "true"));
+                // "cancel" puts the sheet poster's close button on the card: the app asks, then removes the title from continue watching.
+                markers.add(marker("cancel", "true"));
             }
             cards.add(card);
         }
@@ -337,11 +342,17 @@ class CatalogApi {
     static JsonObject page(Req r) {
         String path = r.param("path", "home").replaceAll("^/+", "");
         JsonObject def = pageDef(r, path);
-        if (def != null) return Req.ok(listPage(r, def));
+        if (def != null) return Req.ok(withAds(r, listPage(r, def)));
         JsonObject item = r.store.content.get(path);
         if (item == null && path.startsWith("program/")) item = program(r, path);
         if (item == null) throw new ApiError(404, "Page not found");
-        return Req.ok(contentPage(r, item));
+        return Req.ok(withAds(r, contentPage(r, item)));
+    }
+
+    /** Every page carries the catalogue's ad map: the banner, interstitial and native ad units the app requests. */
+    static JsonObject withAds(Req r, JsonObject page) {
+        page.add("adUrlResponse", r.store.catalog.get("adUrlResponse"));
+        return page;
     }
 
     static JsonObject listPage(Req r, JsonObject def) {
@@ -486,8 +497,9 @@ class CatalogApi {
             s.addProperty("source", "episodes");
         } else {
             s.addProperty("code", "related");
-            s.addProperty("name", kind.equals("movie") ? "More Movies" : "More Channels");
-            s.addProperty("source", kind.equals("movie") ? "movies" : "channels");
+            // A partner's (network's) page lists the movies.
+            s.addProperty("name", kind.equals("movie") || kind.equals("network") ? "More Movies" : "More Channels");
+            s.addProperty("source", kind.equals("movie") || kind.equals("network") ? "movies" : "channels");
         }
         list.add(s);
         return list;
