@@ -1,6 +1,7 @@
 // Stand-in for the operator's backend, catalogue area: pages, sections and section data built from the
 // catalogue; search suggestions and results; the TV guide's channels, programmes and user data; stream URLs
-// (with the package check), stream polling, active streams and continue watching; the bottom sheet templates; downloads of movies and episodes.
+// (with the package check), stream polling, active streams and continue watching; the bottom sheet templates; downloads of movies and episodes;
+// recordings of the guide's programmes.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,10 +15,12 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 class CatalogApi {
     static final long DAY = 24L * 60 * 60 * 1000;
     static final int PAGE_CARDS = 10;
+    static final int PAGE_SECTIONS = 2;
 
     static void register(Router r) {
         r.on("/service/api/v1/page/content", CatalogApi::page);
@@ -45,6 +48,9 @@ class CatalogApi {
         r.on("/service/api/v1/next/videos", CatalogApi::nextVideos);
         r.on("/service/api/v1/templates", q -> Req.ok(templates()));
         r.on("/service/api/v1/template/data", CatalogApi::templateData);
+        r.on("/service/api/auth/dvr/record", CatalogApi::record);
+        r.on("/service/api/v1/form", CatalogApi::recordForm);
+        r.on("/service/api/v1/form/submit", CatalogApi::submitRecordForm);
     }
 
     // ---- catalogue helpers ----
@@ -278,7 +284,7 @@ class CatalogApi {
     static JsonObject sectionData(Req r, JsonObject section, int offset, int count, String filter) {
         List<JsonObject> items = filter(sectionItems(r, section), filter);
         int start = Math.max(0, offset + 1);
-        int end = Math.min(items.size(), start + Math.max(1, count));
+        int end = Math.min(items.size(), start + Math.max(0, count));
         JsonArray cards = new JsonArray();
         JsonObject user = userOrNull(r);
         boolean cw = "continue_watching".equals(str(section, "source"));
@@ -308,6 +314,7 @@ class CatalogApi {
         info.addProperty("name", str(section, "name"));
         info.addProperty("dataType", "content");
         info.addProperty("dataSubType", "channels".equals(str(section, "source")) ? "live" : "vod");
+        info.addProperty("sectionPresentation", "carousel");
         info.add("params", new JsonObject());
         JsonObject data = sectionData(r, section, -1, count, filter);
         JsonObject controls = new JsonObject();
@@ -354,10 +361,13 @@ class CatalogApi {
         info.add("attributes", attrs);
         JsonArray panes = new JsonArray();
         JsonArray sections = def.getAsJsonArray("sections");
-        for (JsonElement e : sections) {
-            JsonObject pane = sectionPane(r, e.getAsJsonObject(), PAGE_CARDS, r.param("filter"));
+        // The first PAGE_SECTIONS sections come with their cards; the rest come empty with hasMoreData, and the
+        // app asks /section/data for them.
+        for (int i = 0; i < sections.size(); i++) {
+            JsonObject pane = sectionPane(r, sections.get(i).getAsJsonObject(), i < PAGE_SECTIONS ? PAGE_CARDS : 0, r.param("filter"));
             viewAll(pane, str(def, "path"));
-            boolean empty = pane.getAsJsonObject("section").getAsJsonObject("sectionData").getAsJsonArray("cards").size() == 0;
+            JsonObject data = pane.getAsJsonObject("section").getAsJsonObject("sectionData");
+            boolean empty = data.getAsJsonArray("cards").size() == 0 && !data.get("hasMoreData").getAsBoolean();
             if (!empty || sections.size() == 1) panes.add(pane);
         }
         JsonArray banners = new JsonArray();
@@ -432,6 +442,8 @@ class CatalogApi {
         contentRow.add(element("image", "bgImage", image(item)));
         JsonArray buttons = new JsonArray();
         if (!access) buttons.add(element("button", user == null ? "signin" : "subscribe", user == null ? "Sign in" : "Subscribe"));
+        // Under the player, a title the user may watch asks for the user's rating.
+        else if (!kind.equals("tvshow")) buttons.add(element("button", "feedback", "Rate " + str(item, "title")));
         JsonArray rows = new JsonArray();
         rows.add(row("content", 1, contentRow));
         if (buttons.size() > 0) rows.add(row("button", 2, buttons));
@@ -472,6 +484,22 @@ class CatalogApi {
         page.add("streamStatus", status);
         page.add("pageButtons", buttonsInfo);
         page.add("tabsInfo", tabsInfo);
+        // Every title may be shared: the text, then the title's page on the web storefront.
+        JsonObject share = new JsonObject();
+        share.addProperty("isSharingAllowed", true);
+        share.addProperty("description", "Watch " + str(item, "title") + ": " + str(item, "description"));
+        share.addProperty("imageUrl", image(item));
+        page.add("shareInfo", share);
+        // An episode ends into the series' next one (the player's up-next panel, from /next/videos).
+        if (kind.equals("episode")) {
+            JsonObject next = new JsonObject();
+            next.addProperty("eventCode", "stream_end");
+            next.addProperty("targetType", "api");
+            next.addProperty("targetPath", "next_video");
+            JsonArray events = new JsonArray();
+            events.add(next);
+            page.add("pageEventInfo", events);
+        }
         return page;
     }
 
@@ -536,6 +564,15 @@ class CatalogApi {
             buttons.add(element("button", "signin", "Sign in"));
             buttons.add(element("button", "subscribe", "Subscribe"));
             buttons.add(element("button", "browse_episodes", "Episodes"));
+            // A guide programme's sheet records it, or stops its recording, through the form of that code.
+            if (code.equals("epg")) {
+                for (String[] form : new String[][]{{"record", "Record"}, {"stop_record", "Stop recording"}}) {
+                    JsonObject field = element("button", "form-field", form[1]);
+                    field.addProperty("elementCode", form[0]);
+                    field.addProperty("target", form[0]);
+                    buttons.add(field);
+                }
+            }
             JsonArray rows = new JsonArray();
             rows.add(row("content", 1, new JsonArray()));
             rows.add(row("button", 2, buttons));
@@ -578,6 +615,11 @@ class CatalogApi {
         d.addProperty("show_favourite", "" + (user != null));
         d.addProperty("isFavourite", "" + fav);
         d.addProperty("target_favourite", path);
+        // The guide's sheet offers to record a programme (a channel's: the one on air) that the user may still record.
+        JsonObject programme = user == null || !"epg".equals(r.param("template_code")) ? null : programmeOf(r, path);
+        boolean recorded = programme != null && r.store.recordingsOf(user.get("userId").getAsString()).contains(str(programme, "path"));
+        d.addProperty("show_record", "" + (programme != null && !recorded && recordable(r, user, path) != null));
+        d.addProperty("show_stop_record", "" + recorded);
         d.addProperty("show_share", "false");
         d.addProperty("share", "");
         d.addProperty("contentType", contentType(item));
@@ -769,6 +811,7 @@ class CatalogApi {
     /** The programmes of the asked channels (channel_ids) between start_time and end_time (epoch ms). */
     static JsonObject guidePrograms(Req r) {
         long now = System.currentTimeMillis();
+        JsonObject user = userOrNull(r);
         long from = r.longParam("start_time", Math.floorDiv(now, DAY) * DAY);
         long to = r.longParam("end_time", from + DAY);
         JsonArray data = new JsonArray();
@@ -783,6 +826,11 @@ class CatalogApi {
                 JsonObject markers = new JsonObject();
                 markers.add("startTime", kv(str(p, "startTime")));
                 markers.add("endTime", kv(str(p, "endTime")));
+                // A programme the signed-in user may still record carries the recording request (action 0 stops it).
+                if (recordable(r, user, str(p, "path")) != null) {
+                    boolean recorded = r.store.recordingsOf(user.get("userId").getAsString()).contains(str(p, "path"));
+                    markers.add("record", kv("content_type=epg&content_id=" + str(p, "path") + "&action=" + (recorded ? 0 : 1)));
+                }
                 display.add("markers", markers);
                 JsonObject metadata = new JsonObject();
                 metadata.add("id", kv(str(p, "id")));
@@ -815,7 +863,7 @@ class CatalogApi {
         return Req.ok(o);
     }
 
-    /** The user's marks on the asked channels' programmes in the window: the favourite ones (by programme path). */
+    /** The user's marks on the asked channels' programmes in the window: the favourite and the recorded ones (by programme path). */
     static JsonObject guideUserData(Req r) {
         JsonObject user = userOrNull(r);
         long from = r.longParam("start_time", 0);
@@ -825,10 +873,13 @@ class CatalogApi {
             JsonArray marked = new JsonArray();
             if (user != null) {
                 for (JsonObject p : programs(c, from, to)) {
-                    if (r.store.favouritesOf(user.get("userId").getAsString()).contains(str(p, "path"))) {
+                    boolean favourite = r.store.favouritesOf(user.get("userId").getAsString()).contains(str(p, "path"));
+                    boolean recorded = r.store.recordingsOf(user.get("userId").getAsString()).contains(str(p, "path"));
+                    if (favourite || recorded) {
                         JsonObject m = new JsonObject();
                         m.addProperty("id", str(p, "id"));
-                        m.addProperty("isFavourite", true);
+                        m.addProperty("isFavourite", favourite);
+                        m.addProperty("isRecorded", recorded);
                         marked.add(m);
                     }
                 }
@@ -841,6 +892,78 @@ class CatalogApi {
         JsonObject o = new JsonObject();
         o.add("data", data);
         return Req.ok(o);
+    }
+
+    // ---- recordings ----
+
+    /** The programme at path, or a channel's programme on air; null for anything else. */
+    static JsonObject programmeOf(Req r, String path) {
+        JsonObject item = r.store.content.get(path);
+        if (item != null) return kind(item).equals("channel") ? programAt(item, System.currentTimeMillis()) : null;
+        return path.startsWith("program/") ? program(r, path) : null;
+    }
+
+    /** The programme of the path while the user may record it: not yet ended, on a channel the user may watch. */
+    static JsonObject recordable(Req r, JsonObject user, String path) {
+        JsonObject p = user == null ? null : programmeOf(r, path);
+        if (p == null || p.get("endTime").getAsLong() <= System.currentTimeMillis()) return null;
+        return hasAccess(r, user, r.store.content.get(str(p, "channel"))) ? p : null;
+    }
+
+    /** Records the programme (action 1) or removes its recording (action 0); returns the message the app shows. */
+    static JsonObject setRecording(Req r, JsonObject user, String path, boolean record) {
+        Set<String> recorded = r.store.recordingsOf(user.get("userId").getAsString());
+        JsonObject p = record ? recordable(r, user, path) : programmeOf(r, path);
+        if (p == null) throw new ApiError(-1, record ? "This programme can't be recorded" : "Programme not found");
+        if (!record && !recorded.remove(str(p, "path"))) throw new ApiError(-1, str(p, "title") + " is not being recorded");
+        if (record) recorded.add(str(p, "path"));
+        return Req.message(record ? str(p, "title") + " will be recorded" : "The recording of " + str(p, "title") + " is removed");
+    }
+
+    /** /auth/dvr/record?content_type=epg&content_id=<programme path>&action=<1 record, 0 stop>, as the record marker's value. */
+    static JsonObject record(Req r) {
+        JsonObject user = r.requireUser();
+        // The SDK sends the marker's value as it is: one query name holding the whole request.
+        for (String key : new ArrayList<>(r.params.keySet())) {
+            for (String pair : key.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2 && key.contains("=")) r.params.put(kv[0], kv[1]);
+            }
+        }
+        return setRecording(r, user, r.param("content_id", ""), !"0".equals(r.param("action")));
+    }
+
+    /** The sheet's form (code record or stop_record) for the programme at path: its title, the one choice and the buttons. */
+    static JsonObject recordForm(Req r) {
+        JsonObject user = r.requireUser();
+        String code = r.param("code", "");
+        boolean record = code.equals("record");
+        JsonObject p = record ? recordable(r, user, r.param("path", "")) : programmeOf(r, r.param("path", ""));
+        if (!record && !code.equals("stop_record") || p == null) throw new ApiError(404, "Form not found");
+        JsonArray elements = new JsonArray();
+        String[][] fields = {{"title", (record ? "Record " : "Stop recording ") + str(p, "title")},
+                {"radio-button", "This programme"}, {"submit", record ? "Record" : "Stop recording"}, {"cancel", ""}};
+        for (String[] f : fields) {
+            JsonObject e = new JsonObject();
+            e.addProperty("fieldType", f[0]);
+            e.addProperty("data", f[1]);
+            e.addProperty("formCode", code);
+            e.addProperty("elementCode", f[0].equals("radio-button") ? "record" : f[0]);
+            // The guide reads the choice as p:<action>:<scope>; an action of 0 stops the recording.
+            if (f[0].equals("radio-button")) e.addProperty("value", "p:" + (record ? 1 : 0) + ":episode");
+            elements.add(e);
+        }
+        JsonObject o = new JsonObject();
+        o.add("elements", elements);
+        return Req.ok(o);
+    }
+
+    /** The form's answer: {path, code, fields: {record: p:<action>:<scope>}}. */
+    static JsonObject submitRecordForm(Req r) {
+        JsonObject user = r.requireUser();
+        String code = r.param("code", "");
+        if (!code.equals("record") && !code.equals("stop_record")) throw new ApiError(404, "Form not found");
+        return setRecording(r, user, r.param("path", ""), code.equals("record"));
     }
 
     // ---- streams ----
@@ -945,6 +1068,23 @@ class CatalogApi {
         JsonObject running = r.store.streams.get(r.param("poll_key", ""));
         if (running == null) throw new ApiError(-1, "Stream session ended");
         long now = System.currentTimeMillis();
+        // A stream is refused (-4001, the player's "active screens" dialog) when the user's streams on other devices,
+        // begun before it and polled within the last two poll intervals, already fill the user's allowed screens.
+        JsonObject owner = running.get("userId").getAsString().isEmpty() ? null : r.store.user(running.get("userId").getAsString());
+        if (owner != null) {
+            List<String> screens = new ArrayList<>();
+            for (JsonObject s : r.store.streams.values()) {
+                if (s.get("userId").getAsString().equals(running.get("userId").getAsString()) && !s.get("boxId").getAsString().equals(running.get("boxId").getAsString())
+                        && s.get("startedAt").getAsLong() <= running.get("startedAt").getAsLong() && now - s.get("lastPoll").getAsLong() < 2 * 60000
+                        && !screens.contains(s.get("boxId").getAsString())) screens.add(s.get("boxId").getAsString());
+            }
+            if (screens.size() >= owner.get("maxScreens").getAsInt()) {
+                r.store.streams.remove(running.get("pollKey").getAsString());
+                JsonObject details = new JsonObject();
+                details.addProperty("description", "You are watching on " + screens.size() + " other screen(s), as many as your account allows. Stop one to watch here.");
+                throw new ApiError(-4001, "Screen limit reached", details);
+            }
+        }
         long elapsed = (now - running.get("lastPoll").getAsLong()) / 1000;
         running.addProperty("lastPoll", now);
         String userId = running.get("userId").getAsString();

@@ -37,6 +37,8 @@ public class Store {
     final Map<String, Set<String>> favourites = new HashMap<>();
     /** Paths of the finished downloads each user reported. */
     final Map<String, Set<String>> downloads = new HashMap<>();
+    /** Paths of the programmes each user has set to record. */
+    final Map<String, Set<String>> recordings = new HashMap<>();
     /** Watched position (seconds) per user and content path, most recent last. */
     final Map<String, LinkedHashMap<String, Integer>> watching = new HashMap<>();
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -201,6 +203,10 @@ public class Store {
 
     public Set<String> downloadsOf(String userId) {
         return downloads.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    public Set<String> recordingsOf(String userId) {
+        return recordings.computeIfAbsent(userId, k -> new LinkedHashSet<>());
     }
 
     LinkedHashMap<String, Integer> watchingOf(String userId) {

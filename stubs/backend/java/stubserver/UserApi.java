@@ -328,6 +328,7 @@ class UserApi {
         user.addProperty("languages", "ENG");
         user.addProperty("displayLanguage", "ENG");
         user.addProperty("maxDevices", 3);
+        user.addProperty("maxScreens", 2);
         user.add("devices", new JsonArray());
         JsonArray profiles = new JsonArray();
         JsonObject master = new JsonObject();

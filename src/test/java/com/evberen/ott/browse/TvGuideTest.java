@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.epg.EPGView;
 import com.evberen.ott.fragments.BottomRenderingDialogFragment;
@@ -28,7 +29,7 @@ import java.util.List;
 
 import app.epg.EpgFragment;
 
-/** Job 19: the TV guide tab draws the channels with their programmes; a tapped programme opens its sheet. */
+/** Job 19: the TV guide tab draws the channels with their programmes; a tapped programme opens its sheet, which records it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
@@ -42,8 +43,9 @@ public class TvGuideTest {
     }
 
     @Test
-    public void theGuideShowsChannelsAndProgrammesAndATappedProgrammeOpensItsSheet() throws Exception {
+    public void theGuideShowsChannelsAndProgrammesAndATappedProgrammeOpensItsSheetToRecordIt() throws Exception {
         screen = Screen.launch();
+        Launcher.signIn("asha@example.com", "coral123");
         screen.tap("TV Guide");
         EpgFragment fragment = screen.fragment(EpgFragment.class);
         assertNotNull("the guide is open", fragment);
@@ -79,6 +81,14 @@ public class TvGuideTest {
         // The channel's programme at the tapped time (the one on air is the channel itself).
         String title = ((TextView) view.findViewById(R.id.alert_message)).getText().toString();
         assertTrue(title, List.of("Coral News", "Morning Bulletin", "Island Business", "Midday News", "Pacific Weather Watch", "World Report").contains(title));
+
+        // Signed in, the sheet records the programme (the channel's: the one on air): Record opens its form, whose Record sets it.
+        screen.tap(view, "\u25cf Record");
+        screen.tap(view, "Record");
+        for (long end = System.currentTimeMillis() + 20000; screen.server.store().recordingsOf("1001").isEmpty() && System.currentTimeMillis() < end; ) {
+            screen.run(300);
+        }
+        assertTrue("the programme is recorded", screen.server.store().recordingsOf("1001").stream().anyMatch(p -> p.startsWith("program/coral-news/")));
     }
 
     /** Whether one of the titles is drawn, whole or cut to fit its cell ("Island Bu…"). */

@@ -2,7 +2,9 @@ package com.evberen.ott.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 
@@ -21,7 +23,7 @@ import java.util.List;
 
 import app.metainfo.PlayerSuggestionsFragment;
 
-/** Job 24: under the player, the title's details, a favourite toggle and related titles. */
+/** Job 24: under the player, the title's details, a favourite toggle, related titles and sharing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class MetaInfoTest extends PlayerTestSupport {
@@ -49,5 +51,13 @@ public class MetaInfoTest extends PlayerTestSupport {
         meta.findViewById(R.id.watchlist_layout).performClick();
         awaitTrue("favourite removed", () -> server.store().favouritesOf("1001").isEmpty());
         awaitTrue("label", () -> "Favourite".equals(text(meta, R.id.watchlist_text)));
+
+        // Share (with rating, offered under the player) sends the title's text and its page to the share sheet.
+        assertEquals(View.VISIBLE, meta.findViewById(R.id.feedback_button).getVisibility());
+        meta.findViewById(R.id.share_layout).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("Watch The Reef Keeper: A marine ranger") && shared.endsWith("/web//movie/the-reef-keeper"));
     }
 }

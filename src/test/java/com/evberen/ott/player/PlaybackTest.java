@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.google.android.exoplayer2.Player;
 import com.ott.vodafoneplay.R;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /**
  * Job 23: a title opened from the home screen streams in the player; and what a guest meets there
@@ -34,7 +37,15 @@ public class PlaybackTest extends PlayerTestSupport {
         assertTrue(text(controls, R.id.player_header_title), text(controls, R.id.player_header_title).startsWith("The Reef Keeper"));
         assertTrue(player().player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/vod/movie-the-reef-keeper/index.m3u8"));
 
-        // The stub's stream is one second long: the player ends, lets go of the stream and offers a replay.
+        // The settings icon lists the stream's qualities; the one picked plays.
+        controls.findViewById(R.id.player_settings_icon).performClick();
+        awaitTrue("qualities listed", () -> dialogTexts().containsAll(List.of("144p", "240p", "360p")));
+        Launcher.find(dialogWith(R.id.dialog_title).getWindow().getDecorView(), "240p").performClick();
+        awaitTrue("240p plays", () -> player().player.getVideoFormat() != null && player().player.getVideoFormat().height == 240);
+
+        // The stub's stream lasts a minute: at its end (the seek bar dragged there) the player lets go of the
+        // stream and offers a replay.
+        player().player.seekTo(player().player.getDuration() - 1000);
         awaitTrue("replay offered", () -> controls.findViewById(R.id.player_replay).getVisibility() == View.VISIBLE);
         assertNull(player().player);
     }
