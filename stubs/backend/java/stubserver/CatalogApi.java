@@ -20,7 +20,7 @@ import java.util.Set;
 class CatalogApi {
     static final long DAY = 24L * 60 * 60 * 1000;
     static final int PAGE_CARDS = 10;
-    static final int PAGE_SECTIONS = 2;
+    static final int PAGE_SECTIONS = 3;
 
     static void register(Router r) {
         r.on("/service/api/v1/page/content", CatalogApi::page);
@@ -361,8 +361,8 @@ class CatalogApi {
         info.add("attributes", attrs);
         JsonArray panes = new JsonArray();
         JsonArray sections = def.getAsJsonArray("sections");
-        // The first PAGE_SECTIONS sections come with their cards; the rest come empty with hasMoreData, and the
-        // app asks /section/data for them.
+        // The first PAGE_SECTIONS sections (a first screen) come with their cards; the rest come empty with hasMoreData,
+        // and the app asks /section/data for them as the user scrolls down.
         for (int i = 0; i < sections.size(); i++) {
             JsonObject pane = sectionPane(r, sections.get(i).getAsJsonObject(), i < PAGE_SECTIONS ? PAGE_CARDS : 0, r.param("filter"));
             viewAll(pane, str(def, "path"));
