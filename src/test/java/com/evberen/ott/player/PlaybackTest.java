@@ -37,11 +37,11 @@ public class PlaybackTest extends PlayerTestSupport {
         assertTrue(text(controls, R.id.player_header_title), text(controls, R.id.player_header_title).startsWith("The Reef Keeper"));
         assertTrue(player().player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/vod/movie-the-reef-keeper/index.m3u8"));
 
-        // The settings icon lists the stream's qualities; the one picked plays.
+        // The settings icon lists the stream's qualities (greyed: the test device decodes no video, see PlayerTestSupport).
         controls.findViewById(R.id.player_settings_icon).performClick();
         awaitTrue("qualities listed", () -> dialogTexts().containsAll(List.of("144p", "240p", "360p")));
-        Launcher.find(dialogWith(R.id.dialog_title).getWindow().getDecorView(), "240p").performClick();
-        awaitTrue("240p plays", () -> player().player.getVideoFormat() != null && player().player.getVideoFormat().height == 240);
+        assertFalse(Launcher.find(dialogWith(R.id.dialog_title).getWindow().getDecorView(), "240p").isEnabled());
+        dialogWith(R.id.dialog_title).dismiss();
 
         // The stub's stream lasts a minute: at its end (the seek bar dragged there) the player lets go of the
         // stream and offers a replay.

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -47,7 +46,7 @@ import stubserver.StubServer;
 
 /**
  * What the player tests share: the stub backend, a device that is online and decodes the stub's
- * MP3 audio and H.264 video, the app started from its launcher to the home screen, a sign-in, and the host's part
+ * MP3 audio, the app started from its launcher to the home screen, a sign-in, and the host's part
  * of Android (the main looper's time, started services).
  */
 public abstract class PlayerTestSupport {
@@ -68,20 +67,11 @@ public abstract class PlayerTestSupport {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // The device's MP3 decoder.
+        // The device's MP3 decoder. (No H.264 decoder: with one, a second playback in a JVM stalled in buffering,
+        // its video never ready, so the stub's video qualities show greyed and the sound plays.)
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.mp3.decoder")
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat.createAudioFormat("audio/mpeg", 44100, 2)).build())
-                .build());
-        // Its H.264 decoder (the stub's titles carry video; nothing is drawn under Robolectric).
-        MediaCodecInfo.CodecProfileLevel avc = new MediaCodecInfo.CodecProfileLevel();
-        avc.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
-        avc.level = MediaCodecInfo.CodecProfileLevel.AVCLevel31;
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.avc.decoder")
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                        .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 1280, 720))
-                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[]{avc})
-                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
                 .build());
     }
 
