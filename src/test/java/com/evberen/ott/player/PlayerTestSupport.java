@@ -67,7 +67,8 @@ public abstract class PlayerTestSupport {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // The device's MP3 decoder.
+        // The device's MP3 decoder. (No H.264 decoder: with one, a second playback in a JVM stalled in buffering,
+        // its video never ready, so the stub's video qualities show greyed and the sound plays.)
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.mp3.decoder")
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat.createAudioFormat("audio/mpeg", 44100, 2)).build())
