@@ -41,7 +41,7 @@ public class HomePageTest {
         screen.waitFor(home.getView(), "Shows");
         screen.waitFor(home.getView(), "Village Doctors");
 
-        screen.tap("Movies");
+        screen.tap(screen.activity.findViewById(R.id.oldTabLayout), "Movies"); // the tab, not home's Movies rail
         HomeFragment movies = screen.fragment(HomeFragment.class);
         screen.waitFor(movies.getView(), "Deep Current");
         screen.waitFor(movies.getView(), "Cane Fields");
