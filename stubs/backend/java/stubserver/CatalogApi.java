@@ -170,7 +170,7 @@ class CatalogApi {
                 display.addProperty("parentName", str(show, "title"));
                 display.addProperty("subtitle1", "S" + str(item, "season") + " E" + str(item, "episode"));
                 display.addProperty("subtitle2", str(item, "durationMin") + " min");
-                markers.add(marker("duration", "" + item.get("durationMin").getAsInt() * 60));
+                markers.add(marker("duration", str(item, "durationMin") + " min"));
                 break;
             case "tvshow":
                 display.addProperty("subtitle1", str(item, "genre"));
@@ -182,7 +182,7 @@ class CatalogApi {
             default:
                 display.addProperty("subtitle1", str(item, "genre") + " | " + str(item, "year"));
                 display.addProperty("subtitle2", str(item, "durationMin") + " min");
-                markers.add(marker("duration", "" + item.get("durationMin").getAsInt() * 60));
+                markers.add(marker("duration", str(item, "durationMin") + " min"));
         }
         display.add("markers", markers);
         JsonObject metadata = new JsonObject();
