@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -16,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.TreeSet;
 
 class CatalogApi {
     static final long DAY = 24L * 60 * 60 * 1000;
@@ -245,7 +247,36 @@ class CatalogApi {
             default:
         }
         if (section.has("payType")) items.removeIf(i -> !str(i, "payType").equals(section.get("payType").getAsString()));
+        // A partner's title shows when the user's networks preference (partner codes) names its partner, or is unset.
+        String networks = user == null ? "" : str(user, "networks");
+        if (!networks.isEmpty()) items.removeIf(i -> i.has("partner") && !List.of(networks.split(",")).contains(str(i, "partner")));
         return items;
+    }
+
+    /** The page's filters, one per field it names (genre, language): the values its titles have, as the app's Filter reads them. */
+    static JsonArray filters(Req r, JsonObject def) {
+        JsonArray list = new JsonArray();
+        for (JsonElement key : def.getAsJsonArray("filters")) {
+            TreeSet<String> values = new TreeSet<>();
+            for (JsonElement s : def.getAsJsonArray("sections")) {
+                for (JsonObject item : sectionItems(r, s.getAsJsonObject())) values.add(str(item, key.getAsString()));
+            }
+            JsonArray items = new JsonArray();
+            for (String v : values) {
+                JsonObject fi = new JsonObject();
+                fi.addProperty("code", v);
+                fi.addProperty("title", v);
+                fi.addProperty("isSelected", false);
+                items.add(fi);
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("code", key.getAsString());
+            f.addProperty("title", key.getAsString().substring(0, 1).toUpperCase(Locale.ROOT) + key.getAsString().substring(1));
+            f.addProperty("multiSelectable", true);
+            f.add("filterItems", items);
+            list.add(f);
+        }
+        return list;
     }
 
     /** "genre:Drama,Action;language:English" keeps the items whose genre and language are among those listed. */
@@ -279,16 +310,17 @@ class CatalogApi {
             JsonArray one = new JsonArray();
             one.add(e);
             def.add("sections", one);
+            if (page.has("filters")) def.add("filters", page.get("filters"));
             return def;
         }
         return null;
     }
 
-    /** SectionData: cards from start = offset + 1 (offset -1 is the first card); lastIndex is the index of the last card sent. */
+    /** SectionData: cards from start = offset + 1 (offset -1 is the first card), count of them (-1: all); lastIndex is the index of the last card sent. */
     static JsonObject sectionData(Req r, JsonObject section, int offset, int count, String filter) {
         List<JsonObject> items = filter(sectionItems(r, section), filter);
         int start = Math.max(0, offset + 1);
-        int end = Math.min(items.size(), start + Math.max(0, count));
+        int end = count < 0 ? items.size() : Math.min(items.size(), start + count);
         JsonArray cards = new JsonArray();
         JsonObject user = userOrNull(r);
         boolean cw = "continue_watching".equals(str(section, "source"));
@@ -399,6 +431,7 @@ class CatalogApi {
         page.add("pageInfo", info);
         page.add("pageData", panes);
         page.add("banners", banners);
+        if (def.has("filters")) page.add("filters", filters(r, def));
         return page;
     }
 
@@ -546,6 +579,10 @@ class CatalogApi {
             throw new ApiError(404, "Page not found");
         }
         List<String> codes = List.of(r.param("code", "").split(","));
+        // A list page's grid asks its filtered cards by a filter's code (genre, language): its first section answers.
+        if (def != null && def.has("filters") && def.getAsJsonArray("filters").contains(new JsonPrimitive(r.param("code", "")))) {
+            codes = List.of(str(sections.get(0), "code"));
+        }
         int offset = r.intParam("offset", -1);
         int count = r.intParam("count", PAGE_CARDS);
         boolean panes = r.param("hasDynamicExpression") != null;

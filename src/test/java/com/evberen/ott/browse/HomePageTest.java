@@ -46,6 +46,12 @@ public class HomePageTest {
         screen.waitFor(movies.getView(), "Deep Current");
         screen.waitFor(movies.getView(), "Cane Fields");
         assertFalse("the movies page shows no channels", Screen.has(movies.getView(), "Coral News"));
+        // Its filters list the values of its titles: choosing a genre leaves that genre's titles only.
+        screen.tap("Genre");
+        screen.tap("Romance");
+        screen.tap("Save");
+        screen.waitFor(movies.getView(), "Harbour Lights");
+        assertFalse("only romance is left", screen.shows("The Reef Keeper"));
 
         // Signed in with a title part-watched, home shows it under Continue Watching; its close button removes it.
         Launcher.signIn("6797001001", "coral123");

@@ -12,6 +12,7 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 
 import org.junit.After;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 11: the content partner filter keeps at least one partner and saves the choice. */
+/** Job 11: the content partner filter keeps at least one partner and saves the choice, which the pages follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class ContentFiltersTest {
@@ -43,6 +44,9 @@ public class ContentFiltersTest {
     @Test
     public void thePartnerChoiceIsSaved() throws Exception {
         user.activity = user.launcher.run(new ArrayList<>(Arrays.asList("Get started")));
+        Launcher.signIn("6797001001", "coral123");
+        user.tap("Movies");
+        assertTrue(user.screen(), user.screen().contains("Coral Kings"));
         // The account page's "content filter" item opens the screen through this router call.
         Bundle args = new Bundle();
         args.putString(AppUtils.screenTitle, "Content Filter");
@@ -52,12 +56,15 @@ public class ContentFiltersTest {
         user.tap();
         assertTrue(user.screen(), user.screen().startsWith("MainActivity/ContentPartnerFragment: Language | TideWave |"));
 
-        user.tap("TideWave", "Save");
+        user.tap("TideWave", "SunReel", "Save");
         assertEquals("Select at least one partner", user.toast());
 
         user.tap("TideWave", "Save");
         assertEquals(" Preferences updated", user.toast());
         assertTrue(user.screen(), user.screen().startsWith("MainActivity/HomeFragment"));
         assertEquals("tidewave", AppPreferences.getInstance(user.activity).getStringPref("SUBSCRIBED_CONTENT_PARTNERS"));
+        // The pages now leave out the other partner's title.
+        user.tap("Movies");
+        assertTrue(user.screen(), user.screen().contains("Deep Current") && !user.screen().contains("Coral Kings"));
     }
 }
