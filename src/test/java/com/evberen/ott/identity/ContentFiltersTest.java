@@ -50,7 +50,7 @@ public class ContentFiltersTest {
         args.putString(AppUtils.screenType, ScreenType.CONTENT_FILTER.getValue());
         NavigationUtils.showScreenFragment((FragmentActivity) user.activity, ScreenType.CONTENT_FILTER, args);
         user.tap();
-        assertTrue(user.screen(), user.screen().startsWith("MainActivity/ContentPartnerFragment: Language | TideWave |"));
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/ContentPartnerFragment: TideWave |"));
 
         user.tap("TideWave", "Save");
         assertEquals("Select at least one partner", user.toast());
