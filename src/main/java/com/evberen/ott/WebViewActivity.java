@@ -1913,7 +1913,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 					new PaymentManager.PaymentCallback<OrderStatusResponse>() {
 						@Override
 						public void onSuccess(final OrderStatusResponse orderStatusResponse) {
-							if (WebViewActivity.this == null) {
+							if (WebViewActivity.this.isFinishing() || WebViewActivity.this.isDestroyed()) {
 								isTransactionDone = true;
 								showProgress(false);
 								handler.removeCallbacks(transactionAction);
@@ -2003,12 +2003,12 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
 						@Override
 						public void onFailure(Error error) {
-							if (WebViewActivity.this == null) {
+							if (WebViewActivity.this.isFinishing() || WebViewActivity.this.isDestroyed()) {
                                 return;
                             }
                             showProgress(false);
                             isTransactionDone = true;
-							if (WebViewActivity.this == null) {
+							if (WebViewActivity.this.isFinishing() || WebViewActivity.this.isDestroyed()) {
 								isTransactionDone = true;
 								showProgress(false);
 								handler.removeCallbacks(transactionAction);

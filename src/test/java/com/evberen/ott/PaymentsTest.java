@@ -132,13 +132,15 @@ public class PaymentsTest {
         assertTrue(status.isPaymentSuccess());
         assertTrue(texts(status.getView()), texts(status.getView()).contains("Premium Monthly"));
 
-        // The user orders the yearly plan too and leaves the page while that order is pending: the app runs on
-        // past the next status check.
+        // The user orders the yearly plan too and leaves the page while that order is pending, as a status check is
+        // in flight: the app runs on past its late answer and the next check.
         assertTrue(pageAsks(web, "buy/googleinapp?_gid=premium_yearly&payment_mode=card"));
         settle(2000);
         assertTrue(await(() -> orders().size() == 2));
         web.onBackPressed();
         assertTrue(await(web::isFinishing));
+        for (int i = 0; i < 400 && !Launcher.backendBusy(); i++) shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        assertTrue("status check in flight", Launcher.backendBusy());
         followed.pause().stop().destroy();
         settle(11000);
         assertEquals("pending", orders().get(1).get("status").getAsString());
