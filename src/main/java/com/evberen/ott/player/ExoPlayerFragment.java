@@ -6335,6 +6335,13 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         // written with download-in-progress set.
         if (mediaItems != null) {
             if (!mediaItems.isEmpty()) {
+                // Once the player is released (a title played to its end) the download maps its tracks with a
+                // factory built as for the player.
+                if (renderersFactory == null) {
+                    renderersFactory = new DefaultRenderersFactory(getActivity()).setExtensionRendererMode(((OTTApplication) getActivity().getApplication()).useExtensionRenderers()
+                            ? (preferExtensionDecoders ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+                            : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
+                }
                 tracker.toggleDownload(getActivity(), dbData, Uri.parse(mUrl), "", mediaItems.get(0), renderersFactory, videoDownloadCallBack == null ? null : videoDownloadCallBack::onDownloadedCompleted);
             }
         }

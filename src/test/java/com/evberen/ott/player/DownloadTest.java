@@ -53,6 +53,9 @@ public class DownloadTest extends PlayerTestSupport {
         Launcher.signIn("asha@example.com", "coral123");
         main.goToDetail("movie/the-reef-keeper");
         awaitPlaybackState(Player.STATE_READY);
+        // The title plays to its end (the stub's stream lasts a minute; the seek bar dragged there), then downloads.
+        player().player.seekTo(player().player.getDuration() - 1000);
+        awaitTrue("played to its end", () -> player().player == null);
 
         View meta = metaInfo().getView();
         meta.findViewById(R.id.offline_download_layout).performClick();
