@@ -1742,7 +1742,9 @@ public class AccountMenuFragment extends ErrorPageFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                ((MainActivity) getActivity()).goldPlanUserVerification(user);
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).goldPlanUserVerification(user);
+                }
                 Logger.info("user", "++++++++" + user.toString());
                 if (screenType == ScreenType.USER_PROFILE) {
                     populateMenu(ListType.PROFILE_MENU);

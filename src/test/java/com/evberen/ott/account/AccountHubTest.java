@@ -1,6 +1,7 @@
 package com.evberen.ott.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -98,5 +100,9 @@ public class AccountHubTest {
         JsonObject user = server.store().userData("1001");
         assertEquals("Asha Rani", user.get("firstName").getAsString());
         assertEquals("F", user.get("gender").getAsString());
+        // Back on the profile menu no error shows, and Edit profile reads the saved name.
+        assertNull(ShadowToast.getTextOfLatestToast());
+        app.tap("Edit profile");
+        assertEquals("Asha Rani", app.fieldText("firstNameEditText"));
     }
 }
