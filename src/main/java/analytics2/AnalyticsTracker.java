@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.evberen.ott.OTTApplication;
+import com.evberen.ott.analytics.AnalyticsUtils;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.onboarding.ItemGroup;
 import com.evberen.ott.utils.AppConstants;
@@ -276,7 +277,7 @@ public class AnalyticsTracker {
      * page it was opened from, as AnalyticsUtils' ATTRIBUTE_VALUE_SOURCE_..._PAGE values.
      */
     public static String clickAction = searchResultsEvent, sourceHome = homePageValue, sourceFavorites = favouritesPageName,
-            sourceDetails = detailsPageName, sourcePlayer = playerPageValue;
+            sourceDetails = detailsPageName, sourcePlayer = AnalyticsUtils.ATTRIBUTE_VALUE_SOURCE_PLAYER_RECOMMENDATIONS_PAGE;
     /** The bottom sheet's favourite action event (ActionBottomSheetDialogFragment sends AnalyticsUtils.EVENT_FAVOURITES). */
     public static String EVENT_ACTION = favouriteCtaName;
 
