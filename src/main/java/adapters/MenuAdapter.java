@@ -737,6 +737,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                                 deviceViewHolder.checkIcon.setVisibility(View.INVISIBLE);
+                                deviceViewHolder.changeText.setVisibility(View.VISIBLE);
 
                                 break;
 
@@ -744,6 +745,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                                 deviceViewHolder.subTitleText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                                 deviceViewHolder.checkIcon.setVisibility(View.VISIBLE);
+                                deviceViewHolder.changeText.setVisibility(View.VISIBLE);
                                 break;
 
                             case 16:

@@ -259,10 +259,11 @@ class PaymentApi {
 
     /**
      * A voucher of the vouchers list answers with the package it activates (its master and when it would run out;
-     * no order or active package records it); a coupon code is kept for the user's next order, which it discounts, and activates nothing by itself.
+     * no order or active package records it); any other code is refused, a coupon code too (it discounts an order
+     * through the order summary's coupon call).
      */
     static JsonObject redeemVoucher(Req r) {
-        JsonObject user = r.requireUser();
+        r.requireUser();
         for (JsonElement e : r.store.billing.getAsJsonArray("vouchers")) {
             JsonObject v = e.getAsJsonObject();
             if (!v.get("code").getAsString().equalsIgnoreCase(r.param("voucher_code", "").trim())) continue;
@@ -283,22 +284,17 @@ class PaymentApi {
         }
         JsonObject coupon = coupon(r, r.param("voucher_code", ""));
         if (coupon == null) throw new ApiError(-1, "Enter a voucher code");
-        user.addProperty("voucher", coupon.get("code").getAsString());
-        JsonObject o = new JsonObject();
-        o.addProperty("message", "Voucher " + coupon.get("code").getAsString() + " accepted: " + coupon.get("description").getAsString());
-        o.addProperty("message2", "It applies to your next payment; no package is active until that payment is made.");
-        o.add("activatedPackages", new JsonArray());
-        return Req.ok(o);
+        throw new ApiError(-1, "The code " + coupon.get("code").getAsString() + " is not a voucher: enter it on the order summary");
     }
 
-    static JsonObject couponFor(Req r, JsonObject user) {
-        String code = r.param("coupon_code", r.param("couponCode", CatalogApi.str(user, "voucher")));
+    static JsonObject couponFor(Req r) {
+        String code = r.param("coupon_code", r.param("couponCode", ""));
         return coupon(r, code.isEmpty() ? null : code);
     }
 
     static JsonObject orderSummary(Req r) {
-        JsonObject user = r.requireUser();
-        JsonObject coupon = couponFor(r, user);
+        r.requireUser();
+        JsonObject coupon = couponFor(r);
         List<JsonObject> list = packagesOf(r, r.param("packages", r.param("package_id", "")));
         double full = 0, pay = 0;
         for (JsonObject p : list) {
@@ -326,7 +322,7 @@ class PaymentApi {
         JsonObject user = r.requireUser();
         String ids = r.param("packages", r.param("package_id", r.param("packageId", "")));
         List<JsonObject> list = packagesOf(r, ids);
-        JsonObject coupon = couponFor(r, user);
+        JsonObject coupon = couponFor(r);
         double pay = 0;
         for (JsonObject p : list) pay += price(p, coupon);
         JsonObject order = new JsonObject();
@@ -342,7 +338,6 @@ class PaymentApi {
         order.addProperty("createdAt", System.currentTimeMillis());
         if (r.param("mobile") != null) order.addProperty("giftTo", r.param("mobile"));
         r.store.orders.put(orderId, order);
-        user.remove("voucher");
         JsonObject target = new JsonObject();
         target.addProperty("amount", money(pay));
         target.addProperty("currency", list.get(0).get("currency").getAsString());

@@ -6,6 +6,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -268,11 +269,16 @@ class UserApi {
         return Req.ok(otpJson(otp, "OTP sent again to " + otp.identifier));
     }
 
-    /** Checks the OTP of the identifier; the OTP stays valid for the step that follows (reset password). */
+    /**
+     * Checks the OTP of the identifier; the OTP stays valid for the step that follows (reset password). An OTP sent
+     * to a new e-mail or mobile number (update context) stores it on the signed-in user.
+     */
     static JsonObject verifyOtp(Req r) {
         r.requireSession();
         String id = identifier(r);
         if (!r.store.checkOtp(id, r.param("otp", ""))) throw new ApiError(-4, "The OTP is incorrect or has expired");
+        String context = r.store.otps.get(Store.key(id)).context;
+        if (context.startsWith("update_")) return storeIdentifier(r, r.requireUser(), context.equals("update_mobile"), id);
         return Req.message("OTP verified");
     }
 
@@ -295,6 +301,8 @@ class UserApi {
         pending.addProperty("password", password);
         pending.addProperty("firstName", r.param("first_name", r.param("userName", "")));
         pending.addProperty("lastName", r.param("last_name", ""));
+        // date of birth (epoch ms) and gender come in additional_params, an object or its JSON text
+        pending.add("additional", JsonParser.parseString(r.param("additional_params", "{}")).getAsJsonObject());
         String target = mobile.isEmpty() ? email : mobile;
         Store.Otp otp = r.store.generateOtp(target, "signup");
         String referenceKey = r.store.newId("signup-") + "-" + r.store.randomDigits(6);
@@ -324,6 +332,9 @@ class UserApi {
         user.addProperty("userId", userId);
         user.addProperty("firstName", pending.get("firstName").getAsString());
         user.addProperty("lastName", pending.get("lastName").getAsString());
+        JsonObject additional = pending.getAsJsonObject("additional");
+        if (additional.has("dob")) user.addProperty("dob", additional.get("dob").getAsLong());
+        if (additional.has("gender")) user.addProperty("gender", additional.get("gender").getAsString());
         user.addProperty("email", pending.get("email").getAsString());
         user.addProperty("mobile", pending.get("mobile").getAsString());
         user.addProperty("password", pending.get("password").getAsString());
@@ -379,7 +390,10 @@ class UserApi {
         return Req.message("Your password has been changed");
     }
 
-    /** A new e-mail or mobile number for the signed-in user: sends an OTP to it, and stores it once verified with that OTP. */
+    /**
+     * A new e-mail or mobile number for the signed-in user: sends an OTP to it (an e-mail's answer is statusCode 4, the
+     * app's e-mail verification), and stores it once verified with that OTP (here or at verify/otp).
+     */
     static JsonObject updateIdentifier(Req r) {
         JsonObject user = r.requireUser();
         boolean mobile = r.path.endsWith("/mobile");
@@ -388,9 +402,15 @@ class UserApi {
         if (r.store.findUser(value) != null) throw new ApiError(-5, "This " + (mobile ? "number" : "e-mail") + " is already in use");
         if (r.param("otp") == null) {
             Store.Otp otp = r.store.generateOtp(value, mobile ? "update_mobile" : "update_email");
-            return Req.ok(otpJson(otp, "OTP sent to " + value));
+            JsonObject o = otpJson(otp, "OTP sent to " + value);
+            if (!mobile) o.addProperty("statusCode", 4);
+            return Req.ok(o);
         }
         if (!r.store.checkOtp(value, r.param("otp"))) throw new ApiError(-4, "The OTP is incorrect or has expired");
+        return storeIdentifier(r, user, mobile, value);
+    }
+
+    static JsonObject storeIdentifier(Req r, JsonObject user, boolean mobile, String value) {
         r.store.spendOtp(value);
         user.addProperty(mobile ? "mobile" : "email", mobile ? value.replaceAll("[^0-9]", "") : value);
         return Req.message((mobile ? "Mobile number" : "E-mail") + " updated");

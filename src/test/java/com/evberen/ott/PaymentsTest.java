@@ -211,7 +211,7 @@ public class PaymentsTest {
     // ---- job 29: redeem voucher ----
 
     @Test
-    public void voucherIsAcceptedForTheNextPaymentAndAWrongOneIsRefused() throws Exception {
+    public void aVoucherActivatesItsPackageAndADiscountCodeOrAWrongOneIsRefused() throws Exception {
         MainActivity main = signedIn();
         main.launchRedeemVoucherScreen();
         FragmentActivity screen = (FragmentActivity) follow();
@@ -227,10 +227,8 @@ public class PaymentsTest {
 
         ((EditText) screen.findViewById(R.id.voucher_edit_text)).setText("WELCOME10");
         tap(screen, "Apply");
-        assertTrue(await(() -> screen.getSupportFragmentManager().findFragmentByTag("paymentSuccess") instanceof PaymentSuccessFragment));
-        assertTrue(texts(screen), texts(screen).contains("no package is active until that payment is made"));
-        assertEquals("WELCOME10", s.store().userData(userId()).get("voucher").getAsString());
-        assertTrue(orders().isEmpty());
+        assertTrue(await(() -> "The code WELCOME10 is not a voucher: enter it on the order summary".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("paymentSuccess"));
 
         // From the packages page's voucher screen, a voucher that activates a package.
         main.launchPaymentsScreen();

@@ -58,6 +58,6 @@ public class MetaInfoTest extends PlayerTestSupport {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.startsWith("Watch The Reef Keeper: A marine ranger") && shared.endsWith("/web//movie/the-reef-keeper"));
+        assertTrue(shared, shared.startsWith("Watch The Reef Keeper: A marine ranger") && shared.endsWith(" " + server.url() + "/web/movie/the-reef-keeper"));
     }
 }

@@ -168,24 +168,16 @@ public class RedeemVoucherFragment extends ErrorPageFragment {
                             // The start date is the device's current date, not a date from the
                             // redeem response.
                             String startDate = dateFormat.format(new Date());
-                            // A voucher that activates no package now (one kept for the next
-                            // payment) has no package or dates: the second server message is shown.
-                            String packageName = "";
-                            String messageStr = redeemStatus.getMessage2() != null ? redeemStatus.getMessage2() : "";
-                            if (!redeemStatus.getActivatedPackages().isEmpty()) {
                             // Reads only the first activated package and its first redeemed
-                            // package. effectiveTo is epoch
+                            // package, so both lists must be non-empty. effectiveTo is epoch
                             // milliseconds, as new Date(long) expects, and a null value throws on
                             // unboxing.
                             Long valueEffectiveTo = redeemStatus.getActivatedPackages().get(0).getRedeemedPackages().get(0).getActivationDuration().getEffectiveTo();
                             String endDate = dateFormat.format(new Date(valueEffectiveTo));
 
+                            String packageName = "";
                             if (redeemStatus.getActivatedPackages().get(0).getRedeemMasterPack().getName() != null) {
                                 packageName = redeemStatus.getActivatedPackages().get(0).getRedeemMasterPack().getName();
-                            }
-                            // The placeholders of redeem_subscribed_pack are filled in this order:
-                            // package name, start date, end date.
-                            messageStr = String.format(getActivity().getResources().getString(R.string.redeem_subscribed_pack), packageName, startDate, endDate);
                             }
                             String statusMessage = "";
                             if (redeemStatus.getMessage() != null) {
@@ -193,6 +185,10 @@ public class RedeemVoucherFragment extends ErrorPageFragment {
                             }
 
                             trackPaymentEvent(AnalyticsTracker.couponsPageName, packageName, statusMessage, true);
+
+                            // The placeholders of redeem_subscribed_pack are filled in this order:
+                            // package name, start date, end date.
+                            String messageStr = String.format(getActivity().getResources().getString(R.string.redeem_subscribed_pack), packageName, startDate, endDate);
 
                             // The status message goes in as MESSAGE2 and the formatted
                             // subscription text as MESSAGE3.
