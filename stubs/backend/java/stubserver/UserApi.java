@@ -271,14 +271,14 @@ class UserApi {
 
     /**
      * Checks the OTP of the identifier; the OTP stays valid for the step that follows (reset password). An OTP sent
-     * to a new e-mail or mobile number (update context) stores it on the signed-in user.
+     * to a new e-mail or mobile number (update context) also stores it on the signed-in user.
      */
     static JsonObject verifyOtp(Req r) {
         r.requireSession();
         String id = identifier(r);
         if (!r.store.checkOtp(id, r.param("otp", ""))) throw new ApiError(-4, "The OTP is incorrect or has expired");
         String context = r.store.otps.get(Store.key(id)).context;
-        if (context.startsWith("update_")) return storeIdentifier(r, r.requireUser(), context.equals("update_mobile"), id);
+        if (context.startsWith("update_")) return storeIdentifier(r.requireUser(), context.equals("update_mobile"), id);
         return Req.message("OTP verified");
     }
 
@@ -407,11 +407,11 @@ class UserApi {
             return Req.ok(o);
         }
         if (!r.store.checkOtp(value, r.param("otp"))) throw new ApiError(-4, "The OTP is incorrect or has expired");
-        return storeIdentifier(r, user, mobile, value);
+        r.store.spendOtp(value);
+        return storeIdentifier(user, mobile, value);
     }
 
-    static JsonObject storeIdentifier(Req r, JsonObject user, boolean mobile, String value) {
-        r.store.spendOtp(value);
+    static JsonObject storeIdentifier(JsonObject user, boolean mobile, String value) {
         user.addProperty(mobile ? "mobile" : "email", mobile ? value.replaceAll("[^0-9]", "") : value);
         return Req.message((mobile ? "Mobile number" : "E-mail") + " updated");
     }

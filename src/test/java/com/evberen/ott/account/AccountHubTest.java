@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** Job 31: the account hub of a signed-in user (its rows on screen, the app settings, its account page on the site), and editing the profile. */
+/** Job 31: the account hub of a signed-in user (its rows on screen, the app settings, its account page on the site), editing the profile and changing the e-mail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
@@ -78,7 +78,7 @@ public class AccountHubTest {
     }
 
     @Test
-    public void theProfileFormSavesTheNewNameAndRefusesAnEmptyOne() throws Exception {
+    public void theProfileFormSavesTheNewNameAndRefusesAnEmptyOneAndTheEmailChangesWithItsOtp() throws Exception {
         app.launchSignedIn("asha@example.com", "coral123", "Asha");
         // The "Profile" row of the account lists opens the profile list, as NavigationUtils does for it.
         NavigationUtils.openListActivity((FragmentActivity) app.current, ListType.PROFILE_MENU, new ArrayList<>(), AppUtils.navFromSettings, 29, "");
@@ -98,5 +98,15 @@ public class AccountHubTest {
         JsonObject user = server.store().userData("1001");
         assertEquals("Asha Rani", user.get("firstName").getAsString());
         assertEquals("F", user.get("gender").getAsString());
+
+        // My profile's Email row: its Change opens the change-email screen; the OTP sent to the new e-mail confirms it.
+        assertTrue(app.screen(), app.screen().contains("Email | Change | Password | Change"));
+        app.tapIn("Email", "change_text");
+        app.follow();
+        app.type("newEmailEdittext", "asha.devi@example.com");
+        app.tap("Continue");
+        app.type("passCodePinView", server.store().otpFor("asha.devi@example.com"));
+        app.tap("Verify");
+        assertEquals("asha.devi@example.com", server.store().userData("1001").get("email").getAsString());
     }
 }
