@@ -211,7 +211,7 @@ public class PaymentsTest {
     // ---- job 29: redeem voucher ----
 
     @Test
-    public void aVoucherActivatesItsPackageAndADiscountCodeOrAWrongOneIsRefused() throws Exception {
+    public void voucherIsRedeemedWhileADiscountCodeOrAWrongOneIsRefused() throws Exception {
         MainActivity main = signedIn();
         main.launchRedeemVoucherScreen();
         FragmentActivity screen = (FragmentActivity) follow();
