@@ -22,7 +22,7 @@ public class AppConfig {
 
     // Screens' variants.
     public static final boolean bottomBarEnabled = true, bottomTabsEnabled = true, topMenuEnabled = true, newTabLayoutEnabled = false,
-            hamburgerMenuEnabled = false, collapsingTopMenuEnabled = false, pagerBelowTabs = false, bannerPageEnabled = false,
+            hamburgerMenuEnabled = false, collapsingTopMenuEnabled = true, pagerBelowTabs = false, bannerPageEnabled = false,
             autoHideBottomBar = false, hideBottomBarOnScroll = false, applyBottomBarPadding = true, useLargeBottomMargin = false,
             isBlurTheme = false, blurEnabled = false, isBlurEnabled = false, S = false, isTablet = false, isTvMode = false,
             configEnabled = false, isEnabled = false, customFontsEnabled = false;
