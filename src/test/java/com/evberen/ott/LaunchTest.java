@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evberen.ott.fragments.HomeFragment;
+import com.evberen.ott.fragments.OverlayFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,13 +46,13 @@ public class LaunchTest {
         assertTrue(launcher.screens.toString(), launcher.screens.get(0).startsWith("SplashScreenActivity"));
         assertTrue(launcher.screens.toString(), launcher.screens.get(1).startsWith("OnBoardActivity"));
         String first = launcher.screens.get(2);
-        assertTrue(first, first.startsWith("MainActivity/HomeFragment"));
+        assertTrue(first, first.startsWith("MainActivity/OverlayFragment"));
         for (String tab : new String[]{"Home", "Movies", "Shows", "TV Guide"}) {
             assertTrue(tab + " tab in " + first, first.contains("| " + tab + " |"));
         }
         // The later run: splash, then home again, with no onboarding between.
         assertEquals(5, launcher.screens.size());
-        assertTrue(launcher.screens.get(4), launcher.screens.get(4).startsWith("MainActivity/HomeFragment"));
+        assertTrue(launcher.screens.get(4), launcher.screens.get(4).startsWith("MainActivity/OverlayFragment"));
         assertTrue("home rows from the stub's page", homeRows(home) > 1);
         assertTrue("home's first section and its cards shown", launcher.screens.get(4).contains("Live TV | Coral News"));
     }
@@ -71,7 +71,7 @@ public class LaunchTest {
 
     private static int homeRows(Activity activity) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment && f.getView() != null) return rows(f.getView());
+            if (f instanceof OverlayFragment && f.getView() != null) return rows(f.getView());
         }
         return 0;
     }

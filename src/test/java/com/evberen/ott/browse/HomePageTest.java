@@ -59,5 +59,14 @@ public class HomePageTest {
         screen.tap("Yes");
         assertTrue(watching.isEmpty());
         assertFalse(Screen.has(screen.fragment(HomeFragment.class).getView(), "Continue Watching"));
+
+        // Home's sub-menus, in the strip above it, open their pages over home.
+        screen.tap(screen.activity.findViewById(R.id.tabRecyclerView), "Series");
+        HomeFragment series = (HomeFragment) screen.activity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
+        screen.waitFor(series.getView(), "Village Doctors");
+        screen.tap(screen.activity.findViewById(R.id.tabRecyclerView), "Channels");
+        HomeFragment channels = (HomeFragment) screen.activity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
+        screen.waitFor(channels.getView(), "Island Kids");
+        assertFalse(Screen.has(channels.getView(), "Village Doctors"));
     }
 }

@@ -57,7 +57,7 @@ public class ContentFiltersTest {
 
         user.tap("TideWave", "Save");
         assertEquals(" Preferences updated", user.toast());
-        assertTrue(user.screen(), user.screen().startsWith("MainActivity/HomeFragment"));
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/OverlayFragment"));
         assertEquals("tidewave", AppPreferences.getInstance(user.activity).getStringPref("SUBSCRIBED_CONTENT_PARTNERS"));
     }
 }

@@ -36,6 +36,6 @@ public class PasswordSignInTest {
         assertEquals("asha@example.com", user.signedIn().getEmail());
 
         user.tapIn("Asha", R.id.profile_icon);
-        assertTrue(user.screen(), user.screen().startsWith("MainActivity/HomeFragment"));
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/OverlayFragment"));
     }
 }

@@ -39,7 +39,7 @@ public class ProfilePinTest {
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment"));
 
         user.tapIn("Kids", R.id.profile_icon).typeInDialog(R.id.passCodePinView, "1234").tapInDialog("Confirm");
-        assertTrue(user.screen(), user.screen().startsWith("MainActivity/HomeFragment"));
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/OverlayFragment"));
         assertEquals(Integer.valueOf(2), user.signedIn().getProfileId());
     }
 }

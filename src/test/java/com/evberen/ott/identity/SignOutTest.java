@@ -37,7 +37,7 @@ public class SignOutTest {
         user.tapInDialog("Sign out");
         int n = user.launcher.screens.size();
         assertTrue(user.launcher.screens.get(n - 2), user.launcher.screens.get(n - 2).startsWith("SplashScreenActivity"));
-        assertTrue(user.screen(), user.screen().startsWith("MainActivity/HomeFragment"));
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/OverlayFragment"));
         assertNull(user.signedIn());
     }
 }

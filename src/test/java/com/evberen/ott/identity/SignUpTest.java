@@ -43,6 +43,6 @@ public class SignUpTest {
         assertEquals("mira@example.com", user.signedIn().getEmail());
 
         user.type(R.id.current_profile_edit_text, "Mira").tap("Continue");
-        assertTrue(user.screen(), user.screen().startsWith("MainActivity/HomeFragment"));
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/OverlayFragment"));
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
-import com.evberen.ott.fragments.HomeFragment;
+import com.evberen.ott.fragments.OverlayFragment;
 import com.google.android.exoplayer2.Player;
 import com.ott.vodafoneplay.R;
 
@@ -66,7 +66,7 @@ public class PlaybackTest extends PlayerTestSupport {
         main.onBackPressed();
         run(1000);
         assertEquals(2, main.getPlayerCurrentState());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof HomeFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof OverlayFragment);
         assertNotNull(Launcher.find(main.getWindow().getDecorView(), "Live TV"));
     }
 
