@@ -50,7 +50,8 @@ public class ContentFiltersTest {
         args.putString(AppUtils.screenType, ScreenType.CONTENT_FILTER.getValue());
         NavigationUtils.showScreenFragment((FragmentActivity) user.activity, ScreenType.CONTENT_FILTER, args);
         user.tap();
-        assertTrue(user.screen(), user.screen().startsWith("MainActivity/ContentPartnerFragment: Language | TideWave |"));
+        // Opened straight from home, the screen sits under home's sub-menu strip (a tab change hides the strip).
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/ContentPartnerFragment: Channels | Series | Language | TideWave |"));
 
         user.tap("TideWave", "Save");
         assertEquals("Select at least one partner", user.toast());
