@@ -54,14 +54,15 @@ public class ContentFiltersTest {
         args.putString(AppUtils.screenType, ScreenType.CONTENT_FILTER.getValue());
         NavigationUtils.showScreenFragment((FragmentActivity) user.activity, ScreenType.CONTENT_FILTER, args);
         user.tap();
-        assertTrue(user.screen(), user.screen().startsWith("MainActivity/ContentPartnerFragment: TideWave |"));
+        // Opened straight from home, the screen sits under home's sub-menu strip (a tab change hides the strip).
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/ContentPartnerFragment: Channels | Series | TideWave |"));
 
         user.tap("TideWave", "SunReel", "Save");
         assertEquals("Select at least one partner", user.toast());
 
         user.tap("TideWave", "Save");
         assertEquals(" Preferences updated", user.toast());
-        assertTrue(user.screen(), user.screen().startsWith("MainActivity/HomeFragment"));
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/OverlayFragment"));
         assertEquals("tidewave", AppPreferences.getInstance(user.activity).getStringPref("SUBSCRIBED_CONTENT_PARTNERS"));
         // The pages now leave out the other partner's title.
         user.tap("Movies");
