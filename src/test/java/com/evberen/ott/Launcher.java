@@ -164,7 +164,7 @@ public class Launcher {
 
     /**
      * Forgets the SDK objects the app keeps in static fields, as a new app process would (Robolectric keeps one class
-     * loader for the tests of a run): the SDK instance, its accessors and its HTTP adapter.
+     * loader for the tests of a run): the SDK instance, its accessors, its HTTP adapter and the app's preferences.
      */
     public static void newProcess() throws ReflectiveOperationException {
         SdkProvider.Companion.clearAll();
@@ -172,6 +172,10 @@ public class Launcher {
         java.lang.reflect.Field adapter = RestAdapter.class.getDeclaredField("mInstance");
         adapter.setAccessible(true);
         adapter.set(null, null);
+        java.lang.reflect.Field preferences = com.evberen.ott.utils.AppPreferences.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        com.evberen.ott.utils.AppPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /**
