@@ -3274,16 +3274,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
             preferExtensionDecoders = bundle.getBoolean("prefer_extension_decoders", false);
 
-            boolean useExtensionRenderers = getActivity() != null && getActivity().getApplication() != null
-                    && ((OTTApplication) getActivity().getApplication()).useExtensionRenderers();
-            // With extension renderers available, the bundle flag chooses between preferring them
-            // and merely allowing them. Without them, extensions are off whatever the flag says.
-            @DefaultRenderersFactory.ExtensionRendererMode int extensionRendererMode =
-                    useExtensionRenderers
-                            ? (preferExtensionDecoders ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
-                            : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;
-            renderersFactory = new DefaultRenderersFactory(getActivity())
-                    .setExtensionRendererMode(extensionRendererMode);
+            renderersFactory = buildRenderersFactory();
 
             trackSelector = new DefaultTrackSelector(this.getContext(), trackSelectionFactory);
 
@@ -6286,6 +6277,19 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
 
 
+    private RenderersFactory buildRenderersFactory() {
+        boolean useExtensionRenderers = getActivity() != null && getActivity().getApplication() != null
+                && ((OTTApplication) getActivity().getApplication()).useExtensionRenderers();
+        // With extension renderers available, the bundle flag chooses between preferring them
+        // and merely allowing them. Without them, extensions are off whatever the flag says.
+        @DefaultRenderersFactory.ExtensionRendererMode int extensionRendererMode =
+                useExtensionRenderers
+                        ? (preferExtensionDecoders ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+                        : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;
+        return new DefaultRenderersFactory(getActivity())
+                .setExtensionRendererMode(extensionRendererMode);
+    }
+
     /*
     Call To Download the content offline
      */
@@ -6338,9 +6342,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 // Once the player is released (a title played to its end) the download maps its tracks with a
                 // factory built as for the player.
                 if (renderersFactory == null) {
-                    renderersFactory = new DefaultRenderersFactory(getActivity()).setExtensionRendererMode(((OTTApplication) getActivity().getApplication()).useExtensionRenderers()
-                            ? (preferExtensionDecoders ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
-                            : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
+                    renderersFactory = buildRenderersFactory();
                 }
                 tracker.toggleDownload(getActivity(), dbData, Uri.parse(mUrl), "", mediaItems.get(0), renderersFactory, videoDownloadCallBack == null ? null : videoDownloadCallBack::onDownloadedCompleted);
             }
