@@ -5,7 +5,7 @@ package androidx.databinding;
 
 import android.view.View;
 
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import app.binding.CardDetailBindingImpl;
 

@@ -25,7 +25,7 @@ import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ottsdk.OttSDK;
 import com.google.gson.JsonObject;
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import org.junit.After;
 import org.junit.Before;

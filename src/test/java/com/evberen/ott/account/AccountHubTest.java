@@ -22,7 +22,7 @@ import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import org.junit.After;
 import org.junit.Before;

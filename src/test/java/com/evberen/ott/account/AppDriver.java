@@ -201,7 +201,7 @@ class AppDriver {
 
     /** The page (menu code or path) that the content frame shows. */
     String page() {
-        Fragment page = ((FragmentActivity) current).getSupportFragmentManager().findFragmentById(com.ott.vodafoneplay.R.id.contentframe);
+        Fragment page = ((FragmentActivity) current).getSupportFragmentManager().findFragmentById(com.evberen.ott.R.id.contentframe);
         return page instanceof com.evberen.ott.fragments.HomeFragment ? ((com.evberen.ott.fragments.HomeFragment) page).currentPage : null;
     }
 

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.WebViewActivity;
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import org.junit.After;
 import org.junit.Before;

@@ -45,7 +45,7 @@ public class AfterDarkTest {
     }
 
     private void enterPin(View dialog, String pin) throws InterruptedException {
-        ((PinView) dialog.findViewById(com.ott.vodafoneplay.R.id.passCodePinView)).setText(pin);
+        ((PinView) dialog.findViewById(com.evberen.ott.R.id.passCodePinView)).setText(pin);
         screen.tap(dialog, "Confirm");
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.fragments.HomeFragment;
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import org.junit.After;
 import org.junit.Test;

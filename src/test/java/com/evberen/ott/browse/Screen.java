@@ -118,7 +118,7 @@ final class Screen {
     void tapCard(View within, String title) throws InterruptedException {
         View v = waitFor(within, title);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        View poster = v.findViewById(com.ott.vodafoneplay.R.id.poster_image);
+        View poster = v.findViewById(com.evberen.ott.R.id.poster_image);
         (v.hasOnClickListeners() || poster == null ? v : poster).performClick();
         run(1500);
     }
@@ -126,7 +126,7 @@ final class Screen {
     /** Taps the home page's banner at the position (its poster takes the tap), waiting for the banners to show. */
     void tapBanner(int position) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; run(300)) {
-            RecyclerView page = activity.findViewById(com.ott.vodafoneplay.R.id.fragment_recycler_view);
+            RecyclerView page = activity.findViewById(com.evberen.ott.R.id.fragment_recycler_view);
             if (page != null) page.scrollToPosition(0);
             run(300);
             RVPager pager = pager(activity.getWindow().getDecorView());
@@ -135,7 +135,7 @@ final class Screen {
             run(300);
             RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(position);
             if (holder == null) continue;
-            holder.itemView.findViewById(com.ott.vodafoneplay.R.id.poster_image).performClick();
+            holder.itemView.findViewById(com.evberen.ott.R.id.poster_image).performClick();
             run(1500);
             return;
         }

@@ -36,7 +36,7 @@ public class ShortsTest {
         screen.tap("Shorts");
         ShortsFragment shorts = screen.fragment(ShortsFragment.class);
         assertNotNull("the shorts tab opens the reels screen; the app shows: " + screen.texts(), shorts);
-        RecyclerView reels = shorts.getView().findViewById(com.ott.vodafoneplay.R.id.recycler_view);
+        RecyclerView reels = shorts.getView().findViewById(com.evberen.ott.R.id.recycler_view);
         // The reels are not scrolled here (as Screen.waitFor would): the app moves on by itself when a reel ends.
         for (long end = System.currentTimeMillis() + 30000; shorts.currentPosition < 2 && System.currentTimeMillis() < end; ) {
             screen.run(200);

@@ -15,7 +15,7 @@ import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.epg.EPGView;
 import com.evberen.ott.fragments.BottomRenderingDialogFragment;
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import org.junit.After;
 import org.junit.Test;

@@ -3,7 +3,7 @@ package com.evberen.ott.identity;
 import static org.junit.Assert.assertTrue;
 
 import com.evberen.ott.LauncherApplication;
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import org.junit.After;
 import org.junit.Before;

@@ -17,7 +17,7 @@ import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.model.User;
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -21,7 +21,7 @@ import com.evberen.ott.player.offlinedownload.OfflineDownloadData;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.google.android.exoplayer2.Player;
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;

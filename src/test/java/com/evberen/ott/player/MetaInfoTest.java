@@ -11,7 +11,7 @@ import android.view.View;
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.google.android.exoplayer2.Player;
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

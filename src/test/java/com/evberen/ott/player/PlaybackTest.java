@@ -12,7 +12,7 @@ import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.fragments.OverlayFragment;
 import com.google.android.exoplayer2.Player;
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

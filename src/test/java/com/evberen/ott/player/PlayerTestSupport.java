@@ -21,7 +21,7 @@ import com.evberen.ott.MainActivity;
 import com.evberen.ott.player.detail.MetaInfoFragment;
 import com.evberen.ott.player.offlinedownload.MediaDownloadService;
 import com.google.android.exoplayer2.Player;
-import com.ott.vodafoneplay.R;
+import com.evberen.ott.R;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
