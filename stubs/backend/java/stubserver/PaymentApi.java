@@ -1,5 +1,6 @@
 // Stand-in for the operator's backend, billing area: packages (for the app and for a piece of content),
-// coupons and vouchers, order checkout, summary and status, active packages and transaction history, saved cards.
+// coupons and vouchers, order checkout (with a saved card of the user's, when one is named), summary and status,
+// active packages and transaction history, saved cards.
 // Billing answers unpaid: an order stays pending ("P") unless a test calls StubServer.markOrderPaid; a gateway's
 // success claim grants nothing, a failure claim fails the order.
 package stubserver;
@@ -92,6 +93,12 @@ class PaymentApi {
         return Req.ok(o);
     }
 
+    /** The user's saved card with the id; refused when the user has no such card. */
+    static JsonObject savedCard(JsonObject user, String id) {
+        for (JsonElement e : savedCards(user)) if (e.getAsJsonObject().get("paymentProfileInfoId").getAsString().equals(id)) return e.getAsJsonObject();
+        throw new ApiError(-1, "No such card");
+    }
+
     static JsonObject deleteCard(Req r) {
         JsonArray cards = savedCards(r.requireUser());
         String id = r.param("profile_id", "");
@@ -175,8 +182,9 @@ class PaymentApi {
         return m;
     }
 
-    static JsonArray gateways(Req r) {
-        return r.store.billing.getAsJsonArray("gateways").deepCopy();
+    /** The package's own gateways when it names them, else every gateway. */
+    static JsonArray gateways(Req r, JsonObject p) {
+        return (p.has("gateways") ? p.getAsJsonArray("gateways") : r.store.billing.getAsJsonArray("gateways")).deepCopy();
     }
 
     static List<String> held(Req r) {
@@ -184,28 +192,28 @@ class PaymentApi {
         return user == null ? new ArrayList<>() : r.store.paidPackages(UserApi.id(user));
     }
 
-    /** The packages page: durations, and the packages (priced with coupon_code when given) grouped under their master. */
+    /** The packages page: durations, and the packages (priced with coupon_code when given), each under its master with its gateways. */
     static JsonObject packagesGeneric(Req r) {
         JsonObject coupon = coupon(r, r.param("coupon_code"));
         List<String> held = held(r);
         List<JsonObject> list = packagesFor(r);
-        JsonArray packages = new JsonArray();
+        JsonArray responses = new JsonArray();
         JsonArray durations = new JsonArray();
         for (JsonObject p : list) {
+            JsonArray packages = new JsonArray();
             packages.add(packageJson(r, p, coupon, held));
             JsonObject d = new JsonObject();
             d.addProperty("code", p.get("durationCode").getAsString());
             d.addProperty("title", p.get("durationDays").getAsInt() >= 365 ? "Yearly" : "Monthly");
             durations.add(d);
+            JsonObject info = new JsonObject();
+            info.add("master", master(p));
+            info.add("packages", packages);
+            JsonObject resp = new JsonObject();
+            resp.add("packageInfo", info);
+            resp.add("supportedGateway", gateways(r, p));
+            responses.add(resp);
         }
-        JsonObject info = new JsonObject();
-        if (!list.isEmpty()) info.add("master", master(list.get(0)));
-        info.add("packages", packages);
-        JsonObject resp = new JsonObject();
-        resp.add("packageInfo", info);
-        resp.add("supportedGateway", gateways(r));
-        JsonArray responses = new JsonArray();
-        if (!list.isEmpty()) responses.add(resp);
         JsonObject o = new JsonObject();
         o.addProperty("title", "Choose your plan");
         o.addProperty("description", "Watch every channel, movie and show.");
@@ -229,7 +237,7 @@ class PaymentApi {
             info.add("packages", packages);
             JsonObject o = new JsonObject();
             o.add("packageInfo", info);
-            o.add("supportedPaymentGateways", gateways(r));
+            o.add("supportedPaymentGateways", gateways(r, p));
             list.add(o);
         }
         return Req.ok(list);
@@ -326,6 +334,7 @@ class PaymentApi {
         double pay = 0;
         for (JsonObject p : list) pay += price(p, coupon);
         JsonObject order = new JsonObject();
+        if (r.param("userPaymentId") != null) order.addProperty("card", savedCard(user, r.param("userPaymentId")).get("partialCreditCard").getAsString());
         String orderId = r.store.newId("ORD");
         order.addProperty("orderId", orderId);
         order.addProperty("userId", UserApi.id(user));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.evberen.ott.fragments.PaymentDetailsFragment;
 import com.evberen.ott.fragments.PaymentStatusFragment2;
 import com.evberen.ott.fragments.PaymentSuccessFragment;
 import com.evberen.ott.fragments.payment.NewOrderSummaryFragment;
@@ -208,6 +209,29 @@ public class PaymentsTest {
         ((EditText) screen.findViewById(R.id.zipcodeEditText)).setText("679");
         tap(screen, "Add card");
         assertTrue(texts(screen), await(() -> texts(screen).contains("XXXX - XXXX - XXXX - 1111")));
+    }
+
+    // ---- the card payment screen: a saved card pays, the charge stays pending ----
+
+    @Test
+    public void savedCardChosenOnTheCardPaymentScreenLeavesTheChargePending() throws Exception {
+        MainActivity main = signedIn();
+        main.launchPaymentsScreen();
+        FragmentActivity screen = (FragmentActivity) follow();
+        assertTrue(await(() -> texts(screen).contains("Premium Yearly")));
+        View yearly = (View) Launcher.find(screen.getWindow().getDecorView(), "Premium Yearly").getParent();
+        Launcher.find(yearly, "Plan").performClick();
+        tap(screen, "Add package");
+        assertTrue(texts(screen), await(() -> current(screen) instanceof PaymentDetailsFragment && texts(screen).contains("XXXX - XXXX - XXXX - 4242")));
+
+        ((View) Launcher.find(screen.getWindow().getDecorView(), "XXXX - XXXX - XXXX - 4242").getParent()).performClick();
+        tap(screen, "Continue");
+        assertTrue("order created", await(() -> orders().size() == 1));
+        settle(2000);
+        assertEquals("Waiting for the payment to be confirmed", ShadowToast.getTextOfLatestToast());
+        assertEquals("XXXX4242", orders().get(0).get("card").getAsString());
+        assertEquals("pending", orders().get(0).get("status").getAsString());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("paymentSuccess"));
     }
 
     // ---- job 29: redeem voucher ----
