@@ -9747,12 +9747,13 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
     /**
-     * The collapsing top menu is shown only with exactly one sub-menu, the config flag on, the
-     * bottom bar visible, the logo shown and the text title gone. Every other case hides it.
+     * The collapsing top menu is shown only with the pager in the content frame, exactly one
+     * sub-menu, the config flag on, the bottom bar visible, the logo shown and the text title gone.
+     * Every other case hides it.
      */
     public void topmenuVisiblity() {
-        if (viewPagerFragment != null && viewPagerFragment.subMenus != null
-                && viewPagerFragment.subMenus.size() == 1 && AppConfig.collapsingTopMenuEnabled && isBottomBarVisible()
+        if (viewPagerFragment != null && viewPagerFragment == getSupportFragmentManager().findFragmentById(R.id.contentframe)
+                && viewPagerFragment.subMenus != null && viewPagerFragment.subMenus.size() == 1 && AppConfig.collapsingTopMenuEnabled && isBottomBarVisible()
                 && toolbarLogoLayout.getVisibility() == View.VISIBLE && toolbarAppTitlenew.getVisibility() == View.GONE) {
             visibleCollapsingTopMenu(true);
         } else {

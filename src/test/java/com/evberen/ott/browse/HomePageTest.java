@@ -46,6 +46,7 @@ public class HomePageTest {
         screen.waitFor(movies.getView(), "Deep Current");
         screen.waitFor(movies.getView(), "Cane Fields");
         assertFalse("the movies page shows no channels", Screen.has(movies.getView(), "Coral News"));
+        assertFalse("home's sub-menu strip stays with home", screen.activity.findViewById(R.id.tabRecyclerView).isShown());
         // Its filters list the values of its titles: choosing a genre leaves that genre's titles only.
         screen.tap("Genre");
         screen.tap("Romance");
@@ -66,13 +67,18 @@ public class HomePageTest {
         assertTrue(watching.isEmpty());
         assertFalse(Screen.has(screen.fragment(HomeFragment.class).getView(), "Continue Watching"));
 
-        // Home's sub-menus, in the strip above it, open their pages over home.
+        // Home's sub-menus, in the strip above it, open their pages over home; back returns to home and its tabs.
         screen.tap(screen.activity.findViewById(R.id.tabRecyclerView), "Series");
         HomeFragment series = (HomeFragment) screen.activity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
         screen.waitFor(series.getView(), "Village Doctors");
+        screen.activity.onBackPressed();
+        screen.run(1000);
         screen.tap(screen.activity.findViewById(R.id.tabRecyclerView), "Channels");
         HomeFragment channels = (HomeFragment) screen.activity.getSupportFragmentManager().findFragmentById(R.id.contentframe);
         screen.waitFor(channels.getView(), "Island Kids");
         assertFalse(Screen.has(channels.getView(), "Village Doctors"));
+        screen.activity.onBackPressed();
+        screen.run(1000);
+        assertTrue(screen.activity.findViewById(R.id.oldTabLayout).isShown() && screen.activity.findViewById(R.id.tabRecyclerView).isShown());
     }
 }

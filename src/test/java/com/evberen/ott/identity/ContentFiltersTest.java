@@ -54,8 +54,7 @@ public class ContentFiltersTest {
         args.putString(AppUtils.screenType, ScreenType.CONTENT_FILTER.getValue());
         NavigationUtils.showScreenFragment((FragmentActivity) user.activity, ScreenType.CONTENT_FILTER, args);
         user.tap();
-        // Opened straight from home, the screen sits under home's sub-menu strip (a tab change hides the strip).
-        assertTrue(user.screen(), user.screen().startsWith("MainActivity/ContentPartnerFragment: Channels | Series | TideWave |"));
+        assertTrue(user.screen(), user.screen().startsWith("MainActivity/ContentPartnerFragment: TideWave |"));
 
         user.tap("TideWave", "SunReel", "Save");
         assertEquals("Select at least one partner", user.toast());
