@@ -1078,8 +1078,10 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
             if (loggedUser != null) {
                 accountViewHolder.signOutButton.setVisibility(View.VISIBLE);
+                accountViewHolder.signInButton.setVisibility(View.GONE);
             } else {
                 accountViewHolder.signOutButton.setVisibility(View.GONE);
+                accountViewHolder.signInButton.setVisibility(View.VISIBLE);
             }
 
             accountViewHolder.versionText.setText(context.getResources().getString(R.string.version) + "  2.0" + DownloadUtils.getBuildSuffix(accountViewHolder.signOutButton.getContext()) + "(14)");

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** Job 31: the account hub of a signed-in user (its rows on screen, the app settings, its account page on the site), editing the profile and changing the e-mail. */
+/** Job 31: the account hub of a guest (its Sign in) and of a signed-in user (its rows on screen, the app settings, its account page on the site), editing the profile and changing the e-mail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
@@ -77,6 +77,26 @@ public class AccountHubTest {
         String session = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getSessionId();
         assertTrue(token, token.contains("&&&si===" + session + "&&&"));
         assertTrue(token, token.endsWith("&&&source===Account"));
+    }
+
+    @Test
+    public void aGuestsAccountTabOffersSignInAndASignedInUserSignOutOnly() throws Exception {
+        app.launch("Get started");
+        app.tap("Account");
+        assertTrue(app.screen(), app.texts().contains("Sign in") && !app.texts().contains("Sign out"));
+        app.tap("Sign in");
+        app.follow();
+        assertTrue(app.screen(), app.screen().startsWith("LoadScreenActivity/SignInFragment"));
+
+        app.tap("Sign in with email");
+        app.type("userEmailMobileEdittext", "asha@example.com");
+        app.type("passwordEditText", "coral123");
+        app.tap("Proceed");
+        app.follow();
+        app.tapIn("Asha", "profile_icon");
+        app.follow();
+        app.tap("Account");
+        assertTrue(app.screen(), app.texts().contains("Sign out") && !app.texts().contains("Sign in"));
     }
 
     @Test
