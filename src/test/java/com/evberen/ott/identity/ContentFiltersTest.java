@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,6 +18,7 @@ import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
+import com.ott.vodafoneplay.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +29,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
-/** Job 11: the content partner filter keeps at least one partner and saves the choice, which the pages follow. */
+/** Job 11: the content partner filter keeps at least one partner and saves the choice, which the pages and the reopened screen follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class ContentFiltersTest {
@@ -67,5 +73,25 @@ public class ContentFiltersTest {
         // The pages now leave out the other partner's title.
         user.tap("Movies");
         assertTrue(user.screen(), user.screen().contains("Deep Current") && !user.screen().contains("Coral Kings"));
+
+        // Reopened, the screen ticks the saved partners only.
+        NavigationUtils.showScreenFragment((FragmentActivity) user.activity, ScreenType.CONTENT_FILTER, args);
+        user.tap();
+        assertEquals(Arrays.asList("TideWave"), ticked());
+        user.tap("SunReel", "TideWave", "Save");
+        NavigationUtils.showScreenFragment((FragmentActivity) user.activity, ScreenType.CONTENT_FILTER, args);
+        user.tap();
+        assertEquals(Arrays.asList("SunReel"), ticked());
+    }
+
+    /** The partners that the content filter screen shows ticked. */
+    private List<String> ticked() {
+        ViewGroup list = user.activity.findViewById(R.id.viewContentPartners);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((CompoundButton) row.findViewById(R.id.language_checkBox)).isChecked()) out.add(((TextView) row.findViewById(R.id.languageTV)).getText().toString());
+        }
+        return out;
     }
 }
