@@ -728,6 +728,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                                 deviceViewHolder.checkIcon.setVisibility(View.INVISIBLE);
+                                deviceViewHolder.changeText.setVisibility(View.VISIBLE);
                                 break;
 
                             case 17:

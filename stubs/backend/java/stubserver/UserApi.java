@@ -391,8 +391,8 @@ class UserApi {
     }
 
     /**
-     * A new e-mail or mobile number for the signed-in user: sends an OTP to it (an e-mail's answer is statusCode 4, the
-     * app's e-mail verification), and stores it once verified with that OTP (here or at verify/otp).
+     * A new e-mail or mobile number for the signed-in user: sends an OTP to it (statusCode 2, the app's verification of
+     * the new identifier), and stores it once verified with that OTP (here or at verify/otp).
      */
     static JsonObject updateIdentifier(Req r) {
         JsonObject user = r.requireUser();
@@ -403,7 +403,7 @@ class UserApi {
         if (r.param("otp") == null) {
             Store.Otp otp = r.store.generateOtp(value, mobile ? "update_mobile" : "update_email");
             JsonObject o = otpJson(otp, "OTP sent to " + value);
-            if (!mobile) o.addProperty("statusCode", 4);
+            o.addProperty("statusCode", 2);
             return Req.ok(o);
         }
         if (!r.store.checkOtp(value, r.param("otp"))) throw new ApiError(-4, "The OTP is incorrect or has expired");

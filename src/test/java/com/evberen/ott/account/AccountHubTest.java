@@ -2,6 +2,7 @@ package com.evberen.ott.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.WebViewActivity;
 import com.evberen.ott.enums.ListType;
+import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.SdkProvider;
@@ -37,7 +39,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** Job 31: the account hub of a signed-in user (its rows on screen, the app settings, its account page on the site), editing the profile and changing the e-mail. */
+/** Job 31: the account hub of a signed-in user (its rows on screen, the app settings, its account page on the site), editing the profile, changing the e-mail and the mobile number. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
@@ -103,14 +105,54 @@ public class AccountHubTest {
         // Back on the profile menu no error shows.
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        // My profile's Email row: its Change opens the change-email screen; the OTP sent to the new e-mail confirms it.
-        assertTrue(app.screen(), app.screen().contains("Email | Change | Password | Change"));
+        // My profile's Email row: its Change opens the change-email screen; a wrong OTP is refused, the OTP sent to the
+        // new e-mail confirms it and the app goes on with the server's message (no password form).
+        assertTrue(app.screen(), app.screen().contains("Email | Change | Mobile number | Change | Password | Change"));
         app.tapIn("Email", "change_text");
         app.follow();
         app.type("newEmailEdittext", "asha.devi@example.com");
         app.tap("Continue");
+        app.type("passCodePinView", "000000");
+        app.tap("Verify");
+        assertTrue(app.screen(), app.screen().endsWith("Verify | The OTP is incorrect or has expired"));
         app.type("passCodePinView", server.store().otpFor("asha.devi@example.com"));
         app.tap("Verify");
+        app.follow();
+        assertEquals("E-mail updated", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.screen(), app.screen().startsWith("MainActivity/"));
         assertEquals("asha.devi@example.com", server.store().userData("1001").get("email").getAsString());
+        assertThrows(AssertionError.class, () -> Launcher.signIn("asha@example.com", "coral123"));
+        Launcher.signIn("asha.devi@example.com", "coral123");
+    }
+
+    @Test
+    public void theMobileNumberChangesWithItsOtpAndTheNewNumberSignsInByOtp() throws Exception {
+        app.launchSignedIn("asha@example.com", "coral123", "Asha");
+        app.tap("Account");
+        app.tapOnScreen("My profile");
+        app.follow();
+        app.tapIn("Mobile number", "change_text");
+        app.follow();
+        app.type("newMobileNoEditText", "6797001009");
+        app.tap("Continue");
+        app.type("passCodePinView", server.store().otpFor("6797001009"));
+        app.tap("Verify");
+        app.follow();
+        assertEquals("Mobile number updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("6797001009", server.store().userData("1001").get("mobile").getAsString());
+
+        // Signed out, the user opens the app again and signs in (the router call of onboarding's "Sign in") with the new
+        // number (the sign-in screen gives the country code) and its OTP.
+        app.tap("Account");
+        app.tap("Sign out");
+        app.tapDialog("Sign out");
+        app.launch();
+        NavigationUtils.openLoadScreenFlags((FragmentActivity) app.current, ScreenType.SIGNIN, AppUtils.navFromHome, "", 33, false, false);
+        app.follow();
+        app.type("userEmailMobileEdittext", "7001009");
+        app.tap("Proceed");
+        app.type("passCodePinView", server.store().otpFor("6797001009"));
+        app.tap("Verify");
+        assertTrue(app.screen(), app.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Asha | Kids"));
     }
 }
