@@ -1,6 +1,7 @@
 package com.evberen.ott.browse;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -30,6 +31,9 @@ public class AfterDarkTest {
     @Test
     public void theAfterDarkPageOpensOnlyWithTheProfilePin() throws Exception {
         screen = Screen.launch();
+        screen.tap("After Dark");
+        assertTrue("a guest sees the sign-in prompt", screen.waitFor("Sign in to watch After Dark").getHeight() > 0);
+        screen.tap("Home");
         // Asha's own profile has a PIN.
         screen.server.store().user("1001").getAsJsonArray("profiles").get(0).getAsJsonObject().addProperty("pin", "4321");
         Launcher.signIn("6797001001", "coral123");
