@@ -209,7 +209,7 @@ public class Launcher {
 
     /** Adds the texts that the visible text views under v show, trimmed, in layout order. */
     public static void texts(View v, List<String> out) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v == null || !onScreen(v)) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
@@ -220,9 +220,14 @@ public class Launcher {
         }
     }
 
+    /** Whether v is visible and, once laid out, has a size to be seen. */
+    static boolean onScreen(View v) {
+        return v.getVisibility() == View.VISIBLE && !(v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0));
+    }
+
     /** The first visible text view under v that reads the text (case aside), or null. */
     public static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (!onScreen(v)) return null;
         if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
