@@ -100,15 +100,9 @@ class PaymentApi {
     }
 
     static JsonObject deleteCard(Req r) {
-        JsonArray cards = savedCards(r.requireUser());
-        String id = r.param("profile_id", "");
-        for (int i = 0; i < cards.size(); i++) {
-            if (cards.get(i).getAsJsonObject().get("paymentProfileInfoId").getAsString().equals(id)) {
-                cards.remove(i);
-                return Req.message("Card removed");
-            }
-        }
-        throw new ApiError(-1, "No such card");
+        JsonObject user = r.requireUser();
+        savedCards(user).remove(savedCard(user, r.param("profile_id", "")));
+        return Req.message("Card removed");
     }
 
     static JsonObject pkg(Req r, String id) {
