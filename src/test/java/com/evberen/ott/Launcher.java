@@ -108,7 +108,7 @@ public class Launcher {
             while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
             if (c.isClickable()) target = c;
             System.out.println("tap: " + text);
-            target.performClick();
+            touch(target);
             intent = settle(app);
         }
     }
@@ -205,6 +205,38 @@ public class Launcher {
     /** Whether a backend request of the app's SDK is in flight (its answer comes back to the main looper). */
     public static boolean backendBusy() {
         return RestAdapter.getInstance(RuntimeEnvironment.getApplication()).getHttpClient().dispatcher().runningCallsCount() > 0;
+    }
+
+    /**
+     * Taps v as a finger does: a touch down and up at its centre, dispatched to its window (the activity's or a
+     * dialog's), so whatever the window shows at that point takes it. Fails where v has no size or its centre lies
+     * outside the window.
+     */
+    public static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View window = v.getRootView();
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || x >= window.getWidth() || y >= window.getHeight() || x < 0 || y < 0) {
+            throw new AssertionError("a finger can't tap " + name(v) + ": " + v.getWidth() + "x" + v.getHeight() + " at " + x + "," + y
+                    + " in a window of " + window.getWidth() + "x" + window.getHeight() + (v.isShown() ? "" : ", not shown"));
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return v.getClass().getSimpleName();
+        }
     }
 
     /** Adds the texts that the visible text views under v show, trimmed, in layout order. */
