@@ -405,7 +405,9 @@ class PaymentApi {
         JsonObject p = pkg(r, r.param("package_id", r.param("packages", "")).split(",")[0]);
         JsonObject o = new JsonObject();
         o.addProperty("message", "You will pay " + p.get("currency").getAsString() + " " + money(price(p, null)) + " for " + p.get("name").getAsString());
-        o.addProperty("nextBillingDate", "" + (System.currentTimeMillis() + p.get("durationDays").getAsLong() * CatalogApi.DAY));
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+        day.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        o.addProperty("nextBillingDate", day.format(new java.util.Date(System.currentTimeMillis() + p.get("durationDays").getAsLong() * CatalogApi.DAY)));
         o.addProperty("refundAmount", "0.00");
         return Req.ok(o);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -20,6 +21,7 @@ import com.evberen.ott.fragments.PaymentDetailsFragment;
 import com.evberen.ott.fragments.PaymentStatusFragment2;
 import com.evberen.ott.fragments.PaymentSuccessFragment;
 import com.evberen.ott.fragments.payment.NewOrderSummaryFragment;
+import com.evberen.ott.fragments.payment.AddNewCardFragment;
 import com.evberen.ott.fragments.payment.NewPackageFragment;
 import com.evberen.ott.fragments.payment.RedeemVoucherFragment;
 import com.evberen.ott.enums.ScreenType;
@@ -93,7 +95,7 @@ public class PaymentsTest {
         assertEquals("Premium Monthly: All channels, movies and shows.",
                 ((TextView) offer.findViewById(R.id.offerdescription)).getText().toString());
 
-        offer.findViewById(R.id.explorebtn).performClick();
+        touch(offer.findViewById(R.id.explorebtn));
         Intent web = startedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("weburl"), web.getStringExtra("weburl").startsWith(s.url() + "/web/plans"));
@@ -172,28 +174,38 @@ public class PaymentsTest {
         tap(screen, "Add package");
         assertTrue(await(() -> current(screen) instanceof NewOrderSummaryFragment && texts(screen).contains("Pay FJD 19.99")));
 
+        // The promo link opens the coupon field; a wrong code is refused, WELCOME10 takes 10 % off.
+        tap(screen, "Have a promo code?");
         ((EditText) screen.findViewById(R.id.couponEditText)).setText("BOGUS");
-        screen.findViewById(R.id.promoApplyBtn).performClick();
+        touch(screen.findViewById(R.id.promoApplyBtn));
         assertTrue(await(() -> texts(screen).contains("The code BOGUS is not valid")));
 
         settle(600);
         ((EditText) screen.findViewById(R.id.couponEditText)).setText("welcome10");
-        screen.findViewById(R.id.promoApplyBtn).performClick();
-        assertTrue(await(() -> texts(screen).contains("Pay FJD 17.99")));
+        touch(screen.findViewById(R.id.promoApplyBtn));
+        assertTrue(await(() -> texts(screen).contains("WELCOME10 | Coupon applied") && texts(screen).contains("Pay FJD 17.99")));
 
+        // The tax info image takes the tap (its code opens the tax dialog only while the click flag that its debounce just cleared is set).
+        settle(600);
+        touch(screen.findViewById(R.id.info_img));
         settle(600);
         tap(screen, "Pay FJD 17.99");
         settle(5000);
         assertTrue(current(screen) instanceof NewOrderSummaryFragment);
         assertTrue(orders().isEmpty());
 
+        // The coupon's clear image takes the coupon off: the full price and the promo link again.
+        touch(screen.findViewById(R.id.clear_text_img));
+        assertTrue(texts(screen), await(() -> texts(screen).contains("Have a promo code? | Total | 19.99 | Pay FJD 19.99")));
+
         // A voucher the backend refuses, then "Proceed": the order names the gateway the packages page chose.
-        screen.findViewById(R.id.voucherCardview).performClick();
+        settle(600);
+        touch(screen.findViewById(R.id.voucherCardview));
         assertTrue(await(() -> dialogWith(R.id.action_apply) != null));
         ((EditText) dialogWith(R.id.action_apply).findViewById(R.id.couponEditText)).setText("BOGUS123");
-        dialogWith(R.id.action_apply).findViewById(R.id.action_apply).performClick();
+        touch(dialogWith(R.id.action_apply).findViewById(R.id.action_apply));
         assertTrue(await(() -> dialogWith(R.id.proceed_button) != null));
-        dialogWith(R.id.proceed_button).findViewById(R.id.proceed_button).performClick();
+        touch(dialogWith(R.id.proceed_button).findViewById(R.id.proceed_button));
         assertTrue("order created", await(() -> orders().size() == 1));
         assertEquals("card", orders().get(0).get("gateway").getAsString());
 
@@ -211,20 +223,24 @@ public class PaymentsTest {
         assertTrue(texts(screen), await(() -> texts(screen).contains("XXXX - XXXX - XXXX - 1111")));
     }
 
-    // ---- the card payment screen: a saved card pays, the charge stays pending ----
+    // ---- the card payment screen: a saved card or a new one pays, the charge stays pending ----
 
     @Test
     public void savedCardChosenOnTheCardPaymentScreenLeavesTheChargePending() throws Exception {
-        MainActivity main = signedIn();
-        main.launchPaymentsScreen();
-        FragmentActivity screen = (FragmentActivity) follow();
-        assertTrue(await(() -> texts(screen).contains("Premium Yearly")));
-        View yearly = (View) Launcher.find(screen.getWindow().getDecorView(), "Premium Yearly").getParent();
-        Launcher.find(yearly, "Plan").performClick();
-        tap(screen, "Add package");
-        assertTrue(texts(screen), await(() -> current(screen) instanceof PaymentDetailsFragment && texts(screen).contains("XXXX - XXXX - XXXX - 4242")));
+        FragmentActivity screen = cardPaymentScreen(signedIn());
+        assertTrue(texts(screen), await(() -> texts(screen).contains("XXXX - XXXX - XXXX - 4242")));
+        assertTrue(texts(screen), texts(screen).contains("Will auto-renew | " + renewal()));
+        View row = Launcher.find(screen.getWindow().getDecorView(), "XXXX - XXXX - XXXX - 4242");
+        assertFalse("no Remove on the payment screen", ((View) row.getParent()).findViewById(R.id.remove_card).isShown());
 
-        ((View) Launcher.find(screen.getWindow().getDecorView(), "XXXX - XXXX - XXXX - 4242").getParent()).performClick();
+        // "Add new card" opens the card form; back on the payment screen, her saved card pays.
+        tap(screen, "Add new card");
+        assertTrue(current(screen) instanceof AddNewCardFragment);
+        assertTrue(texts(screen), texts(screen).contains("Add card"));
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(await(() -> current(screen) instanceof PaymentDetailsFragment && texts(screen).contains("XXXX - XXXX - XXXX - 4242")));
+
+        tap(screen, "XXXX - XXXX - XXXX - 4242");
         tap(screen, "Continue");
         assertTrue("order created", await(() -> orders().size() == 1));
         settle(2000);
@@ -232,6 +248,45 @@ public class PaymentsTest {
         assertEquals("XXXX4242", orders().get(0).get("card").getAsString());
         assertEquals("pending", orders().get(0).get("status").getAsString());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("paymentSuccess"));
+    }
+
+    @Test
+    public void newCardTypedOnTheCardPaymentScreenLeavesTheChargePending() throws Exception {
+        s.store().user("1002").getAsJsonArray("devices").remove(0); // Ravi has signed out on his old phone
+        FragmentActivity screen = cardPaymentScreen(signedIn("ravi@example.com", "lagoon456", "Ravi"));
+        assertTrue(texts(screen), await(() -> texts(screen).contains("Will auto-renew | " + renewal())
+                && screen.findViewById(R.id.nameOnYourCardEditText).isShown()));
+        ((EditText) screen.findViewById(R.id.nameOnYourCardEditText)).setText("Ravi Kumar");
+        ((EditText) screen.findViewById(R.id.cardNumberEditText)).setText("4111111111111111");
+        ((Spinner) screen.findViewById(R.id.cardExpiryMonthSpinner)).setSelection(7);
+        ((Spinner) screen.findViewById(R.id.cardExpiryYearSpinner)).setSelection(3);
+        ((EditText) screen.findViewById(R.id.cvvEditText)).setText("123");
+        ((EditText) screen.findViewById(R.id.zipcodeEditText)).setText("679");
+        tap(screen, "Continue");
+        assertTrue("order created", await(() -> orders().size() == 1));
+        settle(2000);
+        assertEquals("checkout", orders().get(0).get("gateway").getAsString());
+        assertEquals("pending", orders().get(0).get("status").getAsString());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("paymentSuccess"));
+    }
+
+    /** From the main screen: packages, Premium Yearly's plan, Add package: the card payment screen. */
+    private FragmentActivity cardPaymentScreen(MainActivity main) throws Exception {
+        main.launchPaymentsScreen();
+        FragmentActivity screen = (FragmentActivity) follow();
+        assertTrue(await(() -> texts(screen).contains("Premium Yearly")));
+        View yearly = (View) Launcher.find(screen.getWindow().getDecorView(), "Premium Yearly").getParent();
+        touch(Launcher.find(yearly, "Plan"));
+        tap(screen, "Add package");
+        assertTrue(texts(screen), await(() -> current(screen) instanceof PaymentDetailsFragment));
+        return screen;
+    }
+
+    /** Premium Yearly's renewal date as a user reads it: a year from today. */
+    private static String renewal() {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH);
+        day.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return day.format(new java.util.Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000));
     }
 
     // ---- job 29: redeem voucher ----
@@ -271,16 +326,24 @@ public class PaymentsTest {
 
     /** Launches the app, signs Asha in, launches it again and picks her profile: the main screen she sees. */
     private MainActivity signedIn() throws Exception {
+        return signedIn(EMAIL, "coral123", "Asha");
+    }
+
+    private MainActivity signedIn(String id, String password, String profile) throws Exception {
         new Launcher().run(new ArrayList<>());
-        Launcher.signIn(EMAIL, "coral123");
-        return relaunchSignedIn();
+        Launcher.signIn(id, password);
+        return relaunchSignedIn(profile);
     }
 
     private MainActivity relaunchSignedIn() throws Exception {
+        return relaunchSignedIn("Asha");
+    }
+
+    private MainActivity relaunchSignedIn(String profile) throws Exception {
         Activity profiles = new Launcher().run(new ArrayList<>());
-        View name = Launcher.find(profiles.getWindow().getDecorView(), "Asha");
+        View name = Launcher.find(profiles.getWindow().getDecorView(), profile);
         assertNotNull("profile chooser", name);
-        ((View) name.getParent()).findViewById(R.id.profile_icon).performClick();
+        touch(((View) name.getParent()).findViewById(R.id.profile_icon));
         Activity main = follow();
         assertTrue(main.getClass().getName(), main instanceof MainActivity);
         settle(3000);
@@ -356,8 +419,15 @@ public class PaymentsTest {
     private void tap(Activity activity, String text) throws InterruptedException {
         View v = Launcher.find(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing reads \"" + text + "\"", v);
-        v.performClick();
+        touch(v);
         settle(1000);
+    }
+
+    /** Scrolls v into its window, as a user's swipe would, and taps it as a finger does. */
+    private static void touch(View v) throws InterruptedException {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle(100);
+        Launcher.touch(v);
     }
 
     /** Waits (at least 4 s of real time, for background requests) until the condition holds. */
