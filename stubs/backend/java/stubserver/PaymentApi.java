@@ -315,6 +315,10 @@ class PaymentApi {
         o.add("couponInfo", couponInfo);
         JsonObject taxInfo = new JsonObject();
         taxInfo.addProperty("effectivePlanPrice", money(pay));
+        // The stub's prices carry no tax.
+        JsonObject taxes = new JsonObject();
+        for (String tax : new String[]{"IGST", "CGST", "SGST"}) taxes.addProperty(tax, money(0));
+        taxInfo.add("taxes", taxes);
         o.add("taxInfo", taxInfo);
         return Req.ok(o);
     }

@@ -185,9 +185,15 @@ public class PaymentsTest {
         touch(screen.findViewById(R.id.promoApplyBtn));
         assertTrue(await(() -> texts(screen).contains("WELCOME10 | Coupon applied") && texts(screen).contains("Pay FJD 17.99")));
 
-        // The tax info image takes the tap (its code opens the tax dialog only while the click flag that its debounce just cleared is set).
+        // The tax info image opens the tax dialog; its close image closes it.
         settle(600);
         touch(screen.findViewById(R.id.info_img));
+        assertTrue(await(() -> dialogWith(R.id.close_button) != null));
+        List<String> tax = new ArrayList<>();
+        Launcher.texts(dialogWith(R.id.close_button).getWindow().getDecorView(), tax);
+        assertTrue(tax.toString(), tax.containsAll(java.util.Arrays.asList(": 17.99", "IGST", ": 0.00")));
+        touch(dialogWith(R.id.close_button).findViewById(R.id.close_button));
+        assertNull(dialogWith(R.id.close_button));
         settle(600);
         tap(screen, "Pay FJD 17.99");
         settle(5000);

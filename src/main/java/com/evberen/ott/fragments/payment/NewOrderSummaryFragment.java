@@ -197,9 +197,9 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
                         }
                         break;
                     case R.id.info_img:
-                        // The tax dialog has a second guard that blocks reopening for 2 s, on top
-                        // of the 500 ms debounce.
-                        if (activity.isClicked()) {
+                        // The debounce above has just cleared the click flag; the tax dialog keeps it
+                        // cleared for 2 s, on top of the 500 ms debounce.
+                        if (!activity.isClicked()) {
                             activity.setClicked(false);
                             activity.handler.postDelayed(activity.clickReenableRunnable, 2000);
                             HashMap map =new HashMap();
