@@ -619,7 +619,9 @@ class UserApi {
             o.addProperty("deviceId", d.get("deviceId").getAsInt());
             o.addProperty("deviceType", CatalogApi.str(d, "deviceName"));
             o.addProperty("deviceSubtype", CatalogApi.str(d, "deviceType"));
-            o.addProperty("lastUsedDate", "" + d.get("lastUsed").getAsLong());
+            // The app shows the date as it comes: a date the user reads, e.g. "02 Dec 2024".
+            o.addProperty("lastUsedDate", java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.ENGLISH)
+                    .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochMilli(d.get("lastUsed").getAsLong())));
             o.addProperty("isCurrentDevice", s != null && d.get("boxId").getAsString().equals(s.boxId));
             list.add(o);
         }

@@ -32,11 +32,11 @@ public class DeviceLimitTest {
     @Test
     public void removingALinkedDeviceLetsTheSignInThrough() throws Exception {
         user.signIn("ravi@example.com", "lagoon456");
-        assertTrue(user.screen(), user.screen().contains("Active screens | You can use up to 1 devices | Log Out | 1733100000000 | Ravi's old phone"));
+        assertTrue(user.screen(), user.screen().contains("Active screens | You can use up to 1 devices | Log Out | 02 Dec 2024 | Ravi's old phone"));
         assertNull(user.signedIn());
 
         user.tap("Log Out").tapInDialog("Log Out");
-        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Ravi |"));
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Help | Ravi |"));
         assertEquals("ravi@example.com", user.signedIn().getEmail());
     }
 }

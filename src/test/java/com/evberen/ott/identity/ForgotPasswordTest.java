@@ -36,10 +36,10 @@ public class ForgotPasswordTest {
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/ResetPasswordFragment"));
 
         user.type(R.id.newpasswordEditText, "tide2468").type(R.id.confirmPasswordEditText, "tide2468").tap("Save changes password");
-        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/SuccessResetPasswordFragment: Forgot password | Your password has been updated | Sign in"));
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/SuccessResetPasswordFragment: Forgot password | Help | Your password has been updated | Sign in"));
 
         user.tap("Sign in", "Sign in with email")
                 .type(R.id.userEmailMobileEdittext, "asha@example.com").type(R.id.passwordEditText, "tide2468").tap("Proceed");
-        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Asha | Kids |"));
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Help | Asha | Kids |"));
     }
 }

@@ -42,6 +42,6 @@ public class ForgotPinTest {
         assertTrue(user.screen(), user.screen().endsWith("dialog: | Set a 4 PIN | Cancel | Confirm"));
 
         user.typeInDialog(R.id.passCodePinView, "5678").tapInDialog("Confirm");
-        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/SuccessResetPasswordFragment: OTT app | Your PIN has been set | Continue browsing"));
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/SuccessResetPasswordFragment: OTT app | Help | Your PIN has been set | Continue browsing"));
     }
 }

@@ -1,6 +1,8 @@
 package com.evberen.ott.identity;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,10 +22,11 @@ import com.evberen.ottsdk.model.User;
 import com.evberen.ott.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The identity tests' user: the app started from the launcher against the stub backend, the sign-in screen opened as
@@ -77,25 +80,47 @@ class IdentityFlow {
         return activity.getWindow().getDecorView();
     }
 
-    /** Taps the visible texts in turn, letting the app run after each. */
+    /**
+     * Taps the visible texts in turn as a finger does (each scrolled into the window first), letting the app run after
+     * each; with none, lets the app run.
+     */
     IdentityFlow tap(String... texts) throws Exception {
-        activity = launcher.proceed(new ArrayList<>(Arrays.asList(texts)));
+        if (texts.length == 0) activity = launcher.proceed(new ArrayList<>());
+        for (String text : texts) {
+            View view = Launcher.find(top(), text);
+            if (view == null) view = Launcher.find(activity.getWindow().getDecorView(), text);
+            if (view == null) throw new AssertionError("nothing to tap reads \"" + text + "\" on " + screen());
+            touch(view);
+        }
         return this;
     }
 
     /** Taps the view with the given id (where its text is also another view's, e.g. a screen title). */
     IdentityFlow click(int viewId) throws Exception {
         View view = top().findViewById(viewId);
-        (view != null ? view : activity.findViewById(viewId)).performClick();
-        return tap();
+        return touch(view != null ? view : activity.findViewById(viewId));
     }
 
     /** Taps the view with the given id in the row (list item) that shows the text, e.g. a profile's avatar by its name. */
     IdentityFlow tapIn(String rowText, int viewId) throws Exception {
         View view = find(top(), rowText);
         while (view.getParent() instanceof View && view.findViewById(viewId) == null) view = (View) view.getParent();
-        view.findViewById(viewId).performClick();
-        return tap();
+        return touch(view.findViewById(viewId));
+    }
+
+    /**
+     * Taps the view (or the clickable container of a text) with a finger once it is scrolled into its window, then lets
+     * the app run.
+     */
+    private IdentityFlow touch(View view) throws Exception {
+        View c = view;
+        while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        if (c.isClickable()) view = c;
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Launcher.touch(view);
+        activity = launcher.proceed(new ArrayList<>());
+        return this;
     }
 
     /** The window of the dialog on screen (the app's dialogs are DialogFragments). */
@@ -110,10 +135,7 @@ class IdentityFlow {
 
     /** Taps the text in the dialog on screen. */
     IdentityFlow tapInDialog(String text) throws Exception {
-        View view = find(dialog(), text);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        return tap();
+        return touch(find(dialog(), text));
     }
 
     private static View find(View v, String text) {

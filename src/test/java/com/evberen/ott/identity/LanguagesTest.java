@@ -31,11 +31,14 @@ public class LanguagesTest {
 
     @Test
     public void theChosenContentLanguagesAreSaved() throws Exception {
-        user.signIn("asha@example.com", "coral123").tapIn("Asha", R.id.profile_icon).click(R.id.multilangueicon);
+        user.signIn("asha@example.com", "coral123").tapIn("Asha", R.id.profile_icon).tap("Account", "Languages");
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/LanguageFragment: Update languages"));
-        assertTrue(user.screen(), user.screen().contains("| English |") && user.screen().contains("| Hindi |"));
+        assertTrue(user.screen(), user.screen().contains("| English |") && user.screen().contains("| Hindi |") && user.screen().contains("| iTaukei |"));
 
-        user.tap("Hindi", "Continue");
+        // Display / Content switch between the app's display languages and the content languages.
+        user.tap("Display");
+        assertTrue(user.screen(), user.screen().contains("| Hindi | हिंदी |") && !user.screen().contains("iTaukei"));
+        user.tap("Content", "Hindi", "Continue");
         assertTrue(user.activity.isFinishing());
         assertEquals("ENG,HIN", user.signedIn().getLanguages());
     }

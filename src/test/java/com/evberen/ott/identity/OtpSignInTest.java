@@ -32,10 +32,10 @@ public class OtpSignInTest {
     @Test
     public void otpSignInWithTheMobileNumber() throws Exception {
         user.openSignIn().type(R.id.userEmailMobileEdittext, "7001001").tap("Proceed");
-        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/OtpVerificationFragment2: Sign in | Change mobile | Verify your details 6797001001"));
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/OtpVerificationFragment2: Sign in | Help | Change mobile | Verify your details 6797001001"));
 
         user.type(R.id.passCodePinView, user.server.store().otpFor("6797001001")).tap("Verify");
-        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Asha | Kids |"));
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Help | Asha | Kids |"));
         assertEquals("6797001001", user.signedIn().getPhoneNumber());
     }
 }

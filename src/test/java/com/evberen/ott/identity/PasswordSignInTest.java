@@ -32,7 +32,7 @@ public class PasswordSignInTest {
     @Test
     public void passwordSignInShowsTheProfilesAndTheChosenOneOpensHome() throws Exception {
         user.signIn("asha@example.com", "coral123");
-        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Asha | Kids |"));
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Help | Asha | Kids |"));
         assertEquals("asha@example.com", user.signedIn().getEmail());
 
         user.tapIn("Asha", R.id.profile_icon);

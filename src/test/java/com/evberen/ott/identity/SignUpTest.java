@@ -36,7 +36,7 @@ public class SignUpTest {
                 .type(R.id.mobileEditText, "7001009").type(R.id.emailEditText, "mira@example.com")
                 .type(R.id.passwordEditText, "reef7890").type(R.id.confirmpasswordEditText, "reef7890")
                 .click(R.id.sign_up_button);
-        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/OtpVerificationFragment2: Sign up | Change mobile | Verify your details 6797001009"));
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/OtpVerificationFragment2: Sign up | Help | Change mobile | Verify your details 6797001009"));
 
         user.type(R.id.passCodePinView, user.server.store().otpFor("6797001009")).tap("Verify");
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/CreateProfileFragment"));
