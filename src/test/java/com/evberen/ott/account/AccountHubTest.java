@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.net.Uri;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -27,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
 
 import stubserver.StubServer;
 
@@ -110,9 +114,15 @@ public class AccountHubTest {
 
         app.type("firstNameEditText", "Asha Rani");
         app.type("lastNameEditText", "Devi");
+        // The date of birth's calendar icon opens the picker; the date picked is saved with the form.
+        AppDriver.touch(app.view("dobInputLayout").findViewById(com.google.android.material.R.id.text_input_end_icon));
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().updateDate(2001, 0, 5);
+        app.tapDialog("OK");
+        assertEquals("05/01/2001", app.fieldText("dobEditText"));
         app.tap("Update");
         JsonObject user = server.store().userData("1001");
         assertEquals("Asha Rani", user.get("firstName").getAsString());
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").parse("05/01/2001").getTime(), user.get("dob").getAsLong());
         assertEquals("F", user.get("gender").getAsString());
         // Back on the profile menu no error shows.
         assertNull(ShadowToast.getTextOfLatestToast());

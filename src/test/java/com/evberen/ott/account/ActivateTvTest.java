@@ -47,7 +47,8 @@ public class ActivateTvTest {
         app.tapRow("Activate device");
         app.follow();
         assertTrue(app.screen(), app.current instanceof ActivateDeviceFragment);
-        app.click("connectWithDeviceActivationCode");
+        app.tap("Enter a code instead");
+        assertTrue(app.screen(), app.texts().contains("Scan the QR code instead"));
 
         app.type("activationCode", "000000".equals(tvCode) ? "111111" : "000000");
         app.tap("Activate device using code");

@@ -100,8 +100,7 @@ class AppDriver {
         View v = Launcher.find(current.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("nothing reads \"" + text + "\" on " + screen());
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        settle();
+        touch(v);
     }
 
     /** Taps the view that reads the text where the screen shows it (some of it inside the window), as a finger does. */
@@ -110,8 +109,7 @@ class AppDriver {
         android.graphics.Rect shown = new android.graphics.Rect();
         if (v == null || !v.getGlobalVisibleRect(shown) || shown.isEmpty()) throw new AssertionError("the screen doesn't show \"" + text + "\": " + screen());
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        settle();
+        touch(v);
     }
 
     /** Taps the view with the id name in the list row (or other group) that shows the text. */
@@ -122,8 +120,7 @@ class AppDriver {
         for (View v = label; v.getParent() instanceof View; v = (View) v.getParent()) {
             View target = v.findViewById(id);
             if (target != null) {
-                target.performClick();
-                settle();
+                touch(target);
                 return;
             }
         }
@@ -146,22 +143,47 @@ class AppDriver {
                 list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
-                View row = Launcher.find(list, text);
-                if (row != null && idName != null) {
-                    int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-                    View label = row;
-                    row = null;
-                    for (View v = label; row == null && v != list && v.getParent() instanceof View; v = (View) v.getParent()) row = v.findViewById(id);
-                }
+                View row = target(list, text, idName);
                 if (row != null) {
-                    while (!row.isClickable() && row.getParent() instanceof View && row != list) row = (View) row.getParent();
-                    row.performClick();
-                    settle();
+                    // Found: the list goes back to its own size, and the row is scrolled into it and touched there.
+                    int position = list.getChildAdapterPosition(list.findContainingItemView(row));
+                    list.requestLayout();
+                    idle();
+                    list.scrollToPosition(position);
+                    idle();
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+                    row = holder == null ? null : target(holder.itemView, text, idName);
+                    if (row == null) throw new AssertionError("the row reading \"" + text + "\" is not shown after scrolling to it: " + screen());
+                    touch(row);
                     return;
                 }
             }
         }
         throw new AssertionError("no row reads \"" + text + "\" on " + screen());
+    }
+
+    /** In the row (or group) under scope that shows the text: the view with the id name (the label itself when null), or its clickable container. */
+    private View target(View scope, String text, String idName) {
+        View row = Launcher.find(scope, text);
+        if (row != null && idName != null) {
+            int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+            View label = row;
+            row = null;
+            for (View v = label; row == null && v != scope && v.getParent() instanceof View; v = (View) v.getParent()) row = v.findViewById(id);
+        }
+        while (row != null && !row.isClickable() && row != scope && row.getParent() instanceof View) row = (View) row.getParent();
+        return row;
+    }
+
+    /**
+     * Taps v as a finger does (Launcher.touch), first scrolling its lists and pages so that it lies in the window, then
+     * lets the app run.
+     */
+    static void touch(View v) throws InterruptedException {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        Launcher.touch(v);
+        settle();
     }
 
     private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
@@ -173,18 +195,30 @@ class AppDriver {
         return out;
     }
 
-    /** Clicks the view with the resource id name (a check box, an icon with no text). */
+    /** Taps the view with the resource id name (a check box, an icon with no text). */
     void click(String idName) throws InterruptedException {
-        View v = current.findViewById(current.getResources().getIdentifier(idName, "id", current.getPackageName()));
-        if (v == null) throw new AssertionError("no " + idName + " on " + screen());
-        v.performClick();
-        settle();
+        touch(view(idName));
     }
 
+    /** The view with the id name that the screen shows (a hidden page's view of that id aside), else the first one. */
     View view(String idName) {
-        View v = current.findViewById(current.getResources().getIdentifier(idName, "id", current.getPackageName()));
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        View v = shown(current.getWindow().getDecorView(), id);
+        if (v == null) v = current.findViewById(id);
         if (v == null) throw new AssertionError("no " + idName + " on " + screen());
         return v;
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     String fieldText(String idName) {
@@ -220,22 +254,20 @@ class AppDriver {
             View v = d.isShowing() && d.getWindow() != null ? Launcher.find(d.getWindow().getDecorView(), text) : null;
             if (v != null) {
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
-                settle();
+                touch(v);
                 return;
             }
         }
         throw new AssertionError("no dialog reads \"" + text + "\": " + dialogTexts());
     }
 
-    /** Clicks the view with the id name in the dialog on screen that has one. */
+    /** Taps the view with the id name in the dialog on screen that has one. */
     void clickInDialog(String idName) throws InterruptedException {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             View v = d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
             if (v != null) {
-                v.performClick();
-                settle();
+                touch(v);
                 return;
             }
         }

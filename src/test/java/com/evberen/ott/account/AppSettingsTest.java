@@ -52,6 +52,9 @@ public class AppSettingsTest {
     public void theChosenVideoQualityAndThemeAreKeptForThePlayerAndTheNextStart() throws Exception {
         app.launch("Get started", "Account");
         app.tapRow("App settings");
+        // Downloads over Wi-Fi only: switched on, kept when the page shows again.
+        app.click("tb_wifiEnable");
+        assertTrue(AppPreferences.getInstance(app.current).getBoolPrefOrFalse("wifi_enable_key"));
         app.tapRow("Video quality");
         assertTrue(app.screen(), app.texts().containsAll(java.util.Arrays.asList("Auto", "Data saver", "HD")));
         app.tapRow("HD");
@@ -59,6 +62,7 @@ public class AppSettingsTest {
 
         app.current.onBackPressed();
         AppDriver.settle();
+        assertTrue(((CompoundButton) app.view("tb_wifiEnable")).isChecked());
         app.tapRow("App theme");
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         app.tap("Light theme");

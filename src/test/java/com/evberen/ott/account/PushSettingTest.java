@@ -58,6 +58,10 @@ public class PushSettingTest {
         assertTrue(toggle.isChecked());
         app.click("tb_notification");
         assertFalse(toggle.isChecked());
+        // Left by its back button and opened again, the page keeps the switch off.
+        app.click("toolbar_logo");
+        app.tapRow("App settings");
+        assertFalse(((CompoundButton) app.view("tb_notification")).isChecked());
 
         PushNotificationTest.push("New on Island Play", "The Reef Keeper is streaming now", "movie/the-reef-keeper");
         for (int i = 0; i < 20; i++) AppDriver.idle();
