@@ -176,6 +176,6 @@ public class AccountHubTest {
         app.tap("Proceed");
         app.type("passCodePinView", server.store().otpFor("6797001009"));
         app.tap("Verify");
-        assertTrue(app.screen(), app.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Asha | Kids"));
+        assertTrue(app.screen(), app.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Help | Asha | Kids"));
     }
 }

@@ -35,7 +35,7 @@ public class ForgotPasswordTest {
                 .type(R.id.passCodePinView, user.server.store().otpFor("6797001001")).tap("Verify");
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/ResetPasswordFragment"));
 
-        user.type(R.id.newpasswordEditText, "tide2468").type(R.id.confirmPasswordEditText, "tide2468").tap("Save changes password");
+        user.type(R.id.newpasswordEditText, "tide2468").type(R.id.confirmPasswordEditText, "tide2468").tap("Save changes");
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/SuccessResetPasswordFragment: Forgot password | Help | Your password has been updated | Sign in"));
 
         user.tap("Sign in", "Sign in with email")
