@@ -16,7 +16,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.ott.vodafoneplay.R;
 
 /**
- * Hosts the player (player_fragment_container) above its details (meta_info_fragment). The player
+ * Hosts the player (player_fragment_container) above its details and suggestions (up_next_fragment_container). The player
  * is either maximized at the top (mState 1), docked as a small player at the bottom right
  * (mState 2) or hidden (mState 0). Dragging the player down docks it, dragging the docked player
  * up maximizes it, and swiping the docked player sideways hides it. The listener gets each
@@ -73,7 +73,7 @@ public class WatchWhileLayout extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         mPlayerView = findViewById(R.id.player_fragment_container);
-        mDetailView = findViewById(R.id.meta_info_fragment);
+        mDetailView = findViewById(R.id.up_next_fragment_container);
     }
 
     public void setListener(WatchWhileListener listener) {
@@ -123,6 +123,8 @@ public class WatchWhileLayout extends FrameLayout {
         if (mDetailView != null) {
             mDetailView.setTranslationY(mPos);
             mDetailView.setAlpha(1 - factor);
+            // Docked, the details are hidden, so the page under them takes its taps.
+            if (!mIsFullscreen) mDetailView.setVisibility(factor >= 1 ? View.INVISIBLE : View.VISIBLE);
         }
         if (mListener != null) mListener.WWL_onSliding(factor);
     }
@@ -294,6 +296,23 @@ public class WatchWhileLayout extends FrameLayout {
                 && ev.getY() >= bottom - mPlayerView.getHeight() * scale && ev.getY() <= bottom;
     }
 
+    private boolean isOnMiniControl(MotionEvent ev) {
+        View controls = mPlayerView.findViewById(R.id.mini_controls_container);
+        if (!(controls instanceof ViewGroup) || !controls.isShown()) return false;
+        int[] origin = new int[2], at = new int[2];
+        getLocationInWindow(origin);
+        ViewGroup row = (ViewGroup) ((ViewGroup) controls).getChildAt(0);
+        for (int i = 0; row != null && i < row.getChildCount(); i++) {
+            View button = row.getChildAt(i);
+            if (!button.isShown() || !button.isClickable()) continue;
+            button.getLocationInWindow(at);
+            float x = ev.getX() + origin[0] - at[0], y = ev.getY() + origin[1] - at[1];
+            float scale = mPlayerView.getScaleX();
+            if (x >= 0 && y >= 0 && x <= button.getWidth() * scale && y <= button.getHeight() * scale) return true;
+        }
+        return false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (mState == 0 || mIsFullscreen) return false;
@@ -303,8 +322,9 @@ public class WatchWhileLayout extends FrameLayout {
                 mDownX = ev.getX();
                 mDownY = ev.getY();
                 mDownPos = mPos;
-                // The docked player takes every touch on it: a tap maximizes it, a drag moves it.
-                return mState == 2 && isOnPlayer(ev);
+                // The docked player takes every touch on it (a tap maximizes it, a drag moves it) but those on
+                // its mini controls' buttons.
+                return mState == 2 && isOnPlayer(ev) && !isOnMiniControl(ev);
             case MotionEvent.ACTION_MOVE:
                 if (!isOnPlayer(ev) && !mDraggingY) return false;
                 if (Math.abs(ev.getY() - mDownY) > mTouchSlop && Math.abs(ev.getY() - mDownY) > Math.abs(ev.getX() - mDownX)) {

@@ -58,37 +58,57 @@ public class DownloadTest extends PlayerTestSupport {
         awaitTrue("played to its end", () -> player().player == null);
 
         View meta = metaInfo().getView();
-        meta.findViewById(R.id.offline_download_layout).performClick();
+        Launcher.touch(meta.findViewById(R.id.offline_download_layout));
         awaitTrue("track dialog", () -> dialogWith(R.id.track_selection_dialog_ok_button) != null);
         Dialog tracks = dialogWith(R.id.track_selection_dialog_ok_button);
         assertEquals("Download", text(tracks.getWindow().getDecorView(), R.id.tv_title));
-        tracks.getWindow().getDecorView().findViewById(R.id.track_selection_dialog_ok_button).performClick();
+        Launcher.touch(tracks.getWindow().getDecorView().findViewById(R.id.track_selection_dialog_ok_button));
 
         awaitTrue("downloaded", () -> "Downloaded".equals(text(meta, R.id.download_text)));
         assertTrue(server.store().downloadsOf("1001").contains("movie/the-reef-keeper"));
-        List<OfflineDownloadsListEntity> rows = Executors.newSingleThreadExecutor()
-                .submit(() -> OTTApplication.getInstance().getOfflineDao().getAllDownloads()).get();
+        List<OfflineDownloadsListEntity> rows = storedDownloads();
         assertEquals(1, rows.size());
         assertEquals("The Reef Keeper", rows.get(0).getTitle());
         assertEquals("1001", rows.get(0).getUserId());
         assertFalse(rows.get(0).getDownloadInProgress());
 
         // A second tap on a downloaded title downloads nothing more.
-        meta.findViewById(R.id.offline_download_layout).performClick();
+        Launcher.touch(meta.findViewById(R.id.offline_download_layout));
         assertEquals("Video already downloaded", ShadowToast.getTextOfLatestToast());
 
-        // The drawer's "My Downloads" lists it. Playing a download needs a subscription.
+        // The player dragged down docks; the drawer's "My Downloads" lists the title. Playing a download needs a
+        // subscription.
+        main.mWatchWhileLayout.minimize(true);
+        run(1000);
         RecyclerView list = openDownloads();
-        list.getChildAt(0).findViewById(R.id.poster_root).performClick();
+        Launcher.touch(list.getChildAt(0).findViewById(R.id.poster_root));
         assertEquals("You do not have a subscription", ShadowToast.getTextOfLatestToast());
         assertFalse(player().getCurrentPlayingItem() instanceof OfflineDownloadData);
 
         subscribe("11");
         list = openDownloads();
-        list.getChildAt(0).findViewById(R.id.poster_root).performClick();
+        Launcher.touch(list.getChildAt(0).findViewById(R.id.poster_root));
         awaitTrue("offline playback", () -> player().player != null && player().getCurrentPlayingItem() instanceof OfflineDownloadData
                 && playbackState() == Player.STATE_READY);
         assertEquals(rows.get(0).getTargetPath(), player().player.getCurrentMediaItem().localConfiguration.uri.toString());
+
+        // Closed, the title is selected with its row's check box and deleted with the trash icon.
+        main.mWatchWhileLayout.exitPlayer();
+        run(500);
+        View downloads = main.getSupportFragmentManager().findFragmentById(R.id.contentframe).getView();
+        Launcher.touch(list.getChildAt(0).findViewById(R.id.item_checkbox));
+        Launcher.touch(downloads.findViewById(R.id.delete_lay));
+        awaitTrue("delete asked", () -> dialogWith(R.id.active_button) != null);
+        Launcher.touch(dialogWith(R.id.active_button).getWindow().getDecorView().findViewById(R.id.active_button));
+        awaitTrue("deleted", () -> storedDownloads().isEmpty());
+    }
+
+    private static List<OfflineDownloadsListEntity> storedDownloads() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> OTTApplication.getInstance().getOfflineDao().getAllDownloads()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The downloads screen, as the drawer's "My Downloads" opens it, once it lists a title. */

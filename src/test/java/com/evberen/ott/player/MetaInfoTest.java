@@ -44,17 +44,17 @@ public class MetaInfoTest extends PlayerTestSupport {
         Launcher.texts(suggestions.getView(), texts);
         assertTrue(texts.toString(), texts.contains("More Movies"));
 
-        meta.findViewById(R.id.watchlist_layout).performClick();
+        Launcher.touch(meta.findViewById(R.id.watchlist_layout));
         awaitTrue("favourite stored", () -> server.store().favouritesOf("1001").contains("movie/the-reef-keeper"));
         awaitTrue("label", () -> "Favourited".equals(text(meta, R.id.watchlist_text)));
 
-        meta.findViewById(R.id.watchlist_layout).performClick();
+        Launcher.touch(meta.findViewById(R.id.watchlist_layout));
         awaitTrue("favourite removed", () -> server.store().favouritesOf("1001").isEmpty());
         awaitTrue("label", () -> "Favourite".equals(text(meta, R.id.watchlist_text)));
 
         // Share (with rating, offered under the player) sends the title's text and its page to the share sheet.
         assertEquals(View.VISIBLE, meta.findViewById(R.id.feedback_button).getVisibility());
-        meta.findViewById(R.id.share_layout).performClick();
+        Launcher.touch(meta.findViewById(R.id.share_layout));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);

@@ -39,17 +39,43 @@ public class PlaybackTest extends PlayerTestSupport {
         assertTrue(text(controls, R.id.player_header_title), text(controls, R.id.player_header_title).startsWith("The Reef Keeper"));
         assertTrue(player().player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/vod/movie-the-reef-keeper/index.m3u8"));
 
-        // The settings icon lists the stream's qualities (greyed: the test device decodes no video, see PlayerTestSupport).
-        controls.findViewById(R.id.player_settings_icon).performClick();
+        // The centre button pauses and plays again.
+        tapControl(R.id.play_yupp);
+        assertFalse(player().player.getPlayWhenReady());
+        tapControl(R.id.play_yupp);
+        assertTrue(player().player.getPlayWhenReady());
+
+        // The settings icon lists the stream's qualities (greyed: the test device decodes no video, see
+        // PlayerTestSupport, so a tap on one does nothing); a tap on the row that is offered chooses it and closes the list.
+        tapControl(R.id.player_settings_icon);
         awaitTrue("qualities listed", () -> dialogTexts().containsAll(List.of("144p", "240p", "360p")));
-        assertFalse(Launcher.find(dialogWith(R.id.dialog_title).getWindow().getDecorView(), "240p").isEnabled());
-        dialogWith(R.id.dialog_title).dismiss();
+        View qualities = dialogWith(R.id.dialog_title).getWindow().getDecorView();
+        assertFalse(Launcher.find(qualities, "240p").isEnabled());
+        Launcher.touch(Launcher.find(qualities, "None"));
+        assertNull(dialogWith(R.id.dialog_title));
+
+        // Start over goes back to the beginning.
+        player().player.seekTo(30000);
+        run(500);
+        tapControl(R.id.btn_next_startover);
+        awaitTrue("started over", () -> player().player.getCurrentPosition() < 5000);
 
         // The stub's stream lasts a minute: at its end (the seek bar dragged there) the player lets go of the
-        // stream and offers a replay.
+        // stream and offers a replay, which plays the title again.
         player().player.seekTo(player().player.getDuration() - 1000);
-        awaitTrue("replay offered", () -> controls.findViewById(R.id.player_replay).getVisibility() == View.VISIBLE);
+        awaitTrue("replay offered", () -> player().getView().findViewById(R.id.player_replay).getVisibility() == View.VISIBLE);
         assertNull(player().player);
+        Launcher.touch(player().getView().findViewById(R.id.player_replay));
+        awaitPlaybackState(Player.STATE_READY);
+
+        // Full screen gives the player the whole window; back leaves it and docks the player.
+        tapControl(R.id.fullscreen_button);
+        assertTrue(main.mWatchWhileLayout.mIsFullscreen);
+        assertEquals(main.getWindow().getDecorView().getHeight(), main.findViewById(R.id.player_fragment_container).getHeight());
+        main.onBackPressed();
+        run(1000);
+        assertFalse(main.mWatchWhileLayout.mIsFullscreen);
+        assertEquals(2, main.getPlayerCurrentState());
     }
 
     @Test
@@ -68,6 +94,21 @@ public class PlaybackTest extends PlayerTestSupport {
         assertEquals(2, main.getPlayerCurrentState());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof OverlayFragment);
         assertNotNull(Launcher.find(main.getWindow().getDecorView(), "Live TV"));
+
+        // Docked, the mini player's pause and play work, and so do the page's bottom tabs beside it.
+        touchDocked(player().getView().findViewById(R.id.pause_button));
+        assertFalse(player().player.getPlayWhenReady());
+        touchDocked(player().getView().findViewById(R.id.play_button));
+        assertTrue(player().player.getPlayWhenReady());
+        tapText("Movies");
+        awaitTrue("Movies page", () -> Launcher.find(main.getWindow().getDecorView(), "Live TV") == null);
+        assertEquals(2, main.getPlayerCurrentState());
+
+        // Its close stops the channel.
+        touchDocked(player().getView().findViewById(R.id.close_button));
+        run(1000);
+        assertEquals(0, main.getPlayerCurrentState());
+        assertNull(player().player);
     }
 
     @Test
@@ -87,7 +128,7 @@ public class PlaybackTest extends PlayerTestSupport {
         main.goToDetail("movie/the-reef-keeper");
         awaitPlaybackState(Player.STATE_READY);
 
-        metaInfo().getView().findViewById(R.id.offline_download_layout).performClick();
+        Launcher.touch(metaInfo().getView().findViewById(R.id.offline_download_layout));
         awaitTrue("sign-in prompt", () -> dialogTexts().contains("Sign in to download"));
         assertFalse(dialogTexts().contains("Download"));
     }

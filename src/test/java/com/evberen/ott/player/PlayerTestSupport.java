@@ -144,9 +144,44 @@ public abstract class PlayerTestSupport {
         awaitTrue("playback state " + state, () -> playbackState() == state);
     }
 
-    /** The meta info screen under the player. */
+    /** The meta info screen under the player (the details above the suggestions). */
     protected MetaInfoFragment metaInfo() {
-        return (MetaInfoFragment) main.getSupportFragmentManager().findFragmentById(R.id.meta_info_fragment);
+        return (MetaInfoFragment) main.getSupportFragmentManager().findFragmentById(R.id.meta_info_fragment1);
+    }
+
+    /** Taps the player's control as a finger does, first tapping the picture to show the controls if they are hidden. */
+    protected void tapControl(int id) {
+        if (!player().mPlayerControlView.isVisible()) Launcher.touch(player().getView().findViewById(R.id.parent_controller));
+        Launcher.touch(player().getView().findViewById(id));
+    }
+
+    /**
+     * Taps a control of the docked player as a finger does, at the centre of what shows: the docked player is
+     * drawn at half its size (Launcher.touch aims at the centre of a view's unscaled size).
+     */
+    protected void touchDocked(View v) {
+        float scale = main.findViewById(R.id.player_fragment_container).getScaleX();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() * scale / 2, y = at[1] + v.getHeight() * scale / 2;
+        View window = v.getRootView();
+        if (!v.isShown() || v.getWidth() == 0 || x >= window.getWidth() || y >= window.getHeight()) throw new AssertionError("a finger can't tap the docked " + v);
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps what shows the text in the activity's window (its clickable container, where it has one). */
+    protected void tapText(String text) {
+        View v = Launcher.find(main.getWindow().getDecorView(), text);
+        assertNotNull("nothing reads " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        Launcher.touch(v);
     }
 
     protected static String text(View root, int id) {
