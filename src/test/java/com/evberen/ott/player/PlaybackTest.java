@@ -53,6 +53,7 @@ public class PlaybackTest extends PlayerTestSupport {
         assertFalse(Launcher.find(qualities, "240p").isEnabled());
         Launcher.touch(Launcher.find(qualities, "None"));
         assertNull(dialogWith(R.id.dialog_title));
+        run(500);
 
         // Start over goes back to the beginning.
         player().player.seekTo(30000);
