@@ -92,9 +92,12 @@ public class DownloadTest extends PlayerTestSupport {
                 && playbackState() == Player.STATE_READY);
         assertEquals(rows.get(0).getTargetPath(), player().player.getCurrentMediaItem().localConfiguration.uri.toString());
 
-        // Closed, the title is selected with its row's check box and deleted with the trash icon.
-        main.mWatchWhileLayout.exitPlayer();
-        run(500);
+        // Back docks the player and its close stops the title; then the title is selected with its row's check box
+        // and deleted with the trash icon.
+        main.onBackPressed();
+        run(1000);
+        touchDocked(player().getView().findViewById(R.id.close_button));
+        run(1000);
         View downloads = main.getSupportFragmentManager().findFragmentById(R.id.contentframe).getView();
         Launcher.touch(list.getChildAt(0).findViewById(R.id.item_checkbox));
         Launcher.touch(downloads.findViewById(R.id.delete_lay));
