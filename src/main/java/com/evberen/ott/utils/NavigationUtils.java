@@ -720,7 +720,7 @@ public abstract class NavigationUtils {
                         customDialogFragment.show(mFragmentManager, "delinkDevice");
                         break;
                     case PAYMENT_OPTIONS:
-                        customDialogFragment = CustomDialogFragment.newInstance(DialogType.PAYMENT_OPTIONS, hashMap, dialogResultCallback);
+                        customDialogFragment = AuthFragment.newInstance(DialogType.PAYMENT_OPTIONS, hashMap, dialogResultCallback);
                         mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "payment_options");
                         break;
@@ -846,7 +846,7 @@ public abstract class NavigationUtils {
                         customDialogFragment.show(mFragmentManager, "offlineDelete");
                         break;
                     case PACKAGE_SUBSCRIBE_DIALOG:
-                        customDialogFragment = CustomDialogFragment.newInstance(DialogType.PACKAGE_SUBSCRIBE_DIALOG, hashMap, dialogResultCallback);
+                        customDialogFragment = AuthFragment.newInstance(DialogType.PACKAGE_SUBSCRIBE_DIALOG, hashMap, dialogResultCallback);
                         mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "showsubscription");
                         break;
@@ -856,7 +856,7 @@ public abstract class NavigationUtils {
                         customDialogFragment.show(mFragmentManager, "dont_have_subscription_dialog");
                         break;
                     case NEED_SUBSCRIPTION_DIALOG:
-                        customDialogFragment = CustomDialogFragment.newInstance(DialogType.NEED_SUBSCRIPTION_DIALOG, hashMap, dialogResultCallback);
+                        customDialogFragment = AuthFragment.newInstance(DialogType.NEED_SUBSCRIPTION_DIALOG, hashMap, dialogResultCallback);
                         mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "need_subscription_dialog");
                         break;
@@ -923,13 +923,13 @@ public abstract class NavigationUtils {
                         customDialogFragment.show(mFragmentManager, "forgotPwdMsgDialog");
                         break;
                     case DIALOG_SORTING_SEARCH:
-                        customDialogFragment = CustomDialogFragment.newInstance(Type, hashMap, dialogResultCallback);
+                        customDialogFragment = AuthFragment.newInstance(Type, hashMap, dialogResultCallback);
                         mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         customDialogFragment.show(mFragmentManager, "dialog_sorting_search");
                         break;
                     case NAVIGATE_TO_APP_INFO_NOTIFICATION:
                         DialogType type = DialogType.NAVIGATE_TO_APP_INFO_NOTIFICATION;
-                        customDialogFragment = CustomDialogFragment.newInstance(type, hashMap, dialogResultCallback);
+                        customDialogFragment = AuthFragment.newInstance(type, hashMap, dialogResultCallback);
                         mFragmentManager.beginTransaction().commitAllowingStateLoss();
                         // The tag is the type's own value string.
                         customDialogFragment.show(mFragmentManager, type.getValue());

@@ -61,8 +61,7 @@ public class HomePageTest {
         screen.tap("Home");
         View row = screen.waitFor(screen.fragment(HomeFragment.class).getView(), "Continue Watching");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.close_record).performClick();
-        screen.run(1000);
+        screen.touch(row.findViewById(R.id.close_record));
         screen.tap("Yes");
         assertTrue(watching.isEmpty());
         assertFalse(Screen.has(screen.fragment(HomeFragment.class).getView(), "Continue Watching"));

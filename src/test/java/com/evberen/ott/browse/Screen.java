@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -110,17 +111,22 @@ final class Screen {
     void tap(View within, String text) throws InterruptedException {
         View v = waitFor(within, text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        touch(v);
+    }
+
+    /** Scrolls v into its window (its scrolling parents bring it on screen), taps it as a finger does, then lets the app run. */
+    void touch(View v) throws InterruptedException {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        run(300);
+        Launcher.touch(v);
         run(1500);
     }
 
-    /** Taps the card that shows the title within the view: the card itself, or its poster where the poster takes the tap. */
+    /** Taps the card that shows the title within the view, at the card's centre: what lies there takes the tap. */
     void tapCard(View within, String title) throws InterruptedException {
         View v = waitFor(within, title);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        View poster = v.findViewById(com.evberen.ott.R.id.poster_image);
-        (v.hasOnClickListeners() || poster == null ? v : poster).performClick();
-        run(1500);
+        touch(v);
     }
 
     /** Taps the home page's banner at the position (its poster takes the tap), waiting for the banners to show. */
@@ -135,8 +141,7 @@ final class Screen {
             run(300);
             RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(position);
             if (holder == null) continue;
-            holder.itemView.findViewById(com.evberen.ott.R.id.poster_image).performClick();
-            run(1500);
+            touch(holder.itemView.findViewById(com.evberen.ott.R.id.poster_image));
             return;
         }
         throw new AssertionError("no banner " + position + " on the home page; the app shows: " + texts());
