@@ -205,6 +205,20 @@ class CatalogApi {
         card.add("target", target(item));
         card.add("metadata", metadata);
         card.addProperty("template", kind);
+        // A short's card carries its favourite state as hover elements, which the reels screen's favourite button reads.
+        if (kind.equals("short")) {
+            JsonObject user = userOrNull(r), hover = new JsonObject();
+            boolean fav = user != null && r.store.favouritesOf(user.get("userId").getAsString()).contains(str(item, "path"));
+            JsonArray elements = new JsonArray();
+            for (String[] e : new String[][] {{"isFavourite", "" + fav}, {"favouriteTargetPath", str(item, "path")}}) {
+                JsonObject element = new JsonObject();
+                element.addProperty("key", e[0]);
+                element.addProperty("value", e[1]);
+                elements.add(element);
+            }
+            hover.add("elements", elements);
+            card.add("hover", hover);
+        }
         return card;
     }
 

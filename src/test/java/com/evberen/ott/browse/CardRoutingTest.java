@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 14: a tapped card with a template opens its quick-action sheet; a tapped banner opens its target's page. */
+/** Job 14: a tapped card with a template opens its quick-action sheet (on home and on the Series page); a tapped banner opens its target's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class CardRoutingTest {
@@ -40,5 +40,12 @@ public class CardRoutingTest {
         DetailsFragment details = screen.fragment(DetailsFragment.class);
         assertNotNull("the banner opened the details page", details);
         screen.waitFor(details.getView(), "Two young doctors run the only clinic on a remote island.");
+
+        screen.activity.onBackPressed();
+        screen.run(1000);
+        screen.tap(screen.activity.findViewById(com.evberen.ott.R.id.tabRecyclerView), "Series");
+        HomeFragment series = (HomeFragment) screen.activity.getSupportFragmentManager().findFragmentById(com.evberen.ott.R.id.contentframe);
+        screen.tapCard(series.getView(), "Village Doctors");
+        assertNotNull("the Series card opened its sheet; the app shows " + screen.texts(), screen.fragment(BottomRenderingDialogFragment.class));
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Set;
 
-/** Job 15: the content details page: the show's texts and episodes, and favourite for a signed-in user only. */
+/** Job 15: the content details page: the show's texts and episodes, favourite for a signed-in user only, and share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class DetailsPageTest {
@@ -50,6 +50,11 @@ public class DetailsPageTest {
         screen.tap(details, "Favourited");
         screen.waitFor(details, "Favourite");
         assertTrue(favourites.isEmpty());
+
+        // Share hands the page's link to the system's share sheet.
+        screen.tap(details, "Share");
+        String text = screen.sharedText();
+        assertTrue(text, text != null && text.endsWith(screen.server.url() + "/web/tvshow/village-doctors"));
     }
 
     private View openVillageDoctors() throws InterruptedException {

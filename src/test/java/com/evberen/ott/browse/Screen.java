@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.views.RVPager;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -139,9 +141,11 @@ final class Screen {
             if (pager == null || pager.getAdapter() == null || pager.getAdapter().getItemCount() <= position) continue;
             pager.scrollToPosition(position);
             run(300);
+            // Tapped at once: the banners move on by themselves.
             RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(position);
-            if (holder == null) continue;
-            touch(holder.itemView.findViewById(com.evberen.ott.R.id.poster_image));
+            if (holder == null || !holder.itemView.isShown()) continue;
+            Launcher.touch(holder.itemView.findViewById(com.evberen.ott.R.id.poster_image));
+            run(1500);
             return;
         }
         throw new AssertionError("no banner " + position + " on the home page; the app shows: " + texts());
@@ -257,6 +261,15 @@ final class Screen {
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** The text the app last handed to the system's share sheet (the chooser it started) since the last call, or null. */
+    String sharedText() {
+        String text = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CHOOSER.equals(next.getAction())) text = ((Intent) next.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        }
+        return text;
     }
 
     /** Whether the laid-out views under the root show the text. */

@@ -2,9 +2,11 @@ package com.evberen.ott.browse;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.fragments.SearchFragment;
 
@@ -14,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 18: the search tab finds the catalogue's titles by what the user types, and says when nothing matches. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 18: the search tab finds the catalogue's titles by what the user types, sorts them as chosen, and says when nothing matches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class SearchTest {
@@ -38,6 +43,19 @@ public class SearchTest {
         screen.waitFor(search, "Storm Over Suva");
         screen.waitFor(search, "1 results");
         assertFalse(Screen.has(search, "Harbour Lights"));
+
+        // The filter icon offers the sorts; the chosen one orders the results, of this search and the next.
+        screen.type(search, "lagoon");
+        screen.waitFor(search, "Lagoon Sports");
+        screen.touch(search.findViewById(com.evberen.ott.R.id.apply_search_filter));
+        screen.tap("Title A-Z");
+        screen.tap("Apply");
+        screen.waitFor(search, "Lagoon Sports");
+        screen.type(search, "ee");
+        screen.waitFor(search, "The Reef Keeper");
+        List<String> shown = new ArrayList<>();
+        Launcher.texts(search, shown);
+        assertTrue(shown.toString(), shown.indexOf("Deep Current") >= 0 && shown.indexOf("Deep Current") < shown.indexOf("The Reef Keeper"));
 
         screen.type(search, "zzzz");
         screen.waitFor(search, "No content");

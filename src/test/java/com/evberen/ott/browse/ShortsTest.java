@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.shorts.ShortsFragment;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -15,11 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Set;
 
 import reels.player.ReelsPlayerManager;
 
-/** Job 22: the Shorts tab shows the shorts page's clips as vertical reels; the first one plays, and each that ends gives way to the next. */
+/**
+ * Job 22: the Shorts tab shows the shorts page's clips as vertical reels; the first one plays, and each that ends gives way to
+ * the next. A reel's description opens in full, Share hands its link on and Favourite keeps it for a signed-in user.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class ShortsTest {
 
@@ -51,5 +61,15 @@ public class ShortsTest {
         assertTrue(last.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/vod/short-market-morning/index.m3u8"));
         assertTrue("the last reel plays", last.getPlayWhenReady());
         assertTrue("its title shows; the app shows: " + screen.texts(), Screen.has(shorts.getView(), "Market Morning"));
+
+        View reel = reels.findViewHolderForAdapterPosition(2).itemView;
+        screen.touch(reel.findViewById(com.evberen.ott.R.id.description_text));
+        assertTrue("the description opens in full", reel.findViewById(com.evberen.ott.R.id.descriptionScroll).isShown());
+        screen.tap(reel, "Share");
+        String text = screen.sharedText();
+        assertTrue(text, text != null && text.startsWith("Market Morning " + screen.server.url() + "/web/short/market-morning?"));
+        Launcher.signIn("6797001001", "coral123");
+        screen.tap(reel, "Favourite");
+        assertEquals(Set.of("short/market-morning"), screen.server.store().favouritesOf("1001"));
     }
 }

@@ -29,7 +29,10 @@ import java.util.List;
 
 import app.epg.EpgFragment;
 
-/** Job 19: the TV guide tab draws the channels with their programmes; a tapped programme opens its sheet, which records it. */
+/**
+ * Job 19: the TV guide tab draws the channels with their programmes; a tapped programme opens its sheet, which records it;
+ * its filter button opens the filters.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
@@ -89,6 +92,12 @@ public class TvGuideTest {
             screen.run(300);
         }
         assertTrue("the programme is recorded", screen.server.store().recordingsOf("1001").stream().anyMatch(p -> p.startsWith("program/coral-news/")));
+
+        sheet.dismiss();
+        screen.run(500);
+        screen.touch(fragment.getView().findViewById(R.id.epgFiltersFab));
+        screen.waitFor("Cancel");
+        screen.waitFor("Apply");
     }
 
     /** Whether one of the titles is drawn, whole or cut to fit its cell ("Island Bu…"). */

@@ -1,9 +1,11 @@
 package com.evberen.ott.browse;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.fragments.ContentListFragment;
+import com.evberen.ott.player.ExoPlayerFragment;
 import com.evberen.ott.fragments.HomeFragment;
 
 import org.junit.After;
@@ -12,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 16: a rail's "view all" (its header) opens the list of the whole section. */
+/** Job 16: a rail's "view all" (its header) opens the list of the whole section, whose titles open their page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class ViewAllTest {
@@ -33,5 +35,10 @@ public class ViewAllTest {
         screen.waitFor(list.getView(), "The Reef Keeper");
         screen.waitFor(list.getView(), "Deep Current");
         screen.waitFor(list.getView(), "Two strangers meet on the last ferry of the night.");
+
+        screen.tapCard(list.getView(), "The Reef Keeper");
+        ExoPlayerFragment player = screen.fragment(ExoPlayerFragment.class);
+        assertTrue("the title opened its page (player and details)", player != null && player.isVisible());
+        screen.waitFor("More Movies");
     }
 }
