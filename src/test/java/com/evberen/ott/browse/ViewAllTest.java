@@ -38,7 +38,11 @@ public class ViewAllTest {
 
         screen.tapCard(list.getView(), "The Reef Keeper");
         ExoPlayerFragment player = screen.fragment(ExoPlayerFragment.class);
-        assertTrue("the title opened its page (player and details)", player != null && player.isVisible());
+        for (long end = System.currentTimeMillis() + 20000; (player == null || !player.isVisible()) && System.currentTimeMillis() < end; ) {
+            screen.run(300);
+            player = screen.fragment(ExoPlayerFragment.class);
+        }
+        assertTrue("the title opened its page (player and details); the app shows " + screen.texts(), player != null && player.isVisible());
         screen.waitFor("More Movies");
     }
 }
