@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.views.RVPager;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -110,17 +113,22 @@ final class Screen {
     void tap(View within, String text) throws InterruptedException {
         View v = waitFor(within, text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        touch(v);
+    }
+
+    /** Scrolls v into its window (its scrolling parents bring it on screen), taps it as a finger does, then lets the app run. */
+    void touch(View v) throws InterruptedException {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        run(300);
+        Launcher.touch(v);
         run(1500);
     }
 
-    /** Taps the card that shows the title within the view: the card itself, or its poster where the poster takes the tap. */
+    /** Taps the card that shows the title within the view, at the card's centre: what lies there takes the tap. */
     void tapCard(View within, String title) throws InterruptedException {
         View v = waitFor(within, title);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        View poster = v.findViewById(com.evberen.ott.R.id.poster_image);
-        (v.hasOnClickListeners() || poster == null ? v : poster).performClick();
-        run(1500);
+        touch(v);
     }
 
     /** Taps the home page's banner at the position (its poster takes the tap), waiting for the banners to show. */
@@ -133,9 +141,10 @@ final class Screen {
             if (pager == null || pager.getAdapter() == null || pager.getAdapter().getItemCount() <= position) continue;
             pager.scrollToPosition(position);
             run(300);
+            // Tapped at once: the banners move on by themselves.
             RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(position);
-            if (holder == null) continue;
-            holder.itemView.findViewById(com.evberen.ott.R.id.poster_image).performClick();
+            if (holder == null || !holder.itemView.isShown()) continue;
+            Launcher.touch(holder.itemView.findViewById(com.evberen.ott.R.id.poster_image));
             run(1500);
             return;
         }
@@ -252,6 +261,15 @@ final class Screen {
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** The text the app last handed to the system's share sheet (the chooser it started) since the last call, or null. */
+    String sharedText() {
+        String text = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CHOOSER.equals(next.getAction())) text = ((Intent) next.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        }
+        return text;
     }
 
     /** Whether the laid-out views under the root show the text. */
