@@ -101,7 +101,14 @@ public class Launcher {
                 current = null;
                 continue;
             }
-            View target = find(activity.getWindow().getDecorView(), text);
+            // The text is looked for in the activity's dialogs on top first, then in the activity's window.
+            View target = null;
+            List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0 && target == null; i--) {
+                android.app.Dialog d = dialogs.get(i);
+                if (d.isShowing() && d.getWindow() != null && activity(d.getContext()) == activity) target = find(d.getWindow().getDecorView(), text);
+            }
+            if (target == null) target = find(activity.getWindow().getDecorView(), text);
             if (target == null) throw new AssertionError("nothing to tap reads \"" + text + "\" on " + activity.getClass().getSimpleName());
             // The tap goes to the text's clickable container, where it has one.
             View c = target;
@@ -221,6 +228,21 @@ public class Launcher {
             throw new AssertionError("a finger can't tap " + name(v) + ": " + v.getWidth() + "x" + v.getHeight() + " at " + x + "," + y
                     + " in a window of " + window.getWidth() + "x" + window.getHeight() + (v.isShown() ? "" : ", not shown"));
         }
+        // A modal dialog of the same activity shown after v's window (the activity's, or an earlier dialog's) lies over
+        // it and takes the touch.
+        boolean over = true;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().getDecorView() == window) over = false;
+        }
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().getDecorView() == window) over = true;
+            else if (over && d.isShowing() && d.getWindow() != null && activity(d.getContext()) == activity(v.getContext())
+                    && (d.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
+                List<String> texts = new ArrayList<>();
+                texts(d.getWindow().getDecorView(), texts);
+                throw new AssertionError("a finger can't tap " + name(v) + ": a dialog lies over it: " + texts);
+            }
+        }
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
         android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
@@ -229,6 +251,11 @@ public class Launcher {
         down.recycle();
         up.recycle();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Activity activity(Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private static String name(View v) {

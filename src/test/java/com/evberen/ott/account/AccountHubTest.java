@@ -79,7 +79,7 @@ public class AccountHubTest {
 
     @Test
     public void aGuestsAccountTabOffersSignInAndASignedInUserSignOutOnly() throws Exception {
-        app.launch("Get started");
+        app.launch("Get started", "Start");
         app.tap("Account");
         assertTrue(app.screen(), app.texts().contains("Sign in") && !app.texts().contains("Sign out"));
         app.tap("Sign in");

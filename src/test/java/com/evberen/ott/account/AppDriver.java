@@ -40,7 +40,7 @@ class AppDriver {
 
     /**
      * Signs the user in through the app's SDK instance (as the sign-in screen does), opens the app again and picks the
-     * profile on "Who's watching" (by its picture, as a user does); returns the home screen.
+     * profile on "Who's watching" (by its picture, as a user does), closes the day's offer; returns the home screen.
      */
     Activity launchSignedIn(String id, String password, String profile) throws Exception {
         launch();
@@ -48,7 +48,10 @@ class AppDriver {
         // The user opens the app again, now signed in.
         current = launcher.run(new ArrayList<>());
         tapIn(profile, "profile_icon");
-        return follow();
+        follow();
+        // The day's subscription offer, shown over home, is closed as a user would.
+        clickInDialog("closeDialogIv");
+        return current;
     }
 
     /** Runs the main looper and lets background requests answer, until nothing happens for a while. */

@@ -50,7 +50,7 @@ public class AppSettingsTest {
 
     @Test
     public void theChosenVideoQualityAndThemeAreKeptForThePlayerAndTheNextStart() throws Exception {
-        app.launch("Get started", "Account");
+        app.launch("Get started", "Start", "Account");
         app.tapRow("App settings");
         // Downloads over Wi-Fi only: switched on, kept when the page shows again.
         app.click("tb_wifiEnable");

@@ -45,7 +45,7 @@ public class InfoPagesTest {
 
     @Test
     public void eachInformationRowOpensItsPage() throws Exception {
-        app.launch("Get started", "Account");
+        app.launch("Get started", "Start", "Account");
         assertPage("FAQ", "/web/faq");
         assertPage("Privacy policy", "/web/privacy");
         assertPage("About us", "/web/about");

@@ -52,7 +52,7 @@ public class PushSettingTest {
     public void withPushNotificationsTurnedOffAPushPostsNothing() throws Exception {
         // The user allowed notifications when Android asked.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        app.launch("Get started", "Account");
+        app.launch("Get started", "Start", "Account");
         app.tapRow("App settings");
         CompoundButton toggle = (CompoundButton) app.view("tb_notification");
         assertTrue(toggle.isChecked());

@@ -49,7 +49,7 @@ public class ContentFiltersTest {
 
     @Test
     public void thePartnerChoiceIsSaved() throws Exception {
-        user.activity = user.launcher.run(new ArrayList<>(Arrays.asList("Get started")));
+        user.activity = user.launcher.run(new ArrayList<>(Arrays.asList("Get started", "Start")));
         Launcher.signIn("6797001001", "coral123");
         user.tap("Movies");
         assertTrue(user.screen(), user.screen().contains("Coral Kings"));

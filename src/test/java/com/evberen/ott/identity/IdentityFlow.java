@@ -133,6 +133,11 @@ class IdentityFlow {
         return this;
     }
 
+    /** Taps the view with the given id in the dialog on screen (the day's offer's close image). */
+    IdentityFlow clickInDialog(int viewId) throws Exception {
+        return touch(dialog().findViewById(viewId));
+    }
+
     /** Taps the text in the dialog on screen. */
     IdentityFlow tapInDialog(String text) throws Exception {
         return touch(find(dialog(), text));

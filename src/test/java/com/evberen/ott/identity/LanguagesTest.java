@@ -31,7 +31,7 @@ public class LanguagesTest {
 
     @Test
     public void theChosenContentLanguagesAreSaved() throws Exception {
-        user.signIn("asha@example.com", "coral123").tapIn("Asha", R.id.profile_icon).tap("Account", "Languages");
+        user.signIn("asha@example.com", "coral123").tapIn("Asha", R.id.profile_icon).clickInDialog(R.id.closeDialogIv).tap("Account", "Languages");
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/LanguageFragment: Update languages"));
         assertTrue(user.screen(), user.screen().contains("| English |") && user.screen().contains("| Hindi |") && user.screen().contains("| iTaukei |"));
 

@@ -31,7 +31,7 @@ public class SignOutTest {
 
     @Test
     public void signOutRestartsTheAppAsAGuest() throws Exception {
-        user.signIn("asha@example.com", "coral123").tapIn("Asha", R.id.profile_icon).tap("Account", "Sign out");
+        user.signIn("asha@example.com", "coral123").tapIn("Asha", R.id.profile_icon).clickInDialog(R.id.closeDialogIv).tap("Account", "Sign out");
         assertTrue(user.screen(), user.screen().endsWith("dialog: | Do you want to sign out? | Cancel | Sign out"));
 
         user.tapInDialog("Sign out");
