@@ -220,10 +220,20 @@ public class Launcher {
      * outside the window.
      */
     public static void touch(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
+        // The centre of v where the window draws it: through each view's offset, scroll and transform (a docked
+        // player is drawn scaled down).
+        float[] at = {v.getWidth() / 2f, v.getHeight() / 2f};
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c != v) {
+                at[0] -= c.getScrollX();
+                at[1] -= c.getScrollY();
+            }
+            c.getMatrix().mapPoints(at);
+            at[0] += c.getLeft();
+            at[1] += c.getTop();
+        }
         View window = v.getRootView();
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float x = at[0], y = at[1];
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || x >= window.getWidth() || y >= window.getHeight() || x < 0 || y < 0) {
             throw new AssertionError("a finger can't tap " + name(v) + ": " + v.getWidth() + "x" + v.getHeight() + " at " + x + "," + y
                     + " in a window of " + window.getWidth() + "x" + window.getHeight() + (v.isShown() ? "" : ", not shown"));

@@ -358,7 +358,7 @@ public class PaymentsTest {
 
     private WebViewActivity plansPage(MainActivity main) throws Exception {
         Dialog offer = offerDialog();
-        if (offer != null) offer.dismiss();
+        if (offer != null) touch(offer.findViewById(R.id.closeDialogIv));
         main.launchWebviewPlansPage(false, null);
         Activity web = follow();
         settle(1000);

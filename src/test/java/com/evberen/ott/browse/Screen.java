@@ -50,11 +50,11 @@ final class Screen {
         this.activity = activity;
     }
 
-    /** Starts the stub backend and the app, and taps through the first-run pages to the main screen. */
+    /** Starts the stub backend and the app, and taps through the first-run pages and the cookie notice to the main screen. */
     static Screen launch() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty("ott.host", server.url());
-        Activity main = new Launcher().run(new ArrayList<>(Arrays.asList("Get started")));
+        Activity main = new Launcher().run(new ArrayList<>(Arrays.asList("Get started", "Start")));
         Screen screen = new Screen(server, (FragmentActivity) main);
         screen.run(1000);
         return screen;

@@ -96,7 +96,7 @@ public class DownloadTest extends PlayerTestSupport {
         // and deleted with the trash icon.
         main.onBackPressed();
         run(1000);
-        touchDocked(player().getView().findViewById(R.id.close_button));
+        Launcher.touch(player().getView().findViewById(R.id.close_button));
         run(1000);
         View downloads = main.getSupportFragmentManager().findFragmentById(R.id.contentframe).getView();
         Launcher.touch(list.getChildAt(0).findViewById(R.id.item_checkbox));

@@ -97,16 +97,16 @@ public class PlaybackTest extends PlayerTestSupport {
         assertNotNull(Launcher.find(main.getWindow().getDecorView(), "Live TV"));
 
         // Docked, the mini player's pause and play work, and so do the page's bottom tabs beside it.
-        touchDocked(player().getView().findViewById(R.id.pause_button));
+        Launcher.touch(player().getView().findViewById(R.id.pause_button));
         assertFalse(player().player.getPlayWhenReady());
-        touchDocked(player().getView().findViewById(R.id.play_button));
+        Launcher.touch(player().getView().findViewById(R.id.play_button));
         assertTrue(player().player.getPlayWhenReady());
         tapText("Movies");
         awaitTrue("Movies page", () -> Launcher.find(main.getWindow().getDecorView(), "Live TV") == null);
         assertEquals(2, main.getPlayerCurrentState());
 
         // Its close stops the channel.
-        touchDocked(player().getView().findViewById(R.id.close_button));
+        Launcher.touch(player().getView().findViewById(R.id.close_button));
         run(1000);
         assertEquals(0, main.getPlayerCurrentState());
         assertNull(player().player);

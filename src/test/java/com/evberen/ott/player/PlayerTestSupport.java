@@ -84,8 +84,8 @@ public abstract class PlayerTestSupport {
     }
 
     /**
-     * Runs the app from the launcher to the home screen, through the onboarding's "Get started" when
-     * it shows (the app remembers a first run in statics that outlive one test of a class).
+     * Runs the app from the launcher to the home screen, through the onboarding's "Get started" and the
+     * cookie notice when they show (the app remembers a first run in statics that outlive one test of a class).
      */
     protected MainActivity launchHome() throws Exception {
         try {
@@ -95,6 +95,11 @@ public abstract class PlayerTestSupport {
             for (android.app.Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
                 if (a instanceof MainActivity) main = (MainActivity) a;
             }
+        }
+        // The cookie notice that a start shows over home is accepted, as a user must.
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View start = d.isShowing() && d.getWindow() != null ? Launcher.find(d.getWindow().getDecorView(), "Start") : null;
+            if (start != null) Launcher.touch(start);
         }
         return main;
     }
@@ -153,27 +158,6 @@ public abstract class PlayerTestSupport {
     protected void tapControl(int id) {
         if (!player().mPlayerControlView.isVisible()) Launcher.touch(player().getView().findViewById(R.id.parent_controller));
         Launcher.touch(player().getView().findViewById(id));
-    }
-
-    /**
-     * Taps a control of the docked player as a finger does, at the centre of what shows: the docked player is
-     * drawn at half its size (Launcher.touch aims at the centre of a view's unscaled size).
-     */
-    protected void touchDocked(View v) {
-        float scale = main.findViewById(R.id.player_fragment_container).getScaleX();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() * scale / 2, y = at[1] + v.getHeight() * scale / 2;
-        View window = v.getRootView();
-        if (!v.isShown() || v.getWidth() == 0 || x >= window.getWidth() || y >= window.getHeight()) throw new AssertionError("a finger can't tap the docked " + v);
-        long now = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        window.dispatchTouchEvent(down);
-        window.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps what shows the text in the activity's window (its clickable container, where it has one). */
