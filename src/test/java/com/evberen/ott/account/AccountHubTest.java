@@ -93,6 +93,7 @@ public class AccountHubTest {
         app.follow();
         app.tapIn("Asha", "profile_icon");
         app.follow();
+        app.clickInDialog("closeDialogIv");
         app.tap("Account");
         assertTrue(app.screen(), app.texts().contains("Sign out") && !app.texts().contains("Sign in"));
     }

@@ -43,6 +43,8 @@ public class DetailsPageTest {
         screen.run(1000);
         details = openVillageDoctors();
         Set<String> favourites = screen.server.store().favouritesOf("1001");
+        // The signed-in user is asked for consent over the page first.
+        screen.tap("Start");
         screen.tap(details, "Favourite");
         screen.waitFor(details, "Favourited");
         assertEquals(Set.of("tvshow/village-doctors"), favourites);

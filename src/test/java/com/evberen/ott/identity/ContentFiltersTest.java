@@ -69,8 +69,8 @@ public class ContentFiltersTest {
         assertEquals(" Preferences updated", user.toast());
         assertTrue(user.screen(), user.screen().startsWith("MainActivity/OverlayFragment"));
         assertEquals("tidewave", AppPreferences.getInstance(user.activity).getStringPref("SUBSCRIBED_CONTENT_PARTNERS"));
-        // The pages now leave out the other partner's title.
-        user.tap("Movies");
+        // The pages now leave out the other partner's title (once the day's offer, shown over home, is closed).
+        user.clickInDialog(R.id.closeDialogIv).tap("Movies");
         assertTrue(user.screen(), user.screen().contains("Deep Current") && !user.screen().contains("Coral Kings"));
 
         // Reopened, the screen ticks the saved partners only.
