@@ -21,6 +21,12 @@ import java.util.TreeSet;
 
 class CatalogApi {
     static final long DAY = 24L * 60 * 60 * 1000;
+
+    /** The moment as a date in the pattern, in English and UTC (e.g. "dd MMM yyyy": 02 Dec 2024). */
+    static String date(String pattern, long millis) {
+        return java.time.format.DateTimeFormatter.ofPattern(pattern, java.util.Locale.ENGLISH).withZone(java.time.ZoneOffset.UTC)
+                .format(java.time.Instant.ofEpochMilli(millis));
+    }
     static final int PAGE_CARDS = 10;
     static final int PAGE_SECTIONS = 3;
 

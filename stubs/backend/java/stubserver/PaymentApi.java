@@ -381,9 +381,7 @@ class PaymentApi {
             long from = order.get("paidAt").getAsLong();
             o.addProperty("startTime", from);
             // The expiry as the app parses it: day/month name/year (UTC).
-            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
-            day.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-            o.addProperty("expiryDate", day.format(new java.util.Date(from + pkg(r, order.get("packageId").getAsString()).get("durationDays").getAsLong() * CatalogApi.DAY)));
+            o.addProperty("expiryDate", CatalogApi.date("dd/MMM/yyyy", from + pkg(r, order.get("packageId").getAsString()).get("durationDays").getAsLong() * CatalogApi.DAY));
         }
         return Req.ok(o);
     }
@@ -409,9 +407,7 @@ class PaymentApi {
         JsonObject p = pkg(r, r.param("package_id", r.param("packages", "")).split(",")[0]);
         JsonObject o = new JsonObject();
         o.addProperty("message", "You will pay " + p.get("currency").getAsString() + " " + money(price(p, null)) + " for " + p.get("name").getAsString());
-        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-        day.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        o.addProperty("nextBillingDate", day.format(new java.util.Date(System.currentTimeMillis() + p.get("durationDays").getAsLong() * CatalogApi.DAY)));
+        o.addProperty("nextBillingDate", CatalogApi.date("dd MMM yyyy", System.currentTimeMillis() + p.get("durationDays").getAsLong() * CatalogApi.DAY));
         o.addProperty("refundAmount", "0.00");
         return Req.ok(o);
     }

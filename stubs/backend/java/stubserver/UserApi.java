@@ -620,8 +620,7 @@ class UserApi {
             o.addProperty("deviceType", CatalogApi.str(d, "deviceName"));
             o.addProperty("deviceSubtype", CatalogApi.str(d, "deviceType"));
             // The app shows the date as it comes: a date the user reads, e.g. "02 Dec 2024".
-            o.addProperty("lastUsedDate", java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.ENGLISH)
-                    .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochMilli(d.get("lastUsed").getAsLong())));
+            o.addProperty("lastUsedDate", CatalogApi.date("dd MMM yyyy", d.get("lastUsed").getAsLong()));
             o.addProperty("isCurrentDevice", s != null && d.get("boxId").getAsString().equals(s.boxId));
             list.add(o);
         }
