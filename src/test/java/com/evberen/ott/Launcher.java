@@ -215,11 +215,13 @@ public class Launcher {
     }
 
     /**
-     * Taps v as a finger does: a touch down and up at its centre, dispatched to its window (the activity's or a
-     * dialog's), so whatever the window shows at that point takes it. Fails where v has no size or its centre lies
-     * outside the window.
+     * Taps v as a finger does: its lists and pages are scrolled so that it lies in the window (as a user's swipe
+     * would), then a touch down and up at its centre is dispatched to its window (the activity's or a dialog's), so
+     * whatever the window shows at that point takes it. Fails where v has no size or its centre lies outside the window.
      */
     public static void touch(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         // The centre of v where the window draws it: through each view's offset, scroll and transform (a docked
         // player is drawn scaled down).
         float[] at = {v.getWidth() / 2f, v.getHeight() / 2f};
@@ -240,13 +242,12 @@ public class Launcher {
         }
         // A modal dialog of the same activity shown after v's window (the activity's, or an earlier dialog's) lies over
         // it and takes the touch.
-        boolean over = true;
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d.getWindow() != null && d.getWindow().getDecorView() == window) over = false;
-        }
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d.getWindow() != null && d.getWindow().getDecorView() == window) over = true;
-            else if (over && d.isShowing() && d.getWindow() != null && activity(d.getContext()) == activity(v.getContext())
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = dialogs.get(i);
+            if (d.getWindow() == null) continue;
+            if (d.getWindow().getDecorView() == window) break;
+            if (d.isShowing() && activity(d.getContext()) == activity(v.getContext())
                     && (d.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
                 List<String> texts = new ArrayList<>();
                 texts(d.getWindow().getDecorView(), texts);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -95,7 +94,7 @@ public class PaymentsTest {
         assertEquals("Premium Monthly: All channels, movies and shows.",
                 ((TextView) offer.findViewById(R.id.offerdescription)).getText().toString());
 
-        touch(offer.findViewById(R.id.explorebtn));
+        Launcher.touch(offer.findViewById(R.id.explorebtn));
         Intent web = startedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("weburl"), web.getStringExtra("weburl").startsWith(s.url() + "/web/plans"));
@@ -177,22 +176,22 @@ public class PaymentsTest {
         // The promo link opens the coupon field; a wrong code is refused, WELCOME10 takes 10 % off.
         tap(screen, "Have a promo code?");
         ((EditText) screen.findViewById(R.id.couponEditText)).setText("BOGUS");
-        touch(screen.findViewById(R.id.promoApplyBtn));
+        Launcher.touch(screen.findViewById(R.id.promoApplyBtn));
         assertTrue(await(() -> texts(screen).contains("The code BOGUS is not valid")));
 
         settle(600);
         ((EditText) screen.findViewById(R.id.couponEditText)).setText("welcome10");
-        touch(screen.findViewById(R.id.promoApplyBtn));
+        Launcher.touch(screen.findViewById(R.id.promoApplyBtn));
         assertTrue(await(() -> texts(screen).contains("WELCOME10 | Coupon applied") && texts(screen).contains("Pay FJD 17.99")));
 
         // The tax info image opens the tax dialog; its close image closes it.
         settle(600);
-        touch(screen.findViewById(R.id.info_img));
+        Launcher.touch(screen.findViewById(R.id.info_img));
         assertTrue(await(() -> dialogWith(R.id.close_button) != null));
         List<String> tax = new ArrayList<>();
         Launcher.texts(dialogWith(R.id.close_button).getWindow().getDecorView(), tax);
         assertTrue(tax.toString(), tax.containsAll(java.util.Arrays.asList(": 17.99", "IGST", ": 0.00")));
-        touch(dialogWith(R.id.close_button).findViewById(R.id.close_button));
+        Launcher.touch(dialogWith(R.id.close_button).findViewById(R.id.close_button));
         assertNull(dialogWith(R.id.close_button));
         settle(600);
         tap(screen, "Pay FJD 17.99");
@@ -201,17 +200,17 @@ public class PaymentsTest {
         assertTrue(orders().isEmpty());
 
         // The coupon's clear image takes the coupon off: the full price and the promo link again.
-        touch(screen.findViewById(R.id.clear_text_img));
+        Launcher.touch(screen.findViewById(R.id.clear_text_img));
         assertTrue(texts(screen), await(() -> texts(screen).contains("Have a promo code? | Total | 19.99 | Pay FJD 19.99")));
 
         // A voucher the backend refuses, then "Proceed": the order names the gateway the packages page chose.
         settle(600);
-        touch(screen.findViewById(R.id.voucherCardview));
+        Launcher.touch(screen.findViewById(R.id.voucherCardview));
         assertTrue(await(() -> dialogWith(R.id.action_apply) != null));
         ((EditText) dialogWith(R.id.action_apply).findViewById(R.id.couponEditText)).setText("BOGUS123");
-        touch(dialogWith(R.id.action_apply).findViewById(R.id.action_apply));
+        Launcher.touch(dialogWith(R.id.action_apply).findViewById(R.id.action_apply));
         assertTrue(await(() -> dialogWith(R.id.proceed_button) != null));
-        touch(dialogWith(R.id.proceed_button).findViewById(R.id.proceed_button));
+        Launcher.touch(dialogWith(R.id.proceed_button).findViewById(R.id.proceed_button));
         assertTrue("order created", await(() -> orders().size() == 1));
         assertEquals("card", orders().get(0).get("gateway").getAsString());
 
@@ -282,7 +281,7 @@ public class PaymentsTest {
         FragmentActivity screen = (FragmentActivity) follow();
         assertTrue(await(() -> texts(screen).contains("Premium Yearly")));
         View yearly = (View) Launcher.find(screen.getWindow().getDecorView(), "Premium Yearly").getParent();
-        touch(Launcher.find(yearly, "Plan"));
+        Launcher.touch(Launcher.find(yearly, "Plan"));
         tap(screen, "Add package");
         assertTrue(texts(screen), await(() -> current(screen) instanceof PaymentDetailsFragment));
         return screen;
@@ -349,7 +348,7 @@ public class PaymentsTest {
         Activity profiles = new Launcher().run(new ArrayList<>());
         View name = Launcher.find(profiles.getWindow().getDecorView(), profile);
         assertNotNull("profile chooser", name);
-        touch(((View) name.getParent()).findViewById(R.id.profile_icon));
+        Launcher.touch(((View) name.getParent()).findViewById(R.id.profile_icon));
         Activity main = follow();
         assertTrue(main.getClass().getName(), main instanceof MainActivity);
         settle(3000);
@@ -358,7 +357,7 @@ public class PaymentsTest {
 
     private WebViewActivity plansPage(MainActivity main) throws Exception {
         Dialog offer = offerDialog();
-        if (offer != null) touch(offer.findViewById(R.id.closeDialogIv));
+        if (offer != null) Launcher.touch(offer.findViewById(R.id.closeDialogIv));
         main.launchWebviewPlansPage(false, null);
         Activity web = follow();
         settle(1000);
@@ -425,15 +424,8 @@ public class PaymentsTest {
     private void tap(Activity activity, String text) throws InterruptedException {
         View v = Launcher.find(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing reads \"" + text + "\"", v);
-        touch(v);
-        settle(1000);
-    }
-
-    /** Scrolls v into its window, as a user's swipe would, and taps it as a finger does. */
-    private static void touch(View v) throws InterruptedException {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        settle(100);
         Launcher.touch(v);
+        settle(1000);
     }
 
     /** Waits (at least 4 s of real time, for background requests) until the condition holds. */

@@ -178,13 +178,8 @@ class AppDriver {
         return row;
     }
 
-    /**
-     * Taps v as a finger does (Launcher.touch), first scrolling its lists and pages so that it lies in the window, then
-     * lets the app run.
-     */
+    /** Taps v as a finger does (Launcher.touch), then lets the app run. */
     static void touch(View v) throws InterruptedException {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        idle();
         Launcher.touch(v);
         settle();
     }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -116,10 +115,8 @@ final class Screen {
         touch(v);
     }
 
-    /** Scrolls v into its window (its scrolling parents bring it on screen), taps it as a finger does, then lets the app run. */
+    /** Taps v as a finger does (Launcher.touch), then lets the app run. */
     void touch(View v) throws InterruptedException {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        run(300);
         Launcher.touch(v);
         run(1500);
     }

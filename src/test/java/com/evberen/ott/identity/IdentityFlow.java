@@ -1,8 +1,6 @@
 package com.evberen.ott.identity;
 
 import android.app.Activity;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The identity tests' user: the app started from the launcher against the stub backend, the sign-in screen opened as
@@ -108,16 +104,11 @@ class IdentityFlow {
         return touch(view.findViewById(viewId));
     }
 
-    /**
-     * Taps the view (or the clickable container of a text) with a finger once it is scrolled into its window, then lets
-     * the app run.
-     */
+    /** Taps the view (or the clickable container of a text) as a finger does (Launcher.touch), then lets the app run. */
     private IdentityFlow touch(View view) throws Exception {
         View c = view;
         while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
         if (c.isClickable()) view = c;
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
         Launcher.touch(view);
         activity = launcher.proceed(new ArrayList<>());
         return this;
