@@ -122,15 +122,20 @@ public class Launcher {
 
     /** Lets the app run (main looper, its timers, background requests) until it starts an activity or goes quiet. */
     private Intent settle(Context app) throws InterruptedException {
-        long quietSince = System.currentTimeMillis();
+        long quietSince = System.currentTimeMillis(), quietClock = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i < 600; i++) {
             // Busy while the main looper has work or a backend request is in flight (its answer comes back to it).
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backendBusy();
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) return next;
-            if (busy) quietSince = System.currentTimeMillis();
-            if (System.currentTimeMillis() - quietSince > Long.getLong("launcher.quietMs", 4000)) break;
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+                quietClock = android.os.SystemClock.uptimeMillis();
+            }
+            // Quiet in real time (background requests) and for 1.5 s of the app's clock (its one-second tap debounce).
+            if (System.currentTimeMillis() - quietSince > Long.getLong("launcher.quietMs", 4000)
+                    && android.os.SystemClock.uptimeMillis() - quietClock > 1500) break;
             Thread.sleep(20);
         }
         return null;

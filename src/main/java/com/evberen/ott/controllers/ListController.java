@@ -137,6 +137,7 @@ public class ListController extends Typed3EpoxyController<List, Integer, Boolean
                 cardNew1.setDisplay(cardNew.getDisplay());
                 cardNew1.setHover(cardNew.getHover());
                 cardNew1.setMetadata(cardNew.getMetadata());
+                cardNew1.setTemplate(cardNew.getTemplate());
                 cardNew1.setmNetworkInfo(cardNew.getmNetworkInfo());
                 cardNew1.setDownloadedPercentage(percentage);
                 cardNew1.setDownloadInProgress(inProgress);

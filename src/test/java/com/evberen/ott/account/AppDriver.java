@@ -56,13 +56,17 @@ class AppDriver {
 
     /** Runs the main looper and lets background requests answer, until nothing happens for a while. */
     static void settle() throws InterruptedException {
-        long quietSince = System.currentTimeMillis();
+        // Quiet for 1.5 s of real time and of the app's clock (its one-second tap debounce).
+        long quietSince = System.currentTimeMillis(), quietClock = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i < 300; i++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
                     || Launcher.backendBusy();
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            if (busy) quietSince = System.currentTimeMillis();
-            if (System.currentTimeMillis() - quietSince > 1500) return;
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+                quietClock = android.os.SystemClock.uptimeMillis();
+            }
+            if (System.currentTimeMillis() - quietSince > 1500 && android.os.SystemClock.uptimeMillis() - quietClock > 1500) return;
             Thread.sleep(20);
         }
     }

@@ -74,12 +74,13 @@ final class Screen {
      * more) while a backend request is in flight, and once more for its answer.
      */
     void run(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        // At least millis of real time (background requests) and of the app's clock (its one-second tap debounce).
+        long end = System.currentTimeMillis() + millis, clock = android.os.SystemClock.uptimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end || System.currentTimeMillis() < end + 20000
-                && Launcher.backendBusy());
+        } while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < clock
+                || System.currentTimeMillis() < end + 20000 && Launcher.backendBusy());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
