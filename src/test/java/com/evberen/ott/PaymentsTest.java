@@ -218,12 +218,7 @@ public class PaymentsTest {
         NavigationUtils.showScreenFragment(screen, ScreenType.SAVED_CARDS, null);
         settle(1500);
         tap(screen, "Add card");
-        ((EditText) screen.findViewById(R.id.nameOnYourCardEditText)).setText("Asha Devi");
-        ((EditText) screen.findViewById(R.id.cardNumberEditText)).setText("4111111111111111");
-        ((Spinner) screen.findViewById(R.id.cardExpiryMonthSpinner)).setSelection(7);
-        ((Spinner) screen.findViewById(R.id.cardExpiryYearSpinner)).setSelection(3);
-        ((EditText) screen.findViewById(R.id.cvvEditText)).setText("123");
-        ((EditText) screen.findViewById(R.id.zipcodeEditText)).setText("679");
+        typeCard(screen, "Asha Devi");
         tap(screen, "Add card");
         assertTrue(texts(screen), await(() -> texts(screen).contains("XXXX - XXXX - XXXX - 1111")));
     }
@@ -261,12 +256,7 @@ public class PaymentsTest {
         FragmentActivity screen = cardPaymentScreen(signedIn("ravi@example.com", "lagoon456", "Ravi"));
         assertTrue(texts(screen), await(() -> texts(screen).contains("Will auto-renew | " + renewal())
                 && screen.findViewById(R.id.nameOnYourCardEditText).isShown()));
-        ((EditText) screen.findViewById(R.id.nameOnYourCardEditText)).setText("Ravi Kumar");
-        ((EditText) screen.findViewById(R.id.cardNumberEditText)).setText("4111111111111111");
-        ((Spinner) screen.findViewById(R.id.cardExpiryMonthSpinner)).setSelection(7);
-        ((Spinner) screen.findViewById(R.id.cardExpiryYearSpinner)).setSelection(3);
-        ((EditText) screen.findViewById(R.id.cvvEditText)).setText("123");
-        ((EditText) screen.findViewById(R.id.zipcodeEditText)).setText("679");
+        typeCard(screen, "Ravi Kumar");
         tap(screen, "Continue");
         assertTrue("order created", await(() -> orders().size() == 1));
         settle(2000);
@@ -285,6 +275,16 @@ public class PaymentsTest {
         tap(screen, "Add package");
         assertTrue(texts(screen), await(() -> current(screen) instanceof PaymentDetailsFragment));
         return screen;
+    }
+
+    /** Types a card (4111 1111 1111 1111, CVV 123, zip 679) under the name into the card form the screen shows. */
+    private static void typeCard(Activity screen, String name) {
+        ((EditText) screen.findViewById(R.id.nameOnYourCardEditText)).setText(name);
+        ((EditText) screen.findViewById(R.id.cardNumberEditText)).setText("4111111111111111");
+        ((Spinner) screen.findViewById(R.id.cardExpiryMonthSpinner)).setSelection(7);
+        ((Spinner) screen.findViewById(R.id.cardExpiryYearSpinner)).setSelection(3);
+        ((EditText) screen.findViewById(R.id.cvvEditText)).setText("123");
+        ((EditText) screen.findViewById(R.id.zipcodeEditText)).setText("679");
     }
 
     /** Premium Yearly's renewal date as a user reads it: a year from today. */
