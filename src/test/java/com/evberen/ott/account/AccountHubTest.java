@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.Base64;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
@@ -117,6 +121,17 @@ public class AccountHubTest {
         app.type("lastNameEditText", "Devi");
         // The date of birth's calendar icon opens the picker; the date picked is saved with the form.
         AppDriver.touch(app.view("dobInputLayout").findViewById(com.google.android.material.R.id.text_input_end_icon));
+        // Its month grid draws every day, not only the chosen one: dark ink on the picker's white panel.
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View days = panel.findViewById(android.content.res.Resources.getSystem().getIdentifier("date_picker_day_picker", "id", "android"));
+        Bitmap shot = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.draw(new Canvas(shot));
+        int[] at = new int[2], pixels = new int[days.getWidth() * days.getHeight()];
+        days.getLocationInWindow(at);
+        shot.getPixels(pixels, 0, days.getWidth(), at[0], at[1], days.getWidth(), days.getHeight());
+        int ink = 0;
+        for (int p : pixels) ink += Color.red(p) < 128 && Color.red(p) == Color.green(p) && Color.alpha(p) == 255 ? 1 : 0;
+        assertTrue(ink + " px of ink", ink > 3000);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().updateDate(2001, 0, 5);
         app.tapDialog("OK");
         assertEquals("05/01/2001", app.fieldText("dobEditText"));

@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.R;
 import com.evberen.ott.enums.ThemeEnum;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.Preferences;
@@ -24,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -52,6 +60,17 @@ public class AppSettingsTest {
     public void theChosenVideoQualityAndThemeAreKeptForThePlayerAndTheNextStart() throws Exception {
         app.launch("Get started", "Start", "Account");
         app.tapRow("App settings");
+        // Notifications on without Android's permission: the notice is a dialog's width (95 % of this screen), on its
+        // own panel (the page doesn't show through), its message whole; its Cancel closes it.
+        app.click("tb_notification");
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView message = notice.findViewById(R.id.delink_confirmation_text1);
+        assertTrue(notice.getWidth() + "px", notice.getWidth() >= 0.95 * app.current.getWindow().getDecorView().getWidth());
+        assertTrue(message.getWidth() > 0 && message.getLayout().getHeight() <= message.getHeight());
+        Bitmap shot = Bitmap.createBitmap(notice.getWidth(), notice.getHeight(), Bitmap.Config.ARGB_8888);
+        notice.draw(new Canvas(shot));
+        assertEquals(255, Color.alpha(shot.getPixel(notice.getWidth() / 2, notice.getHeight() - 2)));
+        app.tapDialog("Cancel");
         // Downloads over Wi-Fi only: switched on, kept when the page shows again.
         app.click("tb_wifiEnable");
         assertTrue(AppPreferences.getInstance(app.current).getBoolPrefOrFalse("wifi_enable_key"));
@@ -60,8 +79,10 @@ public class AppSettingsTest {
         app.tapRow("HD");
         assertEquals("hd", Preferences.instance(app.current).getVideoQuality());
 
-        app.current.onBackPressed();
-        AppDriver.settle();
+        // Its back image, before the title, goes back to App settings.
+        ImageView back = (ImageView) app.view("toolbar_logo");
+        assertTrue(back.getDrawable() != null && back.getRight() <= app.view("toolbar_title").getLeft());
+        app.click("toolbar_logo");
         assertTrue(((CompoundButton) app.view("tb_wifiEnable")).isChecked());
         app.tapRow("App theme");
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
