@@ -3364,6 +3364,9 @@ public abstract class NavigationUtils {
 
                 if (fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment") != null)
                     fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
+                // The home strip shows only over the pager, not over the details page added on it.
+                if (fragmentActivity instanceof MainActivity)
+                    ((MainActivity) fragmentActivity).visibleCollapsingTopMenu(false);
                 // Pages whose contentType is "network" are tagged "networkDetails". All others are
                 // tagged "detailsfragment", the tag this method searches for when replacing an
                 // earlier details screen.

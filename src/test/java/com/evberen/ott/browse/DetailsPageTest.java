@@ -37,6 +37,15 @@ public class DetailsPageTest {
         screen.waitFor(details, "Arrival");
         screen.waitFor(details, "Low Tide");
         assertFalse("a guest gets no favourite button", Screen.has(details, "Favourite"));
+        // Its header (BACK, the title) stands above the page, at the top; home's strip stays off it.
+        View header = screen.activity.findViewById(com.evberen.ott.R.id.details_header);
+        for (View v : new View[]{header.findViewById(com.evberen.ott.R.id.imgBack), screen.waitFor(header, "Village Doctors")}) {
+            int[] at = new int[2], page = new int[2];
+            v.getLocationInWindow(at);
+            details.getLocationInWindow(page);
+            assertTrue(v.isShown() && at[1] + v.getHeight() <= page[1]);
+        }
+        assertFalse(screen.activity.findViewById(com.evberen.ott.R.id.tabRecyclerView).isShown());
 
         Launcher.signIn("6797001001", "coral123");
         screen.activity.onBackPressed();
