@@ -43,6 +43,12 @@ public class BottomSheetTest {
         screen.waitFor(sheet, "A marine ranger fights to protect the reef that raised her.");
         assertFalse("free content needs no sign-in", Screen.has(sheet, "Sign in"));
         assertFalse("a guest has no favourites", Screen.has(sheet, "Favourite"));
+        // The main button lies whole within the sheet, below its top edge.
+        View button = screen.waitFor(sheet, "Watch now");
+        int[] at = new int[2], top = new int[2];
+        button.getLocationInWindow(at);
+        sheet.findViewById(com.evberen.ott.R.id.design_bottom_sheet).getLocationInWindow(top);
+        assertTrue(at[1] >= top[1] && at[1] + button.getHeight() <= sheet.getHeight());
         screen.tap(sheet, "Watch now");
         assertNull("the sheet closes", screen.fragment(BottomRenderingDialogFragment.class));
         ExoPlayerFragment player = screen.fragment(ExoPlayerFragment.class);
