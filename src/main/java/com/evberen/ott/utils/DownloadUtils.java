@@ -318,8 +318,9 @@ public abstract class DownloadUtils {
 
     // ---------------------------------------------------------------- views
 
-    /** A marker's value on the view, in the marker's text and background colours. */
+    /** Shows the view with the marker's value, in the marker's text and background colours. */
     public static void styleMarkerView(Card.PosterDisplay.Marker marker, View view, Context context) {
+        view.setVisibility(View.VISIBLE);
         if (view instanceof TextView && marker.getValue() != null)
             ((TextView) view).setText(marker.getValue());
         try {
