@@ -523,12 +523,14 @@ class UserApi {
 
     // ---- preferences ----
 
-    /** Language, display language, time zone, app version and partner (networks) preferences, kept on the user (or the session when nobody is signed in). */
+    /** Language, display language, time zone, app version and partner (networks) preferences, kept on the user (or the session when nobody is signed in); the languages also on the session's profile. */
     static JsonObject preferences(Req r) {
         Store.Session s = r.requireSession();
         JsonObject user = s.userId == null ? null : r.store.user(s.userId);
         JsonObject target = user != null ? user : new JsonObject();
         if (r.param("selected_lang_codes") != null) target.addProperty("languages", r.param("selected_lang_codes"));
+        // The session's profile keeps them too: with profiles on, the app reads the active profile's langs.
+        if (r.param("selected_lang_codes") != null && user != null && s.profileId != null) profile(user, s.profileId).addProperty("langs", r.param("selected_lang_codes"));
         if (r.param("display_lang_code") != null) target.addProperty("displayLanguage", r.param("display_lang_code"));
         if (r.param("timezone") != null) target.addProperty("timezone", r.param("timezone"));
         if (r.param("clientAppVersion") != null) target.addProperty("appVersion", r.param("clientAppVersion"));

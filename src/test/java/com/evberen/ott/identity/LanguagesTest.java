@@ -3,8 +3,14 @@ package com.evberen.ott.identity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +44,19 @@ public class LanguagesTest {
         // Display / Content switch between the app's display languages and the content languages.
         user.tap("Display");
         assertTrue(user.screen(), user.screen().contains("| Hindi | हिंदी |") && !user.screen().contains("iTaukei"));
-        user.tap("Content", "Hindi", "Continue");
+        user.tap("Content", "Hindi", "iTaukei", "Continue");
         assertTrue(user.activity.isFinishing());
-        assertEquals("ENG,HIN", user.signedIn().getLanguages());
+        assertEquals("ENG,HIN,FIJ", user.signedIn().getLanguages());
+
+        // Reopened, Languages shows the saved choice ticked (read from the active profile's languages).
+        user.activity = user.launcher.proceed(new ArrayList<>(List.of("--relaunch")));
+        user.tapIn("Asha", R.id.profile_icon).tapInDialog("Start").tapInDialog("Start").tap("Account", "Languages");
+        assertTrue(user.screen(), ticked("Hindi") && ticked("iTaukei"));
+    }
+
+    private boolean ticked(String language) {
+        View row = Launcher.find(user.activity.getWindow().getDecorView(), language);
+        while (row.findViewById(R.id.language_checkBox) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.language_checkBox).isShown();
     }
 }
