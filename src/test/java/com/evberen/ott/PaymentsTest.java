@@ -229,7 +229,7 @@ public class PaymentsTest {
     public void savedCardChosenOnTheCardPaymentScreenLeavesTheChargePending() throws Exception {
         FragmentActivity screen = cardPaymentScreen(signedIn());
         assertTrue(texts(screen), await(() -> texts(screen).contains("XXXX - XXXX - XXXX - 4242")));
-        assertTrue(texts(screen), texts(screen).contains("Will auto-renew | " + renewal()));
+        assertTrue(texts(screen), showsRenewal(texts(screen)));
         View row = Launcher.find(screen.getWindow().getDecorView(), "XXXX - XXXX - XXXX - 4242");
         assertFalse("no Remove on the payment screen", ((View) row.getParent()).findViewById(R.id.remove_card).isShown());
 
@@ -254,7 +254,7 @@ public class PaymentsTest {
     public void newCardTypedOnTheCardPaymentScreenLeavesTheChargePending() throws Exception {
         s.store().user("1002").getAsJsonArray("devices").remove(0); // Ravi has signed out on his old phone
         FragmentActivity screen = cardPaymentScreen(signedIn("ravi@example.com", "lagoon456", "Ravi"));
-        assertTrue(texts(screen), await(() -> texts(screen).contains("Will auto-renew | " + renewal())
+        assertTrue(texts(screen), await(() -> showsRenewal(texts(screen))
                 && screen.findViewById(R.id.nameOnYourCardEditText).isShown()));
         typeCard(screen, "Ravi Kumar");
         tap(screen, "Continue");
@@ -287,11 +287,16 @@ public class PaymentsTest {
         ((EditText) screen.findViewById(R.id.zipcodeEditText)).setText("679");
     }
 
-    /** Premium Yearly's renewal date as a user reads it: a year from today. */
-    private static String renewal() {
+    /**
+     * Whether the texts show Premium Yearly's renewal date as a user reads it: a year from the day the stub answered,
+     * today or, where the day (UTC) has turned since, yesterday.
+     */
+    private static boolean showsRenewal(String texts) {
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH);
         day.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        return day.format(new java.util.Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000));
+        long inAYear = System.currentTimeMillis() + 365L * 24 * 3600 * 1000;
+        return texts.contains("Will auto-renew | " + day.format(new java.util.Date(inAYear)))
+                || texts.contains("Will auto-renew | " + day.format(new java.util.Date(inAYear - 24 * 3600 * 1000)));
     }
 
     // ---- job 29: redeem voucher ----

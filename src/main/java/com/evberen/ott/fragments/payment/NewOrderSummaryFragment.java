@@ -197,8 +197,8 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
                         }
                         break;
                     case R.id.info_img:
-                        // The debounce above has just cleared the click flag; the tax dialog keeps it
-                        // cleared for 2 s, on top of the 500 ms debounce.
+                        // The debounce above has just cleared the click flag. Its 500 ms re-enable
+                        // runs before the 2 s one posted here, so taps come back after 500 ms.
                         if (!activity.isClicked()) {
                             activity.setClicked(false);
                             activity.handler.postDelayed(activity.clickReenableRunnable, 2000);
