@@ -1,10 +1,15 @@
 package com.evberen.ott.identity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +39,9 @@ public class DeviceLimitTest {
         user.signIn("ravi@example.com", "lagoon456");
         assertTrue(user.screen(), user.screen().contains("Active screens | You can use up to 1 devices | Log Out | 02 Dec 2024 | Ravi's old phone"));
         assertNull(user.signedIn());
+        View row = Launcher.find(user.activity.getWindow().getDecorView(), "Ravi's old phone");
+        while (row.findViewById(R.id.change_text) == null) row = (View) row.getParent();
+        assertFalse("a blank strip over the row", row.findViewById(R.id.change_text).isShown());
 
         user.tap("Log Out").tapInDialog("Log Out");
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Help | Ravi |"));
