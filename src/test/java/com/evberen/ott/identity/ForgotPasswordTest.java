@@ -1,7 +1,9 @@
 package com.evberen.ott.identity;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.R;
 
@@ -30,7 +32,12 @@ public class ForgotPasswordTest {
 
     @Test
     public void aNewPasswordSetThroughTheOtpSignsIn() throws Exception {
-        user.openSignIn().tap("Sign in with email", "Forgot password")
+        user.openSignIn();
+        assertNotNull("sign-in's country-code frame shows the code", Launcher.find(user.activity.findViewById(R.id.mobileCodeLayout), "+679"));
+        user.tap("Sign in with email", "Forgot password", "+679");
+        assertTrue(user.screen(), user.screen().contains("dialog: | Fiji | 679 |"));
+        assertNotNull("the country-code frame shows the code", Launcher.find(user.activity.findViewById(R.id.countryCodeLayout), "+679"));
+        user.tapInDialog("Fiji")
                 .type(R.id.userEmailMobileEdittext, "7001001").tap("Send otp")
                 .type(R.id.passCodePinView, user.server.store().otpFor("6797001001")).tap("Verify");
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/ResetPasswordFragment"));
