@@ -4613,6 +4613,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         if (mPlayerFragment instanceof ExoPlayerFragment) {
             ((ExoPlayerFragment) mPlayerFragment).mMiniControlsContainer.setVisibility(View.GONE);
+            // Docking hid the controls' touch area (WWL_minimized); maximized, the picture takes its taps again.
+            ((ExoPlayerFragment) mPlayerFragment).playerController.setVisibility(View.VISIBLE);
             // A visible forward button means WWL_minimized swapped the primary button out for it;
             // maximizing swaps them back and refreshes the views, otherwise the saved controls are
             // restored and set to auto-hide.

@@ -999,6 +999,8 @@ public class PlayerControlView {
                 }, 450);
             }
         }
+        // The fade-in that show() started is cleared, or the hidden controls keep taking the taps on the picture.
+        player_header_controller.clearAnimation();
         player_header_controller.setVisibility(View.GONE);
         collapseBtn.setVisibility(View.GONE);
         player_collapse_buttonLayout.setVisibility(View.GONE);

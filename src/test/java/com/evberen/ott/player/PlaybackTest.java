@@ -39,7 +39,8 @@ public class PlaybackTest extends PlayerTestSupport {
         assertTrue(text(controls, R.id.player_header_title), text(controls, R.id.player_header_title).startsWith("The Reef Keeper"));
         assertTrue(player().player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/vod/movie-the-reef-keeper/index.m3u8"));
 
-        // The centre button pauses and plays again.
+        // The controls hide by themselves; a tap on the picture shows them again, and the centre button pauses and plays.
+        tapPictureOnceControlsHide();
         tapControl(R.id.play_yupp);
         assertFalse(player().player.getPlayWhenReady());
         tapControl(R.id.play_yupp);
@@ -105,11 +106,25 @@ public class PlaybackTest extends PlayerTestSupport {
         awaitTrue("Movies page", () -> Launcher.find(main.getWindow().getDecorView(), "Live TV") == null);
         assertEquals(2, main.getPlayerCurrentState());
 
+        // Maximised again (a tap on the docked player), its controls come back at a tap once they hide.
+        Launcher.touch(player().getView());
+        awaitTrue("maximised", () -> main.getPlayerCurrentState() == 1);
+        tapPictureOnceControlsHide();
+        main.onBackPressed();
+        run(1000);
+
         // Its close stops the channel.
         Launcher.touch(player().getView().findViewById(R.id.close_button));
         run(1000);
         assertEquals(0, main.getPlayerCurrentState());
         assertNull(player().player);
+    }
+
+    /** Waits until the player's controls hide by themselves, then taps the picture as a finger does: they show. */
+    private void tapPictureOnceControlsHide() throws Exception {
+        awaitTrue("controls hidden", () -> !player().mPlayerControlView.isVisible());
+        Launcher.touch(player().getView().findViewById(R.id.parent_controller));
+        assertTrue("controls shown at a tap", player().mPlayerControlView.isVisible());
     }
 
     @Test
