@@ -4763,6 +4763,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * player.
      */
     private void showDialogPopup(HashMap hashMap, String type, String streamPollKey) {
+        // The stream session ended and the player stopped: its details column is hidden, as docking hides it, so the
+        // page under it takes its taps.
+        getActivity().findViewById(R.id.up_next_fragment_container).setVisibility(View.INVISIBLE);
         if (mBottomSheetDialog != null) {
             mBottomSheetDialog.dismiss();
         }

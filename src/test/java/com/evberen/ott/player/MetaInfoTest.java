@@ -1,11 +1,15 @@
 package com.evberen.ott.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.evberen.ott.Launcher;
@@ -18,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.metainfo.PlayerSuggestionsFragment;
+import com.evberen.ott.fragments.HomeFragment;
 
 /** Job 24: under the player, the title's details, a favourite toggle, related titles and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +65,22 @@ public class MetaInfoTest extends PlayerTestSupport {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith("Watch The Reef Keeper: A marine ranger") && shared.endsWith(" " + server.url() + "/web/movie/the-reef-keeper"));
+
+        // At the screen limit (the account now allows no more screens, so the first stream poll, a minute in, is
+        // refused) the player stops; after the notice its details column no longer lies over home.
+        server.store().user("1001").addProperty("maxScreens", 0);
+        // Paused, the title waits out the minute to the first poll.
+        tapControl(R.id.play_yupp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        awaitTrue("notice", () -> dialogTexts().contains("Screen limit reached"));
+        assertNull(player().player);
+        // Its "View active screens" (the list opens over home); then home's tabs and cards take their taps.
+        Launcher.touch(dialogWith(R.id.cancel_button).getWindow().getDecorView().findViewById(R.id.cancel_button));
+        tapText("Movies");
+        awaitTrue("Movies page", () -> main.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof HomeFragment);
+        View card = Launcher.find(main.getWindow().getDecorView(), "Cane Fields");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        Launcher.touch(card);
+        awaitTrue("the card's sheet", () -> dialogTexts().contains("Watch now"));
     }
 }
