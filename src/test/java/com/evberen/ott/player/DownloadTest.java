@@ -2,11 +2,13 @@ package com.evberen.ott.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +106,13 @@ public class DownloadTest extends PlayerTestSupport {
         awaitTrue("delete asked", () -> dialogWith(R.id.active_button) != null);
         Launcher.touch(dialogWith(R.id.active_button).getWindow().getDecorView().findViewById(R.id.active_button));
         awaitTrue("deleted", () -> storedDownloads().isEmpty());
+
+        // The toolbar's back image goes back (to the list opened before this one).
+        awaitTrue("deleting notice closed", () -> dialogTexts().isEmpty());
+        assertNotNull(((ImageView) downloads.findViewById(R.id.toolbar_logo)).getDrawable());
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.contentframe);
+        Launcher.touch(downloads.findViewById(R.id.toolbar_logo));
+        awaitTrue("back", () -> main.getSupportFragmentManager().findFragmentById(R.id.contentframe) != shown);
     }
 
     private static List<OfflineDownloadsListEntity> storedDownloads() {
