@@ -3,8 +3,10 @@ package com.evberen.ott.browse;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
@@ -15,11 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 18: the search tab finds the catalogue's titles by what the user types, sorts them as chosen, and says when nothing matches. */
+/** Job 18: the search tab finds the catalogue's titles by what the user types, sorts them as chosen, says when nothing matches, and shows each category of results as chosen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class SearchTest {
@@ -60,5 +63,23 @@ public class SearchTest {
         screen.type(search, "zzzz");
         screen.waitFor(search, "No content");
         assertFalse(Screen.has(search, "Storm Over Suva"));
+
+        screen.type(search, "english");
+        screen.waitFor(search, "Coral Kings");
+        // A tap on the category field opens its list; each category shows its own results.
+        choose(search, "Channels");
+        screen.waitFor(search, "3 results");
+        screen.waitFor(search, "Island Kids");
+        choose(search, "Movies");
+        screen.waitFor(search, "5 results");
+        screen.waitFor(search, "Coral Kings");
+    }
+
+    /** Taps the category field and, in the list it opens, the category. */
+    private void choose(View search, String category) throws InterruptedException {
+        screen.touch(search.findViewById(com.evberen.ott.R.id.tv_with_spinner_behavior));
+        PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the category list is open", list != null && list.isShowing());
+        screen.touch(screen.waitFor(list.getContentView(), category));
     }
 }
