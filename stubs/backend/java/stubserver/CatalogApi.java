@@ -843,10 +843,10 @@ class CatalogApi {
         return list;
     }
 
-    /** Guide channels and the day tabs (yesterday, today and the next five days, UTC days). */
+    /** Guide channels, those matching the tvguide page's filters the app sends, and the day tabs (yesterday, today and the next five days, UTC days). */
     static JsonObject guideChannels(Req r) {
         JsonArray data = new JsonArray();
-        for (JsonObject c : all(r, "channel")) {
+        for (JsonObject c : filter(all(r, "channel"), r.param("filter"))) {
             JsonObject d = new JsonObject();
             d.addProperty("id", c.get("id").getAsInt());
             JsonObject display = new JsonObject();

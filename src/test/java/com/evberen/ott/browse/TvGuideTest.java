@@ -1,5 +1,6 @@
 package com.evberen.ott.browse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.epg.EPGView;
 import com.evberen.ott.fragments.BottomRenderingDialogFragment;
 import com.evberen.ott.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,10 +55,8 @@ public class TvGuideTest {
         EpgFragment fragment = screen.fragment(EpgFragment.class);
         assertNotNull("the guide is open", fragment);
         EPGView guide = fragment.getView().findViewById(R.id.epg);
+        draws(guide, "Island Kids");
         List<String> drawn = drawn(guide);
-        for (long end = System.currentTimeMillis() + 20000; !drawn.contains("Island Kids") && System.currentTimeMillis() < end; drawn = drawn(guide)) {
-            screen.run(300);
-        }
         // Channel names and programme titles (long ones are cut to fit their cell).
         assertTrue(drawn.toString(), drawn.contains("Coral News") && drawn.contains("Island Kids"));
         String[] coralNews = {"Morning Bulletin", "Island Business", "Midday News", "Pacific Weather Watch", "World Report"};
@@ -95,9 +95,31 @@ public class TvGuideTest {
 
         sheet.dismiss();
         screen.run(500);
+        // The day tabs scroll, each reading its day on one line.
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView day = tabs.getTabAt(i).getCustomView().findViewById(R.id.customFontTabLayout);
+            assertEquals(day.getText().toString(), 1, day.getLineCount());
+        }
+
+        // The filters are the guide's channels' genres and languages: one genre keeps its channel, Select all brings back all.
         screen.touch(fragment.getView().findViewById(R.id.epgFiltersFab));
-        screen.waitFor("Cancel");
-        screen.waitFor("Apply");
+        screen.tap("News");
+        screen.tap("Apply");
+        String[] islandKids = {"Reef Friends", "Counting Coconuts", "Story Canoe"};
+        assertTrue(drawn(guide).toString(), draws(guide, coralNews) && !showsOneOf(drawn(guide), islandKids));
+        screen.touch(fragment.getView().findViewById(R.id.epgFiltersFab));
+        screen.tap("Select all");
+        screen.tap("Apply");
+        assertTrue(drawn(guide).toString(), draws(guide, islandKids) && showsOneOf(drawn(guide), coralNews));
+    }
+
+    /** Whether the guide draws one of the texts (as showsOneOf), waiting up to 20 s for it. */
+    private boolean draws(EPGView guide, String... texts) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !showsOneOf(drawn(guide), texts) && System.currentTimeMillis() < end; ) {
+            screen.run(300);
+        }
+        return showsOneOf(drawn(guide), texts);
     }
 
     /** Whether one of the titles is drawn, whole or cut to fit its cell ("Island Bu…"). */
