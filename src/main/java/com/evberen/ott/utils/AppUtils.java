@@ -201,7 +201,7 @@ public abstract class AppUtils {
     public static String navFromCtAppInbox = "nav_from _ctappinbox";
     public static boolean flagOff = false;
     /** Poster types of the search results grid and of the search screen's category row. */
-    public static int gridViewType = POSTER_TYPE_NONE, searchRowType = POSTER_TYPE_NONE;
+    public static int gridViewType = POSTER_TYPE_ONE, searchRowType = POSTER_TYPE_NONE;
     /** "display": the language rows are the ContentLanguage entries of the languages screen; "content": ItemGroup items. */
     public static String languageSelectionMode = "display";
     public static String navPartnerWeb = "nav_partner_web";

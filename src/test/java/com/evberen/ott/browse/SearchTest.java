@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.evberen.ott.Launcher;
@@ -73,6 +74,12 @@ public class SearchTest {
         choose(search, "Movies");
         screen.waitFor(search, "5 results");
         screen.waitFor(search, "Coral Kings");
+        // Each card of the grid stays in its column: it ends before the next card of its row begins.
+        ViewGroup grid = search.findViewById(com.evberen.ott.R.id.fragment_recycler_view);
+        for (int i = 1; i < grid.getChildCount(); i++) {
+            View card = grid.getChildAt(i - 1), next = grid.getChildAt(i);
+            if (card.getTop() == next.getTop()) assertTrue(card.getRight() + " > " + next.getLeft(), card.getRight() <= next.getLeft());
+        }
     }
 
     /** Taps the category field and, in the list it opens, the category. */
