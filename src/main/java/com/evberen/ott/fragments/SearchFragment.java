@@ -554,8 +554,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 }
 
                 // Orders categories by card count, largest first, so the biggest category is index
-                // 0 when the user has not picked one.
-                if (pageNumber == 0) {
+                // 0 when the user has not picked one. Done on the first page's answer: pageNumber
+                // was counted on to 1 when its request was sent.
+                if (pageNumber == 1) {
                     resultsByCategory = sortByResultCount(resultsByCategory);
                 }
 

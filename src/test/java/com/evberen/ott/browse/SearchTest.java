@@ -67,6 +67,7 @@ public class SearchTest {
 
         screen.type(search, "english");
         screen.waitFor(search, "Coral Kings");
+        screen.waitFor(search, "5 results"); // the largest category, Movies, comes first
         // A tap on the category field opens its list; each category shows its own results.
         choose(search, "Channels");
         screen.waitFor(search, "3 results");
