@@ -104,6 +104,9 @@ public class TvGuideTest {
 
         // The filters are the guide's channels' genres and languages: one genre keeps its channel, Select all brings back all.
         screen.touch(fragment.getView().findViewById(R.id.epgFiltersFab));
+        List<String> row = new ArrayList<>(); // a filter row reads its value, beside its box
+        Launcher.texts((View) screen.waitFor("News").getParent(), row);
+        assertEquals("[News]", row.toString());
         screen.tap("News");
         screen.tap("Apply");
         String[] islandKids = {"Reef Friends", "Counting Coconuts", "Story Canoe"};
