@@ -1,5 +1,6 @@
 package com.evberen.ott.browse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,9 +68,8 @@ public class SearchTest {
 
         screen.type(search, "english");
         screen.waitFor(search, "Coral Kings");
-        screen.waitFor(search, "5 results"); // the largest category, Movies, comes first
-        // A tap on the category field opens its list; each category shows its own results.
-        choose(search, "Channels");
+        // A tap on the category field opens its list, largest category first; each category shows its own results.
+        assertEquals("[Movies, Channels, Shows]", choose(search, "Channels").toString());
         screen.waitFor(search, "3 results");
         screen.waitFor(search, "Island Kids");
         choose(search, "Movies");
@@ -83,11 +83,14 @@ public class SearchTest {
         }
     }
 
-    /** Taps the category field and, in the list it opens, the category. */
-    private void choose(View search, String category) throws InterruptedException {
+    /** Taps the category field and, in the list it opens, the category; gives the categories the list showed. */
+    private List<String> choose(View search, String category) throws InterruptedException {
         screen.touch(search.findViewById(com.evberen.ott.R.id.tv_with_spinner_behavior));
         PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the category list is open", list != null && list.isShowing());
+        List<String> listed = new ArrayList<>();
+        Launcher.texts(list.getContentView(), listed);
         screen.touch(screen.waitFor(list.getContentView(), category));
+        return listed;
     }
 }
