@@ -34,14 +34,8 @@ public class ForgotPasswordTest {
     public void aNewPasswordSetThroughTheOtpSignsIn() throws Exception {
         user.openSignIn();
         // Sign-in stands in the order a user fills it in.
-        int top = -1;
-        for (int id : new int[] {R.id.headerTitle, R.id.userCountryCodeEditText, R.id.userEmailMobileEdittext, R.id.sign_in_button,
-                R.id.termAndConditionText, R.id.footerActionsignupButton}) {
-            int[] at = new int[2];
-            user.activity.findViewById(id).getLocationInWindow(at);
-            assertTrue(user.activity.getResources().getResourceEntryName(id) + " out of order", at[1] > top);
-            top = at[1];
-        }
+        user.assertInFillOrder(R.id.headerTitle, R.id.userCountryCodeEditText, R.id.userEmailMobileEdittext, R.id.sign_in_button,
+                R.id.termAndConditionText, R.id.footerActionsignupButton);
         assertNotNull("sign-in's country-code frame shows the code", Launcher.find(user.activity.findViewById(R.id.mobileCodeLayout), "+679"));
         user.tap("Sign in with email", "Forgot password", "+679");
         assertTrue(user.screen(), user.screen().contains("dialog: | Fiji | 679 |"));

@@ -1,5 +1,7 @@
 package com.evberen.ott.identity;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +68,17 @@ class IdentityFlow {
     IdentityFlow type(int fieldId, String text) {
         ((TextView) top().findViewById(fieldId)).setText(text);
         return this;
+    }
+
+    /** Asserts that the views of the screen on top stand top to bottom in the given order (the order a user fills it in). */
+    void assertInFillOrder(int... viewIds) {
+        int top = -1;
+        for (int id : viewIds) {
+            int[] at = new int[2];
+            top().findViewById(id).getLocationInWindow(at);
+            assertTrue(activity.getResources().getResourceEntryName(id) + " out of order", at[1] > top);
+            top = at[1];
+        }
     }
 
     private View top() {

@@ -3,8 +3,6 @@ package com.evberen.ott.identity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.R;
 
@@ -35,15 +33,8 @@ public class SignUpTest {
     public void signUpVerifiesTheMobileNumberAndNamesTheFirstProfile() throws Exception {
         user.openSignIn().tap("Sign up");
         // The second step stands in the order a user fills it in.
-        View form = (View) user.activity.findViewById(R.id.sign_up_button).getParent();
-        int top = -1;
-        for (int id : new int[] {R.id.headerTitle, R.id.firstNameEditText, R.id.lastNameEditText, R.id.emailEditText, R.id.mobileEditText,
-                R.id.passwordEditText, R.id.confirmpasswordEditText, R.id.dobEditText, R.id.maleCheckbox}) {
-            int[] at = new int[2];
-            form.findViewById(id).getLocationInWindow(at);
-            assertTrue(form.getResources().getResourceEntryName(id) + " out of order", at[1] > top);
-            top = at[1];
-        }
+        user.assertInFillOrder(R.id.headerTitle, R.id.firstNameEditText, R.id.lastNameEditText, R.id.emailEditText, R.id.mobileEditText,
+                R.id.passwordEditText, R.id.confirmpasswordEditText, R.id.dobEditText, R.id.maleCheckbox);
         user.type(R.id.firstNameEditText, "Mira").type(R.id.lastNameEditText, "Lal")
                 .type(R.id.mobileEditText, "7001009").type(R.id.emailEditText, "mira@example.com")
                 .type(R.id.passwordEditText, "reef7890").type(R.id.confirmpasswordEditText, "reef7890")
