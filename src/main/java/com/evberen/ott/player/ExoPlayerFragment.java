@@ -4827,7 +4827,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     //manage active screen
                     navigationToPackage = true;
                     NavigationUtils.openListActivity(getActivity(), ListType.ACTIVE_SCREEN, null, NavigationConstants.NAV_FROM_PLAYER, 9, streamPollKey);
-                } else if (listType == 2) {
+                }
+                // Whichever way the notice is left, the stopped player leaves the screen as its close image does.
+                if (listType == 1 || listType == 2) {
                     //cancel button click
                     CO_doCollapse();
                     // The slide runs 500 ms after CO_doCollapse is called, and only if the

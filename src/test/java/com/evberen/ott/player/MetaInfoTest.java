@@ -67,7 +67,7 @@ public class MetaInfoTest extends PlayerTestSupport {
         assertTrue(shared, shared.startsWith("Watch The Reef Keeper: A marine ranger") && shared.endsWith(" " + server.url() + "/web/movie/the-reef-keeper"));
 
         // At the screen limit (the account now allows no more screens, so the first stream poll, a minute in, is
-        // refused) the player stops; after the notice its details column no longer lies over home.
+        // refused) the player stops; after the notice neither its box nor its details column lies over home.
         server.store().user("1001").addProperty("maxScreens", 0);
         // Paused, the title waits out the minute to the first poll.
         tapControl(R.id.play_yupp);
@@ -78,6 +78,10 @@ public class MetaInfoTest extends PlayerTestSupport {
         Launcher.touch(dialogWith(R.id.cancel_button).getWindow().getDecorView().findViewById(R.id.cancel_button));
         tapText("Movies");
         awaitTrue("Movies page", () -> main.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof HomeFragment);
+        // The Genre filter, where the player's box lay, opens.
+        tapText("Genre");
+        awaitTrue("the Genre filter", () -> dialogTexts().contains("Thriller"));
+        Launcher.touch(dialogWith(R.id.cancelButton).getWindow().getDecorView().findViewById(R.id.cancelButton));
         View card = Launcher.find(main.getWindow().getDecorView(), "Cane Fields");
         while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
         Launcher.touch(card);
