@@ -63,9 +63,8 @@ class PaymentApi {
     /** Adds a card, or (with payment_profile_info_id) replaces the number and expiry of a saved one. */
     static JsonObject saveCard(Req r) {
         JsonArray cards = savedCards(r.requireUser());
-        String number = r.param("card_number", "").replaceAll("[ -]", "");
+        String number = cardNumber(r);
         String expiry = r.param("expiry_date", r.param("expiration_date", ""));
-        if (!number.matches("[0-9]{12,19}")) throw new ApiError(-1, "Enter a valid card number");
         if (expiry.isEmpty()) throw new ApiError(-1, "Enter the card's expiry date");
         JsonObject card = null;
         String id = r.param("payment_profile_info_id");
@@ -91,6 +90,13 @@ class PaymentApi {
         messages.add("Card " + card.get("partialCreditCard").getAsString() + " saved");
         o.add("messages", messages);
         return Req.ok(o);
+    }
+
+    /** The card number sent, without spaces or dashes; refused unless it has 12 to 19 digits. */
+    static String cardNumber(Req r) {
+        String number = r.param("card_number", "").replaceAll("[ -]", "");
+        if (!number.matches("[0-9]{12,19}")) throw new ApiError(-1, "Enter a valid card number");
+        return number;
     }
 
     /** The user's saved card with the id; refused when the user has no such card. */
@@ -323,9 +329,10 @@ class PaymentApi {
         return Req.ok(o);
     }
 
-    /** A new order for the packages: unpaid (status P) until a test marks it paid. */
+    /** A new order for the packages: unpaid (status P) until a test marks it paid; a new card's number is checked as saveCard does. */
     static JsonObject checkout(Req r) {
         JsonObject user = r.requireUser();
+        if (r.param("card_number") != null) cardNumber(r);
         String ids = r.param("packages", r.param("package_id", r.param("packageId", "")));
         List<JsonObject> list = packagesOf(r, ids);
         JsonObject coupon = couponFor(r);

@@ -257,6 +257,13 @@ public class PaymentsTest {
         assertTrue(texts(screen), await(() -> showsRenewal(texts(screen))
                 && screen.findViewById(R.id.nameOnYourCardEditText).isShown()));
         typeCard(screen, "Ravi Kumar");
+        // Too few digits for a card: the backend refuses the number and makes no order.
+        ((EditText) screen.findViewById(R.id.cardNumberEditText)).setText("411111");
+        tap(screen, "Continue");
+        assertTrue(await(() -> "Enter a valid card number".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(orders().isEmpty());
+
+        typeCard(screen, "Ravi Kumar");
         tap(screen, "Continue");
         assertTrue("order created", await(() -> orders().size() == 1));
         settle(2000);
