@@ -61,9 +61,11 @@ public class AppSettingsTest {
         app.launch("Get started", "Start", "Account");
         app.tapRow("App settings");
         // Notifications on without Android's permission: the notice is a dialog's width (95 % of this screen), on its
-        // own panel (the page doesn't show through), its message whole; its Cancel closes it.
+        // own panel (the page doesn't show through), its message whole, no close image that does nothing; its Cancel
+        // closes it.
         app.click("tb_notification");
         View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(notice.findViewById(R.id.closeimg).isShown());
         TextView message = notice.findViewById(R.id.delink_confirmation_text1);
         assertTrue(notice.getWidth() + "px", notice.getWidth() >= 0.95 * app.current.getWindow().getDecorView().getWidth());
         assertTrue(message.getWidth() > 0 && message.getLayout().getHeight() <= message.getHeight());

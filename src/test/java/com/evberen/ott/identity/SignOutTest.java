@@ -1,5 +1,6 @@
 package com.evberen.ott.identity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,7 @@ public class SignOutTest {
     public void signOutRestartsTheAppAsAGuest() throws Exception {
         user.signIn("asha@example.com", "coral123").tapIn("Asha", R.id.profile_icon).clickInDialog(R.id.closeDialogIv).tap("Account", "Sign out");
         assertTrue(user.screen(), user.screen().endsWith("dialog: | Do you want to sign out? | Cancel | Sign out"));
+        assertFalse("a close image that does nothing", user.dialog().findViewById(R.id.closeimg).isShown());
 
         user.tapInDialog("Sign out");
         int n = user.launcher.screens.size();
