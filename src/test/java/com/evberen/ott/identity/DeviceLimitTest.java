@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import com.evberen.ott.Launcher;
@@ -17,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 8: at the device limit, sign-in lists the linked devices; removing one signs in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LauncherApplication.class)
 public class DeviceLimitTest {
     private IdentityFlow user;
@@ -43,7 +48,15 @@ public class DeviceLimitTest {
         while (row.findViewById(R.id.change_text) == null) row = (View) row.getParent();
         assertFalse("a blank strip over the row", row.findViewById(R.id.change_text).isShown());
 
-        user.tap("Log Out").tapInDialog("Log Out");
+        // The confirmation reads its question first and paints its own panel (the row doesn't show through).
+        user.tap("Log Out");
+        assertTrue(user.screen(), user.screen().endsWith("dialog: | Log out from the device? | You will not be able to watch Example TV"
+                + " on selected device. Do you you want to proceed? | cancel | Log Out"));
+        View panel = user.dialog();
+        Bitmap shot = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.draw(new Canvas(shot));
+        assertEquals(255, Color.alpha(shot.getPixel(panel.getWidth() / 2, panel.getHeight() - 2)));
+        user.tapInDialog("Log Out");
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Help | Ravi |"));
         assertEquals("ravi@example.com", user.signedIn().getEmail());
     }
