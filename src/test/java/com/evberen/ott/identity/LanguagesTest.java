@@ -44,14 +44,15 @@ public class LanguagesTest {
         // Display / Content switch between the app's display languages and the content languages.
         user.tap("Display");
         assertTrue(user.screen(), user.screen().contains("| Hindi | हिंदी |") && !user.screen().contains("iTaukei"));
-        user.tap("Content", "Hindi", "iTaukei", "Continue");
+        user.tap("Content", "English", "iTaukei", "Continue");
         assertTrue(user.activity.isFinishing());
-        assertEquals("ENG,HIN,FIJ", user.signedIn().getLanguages());
+        assertEquals("FIJ", user.signedIn().getLanguages());
 
-        // Reopened, Languages shows the saved choice ticked (read from the active profile's languages).
+        // Reopened, Languages ticks the saved choice alone (read from the active profile's languages), not the
+        // config's default English too.
         user.activity = user.launcher.proceed(new ArrayList<>(List.of("--relaunch")));
         user.tapIn("Asha", R.id.profile_icon).tapInDialog("Start").tapInDialog("Start").tap("Account", "Languages");
-        assertTrue(user.screen(), ticked("Hindi") && ticked("iTaukei"));
+        assertTrue(user.screen(), ticked("iTaukei") && !ticked("English") && !ticked("Hindi"));
     }
 
     private boolean ticked(String language) {
