@@ -3,6 +3,10 @@ package com.evberen.ott.identity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.widget.TextView;
+
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.R;
 
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 6 and 5: sign-up, its OTP, the first profile's name, then home. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +42,13 @@ public class SignUpTest {
                 R.id.passwordEditText, R.id.confirmpasswordEditText, R.id.dobEditText, R.id.maleCheckbox);
         user.type(R.id.firstNameEditText, "Mira").type(R.id.lastNameEditText, "Lal")
                 .type(R.id.mobileEditText, "7001009").type(R.id.emailEditText, "mira@example.com")
-                .type(R.id.passwordEditText, "reef7890").type(R.id.confirmpasswordEditText, "reef7890")
-                .click(R.id.sign_up_button);
+                .type(R.id.passwordEditText, "reef7890").type(R.id.confirmpasswordEditText, "reef7890");
+        // The date of birth's icon opens the picker; the chosen date fills the field.
+        Launcher.touch(user.activity.findViewById(R.id.dobInputLayout).findViewById(R.id.text_input_end_icon));
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(1995, 4, 17);
+        user.tapInDialog("OK");
+        assertEquals("17/05/1995", ((TextView) user.activity.findViewById(R.id.dobEditText)).getText().toString());
+        user.click(R.id.sign_up_button);
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/OtpVerificationFragment2: Sign up | Help | Change mobile | Verify your details 6797001009"));
 
         user.type(R.id.passCodePinView, user.server.store().otpFor("6797001009")).tap("Verify");
