@@ -3,6 +3,7 @@ package com.evberen.ott;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -40,6 +41,9 @@ public class LaunchTest {
     public void firstRunGoesThroughOnboardingToHomeAndALaterRunStraightToHome() throws Exception {
         server = StubServer.start(0);
         System.setProperty("ott.host", server.url());
+        // The intro's page dots stand in a row (a first look at the intro, left as it stands).
+        LinearLayout dots = new Launcher().run(new ArrayList<>()).findViewById(R.id.recycler_indicator);
+        assertTrue(dots.getChildCount() > 1 && dots.getChildAt(1).getTop() == dots.getChildAt(0).getTop());
         Launcher launcher = new Launcher();
         Activity home = launcher.run(new ArrayList<>(Arrays.asList("Get started", "--relaunch")));
 
