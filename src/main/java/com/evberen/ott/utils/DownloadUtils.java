@@ -303,11 +303,13 @@ public abstract class DownloadUtils {
             return 0;
         String type = ((Card) item).getCardType();
         int columns;
-        if (type.startsWith(PosterType.ROLLER_POSTER.getValue()) || type.equalsIgnoreCase(PosterType.TITLED_PORTRAIT.getValue())
+        if (type.startsWith(PosterType.SHEET_POSTER.getValue()))
+            columns = 1;
+        else if (type.equalsIgnoreCase(PosterType.TITLED_PORTRAIT.getValue())
                 || type.startsWith(PosterType.SQUARE_POSTER.getValue()) || type.equalsIgnoreCase(PosterType.CIRCLE_POSTER.getValue())
                 || type.equalsIgnoreCase(PosterType.ICON_POSTER.getValue()) || type.equalsIgnoreCase(PosterType.NETWORK_POSTER.getValue()))
             columns = 3;
-        else if (type.startsWith(PosterType.SHEET_POSTER.getValue()) || type.equalsIgnoreCase(PosterType.CONTENT_POSTER.getValue())
+        else if (type.startsWith(PosterType.ROLLER_POSTER.getValue()) || type.equalsIgnoreCase(PosterType.CONTENT_POSTER.getValue())
                 || type.equalsIgnoreCase(PosterType.OVERLAY_POSTER.getValue()) || type.equalsIgnoreCase(PosterType.EDGE_POSTER.getValue())
                 || type.equalsIgnoreCase(PosterType.LIVE_POSTER.getValue()) || type.equalsIgnoreCase(PosterType.CHANNEL_POSTER.getValue()))
             columns = 2;

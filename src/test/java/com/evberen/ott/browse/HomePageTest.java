@@ -1,9 +1,11 @@
 package com.evberen.ott.browse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +45,16 @@ public class HomePageTest {
 
         screen.tap(screen.activity.findViewById(R.id.oldTabLayout), "Movies"); // the tab, not home's Movies rail
         HomeFragment movies = screen.fragment(HomeFragment.class);
+        // Each card of the grid stays in its column, its title in line with its row's (a premium badge lies over the poster).
+        View card = screen.waitFor(movies.getView(), "Harbour Lights");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        ViewGroup grid = (ViewGroup) card.getParent();
+        for (int i = 1; i < grid.getChildCount(); i++) {
+            View left = grid.getChildAt(i - 1), right = grid.getChildAt(i);
+            if (left.getTop() != right.getTop()) continue;
+            assertTrue(left.getRight() + " > " + right.getLeft(), left.getRight() <= right.getLeft());
+            assertEquals(left.findViewById(R.id.roller_poster_title).getTop(), right.findViewById(R.id.roller_poster_title).getTop());
+        }
         screen.waitFor(movies.getView(), "Deep Current");
         screen.waitFor(movies.getView(), "Cane Fields");
         assertFalse("the movies page shows no channels", Screen.has(movies.getView(), "Coral News"));
