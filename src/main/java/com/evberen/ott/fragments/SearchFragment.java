@@ -1156,7 +1156,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             }
         });
         // The sort selection starts at the first option each time the view is created.
-        AppConstants.selectedSortIndex = 0;
+        AppConstants.countA = 0;
 
         Configs configs = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
         if (configs != null) {
@@ -1409,7 +1409,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
                     if (selectedItem != -1) {
                         sortOptionIndex = selectedItem;
-                        AppConstants.selectedSortIndex = selectedItem;
+                        AppConstants.countA = selectedItem;
 
                         // A new sort order restarts paging: stored results are cleared and page 0
                         // is loaded with showSorted true.

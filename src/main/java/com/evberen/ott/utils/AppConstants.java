@@ -87,7 +87,6 @@ public abstract class AppConstants {
     public static boolean flagTT = false, flagW = false;
     /** The login type last chosen on sign-in, and the TVOD package count asked for a content. */
     public static int countB = 0, countC = 0;
-    public static int selectedSortIndex = 0;
     /** The network of the preview shown in the partner banner, for analytics. */
     public static String previewNetworkName = "";
     // Player: rotation follows the sensor once playback started, unless the user locked it.

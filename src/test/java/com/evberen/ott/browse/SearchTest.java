@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
@@ -56,6 +57,9 @@ public class SearchTest {
         screen.tap("Title A-Z");
         screen.tap("Apply");
         screen.waitFor(search, "Lagoon Sports");
+        screen.touch(search.findViewById(com.evberen.ott.R.id.apply_search_filter));
+        assertTrue("the dialog ticks the chosen sort", ((RadioButton) screen.waitFor("Title A-Z")).isChecked());
+        screen.tap("Cancel");
         screen.type(search, "ee");
         screen.waitFor(search, "The Reef Keeper");
         List<String> shown = new ArrayList<>();
