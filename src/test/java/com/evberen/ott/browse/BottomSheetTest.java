@@ -47,8 +47,9 @@ public class BottomSheetTest {
         View button = screen.waitFor(sheet, "Watch now");
         int[] at = new int[2], top = new int[2];
         button.getLocationInWindow(at);
-        sheet.findViewById(com.evberen.ott.R.id.design_bottom_sheet).getLocationInWindow(top);
-        assertTrue(at[1] >= top[1] && at[1] + button.getHeight() <= sheet.getHeight());
+        View box = sheet.findViewById(com.evberen.ott.R.id.design_bottom_sheet);
+        box.getLocationInWindow(top);
+        assertTrue(at[1] >= top[1] && at[1] + button.getHeight() <= top[1] + box.getHeight());
         screen.tap(sheet, "Watch now");
         assertNull("the sheet closes", screen.fragment(BottomRenderingDialogFragment.class));
         ExoPlayerFragment player = screen.fragment(ExoPlayerFragment.class);

@@ -94,7 +94,9 @@ public class SearchTest {
         assertTrue("the category list is open", list != null && list.isShowing());
         List<String> listed = new ArrayList<>();
         Launcher.texts(list.getContentView(), listed);
-        screen.touch(screen.waitFor(list.getContentView(), category));
+        View row = screen.waitFor(list.getContentView(), category);
+        assertTrue("a finger-sized row", row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
+        screen.touch(row);
         return listed;
     }
 }
