@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberen.ott.enums.PageType;
 import com.evberen.ott.enums.ScreenType;
@@ -51,7 +52,7 @@ public class ContentFiltersTest {
     public void thePartnerChoiceIsSaved() throws Exception {
         user.activity = user.launcher.run(new ArrayList<>(Arrays.asList("Get started", "Start")));
         Launcher.signIn("6797001001", "coral123");
-        user.tap("Movies");
+        moviesToTheEnd();
         assertTrue(user.screen(), user.screen().contains("Coral Kings"));
         // The account page's "content filter" item opens the screen through this router call.
         Bundle args = new Bundle();
@@ -70,7 +71,8 @@ public class ContentFiltersTest {
         assertTrue(user.screen(), user.screen().startsWith("MainActivity/OverlayFragment"));
         assertEquals("tidewave", AppPreferences.getInstance(user.activity).getStringPref("SUBSCRIBED_CONTENT_PARTNERS"));
         // The pages now leave out the other partner's title (once the day's offer, shown over home, is closed).
-        user.clickInDialog(R.id.closeDialogIv).tap("Movies");
+        user.clickInDialog(R.id.closeDialogIv);
+        moviesToTheEnd();
         assertTrue(user.screen(), user.screen().contains("Deep Current") && !user.screen().contains("Coral Kings"));
 
         // Reopened, the screen ticks the saved partners only.
@@ -81,6 +83,16 @@ public class ContentFiltersTest {
         NavigationUtils.showScreenFragment((FragmentActivity) user.activity, ScreenType.CONTENT_FILTER, args);
         user.tap();
         assertEquals(Arrays.asList("SunReel"), ticked());
+    }
+
+    /** Opens the Movies tab and scrolls its grid to the last title (two columns leave the later rows below the window). */
+    private void moviesToTheEnd() throws Exception {
+        user.tap("Movies");
+        View card = Launcher.find(user.activity.getWindow().getDecorView(), "The Reef Keeper");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        RecyclerView grid = (RecyclerView) card.getParent();
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        user.tap();
     }
 
     /** The partners that the content filter screen shows ticked. */
