@@ -164,14 +164,20 @@ public class Launcher {
         File dir = new File(System.getProperty("launcher.out", "target/launch"));
         dir.mkdirs();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
+            Bitmap bmp = drawn(root);
             File png = new File(dir, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("screenshot: " + png.getPath());
         }
+    }
+
+    /** The view drawn into a bitmap of its size, as the screen shows it. */
+    public static Bitmap drawn(View v) {
+        Bitmap bmp = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bmp));
+        return bmp;
     }
 
     /**

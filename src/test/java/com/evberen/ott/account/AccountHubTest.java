@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Base64;
@@ -124,8 +123,7 @@ public class AccountHubTest {
         // Its month grid draws every day, not only the chosen one: dark ink on the picker's white panel.
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View days = panel.findViewById(android.content.res.Resources.getSystem().getIdentifier("date_picker_day_picker", "id", "android"));
-        Bitmap shot = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
-        panel.draw(new Canvas(shot));
+        Bitmap shot = Launcher.drawn(panel);
         int[] at = new int[2], pixels = new int[days.getWidth() * days.getHeight()];
         days.getLocationInWindow(at);
         shot.getPixels(pixels, 0, days.getWidth(), at[0], at[1], days.getWidth(), days.getHeight());

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -69,9 +67,7 @@ public class AppSettingsTest {
         TextView message = notice.findViewById(R.id.delink_confirmation_text1);
         assertTrue(notice.getWidth() + "px", notice.getWidth() >= 0.95 * app.current.getWindow().getDecorView().getWidth());
         assertTrue(message.getWidth() > 0 && message.getLayout().getHeight() <= message.getHeight());
-        Bitmap shot = Bitmap.createBitmap(notice.getWidth(), notice.getHeight(), Bitmap.Config.ARGB_8888);
-        notice.draw(new Canvas(shot));
-        assertEquals(255, Color.alpha(shot.getPixel(notice.getWidth() / 2, notice.getHeight() - 2)));
+        assertEquals(255, Color.alpha(Launcher.drawn(notice).getPixel(notice.getWidth() / 2, notice.getHeight() - 2)));
         app.tapDialog("Cancel");
         // Downloads over Wi-Fi only: switched on, kept when the page shows again.
         app.click("tb_wifiEnable");

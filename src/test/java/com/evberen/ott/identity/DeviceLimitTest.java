@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
@@ -53,9 +51,7 @@ public class DeviceLimitTest {
         assertTrue(user.screen(), user.screen().endsWith("dialog: | Log out from the device? | You will not be able to watch Example TV"
                 + " on selected device. Do you you want to proceed? | cancel | Log Out"));
         View panel = user.dialog();
-        Bitmap shot = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
-        panel.draw(new Canvas(shot));
-        assertEquals(255, Color.alpha(shot.getPixel(panel.getWidth() / 2, panel.getHeight() - 2)));
+        assertEquals(255, Color.alpha(Launcher.drawn(panel).getPixel(panel.getWidth() / 2, panel.getHeight() - 2)));
         user.tapInDialog("Log Out");
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Help | Ravi |"));
         assertEquals("ravi@example.com", user.signedIn().getEmail());
