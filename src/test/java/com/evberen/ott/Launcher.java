@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
@@ -171,6 +172,12 @@ public class Launcher {
             }
             System.out.println("screenshot: " + png.getPath());
         }
+    }
+
+    /** The item of a RecyclerView (a card, a row) that holds the view. */
+    public static View item(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     /** The view drawn into a bitmap of its size, as the screen shows it. */

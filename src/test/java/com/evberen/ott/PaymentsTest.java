@@ -207,9 +207,8 @@ public class PaymentsTest {
         settle(600);
         Launcher.touch(screen.findViewById(R.id.voucherCardview));
         assertTrue(await(() -> dialogWith(R.id.action_apply) != null));
-        List<String> sheet = new ArrayList<>();
-        Launcher.texts(dialogWith(R.id.action_apply).getWindow().getDecorView(), sheet);
-        assertTrue(sheet.toString(), sheet.containsAll(java.util.Arrays.asList("Redeem a voucher", "Enter the code printed on your voucher")));
+        String sheet = texts(dialogWith(R.id.action_apply).getWindow().getDecorView());
+        assertTrue(sheet, sheet.contains("Redeem a voucher | Enter the code printed on your voucher"));
         ((EditText) dialogWith(R.id.action_apply).findViewById(R.id.couponEditText)).setText("BOGUS123");
         Launcher.touch(dialogWith(R.id.action_apply).findViewById(R.id.action_apply));
         assertTrue(await(() -> dialogWith(R.id.proceed_button) != null));

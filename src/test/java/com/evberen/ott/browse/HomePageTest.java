@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.fragments.HomeFragment;
@@ -46,9 +44,7 @@ public class HomePageTest {
         screen.tap(screen.activity.findViewById(R.id.oldTabLayout), "Movies"); // the tab, not home's Movies rail
         HomeFragment movies = screen.fragment(HomeFragment.class);
         // Each card of the grid stays in its column, its title in line with its row's (a premium badge lies over the poster).
-        View card = screen.waitFor(movies.getView(), "Harbour Lights");
-        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
-        ViewGroup grid = (ViewGroup) card.getParent();
+        ViewGroup grid = (ViewGroup) Launcher.item(screen.waitFor(movies.getView(), "Harbour Lights")).getParent();
         for (int i = 1; i < grid.getChildCount(); i++) {
             View left = grid.getChildAt(i - 1), right = grid.getChildAt(i);
             if (left.getTop() != right.getTop()) continue;
@@ -71,8 +67,7 @@ public class HomePageTest {
         Map<String, Integer> watching = screen.server.store().watchingOf("1001");
         watching.put("movie/the-reef-keeper", 600);
         screen.tap("Home");
-        View row = screen.waitFor(screen.fragment(HomeFragment.class).getView(), "Continue Watching");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View row = Launcher.item(screen.waitFor(screen.fragment(HomeFragment.class).getView(), "Continue Watching"));
         screen.touch(row.findViewById(R.id.close_record));
         screen.tap("Yes");
         assertTrue(watching.isEmpty());

@@ -124,9 +124,7 @@ final class Screen {
 
     /** Taps the card that shows the title within the view, at the card's centre: what lies there takes the tap. */
     void tapCard(View within, String title) throws InterruptedException {
-        View v = waitFor(within, title);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        touch(v);
+        touch(Launcher.item(waitFor(within, title)));
     }
 
     /** Taps the home page's banner at the position (its poster takes the tap), waiting for the banners to show. */

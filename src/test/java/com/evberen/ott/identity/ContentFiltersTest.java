@@ -88,9 +88,7 @@ public class ContentFiltersTest {
     /** Opens the Movies tab and scrolls its grid to the last title (two columns leave the later rows below the window). */
     private void moviesToTheEnd() throws Exception {
         user.tap("Movies");
-        View card = Launcher.find(user.activity.getWindow().getDecorView(), "The Reef Keeper");
-        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
-        RecyclerView grid = (RecyclerView) card.getParent();
+        RecyclerView grid = (RecyclerView) Launcher.item(Launcher.find(user.activity.getWindow().getDecorView(), "The Reef Keeper")).getParent();
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         user.tap();
     }

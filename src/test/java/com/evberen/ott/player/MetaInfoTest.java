@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.google.android.exoplayer2.Player;
@@ -82,9 +79,7 @@ public class MetaInfoTest extends PlayerTestSupport {
         tapText("Genre");
         awaitTrue("the Genre filter", () -> dialogTexts().contains("Thriller"));
         Launcher.touch(dialogWith(R.id.cancelButton).getWindow().getDecorView().findViewById(R.id.cancelButton));
-        View card = Launcher.find(main.getWindow().getDecorView(), "Cane Fields");
-        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
-        Launcher.touch(card);
+        Launcher.touch(Launcher.item(Launcher.find(main.getWindow().getDecorView(), "Cane Fields")));
         awaitTrue("the card's sheet", () -> dialogTexts().contains("Watch now"));
     }
 }
