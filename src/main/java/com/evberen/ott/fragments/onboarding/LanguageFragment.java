@@ -319,8 +319,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
      * uses the langs of the parental entry whose profile id matches the current profile, and the
      * last match wins. Other logged-in users use the user's languages. Guests use the
      * multi-language preference and fall back to the single preferred language when it is null or
-     * blank. Each flag is cleared first, so only the saved selection stays (not the config's
-     * default or an earlier one).
+     * blank. Flags are only ever set here and never cleared, so earlier selections remain.
      */
     private void selectContentLanguages() {
         if (contentLanguages != null) {
@@ -369,7 +368,6 @@ public class LanguageFragment extends Fragment implements AdapterListener {
             boolean isUserLanguageFound = false;
             for (int i = 0; i < contentLanguages.size(); i++) {
                 ContentLanguage language = (ContentLanguage) contentLanguages.get(i);
-                language.setIsSelected(false);
 
                 if (languageArray != null) {
                     for (int j = 0; j < languageArray.length; j++) {
