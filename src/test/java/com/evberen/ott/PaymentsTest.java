@@ -203,12 +203,19 @@ public class PaymentsTest {
         Launcher.touch(screen.findViewById(R.id.clear_text_img));
         assertTrue(texts(screen), await(() -> texts(screen).contains("Have a promo code? | Total | 19.99 | Pay FJD 19.99")));
 
-        // A voucher the backend refuses, then "Proceed": the order names the gateway the packages page chose.
+        // A voucher the backend refuses: its failure dialog shows no close image that does nothing; "Try again" opens
+        // the voucher sheet again, then "Proceed": the order names the gateway the packages page chose.
         settle(600);
         Launcher.touch(screen.findViewById(R.id.voucherCardview));
         assertTrue(await(() -> dialogWith(R.id.action_apply) != null));
         String sheet = texts(dialogWith(R.id.action_apply).getWindow().getDecorView());
         assertTrue(sheet, sheet.contains("Redeem a voucher | Enter the code printed on your voucher"));
+        ((EditText) dialogWith(R.id.action_apply).findViewById(R.id.couponEditText)).setText("BOGUS123");
+        Launcher.touch(dialogWith(R.id.action_apply).findViewById(R.id.action_apply));
+        assertTrue(await(() -> dialogWith(R.id.proceed_button) != null));
+        assertFalse(dialogWith(R.id.proceed_button).findViewById(R.id.closeimg).isShown());
+        Launcher.touch(dialogWith(R.id.tryagain_button).findViewById(R.id.tryagain_button));
+        assertTrue(await(() -> dialogWith(R.id.proceed_button) == null && dialogWith(R.id.action_apply) != null));
         ((EditText) dialogWith(R.id.action_apply).findViewById(R.id.couponEditText)).setText("BOGUS123");
         Launcher.touch(dialogWith(R.id.action_apply).findViewById(R.id.action_apply));
         assertTrue(await(() -> dialogWith(R.id.proceed_button) != null));

@@ -104,6 +104,9 @@ public class DownloadTest extends PlayerTestSupport {
         Launcher.touch(list.getChildAt(0).findViewById(R.id.item_checkbox));
         Launcher.touch(downloads.findViewById(R.id.delete_lay));
         awaitTrue("delete asked", () -> dialogWith(R.id.active_button) != null);
+        // The confirmation is its layout's width (300dp), not its buttons': its question reads whole.
+        View confirmation = (View) dialogWith(R.id.active_button).findViewById(R.id.active_button).getParent();
+        assertTrue(confirmation.getWidth() + "px", confirmation.getWidth() >= 300 * confirmation.getResources().getDisplayMetrics().density);
         Launcher.touch(dialogWith(R.id.active_button).getWindow().getDecorView().findViewById(R.id.active_button));
         awaitTrue("deleted", () -> storedDownloads().isEmpty());
 
