@@ -67,6 +67,7 @@ public abstract class ContentPosterModel extends EpoxyModelWithHolder<ContentPos
         holder.subtitleView.setVisibility(View.GONE);
         holder.leftOverTimeView.setVisibility(View.GONE);
         holder.partnerIcon.setVisibility(View.GONE);
+        holder.badgeMarker.setVisibility(View.GONE);
         boolean showTitle = true;
         if (!card.getDisplay().getMarkers().isEmpty()) {
             for (int i = 0; i < card.getDisplay().getMarkers().size(); i++) {

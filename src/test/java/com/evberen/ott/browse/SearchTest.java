@@ -76,6 +76,12 @@ public class SearchTest {
         assertEquals("[Movies, Channels, Shows]", choose(search, "Channels").toString());
         screen.waitFor(search, "3 results");
         screen.waitFor(search, "Island Kids");
+        // A re-sort reuses the cards: the free channel's shows no Premium badge, the paid one's keeps it.
+        screen.touch(search.findViewById(com.evberen.ott.R.id.apply_search_filter));
+        screen.tap("Relevance");
+        screen.tap("Apply");
+        assertFalse(Screen.has(Launcher.item(screen.waitFor(search, "Island Kids")), "Premium"));
+        assertTrue(Screen.has(Launcher.item(screen.waitFor(search, "Lagoon Sports")), "Premium"));
         choose(search, "Movies");
         screen.waitFor(search, "5 results");
         screen.waitFor(search, "Coral Kings");
