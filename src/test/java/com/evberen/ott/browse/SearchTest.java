@@ -76,12 +76,15 @@ public class SearchTest {
         assertEquals("[Movies, Channels, Shows]", choose(search, "Channels").toString());
         screen.waitFor(search, "3 results");
         screen.waitFor(search, "Island Kids");
-        // A re-sort reuses the cards: the free channel's shows no Premium badge, the paid one's keeps it.
+        // A re-sort reuses the cards: the free channel's shows no Premium badge, the paid one's keeps it over its
+        // poster, so the titles of a row stand in line.
         screen.touch(search.findViewById(com.evberen.ott.R.id.apply_search_filter));
         screen.tap("Relevance");
         screen.tap("Apply");
         assertFalse(Screen.has(Launcher.item(screen.waitFor(search, "Island Kids")), "Premium"));
-        assertTrue(Screen.has(Launcher.item(screen.waitFor(search, "Lagoon Sports")), "Premium"));
+        View paid = Launcher.item(screen.waitFor(search, "Lagoon Sports")), free = Launcher.item(screen.waitFor(search, "Coral News"));
+        assertTrue(Screen.has(paid, "Premium"));
+        assertEquals(free.findViewById(com.evberen.ott.R.id.title).getTop(), paid.findViewById(com.evberen.ott.R.id.title).getTop());
         choose(search, "Movies");
         screen.waitFor(search, "5 results");
         screen.waitFor(search, "Coral Kings");
