@@ -68,7 +68,8 @@ public class Launcher {
         run(taps.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(taps.split("\n"))));
     }
 
-    private ActivityController<?> current;
+    /** The controller of the activity the launcher started last: its lifecycle, as Android drives it. */
+    public ActivityController<?> current;
 
     /** Runs the app from its launcher, making the given taps where the flow waits; returns the last activity. */
     public Activity run(List<String> taps) throws Exception {

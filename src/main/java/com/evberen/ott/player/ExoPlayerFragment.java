@@ -4763,9 +4763,6 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
      * player.
      */
     private void showDialogPopup(HashMap hashMap, String type, String streamPollKey) {
-        // The stream session ended and the player stopped: its details column is hidden, as docking hides it, so the
-        // page under it takes its taps.
-        getActivity().findViewById(R.id.up_next_fragment_container).setVisibility(View.INVISIBLE);
         if (mBottomSheetDialog != null) {
             mBottomSheetDialog.dismiss();
         }
@@ -4827,9 +4824,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     //manage active screen
                     navigationToPackage = true;
                     NavigationUtils.openListActivity(getActivity(), ListType.ACTIVE_SCREEN, null, NavigationConstants.NAV_FROM_PLAYER, 9, streamPollKey);
-                }
-                // Whichever way the notice is left, the stopped player leaves the screen as its close image does.
-                if (listType == 1 || listType == 2) {
+                } else if (listType == 2) {
                     //cancel button click
                     CO_doCollapse();
                     // The slide runs 500 ms after CO_doCollapse is called, and only if the

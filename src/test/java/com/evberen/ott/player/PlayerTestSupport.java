@@ -52,6 +52,8 @@ import stubserver.StubServer;
 public abstract class PlayerTestSupport {
     protected StubServer server;
     protected MainActivity main;
+    /** What started MainActivity; its current is MainActivity's controller. */
+    protected Launcher launcher;
     private ServiceController<MediaDownloadService> downloadService;
     private int startId;
 
@@ -89,7 +91,7 @@ public abstract class PlayerTestSupport {
      */
     protected MainActivity launchHome() throws Exception {
         try {
-            main = (MainActivity) new Launcher().run(new ArrayList<>(Arrays.asList("Get started")));
+            main = (MainActivity) (launcher = new Launcher()).run(new ArrayList<>(Arrays.asList("Get started")));
         } catch (AssertionError noOnboarding) {
             if (!String.valueOf(noOnboarding.getMessage()).endsWith("on MainActivity")) throw noOnboarding;
             for (android.app.Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
