@@ -114,8 +114,9 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
                     handler.postDelayed(resetClickRunnable, 1000);  // Reset click after 1 second
                     // data is indexed by adapter position, so it needs an entry for every row
                     // position.
-                    if (listener != null)
-                        listener.onClick(view, getAdapterPosition(), data[getAdapterPosition()], itemType);
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION)
+                        listener.onClick(view, position, data[position], itemType);
 
                 }
             }
