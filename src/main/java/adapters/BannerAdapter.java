@@ -71,6 +71,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
         if (currentBanner == null) {
             return;
         }
+        holder.card.setVisibility(View.VISIBLE);
 
         //to the poster with image
         if(!TextUtils.isEmpty(currentBanner.getImageUrl())){
