@@ -94,7 +94,7 @@ public class ContentLanguageViewHolder extends RecyclerView.ViewHolder {
                 for (int i = 0; i < items.size(); i++) {
                     if (((ContentLanguage) items.get(i)).getIsSelected()) sel++;
                 }
-                return false;
+                return sel >= 4;
             }
         return false;
     }
