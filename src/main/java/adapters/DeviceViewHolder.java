@@ -65,7 +65,7 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
 
                     // data is read as a String[] indexed by adapter position. Any other type, or a
                     // null listener, still starts the lockout but sends nothing.
-                    if (data instanceof String[] && listener != null) {
+                    if (data instanceof String[] && listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onClick(v, getAdapterPosition(), ((String[]) data)[getAdapterPosition()], pos);
                     }
                 }
@@ -78,7 +78,7 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
                     clickEnabled = false; // Disable further clicks
                     handler.postDelayed(reenableClickTask, 1000); // Re-enable clicks after 1 second
 
-                    if (data instanceof String[] && listener != null) {
+                    if (data instanceof String[] && listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Rows keyed nav_email, nav_password, nav_mobile, nav_name or nav_dob (any
                         // case) send no row tap. For those rows only the change text reaches the
                         // listener.
