@@ -30,7 +30,7 @@ public class LanguageFilterViewHolder extends RecyclerView.ViewHolder {
     ArrayList itemList = new ArrayList();
     /**
      * Static, so every holder shares it. It maps an adapter position, written as a decimal string,
-     * to the selected value that item was toggled to.
+     * to the selected value that item was first toggled to.
      */
     static HashMap<String, Boolean> selectionStates = new HashMap<>();
 
@@ -46,7 +46,8 @@ public class LanguageFilterViewHolder extends RecyclerView.ViewHolder {
                 Filter.FilterItem resItem = (Filter.FilterItem) items.get(getAdapterPosition());
                 // The new state is recorded before the item is flipped, because it is computed
                 // from the item's current flag.
-                selectionStates.put(getAdapterPosition() + "", !resItem.getIsSelected());
+                if (!selectionStates.containsKey(getAdapterPosition() + ""))
+                    selectionStates.put(getAdapterPosition() + "", !resItem.getIsSelected());
 
                 ((Filter.FilterItem) LanguageFilterViewHolder.this.items.get(getAdapterPosition())).setIsSelected(!resItem.getIsSelected());
                 if (listener != null)
@@ -58,7 +59,8 @@ public class LanguageFilterViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 Filter.FilterItem resItem = (Filter.FilterItem) items.get(getAdapterPosition());
-                selectionStates.put(getAdapterPosition() + "", !resItem.getIsSelected());
+                if (!selectionStates.containsKey(getAdapterPosition() + ""))
+                    selectionStates.put(getAdapterPosition() + "", !resItem.getIsSelected());
                 // A row tap flips the checkbox by hand. A tap on the checkbox itself goes to the
                 // listener above, where the CheckBox has already toggled itself.
                 checkBox.setChecked(!checkBox.isChecked());
@@ -98,7 +100,7 @@ public class LanguageFilterViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Each entry holds the value an item was toggled to, so setting its negation puts items back
+     * Each entry holds the value an item was first toggled to, so setting its negation puts items back
      * to their state before those taps.
      */
     public void applySelections() {
