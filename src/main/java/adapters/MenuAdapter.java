@@ -164,8 +164,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                     for (int i = 0; i < menuTitles.size(); i++) {
                         // A row is dropped only when both its title and its key match, so a
-                        // relabeled or rekeyed row stays. The flags are read as false to remove.
-                        if (!AppConfig.hideEmailMenu) {
+                        // relabeled or rekeyed row stays. The flags are read as true to remove.
+                        if (AppConfig.hideEmailMenu) {
                             if (menuTitles.get(i).equalsIgnoreCase("Email")) {
                                 if (navKeyList.get(i).equalsIgnoreCase("nav_email")) {
                                     menuTitles.remove(i);
@@ -174,7 +174,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                             }
                         }
 
-                        if (!AppConfig.hideMobileMenu) {
+                        if (AppConfig.hideMobileMenu) {
                             if (menuTitles.get(i).equalsIgnoreCase("Mobile Number")) {
                                 if (navKeyList.get(i).equalsIgnoreCase("nav_mobile")) {
                                     menuTitles.remove(i);
@@ -248,7 +248,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                     // below would throw on the fixed-size lists from Arrays.asList.
                     menuTitles = new ArrayList<String>(Arrays.asList(displayNames));
                     navKeyList = new ArrayList<String>(Arrays.asList(navKeys));
-                    if (config.getShowRedeemVoucher() != null && config.getShowRedeemVoucher().equalsIgnoreCase("true")) {
+                    if (config != null && config.getShowRedeemVoucher() != null && config.getShowRedeemVoucher().equalsIgnoreCase("true")) {
 
                         // The voucher row goes just before the last entry, which needs at least
                         // two entries. Example: [A, B, C] becomes [A, B, Apply Prepaid PIN, C].
@@ -270,7 +270,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                 // Only one of App Settings and Video Quality is added; App Settings wins when
                 // offline downloads are enabled. Either row goes at index 1 when a user is logged
                 // in, after the profile row, and otherwise at index 0.
-                if (AppConfig.offlineDownloadsEnabled && config.getEnableOfflineDownloads() != null && config.getEnableOfflineDownloads().equalsIgnoreCase("true")) {
+                if (AppConfig.offlineDownloadsEnabled && config != null && config.getEnableOfflineDownloads() != null && config.getEnableOfflineDownloads().equalsIgnoreCase("true")) {
                     menuTitles.add(position, context.getResources().getString(R.string.app_settings));
                     // toArray copies into a new array of list size when the list is longer than
                     // the seed array. The seed of length 1 is only reused for a one-entry list.
@@ -279,7 +279,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                     navKeys = (String[]) navKeyList.toArray(new String[1]);
                 } else {
                     if (AppConfig.bitrateEnabled) {
-                        if (config.getEnableBitrateFeature() != null && config.getEnableBitrateFeature().trim().equalsIgnoreCase("true")) {
+                        if (config != null && config.getEnableBitrateFeature() != null && config.getEnableBitrateFeature().trim().equalsIgnoreCase("true")) {
                             menuTitles.add(position, context.getResources().getString(R.string.video_quality));
                             displayNames = (String[]) menuTitles.toArray(new String[1]);
 
@@ -335,10 +335,10 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                 }
 
-                // && binds tighter than ||, so this reads as (config present and download flag
-                // missing) or (download flag present and "false" after trimming, in any case).
+                // This reads as config present and either (download flag missing) or (download
+                // flag present and "false" after trimming, in any case).
                 // Either one removes the downloads row.
-                if(config != null && config.getEnableOfflineDownloads()==null || config.getEnableOfflineDownloads()!=null && config.getEnableOfflineDownloads().trim().equalsIgnoreCase("false")) {
+                if(config != null && (config.getEnableOfflineDownloads()==null || config.getEnableOfflineDownloads()!=null && config.getEnableOfflineDownloads().trim().equalsIgnoreCase("false"))) {
                     // removeMenuItem works from displayNames and navKeys, not the lists. Every
                     // branch above writes the arrays first so that no edit is lost.
                     removeMenuItem("downloads");
@@ -877,17 +877,19 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                     }
 
-                    // Both checks set the same trailIcon. The dayMode check runs second, so it
-                    // decides which drawable is shown.
+                    // Both checks set the same trailIcon. The dayMode check runs second, only for
+                    // the day/night row, so it decides which drawable that row shows.
                     if (preferences.getBoolPref("enableCC")) {
                         deviceViewHolder.trailIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cc_on));
                     } else {
                         deviceViewHolder.trailIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cc_off));
                     }
-                    if (preferences.getBoolPrefOrFalse("dayMode")) {
-                        deviceViewHolder.trailIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cc_on));
-                    } else {
-                        deviceViewHolder.trailIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cc_off));
+                    if (screenType == ScreenType.DAY_NIGHT_MODE) {
+                        if (preferences.getBoolPrefOrFalse("dayMode")) {
+                            deviceViewHolder.trailIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cc_on));
+                        } else {
+                            deviceViewHolder.trailIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cc_off));
+                        }
                     }
 
                     break;
@@ -1017,11 +1019,10 @@ public class MenuAdapter extends RecyclerView.Adapter {
                     break;
 
                 case HELP_OPTIONS:
-                    // Id and listener go on currentView, the row most recently inflated, not on
-                    // the view of the holder passed in.
-                    currentView.setId(position);
+                    // Id and listener go on the view of the holder passed in.
+                    deviceViewHolder.itemView.setId(position);
                     deviceViewHolder.subTitleText.setVisibility(View.GONE);
-                    currentView.setOnClickListener(new View.OnClickListener() {
+                    deviceViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
