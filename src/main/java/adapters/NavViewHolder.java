@@ -41,7 +41,10 @@ public class NavViewHolder extends RecyclerView.ViewHolder {
                     handler.postDelayed(resetTask, 1000L);
                     // names is indexed by adapter position, so it must have an entry for every
                     // row.
-                    listener.onClick(v, NavViewHolder.this.getAdapterPosition(), names[NavViewHolder.this.getAdapterPosition()], type);
+                    int position = NavViewHolder.this.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onClick(v, position, names[position], type);
+                    }
                 }
             }
         };
