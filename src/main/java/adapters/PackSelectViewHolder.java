@@ -43,6 +43,9 @@ public class PackSelectViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 selectedPosition = getAdapterPosition();
+                if (selectedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 boolean playButtonShowOrNot = packList.get(getAdapterPosition()).getIsSelected();
                 // packs and packList are the same list object, so this flips the flag that was
                 // just read.
