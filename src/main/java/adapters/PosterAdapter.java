@@ -70,6 +70,12 @@ public class PosterAdapter extends RecyclerView.Adapter {
         holder.premiumBadge.setVisibility(View.GONE);
         holder.freeEpisodeBadge.setVisibility(View.GONE);
         holder.markerBadge.setVisibility(View.GONE);
+        holder.liveBadge.setVisibility(View.GONE);
+        holder.title.setVisibility(View.GONE);
+        holder.subtitle.setVisibility(View.GONE);
+        if (card == null) {
+            return;
+        }
 
         if (card.getDisplay().getMarkers() != null && card.getDisplay().getMarkers().size() > 0) {
             for (int j = 0; j < card.getDisplay().getMarkers().size(); j++) {
@@ -180,9 +186,8 @@ public class PosterAdapter extends RecyclerView.Adapter {
                                 // The button's current label is recorded as the event duration
                                 // value.
                                 EventPayload.getInstance().setEventDuration(holder.watchNowButton.getText().toString());
-                                // Content comes from the current page, but the position passed is
-                                // the one this holder was bound at.
-                                clickListener.onCardClicked(content, position);
+                                // Content and the position passed both come from the current page.
+                                clickListener.onCardClicked(content, pager.getCurrentItem());
                             }
                         }
                     }
@@ -192,6 +197,9 @@ public class PosterAdapter extends RecyclerView.Adapter {
 
         // set Button value and visibility
         holder.watchNowButton.setVisibility(View.VISIBLE);
+        holder.watchNowButton.setText(holder.defaultButtonText);
+        holder.watchNowButton.setTag(null);
+        holder.watchNowButton.setOnClickListener(null);
         // Elements with a null key or an empty value are skipped. Only a "ButtonText" key changes
         // the label. Every other usable element still replaces the tag and the click listener, so
         // the last one wins.
@@ -254,6 +262,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
         public View root;
         public TextView title,subtitle;
         public AppCompatButton watchNowButton;
+        private CharSequence defaultButtonText;
 
         public PosterViewHolder(View view) {
             super(view);
@@ -268,6 +277,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
             markerBadge = view.findViewById(R.id.marker_badge);
             subtitle = view.findViewById(R.id.sub_title);
             watchNowButton = view.findViewById(R.id.watchNowButton);
+            defaultButtonText = watchNowButton.getText();
 
             // play icon on the left of the button, sized to 22sdp
             Drawable drawable = ContextCompat.getDrawable(watchNowButton.getContext(),R.drawable.ic_player_play);
