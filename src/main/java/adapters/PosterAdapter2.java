@@ -198,19 +198,22 @@ public class PosterAdapter2 extends RecyclerView.Adapter<PosterAdapter2.PosterHo
             if (!elementsList.isEmpty()) {
                 for (int i = 0; i < elementsList.size(); i++) {
                     if (elementsList.get(i).getKey() != null && !TextUtils.isEmpty(elementsList.get(i).getValue())) {
-                        if (elementsList.get(i).getKey().equalsIgnoreCase("showButton") && elementsList.get(i).getValue().equalsIgnoreCase("true") && elementsList.get(i).getKey().equalsIgnoreCase("ButtonText")) {
+                        if (elementsList.get(i).getKey().equalsIgnoreCase("showButton") && elementsList.get(i).getValue().equalsIgnoreCase("true")) {
                             holder.subscribeButton.setVisibility(View.VISIBLE);
+                        }
+                        if (elementsList.get(i).getKey().equalsIgnoreCase("ButtonText")) {
                             holder.subscribeButton.setText(elementsList.get(i).getValue());
                         }
                         // The ButtonTarget value is stored on the button as its tag. A tap reports
                         // selectedPosition to EventPayload, then forwards the card and position.
                         if (elementsList.get(i).getKey().equalsIgnoreCase("ButtonTarget")) {
                             holder.subscribeButton.setTag(elementsList.get(i).getValue());
+                            final Card boundCard = card;
                             holder.subscribeButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     EventPayload.getInstance().setViewId(selectedPosition);
-                                    clickListener.onCardClicked(card, position);
+                                    clickListener.onCardClicked(boundCard, position);
                                 }
                             });
                         }
