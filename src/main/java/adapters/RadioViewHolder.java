@@ -18,8 +18,8 @@ public class RadioViewHolder extends RecyclerView.ViewHolder {
         super(v);
         this.listener = listener;
         radioButton = v.findViewById(R.id.radio_btn);
-        // This fires on both checking and unchecking, including setChecked calls made while
-        // binding, because isChecked is ignored.
+        // This reports only checking, including setChecked calls made while
+        // binding; unchecking is ignored.
         radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onPlanChecked(listener,planList, buttonView, isChecked);
         });
@@ -28,6 +28,10 @@ public class RadioViewHolder extends RecyclerView.ViewHolder {
     private void onPlanChecked(AdapterListener listener,List planList, CompoundButton buttonView, boolean isChecked) {
         // The listener always receives the plan at the current adapter position, so planList must
         // match the adapter's order.
-        listener.onItemClicked(getAdapterPosition(),planList.get(getAdapterPosition()));
+        int position = getAdapterPosition();
+        if (!isChecked || position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        listener.onItemClicked(position,planList.get(position));
     }
 }
