@@ -78,7 +78,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
 
     Context context;
      /**
-      * These are the rows currently shown. getFilter and publishResults assign a different list to
+      * These are the rows currently shown. The filter's publishResults assigns a different list to
       * this field, while holders created earlier keep the list they were given at creation.
       */
      List items = new ArrayList<>();
@@ -280,6 +280,8 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
     private void bindCheckBoxColor(TextView label, CheckBox checkBox) {
         if (checkBox.isChecked()) {
             label.setTextColor(ContextCompat.getColor(context, R.color.otp_text_color));
+        } else {
+            label.setTextColor(ContextCompat.getColor(context, R.color.available_in_text_color));
         }
         // Replaces any listener left on this recycled checkbox, so the label only follows the row
         // bound now.
@@ -287,7 +289,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    label.setTextColor(ContextCompat.getColor(context, R.color.otp_text_color_70));
+                    label.setTextColor(ContextCompat.getColor(context, R.color.otp_text_color));
                 } else {
                     label.setTextColor(ContextCompat.getColor(context, R.color.available_in_text_color));
                 }
@@ -985,8 +987,9 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                List resultItems = items;
                 if (query.isEmpty()) {
-                    items = allItems;
+                    resultItems = allItems;
                 } else
                     if(screenType == ScreenType.SHOW_COUNTRIES) {
                         List filteredItems = new ArrayList<>();
@@ -1000,10 +1003,10 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                                 filteredItems.add(item);
                             }
                         }
-                        items = filteredItems;
+                        resultItems = filteredItems;
                     }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = items;
+                filterResults.values = resultItems;
                 return filterResults;
             }
             @Override
@@ -1148,7 +1151,7 @@ public class ScreenListAdapter extends RecyclerView.Adapter {
                 } else {
                     // A locked profile is activated only after the PIN dialog; an unlocked one is
                     // activated at once with a null passcode.
-                    if (profile.getProfileLockActive()) {
+                    if (profile.getProfileLockActive() != null && profile.getProfileLockActive()) {
                         Fragment loadScreenFragment = adapter.activity.getSupportFragmentManager().findFragmentById(R.id.layout_frame);
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("imageUrl", profile.getImageUrl() != null ? profile.getImageUrl() : "");
