@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +176,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 			suggestionText = (TextView) view.findViewById(R.id.suggestion_text);
 			suggestionText.setPadding(10, 0, 0, 0);
 			suggestionText.setTextColor(context.getResources().getColor(R.color.search_suggestion_color));
-			suggestionText.setTextSize(context.getResources().getDimension(R.dimen.text_size_5));
+			suggestionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_size_5));
 			// The icon is only looked up when one was supplied, and it is set but kept hidden.
 			if (icon != null) {
 				suggestionIcon = (ImageView) view.findViewById(R.id.suggestion_icon);
