@@ -75,6 +75,7 @@ public class AnalyticsHelper {
     /** The held values plus the given key/value pairs; a Card or Map among the values is expanded. */
     private HashMap params(Object... pairs) {
         HashMap map = new HashMap<>(values);
+        map.remove(errorKey);
         map.put(PLATFORM, getPlatform());
         for (int i = 0; i + 1 < pairs.length; i += 2) {
             Object value = pairs[i + 1];
