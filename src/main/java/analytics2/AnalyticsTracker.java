@@ -771,6 +771,7 @@ public class AnalyticsTracker {
                     Logger2.logInfo(TAG, "#USERID :  " + prefManager.getLoggedUser().getUserId());
                     eventParams.putString(userIdKey, prefManager.getLoggedUser().getUserId() + "");
                 }
+                firebaseAnalytics.logEvent(pageName, eventParams);
             }
         }
 
@@ -841,6 +842,7 @@ public class AnalyticsTracker {
                     eventBuilder.addCustomDataProperty(key, value);
                 }
             }
+            eventBuilder.logEvent(OTTApplication.getCurrentContext());
         }
     }
     public void trackMixpanelEvent(String pageName,Map eventMap) {
