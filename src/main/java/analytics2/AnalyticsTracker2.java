@@ -222,7 +222,11 @@ public class AnalyticsTracker2 {
 
         if (firebaseEnabled && firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
-            bundle.putString(countryKey, SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getIpInfo().getCountryCode());
+            try {
+                bundle.putString(countryKey, SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getIpInfo().getCountryCode());
+            } catch(NullPointerException npe){
+                // missing ip info is ignored
+            }
             // Firebase event names allow only letters, digits and underscores, so spaces become
             // underscores and "App Launched" is sent as "App_Launched".
             firebaseAnalytics.logEvent(event.replace(" ", "_"), bundle);
@@ -262,7 +266,11 @@ public class AnalyticsTracker2 {
             }
             // This is put after the params loop, so it replaces any "Country" entry taken from
             // params.
-            bundle.putString(countryKey, SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getIpInfo().getCountryCode());
+            try {
+                bundle.putString(countryKey, SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext()).getIpInfo().getCountryCode());
+            } catch(NullPointerException npe){
+                // missing ip info is ignored
+            }
             firebaseAnalytics.logEvent(event.replace(" ", "_"), bundle);
         }
     }
