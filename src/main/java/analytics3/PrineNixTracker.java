@@ -146,6 +146,11 @@ public class PrineNixTracker extends AbstractAnalyticsTracker {
     private ResultInfo analyticsConfig;
     private ResultCallback2 analyticsCallback;
     private final Ott_HeartbeatManager heartbeatManager;
+    /**
+     * Parameters the heartbeat was last started with, kept so it can restart on resume. Null
+     * until the delayed start has run for the current session.
+     */
+    private volatile Map heartbeatParams;
 
     /**
      * Single thread that runs the delayed heartbeat start. It is shut down and nulled when a
@@ -437,8 +442,8 @@ public class PrineNixTracker extends AbstractAnalyticsTracker {
     private void registerLifecycleCallbacks(Context context) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            // Application-level callbacks fire for every activity in the app, so pausing or
-            // stopping any activity stops the heartbeat.
+            // Application-level callbacks fire for every activity in the app, so pausing any
+            // activity stops the heartbeat and resuming one restarts it.
             activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -453,6 +458,8 @@ public class PrineNixTracker extends AbstractAnalyticsTracker {
                 @Override
                 public void onActivityResumed(Activity activity) {
                     activityActive = true;
+                    if (startTime != null && scheduler != null && heartbeatParams != null)
+                        heartbeatManager.start(analyticsConfig, stateMachine, startTime, heartbeatParams);
                 }
 
                 @Override
@@ -470,7 +477,7 @@ public class PrineNixTracker extends AbstractAnalyticsTracker {
                 @Override
                 public void onActivityStopped(Activity activity) {
 
-                    if (heartbeatManager != null)
+                    if (heartbeatManager != null && !activityActive)
                         heartbeatManager.stop();
                     if (AnalyticsConfig.logsDisabled == false)
                     {
@@ -490,6 +497,8 @@ public class PrineNixTracker extends AbstractAnalyticsTracker {
                 @Override
                 public void onActivityDestroyed(Activity activity) {
                     activityActive = false;
+                    if (activity == context)
+                        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                 }
             });
         }
@@ -561,7 +570,7 @@ public class PrineNixTracker extends AbstractAnalyticsTracker {
         this.sessionId = apiKey;
         this.analyticsCallback = callback;
         String defaultValue = "0";
-        AnalyticsConfig.logsDisabled = isDebug;
+        AnalyticsConfig.logsDisabled = !isDebug;
         AnalyticsConfig.setRequestMethod("POST");
         // A missing preference yields "0". That value, like any other single-character rate, is
         // then replaced below.
@@ -708,6 +717,7 @@ public class PrineNixTracker extends AbstractAnalyticsTracker {
             Map eventContext = new LinkedHashMap();
             // Must be set before sendEvent, or the session-init event is dropped.
             startTime = System.currentTimeMillis();
+            heartbeatParams = null;
             eventContext.putAll(deviceParams);
             addDeviceParams(eventContext);
             addHardwareParams(eventContext);
@@ -731,6 +741,7 @@ public class PrineNixTracker extends AbstractAnalyticsTracker {
                         // the delay.
                         if (startTime != null && !"".equals(startTime)) {
                             if (scheduler != null) {
+                                heartbeatParams = params;
                                 heartbeatManager.start(analyticsConfig, stateMachine, startTime, params);
                             }
                         }
