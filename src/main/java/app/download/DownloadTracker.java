@@ -69,7 +69,6 @@ public class DownloadTracker implements DownloadManager.Listener {
   private final Context context;
   private final DataSource.Factory dataSourceFactory;
   private final HttpDataSource.Factory httpDataSourceFactory;
-  private FragmentActivity activity = null;
 
   /**
    * Listens for changes in the tracked downloads.
@@ -202,13 +201,15 @@ public class DownloadTracker implements DownloadManager.Listener {
             OfflineDownloadData originalData = offlineDataByHash.get(uri.hashCode());
 
             if (download != null) {
-              MediaDownloadService.removeOfflineData(originalData.getTargetPath());
+              if (originalData != null) MediaDownloadService.removeOfflineData(originalData.getTargetPath());
               DownloadService.sendRemoveDownload(context, MediaDownloadService.class, download.request.id, false);
               downloads.remove(uri);
             }
 
-            DownloadUtils.deleteOfflineDownload(OTTApplication.getInstance(), originalData.getPath(), -1, originalData, null);
-            DownloadUtils.saveWithoutInternetDownload(originalData);
+            if (originalData != null) {
+              DownloadUtils.deleteOfflineDownload(OTTApplication.getInstance(), originalData.getPath(), -1, originalData, null);
+              DownloadUtils.saveWithoutInternetDownload(originalData);
+            }
 
           }
 
@@ -356,7 +357,7 @@ public class DownloadTracker implements DownloadManager.Listener {
     }
 
     // Queued and downloading both report "in progress" to the registered callback. The callback
-    // stays registered until completion or cancel.
+    // stays registered until completion, failure or cancel.
     if (download.state == Download.STATE_DOWNLOADING ||
             download.state == Download.STATE_QUEUED) {
       DownloadStatusCallback callback = (DownloadStatusCallback) callbacksByHash.get(mUri.hashCode());
@@ -366,6 +367,11 @@ public class DownloadTracker implements DownloadManager.Listener {
     // A failure deletes the offline record and drops the entry that was put above. Listeners are
     // then notified a second time for the same event.
     if (download.state == Download.STATE_FAILED && originalData != null && originalData.getPath() != null) {
+      DownloadStatusCallback callback = (DownloadStatusCallback) callbacksByHash.get(mUri.hashCode());
+      if (callback != null) {
+        callback.onDownloadStatusChanged(false, false, originalData.getPath());
+        callbacksByHash.remove(mUri.hashCode());
+      }
       DownloadUtils.deleteOfflineDownload(OTTApplication.getInstance(), originalData.getPath(), -1, originalData, null);
       if (downloads.remove(mUri) != null)
         for (DownloadsChangedListener listener : listeners)
@@ -400,8 +406,6 @@ public class DownloadTracker implements DownloadManager.Listener {
                                     MediaItem mediaItem,
                                     RenderersFactory renderersFactory,
                                     DownloadStatusCallback callback) {
-
-    this.activity = activity;
 
     Logger2.debug("Offline_Download>>4", "toggleDownload::" + originalData.getDownloadedPercentage() +" uri::"+uri + " mediaUri::" +mediaItem.requestMetadata.mediaUri );
 
@@ -524,6 +528,7 @@ public class DownloadTracker implements DownloadManager.Listener {
     private byte[] drmKeySetId;
     private LicenseFetchTask drmLicenseTask;
     private final OfflineDownloadData originalData;
+    private final FragmentActivity activity;
 
     private DownloadDialogHelper(
             FragmentActivity activity,
@@ -534,6 +539,7 @@ public class DownloadTracker implements DownloadManager.Listener {
             DownloadStatusCallback callback) {
       this.downloadHelper = downloadHelper;
       fragmentManager = activity.getSupportFragmentManager();
+      this.activity = activity;
       this.mediaItem = mediaItem;
       this.originalData = originalData;
       this.callbacks = callback;
