@@ -578,6 +578,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
         // before the dialog is built.
         if (selectedItems.size() >= 1 && selectedCount >= 1) {
             deleteNames = "";
+            selectedItem = null;
             for (OfflineDownloadData data : selectedItems) {
                 if (getActivity() != null) {
 
@@ -639,7 +640,21 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(refreshRunnable);
         items.clear();
+    }
+
+    /**
+     * True when `newList` has the same rows, in the same order and download states, as `items`.
+     */
+    private boolean sameRows(List newList) {
+        if (items.size() != newList.size()) return false;
+        for (int i = 0; i < items.size(); i++) {
+            OfflineDownloadData data = (OfflineDownloadData) newList.get(i);
+            if (!items.get(i).getPath().equalsIgnoreCase(data.getPath())
+                    || (items.get(i).getDownloadInProgress() ^ data.getDownloadInProgress())) return false;
+        }
+        return true;
     }
 
     /**
@@ -670,23 +685,28 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
      * Check if full or partial update is required then refresh the list accordingly.
      */
     public void onDownloadsUpdated(List newList) {
-        // A full refresh happens when the list is empty, nothing is actively downloading, or a
-        // delete set `pendingFullRefresh`. Otherwise only one row's percentage is copied.
+        // A full refresh happens when the list is empty, nothing is actively downloading, a
+        // delete set `pendingFullRefresh`, or the rows or their download states changed.
+        // Otherwise each downloading row's percentage is copied.
         try {
             boolean performFullRefresh = false;
             int pos = findFirstDownloading(newList);
-            if (items.isEmpty() || pos == -1 || pendingFullRefresh) {
+            if (items.isEmpty() || pos == -1 || pendingFullRefresh || !sameRows(newList)) {
                 pendingFullRefresh = false;
                 items.clear();
                 items.addAll(newList);
                 performFullRefresh = true;
                 notifyAdapterChanged();
             } else {
-                // Otherwise, just update the percentage for that one item.
-                items.get(pos).setDownloadedPercentage(((OfflineDownloadData) newList.get(pos)).getDownloadedPercentage());
-                // Assumes `items` and `newList` line up by index. Only the first active download
-                // is updated until the next full refresh.
-                adapter.notifyItemChanged(pos, "partial_update");
+                // Otherwise, update the percentage of each downloading item. `items` and
+                // `newList` line up by index, as checked by `sameRows`.
+                for (int i = 0; i < items.size(); i++) {
+                    OfflineDownloadData data = (OfflineDownloadData) newList.get(i);
+                    if (data.getDownloadInProgress()) {
+                        items.get(i).setDownloadedPercentage(data.getDownloadedPercentage());
+                        adapter.notifyItemChanged(i, "partial_update");
+                    }
+                }
             }
 
             selectedItemCountText.setText(selectedCount + "/" + items.size() + " " + getActivity().getResources().getString(R.string.selected_text));
@@ -786,6 +806,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
             }
         }
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -933,7 +954,10 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
                         // is 33, then 66. The last item (count reaching 0) publishes 100 and
                         // cancels notification 2.
                         if (pos == -1 && offlineDownloadData != null) {
-                            items.remove(offlineDownloadData);
+                            handler.post(() -> {
+                                items.remove(offlineDownloadData);
+                                notifyAdapterChanged();
+                            });
                             if ((selectedCount - 1) > 0 && progress < 100) {
                                 try {
                                     selectedCount -= 1;
@@ -957,7 +981,10 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
                         } else {
                             // Single case: removes by position, then steps by 10 with 25 ms
                             // pauses, about 250 ms to reach 100.
-                            items.remove(pos);
+                            handler.post(() -> {
+                                items.remove(pos);
+                                notifyAdapterChanged();
+                            });
                             while (progress < 100) {
                                 try {
                                     progress += 10;
@@ -1018,6 +1045,12 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
             // Runs on the main thread. It resets the selection, reloads, and unchecks select-all.
             // That fires `selectAllListener`, which clears again because `selectAllPending` is
             // false.
+            if (getActivity() == null) {
+                selectedCount = 0;
+                selectedItems.clear();
+                progressDialog.dismiss();
+                return;
+            }
             if (items.size() <= 0) {
                 deleteLayout.setVisibility(View.GONE);
                 showEmptyState();
