@@ -4,6 +4,7 @@ import com.evberen.ott.utils.CommonUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -526,6 +527,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             NavigationUtils.navigateToTargetPath(getActivity(), program.getTarget().getPath());
                         }
                     } catch (Exception ex) {
+                        Logger2.info("TAG", "onProgramChanged :: " + ex.getMessage());
                     }
                 }
             }
@@ -556,7 +558,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                 // 30–39 only), and the next close sees 45 > 40 and stops.
                 if (hasMoreChannels && getActivity() != null && getActivity() instanceof MainActivity) {
                     EPGUserChannels epgUserChannels = ((MainActivity) getActivity()).getSavedEPGChannelsList();
-                    if (channelWindowEnd > epgUserChannels.getData().size()) {
+                    if (channelWindowEnd >= epgUserChannels.getData().size()) {
                         hasMoreChannels = false;
                         return;
                     }
@@ -577,9 +579,9 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             }
                         }
                     }
-                    // The request uses startTimeParam and endTimeParam, which setupDateTabs sets
-                    // to today's tab, while the result is recorded under selectedTab.
-                    loadProgramsForRange(startTimeParam, endTimeParam, selectedTab);
+                    // The request uses the selected tab's range, and the result is recorded under
+                    // selectedTab.
+                    loadProgramsForRange("" + tabList.get(selectedTab).getStartTime(), "" + tabList.get(selectedTab).getEndTime(), selectedTab);
                 }
 
             }
@@ -626,6 +628,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
     }
 
     private void startRefreshTimerTask() {
+        cancelRefreshTimer();
         RefreshTask task = new RefreshTask();
 
         // A daemon timer, so it does not keep the process alive. The first tick runs at once, then
@@ -974,6 +977,8 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
     public void onResume() {
         super.onResume();
         refreshCurrentEpochTime();
+        if (!refreshing)
+            ready = true;
         // If the fragment was paused mid-refresh, refreshing and ready are released 3 s after
         // resume.
         if (refreshing && !ready) {
@@ -1473,7 +1478,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
             // Looks up bottomModel for templateCode ignoring case, and a null templateCode matches
             // no key. Exceptions are only logged.
             HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) CommonUtils.bottomTemplates;
-            if (m.size() >= 0) {
+            if (m.size() > 0) {
                 for (Map.Entry<String, BottomDataModel> entry : m.entrySet()) {
                     if (entry.getKey().equalsIgnoreCase(templateCode)) {
                         bottomModel = entry.getValue();
@@ -1538,9 +1543,9 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
 
         final AppPreferences pref = AppPreferences.getInstance(getActivity());
 
-                // The merge runs on a new thread. The view refresh below is posted 100 ms later on
-                // this thread whether or not the merge has finished.
-                new Thread(new Runnable() {
+                // The merge is posted to the main thread, and the view refresh below is posted
+                // 100 ms later on this thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         // Adapter keys are addressed by position through keySet().toArray(), so
@@ -1606,8 +1611,8 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                                 boolean found = false;
                                 for (int e = 0; e < programSectionAdapter.getMap().size(); e++) {
                                     Object CId = programSectionAdapter.getMap().keySet().toArray()[e];
-                                    if (CId instanceof Integer && e < programData.size()
-                                            && CId == ((EPGProgramsData.ProgramData) programData.get(e)).getChannelId()) {
+                                    if (CId instanceof Integer
+                                            && CId.equals(((EPGProgramsData.ProgramData) programData.get(k)).getChannelId())) {
                                         found = true;
                                         break;
                                     }
@@ -1629,7 +1634,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             epgView.setEPGData(programSectionAdapter);
                         }
                     }
-                }).start();
+                });
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -1666,7 +1671,6 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
         }
         Logger2.debug("DEBUG", "epgFilters " + filters);
 
-        ((MainActivity) getActivity()).doEPGCacheRefresh = true;
         setLoadingState(true);
         refreshing = true;
 
@@ -1686,6 +1690,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
         // next makes it visible while doEPGCacheRefresh is set.
         if (!getUserVisibleHint()) {
             setRestrictedBackground(false);
+            ((MainActivity) getActivity()).doEPGCacheRefresh = true;
             return;
         }
 
