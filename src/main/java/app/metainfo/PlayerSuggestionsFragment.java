@@ -126,6 +126,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
         progressBar = view.findViewById(R.id.progressBar);
 
         metaInfoContainer = view.findViewById(R.id.meta_info_fragment1);
+        updateLayoutForOrientation();
         metaInfoFragment = new MetaInfoFragment();
         // The meta fragment is placed with the activity's manager, not the child manager, and is
         // skipped when the fragment is not attached.
@@ -197,7 +198,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
 
     /**
      * The adapter is detached before the sections are emptied, so the pager never reads a
-     * shortened list. Any exception is swallowed.
+     * shortened list. Exceptions are logged, and the meta data is cleared even if detaching fails.
      */
     public void clearPager() {
         try {
@@ -208,13 +209,18 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
             if (sections != null) {
                 sections.clear();
             }
+        }
+        catch (Exception e){
+            AppLogger.log("PlayerSuggestionsFragment", "clearPager error :" + e.getMessage());
+        }
 
+        try {
             if (metaInfoFragment != null) {
                 metaInfoFragment.clearData();
             }
         }
         catch (Exception e){
-
+            AppLogger.log("PlayerSuggestionsFragment", "clearPager error :" + e.getMessage());
         }
 
     }
@@ -295,7 +301,15 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
                     viewPager.setAdapter(pagerAdapter);
                 }
                 catch (Exception e) {
-
+                    AppLogger.log("PlayerSuggestionsFragment", "adapter error :" + e.getMessage());
+                    errorFrame.setVisibility(View.VISIBLE);
+                    viewPager.setVisibility(View.GONE);
+                    tabLayout.setVisibility(View.GONE);
+                    Fragment noContentFrag = new ErrorFragment();
+                    Bundle dataToSend = new Bundle();
+                    dataToSend.putString(AppUtils.errorMessage, getString(R.string.no_suggestions));
+                    noContentFrag.setArguments(dataToSend);
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).commitAllowingStateLoss();
                 }
 
                 applyPoppinsFont(tabLayout);
@@ -362,12 +376,14 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
     }
 
     /**
-     * With no content stored, this only detaches the adapter. Exceptions are ignored.
+     * With no content stored, this only detaches the adapter. Exceptions are logged.
      */
     public void reload() {
         try {
             loadContent(content);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            AppLogger.log("PlayerSuggestionsFragment", "reload error :" + e.getMessage());
+        }
     }
 
     /**
