@@ -361,9 +361,9 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
 
         if (seenLabels != null)
             seenLabels.clear();
-        // Seeds the default audio language from the first track of the first group, only while no
-        // default has been applied and no language is set.
-        if (trackGroups != null && trackGroups.length > 0 && !audioDefaultApplied && TextUtils.isEmpty(audioLanguage))
+        // Seeds the default audio language from the first track of the first audio group, only
+        // while no default has been applied and no language is set.
+        if (rendererType == 1 && trackGroups != null && trackGroups.length > 0 && !audioDefaultApplied && TextUtils.isEmpty(audioLanguage))
             audioLanguage = trackGroups.get(0).getFormat(0).language;
         boolean haveSupportedTracks = false;
         boolean haveAdaptiveTracks = false;
@@ -490,10 +490,9 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
         offOption.setTypeface(mFont);
         offOption.setTextSize(TypedValue.COMPLEX_UNIT_PX, hostActivity.getResources().getDimension(R.dimen.textsize_14sp));
         offOption.setFocusable(true);
-        // Set after the loop, so the overrides above used the value read from the selector.
-        // refreshCheckedState below then sees the renderer as disabled, and Auto is checked only
-        // when no override exists.
-        rendererDisabled = true;
+        // Read again after the loop from the selector's parameters. refreshCheckedState below then
+        // checks Off only for a disabled renderer, and Auto only for an enabled one with no override.
+        rendererDisabled = parameters.getRendererDisabled(rendererType);
         offOption.setOnClickListener(this);
         if (rendererType == 2) {
             root.addView(offOption);
@@ -599,7 +598,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
 
     private void refreshCheckedState() {
 
-        // Auto shows checked only when the renderer is disabled and there is no override. A
+        // Auto shows checked only when the renderer is enabled and there is no override. A
         // subtitle track also needs player.isCcEnabled to show as checked.
         if (rendererDisabled) {
             offOption.setChecked(rendererDisabled);
@@ -613,7 +612,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
             offOption.setTextColor(hostActivity.getResources().getColor(R.color.text_50_wite_color));
         }
 
-        if (rendererDisabled && selectionOverride == null) {
+        if (!rendererDisabled && selectionOverride == null) {
             autoOption.setChecked(true);
             autoOption.setBackgroundColor(hostActivity.getResources().getColor(R.color.download_quality_bg));
             autoOption.setCheckMarkDrawable(R.drawable.lang_check_image);
@@ -699,7 +698,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
     /**
      * Returns false when there is no mapping or a caption is already enabled. Otherwise it writes
      * the parameters once per text track. With a caption language, the last matching track's
-     * override stands. If none match, the previous override, or a clear, is applied. Without a
+     * override stands. If none match, the text overrides are cleared. Without a
      * language, the last text track wins. It returns true even when there are no text groups.
      */
     public boolean selectCaptionTracks(MappingTrackSelector.MappedTrackInfo mappedTrackInfo) {
@@ -708,6 +707,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
         }
         TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(2);
         Logger2.log("TrackGroupArray", " : " + trackGroups);
+        selectionOverride = null;
         for (int i = 0; i < trackGroups.length; i++) {
             TrackGroup trackGroup = trackGroups.get(i);
             for (int j = 0; j < trackGroup.length; j++) {
@@ -880,12 +880,14 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
     public void showDialog(Activity activity, ExoPlayerFragment player, CharSequence title, DefaultTrackSelector trackSelector, int rendererIndex, boolean enableNow) {
         this.trackSelector = trackSelector;
         this.mappedTrackInfo = this.trackSelector.getCurrentMappedTrackInfo();
+        if (mappedTrackInfo == null)
+            return;
         rendererType = rendererIndex;
 
         this.activity = activity;
         this.player = player;
 
-        // Keeps the previous trackGroups when the selector has no mapping yet.
+        // Reads the groups of the mapped renderer.
         if (mappedTrackInfo != null) {
             trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
         }
@@ -1019,13 +1021,13 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
             parametersBuilder.clearSelectionOverrides(rendererType);
 
         trackSelector.setParameters(parametersBuilder);
-        if (rendererDisabled) {
+        if (rendererType == 2 && rendererDisabled) {
             AppPreferences.getInstance(activity).setBoolPref("enableCC", false);
             player.CCEnabled = false;
             captionEnabled = false;
             sendTrackEvent(AnalyticsTracker.playerPageValue, AnalyticsTracker.subtitlesOffValue);
             player.playerCaptionsBtn.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_player_cc_off));
-        } else {
+        } else if (rendererType == 2) {
             AppPreferences.getInstance(activity).setBoolPref("enableCC", true);
             player.CCEnabled = true;
             captionEnabled = true;
@@ -1035,7 +1037,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
         if (rendererType != 2) {
             // selectedPosition stays -1 unless a track row was tapped.
             sendQualityEvent(AnalyticsTracker.playerPageValue, AnalyticsTracker.settingsValue,
-                    "" + ((view == autoOption || selectedPosition <= 0) ? "Auto" : trackGroups.get(0).getFormat(selectedPosition).bitrate));
+                    "" + ((view == autoOption || selectedPosition < 0) ? "Auto" : trackGroups.get(selectionOverride.groupIndex).getFormat(selectedPosition).bitrate));
         } else {
             if (rendererDisabled) {
                 AnalyticsTracker.getInstance().logEventToProviders("player_actions", AnalyticsHelper.getInstance().getEventParams(AnalyticsKeys.ccDisabled));
