@@ -53,11 +53,11 @@ public class ExoPlayerController implements Player.Listener {
      * Seconds counted by the timer while playWhenReady is true. Used as the position of dynamic
      * items.
      */
-    public int dynamicPosition = 0;
+    public volatile int dynamicPosition = 0;
     /**
      * Cached from onPlayWhenReadyChanged. Read by the timer thread and by READY handling.
      */
-    public boolean playWhenReady = true;
+    public volatile boolean playWhenReady = true;
     public Timer progressTimer;
 
     public SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
@@ -301,6 +301,9 @@ public class ExoPlayerController implements Player.Listener {
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         this.playWhenReady = playWhenReady;
+        if (this.player != null && this.player.getPlaybackState() == Player.STATE_READY) {
+            onPlaybackStateChanged(Player.STATE_READY);
+        }
     }
 
     @Override
