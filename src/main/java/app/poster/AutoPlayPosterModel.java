@@ -115,6 +115,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
      */
     private boolean isReady = false;
     private int scrollOffset = 0;
+    private RecyclerView.OnScrollListener scrollListener;
     
     // Moves the carousel to the next banner, or back to the first one, while no video is playing.
     Runnable autoScrollRunnable = new Runnable() {
@@ -228,7 +229,10 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
         MainActivity activity = (MainActivity) holder.root.getContext();
         RecyclerView recyclerView = activity.getCarouselRecycelerView();
         if(recyclerView != null) {
-            recyclerView.addOnScrollListener(
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
+            }
+            scrollListener =
                     new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -237,8 +241,8 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
                                 OTTApplication.mainHandler.removeCallbacks(autoScrollRunnable);
                             }
                         }
-                    }
-            );
+                    };
+            recyclerView.addOnScrollListener(scrollListener);
         }
         
         String posterImagePath = SdkProvider.accessor.resolveImagePath(holder.root.getContext(), this.card.getDisplay().getImageUrl());
@@ -336,6 +340,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
                             AnalyticsHelper.getInstance().setContentDuration(AppConfig.defaultValue);
                             AnalyticsHelper.getInstance().setShowName(AppConfig.defaultValue);
                             AnalyticsHelper.getInstance().setGenre(AppConfig.defaultValue);
+                            AnalyticsHelper.getInstance().setContentId(AppConfig.defaultValue);
                         }
                     }
                 } catch (Exception e) {
@@ -450,6 +455,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
                                 AnalyticsHelper.getInstance().setContentDuration(AppConfig.defaultValue);
                                 AnalyticsHelper.getInstance().setShowName(AppConfig.defaultValue);
                                 AnalyticsHelper.getInstance().setGenre(AppConfig.defaultValue);
+                                AnalyticsHelper.getInstance().setContentId(AppConfig.defaultValue);
                             }
                         }
                     } catch (Exception e) {
@@ -890,7 +896,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
         String title = "";
         if (sectionId != null && sectionId.trim().length() > 0) {
         }
-        if (card != null) {
+        if (card != null && card.getTarget() != null && card.getTarget().getPageAttributes() != null) {
             if (card.getDisplay().getTitle() != null && card.getDisplay().getTitle().trim().length() > 0) {
                 title = card.getDisplay().getTitle();
             }
@@ -938,7 +944,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
         String title = "";
         if (sectionId != null && sectionId.trim().length() > 0) {
         }
-        if (card != null) {
+        if (card != null && card.getTarget() != null && card.getTarget().getPageAttributes() != null) {
             if (card.getDisplay().getTitle() != null && card.getDisplay().getTitle().trim().length() > 0) {
                 title = card.getDisplay().getTitle();
             }
@@ -1060,6 +1066,9 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(AppConstants.pauseBroadcastAction);
         intentFilter.addAction(AppConstants.resumeBroadcastAction);
+        if (playbackReceiver != null) {
+            OTTApplication.getDataHelper(context).unregisterReceiver(playbackReceiver);
+        }
         playbackReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1083,6 +1092,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
     public void unregisterPlaybackReceiver(Holder holder) {
         if (playbackReceiver != null) {
             OTTApplication.getDataHelper(playerView.getContext()).unregisterReceiver(playbackReceiver);
+            playbackReceiver = null;
         }
     }
     
