@@ -72,6 +72,7 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
     int selectedIndex;
     private Runnable autoScrollTask; // Define at class level and assign in bind()
     private Context mainContext = null;
+    private final List<ViewPager2.OnPageChangeCallback> pageCallbacks = new ArrayList<>();
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -132,12 +133,12 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
             holder.pagerIndicator.setVisibleDotCount(5);
             holder.pagerIndicator.attachToPager(holder.pager);
 
-            holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            holder.pager.registerOnPageChangeCallback(trackPageCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                 }
-            });
+            }));
         } else {
             holder.pagerIndicator.setVisibility(View.GONE);
         }
@@ -154,14 +155,14 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
                 holder.pager.setCurrentItem(holder.pager.getCurrentItem() + 1, true);
             }
         };
-        holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        holder.pager.registerOnPageChangeCallback(trackPageCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Each call cancels any pending step and waits the full delay again.
                 setAutoScroll(AutoScrollCarouselModel.this, true);
             }
-        });
+        }));
         // Registered on every bind and unregistered in unbind.
         registerAutoScrollReceiver(holder.pager.getContext());
     }
@@ -200,7 +201,7 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
     }
 
     public void addInfiniteLoop(int size, ViewPager2 viewPager) {
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(trackPageCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -216,7 +217,7 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
                     }
                 }
             }
-        });
+        }));
 
     }
 
@@ -266,6 +267,11 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
             dotsContainer = itemView.findViewById(R.id.pager_dots);
             pagerIndicator = itemView.findViewById(R.id.top_banner_pager_indicator);
         }
+    }
+
+    private ViewPager2.OnPageChangeCallback trackPageCallback(ViewPager2.OnPageChangeCallback callback) {
+        pageCallbacks.add(callback);
+        return callback;
     }
 
     public void setItems(List items) {
@@ -342,6 +348,10 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
         // Nulling the task keeps later visibility or broadcast start requests from moving a pager
         // that is no longer bound.
         OTTApplication.getDataHelper(holder.dotsContainer.getContext()).unregisterReceiver(autoScrollReceiver);
+        for (ViewPager2.OnPageChangeCallback callback : pageCallbacks) {
+            holder.pager.unregisterOnPageChangeCallback(callback);
+        }
+        pageCallbacks.clear();
         autoScrollTask = null;
     }
 
