@@ -57,6 +57,9 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
     private Context appContext = null;
     public Fragment currentFragment;
     private BroadcastReceiver autoScrollReceiver;
+    private BroadcastReceiver registeredReceiver;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+    private ViewPager2.OnPageChangeCallback loopingCallback;
     List loopedBanners;
 
     View.OnClickListener indicatorClickListener = new View.OnClickListener() {
@@ -185,6 +188,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
      */
     public void bindBanner(Holder holder) {
         super.bind(holder);
+        unregisterPagerCallbacks(holder.pager);
         holder.titleText.setText(bannerTitle);
 
         PosterAdapter adapter = new PosterAdapter();
@@ -222,7 +226,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
         if (holder.pager.getContext() instanceof com.evberen.ott.MainActivity) {
             appContext = holder.pager.getContext();
         }
-        holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -234,7 +238,8 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
                 // Stop and start auto scroll timerTask
                 setAutoScrollEnabled(true);
             }
-        });
+        };
+        holder.pager.registerOnPageChangeCallback(pageChangeCallback);
 
 
         // appContext is read here and again whenever the task runs, so it must hold the
@@ -307,7 +312,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
      * 1, and idle on index 0 (copy of C) jumps to 3.
      */
     public void setupLooping(int count, ViewPager2 pager) {
-        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        loopingCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -319,7 +324,19 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
                     }
                 }
             }
-        });
+        };
+        pager.registerOnPageChangeCallback(loopingCallback);
+    }
+
+    private void unregisterPagerCallbacks(ViewPager2 pager) {
+        if (pageChangeCallback != null) {
+            pager.unregisterOnPageChangeCallback(pageChangeCallback);
+            pageChangeCallback = null;
+        }
+        if (loopingCallback != null) {
+            pager.unregisterOnPageChangeCallback(loopingCallback);
+            loopingCallback = null;
+        }
     }
 
     public void setBanners(List banners) {
@@ -333,8 +350,13 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
     public void unbindBanner(Holder holder) {
         super.unbind(holder);
         holder.dotsLayout.removeAllViews();
-        if (autoScrollReceiver != null) {
-            OTTApplication.getDataHelper(OTTApplication.getCurrentContext()).unregisterReceiver(autoScrollReceiver);
+        unregisterPagerCallbacks(holder.pager);
+        synchronized (this) {
+            if (registeredReceiver != null) {
+                OTTApplication.getDataHelper(OTTApplication.getCurrentContext()).unregisterReceiver(registeredReceiver);
+                registeredReceiver = null;
+            }
+            autoScrollReceiver = null;
         }
         autoScrollTask = null;
     }
@@ -366,10 +388,20 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
                 }
             }
         };
+        final BroadcastReceiver receiver = autoScrollReceiver;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OTTApplication.getDataHelper(OTTApplication.getCurrentContext()).registerReceiver(autoScrollReceiver, filter);
+                synchronized (BannerCarouselModel.this) {
+                    if (autoScrollReceiver != receiver) {
+                        return;
+                    }
+                    if (registeredReceiver != null) {
+                        OTTApplication.getDataHelper(OTTApplication.getCurrentContext()).unregisterReceiver(registeredReceiver);
+                    }
+                    OTTApplication.getDataHelper(OTTApplication.getCurrentContext()).registerReceiver(receiver, filter);
+                    registeredReceiver = receiver;
+                }
             }
         }).start();
     }
