@@ -74,6 +74,17 @@ public abstract class ButtonPosterModel extends EpoxyModelWithHolder<ButtonPoste
                     AnalyticsHelper.getInstance().setProducer((data.getTarget().getPageAttributes().getProducer() != null) ? data.getTarget().getPageAttributes().getProducer() : AppConfig.DEFAULT_VALUE);
                     AnalyticsHelper.getInstance().setStudios((data.getTarget().getPageAttributes().getStudios() != null) ? data.getTarget().getPageAttributes().getStudios() : AppConfig.DEFAULT_VALUE);
                     AnalyticsHelper.getInstance().setFeaturing((data.getTarget().getPageAttributes().getFeaturing() != null) ? data.getTarget().getPageAttributes().getFeaturing() : AppConfig.DEFAULT_VALUE);
+                }else{
+                    AnalyticsHelper.getInstance().setContentTitle(data.getDisplay().getTitle());
+                    AnalyticsHelper.getInstance().setProducer(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setStudios(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setFeaturing(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setEpisodeSeqNo(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setSeasonSeqNo(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
                 }
                 // When the target has no page attributes, the episode, season, duration, show name
                 // and genre values are set to the default value.
@@ -128,6 +139,8 @@ public abstract class ButtonPosterModel extends EpoxyModelWithHolder<ButtonPoste
             request.transition(DrawableTransitionOptions.withCrossFade()).into(holder.posterImage);
         }else{
             // Without an image, the poster takes the colour of its "textColour" marker.
+            Glide.with(holder.rootView.getContext()).clear(holder.posterImage);
+            holder.posterImage.setImageDrawable(null);
             for (int i = 0; i < data.getDisplay().getMarkers().size(); i++) {
                 // The marker type is matched ignoring case. Every match is applied in turn, so the
                 // last value that parses decides the colour.
