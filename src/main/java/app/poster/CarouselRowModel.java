@@ -149,9 +149,12 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
 
 
 
-        com.airbnb.epoxy.EpoxyVisibilityTracker snapHelper = new com.airbnb.epoxy.EpoxyVisibilityTracker();
-        snapHelper.attach(holder.rowRecycler);
-        snapHelper.attach(holder.bingeWatchRecycler);
+        if (holder.visibilityTracker == null) {
+            com.airbnb.epoxy.EpoxyVisibilityTracker snapHelper = new com.airbnb.epoxy.EpoxyVisibilityTracker();
+            snapHelper.attach(holder.rowRecycler);
+            snapHelper.attach(holder.bingeWatchRecycler);
+            holder.visibilityTracker = snapHelper;
+        }
 
         // The header is reset to visible first; the partner banner, promo path and button layout
         // rules below only ever hide it.
@@ -417,9 +420,13 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
             if (visibleHeightPercentage >= 95) {
 
 
+                if (holder.centerSnapHelper != null) {
+                    holder.centerSnapHelper.attachToRecyclerView(null);
+                }
                 holder.rowRecycler.setOnFlingListener(null);
                 CenterSnapHelper snapHelper = new CenterSnapHelper();
                 snapHelper.attachToRecyclerView(holder.rowRecycler);
+                holder.centerSnapHelper = snapHelper;
 
 
                 if(holder.rowRecycler.getContext() instanceof MainActivity){
@@ -450,9 +457,13 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
 
             if (visibleHeightPercentage >= 50) {
 
+                if (holder.centerSnapHelper != null) {
+                    holder.centerSnapHelper.attachToRecyclerView(null);
+                }
                 holder.rowRecycler.setOnFlingListener(null);
                 CenterSnapHelper snapHelper = new CenterSnapHelper();
                 snapHelper.attachToRecyclerView(holder.rowRecycler);
+                holder.centerSnapHelper = snapHelper;
                 if (holder.rowRecycler.getContext() instanceof MainActivity) {
                     ((MainActivity) holder.rowRecycler.getContext()).getPartnerAutoplayBannerModel();
                 }
@@ -556,6 +567,8 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
         private final List cards;
         CirclePageIndicator edgeDecoration;
         String cardType;
+        com.airbnb.epoxy.EpoxyVisibilityTracker visibilityTracker;
+        CenterSnapHelper centerSnapHelper;
 
         FixedAspectRatioRelativeLayout exclusivePosterLayout;
         ImageView exclusivePosterBg;
