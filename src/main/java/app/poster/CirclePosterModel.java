@@ -82,6 +82,11 @@ public abstract class CirclePosterModel extends EpoxyModelWithHolder<CirclePoste
             // Fields set before the failure keep their new values; later ones keep the previous
             // click's values.
             try {
+                AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
+                AnalyticsHelper.getInstance().setProducer(AppConfig.DEFAULT_VALUE);
+                AnalyticsHelper.getInstance().setStudios(AppConfig.DEFAULT_VALUE);
+                AnalyticsHelper.getInstance().setFeaturing(AppConfig.DEFAULT_VALUE);
+                AnalyticsHelper.getInstance().setContentTitle(AppConfig.DEFAULT_VALUE);
                 if (card.getTarget() != null) {
                     if (card.getTarget() != null && card.getTarget().getPageAttributes() != null) {
                         AnalyticsHelper.getInstance().setProducer(card.getTarget().getPageAttributes().getProducer() != null ? card.getTarget().getPageAttributes().getProducer() : AppConfig.DEFAULT_VALUE);
