@@ -79,7 +79,7 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.EpoxyModelWithHo
     }
   }
   /**
-   * Adds one row per data row, even one with no text elements. The 25 by 25 size is in raw pixels.
+   * Adds one row per data row, even one with no text elements. Each row fills the pane's width.
    */
   private void addTextRows(ContentPaneModel.ContentPaneHolder holder)
   {
@@ -88,7 +88,7 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.EpoxyModelWithHo
       for (int j = 0; j < data.size(); j++) {
        LinearLayout row = new LinearLayout(OTTApplication.getCurrentContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(25, 25);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         row.setLayoutParams(rowParams);
         row.setGravity(Gravity.CENTER);
         List<Content.Elements> elementList = ((Content.DataRow) data.get(j)).getElements();
