@@ -2,6 +2,7 @@ package app.poster;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewParent;
@@ -68,12 +69,13 @@ public abstract class ContentPosterModel extends EpoxyModelWithHolder<ContentPos
         holder.leftOverTimeView.setVisibility(View.GONE);
         holder.partnerIcon.setVisibility(View.GONE);
         holder.badgeMarker.setVisibility(View.GONE);
+        holder.footerTag.setBackground(holder.footerBackground);
         boolean showTitle = true;
         if (!card.getDisplay().getMarkers().isEmpty()) {
             for (int i = 0; i < card.getDisplay().getMarkers().size(); i++) {
                 // now_playing is matched on the marker value, while the other branches match on
                 // the marker type.
-                if (card.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("now_playing")) {
+                if ("now_playing".equalsIgnoreCase(card.getDisplay().getMarkers().get(i).getValue())) {
                     holder.nowPlayingMarker.setVisibility(View.VISIBLE);
                     if (card.getDisplay().getMarkers().get(i).getTextColor() != null) {
                         try {
@@ -107,7 +109,7 @@ public abstract class ContentPosterModel extends EpoxyModelWithHolder<ContentPos
                 // A showtitle marker whose value is "false" hides both title and subtitle. Any
                 // other value leaves them shown.
                 if (card.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("showtitle")) {
-                    if (card.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("false")) {
+                    if ("false".equalsIgnoreCase(card.getDisplay().getMarkers().get(i).getValue())) {
                         showTitle = false;
                     }
                 }
@@ -221,6 +223,7 @@ public abstract class ContentPosterModel extends EpoxyModelWithHolder<ContentPos
         SeekBar seekBar;
         TextView leftOverTimeView;
         LinearLayout footerTag;
+        Drawable footerBackground;
         int layoutSize;
         ImageView posterIcon;
 
@@ -242,6 +245,7 @@ public abstract class ContentPosterModel extends EpoxyModelWithHolder<ContentPos
             seekBar = itemView.findViewById(R.id.seekBar);
             leftOverTimeView = itemView.findViewById(R.id.leftOverTime);
             footerTag = itemView.findViewById(R.id.footer_tag);
+            footerBackground = footerTag.getBackground();
 
             // Fonts are set once per holder here rather than on each bind.
             Typeface poppins_medium = ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_medium);
@@ -297,6 +301,7 @@ public abstract class ContentPosterModel extends EpoxyModelWithHolder<ContentPos
                         AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
                     }
                 }
             } catch (Exception exception) {
