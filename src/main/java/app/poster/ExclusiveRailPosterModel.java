@@ -57,7 +57,9 @@ public abstract class ExclusiveRailPosterModel extends com.airbnb.epoxy.EpoxyMod
 
     public void bindPoster(ExclusiveRailHolder holder) {
         com.bumptech.glide.Glide.with(OTTApplication.getCurrentContext())
-                .load(SdkProvider.accessor.resolveImagePath(holder.imageView.getContext(), card.getDisplay().getImageUrl()))
+                .load(card.getDisplay() != null
+                        ? SdkProvider.accessor.resolveImagePath(holder.imageView.getContext(), card.getDisplay().getImageUrl())
+                        : null)
                 .placeholder(R.drawable.default_poster)
                 .error(R.drawable.default_poster)
                 .into(holder.imageView);
