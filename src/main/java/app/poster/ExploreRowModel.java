@@ -472,19 +472,7 @@ private void populateTabs(ExploreRowHolder holder, List tabCards) {
                 EventPayload.getInstance().setAction(((Card) card).getTarget().getPageAttributes().getMediaContentType());
 
         }
-        EventPayload.getInstance().sendEvent();
-        EventPayload.getInstance().sendScreenView();
-        EventPayload.getInstance().sendClickEvent();
-        EventPayload.getInstance().sendImpression();
-        EventPayload.getInstance().sendPageView();
         EventPayload.getInstance().sendTabView();
-        EventPayload.getInstance().sendSearchEvent();
-        EventPayload.getInstance().sendMediaEvent();
-        EventPayload.getInstance().sendPlanEvent();
-        EventPayload.getInstance().sendErrorEvent();
-        EventPayload.getInstance().sendBannerEvent();
-        EventPayload.getInstance().sendLoginEvent();
-        EventPayload.getInstance().sendSignupEvent();
     }
 
     private void sendCardClickAnalytics(Context context, com.evberen.ottsdk.model.Card card, int position) {
