@@ -170,6 +170,8 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
         // least one sub-section. The arrow returns only when the section controls allow "view
         // all".
         holder.headerLayout.setVisibility(View.GONE);
+        holder.headerLayout.setOnClickListener(null);
+        holder.headerLayout.setClickable(false);
         holder.moreArrow.setVisibility(View.GONE);
         if (holder.headerLayout != null && headerItem.getControls().getShowViewAll()) {
             holder.moreArrow.setVisibility(View.VISIBLE);
