@@ -88,6 +88,10 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
             AnalyticsHelper.getHelper().setProducer(card.getTarget().getPageAttributes().getProducer() != null ? card.getTarget().getPageAttributes().getProducer(): AppConfig.defaultValue);
             AnalyticsHelper.getHelper().setStudios(card.getTarget().getPageAttributes().getStudios() != null ? card.getTarget().getPageAttributes().getStudios(): AppConfig.defaultValue);
             AnalyticsHelper.getHelper().setFeaturing(card.getTarget().getPageAttributes().getFeaturing() != null ? card.getTarget().getPageAttributes().getFeaturing(): AppConfig.defaultValue);
+        } else {
+            AnalyticsHelper.getHelper().setProducer(AppConfig.defaultValue);
+            AnalyticsHelper.getHelper().setStudios(AppConfig.defaultValue);
+            AnalyticsHelper.getHelper().setFeaturing(AppConfig.defaultValue);
         }
 
         // Exceptions in this block are swallowed, so a malformed target still lets the click be
@@ -110,6 +114,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
                     AnalyticsHelper.getHelper().setContentDuration(AppConfig.defaultValue);
                     AnalyticsHelper.getHelper().setTvShowName(AppConfig.defaultValue);
                     AnalyticsHelper.getHelper().setGenre(AppConfig.defaultValue);
+                    AnalyticsHelper.getHelper().setContentId(AppConfig.defaultValue);
+                    AnalyticsHelper.getHelper().setContentTitle(AppConfig.defaultValue);
                 }
             }
         } catch (Exception ignored) {
@@ -189,7 +195,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
                     // A value such as "A@B" shows "A" in red and "B" in white. split drops
                     // trailing empty parts, so "A@" has one part and the whole value is shown in
                     // red.
-                    String[] datter = card.getDisplay().getMarkers().get(i).getValue().split("@");
+                    String[] datter = (card.getDisplay().getMarkers().get(i).getValue() != null ? card.getDisplay().getMarkers().get(i).getValue() : "").split("@");
                     if(datter.length == 2) {
                         holder.expiryInfoView.setText(Html.fromHtml("<font color=red>"+datter[0]+"</font> <font color=white>" + datter[1] + "</font>"));
                     }
@@ -244,9 +250,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
                     holder.titleView.setVisibility(View.GONE);
                 }
 
-                // Here getSubtitle1() must not be null, and an empty subtitle hides the view. In
-                // the branch with no markers, only null hides it.
-                if(!card.getDisplay().getSubtitle1().isEmpty()) {
+                // Here a null or empty subtitle hides the view. In the branch with no markers,
+                // only null hides it.
+                if(card.getDisplay().getSubtitle1() != null && !card.getDisplay().getSubtitle1().isEmpty()) {
                     holder.subtitleView.setText(card.getDisplay().getSubtitle1());
                     holder.subtitleView.setVisibility(View.VISIBLE);
                 }
