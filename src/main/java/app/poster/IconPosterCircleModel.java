@@ -85,6 +85,7 @@ public abstract  class IconPosterCircleModel extends EpoxyModelWithHolder<IconPo
                         AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
 
                     }
                 }
@@ -125,12 +126,14 @@ public abstract  class IconPosterCircleModel extends EpoxyModelWithHolder<IconPo
         // spaces is still shown.
         if(!TextUtils.isEmpty(data.getDisplay().getTitle())){
             holder.title.setText(data.getDisplay().getTitle());
+            holder.title.setVisibility(View.VISIBLE);
         }else{
             holder.title.setVisibility(View.GONE);
         }
         // The same rule applies to subtitle1.
         if(!TextUtils.isEmpty(data.getDisplay().getSubtitle1())){
             holder.subtitle.setText(data.getDisplay().getSubtitle1());
+            holder.subtitle.setVisibility(View.VISIBLE);
         }else{
             holder.subtitle.setVisibility(View.GONE);
         }
