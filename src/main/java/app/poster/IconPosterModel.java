@@ -100,6 +100,7 @@ public abstract class IconPosterModel extends EpoxyModelWithHolder<IconPosterMod
                         AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
 
                     }
                 }
@@ -130,9 +131,9 @@ public abstract class IconPosterModel extends EpoxyModelWithHolder<IconPosterMod
         // Reassigned on every bind and cleared in unbind.
         holder.root.setOnClickListener(clickListener);
 
-        // POSTER_TYPE_NONE and POSTER_TYPE_TWO holders never show a title. Other types show it
+        // POSTER_TYPE_NONE and POSTER_TYPE_TWO models never show a title. Other types show it
         // even when it is empty.
-        if (holder.viewType == AppUtils.POSTER_TYPE_NONE || holder.viewType == AppUtils.POSTER_TYPE_TWO) {
+        if (parentViewType == AppUtils.POSTER_TYPE_NONE || parentViewType == AppUtils.POSTER_TYPE_TWO) {
             holder.title.setVisibility(View.GONE);
         } else {
             holder.title.setVisibility(View.VISIBLE);
