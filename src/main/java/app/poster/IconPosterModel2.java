@@ -56,7 +56,7 @@ public class IconPosterModel2 extends IconPosterModel
   }
   @Override
   public void unbind(IconPosterHolder object) {
-    bind((IconPosterHolder)object);
+    super.unbind((IconPosterHolder)object);
   }
   @Override
   public boolean equals(Object o) {
