@@ -70,6 +70,8 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
                     AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
                     AnalyticsHelper.getInstance().setShowName(AppConfig.DEFAULT_VALUE);
                     AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentTitle(AppConfig.DEFAULT_VALUE);
                 }
             }
         } catch (Exception e) {
@@ -99,6 +101,7 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
    */
   public void bindPoster(final InfoPosterHolder holder) {
     holder.leftOverTime.setVisibility(View.GONE);
+    holder.footerTag.setBackground(null);
     // Every duration marker styles the same markerDuration view, so the last one wins.
     for (int j = 0; j < data.getDisplay().getMarkers().size(); j++) {
       if(data.getDisplay().getMarkers().get(j).getMarkerType().equalsIgnoreCase("duration"))
@@ -115,10 +118,14 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
     if (data != null && data.getDisplay() != null && data.getDisplay().getSubtitle1() != null && !data.getDisplay().getSubtitle1().isEmpty()) {
       holder.subtitle.setVisibility(View.VISIBLE);
       holder.subtitle.setText(data.getDisplay().getSubtitle1());
+    } else {
+      holder.subtitle.setVisibility(View.GONE);
     }
       if (data != null && data.getDisplay() != null && data.getDisplay().getSubtitle2() != null && !data.getDisplay().getSubtitle2().isEmpty()) {
           holder.subtitle2.setVisibility(View.VISIBLE);
           holder.subtitle2.setText(data.getDisplay().getSubtitle2());
+      } else {
+          holder.subtitle2.setVisibility(View.GONE);
       }
       for (int j = 0; j < data.getDisplay().getMarkers().size(); j++) {
         if (data.getDisplay().getMarkers().get(j).getMarkerType().equalsIgnoreCase("leftOverTime")) {
