@@ -151,14 +151,14 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
                 // The value is split on '@'. Exactly two parts show the first in red and the
                 // second in white, so "Expires@in 2 days" shows "Expires" in red. Any other count,
                 // including a value with no '@', shows the whole text in red.
-                String[] msg = card.getDisplay().getMarkers().get(i).getValue().split("@");
+                String[] msg = (card.getDisplay().getMarkers().get(i).getValue() != null ? card.getDisplay().getMarkers().get(i).getValue() : "").split("@");
                 if (msg.length == 2)
                     holder.expiryInfoView.setText(Html.fromHtml("<font color=red>" + msg[0] + "</font> <font color=white>" + msg[1] + "</font>"));
                 else {
                     holder.expiryInfoView.setText(card.getDisplay().getMarkers().get(i).getValue());
                     holder.expiryInfoView.setTextColor(ContextCompat.getColor(holder.posterRoot.getContext(), R.color.red));
                 }
-            } else if (card.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("now_playing")) {
+            } else if ("now_playing".equalsIgnoreCase(card.getDisplay().getMarkers().get(i).getValue())) {
                 holder.watchNowMarker.setVisibility(VISIBLE);
                 if (card.getDisplay().getMarkers().get(i).getTextColor() != null) {
                     try {
@@ -223,13 +223,17 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
         holder.posterRoot.setOnClickListener(clickListener);
         holder.titleView.setVisibility(VISIBLE);
         holder.titleView.setText(card.getDisplay().getTitle());
-        // getSubtitle1 must not be null here. An empty subtitle leaves the view as it is.
+        // getSubtitle1 must not be null here. An empty subtitle clears the view.
         if (!card.getDisplay().getSubtitle1().isEmpty()) {
             holder.subTitleView.setText(card.getDisplay().getSubtitle1().trim());
+        } else {
+            holder.subTitleView.setText("");
         }
         if (card.getMetadata() != null && card.getMetadata().getDescription() != null &&
                 !TextUtils.isEmpty(card.getMetadata().getDescription().getValue())) {
             holder.descriptionView.setText(card.getMetadata().getDescription().getValue());
+        } else {
+            holder.descriptionView.setText("");
         }
         // For network content on a card that is not itself a network_poster, the title and
         // subtitle are replaced by the metadata title and content count. A missing one becomes an
@@ -325,8 +329,8 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
                 // DEFAULT_ATTRIBUTE_VALUE when the duration is null.
                 AnalyticsHelper.getInstance().setContentDuration(card.getTarget().getPageAttributes().getContentDuration() != null ? card.getTarget().getPageAttributes().getContentDuration() : "-1");
             }
-            EventPayload.getInstance().setAction(card.getTarget().getPageAttributes().getMediaContentType());
             if (card.getTarget() != null && card.getTarget().getPageAttributes() != null) {
+                EventPayload.getInstance().setAction(card.getTarget().getPageAttributes().getMediaContentType());
                 AnalyticsHelper.getInstance().setProducer(card.getTarget().getPageAttributes().getProducer() != null ? card.getTarget().getPageAttributes().getProducer() : AppConfig.DEFAULT_ATTRIBUTE_VALUE);
                 AnalyticsHelper.getInstance().setStudios(card.getTarget().getPageAttributes().getStudios() != null ? card.getTarget().getPageAttributes().getStudios() : AppConfig.DEFAULT_ATTRIBUTE_VALUE);
                 AnalyticsHelper.getInstance().setFeaturing(card.getTarget().getPageAttributes().getFeaturing() != null ? card.getTarget().getPageAttributes().getFeaturing() : AppConfig.DEFAULT_ATTRIBUTE_VALUE);
@@ -352,6 +356,7 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
                         AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_ATTRIBUTE_VALUE);
                         AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_ATTRIBUTE_VALUE);
                         AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_ATTRIBUTE_VALUE);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_ATTRIBUTE_VALUE);
                     }
                 }
             } catch (Exception ignored) {
