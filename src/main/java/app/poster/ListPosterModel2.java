@@ -116,7 +116,8 @@ public abstract class ListPosterModel2 extends EpoxyModelWithHolder<ListPosterMo
 
                 // A value "X@Y" shows X in red and Y in white. Any other number of parts, such as
                 // no @ or several, shows the whole value in red.
-                String[] tempArray = card.getDisplay().getMarkers().get(i).getValue().split("@");
+                String expiryValue = card.getDisplay().getMarkers().get(i).getValue();
+                String[] tempArray = expiryValue != null ? expiryValue.split("@") : new String[0];
                 if (tempArray.length == 2) {
                     holder.expiryInfo.setText(Html.fromHtml("<font color=red>" + tempArray[0] + "</font>" + " " + "<font color=white>" + tempArray[1] + "</font>"));
                 } else {
@@ -124,7 +125,7 @@ public abstract class ListPosterModel2 extends EpoxyModelWithHolder<ListPosterMo
                     holder.expiryInfo.setTextColor(ContextCompat.getColor(holder.root.getContext(), R.color.red));
                 }
 
-            } else if (card.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("now_playing")) {
+            } else if ("now_playing".equalsIgnoreCase(card.getDisplay().getMarkers().get(i).getValue())) {
                 holder.nowPlayingMarker.setVisibility(View.VISIBLE);
                 if (card.getDisplay().getMarkers().get(i).getTextColor() != null) {
                     try {
@@ -268,12 +269,12 @@ public abstract class ListPosterModel2 extends EpoxyModelWithHolder<ListPosterMo
                     } else {
                         // With a target but no page attributes, these fields are reset to the
                         // default so values from a previously clicked card are not reported.
-                        // Content ID is left as it was.
                         AnalyticsHelper.getInstance().setEpisodeSeqNo(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setSeasonSeqNo(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
                     }
                 }
             } catch (Exception e) {
