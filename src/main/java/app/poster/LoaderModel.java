@@ -52,12 +52,15 @@ public class LoaderModel extends EpoxyModelWithHolder<LoaderModel.LoaderHolder> 
 	}
 
 	public void showLoader(LoaderHolder holder) {
-		// Only mode 0 changes the row: it is shown with a height of 10 pixels. Other modes leave
-		// the layout untouched.
+		// Only mode 0 changes the row: it is shown with a height of 10 pixels. Other modes get
+		// the layout's original height back.
 		if (mode == 0) {
 			holder.root.setVisibility(View.VISIBLE);
 			holder.root.getLayoutParams().height = 10;
+		} else {
+			holder.root.getLayoutParams().height = holder.defaultHeight;
 		}
+		holder.root.requestLayout();
 	}
 
 	public void rebindLoader(LoaderHolder holder, EpoxyModel<?> previouslyBoundModel) {
@@ -78,10 +81,12 @@ public class LoaderModel extends EpoxyModelWithHolder<LoaderModel.LoaderHolder> 
 	public static class LoaderHolder extends EpoxyHolder {
 		View root;
 		ProgressBar progressBar;
+		int defaultHeight;
 
 		@Override
 		protected void bindView(@NonNull View view) {
 			root = view.findViewById(R.id.card_view);
+			defaultHeight = root.getLayoutParams().height;
 			progressBar = view.findViewById(R.id.progressBar);
 			// The progress bar is made visible once, when the views are bound.
 			progressBar.setVisibility(View.VISIBLE);
