@@ -59,6 +59,10 @@ public class MockTestModel extends EpoxyModelWithHolder<MockTestModel.MockTestHo
                 .error(R.drawable.default_poster)
                 .into(holder.posterImage);
 
+        holder.root.getLayoutParams().width = layoutType == AppUtils.POSTER_TYPE_NONE
+                ? holder.root.getResources().getDimensionPixelSize(R.dimen.pp_max_width) : holder.defaultWidth;
+        holder.root.requestLayout();
+
         holder.root.setOnClickListener(clickListener);
         holder.title.setText(mockTest.getTitle());
     }
@@ -80,8 +84,8 @@ public class MockTestModel extends EpoxyModelWithHolder<MockTestModel.MockTestHo
     @NonNull
     @Override
     protected MockTestHolder createNewHolder(@NonNull ViewParent parent) {
-        // layoutType is fixed into the holder at creation and only affects the width set in
-        // bindView.
+        // layoutType is passed to the holder at creation; bindMockTest reapplies the width for
+        // each bound model.
         return new MockTestHolder(layoutType);
     }
 
@@ -101,6 +105,7 @@ public class MockTestModel extends EpoxyModelWithHolder<MockTestModel.MockTestHo
         ImageView posterImage;
         TextView title;
         int layoutType;
+        int defaultWidth;
 
         public MockTestHolder(int layoutType) {
             this.layoutType = layoutType;
@@ -111,6 +116,7 @@ public class MockTestModel extends EpoxyModelWithHolder<MockTestModel.MockTestHo
             root = view.findViewById(R.id.poster_root);
             posterImage = view.findViewById(R.id.poster_image);
             title = view.findViewById(R.id.title);
+            defaultWidth = root.getLayoutParams().width;
 
             Typeface custom_font = ResourcesCompat.getFont(view.getContext(), R.font.poppins_regular);
             title.setTypeface(custom_font, 0);
