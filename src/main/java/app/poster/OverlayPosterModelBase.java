@@ -88,6 +88,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
                         AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
                     }
 
             }catch (Exception e){
@@ -159,7 +160,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
                 }
                 // This is checked for every marker, apart from the type branches above. A
                 // "showtitle" marker with value "false" hides both title and subtitle.
-                if (card.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("false") && card.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("showtitle")) {
+                if ("false".equalsIgnoreCase(card.getDisplay().getMarkers().get(i).getValue()) && card.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("showtitle")) {
                     showTitle = false;
                 }
             }
@@ -173,7 +174,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
                 }
 
                 // The subtitle is shown only when the title is non-blank as well.
-                if (!card.getDisplay().getSubtitle1().isEmpty() && card.getDisplay().getTitle().trim().length()>0) {
+                if (!card.getDisplay().getSubtitle1().isEmpty() && card.getDisplay().getTitle() != null && card.getDisplay().getTitle().trim().length()>0) {
                     holder.subTitle.setVisibility(View.VISIBLE);
                     holder.subTitle.setText(card.getDisplay().getSubtitle1());
                 } else {
@@ -192,7 +193,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
                 holder.title.setVisibility(View.GONE);
             }
 
-            if (!card.getDisplay().getSubtitle1().isEmpty() && card.getDisplay().getTitle().trim().length()> 0) {
+            if (!card.getDisplay().getSubtitle1().isEmpty() && card.getDisplay().getTitle() != null && card.getDisplay().getTitle().trim().length()> 0) {
                 holder.subTitle.setVisibility(View.VISIBLE);
                 holder.subTitle.setText(card.getDisplay().getSubtitle1());
             } else {
@@ -213,6 +214,9 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
                 holder.posterIcon.setVisibility(View.VISIBLE);
             }
 
+        } else {
+            Glide.with(holder.root.getContext()).clear(holder.posterImage);
+            holder.posterImage.setImageResource(R.drawable.default_poster);
         }
 
         holder.posterImage.setOnClickListener(clickListener);
@@ -220,6 +224,7 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
 
         // The gradient behind the text is applied only when both the image URL and the title are
         // non-blank.
+        holder.metaInfoLayout.setBackground(null);
         if (card.getDisplay().getImageUrl() != null && card.getDisplay().getImageUrl().trim().length() > 0) {
             if (card.getDisplay().getTitle() != null && card.getDisplay().getTitle().trim().length() > 0)
                 holder.metaInfoLayout.setBackground(holder.root.getContext().getResources().getDrawable(R.drawable.us_bottom_top_gradient));
@@ -232,8 +237,10 @@ public abstract class OverlayPosterModelBase extends EpoxyModelWithHolder<Overla
                 !card.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
             holder.partnerIcon.setVisibility(View.VISIBLE);
             holder.markerBadge.setVisibility(View.GONE);
-            Glide.with(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
-                    .error(R.drawable.default_poster).transition(DrawableTransitionOptions.withCrossFade()).into(holder.partnerIcon);
+            if (SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()) != null) {
+                Glide.with(holder.root.getContext()).load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
+                        .error(R.drawable.default_poster).transition(DrawableTransitionOptions.withCrossFade()).into(holder.partnerIcon);
+            }
         } else if(markerTagCount > 0){
             holder.markerBadge.setVisibility(View.VISIBLE);
         } else{
