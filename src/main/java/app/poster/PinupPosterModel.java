@@ -57,10 +57,14 @@ public abstract class PinupPosterModel extends EpoxyModelWithHolder<PinupPosterM
         // and "special" only sets the live-dot flag. If two markers share a type, the later one's
         // styling wins. With an empty list no view is styled and the flag stays false. Both the
         // marker list and each marker type must be non-null.
+        holder.tagView.setVisibility(View.GONE);
+        holder.badgeView.setVisibility(View.GONE);
         for (int k = 0; k < data.getDisplay().getMarkers().size(); k++) {
             if (data.getDisplay().getMarkers().get(k).getMarkerType().equalsIgnoreCase("tag")) {
+                holder.tagView.setVisibility(View.VISIBLE);
                 DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(k), holder.tagView, holder.rootView.getContext());
             } else if (data.getDisplay().getMarkers().get(k).getMarkerType().equalsIgnoreCase("badge")) {
+                holder.badgeView.setVisibility(View.VISIBLE);
                 DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(k), holder.badgeView, holder.rootView.getContext());
             } else if (data.getDisplay().getMarkers().get(k).getMarkerType().equalsIgnoreCase("special")) {
                 if (data.getDisplay().getMarkers().get(k).getValue().equalsIgnoreCase("live_dot")) {
@@ -77,21 +81,26 @@ public abstract class PinupPosterModel extends EpoxyModelWithHolder<PinupPosterM
         // The image path is resolved to an absolute URL through the SDK before Glide loads it.
         requestManager.load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(data.getDisplay().getImageUrl()))
                 .into(holder.imageView);
+        holder.rootView.getLayoutParams().width = layoutId == AppUtils.POSTER_TYPE_NONE
+                ? holder.rootView.getResources().getDimensionPixelSize(R.dimen.pp_max_width) : holder.defaultWidth;
+        holder.rootView.requestLayout();
         holder.rootView.setOnClickListener(clickListener);
         holder.titleView.setText(data.getDisplay().getTitle());
 
         // The subtitle must be non-null. The view is only made visible, and its text only set,
-        // when the subtitle is non-empty.
+        // when the subtitle is non-empty; otherwise it is hidden.
         if (!data.getDisplay().getSubtitle1().isEmpty()) {
             holder.subtitleView.setVisibility(View.VISIBLE);
             holder.subtitleView.setText(data.getDisplay().getSubtitle1());
+        } else {
+            holder.subtitleView.setVisibility(View.GONE);
         }
     }
 
     @Override
     protected PosterHolder createNewHolder(@NonNull ViewParent parent) {
         // layoutId is passed to the holder as its width key, which bindView compares against
-        // POSTER_TYPE_NONE.
+        // POSTER_TYPE_NONE; bind reapplies the width for each bound model.
         return new PosterHolder(layoutId);
     }
 
@@ -146,6 +155,7 @@ public abstract class PinupPosterModel extends EpoxyModelWithHolder<PinupPosterM
                         AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
                     }
                 }
 
@@ -173,6 +183,7 @@ public abstract class PinupPosterModel extends EpoxyModelWithHolder<PinupPosterM
         TextView titleView,subtitleView,tagView,badgeView;
         View rootView;
         int layoutWidthKey;
+        int defaultWidth;
         public PosterHolder(int layoutWidthKey) {
             this.layoutWidthKey = layoutWidthKey;
         }
@@ -186,6 +197,7 @@ public abstract class PinupPosterModel extends EpoxyModelWithHolder<PinupPosterM
             subtitleView = itemView.findViewById(R.id.subtitle);
             tagView = itemView.findViewById(R.id.marker_tag);
             badgeView = itemView.findViewById(R.id.marker_badge);
+            defaultWidth = rootView.getLayoutParams().width;
 
             Typeface fontRegular = ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_regular);
             titleView.setTypeface(fontRegular, Typeface.NORMAL);
