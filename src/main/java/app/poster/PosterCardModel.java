@@ -84,21 +84,20 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
                     AnalyticsHelper.getInstance().setContentTitle(card.getDisplay().getTitle());
                 }
 
-                if (card.getTarget() != null) {
-                    if (card.getTarget().getPageAttributes() != null) {
-                        AnalyticsHelper.getInstance().setEpisodeSeqNo(card.getTarget().getPageAttributes().getEpisodeSeqNo() != null ? card.getTarget().getPageAttributes().getEpisodeSeqNo() : AppConfig.DEFAULT_VALUE);
-                        AnalyticsHelper.getInstance().setSeasonSeqNo(card.getTarget().getPageAttributes().getSeasonSeqNo() != null ? card.getTarget().getPageAttributes().getSeasonSeqNo() : AppConfig.DEFAULT_VALUE);
-                        AnalyticsHelper.getInstance().setGenre(card.getTarget().getPageAttributes().getGenre() != null ? card.getTarget().getPageAttributes().getGenre() : AppConfig.DEFAULT_VALUE);
-                        AnalyticsHelper.getInstance().setContentDuration(card.getTarget().getPageAttributes().getContentDuration() != null ? card.getTarget().getPageAttributes().getContentDuration() : AppConfig.DEFAULT_VALUE);
-                        AnalyticsHelper.getInstance().setTvShowName(card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : AppConfig.DEFAULT_VALUE);
-                        AnalyticsHelper.getInstance().setContentId(card.getTarget().getPageAttributes().getContentID() != null ? card.getTarget().getPageAttributes().getContentID() : AppConfig.DEFAULT_VALUE);
-                    } else {
-                        AnalyticsHelper.getInstance().setEpisodeSeqNo(AppConfig.DEFAULT_VALUE);
-                        AnalyticsHelper.getInstance().setSeasonSeqNo(AppConfig.DEFAULT_VALUE);
-                        AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
-                        AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
-                        AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
-                    }
+                if (card.getTarget() != null && card.getTarget().getPageAttributes() != null) {
+                    AnalyticsHelper.getInstance().setEpisodeSeqNo(card.getTarget().getPageAttributes().getEpisodeSeqNo() != null ? card.getTarget().getPageAttributes().getEpisodeSeqNo() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setSeasonSeqNo(card.getTarget().getPageAttributes().getSeasonSeqNo() != null ? card.getTarget().getPageAttributes().getSeasonSeqNo() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setGenre(card.getTarget().getPageAttributes().getGenre() != null ? card.getTarget().getPageAttributes().getGenre() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentDuration(card.getTarget().getPageAttributes().getContentDuration() != null ? card.getTarget().getPageAttributes().getContentDuration() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setTvShowName(card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentId(card.getTarget().getPageAttributes().getContentID() != null ? card.getTarget().getPageAttributes().getContentID() : AppConfig.DEFAULT_VALUE);
+                } else {
+                    AnalyticsHelper.getInstance().setEpisodeSeqNo(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setSeasonSeqNo(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
                 }
             } catch (Exception e){
             }
@@ -128,6 +127,7 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
         holder.gridBadge.setVisibility(View.GONE);
         holder.seekProgress.setVisibility(View.GONE);
         holder.leftOverTimeMarker.setVisibility(View.GONE);
+        holder.footerTag.setBackground(null);
         if (card != null && card.getDisplay() != null ) {
             if (card.getDisplay().getMarkers()!=null) {
                 // Marker types are compared without regard to case, and unknown types are ignored.
@@ -146,11 +146,11 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
                             // Colour values are stored without the leading hash, so "FF5722"
                             // becomes "#FF5722". Color.parseColor throws IllegalArgumentException
                             // for any value it cannot parse.
-                            holder.gridBadge.setBackgroundColor(Color.parseColor("#" + card.getDisplay().getMarkers().get(i).getBgColor()));
+                            setMarkerBackground(holder.gridBadge, card.getDisplay().getMarkers().get(i).getBgColor());
                         } else {
                             holder.badgeMarker.setVisibility(View.VISIBLE);
                             DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), holder.badgeMarker, holder.root.getContext());
-                            holder.badgeMarker.setBackgroundColor(Color.parseColor("#" + card.getDisplay().getMarkers().get(i).getBgColor()));
+                            setMarkerBackground(holder.badgeMarker, card.getDisplay().getMarkers().get(i).getBgColor());
                         }
                     } else if (card.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("seek")) {
                         holder.seekProgress.setVisibility(View.VISIBLE);
@@ -242,6 +242,7 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
             } else {
                 holder.gridSubtitle.setVisibility(View.GONE);
                 holder.gridTitle.setVisibility(View.GONE);
+                holder.title.setVisibility(View.VISIBLE);
                 if (card.getDisplay().getSubtitle1() != null && card.getDisplay().getSubtitle1().length() > 0) {
                     holder.subtitle.setVisibility(View.VISIBLE);
                     holder.subtitle.setText(card.getDisplay().getSubtitle1());
@@ -282,6 +283,13 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
     @Override
     protected int getDefaultLayout() {
         return R.layout.search_poster_list;
+    }
+
+    private static void setMarkerBackground(TextView view, String bgColor) {
+        try {
+            view.setBackgroundColor(Color.parseColor("#" + bgColor));
+        } catch (IllegalArgumentException e) {
+        }
     }
 
     public static class PosterHolder extends EpoxyHolder {
