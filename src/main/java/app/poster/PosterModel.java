@@ -68,13 +68,14 @@ public abstract class PosterModel extends EpoxyModelWithHolder<PosterModel.Poste
 
     @Override
     protected PosterHolder createNewHolder(ViewParent parent) {
-        // The holder captures parentViewType here because bindView reads it once, when the view is
-        // inflated, to size the card.
+        // The holder captures parentViewType here because bindView reads it when the view is
+        // inflated to size the card; bind resizes it if a later model's type differs.
         return new PosterHolder(parentViewType);
     }
 
     @Override
     public void bind(PosterModel.PosterHolder holder) {
+        if (holder.viewType != parentViewType) holder.applyViewType(parentViewType);
         // The title is reset first so that any path below that does not set it leaves it hidden
         // instead of showing a recycled holder's text.
         holder.title.setVisibility(View.GONE);
@@ -151,7 +152,7 @@ public abstract class PosterModel extends EpoxyModelWithHolder<PosterModel.Poste
 
     /**
      * Fields that are not set on a path keep whatever the helper already held. When the target has
-     * no page attributes, no content ID, producer, studios or featuring is written.
+     * no page attributes, the content ID is reset and no producer, studios or featuring is written.
      */
     private void sendClickAnalytics() {
         EventPayload.getInstance().setItemPosition(position);
@@ -181,12 +182,12 @@ public abstract class PosterModel extends EpoxyModelWithHolder<PosterModel.Poste
                     AnalyticsHelper.getHelper().setContentId(card.getTarget().getPageAttributes().getContentID() != null ? card.getTarget().getPageAttributes().getContentID() : AppConfig.defaultValue);
                 }else
                 {
-                    // Content ID is not reset on this path.
                     AnalyticsHelper.getHelper().setEpisodeNumber(AppConfig.defaultValue);
                     AnalyticsHelper.getHelper().setSeasonNumber(AppConfig.defaultValue);
                     AnalyticsHelper.getHelper().setContentDuration(AppConfig.defaultValue);
                     AnalyticsHelper.getHelper().setShowName(AppConfig.defaultValue);
                     AnalyticsHelper.getHelper().setGenre(AppConfig.defaultValue);
+                    AnalyticsHelper.getHelper().setContentId(AppConfig.defaultValue);
                 }
             }
         }catch (Exception e){}
@@ -214,6 +215,7 @@ public abstract class PosterModel extends EpoxyModelWithHolder<PosterModel.Poste
         TextView title, subtitle;
         View rootView;
         int viewType;
+        int defaultRootWidth, defaultTitleWidth, defaultTitleGravity;
 
         public PosterHolder(int viewType) {
             this.viewType = viewType;
@@ -229,6 +231,9 @@ public abstract class PosterModel extends EpoxyModelWithHolder<PosterModel.Poste
             title.setTypeface(bookTypeface, Typeface.NORMAL);
             // The title's line limit follows AppConstants.spanCount.
             title.setMaxLines(AppConstants.spanCount);
+            defaultRootWidth = rootView.getLayoutParams().width;
+            defaultTitleWidth = title.getLayoutParams().width;
+            defaultTitleGravity = title.getGravity();
 
 
             // Only POSTER_TYPE_NONE gets a fixed dimen width and left-aligned title. Other types
@@ -238,6 +243,17 @@ public abstract class PosterModel extends EpoxyModelWithHolder<PosterModel.Poste
                 title.getLayoutParams().width =  view.getResources().getDimensionPixelSize(R.dimen.ip_card_row_item_width);
                 title.setGravity(Gravity.LEFT);
             }
+        }
+
+        private void applyViewType(int newViewType) {
+            viewType = newViewType;
+            boolean none = viewType == AppUtils.POSTER_TYPE_NONE;
+            int fixedWidth = rootView.getResources().getDimensionPixelSize(R.dimen.ip_card_row_item_width);
+            rootView.getLayoutParams().width = none ? fixedWidth : defaultRootWidth;
+            title.getLayoutParams().width = none ? fixedWidth : defaultTitleWidth;
+            title.setGravity(none ? Gravity.LEFT : defaultTitleGravity);
+            rootView.requestLayout();
+            title.requestLayout();
         }
     }
 }
