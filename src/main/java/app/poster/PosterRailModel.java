@@ -144,7 +144,9 @@ public class PosterRailModel extends EpoxyModelWithHolder {
             holder.headerLayout.setOnClickListener(view -> onViewAllClicked(holder, view));
         } else {
             holder.arrowImage.setVisibility(View.INVISIBLE);
-            holder.headerLayout.setOnClickListener(null);
+            if (holder.headerLayout != null) {
+                holder.headerLayout.setOnClickListener(null);
+            }
         }
     }
 
