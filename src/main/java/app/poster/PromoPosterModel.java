@@ -1,6 +1,7 @@
 package app.poster;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,14 +105,15 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
                         AnalyticsHelper.getInstance().setContentId(card.getTarget().getPageAttributes().getContentID() != null ?
                                 card.getTarget().getPageAttributes().getContentID() : AppConfig.defaultValue);
                     } else {
-                        // With a target but no page attributes, only these five fields are reset.
-                        // Producer, studios, featuring, content title and content id keep whatever
-                        // was set earlier. With no target, nothing in this block is set.
+                        // With a target but no page attributes, only these six fields are reset.
+                        // Producer, studios, featuring and content title keep whatever was set
+                        // earlier. With no target, nothing in this block is set.
                         AnalyticsHelper.getInstance().setEpisodeSeqNo(AppConfig.defaultValue);
                         AnalyticsHelper.getInstance().setSeasonSeqNo(AppConfig.defaultValue);
                         AnalyticsHelper.getInstance().setContentDuration(AppConfig.defaultValue);
                         AnalyticsHelper.getInstance().setTvShowName(AppConfig.defaultValue);
                         AnalyticsHelper.getInstance().setGenre(AppConfig.defaultValue);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.defaultValue);
                     }
                 }
             } catch (Exception e) {
@@ -152,6 +154,8 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
         holder.nowPlayingView.setVisibility(View.GONE);
         holder.leftOverTimeView.setVisibility(View.GONE);
         holder.partnerIcon.setVisibility(View.GONE);
+        holder.recordView.setVisibility(View.GONE);
+        holder.footerView.setBackground(holder.footerBackground);
 
         if (card != null && card.getDisplay() != null) {
 
@@ -162,7 +166,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
                     // now_playing is matched on the marker's value, not its type, and such a
                     // marker skips the badge, tag, seek and leftOverTime branches. The showtitle,
                     // record and duration checks below still apply to it.
-                    if (card.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("now_playing")) {
+                    if ("now_playing".equalsIgnoreCase(card.getDisplay().getMarkers().get(i).getValue())) {
                         holder.nowPlayingView.setVisibility(View.VISIBLE);
                         if(card.getDisplay().getMarkers().get(i).getTextColor() != null) {
                             // A colour string that Color.parseColor rejects falls back to the
@@ -234,6 +238,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
                 holder.subtitleView.setVisibility(View.GONE);
                 holder.subtitleView.setText("");
             } else {
+                holder.titleView.setVisibility(View.VISIBLE);
                 if(card.getDisplay().getTitle() != null)
                     holder.titleView.setText(card.getDisplay().getTitle());
                 // The subtitle must be non-null. An empty subtitle hides the view and clears its
@@ -387,6 +392,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
         ProgressBar seekBar;
         CheckBox favouriteCheckBox;
         LinearLayout footerView;
+        Drawable footerBackground;
         /**
          * Set once in the constructor and read only when the views are looked up.
          */
@@ -414,6 +420,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
             nowPlayingView = view.findViewById(R.id.now_playing_marker);
             leftOverTimeView = view.findViewById(R.id.leftOverTime);
             footerView = view.findViewById(R.id.footer_tag);
+            footerBackground = footerView.getBackground();
             favouriteCheckBox = view.findViewById(R.id.select_radio_btn);
             partnerIcon = view.findViewById(R.id.partnerIcon);
 
