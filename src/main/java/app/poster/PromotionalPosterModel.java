@@ -1,6 +1,7 @@
 package app.poster;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,8 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
         holder.nowPlayingMarker.setVisibility(View.GONE);
         holder.leftOverTimeMarker.setVisibility(View.GONE);
         holder.partnerIcon.setVisibility(View.GONE);
+        holder.recordMarker.setVisibility(View.GONE);
+        holder.footer.setBackground(holder.footerDefaultBackground);
         // Records whether a badge or duration marker styled the badge, for the partner-icon
         // decision after the loop.
         boolean hasBadgeMarker = false;
@@ -77,7 +80,7 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
                 // exclusive: a marker whose value is "now_playing" is never checked for type
                 // there. The showtitle, record and duration checks below run for every marker.
                 for (int i = 0; i < posterCard.getDisplay().getMarkers().size(); i++) {
-                    if (posterCard.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("now_playing")) {
+                    if ("now_playing".equalsIgnoreCase(posterCard.getDisplay().getMarkers().get(i).getValue())) {
                         holder.nowPlayingMarker.setVisibility(View.VISIBLE);
                     } else if (posterCard.getDisplay().getMarkers().get(i).getMarkerType().
                             equalsIgnoreCase("badge")) {
@@ -119,6 +122,7 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
                     }
 
                     if (posterCard.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("record") || posterCard.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("stoprecord")) {
+                        holder.recordMarker.setVisibility(View.VISIBLE);
                         DownloadUtils.styleMarkerView(posterCard.getDisplay().
                                 getMarkers().get(i), holder.recordMarker, holder.posterRoot.getContext());
                     }
@@ -150,6 +154,7 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
                 holder.subTitle.setText("");
             } else {
                 // bind Title
+                holder.title.setVisibility(View.VISIBLE);
                 if (posterCard.getDisplay().getTitle() != null) {
                     holder.title.setText(posterCard.getDisplay().getTitle());
                 }
@@ -194,12 +199,12 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
 
         // bind image
         if (SdkProvider.Companion.initMediaCatalogManager(holder.posterRoot.getContext()) != null
-                && posterCard.getDisplay().getImageUrl() == null) {
+                && (posterCard == null || posterCard.getDisplay() == null || posterCard.getDisplay().getImageUrl() == null)) {
             // With no image URL the default poster drawable is set directly. Otherwise the
             // resolved path is loaded through Glide.
             holder.posterImage.setImageResource(R.drawable.default_poster);
         } else if (OttSDK.getInstance() != null && OttSDK.getInstance().getMediaManager() != null
-                && posterCard.getDisplay().getImageUrl() != null) {
+                && posterCard != null && posterCard.getDisplay() != null && posterCard.getDisplay().getImageUrl() != null) {
             Glide.with(holder.posterRoot.getContext())
                     .load(SdkProvider.Companion.resolveImagePath(holder.posterRoot.getContext(), posterCard.getDisplay().getImageUrl()))
                     .error(R.drawable.default_poster)
@@ -293,6 +298,7 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
         LinearLayout footer;
         TextView leftOverTimeMarker;
         ImageView partnerIcon;
+        Drawable footerDefaultBackground;
         int viewType;
 
         public PromotionalPosterHolder(int viewType) {
@@ -313,6 +319,7 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
             nowPlayingMarker = itemView.findViewById(R.id.now_playing_marker);
             leftOverTimeMarker = itemView.findViewById(R.id.leftOverTime);
             footer = itemView.findViewById(R.id.footer_tag);
+            footerDefaultBackground = footer.getBackground();
             favouriteCheckBox = itemView.findViewById(R.id.select_radio_btn);
             partnerIcon = itemView.findViewById(R.id.partnerIcon);
             title.setMaxLines(AppConstants.spanCount);
