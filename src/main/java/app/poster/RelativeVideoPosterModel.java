@@ -90,6 +90,7 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
                             AnalyticsHelper.getInstance().setContentDuration(AppConfig.defaultValue);
                             AnalyticsHelper.getInstance().setTvShowName(AppConfig.defaultValue);
                             AnalyticsHelper.getInstance().setGenre(AppConfig.defaultValue);
+                            AnalyticsHelper.getInstance().setContentId(AppConfig.defaultValue);
                         }
                     }
                 } catch (Exception e) {
@@ -196,9 +197,11 @@ public class RelativeVideoPosterModel extends EpoxyModelWithHolder {
 
     /**
      * The four markers are hidden first so a reused view does not show markers from a previous
-     * card. markerRecord visibility and the footerTag background are not reset here.
+     * card, and so are markerRecord and the footerTag background.
      */
     public void bindViews(RelativeVideoPosterHolder holder) {
+        holder.footerTag.setBackground(null);
+        holder.markerRecord.setVisibility(View.GONE);
         holder.markerBadge.setVisibility(View.GONE);
         holder.markerTag.setVisibility(View.GONE);
         holder.markerSeek.setVisibility(View.GONE);
