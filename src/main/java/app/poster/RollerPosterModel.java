@@ -112,6 +112,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
           AnalyticsHelper.getInstance().setContentDuration(AppConfig.defaultValue);
           AnalyticsHelper.getInstance().setTvShowName(AppConfig.defaultValue);
           AnalyticsHelper.getInstance().setGenre(AppConfig.defaultValue);
+          AnalyticsHelper.getInstance().setContentId(AppConfig.defaultValue);
         }
       }
     }catch (Exception e){}
@@ -159,6 +160,9 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
     holder.removeRecord.setVisibility(View.GONE);
     holder.partnerIcon.setVisibility(View.GONE);
     holder.emptyImageTitle.setVisibility(View.GONE);
+    if (holder.comingSoonBadge != null) {
+      holder.comingSoonBadge.setVisibility(View.GONE);
+    }
 
     // Sizes are set here only for POSTER_TYPE_NONE. When data is non-null, getCardType() must also
     // be non-null.
@@ -185,7 +189,7 @@ public abstract class RollerPosterModel extends com.airbnb.epoxy.EpoxyModelWithH
           holder.expiryInfo.setVisibility(View.VISIBLE);
           // A value such as "Ends in@2 days" is shown as red "Ends in" followed by white "2 days".
           // Any other number of parts shows the whole value in red.
-          String[] exp = data.getDisplay().getMarkers().get(i).getValue().split("@");
+          String[] exp = (data.getDisplay().getMarkers().get(i).getValue() != null ? data.getDisplay().getMarkers().get(i).getValue() : "").split("@");
 
           if (exp.length == 2) {
             holder.expiryInfo.setText(Html.fromHtml("<font color=red>" + exp[0] + "</font> <font color=white>" + exp[1] + "</font>"));
