@@ -88,11 +88,13 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
         holder.markerBadge.setVisibility(View.INVISIBLE);
         holder.closeRecord.setVisibility(View.GONE);
         holder.removeRecord.setVisibility(View.GONE);
+        holder.markerRecord.setVisibility(View.GONE);
         holder.seekProgress.setVisibility(View.GONE);
         holder.leftOverTimeText.setVisibility(View.GONE);
         holder.emptyImageTitle.setVisibility(View.GONE);
         holder.titleText.setVisibility(View.GONE);
         holder.partnerIcon.setVisibility(View.GONE);
+        holder.footerTag.setBackground(holder.footerBackground);
 
 
             // The activity is taken from the first bound context that is a MainActivity. If the
@@ -126,7 +128,7 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
             for (int i = 0; i < card.getDisplay().getMarkers().size(); i++) {
                 // The value is tested before the marker type, so a marker whose value is
                 // "now_playing" shows the now-playing label whatever its type is.
-                if(card.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("now_playing")){
+                if("now_playing".equalsIgnoreCase(card.getDisplay().getMarkers().get(i).getValue())){
                     holder.nowPlayingMarker.setVisibility(View.VISIBLE);
 
                     if (card.getDisplay().getMarkers().get(i).getTextColor() != null) {
@@ -257,8 +259,10 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
                     return;
 
                 // Debounce repeated taps for one second
-                activity.setClicked(true);
-                activity.clickHandler.postDelayed(activity.isClickedRunnable,1000);
+                if (activity != null) {
+                    activity.setClicked(true);
+                    activity.clickHandler.postDelayed(activity.isClickedRunnable,1000);
+                }
                 // Action 44 closes a recording, 45 removes one, and 1 records, passing the marker
                 // view along.
                 actionHandler.onCardAction(card,itemPosition,null,44);
@@ -382,6 +386,7 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
                         AnalyticsHelper.getInstance().setContentDuration(AppConfig.defaultAttributeValue);
                         AnalyticsHelper.getInstance().setTvShowName(AppConfig.defaultAttributeValue);
                         AnalyticsHelper.getInstance().setGenre(AppConfig.defaultAttributeValue);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.defaultAttributeValue);
                     }
                 }
             } catch (Exception e){
@@ -430,6 +435,7 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
         TextView leftOverTimeText;
         ProgressBar seekProgress;
         LinearLayout footerTag;
+        Drawable footerBackground;
         CheckBox selectRadio;
         int layoutType;
         TextView emptyImageTitle;
@@ -456,6 +462,7 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
             leftOverTimeText = itemView.findViewById(R.id.leftOverTime);
             emptyImageTitle = itemView.findViewById(R.id.emptyImageTitle);
             footerTag = itemView.findViewById(R.id.footer_tag);
+            footerBackground = footerTag.getBackground();
             selectRadio = itemView.findViewById(R.id.select_radio_btn);
             partnerIcon = itemView.findViewById(R.id.partnerIcon);
             closeRecord = itemView.findViewById(R.id.close_record);
