@@ -61,7 +61,7 @@ abstract class ShortsPosterModel : EpoxyModelWithHolder<ShortsPosterModel.Shorts
         // below sets it again with AppConfig.DEFAULT_VALUE as its fallback.
         if (data.target != null && data.target.pageAttributes != null) AnalyticsHelper.getInstance()
             .setContentDuration(if (data.target.pageAttributes.contentDuration != null) data.target.pageAttributes.contentDuration else "-1")
-        EventPayload.getInstance().setAction(data.target.pageAttributes.mediaContentType)
+        if (data.target != null && data.target.pageAttributes != null) EventPayload.getInstance().setAction(data.target.pageAttributes.mediaContentType)
         if (data.target != null && data.target.pageAttributes != null) {
             AnalyticsHelper.getInstance()
                 .setProducer(if (data.target.pageAttributes.producer != null) data.target.pageAttributes.producer else AppConfig.DEFAULT_VALUE)
