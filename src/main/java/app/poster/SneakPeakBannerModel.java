@@ -77,6 +77,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
     private boolean visibleEnough = false;
     private Handler previewHandler = new Handler();
     private ViewPager2.OnPageChangeCallback pageChangeListener;
+    private ViewPager2.OnPageChangeCallback loopingPageCallback;
     private Runnable previewRunnable;
     String playedUrl = "";
     private GenericExoplayerContainerView playerContainer;
@@ -320,8 +321,13 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
     public void onUnbind(BannerHolder holder) {
         super.unbind(holder);
         stopPreview();
-        if(receiver != null) {
-            OTTApplication.getDataHelper(OTTApplication.getCurrentContext()).unregisterReceiver(receiver);
+        autoSlideHandler.removeCallbacksAndMessages(null);
+        previewHandler.removeCallbacksAndMessages(null);
+        synchronized (this) {
+            if(receiver != null) {
+                OTTApplication.getDataHelper(OTTApplication.getCurrentContext()).unregisterReceiver(receiver);
+                receiver = null;
+            }
         }
         // Clearing the runnable makes later toggleAutoSlide(true) calls do nothing until the next
         // bind.
@@ -329,6 +335,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         // Dots are removed so the next bind does not append to the old ones.
         holder.indicatorLayout.removeAllViews();
         holder.pager.unregisterOnPageChangeCallback(pageChangeListener);
+        holder.pager.unregisterOnPageChangeCallback(loopingPageCallback);
         if (playerContainer != null) {
             playerContainer.removePlayerView();
         }
@@ -466,10 +473,15 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
 
         // Registration runs on a separate thread. onUnbind unregisters whichever receiver was
         // created last.
+        final BroadcastReceiver pendingReceiver = receiver;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OTTApplication.getDataHelper(OTTApplication.getCurrentContext()).registerReceiver(receiver, filter);
+                synchronized (SneakPeakBannerModel.this) {
+                    if (receiver == pendingReceiver) {
+                        OTTApplication.getDataHelper(OTTApplication.getCurrentContext()).registerReceiver(pendingReceiver, filter);
+                    }
+                }
             }
         }).start();
     }
@@ -737,7 +749,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         // With totalItems = 5 (three cards), settling on index 4 (the copy of A) jumps to 1, and
         // settling on index 0 (the copy of C) jumps to 3. The jump happens only once the scroll
         // state equals SCROLL_STATE_IDLE and is not animated, so the same card stays on screen.
-        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        loopingPageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -749,7 +761,8 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
                     }
                 }
             }
-        });
+        };
+        pager.registerOnPageChangeCallback(loopingPageCallback);
     }
 
     private void showPlayerUi() {
@@ -814,12 +827,13 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         if (!isVisible) {
             stopPreview();
             toggleAutoSlide(false);
+            previewHandler.removeCallbacksAndMessages(null);
         } else {
             stopPreview();
             if (OTTApplication.isPreviewShowing)
                 return;
             Card card = null;
-            if (buildCardList() != null) {
+            if (buildCardList() != null && currentPage < buildCardList().size()) {
                 card = (Card) buildCardList().get(currentPage);
             }
             if (card == null) {
@@ -928,7 +942,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
 
     private void traceCardDetailsOnly(Context context) {
         if((pageId!=null && pageId.trim().length()>0)) {}
-        if (currentCard != null) {
+        if (currentCard != null && currentCard.getTarget() != null && currentCard.getTarget().getPageAttributes() != null) {
             if (currentCard.getDisplay().getTitle() != null && currentCard.getDisplay().getTitle().trim().length() > 0)
             {}
             if (currentCard.getTarget().getPageAttributes().getGenre() != null)
@@ -955,7 +969,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
 
     private void traceCardDetails(Context context) {
         if((pageId!=null && pageId.trim().length()>0)) {}
-        if (currentCard != null) {
+        if (currentCard != null && currentCard.getTarget() != null && currentCard.getTarget().getPageAttributes() != null) {
             if (currentCard.getDisplay().getTitle() != null && currentCard.getDisplay().getTitle().trim().length() > 0)
             {}
             if (currentCard.getTarget().getPageAttributes().getGenre() != null)
