@@ -2,6 +2,7 @@ package app.poster;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
@@ -68,6 +69,9 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
         TextView title;
         CardView thumbnailContainer;
         int viewType;
+        int defaultWidth;
+        Drawable defaultBackground;
+        ColorStateList defaultBackgroundTint;
 
         public SquarePosterHolder(int viewType) {
             super();
@@ -82,6 +86,9 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
             border = itemView.findViewById(R.id.border);
             thumbnailContainer = itemView.findViewById(R.id.thumbnail_container);
             title = itemView.findViewById(com.appsflyer.R.id.title);
+            defaultWidth = posterRoot.getLayoutParams().width;
+            defaultBackground = thumbnailContainer.getBackground();
+            defaultBackgroundTint = thumbnailContainer.getBackgroundTintList();
         }
     }
 
@@ -93,6 +100,8 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
         // layout's width.
         if(viewType==AppUtils.POSTER_TYPE_NONE) {
             holder.posterRoot.getLayoutParams().width = holder.posterRoot.getResources().getDimensionPixelSize(R.dimen._60sdp);
+        } else {
+            holder.posterRoot.getLayoutParams().width = holder.defaultWidth;
         }
         // Glide is tied to the application's current context rather than to the holder's view
         // context.
@@ -108,6 +117,8 @@ public abstract class SquarePosterModel extends EpoxyModelWithHolder<SquarePoste
         holder.title.setVisibility(View.GONE);
         holder.liveBadge.setVisibility(View.GONE);
         holder.border.setVisibility(View.GONE);
+        holder.thumbnailContainer.setBackground(holder.defaultBackground);
+        holder.thumbnailContainer.setBackgroundTintList(holder.defaultBackgroundTint);
         if (showTitle) {
             if (card.getDisplay().getTitle() != null && !card.getDisplay().getTitle().trim().isEmpty()) {
                 holder.title.setText(card.getDisplay().getTitle());
