@@ -100,8 +100,8 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
                 if (card.getTarget() != null && card.getTarget().getPageAttributes() != null) {
                     AnalyticsHelper.getInstance().setContentTitle(card.getDisplay().getTitle());
                 }
-                if (card.getTarget() != null) {
-                    if (card.getTarget().getPageAttributes() != null) {
+                {
+                    if (card.getTarget() != null && card.getTarget().getPageAttributes() != null) {
                         AnalyticsHelper
                                 .getInstance()
                                 .setEpisodeSeqNo(card.getTarget().getPageAttributes()
@@ -148,6 +148,11 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
                         AnalyticsHelper
                                 .getInstance()
                                 .setGenre(AppConfig.fallbackValue);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.fallbackValue);
+                        AnalyticsHelper.getInstance().setContentTitle(AppConfig.fallbackValue);
+                        AnalyticsHelper.getInstance().setProducer(AppConfig.fallbackValue);
+                        AnalyticsHelper.getInstance().setStudios(AppConfig.fallbackValue);
+                        AnalyticsHelper.getInstance().setFeaturing(AppConfig.fallbackValue);
                     }
                 }
             } catch (Exception ex) {
@@ -238,6 +243,8 @@ public abstract class SquarePosterModel2 extends EpoxyModelWithHolder<SquarePost
         if (!hasTitle && card.getDisplay() != null && !TextUtils.isEmpty(card.getDisplay().getTitle()) && AppConfig.useEmptyImageTitle) {
             holder.emptyImageTitleView.setText(card.getDisplay().getTitle());
             holder.emptyImageTitleView.setVisibility(View.VISIBLE);
+        } else if (holder.emptyImageTitleView != null) {
+            holder.emptyImageTitleView.setVisibility(View.GONE);
         }
 
         // Loads the poster with default_square_poster as the placeholder and the transition
