@@ -72,7 +72,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
                 EventPayload.getInstance().setSearchKeyword(carouselTitle);
 
                 if (data != null) {
-                    String posterPath = data.getTarget().getPath();
+                    String posterPath = data.getTarget() != null ? data.getTarget().getPath() : null;
                     if (!TextUtils.isEmpty(posterPath) && posterPath.contains("plans/list")) {
                         EventPayload.getInstance().setSearchKeyword("subscription banner");
                     } else {
@@ -167,15 +167,19 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
         holder.partnerIcon.setVisibility(View.GONE);
         holder.liveBadge.setVisibility(View.GONE);
 
-        Glide.with(holder.root.getContext().getApplicationContext())
-                .load(SdkProvider.Companion.resolveImagePath(holder.root.getContext(), data.getDisplay().getImageUrl()))
-                .error(R.drawable.default_poster)
-                .transition(DrawableTransitionOptions.withCrossFade())
-                .into(holder.posterImage);
+        if (data.getDisplay() != null) {
+            Glide.with(holder.root.getContext().getApplicationContext())
+                    .load(SdkProvider.Companion.resolveImagePath(holder.root.getContext(), data.getDisplay().getImageUrl()))
+                    .error(R.drawable.default_poster)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(holder.posterImage);
+        } else {
+            holder.posterImage.setImageResource(R.drawable.default_poster);
+        }
 
         holder.root.setOnClickListener(clickListener);
 
-        if (data.getDisplay().getMarkers() != null && data.getDisplay().getMarkers().size() > 0) {
+        if (data.getDisplay() != null && data.getDisplay().getMarkers() != null && data.getDisplay().getMarkers().size() > 0) {
             for (int i = 0; i < data.getDisplay().getMarkers().size(); i++) {
                 String getValue = data.getDisplay().getMarkers().get(i).getValue();
                 String markerType = data.getDisplay().getMarkers().get(i).getMarkerType();
@@ -183,7 +187,7 @@ public abstract class StaticBannerModel extends EpoxyModelWithHolder {
                 // The free and premium badges are exclusive, and the last badge marker in the list
                 // decides which one shows. A badge value other than free or premium leaves both as
                 // they were.
-                if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("badge")) {
+                if (!TextUtils.isEmpty(markerType) && markerType.equalsIgnoreCase("badge") && getValue != null) {
                     if (getValue.equalsIgnoreCase("free")) {
                         holder.freeBadge.setVisibility(View.VISIBLE);
                         holder.premiumBadge.setVisibility(View.GONE);
