@@ -64,8 +64,14 @@ abstract class TagPosterModel : EpoxyModelWithHolder<TagPosterModel.TagPosterHol
     }
 
     override fun bind(holder: TagPosterHolder) {
-        if (card != null) {
+        if (card != null && card!!.display != null) {
             if (holder.titleView != null) holder.titleView!!.setText(card!!.display.title)
+        }
+        val lp = if (holder.rootView != null) holder.rootView!!.layoutParams else null
+        if (lp != null && holder.defaultWidth != null) {
+            lp.width = if (viewMode != null && viewMode == AppUtils.POSTER_TYPE_ONE)
+                ViewGroup.LayoutParams.MATCH_PARENT else holder.defaultWidth!!
+            holder.rootView!!.layoutParams = lp
         }
         if (holder.rootView != null) holder.rootView!!.setOnClickListener(clickListener)
     }
@@ -87,9 +93,13 @@ abstract class TagPosterModel : EpoxyModelWithHolder<TagPosterModel.TagPosterHol
             private set
         var titleView: TextView? = null
             private set
+        var defaultWidth: Int? = null
+            private set
         override fun bindView(itemView: View) {
             rootView = itemView.findViewById(R.id.poster_root)
             titleView = itemView.findViewById(R.id.poster_title)
+            val rootLp = if (rootView != null) rootView!!.layoutParams else null
+            if (rootLp != null) defaultWidth = rootLp.width
             val typeface = ResourcesCompat.getFont(
                 itemView.context,
                 R.font.poppins_medium
