@@ -152,7 +152,7 @@ public abstract class Top10PosterModel3 extends EpoxyModelWithHolder {
             holder.partnerIcon.setVisibility(View.VISIBLE);
             RequestManager iconRequestManager = Glide.with(holder.root.getContext());
             RequestBuilder<Drawable> partnerIcon = iconRequestManager.load(
-                    SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getParentIcon())
+                    SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon())
             ).error(R.drawable.default_poster).transition(DrawableTransitionOptions.withCrossFade());
 
             partnerIcon.into(holder.partnerIcon);
