@@ -86,9 +86,11 @@ abstract class Top10SheetPosterBigModel : EpoxyModelWithHolder<Top10SheetPosterB
             Glide
                 .with(mContext.applicationContext)
                 .load(
-                    SdkProvider.resolveImagePath(
-                        OTTApplication.getContext(), card?.display?.imageUrl!!
-                    )
+                    card?.display?.imageUrl?.let { imageUrl ->
+                        SdkProvider.resolveImagePath(
+                            OTTApplication.getContext(), imageUrl
+                        )
+                    }
                 )
                 .placeholder(R.drawable.default_movie_poster)
                 .error(R.drawable.default_movie_poster)
