@@ -52,6 +52,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
     public CardCallbacks callbacks;
     List cards;
     private List loopedCards;
+    private List<ViewPager2.OnPageChangeCallback> pageCallbacks = new ArrayList<>();
     /**
      * Each model owns its own handler, so clearing all its callbacks only touches this carousel's
      * pending advance.
@@ -207,7 +208,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
             holder.pagerIndicator.setSelectedDotColor(Color.WHITE);
             holder.pagerIndicator.setVisibleDotCount(5);
             holder.pagerIndicator.attachToPager(holder.pager);
-            holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            holder.pager.registerOnPageChangeCallback(track(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
@@ -215,7 +216,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
                         adapter.selectLater(position);
                     }
                 }
-            });
+            }));
         } else {
             holder.pagerIndicator.setVisibility(View.GONE);
         }
@@ -244,14 +245,14 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
         };
         // Every call of this callback drops the pending advance and reschedules it with the full
         // delay.
-        holder.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        holder.pager.registerOnPageChangeCallback(track(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 updateAutoScroll(true);
 
             }
-        });
+        }));
 
         registerAutoScrollReceiver(holder.pager.getContext());
     }
@@ -288,9 +289,15 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
     }
 
 
+    // Keeps the callback so that unbind can unregister it from the pager.
+    private ViewPager2.OnPageChangeCallback track(ViewPager2.OnPageChangeCallback callback) {
+        pageCallbacks.add(callback);
+        return callback;
+    }
+
     // Once scrolling settles on one of the wrap-around copies, jumps without animation to the real page.
     public void addLoopingListener(final int count, final ViewPager2 pager) {
-        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(track(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -309,7 +316,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
                     }
                 }
             }
-        });
+        }));
     }
 
     public void startAutoScroll(BannerHolder holder) {
@@ -359,6 +366,10 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
         super.unbind(holder);
 
         holder.pagerDots.removeAllViews();
+        for (ViewPager2.OnPageChangeCallback callback : pageCallbacks) {
+            holder.pager.unregisterOnPageChangeCallback(callback);
+        }
+        pageCallbacks.clear();
         OTTApplication.getDataHelper(holder.pagerDots.getContext()).unregisterReceiver(autoScrollReceiver);
         // Once the runnable is null, start requests post nothing until the next bind creates a new
         // one.
