@@ -538,7 +538,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
                         }
                     }
                     if (card.getHover().getElements().get(i).getKey() != null && card.getHover().getElements().get(i).getKey().equalsIgnoreCase("isfavourite")) {
-                        if (!card.getHover().getElements().get(i).getValue().isEmpty() && card.getHover().getElements().get(i).getValue().equalsIgnoreCase("true")) {
+                        if (!TextUtils.isEmpty(card.getHover().getElements().get(i).getValue()) && card.getHover().getElements().get(i).getValue().equalsIgnoreCase("true")) {
                             isFavourite = true;
                         } else
                             isFavourite = false;
@@ -836,6 +836,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
                     AnalyticsHelper.getInstance().setDuration(AppConfig.defaultText);
                     AnalyticsHelper.getInstance().setTvShowName(AppConfig.defaultText);
                     AnalyticsHelper.getInstance().setGenre(AppConfig.defaultText);
+                    AnalyticsHelper.getInstance().setContentId(AppConfig.defaultText);
                 }
             }
         } catch (Exception e) {
@@ -1011,13 +1012,16 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
     @Override
     public void onVisibilityChanged(float percentVisibility, float pixelVisibility, int heightPx, int widthPx, BannerHolder holder) {
         super.onVisibilityChanged(percentVisibility, pixelVisibility, heightPx, widthPx, holder);
-        // At 15% visibility or more the row counts as in the viewport and the play cycle restarts.
+        // At 15% visibility or more the row counts as in the viewport, and the play cycle restarts
+        // when the row enters it.
         // Dropping below only clears the flag: a preview already playing is not stopped, and the
         // flag only blocks starting a new one in playPreview.
         if (percentVisibility >= 15.0f) {
-            inViewport = true;
-            stopPlayback();
-            startPlayback(true);
+            if (!inViewport) {
+                inViewport = true;
+                stopPlayback();
+                startPlayback(true);
+            }
         } else {
             inViewport = false;
         }
@@ -1036,7 +1040,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
         }
         stopPlayback();
         Card card;
-        if (buildLoopItems() != null) {
+        if (buildLoopItems() != null && buildLoopItems().size() > currentIndex) {
             card = (Card) buildLoopItems().get(currentIndex);
         } else {
             card = null;
