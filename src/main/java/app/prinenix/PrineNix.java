@@ -56,7 +56,7 @@ public class PrineNix extends PlaybackEventListener {
                 }
                 String serverUrl = "";
                 if (result.has("collector_api")) {
-                    serverUrl = "http://" + result.getString("collector_api");
+                    serverUrl = "https://" + result.getString("collector_api");
                 }
                 collectorUrl = serverUrl;
                 if(!ServerConfig.debugEnabled)
@@ -92,6 +92,8 @@ public class PrineNix extends PlaybackEventListener {
     private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1, new Ott_DaemonThreadFactory());
 
     private final Ott_HeartbeatManager heartbeatManager = Ott_HeartbeatManager.getInstance();
+    // The delayed heartbeat start once it has run for this session, so a resumed activity restarts it.
+    private Runnable heartbeatStart;
     String collectorUrl;
 
     public PrineNix(Context ctx, Ott_StateMachine stateMachine) {
@@ -494,6 +496,9 @@ public class PrineNix extends PlaybackEventListener {
                 @Override
                 public void onActivityResumed(Activity activity) {
                     activityExists = true;
+                    if (heartbeatStart != null) {
+                        heartbeatStart.run();
+                    }
                 }
 
                 @Override
@@ -524,6 +529,9 @@ public class PrineNix extends PlaybackEventListener {
                 @Override
                 public void onActivityDestroyed(Activity activity) {
                     activityExists = false;
+                    if (activity == context) {
+                        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    }
                 }
             });
         }
@@ -596,8 +604,10 @@ public class PrineNix extends PlaybackEventListener {
                     if (heartbeatRate != null && heartbeatRate.length() < 2) {
                         heartbeatRate = "20";
                     }
-                    this.initCallback.onSuccess();
                     applySessionInfo(createSessionInfo());
+                    if (this.initCallback != null) {
+                        this.initCallback.onSuccess();
+                    }
 
 
                 } else {
@@ -627,6 +637,7 @@ public class PrineNix extends PlaybackEventListener {
         sendEvent(Ott_EventContextKeys.PLAYBACK_END, map);
         heartbeatManager.reset();
         playSessionTime = null;
+        heartbeatStart = null;
         if (scheduler != null) {
             scheduler.shutdownNow();
             scheduler = null;
@@ -658,6 +669,7 @@ public class PrineNix extends PlaybackEventListener {
         sendEvent(Ott_EventContextKeys.PLAYBACK_ENDUSER, map);
         heartbeatManager.reset();
         playSessionTime = null;
+        heartbeatStart = null;
         if (scheduler != null) {
             scheduler.shutdownNow();
             scheduler = null;
@@ -731,6 +743,7 @@ public class PrineNix extends PlaybackEventListener {
                     try {
                         if (!(playSessionTime == null) && !"".equals(playSessionTime) && scheduler != null) {
                             heartbeatManager.start(sessionInfo.getHeartbeatRate(), stateMachine, playSessionTime, startParams);
+                            heartbeatStart = this;
                         }
                     } catch (Throwable th) {
 
