@@ -171,7 +171,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
         resources = activity.getResources();
         if (getArguments() != null) {
             listType = (ListType) getArguments().getSerializable("type");
-            if (getArguments().containsKey("activePackagesResponse")) {
+            if (getArguments().getParcelableArrayList("activePackagesResponse") != null) {
                 activePackages = getArguments().getParcelableArrayList("activePackagesResponse");
             }
             // The active packages are shared with a LoadScreenActivity host. Item clicks read them
@@ -630,7 +630,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                         }
                         String targetpath = null;
                         if (AppConfig.multiLanguageEnabled && OTTApplication.multilingualConfigList != null && languageConfig != null && languageConfig.getFavouritesTargetPath() != null) {
-                            targetpath = languageConfig.getFavouriteMenuTargetPath();
+                            targetpath = languageConfig.getFavouritesTargetPath();
                         } else {
                             // A blank configured path is treated as missing and replaced by
                             // "favorites". A non-blank path is trimmed.
@@ -730,9 +730,11 @@ public class AccountMenuFragment extends ErrorPageFragment {
                                             }
 
                                             public void onUserLoaded(User user) {
-                                                ((MainActivity) getActivity()).goldPlanUserVerification(user);
                                                 if (getActivity() == null) {
                                                     return;
+                                                }
+                                                if (getActivity() instanceof MainActivity) {
+                                                    ((MainActivity) getActivity()).goldPlanUserVerification(user);
                                                 }
                                                 Logger.info("user", "++++++++" + user.toString());
                                                 progressBar2.setVisibility(View.GONE);
@@ -1313,7 +1315,9 @@ public class AccountMenuFragment extends ErrorPageFragment {
                             if (getActivity() == null || !isAdded()) {
                                 return;
                             }
-                            ((MainActivity) getActivity()).goldPlanUserVerification(user);
+                            if (getActivity() instanceof MainActivity) {
+                                ((MainActivity) getActivity()).goldPlanUserVerification(user);
+                            }
                             // Fallback order is first and last name, then first only, then last
                             // only, then name, then email. Blank parts are skipped, so a first
                             // name "A" with a blank last name gives "A", and "A" with "B" gives "A
@@ -1431,7 +1435,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
         // The list is rebuilt before the logout request is sent. The adapter gets the first active
         // package if there is one, otherwise the logged-in user, and true as its fifth argument,
         // where every other call in this class passes false.
-        adapter = new MenuAdapter(hostActivity, listType, activePackages.size() > 0 ? activePackages.get(0) : pref.getLoggedUser(), sourcePage, true, null);
+        adapter = new MenuAdapter(hostActivity, listType, activePackages != null && activePackages.size() > 0 ? activePackages.get(0) : pref.getLoggedUser(), sourcePage, true, null);
         recyclerView.setAdapter(adapter);
 
 
@@ -1565,9 +1569,13 @@ public class AccountMenuFragment extends ErrorPageFragment {
                     prefs.setAfterDarkExpiry(0);
                     prefs.setSelectedAudioByUser("");
                     prefs.setProfileSelected(false);
-                    ((MainActivity) getActivity()).signoutSocialLogins();
+                    if (getActivity() instanceof MainActivity) {
+                        ((MainActivity) getActivity()).signoutSocialLogins();
 
-                    ((MainActivity) getActivity()).clearPlayerSavedObjects();
+                        ((MainActivity) getActivity()).clearPlayerSavedObjects();
+                    } else if (getActivity() instanceof LoadScreenActivity) {
+                        ((LoadScreenActivity) getActivity()).signoutSocialLogins();
+                    }
 
                     // This must stay the last step. Both outcomes of loadConfiguration end in
                     // launchSplashScreen, which clears the task and finishes this activity.
@@ -1681,7 +1689,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
         }
 
         // Refresh whatever the screen opened from this menu may have changed
-        if (getActivity() instanceof LoadScreenActivity && ((LoadScreenActivity) getActivity()).awaitingResult && screenType == ScreenType.PAYMENT_METHOD) {
+        if (getActivity() instanceof LoadScreenActivity && ((LoadScreenActivity) getActivity()).awaitingResult && screenType == ScreenType.ACCOUNT) {
             screenType = ScreenType.ACCOUNT;
             ((LoadScreenActivity) getActivity()).awaitingResult = false;
             if (!signOutConfirmed) {
@@ -1694,7 +1702,9 @@ public class AccountMenuFragment extends ErrorPageFragment {
         // match whatever the host is.
         if (getActivity() instanceof LoadScreenActivity && ((LoadScreenActivity) getActivity()).awaitingPayment && screenType == ScreenType.USER_PROFILE ||
                 screenType == ScreenType.UPDATE_MOBILE || screenType == ScreenType.PROFILE_EMAIL) {
-            ((LoadScreenActivity) getActivity()).awaitingPayment = false;
+            if (getActivity() instanceof LoadScreenActivity) {
+                ((LoadScreenActivity) getActivity()).awaitingPayment = false;
+            }
             refreshUserInfo();
         }
         // Because && binds tighter than ||, this reads as (MainActivity host and MY_PROFILE), or
