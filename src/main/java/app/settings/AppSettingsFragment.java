@@ -166,7 +166,7 @@ public class AppSettingsFragment extends ErrorPageFragment {
         }
         setToolbarTitle(getActivity().getResources().getString(R.string.app_settings));
 
-        if (configs2.getEnableBitrateFeature() != null) {
+        if (configs2 != null && configs2.getEnableBitrateFeature() != null) {
             configs2.getEnableBitrateFeature().trim().equalsIgnoreCase("false");
         }
         menuAdapter = new MenuAdapter(menuItems, navMenuItems);
@@ -175,7 +175,7 @@ public class AppSettingsFragment extends ErrorPageFragment {
         menuAdapter.setItemClickListener(itemClickListener);
         // The Wi-Fi download row is shown only for the config string "true", compared without
         // case. A null or any other value hides it.
-        if (configs2.getEnableOfflineDownloads() != null && configs2.getEnableOfflineDownloads().equalsIgnoreCase("true")) {
+        if (configs2 != null && configs2.getEnableOfflineDownloads() != null && configs2.getEnableOfflineDownloads().equalsIgnoreCase("true")) {
             wifiDownloadLayout.setVisibility(View.VISIBLE);
         } else {
             wifiDownloadLayout.setVisibility(View.GONE);
