@@ -127,8 +127,8 @@ public class LinkedDevicesFragment extends Fragment {
                     JSONArray menuArray = jsonObject.getJSONArray("menus");
                     // Only the "menus" array is passed on, as its JSON text.
                     launchMainActivity(intent, String.valueOf(menuArray));
-                } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                } catch (JSONException | ClassCastException | NullPointerException e) {
+                    launchMainActivity(intent, "");
                 }
             }
             @Override
