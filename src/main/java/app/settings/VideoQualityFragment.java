@@ -101,6 +101,7 @@ public class VideoQualityFragment extends ErrorPageFragment {
                 JSONArray arrdata = new JSONArray(videoQualityString);
                 qualities = DataHelper.getInstance(getActivity()).getDataFromArray(arrdata, VideoQualitySetting.class);
             } catch (JSONException e) {
+                Logger.debug("VideoQualityFragment", "Video quality settings could not be parsed: " + e.getMessage());
             }
         } else {
             qualities = SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getVideoQualitySettings();
