@@ -114,6 +114,9 @@ public class InAppUpdateManager {
     //This method checks for the update
     public void checkForUpdate() {
         //Instantiate A New App Update Manager
+        if (appUpdateManager != null && installStateListener != null) {
+            appUpdateManager.unregisterListener(installStateListener);
+        }
         appUpdateManager = AppUpdateManagerFactory.create(activity);
 
         //Instantiates A Task That Will Check The Update
@@ -181,6 +184,7 @@ public class InAppUpdateManager {
                         }
                     }
                     if (state.installStatus() == InstallStatus.DOWNLOADED) {
+                        appUpdateManager.unregisterListener(this);
                         // The restart prompt is shown before the listener hears of the download.
                         showRestartSnackbar();
                         if (!hasNoListener()) {
@@ -188,11 +192,13 @@ public class InAppUpdateManager {
                         }
                     }
                     if (state.installStatus() == InstallStatus.CANCELED) {
+                        appUpdateManager.unregisterListener(this);
                         if (!hasNoListener()) {
                             listener.canceled();
                         }
                     }
                     if (state.installStatus() == InstallStatus.FAILED) {
+                        appUpdateManager.unregisterListener(this);
                         if (!hasNoListener()) {
                             listener.failed();
                         }
