@@ -263,6 +263,7 @@ public class CastExpandedControlsFragment extends Fragment {
         if (!isAdded()) {
             return;
         }
+        titleText.setVisibility(View.VISIBLE);
         try {
             CastSession castSession = CastContext.getSharedInstance(getContext()).getSessionManager().getCurrentCastSession();
             String str = "";
@@ -324,6 +325,9 @@ public class CastExpandedControlsFragment extends Fragment {
                     // This uses the client captured when the status arrived, not a fresh lookup.
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // idle reason 4: playback error on the receiver
                         if (mRemoteMediaClient.getIdleReason() == 4) {
                             loadingView.setVisibility(View.GONE);
