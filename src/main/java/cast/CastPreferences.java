@@ -28,6 +28,8 @@ public class CastPreferences {
     public void setDisconnected(boolean disconnected) {
         if (disconnected) {
             discoverySuppressed = true;
+        } else {
+            discoverySuppressed = false;
         }
     }
 
