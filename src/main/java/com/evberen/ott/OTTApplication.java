@@ -806,7 +806,7 @@ public class OTTApplication extends BaseApplication {
     }
 
     public static void setEnglishLocale(Context context) {
-        Locale locale = new Locale("en_US");
+        Locale locale = new Locale("en", "US");
         Locale.setDefault(locale);
         LocaleHelper.setLocale(context, locale);
     }
@@ -1044,15 +1044,15 @@ public class OTTApplication extends BaseApplication {
 
     /**
      * SimpleCache locks its folder, so only one instance per folder may exist in the process; this
-     * synchronized lazy getter keeps that single instance. It reads databaseProvider directly, so
-     * getDatabaseProvider() must have run first, as initDownloadManager does on its first line.
+     * synchronized lazy getter keeps that single instance. It takes the database provider from
+     * getDatabaseProvider(), so it shares the download index's database.
      */
     public synchronized Cache getDownloadCache() {
         if (downloadCache == null) {
             File downloadContentDirectory = new File(getDownloadDirectory(), "downloads");
             // With NoOpCacheEvictor downloaded media is never evicted for space; it leaves the
             // cache only when a download is removed.
-            downloadCache = new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor(), databaseProvider);
+            downloadCache = new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor(), getDatabaseProvider());
         }
         return downloadCache;
     }
