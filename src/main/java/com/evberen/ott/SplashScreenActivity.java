@@ -256,7 +256,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         if ((preferenceManager != null))
             preferenceManager.setCountryIsdCode("");
 
-        // Without a preference manager or client info, this method ends without navigating.
+        // Without a preference manager or client info, the launch continues without a version check.
         if (preferenceManager != null && preferenceManager.getClientInfo() != null) {
             LocationInfo.ClientInfo clientInfo = preferenceManager.getClientInfo();
             PackageInfo pinfo = null;
@@ -273,7 +273,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
                     // while "14" continues the launch. Text that is not a number skips the prompt
                     // and continues.
                     if (clientInfo != null && Integer.parseInt(clientInfo.getVersionNumber()) > pinfo.versionCode) {
-                        preferences.setAppUpdateAvailable(false);
+                        preferences.setAppUpdateAvailable(true);
                         try {
                             if (Integer.parseInt(clientInfo.getVersionNumber()) > pinfo.versionCode) {
                                 // An update type of 1 makes the prompt forced. Any other value
@@ -299,6 +299,8 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
             } else {
                 navigateNext();
             }
+        } else {
+            navigateNext();
         }
     }
 
@@ -509,8 +511,10 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
 
                     @Override
                     public void onComplete(Task task) {
-                        Logger2.debug("FCM pushnotification", (String) task.getResult());
-                        AppPreferences.getInstance(getApplicationContext()).setFcmToken((String) task.getResult());
+                        if (task.isSuccessful()) {
+                            Logger2.debug("FCM pushnotification", (String) task.getResult());
+                            AppPreferences.getInstance(getApplicationContext()).setFcmToken((String) task.getResult());
+                        }
                     }
                 });
 
@@ -915,7 +919,9 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
                 if (lottieView != null && !lottieOnly) {
                     lottieView.setVisibility(View.VISIBLE);
                 }
-                if (lottieOnly)
+                if (!SplashScreenActivity.this.isFinishing() && initFailed && dialog != null) {
+                    dialog.show();
+                } else if (lottieOnly)
                     navigateNext();
                 // Only an unknown media error deletes the welcome video file in the app files
                 // directory. delete() on a missing file only returns false.
@@ -1027,8 +1033,8 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
         });
 
         // While the welcome video is playing, the dialog waits for the completion listener. A
-        // retried init, or a launch with no welcome video, shows it at once.
-        if (retryRequested || !welcomeVideoEnabled) {
+        // retried init, a launch with no welcome video, or a finished video shows it at once.
+        if (retryRequested || !welcomeVideoEnabled || videoDisabled) {
             dialog.show();
         }
     }
