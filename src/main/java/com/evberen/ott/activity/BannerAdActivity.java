@@ -36,9 +36,9 @@ public abstract class BannerAdActivity extends AppCompatActivity {
         if (preferences.getDisplayLanguage() != null) {
             switch (preferences.getDisplayLanguage()) {
                 case "ENG":
-                    // The one-argument Locale takes "en_US" as the whole language tag with no
-                    // country, unlike the two-argument forms below.
-                    context = LocaleHelper.updateLocale(newBase, new Locale("en_US"));
+                    // The two-argument Locale sets the language and the country separately, like
+                    // the forms below.
+                    context = LocaleHelper.updateLocale(newBase, new Locale("en", "US"));
                     break;
                 case "HIN":
                     context = LocaleHelper.updateLocale(newBase, new Locale("hi", "IN"));
@@ -57,7 +57,7 @@ public abstract class BannerAdActivity extends AppCompatActivity {
                     break;
             }
         }else{
-            context = LocaleHelper.updateLocale(newBase, new Locale("en_US"));
+            context = LocaleHelper.updateLocale(newBase, new Locale("en", "US"));
         }
         super.attachBaseContext(context);
     }
