@@ -462,7 +462,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
 
     public void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow((new View(this)).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void hideKeyBoard(View view) {
@@ -585,7 +585,8 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                     } else if (!loggedInUser.getPhoneNumber().trim().isEmpty()) {
                         Logger2.debug("DEBUG", "otp master profile name " + loggedInUser.getPhoneNumber());
                         bundle.putString("profile_name", loggedInUser.getPhoneNumber());
-                        bundle.putInt("profile_id", loggedInUser.getProfileId());
+                        if (loggedInUser.getProfileId() != null)
+                            bundle.putInt("profile_id", loggedInUser.getProfileId());
                     }
                     // The flag is cleared once consumed, so the next result 36 goes straight to
                     // USER_PROFILES.
@@ -620,6 +621,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
         } else if (requestCode == 101) {
             if (actualFragment instanceof UserProfilesFragment) {
                 returnToMainActivity();
+                return;
             }
             returnToMainActivity();
         }
@@ -798,7 +800,7 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                     setResult(9);
                     finish();
                     return;
-                } else if (screenAction.equalsIgnoreCase(AppUtils.fromIntro)) {
+                } else if (screenAction.equalsIgnoreCase(AppUtils.fromIntro) && fragment instanceof NewPackageFragment) {
                     this.setResult(Activity.RESULT_OK);
                     ((NewPackageFragment) fragment).showExitDialog();
                     return;
@@ -929,8 +931,8 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                     GoogleSignInApi signInApi = Auth.GoogleSignInApi;
 
                     OptionalPendingResult<GoogleSignInResult> opr = signInApi.silentSignIn(OTTApplication.getInstance().getGoogleApiClient());
-                    // Google sign-out only happens when the silent sign-in result is already
-                    // available. The client is then disconnected and cleared from the application.
+                    // Google sign-out runs once the silent sign-in result is available. The
+                    // client is then disconnected and cleared from the application.
                     if (opr.isDone()) {
                         GoogleSignInResult result = opr.get();
                         Auth.GoogleSignInApi.signOut(OTTApplication.getInstance().getGoogleApiClient()).setResultCallback(
@@ -941,21 +943,10 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                                         OTTApplication.getInstance().setGoogleApiClient(null);
                                     }
                                 });
-                    }
-
-                } else {
-
-                    // A client that is not connected is connected first, and the same sign-out
-                    // runs from onConnected.
-                    OTTApplication.getInstance().getGoogleApiClient().registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
-                        @Override
-                        public void onConnected(Bundle bundle) {
-
-                            GoogleSignInApi signInApi = Auth.GoogleSignInApi;
-
-                            OptionalPendingResult<GoogleSignInResult> opr = signInApi.silentSignIn(OTTApplication.getInstance().getGoogleApiClient());
-                            if (opr.isDone()) {
-                                GoogleSignInResult result = opr.get();
+                    } else {
+                        opr.setResultCallback(new ResultCallback<GoogleSignInResult>() {
+                            @Override
+                            public void onResult(GoogleSignInResult googleSignInResult) {
                                 Auth.GoogleSignInApi.signOut(OTTApplication.getInstance().getGoogleApiClient()).setResultCallback(
                                         new ResultCallback<Status>() {
                                             @Override
@@ -965,6 +956,20 @@ public class LoadScreenActivity extends BannerAdActivity implements TitleHost, P
                                             }
                                         });
                             }
+                        });
+                    }
+
+                } else {
+
+                    // A client that is not connected is connected first, and the same sign-out
+                    // runs from onConnected.
+                    OTTApplication.getInstance().getGoogleApiClient().registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+                        @Override
+                        public void onConnected(Bundle bundle) {
+                            OTTApplication.getInstance().getGoogleApiClient().unregisterConnectionCallbacks(this);
+                            // Now connected, so the sign-out above runs, whether or not the
+                            // silent sign-in result is still pending.
+                            signoutSocialLogins();
                         }
 
                         @Override
