@@ -107,7 +107,7 @@ public class FooterMenuViewHolder extends RecyclerView.ViewHolder {
                 if (isItemClicked) {
                     isItemClicked = false;
                     ClickHandler.postDelayed(isItemClickedRunnable, 1000);
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // dataSet is indexed by adapter position, and the listener receives that
                         // entry as the item key.
                         listener.onClick(view, getAdapterPosition(), dataSet[getAdapterPosition()], itemViewType);
