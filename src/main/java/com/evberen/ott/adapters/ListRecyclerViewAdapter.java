@@ -260,18 +260,20 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * The initial colour is applied only when the box is already checked, using otp_text_color.
-     * Later changes switch between the 70% colour and available_in_text_color.
+     * A checked box's title uses otp_text_color, an unchecked one's available_in_text_color, both
+     * when bound and when toggled.
      */
     private void setCheckChangeListnerNew(TextView tvFilterTitle, CheckBox checkBox) {
         if (checkBox.isChecked()) {
             tvFilterTitle.setTextColor(ContextCompat.getColor(context, R.color.otp_text_color));
+        } else {
+            tvFilterTitle.setTextColor(ContextCompat.getColor(context, R.color.available_in_text_color));
         }
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    tvFilterTitle.setTextColor(ContextCompat.getColor(context, R.color.otp_text_color_70));
+                    tvFilterTitle.setTextColor(ContextCompat.getColor(context, R.color.otp_text_color));
                 } else {
                     tvFilterTitle.setTextColor(ContextCompat.getColor(context, R.color.available_in_text_color));
                 }
@@ -625,6 +627,8 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The filter icon is hidden when the item has a null or empty image.
             if (((Filter.FilterItem) arrayList.get(position)).getImage() == null || ((Filter.FilterItem) arrayList.get(position)).getImage().length() < 1)
                 filtersViewHolder.filterIcon.setVisibility(View.GONE);
+            else
+                filtersViewHolder.filterIcon.setVisibility(View.VISIBLE);
             if (!isMultiSelectable) {
                 filtersViewHolder.filterCheckIcon.setVisibility(((Filter.FilterItem) arrayList.get(position)).getIsSelected()? View.VISIBLE : View.INVISIBLE);
             }
@@ -804,7 +808,7 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             // the master profile decides whether adding a profile needs a PIN
                             for(int i=0;i<arrayList.size();i++){
                                 UserProfile mUserProfile = (UserProfile) arrayList.get(i);
-                                if(!mUserProfile.getName().equalsIgnoreCase("Add Profile") && mUserProfile.getMasterProfile()){
+                                if(!"Add Profile".equalsIgnoreCase(mUserProfile.getName()) && mUserProfile.getMasterProfile()){
                                     CustomLog.d("DEBUG", "Master ProfileId + "+mUserProfile.getProfileId());
                                     profileName = mUserProfile.getName();
                                     addProfilePinEnable = mUserProfile.getAddProfilePinEnable();
@@ -870,7 +874,7 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 // A locked profile asks for its passcode and activates with it. An
                                 // unlocked profile activates at once with a null passcode and
                                 // shows the fragment's progress until the call returns.
-                                if (userProfile.getProfileLockActive()) {
+                                if (Boolean.TRUE.equals(userProfile.getProfileLockActive())) {
 
                                     // The fragment is looked up at tap time and captured.
                                     // Navigation after activation applies only if that fragment
@@ -1103,6 +1107,7 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 contentViewHolder.partnerName.setVisibility(View.GONE);
             }
 
+            contentViewHolder.partnerSelectionCheckBox.setOnCheckedChangeListener(null);
             contentViewHolder.partnerSelectionCheckBox.setChecked(mNetworks.getIsSelected());
             subscribedPartner = preferences.getStringPreference("SUBSCRIBED_CONTENT_PARTNERS");
 
@@ -1133,12 +1138,13 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List resultList = arrayList;
 
                 if (charString.isEmpty()) {
                     // An empty query makes arrayList the same object as arrayListNormal, not a
                     // copy. After that, clearAndUpdateData and updateData also replace the
                     // unfiltered list that later empty queries restore.
-                    arrayList = arrayListNormal;
+                    resultList = arrayListNormal;
                 } else {
                     // Only SHOW_COUNTRIES is narrowed by a non-empty query. For other list types
                     // arrayList stays as it is, and that list is what gets published.
@@ -1151,12 +1157,12 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 filteredList.add(row);
                             }
                         }
-                        arrayList = filteredList;
+                        resultList = filteredList;
                     } 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = arrayList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
