@@ -60,7 +60,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 if (isItemClicked) {
                     isItemClicked = false;
                     ClickHandler.postDelayed(isItemClickedRunnable, 1000);
-                    if(extra instanceof String[]){
+                    if(extra instanceof String[] && getAdapterPosition() != RecyclerView.NO_POSITION){
                         if (listener != null) {
                             // Passes the row's itemView rather than the tapped change_text view.
                             listener.onClick(itemView, getAdapterPosition(), ((String[])extra)[getAdapterPosition()], itemViewType);
@@ -76,7 +76,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 if (isItemClicked) {
                     isItemClicked = false;
                     ClickHandler.postDelayed(isItemClickedRunnable, 1000);
-                    if(extra instanceof String[]){
+                    if(extra instanceof String[] && getAdapterPosition() != RecyclerView.NO_POSITION){
                         // Taps on the nav_email, nav_password, nav_mobile, nav_name and nav_dob
                         // rows, compared case-insensitively, are not forwarded. Those rows reach
                         // the listener only through change_text. The gate is still consumed by
