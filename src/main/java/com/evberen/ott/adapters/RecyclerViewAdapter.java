@@ -194,13 +194,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // App settings and video quality are mutually exclusive, and app settings takes
                 // precedence when offline downloads are enabled.
-                if (ClientConfiguration.isShowAppSettings && configs.getEnableOfflineDownloads() != null && configs.getEnableOfflineDownloads().equalsIgnoreCase("true")) {
+                if (ClientConfiguration.isShowAppSettings && configs != null && configs.getEnableOfflineDownloads() != null && configs.getEnableOfflineDownloads().equalsIgnoreCase("true")) {
                     menus.add(index, context.getResources().getString(R.string.app_settings));
                     menuList = menus.toArray(new String[1]);
                     nav_menus.add(index, "nav_app_settings");
                     nav_submenuList = nav_menus.toArray(new String[1]);
                 } else if (ClientConfiguration.isShowVideoQualitySettings) {
-                    if (configs.getEnableBitrateFeature() != null && configs.getEnableBitrateFeature().trim().equalsIgnoreCase("true")) {
+                    if (configs != null && configs.getEnableBitrateFeature() != null && configs.getEnableBitrateFeature().trim().equalsIgnoreCase("true")) {
 
 
                         menus.add(index, context.getResources().getString(R.string.video_quality));
@@ -217,7 +217,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 // hide downloads when disabled from configs
-                if ((configs != null && configs.getEnableOfflineDownloads() == null) || (configs.getEnableOfflineDownloads() != null && configs.getEnableOfflineDownloads().trim().equalsIgnoreCase("false")))
+                if ((configs != null && configs.getEnableOfflineDownloads() == null) || (configs != null && configs.getEnableOfflineDownloads() != null && configs.getEnableOfflineDownloads().trim().equalsIgnoreCase("false")))
                     removeNavItems("downloads");
                 // hide language filter based on client configuration
                 if (!ClientConfiguration.isSupportMultipleDisplayLanguages && !Configurations.enableContentLanguageFilter)
@@ -257,7 +257,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null && langConfigs != null && langConfigs.getHelpJsonString() != null) {
                     help_json = langConfigs.getHelpJsonString();
                 } else {
-                    help_json = configs.getHelpJsonString();
+                    help_json = configs != null ? configs.getHelpJsonString() : null;
                 }
                 if (help_json != null) {
                     try {
@@ -822,11 +822,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         menuViewHolder.ccImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cc_off));
                     }
-                    // This check runs after the closed-caption check, so the drawable shown is the
-                    // one chosen by "dayMode".
-                    if (preferences.getBooleanPreference("dayMode")) {
+                    // On the day/night row this check runs after the closed-caption check, so the
+                    // drawable shown there is the one chosen by "dayMode".
+                    if (type == ScreenType.DAY_NIGHT_MODE && preferences.getBooleanPreference("dayMode")) {
                         menuViewHolder.ccImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cc_on));
-                    } else {
+                    } else if (type == ScreenType.DAY_NIGHT_MODE) {
                         menuViewHolder.ccImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cc_off));
 
                     }
@@ -891,7 +891,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         .transition(DrawableTransitionOptions.withCrossFade())
                                         .error(R.drawable.default_img)
                                         .into(menuViewHolder.device_image);
-                            } else if (linkedDevices.getDeviceType().contains("Tv") || linkedDevices.getDeviceType().contains("Web Browser")) {
+                            } else if (linkedDevices.getDeviceType() != null && (linkedDevices.getDeviceType().contains("Tv") || linkedDevices.getDeviceType().contains("Web Browser"))) {
                                 menuViewHolder.device_image.setImageDrawable(context.getDrawable(R.drawable.tv_image));
                             } else {
                                 menuViewHolder.device_image.setImageDrawable(context.getDrawable(R.drawable.mobile_image));
@@ -923,9 +923,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case HELP_OPTIONS:
                     // The click handler reads its help index from the view id, which is shared by
                     // helpMenus and webUrls.
-                    itemView.setId(position);
+                    menuViewHolder.itemView.setId(position);
                     menuViewHolder.subTitle.setVisibility(View.GONE);
-                    itemView.setOnClickListener(new View.OnClickListener() {
+                    menuViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Debounce shared by all help rows: after one click, further clicks
