@@ -1388,7 +1388,7 @@ public class AnalyticsManager {
         // The rail name comes from the menu recorded by the last generateTopMenuCTA call, and "-1"
         // means no menu has been recorded yet. For example, the menu "Movies" gives
         // "Movies_banner".
-        carouselMap.put(ANALYTIC_RAIL_NAME, getTopMenuName() != "-1" ? getTopMenuName() + "_banner" : "-1");
+        carouselMap.put(ANALYTIC_RAIL_NAME, getTopMenuName() != null && !getTopMenuName().equals("-1") ? getTopMenuName() + "_banner" : "-1");
         carouselMap.put(ANALYTIC_SERIES_NAME, "-1");
         carouselMap.put(ANALYTIC_MEDIA_TYPE, "");
         carouselMap.put(ANALYTIC_GENRE, getGenre() != null && getGenre().trim().length() > 0 ? getGenre() : "-1");
