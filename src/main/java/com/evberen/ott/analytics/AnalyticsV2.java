@@ -332,7 +332,9 @@ public class AnalyticsV2 {
         if (mEnableFireBaseAnalytics && mFirebaseAnalytics != null) {
             // Sent to Firebase with the country code as its only parameter.
             Bundle bn = new Bundle();
-            bn.putString(ATTRIBUTE_COUNTRY, ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getIpInfo().getCountryCode());
+            if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getIpInfo() != null) {
+                bn.putString(ATTRIBUTE_COUNTRY, ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getIpInfo().getCountryCode());
+            }
             mFirebaseAnalytics.logEvent(iEvent, bn);
         }
     }
@@ -403,7 +405,9 @@ public class AnalyticsV2 {
             }
             // Put after the loop, so this country code replaces any "Country" entry supplied in
             // attributes.
-            bn.putString(ATTRIBUTE_COUNTRY, ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getIpInfo().getCountryCode());
+            if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getIpInfo() != null) {
+                bn.putString(ATTRIBUTE_COUNTRY, ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getIpInfo().getCountryCode());
+            }
             mFirebaseAnalytics.logEvent(iEvent, bn);
         }
     }
