@@ -68,6 +68,7 @@ public class InAppUpdate {
                     }
 
                     if (state.installStatus() == InstallStatus.DOWNLOADED) {
+                        appUpdateManager.unregisterListener(this);
                         // The restart snackbar appears even when no UpdateListener was set.
                         popupSnackBarForCompleteUpdate();
                         if (!isUpdateListenerNull()) {
@@ -76,12 +77,14 @@ public class InAppUpdate {
                     }
 
                     if (state.installStatus() == InstallStatus.CANCELED) {
+                        appUpdateManager.unregisterListener(this);
                         if (!isUpdateListenerNull()) {
                             myUpdatedListener.canceled();
                         }
                     }
 
                     if (state.installStatus() == InstallStatus.FAILED) {
+                        appUpdateManager.unregisterListener(this);
                         if (!isUpdateListenerNull()) {
                             myUpdatedListener.failed();
                         }
@@ -151,6 +154,9 @@ public class InAppUpdate {
         // In-app updates need Android 5.0 or newer
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         // A new manager is created on each call and stored for the later resume and restart calls.
+        if (appUpdateManager != null && installStateUpdatedListener != null) {
+            appUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
         appUpdateManager = AppUpdateManagerFactory.create(activity);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         appUpdateInfoTask.addOnSuccessListener(
