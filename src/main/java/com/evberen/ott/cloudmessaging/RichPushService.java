@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.IBinder;
@@ -51,7 +52,7 @@ public class RichPushService extends Service {
 
     /**
      * Loads run in sequence: icon, then image, then the notification. A missing URL skips that
-     * step with null. A failed download never reaches onResourceReady, so nothing follows from it.
+     * step with null. A failed download also continues that step with null.
      */
     private void handleIntent(final Intent intent) {
         if (!TextUtils.isEmpty(intent.getStringExtra("launchurl"))) {
@@ -66,6 +67,11 @@ public class RichPushService extends Service {
                         public void onResourceReady(Bitmap resource,
                                                     Transition<? super Bitmap> transition) {
                             loadImageAndNotify(intent, resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            loadImageAndNotify(intent, null);
                         }
                     });
         } else {
@@ -114,6 +120,11 @@ public class RichPushService extends Service {
                                                     Transition<? super Bitmap> transition) {
                             buildAndShowNotification(intent, iconBitmap, resource);
                         }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            buildAndShowNotification(intent, iconBitmap, null);
+                        }
                     });
         } else {
             buildAndShowNotification(intent, iconBitmap, null);
@@ -137,9 +148,9 @@ public class RichPushService extends Service {
         i.putExtras(intent);
 
         PendingIntent pendingIntent;
-        // Random request code 0 to 99. A repeated code with an equal intent returns the existing
-        // PendingIntent with its original extras.
-        pendingIntent = PendingIntent.getActivity(this, (int) (Math.random() * 100), i, PendingIntent.FLAG_IMMUTABLE);
+        // Request code from the current time, so each push gets its own PendingIntent. A repeated
+        // code with an equal intent returns the existing PendingIntent with its original extras.
+        pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), i, PendingIntent.FLAG_IMMUTABLE);
 
         String contentTitle = intent.getStringExtra("payload");
         String contentText = intent.getStringExtra("message");
@@ -180,9 +191,12 @@ public class RichPushService extends Service {
         // Neither text nor image means nothing is posted, and the service only stops.
         if (!TextUtils.isEmpty(contentText) || imageBitmap != null) {
             if (not_id != null && !not_id.isEmpty()) {
-                // A non-numeric id, including a wzrk_ttl value, throws NumberFormatException,
-                // which is not caught here.
-                notificationId = Integer.parseInt(not_id);
+                // A non-numeric id, including a wzrk_ttl value, falls back to a random id.
+                try {
+                    notificationId = Integer.parseInt(not_id);
+                } catch (NumberFormatException e) {
+                    notificationId = (int) (Math.random() * 101);
+                }
             } else {
                 // Random id from 0 to 100.
                 notificationId = (int) (Math.random() * 101);
