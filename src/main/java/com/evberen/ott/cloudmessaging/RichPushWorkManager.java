@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,6 +75,11 @@ public class RichPushWorkManager extends Worker {
                         public void onResourceReady(@NonNull Bitmap icon, @Nullable Transition<? super Bitmap> transition) {
                             loadLargeImage(intent, icon);
                         }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            loadLargeImage(intent, null);
+                        }
                     });
         else {
             loadLargeImage(intent, null);
@@ -113,8 +119,13 @@ public class RichPushWorkManager extends Worker {
                         public void onResourceReady(@NonNull Bitmap image, @Nullable Transition<? super Bitmap> transition) {
                             showNotification(intent, icon, image);
                         }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            showNotification(intent, icon, null);
+                        }
                     });
-        else showNotification(intent, null, null);
+        else showNotification(intent, icon, null);
     }
 
     private void showNotification(Intent intent, Bitmap icon, Bitmap image) {
@@ -132,9 +143,9 @@ public class RichPushWorkManager extends Worker {
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Carries every push extra over to the splash screen intent.
         intent1.putExtras(intent);
-        // The request code is random, from 0 to 99.
+        // The request code is taken from the current time, so each push gets its own PendingIntent.
         PendingIntent contentIntent = PendingIntent.getActivity(context,
-                (int) (Math.random() * 100), intent1,PendingIntent.FLAG_IMMUTABLE);
+                (int) System.currentTimeMillis(), intent1,PendingIntent.FLAG_IMMUTABLE);
 
         String title = intent.getStringExtra("payload");
         String message = intent.getStringExtra("message");
@@ -183,9 +194,13 @@ public class RichPushWorkManager extends Worker {
         // Nothing is posted unless there is message text or a picture.
         if (!TextUtils.isEmpty(message) || image != null) {
             if(id != null && !id.isEmpty()){
-                // id must be a decimal integer string, or parseInt throws here; posting with an id
-                // already on screen replaces that notification.
-                notificationId = Integer.parseInt(id);
+                // Posting with an id already on screen replaces that notification. A non-numeric
+                // id falls back to a random id.
+                try {
+                    notificationId = Integer.parseInt(id);
+                } catch (NumberFormatException e) {
+                    notificationId = (int) (Math.random() * 101);
+                }
             }
             else {
                 // Random id from 0 to 100.
