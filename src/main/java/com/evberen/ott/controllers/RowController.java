@@ -132,12 +132,13 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
 
     @Override
     protected void buildModels(List<SectionRow> sectionRows, Boolean showLoader) {
+        exclusive_tab = false;
         for(int i=0; i < sectionRows.size(); i++) {
             SectionRow sectionRow = sectionRows.get(i);
             // A row whose first card is a "floating_rail" sets exclusive_tab. The flag stays set
             // until a later "section" row reaches the PosterRailModel branch. If this same row is
             // a "section" row that no earlier branch claims, it becomes that rail itself. The flag
-            // is a field, so if no row clears it, it carries into the next buildModels call.
+            // is reset at the start of each buildModels call, so it never carries into the next one.
             if((sectionRow != null)&&(sectionRow.getCards() != null)&&(sectionRow.getCards().size()>0)&&(sectionRow.getCards().get(0) instanceof Card) &&
                     (sectionRow.getCards().get(0).getCardType().equalsIgnoreCase("floating_rail"))){
                 exclusive_tab = true;
