@@ -404,7 +404,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
      */
     private void fetchTemplate(OttSDK ottSDK) {
         try {
-            if (CommonUtils.bottomTemplates.size() >= 0) {
+            if (CommonUtils.bottomTemplates.size() > 0) {
                 for (Map.Entry<String, BottomDataModel> entry : CommonUtils.bottomTemplates.entrySet()) {
                     if (entry.getKey().equalsIgnoreCase(templateCode)) {
                         mBottomDataModel = entry.getValue();
@@ -528,6 +528,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
         TimerTask timerTask = new TimeBarIndicator();
         // A daemon timer, so it never keeps the process alive. The first tick is immediate, then
         // every 60000 ms.
+        cancelTimeBarTimer();
         timer = new Timer(true);
         timer.scheduleAtFixedRate(timerTask, 0, 60000);
     }
@@ -713,6 +714,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                             ((MainActivity) getActivity()).setEPGProgramData(epgProgramsData);
                         }
                         prepareEPGData(data);
+                        updateDataTracker("" + todayTabSelectedIndex, data.size() > 0);
                         updateEPGScrollData(todayTabSelectedIndex, true);
                         initTimeIndicatorTimer();
                         final Handler handler0 = new Handler();
@@ -1054,7 +1056,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                         if (null != tabs && tabs.size() > 0) {
                             updateTabs(tabs);
                         }
-                        if (tabDataTracker != null && todayTabSelectedIndex >= 0 && todayTabSelectedIndex < tabs.size()) {
+                        if (tabDataTracker != null && tabs != null && todayTabSelectedIndex >= 0 && todayTabSelectedIndex < tabs.size()) {
                             // Today is fetched again only if tabDataTracker does not mark it as
                             // loaded.
                             if (!tabDataTracker.containsKey("" + todayTabSelectedIndex) || !tabDataTracker.get("" + todayTabSelectedIndex)) {
@@ -1083,9 +1085,9 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
 
         final Preferences preferences = Preferences.instance(getActivity());
 
-        // The merge runs off the UI thread. Every step re-checks epgDataImplObject, because
-        // onDestroyView can null it while the thread is still running.
-        new Thread(new Runnable() {
+        // The merge is posted to the UI thread. Every step re-checks epgDataImplObject, because
+        // onDestroyView can null it before the posted merge runs.
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 int channelCount = data.size();
@@ -1166,7 +1168,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                     for (int j = 0; j < epgDataImplObject.getEpgData().size(); j++) {
                         Object key = epgDataImplObject.getEpgData().keySet().toArray()[j];
                         if (key instanceof Integer) {
-                            if (j < data.size() && (key == data.get(j).getChannelId())) {
+                            if (key.equals(data.get(i).getChannelId())) {
                                 found = true;
                                 break;
                             }
@@ -1191,14 +1193,13 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                     epgDataImplObject.updateData(newPrgData);
                 }
 
-                epg.setEPGData(epgDataImplObject);
+                if (null != epg) {
+                    epg.setEPGData(epgDataImplObject);
+                }
             }
-        }).
+        });
 
-                start();
-
-        // The redraw is posted 100 ms after the merge thread starts. It does not wait for that
-        // thread to finish.
+        // The redraw is posted 100 ms after the merge is posted, so it runs after the merge.
         final Handler handler0 = new Handler();
         handler0.postDelayed(new Runnable() {
             @Override
@@ -1324,7 +1325,6 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
             }
         }
 
-        updateDataTracker("" + todayTabSelectedIndex, true);
         if (null != epg) {
             // Passes the number of days before and after today. For example, 7 tabs with today at
             // 2 gives (2, 4).
@@ -1381,7 +1381,6 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
         }
 
         CustomLog.d("DEBUG", "epgFilters " + epgFilters);
-        ((MainActivity) getActivity()).doEPGCacheRefresh = true;
         updateProgress(true);
 
         // initialRequest stays set until the first program load finishes. Meanwhile, onTabSelected
@@ -1401,6 +1400,7 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
         // becomes visible.
         if (!getUserVisibleHint()) {
             restrictTouch(false);
+            ((MainActivity) getActivity()).doEPGCacheRefresh = true;
             return;
         }
         loadMoreInprogress = true;
@@ -1510,10 +1510,11 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                     updateTabs(tabs);
                     if (epgUserChannels.getData() != null) {
                         mSideArrowsLayout.setVisibility(View.VISIBLE);
-                        updateDataTracker("" + todayTabSelectedIndex, true);
+                        updateDataTracker("" + todayTabSelectedIndex, false);
                         requestEPGProgramsData(epgUserChannels.getData());
                         requestUserEPGData(epgStartTime, epgEndTime);
                     } else {
+                        updateProgress(false);
                         nodata.setVisibility(View.VISIBLE);
                         noEpgLayout.setVisibility(View.VISIBLE);
                     }
