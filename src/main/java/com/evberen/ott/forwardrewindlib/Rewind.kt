@@ -33,6 +33,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     var onAnimationEnd: (() -> Unit)? = null
 
     // Animation state
+    private val activeAnimators = mutableListOf<ValueAnimator>()
     private var rotation = 0f
     private var fillAlpha = 0
     private var textAlpha = 255
@@ -50,6 +51,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     // Data values
     private var tapCount = 0
     private var textValue = DEFAULT_TEXT_VALUE
+    private var baseTextValue = 10
 
     // Configurable attributes
     private var itemColor = Color.parseColor("#000000")
@@ -289,8 +291,9 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             // Reset count after 1 second if no additional tap
             fastTapHandler.postDelayed(fastTapRunnable, 1000L)
 
-            // Earlier animators are never cancelled here. A second tap starts a new chain that
-            // writes the same fields as any chain still running.
+            // Earlier animators are cancelled and the animation state is reset before a new chain
+            // starts.
+            cancelRunningAnimators()
             onAnimationStart?.invoke()
 
             // Fade-out the “count” text (from alpha=255 → 0)
@@ -366,6 +369,18 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         // The listener is accepted but not kept by this view.
     }
 
+    private fun cancelRunningAnimators() {
+        activeAnimators.forEach { it.removeAllListeners(); it.cancel() }
+        activeAnimators.clear()
+        rotation = 0f
+        scale = 0f
+        fillAlpha = 0
+        textAlpha = 255
+        textOffset = 0f
+        showCountText = true
+        showMinusText = false
+    }
+
     fun setTextInput(value: Int) {
         // No invalidate here, so the new value appears on the next redraw.
         textValue = value
@@ -383,6 +398,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         val animator = ValueAnimator.ofFloat()
         animator.setFloatValues(start, end)
         animator.addUpdateListener { onRotateUpdate(it) }
+        activeAnimators.add(animator)
         animator.duration = durationMs
         animator.interpolator = interpolator
         animator.start()
@@ -429,6 +445,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         // The animator captured here and the one passed to the update listener are the same
         // object.
         animator.addUpdateListener { onScaleUpdate(animator, it) }
+        activeAnimators.add(animator)
         animator.interpolator = interpolator
         animator.duration = durationMs
         animator.start()
@@ -460,6 +477,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         val animator = ValueAnimator.ofFloat()
         animator.setFloatValues(start, end)
         animator.addUpdateListener { onOffsetUpdate(it) }
+        activeAnimators.add(animator)
         animator.duration = durationMs
         animator.interpolator = interpolator
         animator.start()
@@ -487,6 +505,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         val animator = ValueAnimator.ofInt()
         animator.setIntValues(start, end)
         animator.addUpdateListener { onAlphaUpdate(isFillAlpha, it) }
+        activeAnimators.add(animator)
         animator.duration = durationMs
         animator.interpolator = interpolator
         animator.start()
@@ -534,7 +553,7 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             rotatePointX(basePoint.x, basePoint.y),
             rotatePointY(basePoint.x, basePoint.y),
             rotatePointX(arrowTip.x - 5f, arrowTip.y + 5f),
-            rotatePointY(arrowTip.x - 5f, arrowTip.y + 10),
+            rotatePointY(arrowTip.x - 5f, arrowTip.y + 5f),
             strokePaint
         )
 
@@ -671,11 +690,6 @@ class Rewind @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     }
 
     companion object {
-        /**
-         * Shared by every Rewind instance, so the last view whose attributes are read sets the
-         * base for all of them. Both the tap multiplier and the one-second reset read it.
-         */
-        private var baseTextValue = 10
         private const val DEFAULT_TEXT_VALUE = 10
     }
 }
