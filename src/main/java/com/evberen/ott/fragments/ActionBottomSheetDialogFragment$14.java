@@ -135,8 +135,8 @@ ActionBottomSheetDialogFragment$14( ActionBottomSheetDialogFragment fragment , L
     @Override
     public void onSuccess(FormData mFormModel) {
         // Single-slot arrays let the click listeners created in the loop read values that are set
-        // later in the loop. mRecordModel[0] holds the first radio option, which is what submit
-        // sends.
+        // later in the loop. mRecordModel[0] holds the selected radio option (the first one until
+        // another is clicked), which is what submit sends.
         final RecordModel[] mRecordModel = new RecordModel[1];
         final RadioGroup[] radioGroup = new RadioGroup[1];
         List<FormData.FormElement> elements = mFormModel.getElements();
@@ -244,8 +244,8 @@ ActionBottomSheetDialogFragment$14( ActionBottomSheetDialogFragment fragment , L
                                         fragment.mActivity, R.style.style_action_radio_button
                                 ), fragment.mActivity, resources
                         );
-                        // Only the first radio option is stored, and the submit handler reads this
-                        // slot. It is the same option that gets checked by default after the loop.
+                        // The first radio option is stored until another is clicked, and the submit
+                        // handler reads this slot. It is the option checked by default after the loop.
                         if (radioPosition == 0) {
                             mRecordModel[0] = recordModel;
                         }
@@ -263,6 +263,7 @@ ActionBottomSheetDialogFragment$14( ActionBottomSheetDialogFragment fragment , L
                         radioButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                mRecordModel[0] = recordModel;
                                 RecordModel recordModel = mRecordModel[0];
                                 if (recordModel != null) {
                                     int i = recordModel.getId();
@@ -322,7 +323,7 @@ ActionBottomSheetDialogFragment$14( ActionBottomSheetDialogFragment fragment , L
                                                         } else {
                                                             mPreferences.setBooleanPreference("pref_key_tv_guide_series", false);
                                                         }
-                                                        String pattern = str_split_value[1];
+                                                        String pattern = str_split_value.length > 1 ? str_split_value[1] : "";
                                                         // A pattern starting with 0, 3 or 4 leads to the
                                                         // stop flow. Any other first character stores
                                                         // "start" instead.
@@ -389,7 +390,7 @@ ActionBottomSheetDialogFragment$14( ActionBottomSheetDialogFragment fragment , L
                                                     if(value != null && !value.equalsIgnoreCase("") && value.contains(":")){
                                                         String[] str_split_value  = value.split(":");
                                                         String isSeries = str_split_value[str_split_value.length - 1];
-                                                        String pattern = str_split_value[1];
+                                                        String pattern = str_split_value.length > 1 ? str_split_value[1] : "";
                                                         if(pattern.startsWith("0") || pattern.startsWith("3") || pattern.startsWith("4")){
                                                             if (fragment.mActivity != null && fragment.mActivity instanceof MainActivity && ((MainActivity) fragment.mActivity).isCurrentRecordingFragment()) {
                                                                 fragment.dismiss();
