@@ -70,6 +70,8 @@ class ActionBottomSheetDialogFragment$8$22 implements View.OnClickListener {
         instance2.trackEventForAppsflyerAndBranchIO("Favourites_CTA", instance3.generateFavCTA(source, partnerName, showNameValue, AnalyticsManager.getInstance().getMediaType(), AnalyticsManager.getInstance().getAction()));
         // Receives the pre-click isfavorite value. All analytics above are already recorded
         // against that state.
-        this.outer.fragment.updateFavUnFav(this.outer.alertMessage, this.outer.alertSubMessage, this.outer.alertMinsDesc, this.outer.imageIcon, this.outer.partnerIcon, this.outer.buttonsHorizontalLayout, this.outer.buttonsHorizontalSubLayout, this.outer.upgradeVerticalLayout, this.outer.radioGroupVerticalLayout, this.outer.bottomHorizontalLayout, this.outer.progressBar, this.outer.alertSubTitle, this.outer.alertSubTitle1, this.outer.alertSubTitle2, this.outer.errorTitle, this.outer.addToFavLayout, this.outer.shareVideoLayout, this.outer.addToFavIv, this.outer.shareVideoIv, this.outer.addToFavTv, this.outer.shareVideoTv, this.outer.favShareDivider, this.outer.fragment.isfavorite, this.data.getTarget_favourite());
+        if (this.data != null) {
+            this.outer.fragment.updateFavUnFav(this.outer.alertMessage, this.outer.alertSubMessage, this.outer.alertMinsDesc, this.outer.imageIcon, this.outer.partnerIcon, this.outer.buttonsHorizontalLayout, this.outer.buttonsHorizontalSubLayout, this.outer.upgradeVerticalLayout, this.outer.radioGroupVerticalLayout, this.outer.bottomHorizontalLayout, this.outer.progressBar, this.outer.alertSubTitle, this.outer.alertSubTitle1, this.outer.alertSubTitle2, this.outer.errorTitle, this.outer.addToFavLayout, this.outer.shareVideoLayout, this.outer.addToFavIv, this.outer.shareVideoIv, this.outer.addToFavTv, this.outer.shareVideoTv, this.outer.favShareDivider, this.outer.fragment.isfavorite, this.data.getTarget_favourite());
+        }
     }
 }
