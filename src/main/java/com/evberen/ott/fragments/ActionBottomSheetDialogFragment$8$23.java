@@ -56,7 +56,7 @@ class ActionBottomSheetDialogFragment$8$23 implements View.OnClickListener {
                 ottDefaultConfigLanguageSiteURL = utilApplicationConfigs.getSiteURL();
             }
         }
-        if (ottDefaultConfigLanguageSiteURL != null) {
+        if (ottDefaultConfigLanguageSiteURL != null && this.data != null) {
             final String x = "/";
             String targetPathShareUrl;
             // A slash is inserted only when the site URL lacks one: "A" + "p" and "A/" + "p" both
