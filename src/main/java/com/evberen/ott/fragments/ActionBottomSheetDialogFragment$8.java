@@ -147,7 +147,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
         // A one-element array is used so the count can change while the local stays final; each
         // branch adds its view at the current count.
         final int buttonCount[] = new int[1];
-        OttLog.error("bottomTemplateInfo", "+++++++++++++++++" + result.getData().toString());
+        OttLog.error("bottomTemplateInfo", "+++++++++++++++++" + result.getData());
         bottomTemplateInfo = result.getData();
         // The template is stored on the fragment so later handlers work from this response.
         fragment.bottomDataModel = bottomTemplateInfo;
@@ -226,7 +226,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 // An empty subtitle leaves alertSubTitle as it already was, while the other
                 // subtitles are hidden when empty.
                 if (strsubtitle == null || strsubtitle.equalsIgnoreCase("")) {
-                } else if (bottomTemplateInfo.getShowSubtitle().equalsIgnoreCase("true")) {
+                } else if (bottomTemplateInfo.getShowSubtitle() != null && bottomTemplateInfo.getShowSubtitle().equalsIgnoreCase("true")) {
                     alertSubTitle.setText(strsubtitle);
                     alertSubTitle.setVisibility(View.VISIBLE);
                 } else {
@@ -245,13 +245,13 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 alertSubTitle2.setText("");
                 if (strSubtitle2 == null || strSubtitle2.equalsIgnoreCase("")) {
                     alertSubTitle2.setVisibility(View.GONE);
-                } else if (bottomTemplateInfo.getShowSubtitle2().equalsIgnoreCase("true")) {
+                } else if (bottomTemplateInfo.getShowSubtitle2() != null && bottomTemplateInfo.getShowSubtitle2().equalsIgnoreCase("true")) {
                     alertSubTitle2.setText(strSubtitle2);
                     alertSubTitle2.setVisibility(View.VISIBLE);
                 }
                 String strSubtitle3 = bottomTemplateInfo.getSubtitle3();
                 if (strSubtitle3 != null && !strSubtitle3.equalsIgnoreCase("")) {
-                    if (bottomTemplateInfo.getShowSubtitle3().equalsIgnoreCase("true")) {
+                    if (bottomTemplateInfo.getShowSubtitle3() != null && bottomTemplateInfo.getShowSubtitle3().equalsIgnoreCase("true")) {
                         alertSubTitle2.setText(alertSubTitle2.getText() + strSubtitle3);
                         alertSubTitle2.setVisibility(View.VISIBLE);
                     }
@@ -304,7 +304,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                     alertSubTitle.setText(bottomTemplateInfo.getDuration());
                 }
             }
-            if (bottomTemplateInfo.getShowDescription().equalsIgnoreCase("true")) {
+            if (bottomTemplateInfo.getShowDescription() != null && bottomTemplateInfo.getShowDescription().equalsIgnoreCase("true")) {
                 alertSubMessage.setText(bottomTemplateInfo.getDescription());
                 alertSubMessage.setVisibility(View.VISIBLE);
             }
@@ -516,6 +516,9 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
             if (show_remove_favourite != null && show_remove_favourite.equalsIgnoreCase("true")) {
                 buttonCount[0]++;
                 String strFavText = finalBottomDataModel.getRemoveFavouriteValue();
+                if (strFavText == null || strFavText.equalsIgnoreCase("")) {
+                    strFavText = r.getString(R.string.favourited);
+                }
                 String buttonTarget1 = finalBottomDataModel.getRemoveFavouriteTarget();
                 button = fragment.getAppCompatButton(strFavText, buttonTarget1, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
                 // Html.fromHtml replaces the text set by the factory so that markup in the value
@@ -804,17 +807,17 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                     }
                 }
                 addToFavLayout.setOnClickListener(new ActionBottomSheetDialogFragment$8$22(this, bottomTemplateInfo));
-            } else {
+            } else if (addToFavLayout != null) {
                 addToFavLayout.setVisibility(View.GONE);
             }
 
-            if (shareVideoLayout != null && bottomTemplateInfo.getShow_share().equalsIgnoreCase("true")) {
+            if (shareVideoLayout != null && bottomTemplateInfo.getShow_share() != null && bottomTemplateInfo.getShow_share().equalsIgnoreCase("true")) {
                 shareVideoLayout.setVisibility(View.VISIBLE);
-                if (shareVideoTv != null && !bottomTemplateInfo.getShare().equalsIgnoreCase("") && bottomTemplateInfo.getShare().length() > 0) {
+                if (shareVideoTv != null && bottomTemplateInfo.getShare() != null && !bottomTemplateInfo.getShare().equalsIgnoreCase("") && bottomTemplateInfo.getShare().length() > 0) {
                     shareVideoTv.setText(bottomTemplateInfo.getShare());
                 }
                 shareVideoLayout.setOnClickListener(new ActionBottomSheetDialogFragment$8$23(this, bottomTemplateInfo));
-            } else {
+            } else if (shareVideoLayout != null) {
                 shareVideoLayout.setVisibility(View.GONE);
             }
 
