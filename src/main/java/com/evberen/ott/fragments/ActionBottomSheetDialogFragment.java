@@ -195,7 +195,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
                                                               Object itemObject,
                                                               ActionCallback dialogListener) {
 
-        CustomDialogFragment dialogFragment = new CustomDialogFragment();
+        ActionBottomSheetDialogFragment dialogFragment = new ActionBottomSheetDialogFragment();
 
         Bundle arguments = new Bundle();
         arguments.putSerializable(Constants.DIALOG_TYPE, type);
@@ -205,7 +205,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
         ActionBottomSheetDialogFragment.dialogType = type;
         dialogFragment.setArguments(arguments);
 
-        return new ActionBottomSheetDialogFragment();
+        return dialogFragment;
     }
 
     /**
@@ -716,7 +716,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
             }
         } else {
             try {
-                if (CommonUtils.bottomTemplates.size() >= 0) {
+                if (CommonUtils.bottomTemplates.size() > 0) {
                     for (Map.Entry<String, BottomDataModel> entry : CommonUtils.bottomTemplates.entrySet()) {
                         // The code match ignores case, and the first match wins.
                         if (entry.getKey().equalsIgnoreCase(finalTemplateCode)) {
@@ -1056,6 +1056,9 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
                 @Override
                 public void itemClicked(boolean isPositive, int position, int value) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((MainActivity) getActivity()).signinPopupVisible = false;
                 }
             });
