@@ -77,13 +77,17 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Back while the code-entry layout is showing returns to the scanner view.
         if (!isScanning) {
             isScanning = true;
             activateWithCodeLayout.setVisibility(View.GONE);
             barcodeView.setVisibility(View.VISIBLE);
+            if (captureManager != null) {
+                captureManager.onResume();
+            }
+            return;
         }
+        super.onBackPressed();
     }
 
     private void activateWithCode(String activationCode){
@@ -221,7 +225,7 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
     @Override
     protected void onPause() {
         super.onPause();
-        if (captureManager != null && isScanning) {
+        if (captureManager != null) {
             captureManager.onPause();
         }
     }
@@ -264,7 +268,7 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
                 finish();
                 break;
             case R.id.connectWithDeviceActivationCode:
-                // Clearing isScanning makes onResume, onPause and onSaveInstanceState leave the
+                // Clearing isScanning makes onResume and onSaveInstanceState leave the
                 // capture manager alone while the code-entry layout is shown.
                 isScanning = false;
                 barcodeView.setVisibility(View.GONE);
@@ -291,6 +295,9 @@ public class ActivateDeviceFragment extends BannerAdActivity implements Decorate
                 isScanning = true;
                 activateWithCodeLayout.setVisibility(View.GONE);
                 barcodeView.setVisibility(View.VISIBLE);
+                if (captureManager != null) {
+                    captureManager.onResume();
+                }
                 fromScan = true;
                 HashMap<String,String> properties_scan_qr = AnalyticsHelper.getInstance().getCommonProperties(null);
                 properties_scan_qr.put(AnalyticsKeys.tvLogin,"true");
