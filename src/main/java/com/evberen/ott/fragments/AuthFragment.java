@@ -116,6 +116,10 @@ public class AuthFragment extends DialogFragment {
      * use checks for null.
      */
     static ItemClickListener callback;
+    /**
+     * The listener that callback held when this fragment was attached.
+     */
+    private ItemClickListener ownCallback;
     ProgressBar progressBar;
     TextView packageName, packagePrice, inclTaxText, subtotalPrice, taxPrice, totalAmount;
     /**
@@ -1259,9 +1263,8 @@ public class AuthFragment extends DialogFragment {
         if (callback != null) {
             HashMap hashMap = new HashMap();
             hashMap.put("KEY", selectedPayment);
-            // notifyPaymentSelected runs 500 ms later and dereferences callback without a check of
-            // its own, so the check here is what guards it. The preference is already saved before
-            // the post.
+            // notifyPaymentSelected runs 500 ms later and checks callback again, since it may have
+            // been cleared by then. The preference is already saved before the post.
             new Handler().postDelayed(() -> notifyPaymentSelected(hashMap), 500); // Delay callback
         }
     }
@@ -1706,7 +1709,7 @@ public class AuthFragment extends DialogFragment {
 
 
         if (dialogData != null && dialogData.get("PIN") != null) {
-            pinView.setText(Integer.parseInt(dialogData.get("PIN").toString()));
+            pinView.setText(dialogData.get("PIN").toString());
             if (dialogData != null && dialogData.get("errorMsg") != null && dialogData.get("errorMsg").toString().trim().length() > 0) {
                 pinView.setError(dialogData.get("errorMsg").toString());
             }
@@ -1777,7 +1780,7 @@ public class AuthFragment extends DialogFragment {
 
 
         if (dialogData != null && dialogData.get("PIN") != null) {
-            pinView.setText(Integer.parseInt(dialogData.get("PIN").toString()));
+            pinView.setText(dialogData.get("PIN").toString());
             if (dialogData != null && dialogData.get("errorMsg") != null && dialogData.get("errorMsg").toString().trim().length() > 0) {
                 pinView.setError(dialogData.get("errorMsg").toString());
             }
@@ -1942,7 +1945,8 @@ public class AuthFragment extends DialogFragment {
      * delayed post in onEnvironmentChecked.
      */
     private void notifyPaymentSelected(HashMap hashMap) {
-        callback.itemClicked(true, 0, hashMap);
+        if (callback != null)
+            callback.itemClicked(true, 0, hashMap);
         dialog.dismiss();
     }
 
@@ -1972,6 +1976,14 @@ public class AuthFragment extends DialogFragment {
 
         AppCompatButton btnCancel = dialog.findViewById(R.id.no);
         AppCompatButton btnProceed = dialog.findViewById(R.id.yes);
+        btnProceed.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (callback != null)
+                    callback.itemClicked(true, 1, null);
+            }
+        });
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2486,6 +2498,7 @@ public class AuthFragment extends DialogFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
         dialogType = (DialogType) getArguments().getSerializable(AppUtils.dialogType);
+        ownCallback = callback;
     }
 
     /**
@@ -2938,9 +2951,13 @@ public class AuthFragment extends DialogFragment {
                 }
             }
         };
-        // When both phrases appear, only one span is set: from the first privacy phrase to the end
-        // of the message, opening the privacy page. The cookie phrase is then not clickable.
+        // When both phrases appear, the cookie phrase itself opens the cookie page, and the span
+        // from the first privacy phrase to the end of the message opens the privacy page.
         if (message.contains(getActivity().getResources().getString(R.string.cookie_policy)) && message.contains(getActivity().getResources().getString(R.string.privacy_policy))) {
+            int cookieStart = spannableString.toString().indexOf(getActivity().getResources().getString(R.string.cookie_policy));
+            int cookieEnd = cookieStart + getActivity().getResources().getString(R.string.cookie_policy).length();
+            spannableString.setSpan(cookiePolicyClick, cookieStart, cookieEnd, 0);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.apply_text_color)), cookieStart, cookieEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(privacyClick, spannableString.toString().indexOf(getActivity().getResources().getString(R.string.privacy_policy)), spannableString.length(), 0);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.apply_text_color)), spannableString.toString().indexOf(getActivity().getResources().getString(R.string.privacy_policy)), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
@@ -3123,25 +3140,25 @@ public class AuthFragment extends DialogFragment {
     }
 
     /**
-     * Clearing the static drops the listener once the view is gone. Because the field is shared,
-     * this also silences any other live instance.
+     * Clearing the static drops the listener once the view is gone. It is cleared only while it
+     * still holds this fragment's listener, so one set by a later factory call survives.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (callback != null) {
+        if (callback != null && callback == ownCallback) {
             callback = null;
         }
     }
 
     /**
-     * Runs on every dismissal. While callback is still set it reports code -1 with
+     * Runs on every dismissal. While callback still holds this fragment's listener it reports code -1 with
      * AppConstants.noLimit, so listeners must tell that apart from the button codes.
      */
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        if (callback != null)
+        if (callback != null && callback == ownCallback)
             callback.itemClicked(true, -1, AppConstants.noLimit);
     }
 }
