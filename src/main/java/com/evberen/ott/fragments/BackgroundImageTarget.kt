@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import com.bumptech.glide.request.target.CustomTarget
@@ -46,7 +47,7 @@ class BackgroundImageTarget(private val view: ImageView?, private val fragment: 
             // Combined bitmap
             val finalBitmap = Bitmap.createBitmap(
                 bitmapWidth,
-                scaledBitmap.height,
+                if (isPortrait) scaledBitmap.height else scaledBitmap.height * 2,
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(finalBitmap)
@@ -71,6 +72,15 @@ class BackgroundImageTarget(private val view: ImageView?, private val fragment: 
             animator.repeatCount = ObjectAnimator.INFINITE
             animator.interpolator = LinearInterpolator()
             animator.start()
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (!animator.isStarted) animator.start()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    animator.cancel()
+                }
+            })
         }
     }
 
