@@ -198,7 +198,14 @@ public abstract class BaseFragment extends ErrorPageFragment {
      */
     public void showCards(Card card) {
         this.card = card;
-        layoutManager = new GridLayoutManager(context, DownloadUtils.getColumnCountForCard(card, getActivity()));
+        int columnCount = DownloadUtils.getColumnCountForCard(card, getActivity());
+        if (columnCount != 0) {
+            spanCount = columnCount;
+        } else if (spanCount == 0) {
+            // A card with no column count still needs one column, here and in refreshLayout.
+            spanCount = 1;
+        }
+        layoutManager = new GridLayoutManager(context, spanCount);
         if (spacingDecoration != null) {
             recyclerView.removeItemDecoration(spacingDecoration);
         }
