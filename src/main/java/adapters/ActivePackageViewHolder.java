@@ -51,6 +51,7 @@ public class ActivePackageViewHolder extends RecyclerView.ViewHolder{
             public void onClick(View view) {
                 // Each button records the package at the current adapter position before notifying
                 // the listener.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 setActivePackage(packList.get(getAdapterPosition()));
                 listener.onItemSelected(getAdapterPosition(), packList.get(getAdapterPosition()));
             }
@@ -60,6 +61,7 @@ public class ActivePackageViewHolder extends RecyclerView.ViewHolder{
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 setActivePackage(packList.get(getAdapterPosition()));
                 listener.onItemSelected(getAdapterPosition(), packList.get(getAdapterPosition()));
             }
@@ -68,6 +70,7 @@ public class ActivePackageViewHolder extends RecyclerView.ViewHolder{
         changePlanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 setActivePackage(packList.get(getAdapterPosition()));
                 listener.onItemClicked(getAdapterPosition(), packList.get(getAdapterPosition()));
             }
