@@ -343,6 +343,7 @@ public class PackageFragment extends ErrorPageFragment {
 
                     // Finds the tapped package's entry for the current duration. If that entry is
                     // already subscribed, the tap is ignored and the previous selection stays.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     int planSize = packageResponses.get(getAdapterPosition()).getPackageInfo().getPackages().size();
                     for (int i = 0 ; i<planSize; i++) {
                         if (packageResponses.get(getAdapterPosition()).getPackageInfo().getPackages().get(i).getDurationCode().equalsIgnoreCase(selectedDuration)) {
