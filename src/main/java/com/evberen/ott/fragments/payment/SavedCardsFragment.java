@@ -223,6 +223,7 @@ public class SavedCardsFragment extends Fragment {
                         HashMap<String, String> messages = new HashMap<>();
                         // The position is read at click time. In the dialog the card reads "XXXX
                         // XXXX XXXX 1234", without dashes.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         String cardItem = cards.get(getAdapterPosition()).getPartialCreditCard();
                         if (cardItem.contains("XXXX")) {
                             cardItem = cardItem.replace("XXXX", "XXXX XXXX XXXX ");
