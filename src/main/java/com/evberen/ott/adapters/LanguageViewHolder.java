@@ -153,17 +153,18 @@ public class LanguageViewHolder extends RecyclerView.ViewHolder {
   }
 
   public boolean isLanguageSelectionLimitReached(int position) {
-    // The selection limit is currently not enforced; this always returns false
+    // Reached when four languages are already selected and the tapped one is not among them
     if (this.getAdapterPosition() > 0) {
       boolean isCurrentlySelected = languagesList.get(this.getAdapterPosition()).getIsSelected();
       if (isCurrentlySelected) {
         return false;
       } else {
+        int selected = 0;
         for (int i = 0; i < languagesList.size(); i++) {
           if (languagesList.get(i).getIsSelected())
-             continue;
+             selected++;
         }
-        return false;
+        return selected >= 4;
       }
     }
     return false;
