@@ -1378,7 +1378,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
             }
         } else {
             try {
-                if (CommonUtils.bottomTemplates.size() >= 0) {
+                if (CommonUtils.bottomTemplates.size() > 0) {
                     HashMap<String, BottomDataModel> pendingDownloadMap = CommonUtils.bottomTemplates;
                     for (Map.Entry<String, BottomDataModel> entry : pendingDownloadMap.entrySet()) {
                         // Keys are matched ignoring case and the first match wins. A null cpcode
@@ -1472,7 +1472,7 @@ public class BottomRenderingDialogFragment extends BottomSheetDialogFragment {
             }
         } else {
             try {
-                if (CommonUtils.bottomTemplates.size() >= 0) {
+                if (CommonUtils.bottomTemplates.size() > 0) {
                     HashMap<String, BottomDataModel> pendingDownloadMap = CommonUtils.bottomTemplates;
                     for (Map.Entry<String, BottomDataModel> entry : pendingDownloadMap.entrySet()) {
                         if (entry.getKey().equalsIgnoreCase(cpcode)) {
