@@ -43,6 +43,8 @@ final class Screen {
 
     final StubServer server;
     final FragmentActivity activity;
+    /** Its launcher, whose controller drives the activity's lifecycle as Android does. */
+    Launcher launcher;
 
     Screen(StubServer server, FragmentActivity activity) {
         this.server = server;
@@ -53,8 +55,10 @@ final class Screen {
     static Screen launch() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty("ott.host", server.url());
-        Activity main = new Launcher().run(new ArrayList<>(Arrays.asList("Get started", "Start")));
+        Launcher launcher = new Launcher();
+        Activity main = launcher.run(new ArrayList<>(Arrays.asList("Get started", "Start")));
         Screen screen = new Screen(server, (FragmentActivity) main);
+        screen.launcher = launcher;
         screen.run(1000);
         return screen;
     }

@@ -102,6 +102,10 @@ public class TvGuideTest {
             assertEquals(day.getText().toString(), 1, day.getLineCount());
         }
 
+        // The app is paused (a dialog of the system over it) and resumed.
+        screen.launcher.current.pause().resume();
+        screen.run(500);
+
         // The filters are the guide's channels' genres and languages: one genre keeps its channel, Select all brings back all.
         screen.touch(fragment.getView().findViewById(R.id.epgFiltersFab));
         List<String> row = new ArrayList<>(); // a filter row reads its value, beside its box
@@ -115,6 +119,12 @@ public class TvGuideTest {
         screen.tap("Select all");
         screen.tap("Apply");
         assertTrue(drawn(guide).toString(), draws(guide, islandKids) && showsOneOf(drawn(guide), coralNews));
+        // The Tomorrow tab then moves the guide on to tomorrow (as the screen's next frame draws it), with its programmes.
+        int today = guide.getScrollX();
+        screen.touch(tabs.getTabAt(2).view);
+        View frame = (View) guide.getParent();
+        frame.draw(new Canvas(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(today + " -> " + guide.getScrollX(), guide.getScrollX() > today && draws(guide, coralNews));
     }
 
     /** Whether the guide draws one of the texts (as showsOneOf), waiting up to 20 s for it. */
