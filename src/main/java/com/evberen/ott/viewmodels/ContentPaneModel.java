@@ -141,9 +141,8 @@ public class ContentPaneModel extends EpoxyModelWithHolder<ContentPaneModel.Colo
     private void addLayout(ContentPaneModel.ColorHolder holder){
         if (data != null) {
             for(int i = 0; i<data.size(); i++){
-                // Each text row is fixed at 25 by 25 pixels, because LayoutParams sizes are in
-                // pixels.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(25, 25);
+                // Each text row fills the pane's width.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 LinearLayout horizontalLayout = new LinearLayout(OTTApplication.getContext());
                 horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
                 horizontalLayout.setLayoutParams(layoutParams);
