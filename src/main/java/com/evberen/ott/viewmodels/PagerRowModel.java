@@ -79,6 +79,7 @@ public class PagerRowModel extends EpoxyModelWithHolder<PagerRowModel.PagerRowHo
       };
 
   private BroadcastReceiver localBroadCastReceiver;
+  private final List<ViewPager2.OnPageChangeCallback> pageCallbacks = new ArrayList<>();
 
   public class PagerRowHolder extends EpoxyHolder {
     ViewPager2 pager2Carousel;
@@ -125,7 +126,7 @@ public class PagerRowModel extends EpoxyModelWithHolder<PagerRowModel.PagerRowHo
    */
   public void onInfinitePageChangeCallback(final int listSize, final ViewPager2 pagerCarousel) {
     pagerCarousel.registerOnPageChangeCallback(
-        new ViewPager2.OnPageChangeCallback() {
+        trackPageCallback(new ViewPager2.OnPageChangeCallback() {
           @Override
           public void onPageScrollStateChanged(int state) {
             super.onPageScrollStateChanged(state);
@@ -137,7 +138,7 @@ public class PagerRowModel extends EpoxyModelWithHolder<PagerRowModel.PagerRowHo
               }
             }
           }
-        });
+        }));
   }
 
   /**
@@ -253,13 +254,13 @@ public class PagerRowModel extends EpoxyModelWithHolder<PagerRowModel.PagerRowHo
     if (rawData.size() > 1) {
         createIndicator(holder.pager2Carousel.getContext(), holder.pagerIndicator, rawData.size());
         updateIndicatorPosition(holder.pagerIndicator, 0);
-        holder.pager2Carousel.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        holder.pager2Carousel.registerOnPageChangeCallback(trackPageCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 updateIndicatorPosition(holder.pagerIndicator, position - 1);
             }
-        });
+        }));
     }
     // If the context is not MainActivity, pagerContext stays null and auto-advance never moves the
     // pager.
@@ -278,14 +279,19 @@ public class PagerRowModel extends EpoxyModelWithHolder<PagerRowModel.PagerRowHo
 
     // Every page selection, manual or automatic, re-arms the timer, which is what chains the
     // auto-advance.
-    holder.pager2Carousel.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+    holder.pager2Carousel.registerOnPageChangeCallback(trackPageCallback(new ViewPager2.OnPageChangeCallback() {
       @Override
       public void onPageSelected(int position) {
         super.onPageSelected(position);
         isAutoScroll(true);
       }
-    });
+    }));
     registerBroadcastReceiver(holder.pager2Carousel.getContext());
+  }
+
+  private ViewPager2.OnPageChangeCallback trackPageCallback(ViewPager2.OnPageChangeCallback callback) {
+    pageCallbacks.add(callback);
+    return callback;
   }
 
   @Override
@@ -323,6 +329,10 @@ public class PagerRowModel extends EpoxyModelWithHolder<PagerRowModel.PagerRowHo
     // The dots are removed so the next bind does not append a second set.
     holder.pagerIndicator.removeAllViews();
     OTTApplication.getLocalBroadcastManager(holder.pagerIndicator.getContext()).unregisterReceiver(localBroadCastReceiver);
+    for (ViewPager2.OnPageChangeCallback callback : pageCallbacks) {
+      holder.pager2Carousel.unregisterOnPageChangeCallback(callback);
+    }
+    pageCallbacks.clear();
     // Once the runnable is null, later start requests do nothing until the next bind.
     autoScrollRunnable = null;
   }
