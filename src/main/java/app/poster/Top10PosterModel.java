@@ -168,6 +168,7 @@ public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterM
                     AnalyticsHelper.getInstance().setContentDuration(AppConfig.emptyValue);
                     AnalyticsHelper.getInstance().setTvShowName(AppConfig.emptyValue);
                     AnalyticsHelper.getInstance().setGenre(AppConfig.emptyValue);
+                    AnalyticsHelper.getInstance().setContentId(AppConfig.emptyValue);
                 }
             }
         } catch (Exception ignored) {
