@@ -94,13 +94,14 @@ public abstract class BandPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
                         AnalyticsHelper.getInstance().setContentId(card.getTarget().getPageAttributes().getContentID() != null ?
                                 card.getTarget().getPageAttributes().getContentID() : AppConfig.defaultValue);
                     } else {
-                        // Only these five fields are reset. Producer, studios, featuring, title
-                        // and content id keep their earlier values.
+                        // Only these six fields are reset. Producer, studios, featuring and title
+                        // keep their earlier values.
                         AnalyticsHelper.getInstance().setEpisodeSeqNo(AppConfig.defaultValue);
                         AnalyticsHelper.getInstance().setSeasonSeqNo(AppConfig.defaultValue);
                         AnalyticsHelper.getInstance().setContentDuration(AppConfig.defaultValue);
                         AnalyticsHelper.getInstance().setTvShowName(AppConfig.defaultValue);
                         AnalyticsHelper.getInstance().setGenre(AppConfig.defaultValue);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.defaultValue);
                     }
                 }
             } catch (Exception e) {
