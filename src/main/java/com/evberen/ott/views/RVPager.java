@@ -429,6 +429,7 @@ public class RVPager extends RecyclerView {
                                     AnalyticsHelper.getInstance().setContentDuration(AppConfig.defaultValue);//runTime
                                     AnalyticsHelper.getInstance().setShowName(AppConfig.defaultValue);//showName
                                     AnalyticsHelper.getInstance().setGenre(AppConfig.defaultValue);//genre
+                                    AnalyticsHelper.getInstance().setContentId(AppConfig.defaultValue);
                                 }
                             }
                         } catch (Exception e) {
@@ -504,6 +505,7 @@ public class RVPager extends RecyclerView {
                                     AnalyticsHelper.getInstance().setContentDuration(AppConfig.defaultValue);//runTime
                                     AnalyticsHelper.getInstance().setShowName(AppConfig.defaultValue);//showName
                                     AnalyticsHelper.getInstance().setGenre(AppConfig.defaultValue);//genre
+                                    AnalyticsHelper.getInstance().setContentId(AppConfig.defaultValue);
                                 }
                             }
                         } catch (Exception e) {
