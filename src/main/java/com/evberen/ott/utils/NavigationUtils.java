@@ -2804,6 +2804,7 @@ public abstract class NavigationUtils {
                     AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
                     AnalyticsHelper.getInstance().setSeriesName(AppConfig.DEFAULT_VALUE);
                     AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                    AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
                 }
             }
 
