@@ -139,6 +139,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
                     AnalyticsHelper.getHelper().setContentDuration(AppConfig.DEFAULT_EMPTY);
                     AnalyticsHelper.getHelper().setTvShowName(AppConfig.DEFAULT_EMPTY);
                     AnalyticsHelper.getHelper().setGenre(AppConfig.DEFAULT_EMPTY);
+                    AnalyticsHelper.getHelper().setContentId(AppConfig.DEFAULT_EMPTY);
                 }
             }
         } catch (Exception e5) {
@@ -249,7 +250,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
                     // Exactly two "@" parts show the first in red and the second in white, so
                     // "Expires@2 days" gives red "Expires" and white "2 days". Any other count,
                     // such as "a@b@c", shows the whole value in red.
-                    String[] texts = card.getDisplay().getMarkers().get(markerCtr).getValue().split("@");
+                    String[] texts = (card.getDisplay().getMarkers().get(markerCtr).getValue() != null ? card.getDisplay().getMarkers().get(markerCtr).getValue() : "").split("@");
                     if (texts.length == 2) {
                         holder.expiryView.setText(Html.fromHtml("<font color=red>"+texts[0]+"</font> <font color=white>"+texts[1]+"</font>"));
                     } else {
