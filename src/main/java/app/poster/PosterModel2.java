@@ -247,7 +247,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
                     // A value with exactly one "@" is split into a red part and a white part. For
                     // example, "Expires in@2 days" shows "Expires in" in red and "2 days" in
                     // white. A value with no "@" or several "@" is shown whole in red.
-                    String date[] = card.getDisplay().getMarkers().get(j).getValue().split("@");
+                    String date[] = (card.getDisplay().getMarkers().get(j).getValue() != null ? card.getDisplay().getMarkers().get(j).getValue() : "").split("@");
                     if (date.length == 2) {
                         holder1.expiryText.setText(Html.fromHtml("<font color=red>" + date[0] + "</font> <font color=white>" + date[1] + "</font>"));
                     } else {
@@ -491,6 +491,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
                     AnalyticsHelper.getInstance().setContentDuration(AppConfig.defaultValue);
                     AnalyticsHelper.getInstance().setShowName(AppConfig.defaultValue);
                     AnalyticsHelper.getInstance().setGenre(AppConfig.defaultValue);
+                    AnalyticsHelper.getInstance().setContentId(AppConfig.defaultValue);
                 }
             }
         } catch (Exception ignored) {
