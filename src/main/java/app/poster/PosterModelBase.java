@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
@@ -99,6 +100,7 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
                         AnalyticsHelper.getInstance().setContentDuration(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setTvShowName(AppConfig.DEFAULT_VALUE);
                         AnalyticsHelper.getInstance().setGenre(AppConfig.DEFAULT_VALUE);
+                        AnalyticsHelper.getInstance().setContentId(AppConfig.DEFAULT_VALUE);
 
                     }
 
@@ -144,6 +146,7 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
         // card's list has a matching marker. An empty list leaves them hidden.
         holder.nowPlayingMarker.setVisibility(View.GONE);
         holder.leftOverTimeMarker.setVisibility(View.GONE);
+        holder.footerTag.setBackground(holder.footerBackground);
         for (int i = 0; i < data.getDisplay().getMarkers().size(); i++) {
             // "now_playing" is matched on the marker value, while the other cases match on the
             // marker type. All matches ignore case.
@@ -204,6 +207,7 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
         TextView recordMarker;
         TextView leftOverTimeMarker;
         LinearLayout footerTag;
+        Drawable footerBackground;
         int parentViewType;
 
         public PosterHolder(int parentType) {
@@ -219,6 +223,7 @@ public abstract class PosterModelBase extends EpoxyModelWithHolder<PosterModelBa
             recordMarker = v.findViewById(R.id.marker_record);
             leftOverTimeMarker = (TextView)v.findViewById(R.id.leftOverTime);
             footerTag = v.findViewById(R.id.footer_tag);
+            footerBackground = footerTag.getBackground();
 
             // The width is set once, when views are bound to a new holder, so it stays for every
             // model later bound to that holder.
