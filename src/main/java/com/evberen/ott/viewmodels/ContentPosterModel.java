@@ -1,6 +1,7 @@
 package com.evberen.ott.viewmodels;
 
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewParent;
@@ -100,13 +101,14 @@ public class ContentPosterModel extends EpoxyModelWithHolder<ContentPosterModel.
       holder.nowplayingTextview.setVisibility(View.GONE);
       holder.subtitleTextView.setVisibility(View.GONE);
       holder.leftOverTime.setVisibility(View.GONE);
+      holder.footerTag.setBackground(holder.footerBackground);
       boolean showTitle = true;
       // getMarkers() must be non-null, and each marker needs a non-null value and type. A
       // "now_playing" value is checked before the type branches, so such a marker never reaches
       // them. The record and showtitle checks run for every marker.
       if (!data.getDisplay().getMarkers().isEmpty()) {
           for (int i = 0; i < data.getDisplay().getMarkers().size(); i++) {
-              if (data.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("now_playing")) {
+              if ("now_playing".equalsIgnoreCase(data.getDisplay().getMarkers().get(i).getValue())) {
                   holder.nowplayingTextview.setVisibility(View.VISIBLE);
               } else if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("badge")) {
                   DownloadUtils.styleMarkerView(data.getDisplay().getMarkers().get(i), holder.markerBadge, holder.cardView.getContext());
@@ -220,6 +222,7 @@ public class ContentPosterModel extends EpoxyModelWithHolder<ContentPosterModel.
       TextView titleTextView, subtitleTextView, markerBadge, nowplayingTextview, markerRecord, leftOverTime;
       SeekBar seekBar;
       LinearLayout footerTag;
+      Drawable footerBackground;
       int parentViewType;
     public ContentPosterHolder(int parentViewType){
         this.parentViewType=parentViewType;
@@ -238,6 +241,7 @@ public class ContentPosterModel extends EpoxyModelWithHolder<ContentPosterModel.
         seekBar = itemView.findViewById(R.id.seekBar);
         leftOverTime = itemView.findViewById(R.id.leftOverTime);
         footerTag=itemView.findViewById(R.id.footer_tag);
+        footerBackground=footerTag.getBackground();
 
         // The title and subtitle both use poppins_medium at normal style.
         Typeface regularFont = ResourcesCompat.getFont(itemView.getContext(), R.font.poppins_medium);

@@ -128,7 +128,7 @@ public class ListPosterModel2 extends EpoxyModelWithHolder<ListPosterModel2.List
             }else{
                 // A marker of any other type whose value is "now_playing" shows the watch-now
                 // label.
-                if(data.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("now_playing")){
+                if("now_playing".equalsIgnoreCase(data.getDisplay().getMarkers().get(i).getValue())){
                     holder.watch_now_marker.setVisibility(View.VISIBLE);
                 }else {
                     if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("leftOverTime")) {

@@ -2,6 +2,7 @@ package com.evberen.ott.viewmodels;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -117,6 +118,7 @@ public class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterModel.Shee
         holder.nowplayingTextview.setVisibility(View.GONE);
         holder.leftOverTime.setVisibility(View.GONE);
         holder.titleTextView.setVisibility(View.GONE);
+        holder.footerTag.setBackground(holder.footerBackground);
 
         boolean showTitle = true;
         boolean badgeTxt = false;
@@ -137,7 +139,7 @@ public class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterModel.Shee
                 // A "now_playing" value is checked before the marker type, so such a marker skips
                 // the badge, tag, seek, leftOverTime and cancel checks. It is still tested for
                 // record, duration and showtitle below.
-                if (data.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("now_playing")) {
+                if ("now_playing".equalsIgnoreCase(data.getDisplay().getMarkers().get(i).getValue())) {
                     holder.nowplayingTextview.setVisibility(View.VISIBLE);
                 } else  {
                     if (data.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("badge") ) {
@@ -318,6 +320,7 @@ public class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterModel.Shee
         TextView nowplayingTextview;
         TextView leftOverTime;
         LinearLayout footerTag;
+        Drawable footerBackground;
         int parentViewType;
         CheckBox checkBox;
         ImageView partnerIcon;
@@ -344,6 +347,7 @@ public class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterModel.Shee
             nowplayingTextview = view.findViewById(R.id.now_playing_marker);
             leftOverTime = view.findViewById(R.id.leftOverTime);
             footerTag = view.findViewById(R.id.footer_tag);
+            footerBackground = footerTag.getBackground();
             checkBox = view.findViewById(R.id.select_radio_btn);
             partnerIcon = view.findViewById(R.id.partnerIcon);
             closeIcon = view.findViewById(R.id.close_record);
