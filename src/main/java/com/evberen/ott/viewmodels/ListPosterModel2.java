@@ -117,7 +117,7 @@ public class ListPosterModel2 extends EpoxyModelWithHolder<ListPosterModel2.List
                 String s = data.getDisplay().getMarkers().get(i).getValue();
                 // The value has the form "red part@white part". For example, "Expires@in 2 days"
                 // shows "Expires" in red and "in 2 days" in white.
-                String array[] = s.split("@");
+                String array[] = s != null ? s.split("@") : new String[0];
                 if (array.length == 2){
                     holder.list_poster_expiryinfo.setText(Html.fromHtml("<font color=red>"+array[0]+"</font> <font color=white>"+array[1]+"</font>"));
                 }else{
