@@ -103,7 +103,7 @@ public class ContentPosterModel extends EpoxyModelWithHolder<ContentPosterModel.
       holder.leftOverTime.setVisibility(View.GONE);
       holder.footerTag.setBackground(holder.footerBackground);
       boolean showTitle = true;
-      // getMarkers() must be non-null, and each marker needs a non-null value and type. A
+      // getMarkers() must be non-null, and each marker needs a non-null type. A
       // "now_playing" value is checked before the type branches, so such a marker never reaches
       // them. The record and showtitle checks run for every marker.
       if (!data.getDisplay().getMarkers().isEmpty()) {
