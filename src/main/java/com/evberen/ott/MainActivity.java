@@ -9665,8 +9665,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (OTTApplication.getInstance().getGoogleApiClient() != null) {
                 if (OTTApplication.getInstance().getGoogleApiClient().isConnected()) {
                     OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.silentSignIn(OTTApplication.getInstance().getGoogleApiClient());
-                    // Google sign-out happens only when the silent sign-in result is available
-                    // straight away; a pending result is left alone.
+                    // Google sign-out runs once the silent sign-in result is available.
                     if (opr.isDone()) {
                         GoogleSignInResult result = opr.get();
                         Auth.GoogleSignInApi.signOut(OTTApplication.getInstance().getGoogleApiClient()).setResultCallback(new ResultCallback<Status>() {
@@ -9678,15 +9677,10 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                 OTTApplication.getInstance().setGoogleApiClient(null);
                             }
                         });
-                    }
-                } else {
-                    // Sign out once the client has connected
-                    OTTApplication.getInstance().getGoogleApiClient().registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
-                        @Override
-                        public void onConnected(Bundle bundle) {
-                            OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.silentSignIn(OTTApplication.getInstance().getGoogleApiClient());
-                            if (opr.isDone()) {
-                                GoogleSignInResult result = opr.get();
+                    } else {
+                        opr.setResultCallback(new ResultCallback<GoogleSignInResult>() {
+                            @Override
+                            public void onResult(GoogleSignInResult googleSignInResult) {
                                 Auth.GoogleSignInApi.signOut(OTTApplication.getInstance().getGoogleApiClient()).setResultCallback(new ResultCallback<Status>() {
                                     @Override
                                     public void onResult(Status status) {
@@ -9695,6 +9689,17 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                                     }
                                 });
                             }
+                        });
+                    }
+                } else {
+                    // Sign out once the client has connected
+                    OTTApplication.getInstance().getGoogleApiClient().registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+                        @Override
+                        public void onConnected(Bundle bundle) {
+                            OTTApplication.getInstance().getGoogleApiClient().unregisterConnectionCallbacks(this);
+                            // Now connected, so the sign-out above runs, whether or not the
+                            // silent sign-in result is still pending.
+                            signoutSocialLogins();
                         }
 
                         @Override
