@@ -375,7 +375,7 @@ public class OttSDK {
     }
 
     public static void setLocaleEnglish(Context context) {
-        Locale locale = new Locale("en_US");
+        Locale locale = new Locale("en", "US");
         Locale.setDefault(locale);
 
         Configuration config = new Configuration();
