@@ -1321,8 +1321,10 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View view) {
                     // The click reports the adapter position and the item from the current list,
-                    // which may be the filtered country list.
-                    onItemClickListener.onClick(getAdapterPosition(), arrayList.get(getAdapterPosition()));
+                    // which may be the filtered country list. A row without a position (during a
+                    // data change or removal) sends nothing.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        onItemClickListener.onClick(getAdapterPosition(), arrayList.get(getAdapterPosition()));
                 }
             });
         }
