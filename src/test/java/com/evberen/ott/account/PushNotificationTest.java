@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -67,6 +68,20 @@ public class PushNotificationTest {
         assertTrue(app.screen(), app.current instanceof MainActivity);
         assertEquals("movies", app.page());
         assertTrue(app.screen(), app.texts().containsAll(Arrays.asList("Harbour Lights", "Cane Fields")));
+
+        // A message with a notification part is also shown as the plain notification (id 0): on a channel, and its tap
+        // opens the app.
+        Bundle note = new Bundle();
+        note.putString("gcm.n.e", "1");
+        note.putString("gcm.n.title", "Island Play");
+        note.putString("gcm.n.body", "Live from the harbour at six");
+        Robolectric.setupService(FirebaseNotificationMessagingService.class).onMessageReceived(new RemoteMessage(note));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification plain = shadowOf(nm).getNotification(0);
+        assertTrue("channel " + plain.getChannelId(), plain.getChannelId() != null && nm.getNotificationChannel(plain.getChannelId()) != null);
+        Intent plainTap = shadowOf(plain.contentIntent).getSavedIntent();
+        ResolveInfo opens = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(plainTap, 0);
+        assertEquals(SplashScreenActivity.class.getName(), opens == null ? "nothing" : opens.activityInfo.name);
     }
 
     static void push(String title, String message, String launchUrl) {
