@@ -182,7 +182,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
     }
 
     public void renderTemplate(BottomTemplateInfo bottomTemplateInfo) {
-        OttLog.error("bottomTemplateInfo", "+++++++++++++++++" + bottomTemplateInfo.getData().toString());
+        OttLog.error("bottomTemplateInfo", "+++++++++++++++++" + bottomTemplateInfo.getData());
         BottomTemplateInfo.TemplateInfo templateInfo = bottomTemplateInfo.getData();
         BottomRenderingDialogFragment.setTemplateInfo(fragment, templateInfo);
         Resources resources = BottomRenderingDialogFragment.getHostActivity(fragment).getResources();
@@ -248,8 +248,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                 throw new RuntimeException(e);
             }
             // Any exception in this block is swallowed and ends it at that point. For example, a
-            // null show flag for subtitle2, subtitle3 or a badge skips every later step here,
-            // including the title.
+            // null show flag for a badge skips every later step here, including the title.
             try {
                 String subtitles = templateInfo.getSubtitle();
                 if (subtitles == null || subtitles.equalsIgnoreCase("")) {
@@ -280,7 +279,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                 if (subtitles2 == null || subtitles2.equalsIgnoreCase("")) {
                     subtitle2View.setVisibility(View.GONE);
                 } else {
-                    if ((templateInfo.getShowSubtitle2().equalsIgnoreCase("true"))) {
+                    if ((templateInfo.getShowSubtitle2() != null && templateInfo.getShowSubtitle2().equalsIgnoreCase("true"))) {
                         subtitle2View.setText(subtitles2);
                         subtitle2View.setVisibility(View.VISIBLE);
                     }
@@ -288,7 +287,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
 
                 String subtitles3 = templateInfo.getSubtitle3();
                 if ((subtitles3 != null) && (!subtitles3.equalsIgnoreCase(""))) {
-                    if (templateInfo.getShowSubtitle3().equalsIgnoreCase("true")) {
+                    if (templateInfo.getShowSubtitle3() != null && templateInfo.getShowSubtitle3().equalsIgnoreCase("true")) {
                         // subtitle3 is concatenated onto subtitle2 with no separator. Example:
                         // "2h" and " | Drama" give "2h | Drama". With subtitle2 empty, subtitle3
                         // alone is shown.
@@ -765,6 +764,9 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                 leftSideId++;
 
                 String removeFavourite_ = dataModel.getRemoveFavouriteValue();
+                if (removeFavourite_ == null || removeFavourite_.equalsIgnoreCase("")) {
+                    removeFavourite_ = resources.getString(R.string.favourited);
+                }
                 AppCompatButton removeFavouriteButton = (AppCompatButton) BottomRenderingDialogFragment.createActionButtonFor(fragment, removeFavourite_, dataModel.getRemoveFavouriteTarget(), leftSideId, buttonLayoutParams, R.drawable.bg_tv_action_button_background, buttonContext);
                 // The label is set again as parsed HTML after creation, so markup in the value is
                 // rendered rather than shown as raw text.
@@ -1084,7 +1086,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                 shareLayout.setVisibility(View.VISIBLE);
                 // The share label keeps its layout text unless the template supplies a non-empty
                 // share string.
-                if(shareLabel!=null && !templateInfo.getShare().equalsIgnoreCase("") && templateInfo.getShare().length()>0){
+                if(shareLabel!=null && templateInfo.getShare() != null && !templateInfo.getShare().equalsIgnoreCase("") && templateInfo.getShare().length()>0){
                     shareLabel.setText(templateInfo.getShare());
                 }
                 shareLayout.setOnClickListener(new ShareClickListener(this, templateInfo));
