@@ -107,7 +107,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
     public void onSuccess(Object bottomTemplateInfoObj) {
         // The result must be a BottomTemplateInfo; any other type throws ClassCastException here.
         BottomTemplateInfo bottomTemplateInfo = (BottomTemplateInfo)bottomTemplateInfoObj;
-        OttLog.error("bottomTemplateInfo", "+++++++++++++++++" + bottomTemplateInfo.getData().toString());
+        OttLog.error("bottomTemplateInfo", "+++++++++++++++++" + bottomTemplateInfo.getData());
 
         BottomTemplateInfo.TemplateInfo data = bottomTemplateInfo.getData();
         // The template data is stored on the fragment before the null check below, so a null data
@@ -203,15 +203,15 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 throw new RuntimeException(e);
             }
 
-            // Any exception in this block silently skips the rest of it, for example a null show
-            // flag on subtitle or subtitle2. The blocks after the catch still run.
+            // Any exception in this block silently skips the rest of it. The blocks after the catch
+            // still run.
             try {
                 String strSubtext = data.getSubtitle();
 
                 // An empty subtitle leaves the view's visibility untouched. It is hidden only when
                 // text exists but its show flag is not "true".
                 if (strSubtext != null && !strSubtext.equalsIgnoreCase("")) {
-                    if (data.getShowSubtitle().equalsIgnoreCase("true")) {
+                    if (data.getShowSubtitle() != null && data.getShowSubtitle().equalsIgnoreCase("true")) {
                         finalTvSubtitle.setText(strSubtext);
                         finalTvSubtitle.setVisibility(View.VISIBLE);
                     } else {
@@ -237,7 +237,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 // left from an earlier response.
                 finalTvSubtitle2.setText("");
                 if (strSubtext2 != null && !strSubtext2.equalsIgnoreCase("")) {
-                    if (data.getShowSubtitle2().equalsIgnoreCase("true")) {
+                    if (data.getShowSubtitle2() != null && data.getShowSubtitle2().equalsIgnoreCase("true")) {
                         finalTvSubtitle2.setText(strSubtext2);
                         finalTvSubtitle2.setVisibility(View.VISIBLE);
                     }
@@ -249,7 +249,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 // Subtitle3 is appended to the subtitle2 view
                 String strSubtext4 = data.getSubtitle3();
                 if (strSubtext4 != null && !strSubtext4.equalsIgnoreCase("")) {
-                    if (data.getShowSubtitle3().equalsIgnoreCase("true")) {
+                    if (data.getShowSubtitle3() != null && data.getShowSubtitle3().equalsIgnoreCase("true")) {
                         // The two texts are joined without a separator. For example, "S1 "
                         // followed by "E2" shows "S1 E2", and an empty subtitle2 with "HD" shows
                         // "HD".
@@ -311,9 +311,7 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 }
             }
 
-            // The show-description flag must be non-null here, because this check is outside any
-            // try block.
-            if (data.getShowDescription().equalsIgnoreCase("true")) {
+            if (data.getShowDescription() != null && data.getShowDescription().equalsIgnoreCase("true")) {
                 finalTvDesc.setText(data.getDescription());
                 finalTvDesc.setVisibility(View.VISIBLE);
             }
@@ -578,6 +576,9 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 leftSideId++;
 
                 String mWatchlistAddToRemoveValue = finalDataModel.getRemoveFavouriteValue();
+                if (mWatchlistAddToRemoveValue == null || mWatchlistAddToRemoveValue.equalsIgnoreCase("")) {
+                    mWatchlistAddToRemoveValue = res.getString(R.string.favourited);
+                }
                 String add_favourite_target_RemoveList = finalDataModel.getRemoveFavouriteTarget();
                 AppCompatButton btn_Remove = BottomRenderingDialogFragment.createActionButtonFor(fragment, mWatchlistAddToRemoveValue, add_favourite_target_RemoveList, leftSideId, buttonDefaultLayoutParams, R.drawable.bg_tv_action_button_background, themeWrapperContext);
                 btn_Remove.setText(Html.fromHtml(mWatchlistAddToRemoveValue));
@@ -929,13 +930,11 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 finalFavouriteLayout.setVisibility(View.GONE);
             }
 
-            // The show-share flag must be non-null whenever the layout exists, because it is read
-            // without a null check.
-            if ((finalShareLayout != null) && (data.getShow_share().equalsIgnoreCase("true"))) {
+            if ((finalShareLayout != null) && (data.getShow_share() != null && data.getShow_share().equalsIgnoreCase("true"))) {
                 finalShareLayout.setVisibility(View.VISIBLE);
                 // Share text is replaced only when non-empty. Otherwise the layout keeps its
                 // existing label.
-                if (finalShareTextView != null && !data.getShare().equalsIgnoreCase("") && data.getShare().length() > 0) {
+                if (finalShareTextView != null && data.getShare() != null && !data.getShare().equalsIgnoreCase("") && data.getShare().length() > 0) {
                     finalShareTextView.setText(data.getShare());
                 }
                 finalShareLayout.setOnClickListener(new ShareClickListener(this, data));
