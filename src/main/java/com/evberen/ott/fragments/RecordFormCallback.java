@@ -61,7 +61,7 @@ class RecordFormCallback implements MediaCatalogManager.MediaCatalogCallback {
                         appPreferences.setBooleanPref("pref_key_tv_guide_series", false);
                     }
 
-                    HD_SD_4K_ElementName = parts[1];
+                    HD_SD_4K_ElementName = parts.length > 1 ? parts[1] : "";
                     // A second segment starting with 0, 3 or 4 takes the stop path. Anything else
                     // records "start".
                     if (HD_SD_4K_ElementName.startsWith("0") || HD_SD_4K_ElementName.startsWith("3") || HD_SD_4K_ElementName.startsWith("4")) {
@@ -136,7 +136,7 @@ class RecordFormCallback implements MediaCatalogManager.MediaCatalogCallback {
                 if (recordValue != null && !recordValue.equalsIgnoreCase("") && recordValue.contains(":")) {
                     String[] parts = recordValue.split(":");
                     String lastPart = parts[parts.length - 1];
-                    HD_SD_4K_ElementName = parts[1];
+                    HD_SD_4K_ElementName = parts.length > 1 ? parts[1] : "";
                     if (HD_SD_4K_ElementName.startsWith("0") || HD_SD_4K_ElementName.startsWith("3") || HD_SD_4K_ElementName.startsWith("4")) {
                         // On the recording screen the dialog closes without notifying the listener
                         // and without rebinding.
