@@ -2006,7 +2006,13 @@ public class CustomDialogFragment extends DialogFragment {
         AppCompatButton no = (AppCompatButton) dialog.findViewById(R.id.no);
         AppCompatButton yes = (AppCompatButton) dialog.findViewById(R.id.yes);
 
-        // Only the "no" button gets a click handler, and it closes this window directly.
+        // "yes" closes the dialog and reports 1; "no" closes this window directly.
+        yes.setOnClickListener(view -> {
+            dismiss();
+            if (mListener != null) {
+                mListener.itemClicked(true, 1, null);
+            }
+        });
         no.setOnClickListener(view -> {
             if (dialog != null) {
                 dialog.dismiss();
@@ -2550,9 +2556,13 @@ public class CustomDialogFragment extends DialogFragment {
         int startIndex ;
         int endIndex;
 
-        // When both policy phrases appear, only the privacy policy link is made, running from that
-        // phrase to the end of the text. The cookie policy phrase stays plain.
+        // When both policy phrases appear, the cookie policy phrase opens the cookie page, and the
+        // privacy policy link runs from the privacy policy phrase to the end of the text.
         if (htmlText.contains(getActivity().getResources().getString(R.string.cookie_policy)) && htmlText.contains(getActivity().getResources().getString(R.string.privacy_policy))){
+            startIndex = spannable.toString().indexOf(getActivity().getResources().getString(R.string.cookie_policy));
+            endIndex = startIndex + getActivity().getResources().getString(R.string.cookie_policy).length();
+            spannable.setSpan(mSpanRedirectCookiePolicy, startIndex, endIndex, 0);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.apply_text_color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             startIndex = spannable.toString().indexOf(getActivity().getResources().getString(R.string.privacy_policy));
             endIndex = spannable.length();
             spannable.setSpan(mSpanRedirectPrivacyPolicy, startIndex, endIndex, 0);
