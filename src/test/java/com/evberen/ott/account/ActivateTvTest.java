@@ -49,6 +49,11 @@ public class ActivateTvTest {
         assertTrue(app.screen(), app.current instanceof ActivateDeviceFragment);
         app.tap("Enter a code instead");
         assertTrue(app.screen(), app.texts().contains("Scan the QR code instead"));
+        // Back from the code entry returns to the scanner, and the screen stays open.
+        app.current.onBackPressed();
+        assertTrue(!app.current.isFinishing());
+        assertTrue(app.screen(), !app.texts().contains("Scan the QR code instead"));
+        app.tap("Enter a code instead");
 
         app.type("activationCode", "000000".equals(tvCode) ? "111111" : "000000");
         app.tap("Activate device using code");
