@@ -302,14 +302,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
                 }
                 catch (Exception e) {
                     AppLogger.log("PlayerSuggestionsFragment", "adapter error :" + e.getMessage());
-                    errorFrame.setVisibility(View.VISIBLE);
-                    viewPager.setVisibility(View.GONE);
-                    tabLayout.setVisibility(View.GONE);
-                    Fragment noContentFrag = new ErrorFragment();
-                    Bundle dataToSend = new Bundle();
-                    dataToSend.putString(AppUtils.errorMessage, getString(R.string.no_suggestions));
-                    noContentFrag.setArguments(dataToSend);
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).commitAllowingStateLoss();
+                    showNoSuggestions();
                 }
 
                 applyPoppinsFont(tabLayout);
@@ -346,16 +339,7 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
                 }
 
             } else {
-                // With no usable sections, the pager and tabs are replaced by an error fragment in
-                // player_errorframe.
-                errorFrame.setVisibility(View.VISIBLE);
-                viewPager.setVisibility(View.GONE);
-                tabLayout.setVisibility(View.GONE);
-                Fragment noContentFrag = new ErrorFragment();
-                Bundle dataToSend = new Bundle();
-                dataToSend.putString(AppUtils.errorMessage,getString(R.string.no_suggestions));
-                noContentFrag.setArguments(dataToSend);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).commitAllowingStateLoss();
+                showNoSuggestions();
             }
         }
         else if (object instanceof OfflineDownloadData) {
@@ -373,6 +357,20 @@ public class PlayerSuggestionsFragment extends androidx.fragment.app.Fragment
                     .execute();
         }
 
+    }
+
+    /**
+     * The pager and tabs are replaced by an error fragment in player_errorframe.
+     */
+    private void showNoSuggestions() {
+        errorFrame.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.GONE);
+        tabLayout.setVisibility(View.GONE);
+        Fragment noContentFrag = new ErrorFragment();
+        Bundle dataToSend = new Bundle();
+        dataToSend.putString(AppUtils.errorMessage,getString(R.string.no_suggestions));
+        noContentFrag.setArguments(dataToSend);
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.player_errorframe, noContentFrag).commitAllowingStateLoss();
     }
 
     /**
