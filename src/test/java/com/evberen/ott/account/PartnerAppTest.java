@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +49,7 @@ public class PartnerAppTest {
     @Test
     public void aPartnerTitleOpensThePartnersStorePageAfterTheNoticeWhichCanBeTurnedOff() throws Exception {
         app.launchSignedIn("asha@example.com", "coral123", "Asha");
-        app.tap("Movies");
+        AppDriver.touch(Launcher.find(app.current.findViewById(R.id.oldTabLayout), "Movies")); // the tab, not home's Movies rail
         app.tapRow("Deep Current", "poster_image");
         app.tapDialog("Watch now");
         assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("Proceed"));

@@ -102,7 +102,7 @@ public class PlaybackTest extends PlayerTestSupport {
         assertFalse(player().player.getPlayWhenReady());
         Launcher.touch(player().getView().findViewById(R.id.play_button));
         assertTrue(player().player.getPlayWhenReady());
-        tapText("Movies");
+        Launcher.touch(Launcher.find(main.findViewById(R.id.oldTabLayout), "Movies")); // the tab, not home's Movies rail
         awaitTrue("Movies page", () -> Launcher.find(main.getWindow().getDecorView(), "Live TV") == null);
         assertEquals(2, main.getPlayerCurrentState());
 
