@@ -291,6 +291,8 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
         if (sections != null) {
             sections.clear();
         }
+        liveButton.setVisibility(View.GONE);
+        liveTarget = "";
         for (int j = 0; j < contentPage.getPageData().size(); j++) {
             if (contentPage.getPageData().get(j).getPaneType().equalsIgnoreCase("content")) {
                 Content content = contentPage.getPageData().get(j).getContent();
@@ -336,14 +338,14 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
                                     .getContent().getDataRows().get(i)
                                     .getElements().get(k);
 
-                            // Every button element sets the visibility, so a later non-watchlive
-                            // button hides one shown earlier in the same pass.
+                            // A non-watchlive button keeps the live button hidden only while no
+                            // watchlive button has been shown in the same pass.
                             if (elements.getElementType().equalsIgnoreCase("button")) {
                                 if (elements.getElementSubtype().equalsIgnoreCase("watchlive")) {
                                     liveButton.setVisibility(View.VISIBLE);
                                     liveButton.setText(elements.getData());
                                     liveTarget = elements.getTarget();
-                                } else {
+                                } else if (liveButton.getVisibility() != View.VISIBLE) {
                                     liveButton.setVisibility(View.GONE);
                                 }
                             }
