@@ -220,7 +220,7 @@ public class ContentListFragment extends ErrorPageFragment implements DownloadUt
                     Card downloadCard = (Card) cardData;
 
                     // A card whose target has an empty path is not downloaded.
-                    if (downloadCard.getTarget() != null &&
+                    if (downloadCard.getTarget() == null ||
                             TextUtils.isEmpty(downloadCard.getTarget().getPath())) return;
 
                     // Kept so onDownloadStatusChanged can tell whether a finished download is the
@@ -679,7 +679,7 @@ public class ContentListFragment extends ErrorPageFragment implements DownloadUt
         for (Object item : nativeAds) {
             ListController listC = new ListController(AppUtils.POSTER_TYPE_TWO, (NativeAd) item);
             listC.setIsads(true);
-            if (index < 0) {
+            if (index <= items.size()) {
                 items.add(index, listC);
                 index += interval + 1;
             }
@@ -696,8 +696,9 @@ public class ContentListFragment extends ErrorPageFragment implements DownloadUt
             for(int i=0;i<items.size();i++){
                 if(i>=items.size())
                     continue;
-                if(listController.isIsads()){
+                if(items.get(i) instanceof ListController && ((ListController) items.get(i)).isIsads()){
                     items.remove(i);
+                    i--;
                 }
 
             }
