@@ -217,7 +217,9 @@ public class CreateProfileFragment extends Fragment {
             getActivity().setResult(getArguments().getInt("BACK_NAVIGATION_REFERENCE"));
             getActivity().finish();
         }else if(RemoteConfigLoader.debugMode){
-            getActivity().finish();
+            if(getActivity() != null){
+                getActivity().finish();
+            }
         }else if (getActivity() != null) {
             Intent mainActivity = new Intent(getActivity(), MainActivity.class);
             mainActivity.setAction(Intent.ACTION_MAIN);
