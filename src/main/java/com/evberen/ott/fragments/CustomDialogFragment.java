@@ -316,10 +316,9 @@ public class CustomDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears the shared static listener. When any instance's view is destroyed, every
-        // other instance still open stops reporting clicks until newInstance sets a listener
-        // again.
-        if (mListener != null) {
+        // This clears the shared static listener, but only when this is the latest instance, so a
+        // dialog opened through newInstance keeps its listener.
+        if (mListener != null && mCustomDialogFragment == this) {
             mListener = null;
         }
     }
@@ -1551,7 +1550,7 @@ public class CustomDialogFragment extends DialogFragment {
                 // before the dialog dismisses.
                 map.put("KEY", (String) tag);
                 if (mListener != null) {
-                    mListener.itemClicked(true, getLoginTypeListPosition(tag),map);
+                    mListener.itemClicked(true, list.indexOf(tag),map);
 
                 }
                 dismiss();
