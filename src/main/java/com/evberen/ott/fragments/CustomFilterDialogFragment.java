@@ -124,7 +124,10 @@ public class CustomFilterDialogFragment extends DialogFragment implements ItemCl
 
         //update the saved list
         if (savedFilters == null) {
-            // Starts a fresh map when nothing is stored yet or the SDK instance is unavailable.
+            savedFilters = ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getFiltersList();
+        }
+        if (savedFilters == null) {
+            // Starts a fresh map when nothing is stored yet.
             savedFilters = new HashMap<>();
         }
         // The entry for this filter type is replaced even when nothing is checked, so "nothing
