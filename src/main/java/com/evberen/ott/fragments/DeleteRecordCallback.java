@@ -53,9 +53,11 @@ class DeleteRecordCallback implements MediaCatalogManager.MediaCatalogCallback {
     }
 
     /**
-     * Failure is ignored: no message is shown, and the dialog stays open.
+     * The recording is already stopped when the fetch fails, so the listener is still told to
+     * delete and the dialog may close, without the template.
      */
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
+        handleDeleteResult(null);
     }
 }
