@@ -1194,7 +1194,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             if(DownloadUtils.isNetworkAvailable(mainActivity)) {
                 // Matched by message prefix: download-playable content that needs a subscription
                 // is refused here.
-                if (isDownloadPlayAble && downloadPlayAbleMessage.startsWith("You need subscription")) {
+                if (isDownloadPlayAble && downloadPlayAbleMessage != null && downloadPlayAbleMessage.startsWith("You need subscription")) {
 
                     if (downloadPlayAbleMessage != null && !downloadPlayAbleMessage.equalsIgnoreCase("")) {
                         Toast.makeText(mainActivity, getResources().getString(R.string.need_subscription_to_download_video), Toast.LENGTH_LONG).show();
@@ -1550,6 +1550,9 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         if (listRows != null) {
             listRows.clear();
         }
+        loadMoreSections.clear();
+        mPartnerMenuTabList.clear();
+        mRowCount = 0;
 
         if (contentPage != null
                 && contentPage.getPageInfo() != null
@@ -1567,7 +1570,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                 assetId = contentPage.getPageInfo().getAttributes().getAssetId();
             }
 
-            if (contentPage.getPageInfo().getAttributes().getAssetId() != null) {
+            if (contentPage.getPageInfo().getAttributes().getTrailerAssetId() != null) {
                 trailerAssetId = contentPage.getPageInfo().getAttributes().getTrailerAssetId();
             }
 
@@ -1745,7 +1748,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                                         && config.getMovieDetailsRecommendationText() != null) {
                                     contentPage.getPageData().get(i).getSection().getSectionInfo().setName(config.getMovieDetailsRecommendationText());
                                 } else if (mContentType != null && mContentType.equalsIgnoreCase("tvshowdetails")
-                                        && config.getTvshowPlayerRecommendationText() != null) {
+                                        && config.getTvshowDetailsRecommendationText() != null) {
                                     contentPage.getPageData().get(i).getSection().getSectionInfo().setName(config.getTvshowDetailsRecommendationText());
                                 } else {
                                     contentPage.getPageData().get(i).getSection().getSectionInfo().setName(config.getChannelRecommendationText());
@@ -1760,7 +1763,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                                                     && ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getConfigurationData().getConfigs().getMovieDetailsRecommendationText() != null) {
                                                 contentPage.getPageData().get(i).getSection().getSectionInfo().setName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getConfigurationData().getConfigs().getMovieDetailsRecommendationText());
                                             } else if (mContentType != null && mContentType.equalsIgnoreCase("tvshowdetails")
-                                                    && ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getConfigurationData().getConfigs().getTvshowPlayerRecommendationText() != null) {
+                                                    && ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getConfigurationData().getConfigs().getTvshowDetailsRecommendationText() != null) {
                                                 contentPage.getPageData().get(i).getSection().getSectionInfo().setName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getConfigurationData().getConfigs().getTvshowDetailsRecommendationText());
                                             } else {
                                                 contentPage.getPageData().get(i).getSection().getSectionInfo().setName(ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getConfigurationData().getConfigs().getChannelRecommendationText());
@@ -2045,7 +2048,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         // Branches are checked in order and only the first match applies. Dividers are only ever
         // shown here, never hidden, so the caller must reset them first.
         if (details_start_over_layout.getVisibility() == View.VISIBLE
-                && details_watch_list_layout.getVisibility() == View.VISIBLE && share_layout.getVisibility() == View.VISIBLE) {
+                && details_watch_list_layout.getVisibility() == View.VISIBLE && share_layout.getVisibility() == View.VISIBLE
+                && offline_download_layout.getVisibility() != View.VISIBLE) {
             details_extra_buttons_divider.setVisibility(View.VISIBLE);
             details_extra_buttons_divider1.setVisibility(View.VISIBLE);
         } else if (details_start_over_layout.getVisibility() == View.VISIBLE
@@ -2057,7 +2061,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         } else if (details_start_over_layout.getVisibility() == View.VISIBLE
                 && (details_watch_list_layout.getVisibility() == View.VISIBLE || share_layout.getVisibility() == View.VISIBLE)) {
             details_extra_buttons_divider.setVisibility(View.VISIBLE);
-        } else if (details_watch_list_layout.getVisibility() == View.VISIBLE && share_layout.getVisibility() == View.VISIBLE) {
+        } else if (details_watch_list_layout.getVisibility() == View.VISIBLE && share_layout.getVisibility() == View.VISIBLE
+                && offline_download_layout.getVisibility() != View.VISIBLE) {
             details_extra_buttons_divider1.setVisibility(View.VISIBLE);
         } else if(details_watch_list_layout.getVisibility() == View.VISIBLE && share_layout.getVisibility() == View.VISIBLE
                 && offline_download_layout.getVisibility() == View.VISIBLE) {
@@ -2400,8 +2405,9 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
 
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error error) {
+                showProgress(false);
                 if (getActivity() != null) {
-                    getActivity().isFinishing();
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -2514,7 +2520,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                     // Each slot entry must contain a "-"; parseInt throws if the part before it is
                     // not an integer.
                     String tmpStr = adpositions[i].toString();
-                    String[] tmp = tmpStr.split("-");
+                    String[] tmp = tmpStr.split("-", -1);
 
                     int pos = Integer.parseInt(tmp[0]);
                     String adType = tmp[1];
@@ -2718,7 +2724,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
             AnalyticsManager.getInstance().setGenre(contentPage.getPageInfo().getAttributes().getGenre()!=null ? contentPage.getPageInfo().getAttributes().getGenre() : "-1");
             AnalyticsManager.getInstance().setSeriesName(contentPage.getPageInfo().getAttributes().getTvShowName()!=null ? contentPage.getPageInfo().getAttributes().getTvShowName() : "-1");
             AnalyticsManager.getInstance().setEpisodeSequenceNo(contentPage.getPageInfo().getAttributes().getEpisodeSeqNo()!=null ? contentPage.getPageInfo().getAttributes().getEpisodeSeqNo() : "-1");
-            AnalyticsManager.getInstance().setEpisodeSequenceNo(contentPage.getPageInfo().getAttributes().getSeasonSeqNo()!=null ? contentPage.getPageInfo().getAttributes().getSeasonSeqNo() : "-1");
+            AnalyticsManager.getInstance().setSeasonSequenceNo(contentPage.getPageInfo().getAttributes().getSeasonSeqNo()!=null ? contentPage.getPageInfo().getAttributes().getSeasonSeqNo() : "-1");
 
             // The favourite title is taken from the first pageData entry, so pageData must be
             // non-empty when it is non-null.
@@ -2874,12 +2880,11 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                         {
                             rowController.setData(listRows,false);
                             CustomLog.e("load data","load data   sizeeeee "+listRows.size());
-                            // Reads the last row, so listRows must hold at least one row when this
-                            // branch runs.
-                            CustomLog.d("DetailsFrag>>", "<<is_AD>>" + !listRows.get(listRows.size() - 1).isAd()+"<<adBottom>>"+adBottom);
+                            // Reads the last row only when listRows holds at least one row.
+                            CustomLog.d("DetailsFrag>>", "<<is_AD>>" + (listRows.size() > 0 && !listRows.get(listRows.size() - 1).isAd())+"<<adBottom>>"+adBottom);
                             // The bottom ad is added at most once, and only when the last row is
                             // not already an ad and adBottom is "true" in any letter case.
-                            if (!listRows.get(listRows.size() - 1).isAd() && adBottom.equalsIgnoreCase("true") && !isBottomAdAdded) {
+                            if (listRows.size() > 0 && !listRows.get(listRows.size() - 1).isAd() && adBottom.equalsIgnoreCase("true") && !isBottomAdAdded) {
                                 addBottomAd();
                             }
                         }
@@ -2891,7 +2896,8 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
                         CustomLog.d(TAG, "onScrollChange: testscrollll");
                         // Scrolling back by 30 px makes the exact-bottom test fail until the user
                         // reaches the bottom again.
-                        verticalRecyclerView.smoothScrollToPosition(listRows.size() - 1);
+                        if (listRows.size() > 0)
+                            verticalRecyclerView.smoothScrollToPosition(listRows.size() - 1);
                         try {
                             main_content.scrollTo(scrollX, scrollY - 30);
                         } catch (Exception e) {
