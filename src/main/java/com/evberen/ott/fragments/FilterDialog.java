@@ -237,8 +237,8 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
             switch (v.getId()) {
                 case R.id.applytext:
                     // Example: items X and Z checked under filter F stores "X,Z" under key F. A
-                    // filter with nothing checked is not written, so its earlier stored value
-                    // stays.
+                    // filter with nothing checked stores an empty value, clearing its earlier
+                    // stored value.
                     String filters="";
                     for (Filter filter : (List<Filter>) FilterDialog.this.filters) {
                         String filterTemp="";
@@ -260,6 +260,8 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
 
                             Logger2.debug("DEBUG", "filters " + filterTemp);
                             AppPreferences.getInstance(getActivity()).setStringPref(filter.getCode(), filterTemp);
+                        } else {
+                            AppPreferences.getInstance(getActivity()).setStringPref(filter.getCode(), "");
                         }
                     }
                     // The target fragment must implement DataCallback and be set before the dialog
@@ -302,10 +304,13 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
                 for (int i = 0; i < filters.size(); i++) {
                     Filter filter = (Filter) filters.get(i);
                     TabLayout.Tab tab = tabLayout.newTab();
-                    tab.setText(filter.getTitle());
+                    SpannableString title = new SpannableString(filter.getTitle());
+                    title.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.tab_text_unselected_color)), 0, title.length(), 0);
+                    tab.setText(title);
 
                     if(!AppPreferences.getInstance(getActivity()).getStringPref(filter.getCode()).equalsIgnoreCase("")) {
                         String[] strArr = AppPreferences.getInstance(getActivity()).getStringPref(filter.getCode()).split(",");
+                        tab.setTag(true);
                         for (Filter.FilterItem item : filter.getFilterItems()) {
                             if(Arrays.asList(strArr).contains(item.getCode())) {
                                 item.setIsSelected(true);
