@@ -96,6 +96,11 @@ public class FiltersDialogFragment extends DialogFragment implements AdapterList
                 String savedFilters = saveFilters();
                 ((DataCallback) getTargetFragment()).onFiltersSaved(savedFilters);
                 dismiss();
+            } else if (id == R.id.clearButton) {
+                if (filtersAdapter != null && filtersAdapter.getFilterHolder() != null) {
+                    filtersAdapter.getFilterHolder().restoreSelections(new ArrayList<Filter.FilterItem>());
+                    filtersAdapter.notifyDataSetChanged();
+                }
             } else if (id == R.id.cancelButton) {
                 // Restore the selections that were saved before the dialog was opened
                 if (SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()) != null) {
