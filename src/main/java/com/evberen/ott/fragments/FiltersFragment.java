@@ -145,8 +145,7 @@ public class FiltersFragment extends DialogFragment implements ItemClickListener
                         List<Filter.FilterItem> filterItems = filter.getFilterItems();
                         for(Filter.FilterItem item:filterItems){
                             // Codes must match exactly; the match is case-sensitive. A tab is
-                            // tagged false when any of its items is missing from the saved list,
-                            // and otherwise keeps a null tag.
+                            // tagged false when any of its items is missing from the saved list.
                             if(Arrays.asList(selectedFilterItems).contains(item.getCode())){
                                 item.setIsSelected(true);
                             }else{
@@ -155,6 +154,15 @@ public class FiltersFragment extends DialogFragment implements ItemClickListener
                             }
                         }
                     }
+
+                    // The tag records whether every item of this tab is selected.
+                    boolean allSelected = true;
+                    for(Filter.FilterItem item:filter.getFilterItems()){
+                        if(!item.getIsSelected()){
+                            allSelected = false;
+                        }
+                    }
+                    tab.setTag(allSelected);
 
                     filtersTab.addTab(tab);
 
