@@ -1072,7 +1072,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
             }
             if (loadMore) {
                 // Load-more continues from lastIndex with pages of itemsCount (20) cards.
-                ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getPageSectionContent(path, code, lastIndex, itemsCount, null,null, new MediaCatalogManager.MediaCatalogCallback<List<Section.SectionData>>() {
+                ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getPageSectionContent(path, code, lastIndex, itemsCount, null, filterApplied ? getFiltersParameter() : null, new MediaCatalogManager.MediaCatalogCallback<List<Section.SectionData>>() {
                     @Override
                     public void onSuccess(List<Section.SectionData> sectionDataList) {
                         if (getActivity() == null) {
@@ -1185,10 +1185,11 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                     cards.clear();
                 }
                 updateDataToController();
+                final String query = title;
                 ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getSearchResults(title, new MediaCatalogManager.MediaCatalogCallback<List<Card>>() {
                     @Override
                     public void onSuccess(List<Card> data) {
-                        if (getActivity() == null) {
+                        if (getActivity() == null || !Objects.equals(query, title)) {
                             return;
                         }
                         if (data.size() > 0) {
@@ -1200,6 +1201,7 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
                                 linearLayoutManager.setSpanCount(defaultSpanSize);
                             updateDataToController();
                         } else {
+                            showProgress(false);
                             // The message is the no-results text followed by the query and a
                             // closing quote.
                             showErrorLayout(true, getString(R.string.sorry_no_results_matching) + title + "'", "", false);
@@ -1276,11 +1278,11 @@ public class GridFragment extends Fragment implements FiltersSelectionListener {
 
     /**
      * The filtered request always starts from the first page (index -1). It uses the header item's
-     * view-all path, so mHeaderItem must be set.
+     * view-all path, or the target path when there is no header item.
      */
     public void requestFiltersData() {
         showProgress(true);
-        ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getPageSectionContent(mHeaderItem.getControls().getViewAllTargetPath(), sectionCode, -1, itemsCount, null, getFiltersParameter(), new MediaCatalogManager.MediaCatalogCallback<List<Section.SectionData>>() {
+        ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getPageSectionContent(mHeaderItem != null ? mHeaderItem.getControls().getViewAllTargetPath() : targetPath, sectionCode, -1, itemsCount, null, getFiltersParameter(), new MediaCatalogManager.MediaCatalogCallback<List<Section.SectionData>>() {
             @Override
             public void onSuccess(List<Section.SectionData> sectionDataList) {
                 if (getActivity() == null) {
