@@ -188,6 +188,8 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
     private AdLoader adLoader;
 
     private List<NativeAd> nativeAds= new ArrayList<>();
+    // Every ad loaded here; rows may still show one after a new request, so all are destroyed in onDestroy.
+    private final List<NativeAd> loadedNativeAds = new ArrayList<>();
     private List adList = new ArrayList<>();
     private int adCount = 0;
     List adQueue = new ArrayList<>();
@@ -653,6 +655,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
+                            loadedNativeAds.add(nativeAd);
                             // The list is refilled with row + 1 references to the single loaded
                             // ad. For example, row 2 gives 3 entries.
                             if (getNativeAds(HomeFragment.this) != null)
@@ -1048,6 +1051,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         }
                         setProgressVisible(false);
                         firstLoad = false;
+                        isFirstLoad = false;
                         setPageData(HomeFragment.this, resource.getPageData());
                         liveItems = resource.getBanners();
                         setFilters(HomeFragment.this, resource.getFilters());
@@ -1163,7 +1167,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             case Content:
                             case Details:
                                 if (resource.getError() != null) {
-                                    if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
+                                    if (menuList != null && getSelectedPosition(HomeFragment.this) > -1 && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
                                         checkActivePackages(true, resource.getError().getMessage(), resource.getError().getDetails().getDescription(), null);
                                         return;
                                     }
@@ -1171,7 +1175,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                     return;
                                 } else {
                                     // The after-dark menu needs a signed-in user and, where set, a valid profile PIN
-                                    if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsDarkMenu() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsDarkMenu().equalsIgnoreCase("true") && currentPage.equalsIgnoreCase("after_dark")) {
+                                    if (menuList != null && getSelectedPosition(HomeFragment.this) > -1 && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsDarkMenu() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsDarkMenu().equalsIgnoreCase("true") && currentPage.equalsIgnoreCase("after_dark")) {
                                         if (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsLoginRequired() != null && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getIsLoginRequired().equalsIgnoreCase("true")) {
                                             if (SdkProvider.Companion.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null && (getActivity() != null || !getActivity().isFinishing())) {
                                                 if (((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getParams().getLoginMessage() != null) {
@@ -1254,7 +1258,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         recyclerView.addOnScrollListener(rowAdapter);
                                         showRows(getRowController(HomeFragment.this));
                                     } else {
-                                        if (menuList != null && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
+                                        if (menuList != null && getSelectedPosition(HomeFragment.this) > -1 && getSelectedPosition(HomeFragment.this) < menuList.size() && ((Menu) menuList.get(getSelectedPosition(HomeFragment.this))).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
                                             checkActivePackages(true, getActivity().getResources().getString(R.string.error_no_recordings_title), getSubtitle(HomeFragment.this), null);
                                         } else {
                                             showFavoritesState(true, getActivity().getResources().getString(R.string.nocontent), getSubtitle(HomeFragment.this), null, null);
@@ -1391,7 +1395,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         // Banners are handled only when the setting is exactly "true", ignoring case. Missing
         // configs count as "true", and any other value skips both the banner row and the padding.
         if (!TextUtils.isEmpty(showBanners) && !showBanners.equalsIgnoreCase("false") && !TextUtils.isEmpty(showBanners) && showBanners.equalsIgnoreCase("true")) {
-            if (liveItems.size() > 0) {
+            if (liveItems != null && liveItems.size() > 0) {
                 if (isAdded()) {
                     Logger2.debug(logTag, "Banner List :" + rows.toString());
                     HeaderItemWithControls lb = new HeaderItemWithControls("", null, -1L, "banner", AppUtils.bannerHeaderCode, PosterType.BANNER.getValue(), null, "", bannerImageUrl, bannerSubtitle, "", null);
@@ -1447,7 +1451,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                     // Errors are shown before the After Dark checks, so an error page never asks
                     // for login or PIN.
                     if (contentPage.getError() != null) {
-                        if (menuList != null && selectedPosition < menuList.size() && ((Menu) menuList.get(selectedPosition)).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
+                        if (menuList != null && selectedPosition > -1 && selectedPosition < menuList.size() && ((Menu) menuList.get(selectedPosition)).getCode().equalsIgnoreCase(AppConstants.myRecordings)) {
                             checkActivePackages(true, contentPage.getError().getMessage(), contentPage.getError().getDetails().getDescription(), null);
                         } else {
                             if (contentPage.getPageInfo().getPath().equalsIgnoreCase("favorites")) {
@@ -1460,7 +1464,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
                     // PinProtected After Dark dialog check
                     // Is After Dark Menu selection with Is Dark Menu true and Is Login Required true
-                    if (menuList != null && selectedPosition < menuList.size() && ((Menu) menuList.get(selectedPosition)).getParams() != null
+                    if (menuList != null && selectedPosition > -1 && selectedPosition < menuList.size() && ((Menu) menuList.get(selectedPosition)).getParams() != null
                             && ((Menu) menuList.get(selectedPosition)).getParams().getIsDarkMenu() != null && ((Menu) menuList.get(selectedPosition)).getParams().getIsDarkMenu().equalsIgnoreCase("true") && currentPage.equalsIgnoreCase("after_dark")
                             && ((Menu) menuList.get(selectedPosition)).getParams().getIsLoginRequired() != null && ((Menu) menuList.get(selectedPosition)).getParams().getIsLoginRequired().equalsIgnoreCase("true")) {
                         SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
@@ -1875,7 +1879,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         // a non-null value.
                         String myRecoTrackingId = (sectionData == null || sectionData.getMyRecoTrackingId() == null) ? "" : sectionData.getMyRecoTrackingId();
                         if (sectionInfo.getParams() != null && sectionInfo.getParams().getMultiSectionRows() != null) {
-                            bannerSubtitle = sectionData.getParams().getMultiSectionRows();
+                            bannerSubtitle = sectionInfo.getParams().getMultiSectionRows();
                         }
                         if (sectionData != null && sectionData.getParams() != null && sectionData.getParams().getMultiSectionRows() != null) {
                             isPrioritySection = sectionData.getParams().getMultiSectionRows();
@@ -2126,9 +2130,8 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                         break;
                     }
                 }
-                // index2 is a position in delayedSections, but it also indexes sections and
-                // pageData below. An out-of-range lookup on any of them lands in the catch, and
-                // the row is dropped.
+                // index2 is a position in delayedSections, while pageData below is indexed with
+                // i. An out-of-range lookup lands in the catch, and the row is dropped.
                 if (index2 >= 0) {
                     try {
 
@@ -2148,31 +2151,31 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             List<Section.SubSectionInfo> subSectionInfo = delayedSections.get(index2).getSubSectionInfo();
 
                             // The section info and the secCode/title sources are read from
-                            // sections at index2, not from delayedSections.
-                            Section.SectionInfo sectionInfoN  = sections.get(index2).getSectionInfo();
+                            // delayedSections at index2.
+                            Section.SectionInfo sectionInfoN  = delayedSections.get(index2).getSectionInfo();
 
                             if (sectionDataList.get(i).getCards().size() > 0) {
 
                                 String secCode = "";
                                 String customRowTitle = "";
-                                if(sections.get(index2).getSectionData() != null  &&  sections.get(index2).getSectionData().getMyRecoTrackingId() != null){
-                                    secCode =  sections.get(index2).getSectionData().getMyRecoTrackingId();
+                                if(delayedSections.get(index2).getSectionData() != null  &&  delayedSections.get(index2).getSectionData().getMyRecoTrackingId() != null){
+                                    secCode =  delayedSections.get(index2).getSectionData().getMyRecoTrackingId();
                                 }
 
-                                if(sections.get(index2).getSectionData() != null  &&
-                                        sections.get(index2).getSectionData().getParams()  != null &&
-                                        sections.get(index2).getSectionData().getParams().getMultiSectionRows() != null){
-                                    customRowTitle =  sections.get(index2).getSectionData().getParams().getMultiSectionRows();
+                                if(delayedSections.get(index2).getSectionData() != null  &&
+                                        delayedSections.get(index2).getSectionData().getParams()  != null &&
+                                        delayedSections.get(index2).getSectionData().getParams().getMultiSectionRows() != null){
+                                    customRowTitle =  delayedSections.get(index2).getSectionData().getParams().getMultiSectionRows();
                                 }
 
                                 if (sectionInfoList!=null && sectionInfoList.size()>0) {
 
-                                    HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(delayedSections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, sectionInfoList.get(i).getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),sections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
+                                    HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(delayedSections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, sectionInfoList.get(i).getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),delayedSections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, delayedSections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
 
                                     SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                     rows.add(listRow);
                                 }else {
-                                    HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(delayedSections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, delayedSections.get(index2).getSectionInfo().getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),sections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
+                                    HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(delayedSections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, delayedSections.get(index2).getSectionInfo().getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),delayedSections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, delayedSections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
 
                                     SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                     rows.add(listRow);
@@ -2183,34 +2186,34 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                             // secCode or customRowTitle here.
                             Logger2.info("HomeFragment", "requestSectionDataDelay : " + delayedSections.get(index2).getSectionInfo().getCode());
                             if (sectionDataList.get(i).getCards().size() > 0) {
-                                List<Section.SubSectionInfo> subSectionInfo = sections.get(index2).getSubSectionInfo();
+                                List<Section.SubSectionInfo> subSectionInfo = delayedSections.get(index2).getSubSectionInfo();
 
-                                Section.SectionInfo sectionInfoN  = sections.get(index2).getSectionInfo();
+                                Section.SectionInfo sectionInfoN  = delayedSections.get(index2).getSectionInfo();
                                 String secCode = "";
                                 String customRowTitle = "";
-                                if(sections.get(index2).getSectionData() != null  &&  sections.get(index2).getSectionData().getMyRecoTrackingId() != null){
-                                    secCode =  sections.get(index2).getSectionData().getMyRecoTrackingId();
+                                if(delayedSections.get(index2).getSectionData() != null  &&  delayedSections.get(index2).getSectionData().getMyRecoTrackingId() != null){
+                                    secCode =  delayedSections.get(index2).getSectionData().getMyRecoTrackingId();
                                 }
 
-                                if(sections.get(index2).getSectionData() != null  &&
-                                        sections.get(index2).getSectionData().getParams()  != null &&
-                                        sections.get(index2).getSectionData().getParams().getMultiSectionRows() != null){
-                                    customRowTitle =  sections.get(index2).getSectionData().getParams().getMultiSectionRows();
+                                if(delayedSections.get(index2).getSectionData() != null  &&
+                                        delayedSections.get(index2).getSectionData().getParams()  != null &&
+                                        delayedSections.get(index2).getSectionData().getParams().getMultiSectionRows() != null){
+                                    customRowTitle =  delayedSections.get(index2).getSectionData().getParams().getMultiSectionRows();
                                 }
                                 if (sectionInfoList!=null && sectionInfoList.size()>0) {
 
-                                    HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(sections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, sectionInfoList.get(i).getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),delayedSections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
+                                    HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(delayedSections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, sectionInfoList.get(i).getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),delayedSections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, delayedSections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
                                     SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                     rows.add(listRow);
                                 }else {
-                                    HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(sections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, delayedSections.get(index2).getSectionInfo().getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),delayedSections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, sections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
+                                    HeaderItemWithControls headerItemWithControls = new HeaderItemWithControls(delayedSections.get(index2).getSectionInfo().getSectionPresentation(), subSectionInfo, index2, delayedSections.get(index2).getSectionInfo().getName(), currentPage, delayedSections.get(index2).getSectionInfo().getDataType(), delayedSections.get(index2).getSectionControls(),delayedSections.get(index2).getSectionInfo().getIconUrl(),secCode,customRowTitle, delayedSections.get(index2).getSectionInfo().getBannerImage(), sectionInfoN);
                                     SectionRow listRow = new SectionRow("section",  headerItemWithControls, sectionDataList.get(i).getCards());
                                     rows.add(listRow);
                                 }
                             }
                         }
                     }catch (IndexOutOfBoundsException e){
-                        // a delayed section without a matching loaded section is skipped
+                        // a delayed section whose lookup fails is skipped
                     }
 
                 }
@@ -2517,7 +2520,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         } else {
             if(cardList.size() > maxDivs){
                 if(gridController != null)
-                    gridController.setData(rows, AppUtils.POSTER_TYPE_ONE,
+                    gridController.setData(cardList, AppUtils.POSTER_TYPE_ONE,
                             true);
             }
         }
@@ -2593,7 +2596,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
 
             }
             else {
-                if(itemIndex <= maxDivs){
+                if(itemIndex < maxDivs){
                     firstCardType = ((Card) cardList.get(itemIndex)).getCardType();
                 if (firstCardType.equalsIgnoreCase(PosterType.NATIVE_AD_POSTER.getValue())) {
                     return;
@@ -2626,7 +2629,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             } else {
                 if(cardList.size() > maxDivs){
                     if(gridController != null)
-                        gridController.setData(rows, AppUtils.POSTER_TYPE_ONE,
+                        gridController.setData(cardList, AppUtils.POSTER_TYPE_ONE,
                                 true);
                 }
             }
@@ -2942,7 +2945,9 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             } else {
                 return;
             }
-            AnalyticsHelper.getInstance().setTitle(((Card)item).getDisplay().getTitle());
+            if (item instanceof Card) {
+                AnalyticsHelper.getInstance().setTitle(((Card)item).getDisplay().getTitle());
+            }
             trackItemClick(item);
 
             // Handle button events (Subscribe/Signin/Signup) without triggering normal card navigation
@@ -3535,6 +3540,10 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (NativeAd oldAd : loadedNativeAds) {
+            oldAd.destroy();
+        }
+        loadedNativeAds.clear();
     }
 
 
