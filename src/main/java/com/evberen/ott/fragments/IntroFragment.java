@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -61,11 +62,19 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
     private OttSDK sdk;
     private String landingImageUrl="";
     /**
-     * Guards against double taps. Each onClick branch clears it, and onResume and onCreateView set
-     * it back.
+     * Guards against double taps. Each onClick branch clears it, and onResume, onCreateView and a
+     * return from the sign-up screen set it back.
      */
     private boolean clickable = true;
     private long lastActionTime=0;
+    private final FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
+        @Override
+        public void onBackStackChanged() {
+            FragmentManager fm = getActivity().getSupportFragmentManager();
+            int count = fm.getBackStackEntryCount();
+            if (count == 0 || !"USPFragment".equals(fm.getBackStackEntryAt(count - 1).getName())) clickable = true;
+        }
+    };
 
     /**
      * Only called from onCreateView, after a non-blank intro path was found.
@@ -121,7 +130,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                                         signInButton.setVisibility(View.VISIBLE);
                                     } else {
                                         signUpButton.setText(element.getData());
-                                        signUpButton.setVisibility(View.GONE);
+                                        signUpButton.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
@@ -197,7 +206,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
             case R.id.intro_signup:
                 if(clickable) {
                     clickable = false;
-                    // clickable stays false until onResume runs again.
+                    // clickable stays false until this screen is back on top.
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .add(R.id.into_frame, new UspFragment()).addToBackStack
                             ("USPFragment").commitAllowingStateLoss();
@@ -229,7 +238,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
         }
         Configs langConfig = OTTApplication.getLanguageConfig();
         if(AppConfig.staticPagesEnabled && OTTApplication.multilingualConfigList != null && langConfig != null && langConfig.getStaticPagePaths() != null && !langConfig.getStaticPagePaths().trim().isEmpty()){
-            staticPagePaths = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext()).getStaticPagePaths();
+            staticPagePaths = langConfig.getStaticPagePaths();
         } else {
             staticPagePaths = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext()).getStaticPagePaths(); }
 
@@ -252,9 +261,9 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                 }catch(IllegalArgumentException IA){}
         }
         // Static page paths are comma separated "key:path" pairs; pick the intro page path
-        if(staticPagePaths != null && staticPagePaths.trim().length() > 0 && staticPagePaths.contains(",")){
-            // For example, "about:/a,intro:/intro" gives introPagePath "/intro". A list with no
-            // comma at all is not parsed.
+        if(staticPagePaths != null && staticPagePaths.trim().length() > 0){
+            // For example, "about:/a,intro:/intro" gives introPagePath "/intro". A list with a
+            // single entry is parsed the same way.
             String[] staticPaths = staticPagePaths.split(",");
             for(int i=0; i< staticPaths.length; i++){
                 if(staticPaths[i].contains(":")){
@@ -274,7 +283,14 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
         signUpButton.setOnClickListener(this);
         signInButton.setOnClickListener(this);
         helpView.setOnClickListener(this);
+        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        super.onDestroyView();
     }
 
     @Override
