@@ -145,10 +145,10 @@ public class MobileVerificationFragment extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ok_button:
-                        // The number is read from registeredMobileText, which only initFragment
-                        // fills, from the logged user. If the user has no phone number, this is
-                        // empty and the error is shown.
-                        mobileNuber = registeredMobileText.getText().toString();
+                        // The number is read from the input field, which initFragment fills from
+                        // the logged user when a phone number is stored; otherwise the user types
+                        // it. If it is empty, the error is shown.
+                        mobileNuber = mobileTextinputEditText.getText().toString();
                         if(mobileNuber.length() == 0){
                             mobileTextInputLayout.setErrorEnabled(true);
                             mobileTextInputLayout.setError(resources.getString(R.string.error_invalid_mobile));
