@@ -117,9 +117,11 @@ public class MockTestFragment extends Fragment {
         );
 
 
-        // This needs arguments to be present. onCreateView has already cleared title, so the value
-        // set here is applied by onResume.
-        title = bundle.getString(AppUtils.screenTitle);
+        // The title is read only when arguments are present. onCreateView has already cleared title,
+        // so the value set here is applied by onResume.
+        if (bundle != null) {
+            title = bundle.getString(AppUtils.screenTitle);
+        }
         showData();
 
         // onCreateView runs before this, so recyclerView and the pool exist by now.
@@ -134,6 +136,7 @@ public class MockTestFragment extends Fragment {
             showProgress(false);
             controller.setData(mockTestList, AppUtils.POSTER_TYPE_ONE, false);
         } else {
+            progressBar.setVisibility(View.GONE);
             showError(true, "OOPS!!!!", "No Options found");
         }
     }
