@@ -197,9 +197,9 @@ public class MyQuestionsFragment extends ErrorPageFragment implements AdapterVie
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (this.subjectSelected) {
             this.selectedIndex = position;
-            this.fetchSubjects((String) this.genres.get(position));
+            this.fetchSubjects(((String) this.genres.get(position)).trim());
         } else if (this.chapterSelected) {
-            this.fetchQuestions(((Integer) this.subjectIds.get(position)).toString(), (String) this.genres.get(this.selectedIndex));
+            this.fetchQuestions(((Integer) this.subjectIds.get(position)).toString(), ((String) this.genres.get(this.selectedIndex)).trim());
         }
 
         // Moves the cursor to the start and drops focus, so the fields stay in picker state after
@@ -232,9 +232,9 @@ public class MyQuestionsFragment extends ErrorPageFragment implements AdapterVie
             @Override
             public void onSuccess(PublishedQuestions result) {
                 MyQuestionsFragment.this.setProgressVisible(false);
-                // Only a non-null, empty list shows the empty message. Any other result takes the
+                // A missing or empty list shows the empty message. Any other result takes the
                 // content branch.
-                if (result.getQuestions() != null && result.getQuestions().size() == 0) {
+                if (result.getQuestions() == null || result.getQuestions().size() == 0) {
                     MyQuestionsFragment.this.showRetryState(true, "You didn't asked any questions yet.", "", null);
                 } else {
                     // 0 is View.VISIBLE. The failure path below hides the content with 8,
@@ -312,7 +312,7 @@ public class MyQuestionsFragment extends ErrorPageFragment implements AdapterVie
                         MyQuestionsFragment.this.chapterInput.setText(((String)MyQuestionsFragment.this.subjectNames.get(0)).trim());
                         ArrayAdapter adapter = new ArrayAdapter(MyQuestionsFragment.this.getActivity(), android.R.layout.simple_dropdown_item_1line, MyQuestionsFragment.this.subjectNames);
                         MyQuestionsFragment.this.chapterInput.setAdapter(adapter);
-                        // Uses the same genre string passed in, which loadGenres has already
+                        // Uses the same genre string passed in, which every caller has already
                         // trimmed.
                         MyQuestionsFragment.this.fetchQuestions(((Integer)MyQuestionsFragment.this.subjectIds.get(0)).toString(), genre);
                     } else {
@@ -406,6 +406,9 @@ public class MyQuestionsFragment extends ErrorPageFragment implements AdapterVie
         }
 
         public void bindQuestion(final QuestionAdapter.QuestionViewHolder holder, final int position) {
+            holder.expanded = false;
+            holder.arrowView.setImageDrawable(MyQuestionsFragment.this.getResources().getDrawable(R.drawable.ic_down_arrow));
+            holder.imageRecyclerView.setVisibility(View.GONE);
             // A blank question text shows a placeholder. If the question has an attachment, the
             // image list also opens at once so the row still shows content.
             if (((Questions) MyQuestionsFragment.this.questions.get(position)).getQuestion().trim().length() > 0) {
@@ -413,6 +416,7 @@ public class MyQuestionsFragment extends ErrorPageFragment implements AdapterVie
             } else {
                 holder.questionView.setText("(No Question)");
                 if (((Questions)MyQuestionsFragment.this.questions.get(position)).getHasAttachment()) {
+                    holder.expanded = true;
                     holder.arrowView.setImageDrawable(MyQuestionsFragment.this.getResources().getDrawable(R.drawable.ic_up_arrow));
                     holder.imageRecyclerView.setVisibility(View.VISIBLE);
                 }
@@ -441,6 +445,7 @@ public class MyQuestionsFragment extends ErrorPageFragment implements AdapterVie
             }
 
             ItemList itemList = new ItemList(0, "User ", holder.items);
+            holder.itemLists.clear();
             holder.itemLists.add(itemList);
             holder.imageAdapter = new ParentItemAdapter(MyQuestionsFragment.this.getActivity(), holder.itemLists, 3, holder.itemLists.size());
             holder.imageRecyclerView.setAdapter(holder.imageAdapter);
