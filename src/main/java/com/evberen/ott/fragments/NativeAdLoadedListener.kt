@@ -9,7 +9,7 @@ class NativeAdLoadedListener(private val count: Int, private val fragment: AdFra
         for (i in 1 until count + 1) {
             fragment.homeCardsList.add(nativeAd)
         }
-        if(adSlot?.equals("", true)!!){
+        if(!adSlot.isNullOrEmpty()){
             if(adSlot.equals("adSlot",true)){
                 fragment.loadCardAd(names)
             }else{
