@@ -105,6 +105,8 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
      */
     public int maxVisibleTabs = 3; // Default value
 
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
+
     /**
      * Same order as the first load: submenus are fetched before the pager is rebuilt from them.
      */
@@ -405,7 +407,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                         try {
                             // Exceptions raised if nestedSubMenus or the page changed during the
                             // delay are swallowed.
-                            if (getCurrentFragment() != null && getCurrentFragment() instanceof HomeFragment)
+                            if (fragment != null && fragment instanceof HomeFragment)
                                 ((HomeFragment) fragment).changeSection(((SubMenu) nestedSubMenus.get(selectedSubTab)).getTargetPath());
                         } catch (NullPointerException | IndexOutOfBoundsException e) {
 
@@ -424,7 +426,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             }
         });
 
-        ((MainActivity) getActivity()).appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The bar counts as collapsed when the absolute offset equals the total scroll
@@ -443,7 +445,8 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                     }
                 }
             }
-        });
+        };
+        ((MainActivity) getActivity()).appBarLayout.addOnOffsetChangedListener(offsetListener);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(final TabLayout.Tab tab) {
@@ -575,6 +578,14 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
 
 
     @Override
+    public void onDestroyView() {
+        if (offsetListener != null && getActivity() instanceof MainActivity)
+            ((MainActivity) getActivity()).appBarLayout.removeOnOffsetChangedListener(offsetListener);
+        offsetListener = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (AppConfig.bottomBarEnabled) {
@@ -599,9 +610,8 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
     }
 
     /**
-     * Caching is turned off before requesting configuration. Only fields and the top menu are
-     * updated here. The pager is rebuilt by setupViewPager, which retryCallback runs after
-     * loadSubMenus.
+     * Caching is turned off before requesting configuration. Fields and the top menu are
+     * updated here, and the pager is then rebuilt by setupViewPager.
      */
     private void fetchConfigAndMenus() {
         RestAdapter.enableCache(false);
@@ -614,8 +624,9 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error error) {
                 setProgressVisible(false);
-                if (getActivity() != null && getActivity().isFinishing())
+                if (getActivity() == null || getActivity().isFinishing())
                     return;
+                showRetryState(true, getString(R.string.data_unavailable), "", retryCallback);
             }
 
 
@@ -648,13 +659,15 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
                         subMenus = ((Menu) menuList.get(index)).getSubMenus();
                     }
                 }
+                if (isAdded() && viewPager != null)
+                    setupViewPager();
             }
         });
     }
 
     /**
-     * With no cached menu list, this starts a network fetch and returns. The pager is then set up
-     * from whatever subMenus holds at that moment.
+     * With no cached menu list, this starts a network fetch and returns; the fetch rebuilds the
+     * pager once the menus arrive.
      */
     private void loadSubMenus() {
         menuList = SdkProvider.accessor.initAppManager(OTTApplication.getCurrentContext()).getMenuList();
@@ -894,7 +907,8 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
     }
 
     public boolean isRecordingsSelected() {
-        return viewPager != null && menuList != null && (((Menu) menuList.get(viewPager.getCurrentItem())).getCode().equalsIgnoreCase("myrecordings")
+        return viewPager != null && menuList != null && viewPager.getCurrentItem() < menuList.size()
+                && (((Menu) menuList.get(viewPager.getCurrentItem())).getCode().equalsIgnoreCase("myrecordings")
                 || ((Menu) menuList.get(viewPager.getCurrentItem())).getCode().equalsIgnoreCase("my_recordings"));
     }
 
