@@ -92,7 +92,7 @@ public class PageLoadingFragment extends ErrorPageFragment {
                             if (contentPage.getPageInfo() != null && contentPage.getPageInfo().getPath() != null) {
                                 path = contentPage.getPageInfo().getPath();
                             }
-                            switch (PageType.getType(contentPage.getPageInfo().getPageType())) {
+                            if (contentPage.getPageInfo() != null) switch (PageType.getType(contentPage.getPageInfo().getPageType())) {
                                 case List:
                                     updateBottomBar(false, true);
                                     break;
@@ -121,7 +121,8 @@ public class PageLoadingFragment extends ErrorPageFragment {
                                 @Override
                                 public void run() {
                                     NavigationUtils.showPageFragment(activity, contentPage,
-                                            contentPage.getPageInfo().getPageType(), pageId, sectionId,
+                                            contentPage.getPageInfo() != null ? contentPage.getPageInfo().getPageType() : null,
+                                            pageId, sectionId,
                                             pageTitle);
                                 }
                             }, 10);
