@@ -51,6 +51,8 @@ import com.evberen.ottsdk.model.payments.OrderIdResponse;
 import com.evberen.ottsdk.model.payments.OrderStatusResponse;
 import com.evberen.ottsdk.utils.OttLog;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -529,7 +531,8 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
 
     /**
      * Returns a brand name based on the start of the number, or "" when the number is null or
-     * shorter than 13 characters. Only the first four characters are tested. Patterns are tried
+     * shorter than 13 characters. Only the first four characters are tested, except for discover,
+     * which is tested against the whole number. Patterns are tried
      * top to bottom and the first match wins, so their order matters.
      */
     private String detectCardBrand(String creditCardNumber) {
@@ -551,7 +554,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
             } else if (Pattern.compile("^3[47].*").matcher(number).matches()) {
 
                 cardBrand = cardBrands[2];
-            } else if (Pattern.compile("^(6011|622(12[6-9]|1[3-9][0-9]|[2-8][0-9]{2}|9[0-1][0-9]|92[0-5]|64[4-9])|65).*").matcher(number).matches()) {
+            } else if (Pattern.compile("^(6011|622(12[6-9]|1[3-9][0-9]|[2-8][0-9]{2}|9[0-1][0-9]|92[0-5])|64[4-9]|65).*").matcher(creditCardNumber).matches()) {
 
                 cardBrand = cardBrands[3];
             } else if (Pattern.compile("^36.*").matcher(number).matches()) {
@@ -735,7 +738,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
 
                     hideProgress();
                     ((LoadScreenActivity) getActivity()).popSelectedPayments();
-                    String url = "https://payments.example/iveri-payment.html?acs_url=" + orderIdResponse.getTargetParams().getAcsUrl() + "&pareq=" + orderIdResponse.getTargetParams().getPAReq() + "&md=" + orderIdResponse.getTargetParams().getRequestId() + "&term_url=" + orderIdResponse.getTargetParams().getTermUrl();
+                    String url = "https://payments.example/iveri-payment.html?acs_url=" + encodeQueryValue(orderIdResponse.getTargetParams().getAcsUrl()) + "&pareq=" + encodeQueryValue(orderIdResponse.getTargetParams().getPAReq()) + "&md=" + encodeQueryValue(orderIdResponse.getTargetParams().getRequestId()) + "&term_url=" + encodeQueryValue(orderIdResponse.getTargetParams().getTermUrl());
                     Logger2.log(LOG_TAG, "redirection url : " + url);
                     NavigationUtils.openWebViewForFragment(getActivity(), orderIdResponse.getOrderId(), url, paymentGateway, this);
                 } else {
@@ -744,6 +747,14 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
             } else if (paymentGateway.equalsIgnoreCase(AppUtils.paypal)) {
                 startOrderStatusPolling(orderIdResponse.getOrderId());
             }
+        }
+    }
+
+    private static String encodeQueryValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
         }
     }
 
@@ -815,6 +826,7 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
         pollElapsedMs = 0;
         pollStopped = false;
         this.orderId = orderId;
+        handler.removeCallbacks(statusPollRunnable);
         handler.postDelayed(statusPollRunnable, 1000);
     }
 
@@ -1354,8 +1366,9 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
                             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.payment_processing), Toast.LENGTH_LONG).show();
 
                             o.put("packages", packageIds);
-                            o.put("gateway", savedCards.get(selectedCardIndex).getGateway());
-                            o.put("userPaymentId", savedCards.get(selectedCardIndex).getPaymentProfileInfoId().toString());
+                            int cardIndex = getAdapterPosition();
+                            o.put("gateway", savedCards.get(cardIndex).getGateway());
+                            o.put("userPaymentId", savedCards.get(cardIndex).getPaymentProfileInfoId().toString());
 
                             // The encrypted order-id call is used here, and the returned order id
                             // is polled. On failure, progress is hidden and a toast is shown only
