@@ -3,6 +3,7 @@ package com.evberen.ott.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -177,6 +178,7 @@ public class PaymentEmailFragment extends ErrorPageFragment {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String input = s.toString();
             emailLayout.setErrorEnabled(false);
+            invalidEmailInput = false;
             if (input.matches("[0-9/+]+")) {
                 invalidEmailInput = true;
             } else if ((input.matches("[a-z0-9]+")) || input.length() == 0) {
@@ -197,14 +199,14 @@ public class PaymentEmailFragment extends ErrorPageFragment {
         progressBar6.setVisibility(View.INVISIBLE);
         OttLog.error("order ID number", orderResponse.getOrderId());
         // A null redirection URL becomes "", and the email is not appended. Otherwise the email is
-        // appended as-is, without URL encoding.
+        // appended URL-encoded.
         String paymentUrl = orderResponse.getTargetParams().getRedirectionUrl();
         if (paymentUrl != null) {
             OttLog.error("redirection url : ", orderResponse.getTargetParams().getRedirectionUrl());
             if (email != null)
-                paymentUrl += "&Ecom_BillTo_Online_Email =" + email;
+                paymentUrl += "&Ecom_BillTo_Online_Email=" + Uri.encode(email);
             else
-                paymentUrl += "&Ecom_BillTo_Online_Email =";
+                paymentUrl += "&Ecom_BillTo_Online_Email=";
         } else {
             paymentUrl = "";
         }
