@@ -401,6 +401,7 @@ public class PaymentPackagesFragment extends ErrorPageFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        activity = null;
     }
 
     public void startOrderStatusPolling(String orderId) {
