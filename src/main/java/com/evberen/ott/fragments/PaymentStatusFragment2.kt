@@ -52,6 +52,7 @@ class PaymentStatusFragment2 : ErrorPageFragment() {
         super.onAttach(context)
         // The hosting context must implement TitleHost, otherwise this cast throws.
         host = context as TitleHost
+        resources = context.resources
         // Any open auth fragment is dismissed and its static reference cleared, so it cannot
         // reappear over this screen.
         AuthFragment.instance?.dismissSafely(true)
