@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
      */
     private boolean isPaymentSuccess = true;
     private String spareText1 = "", spareText2 = "", spareText3 = "", spareText4 = "";
-    private String paymentStatus, planName, planPrice;
+    private String paymentStatus = "", planName, planPrice;
     private long lastClickTime = 0;
 
 
@@ -66,6 +67,10 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
     View.OnClickListener buttonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
+            if (lastClickTime != 0) {
+                return;
+            }
+            lastClickTime = SystemClock.elapsedRealtime();
             // The click event is logged for every operator except news9plus.
             if (!(AppConstants.operatorName.equalsIgnoreCase("news9plus"))) {
                 AnalyticsTracker.getInstance().logEventToProviders("subscription_page_clicked",
@@ -131,6 +136,10 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
      * result. Any other origin goes to MainActivity.
      */
     private void handleButtonAction(int viewId) {
+        lastClickTime = 0;
+        if (getActivity() == null) {
+            return;
+        }
         if (viewId == R.id.retry_button) {
             getActivity().getSupportFragmentManager().popBackStackImmediate();
         } else if (viewId == R.id.start_watching) {
@@ -242,7 +251,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
                 subscribeSuccessText.setVisibility(View.GONE);
             }
 
-            // paymentStatus stays null when the arguments carry no navFrom value.
+            // paymentStatus stays empty when the arguments carry no navFrom value.
             if (arguments.containsKey(AppUtils.navFrom)) {
                 paymentStatus = arguments.getString(AppUtils.navFrom);
             }
