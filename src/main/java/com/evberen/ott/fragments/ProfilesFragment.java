@@ -140,6 +140,7 @@ public class ProfilesFragment extends Fragment  {
             // so a later call falls through to the main screen. This path returns without hiding
             // the progress bar.
             if(ClientConfiguration.isFromDeeplink
+                    && ClientConfiguration.activateDeviceTargetPath!=null
                     && ClientConfiguration.activateDeviceTargetPath.contains("activate")){
                 ClientConfiguration.isFromDeeplink = false;
 
@@ -499,7 +500,7 @@ public class ProfilesFragment extends Fragment  {
         });
 
         // A 404 swaps in the not-found image and replaces the passed title and subtitle.
-        if(error!=null && error.getCode()==404){
+        if(error!=null && error.getCode()!=null && error.getCode()==404){
             errorImage.setImageResource(R.drawable.error_404_image);
             errorImage.setVisibility(View.VISIBLE);
             errorTitle.setText(getActivity().getResources().getString(R.string.pagenot_found));
