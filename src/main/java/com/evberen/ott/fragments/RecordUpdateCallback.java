@@ -23,9 +23,12 @@ class RecordUpdateCallback implements MediaCatalogManager.MediaCatalogCallback {
         DetailsFragment contentDetailsFragment = this.listener.recordClickListener.fragment;
         contentDetailsFragment.setProgressVisible(false);
         contentDetailsFragment.buttonRecord.setIsRecorded(!contentDetailsFragment.buttonRecord.getIsRecorded());
-        ((MainActivity) contentDetailsFragment.getActivity()).doSectionsRefresh = true;
-        ((MainActivity) contentDetailsFragment.getActivity()).doEPGCacheRefresh = true;
-        ((MainActivity) contentDetailsFragment.getActivity()).doListRefresh = true;
+        MainActivity mainActivity = (MainActivity) contentDetailsFragment.getActivity();
+        if (mainActivity != null) {
+            mainActivity.doSectionsRefresh = true;
+            mainActivity.doEPGCacheRefresh = true;
+            mainActivity.doListRefresh = true;
+        }
         // The value cached under the page path mirrors the action that was sent: 0 for action 0, 1
         // otherwise.
         if (this.listener.recordAction == 0) {
