@@ -21,14 +21,14 @@ class RecordingUpdateCallback implements MediaCatalogManager.MediaCatalogCallbac
     }
 
     /**
-     * refreshPager runs after every successful result, including a blank message or a
+     * refreshPager runs after every successful result while the fragment is attached, including a blank message or a
      * recordingState other than 0 or 1.
      */
     public void onUpdateResult(String message) {
         itemListener.homeFragment.setProgressVisible(false);
         // The message is trimmed before the check, so a null message throws here. Only non-blank
         // text is shown.
-        if (!TextUtils.isEmpty(message.trim()))
+        if (!TextUtils.isEmpty(message.trim()) && itemListener.homeFragment.getActivity() != null)
             Toast.makeText(itemListener.homeFragment.getActivity(), message, Toast.LENGTH_LONG).show();
 
         // recordingState is the value captured when the listener was built. 1 and 0 each set the
@@ -45,13 +45,14 @@ class RecordingUpdateCallback implements MediaCatalogManager.MediaCatalogCallbac
                 OTTApplication.getInstance().getCacheMap().put(itemListener.card.getTarget().getPath(), 0);
             }
         }
-        ((MainActivity) itemListener.homeFragment.getActivity()).refreshPager();
+        if (itemListener.homeFragment.getActivity() != null)
+            ((MainActivity) itemListener.homeFragment.getActivity()).refreshPager();
     }
 
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         itemListener.homeFragment.setProgressVisible(false);
-        if (!TextUtils.isEmpty(error.getMessage().trim()))
+        if (!TextUtils.isEmpty(error.getMessage().trim()) && itemListener.homeFragment.getActivity() != null)
             Toast.makeText(itemListener.homeFragment.getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
