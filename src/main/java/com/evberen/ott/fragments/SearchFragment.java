@@ -146,6 +146,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
      * Page number of the next request. It returns to 0 for every new query or sort choice.
      */
     private Integer pageNumber = 0;
+    /**
+     * Counts started queries. A response is applied only while its query is still the latest.
+     */
+    private int searchGeneration = 0;
     private String pageId = "search";
     public boolean isFavoritesMode = false;
     public boolean fromPlayerPage;
@@ -570,7 +574,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
                     while (iterator.hasNext()) {
                         Card card = (Card) iterator.next();
-                        Logger2.log("card: ", " size card: " + card.getDisplay().getTitle());
+                        Logger2.log("card: ", " size card: " + (card.getDisplay() != null ? card.getDisplay().getTitle() : null));
                     }
                 }
 
@@ -580,6 +584,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 categoryNames = (String[]) categoryNamesKeySet.toArray(new String[categoryNamesKeySet.size()]);
 
                 if (categoryNames.length > 0) {
+                    if (selectedCategoryIndex >= categoryNames.length) {
+                        selectedCategoryIndex = 0;
+                    }
                     // Keeps the user's chosen category selected after the order changes. When the
                     // name at the current index differs, the index moves to the matching name.
                     if ((this.selectedCategory != null && this.selectedCategory.trim().length() > 0) && !categoryNames[selectedCategoryIndex].equalsIgnoreCase(this.selectedCategory)) {
@@ -636,6 +643,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             // Any exception while merging is passed to sendCardAnalytics as a String, which logs
             // it as an event name.
             sendCardAnalytics(SearchFragment.class.getSimpleName() + e.toString());
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(() -> showLoading(false));
+            }
         }
     }
 
@@ -736,8 +746,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             public void onSuccess(ContentPage contentPage) {
                 HeaderItemWithControls headerItem;
                 SectionRow sectionRow;
-                Logger2.log("popularCategoriesData", " " + contentPage.getPageData().size());
+                Logger2.log("popularCategoriesData", " " + (contentPage.getPageData() != null ? contentPage.getPageData().size() : 0));
                 if (contentPage.getPageData() != null && contentPage.getPageData().size() > 0) {
+                    if (!isLoadNextPage && popularSections != null)
+                        popularSections.clear();
                     for (int i = 0; i < contentPage.getPageData().size(); i++) {
                         if (contentPage.getPageData().get(i) != null && contentPage.getPageData().get(i).getSection() != null) {
                             List<Section.SubSectionInfo> subSectionInfo = contentPage.getPageData().get(i).getSection().getSubSectionInfo();
@@ -776,6 +788,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         showLoading(true);
         // Reset so that onSearchResultsLoaded does not discard this response.
         searchCancelled = false;
+        final int requestGeneration = searchGeneration;
 
         // The sort code is sent only when the config supplied sort menus. Each request asks for 12
         // items of page pageNumber.
@@ -783,7 +796,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getSearchResultsByCategory(searchQuery, pageNumber, 12, this.getSortCodeAt(sortOptionIndex), new MediaCatalogManager.MediaCatalogCallback<List<SearchCategoryData>>() {
                 @Override
                 public void onSuccess(List<SearchCategoryData> response) {
-                    onSearchResultsLoaded(response, discardPreviousResults, showSorted);
+                    if (requestGeneration == searchGeneration) {
+                        onSearchResultsLoaded(response, discardPreviousResults, showSorted);
+                    }
                 }
 
                 @Override
@@ -795,7 +810,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getSearchResultsByCategory(searchQuery, pageNumber, 12, new MediaCatalogManager.MediaCatalogCallback<List<SearchCategoryData>>() {
                 @Override
                 public void onSuccess(List<SearchCategoryData> response) {
-                    onSearchResultsLoaded(response, discardPreviousResults, showSorted);
+                    if (requestGeneration == searchGeneration) {
+                        onSearchResultsLoaded(response, discardPreviousResults, showSorted);
+                    }
                 }
 
                 @Override
@@ -857,7 +874,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         String message;
         // Occurrences of this marker in the SDK message are replaced with "&" before the message
         // is shown.
-        if (adsError.getMessage().contains("a1b2c3d4e5")) {
+        if (adsError.getMessage() != null && adsError.getMessage().contains("a1b2c3d4e5")) {
             message = adsError.getMessage().replace("a1b2c3d4e5", "&");
         } else {
             message = adsError.getMessage();
@@ -951,7 +968,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     resultsLayout.setVisibility(View.GONE);
                 } else {
                     recentHistoryHeader.setVisibility(View.GONE);
-                    resultsLayout.setVisibility(View.GONE);
+                    resultsLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1260,7 +1277,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 if (AppConfig.filterEnabled) {
                     filterButton.setVisibility(View.VISIBLE);
                 }
-                String item = (String) recentSearches.get(position);
+                String item = (String) recentHistoryAdapter.recentItems.get(position);
                 performSearch(item);
             }
         });
@@ -1285,6 +1302,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     public void performSearch(String queryText) {
 
         searchQuery = queryText;
+        searchGeneration++;
         resultsByCategory.clear();
         categoryLoadedMap.clear();
         contentList.clear();
@@ -1523,6 +1541,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             public void onClick(View v) {
                 showResults(true);
                 showLoading(true);
+                if (resultsByCategory.isEmpty()) {
+                    pageNumber = 0;
+                }
                 loadSearchResults(false, false);
             }
         });
@@ -1562,6 +1583,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             public void onClick(View v) {
                 showResults(true);
                 showLoading(true);
+                if (resultsByCategory.isEmpty()) {
+                    pageNumber = 0;
+                }
 
                 // The reload runs 100 ms after the loader is shown.
                 new Handler().postDelayed(new Runnable() {
