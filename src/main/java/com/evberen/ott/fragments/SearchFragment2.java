@@ -1189,6 +1189,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                         sourceKeys = new String[0];
                         sortValue = 0;
                         lastDoc = "";
+                        lastSearchOrder = "";
                         fetchSearchResults(false, 12, "", true);
                     }
                 }
@@ -1666,7 +1667,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 .getPageContent(pageKey, new MediaCatalogManager.MediaCatalogCallback() {
                     public void handleResults(ContentPage content) {
                         setProgressVisible(false);
-                        Logger2.debug("popularCategoriesData", " "+content.getPageData().size());
+                        Logger2.debug("popularCategoriesData", " "+(content.getPageData() != null ? content.getPageData().size() : 0));
 
                         if (content.getPageData() != null && content.getPageData().size() > 0) {
                             for (int i = 0; i < content.getPageData().size(); i++) {
@@ -1705,7 +1706,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                     public void onFailure(com.evberen.ottsdk.model.Error e) {
                         setProgressVisible(false);
                         String msg = e.getMessage().contains("a1b2c3d4e5") ? e.getMessage().replace("a1b2c3d4e5", "&") : e.getMessage();
-                        if (isAdded() && DownloadUtils.isNetworkAvailable(requireContext()))
+                        if (isAdded() && !DownloadUtils.isNetworkAvailable(requireContext()))
                         showNoInternet(msg, null);
 
                     }
