@@ -269,7 +269,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
         spinnerCategory=(LinearLayout)view.findViewById(R.id.spinnerCategory);
         textview_spinner=(AutoCompleteTextView)view.findViewById(R.id.tv_with_spinner_behavior);
         searchMenus.clear();
-        for (SearchStaticMenus menu : searchStaticMenusList) {
+        if (searchStaticMenusList != null) for (SearchStaticMenus menu : searchStaticMenusList) {
             searchMenus.add(menu.getDisplayName());
 
         }
@@ -360,7 +360,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                     selectItem = searchMenus.get(arg2);
                     contentItems.clear();
 
-                    if(dataCompleteHashMap != null && namesArr.length != 0) {
+                    if(dataCompleteHashMap != null) {
                         if (selectedposition >= 0) {
                             contentItems.clear();
 
@@ -1000,12 +1000,12 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 // far.
                 if(dataCompleteHashMap.containsKey(searchCategoryData.getSourceType())){
                     List<Card> card = dataCompleteHashMap.get(searchCategoryData.getSourceType());
-                    for(Card c : searchCategoryData.getData()){
+                    if (searchCategoryData.getData() != null) for(Card c : searchCategoryData.getData()){
                         card.add(c);
                     }
                     dataCompleteHashMap.put(searchCategoryData.getSourceType(),card);
                 }else {
-                    dataCompleteHashMap.put(searchCategoryData.getSourceType(), searchCategoryData.getData());
+                    dataCompleteHashMap.put(searchCategoryData.getSourceType(), searchCategoryData.getData() != null ? searchCategoryData.getData() : new ArrayList<Card>());
                 }
 
                 Set<String> names = dataCompleteHashMap.keySet();
@@ -1047,9 +1047,9 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 String message = "";
                 // The marker in the server message is turned back into '&' before the message is
                 // tracked and shown.
-                if (error.getMessage().contains("a1b2c3d4e5")) {
+                if (error != null && error.getMessage() != null && error.getMessage().contains("a1b2c3d4e5")) {
                     message = error.getMessage().replace("a1b2c3d4e5", "&");
-                } else {
+                } else if (error != null) {
                     message = error.getMessage();
                 }
                 if (error != null && error.getCode() != null && !TextUtils.isEmpty(message)) {
@@ -1087,7 +1087,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
             @Override
             public int compare(Map.Entry<String, List<Card>> ls1,
                                Map.Entry<String, List<Card>> ls2) {
-                return ("" + ls2.getValue().size()).compareTo("" + ls1
+                return Integer.compare(ls2.getValue().size(), ls1
                         .getValue().size());
             }
 
@@ -1405,7 +1405,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 // has already been advanced, so each call asks for the next page. Example: 12
                 // cards after page 0 leads to a request for page 1; 24 cards after that stops the
                 // chain.
-                if(dataCompleteHashMap != null && dataCompleteHashMap.get(namesArr[selectedposition]) != null && dataCompleteHashMap.get(namesArr[selectedposition]).size() <= 15) {
+                if(dataCompleteHashMap != null && namesArr.length > selectedposition && dataCompleteHashMap.get(namesArr[selectedposition]) != null && dataCompleteHashMap.get(namesArr[selectedposition]).size() <= 15) {
                     if (response != null && response.size() != 0) {
                         requestContentForSearch(loadMore);
                     }
@@ -1451,12 +1451,15 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
 
             @Override
             public void onSuccess(ContentPage response) {
-                CustomLog.e("popularCategoriesData"," "+response.getPageData().size());
+                CustomLog.e("popularCategoriesData"," "+(response.getPageData() != null ? response.getPageData().size() : 0));
                 if (response.getPageData() != null && response.getPageData().size() > 0) {
                     for (int i = 0; i < response.getPageData().size(); i++) {
                         Section.SectionInfo mSectionInfo = null;
                         if (response.getPageData().get(i).getSection() != null && response.getPageData().get(i).getSection().getSectionInfo() != null) {
                             mSectionInfo = response.getPageData().get(i).getSection().getSectionInfo();
+                        }
+                        if (mSectionInfo == null) {
+                            continue;
                         }
                         // Each section becomes one row with header index -1. The multi-section
                         // rows value is "" when the section has no params for it.
