@@ -467,19 +467,19 @@ public class SectionFragment extends Fragment implements DataCallback {
                                                     break;
                                                 }
                                                 gridController.setData(items, AppUtils.POSTER_TYPE_ONE,false);   // false as we dont want to add any Load more indicator to the data.
-                                                if (!TextUtils.isEmpty(code))
+                                                if (!TextUtils.isEmpty(code) && getActivity() != null)
                                                     Toast.makeText(getActivity(), code, Toast.LENGTH_SHORT).show();
                                                 setGridAdapter(gridController);
 
                                                 // When the last favourite is removed, the screen is
                                                 // left through a back press.
-                                                if (items.size() == 0) {
+                                                if (items.size() == 0 && getActivity() != null) {
 
                                                     getActivity().onBackPressed();
                                                 }
                                             }
 
-                                            if (!TextUtils.isEmpty(code))
+                                            if (gridController == null && !TextUtils.isEmpty(code) && getActivity() != null)
                                                 Toast.makeText(getActivity(), code, Toast.LENGTH_LONG).show();
                                         }
 
@@ -999,9 +999,9 @@ public class SectionFragment extends Fragment implements DataCallback {
                 }
             }
             if (nextPageRequest) {
-                // Next-page request: lastIndex is the cursor and pageSize is 20. No filter query
-                // is sent on this path.
-                SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageSectionContent(targetPath, sectionCode, lastIndex, pageSize, null, null, new MediaCatalogManager.MediaCatalogCallback() {
+                // Next-page request: lastIndex is the cursor and pageSize is 20. The filter query
+                // is sent only once a filter has been chosen.
+                SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageSectionContent(targetPath, sectionCode, lastIndex, pageSize, null, needsReload ? buildFilterQuery() : null, new MediaCatalogManager.MediaCatalogCallback() {
                     @Override
                     public void onSuccess(Object resultObj) {
                         onSectionsLoaded((List<Section.SectionData>) resultObj);
@@ -1196,6 +1196,7 @@ public class SectionFragment extends Fragment implements DataCallback {
 
                             refreshGrid();
                         } else {
+                            showProgress(false);
                             showMessage(true, getString(R.string.sorry_no_results_matching) + title + "'", "", false);
                         }
                     }
