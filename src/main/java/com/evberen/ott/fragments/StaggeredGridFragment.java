@@ -617,12 +617,12 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                                                 newItems.remove(cardItem);
                                                 cards.remove(cardItem);
                                                 if (newItems.size() == 0) {
-                                                    final int position = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                                                    final int position = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPositions(null)[0];
                                                     recyclerView.swapAdapter(mGridController.getAdapter(), true);
                                                     new Handler().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            ((GridLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(position);
+                                                            recyclerView.getLayoutManager().scrollToPosition(position);
                                                         }
                                                     }, 1000);
                                                 }
@@ -1191,6 +1191,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                         } else {
                             // For an empty result the message is the string resource followed by
                             // the query and a closing quote, with no retry button.
+                            showProgress(false);
                             showErrorLayout(true, getString(R.string.sorry_no_results_matching) + title + "'", "", false);
                         }
                     }
