@@ -196,7 +196,10 @@ public class UserProfilesFragment extends Fragment {
 
             @Override
             public void onFailure(Error error) {
-                // failures are ignored here
+                // On failure the loader is hidden and the error state is shown.
+                if (!isAdded()) return;
+                setProgressVisible(false);
+                showError(error, true, "", "");
             }
         });
     }
@@ -347,7 +350,9 @@ public class UserProfilesFragment extends Fragment {
                 // The list is replaced in place because the adapter was built with this same list
                 // object.
                 getProfiles(UserProfilesFragment.this).clear();
-                getProfiles(UserProfilesFragment.this).addAll(list);
+                if (list != null) {
+                    getProfiles(UserProfilesFragment.this).addAll(list);
+                }
                 // An "Add Profile" tile is appended only while the count is below
                 // AppConstants.retryLimit. With a limit of 5, four profiles give five tiles, and
                 // five profiles give five tiles with no add tile.
