@@ -196,7 +196,7 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
             passwordLayout?.apply { isPasswordVisibilityToggleEnabled = true; setPasswordVisibilityToggleDrawable(R.drawable.show_password_selector) }
             val filtered = charSequence.toString().replace(" ", "")
             if (charSequence.toString() != filtered && filtered.isNotEmpty()) {
-                passwordEditText?.apply { setSelection(filtered.length); requestFocus(); setText(filtered) }
+                passwordEditText?.apply { setText(filtered); requestFocus(); setSelection(filtered.length) }
                 passwordLayout?.apply { isErrorEnabled = true; error = resources.getString(R.string.errorPassworinvalid) }
                 if (AppConfig.showErrorInTextView) {
                     errorTextView?.apply { text = ""; visibility = View.GONE }
@@ -240,6 +240,9 @@ class VideoSignInFragment : Fragment(), ItemClickListener, DownloadUtils.Countri
                         .addOnCompleteListener(getLoadScreenActivity()) { _ -> }
                 } catch (e: ApiException) {
                     Logger2.debug("GoogleSignIn", "Sign-in failed: ${e.statusCode}")
+                    if (!e.message.isNullOrEmpty()) {
+                        Toast.makeText(getLoadScreenActivity(), e.message, Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
             facebookCallbackManager?.onActivityResult(requestCode, resultCode, data)
