@@ -82,6 +82,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
 
     HashMap<Integer,Integer> selectedTabPositionMap = new HashMap<>();
     private boolean isTabSelected = false;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
 
     /**
@@ -142,15 +143,15 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
                     }
                 }
 
-                // This requires the adapter set by showContentLayout. The fragment is captured
-                // now, but the refresh runs 50 ms later and only if the current page is then a
-                // HomeFragment. A null subMenuList or an index past its end ends in a caught
-                // exception, and the refresh is skipped.
-                Fragment finalCurrentFragment = getFragmentFromViewpager();
+                // This requires the adapter set by showContentLayout. The refresh runs 50 ms later
+                // on the page current at that time, and only if that page is a HomeFragment. A
+                // null subMenuList or an index past its end ends in a caught exception, and the
+                // refresh is skipped.
                 new Handler().postDelayed(() -> {
                     try {
-                        if (getFragmentFromViewpager() != null && getFragmentFromViewpager() instanceof HomeFragment){
-                            ((HomeFragment)finalCurrentFragment).changeSection(subMenuList.get(selected_submenuPosition).getTargetPath());
+                        Fragment currentFragment = getFragmentFromViewpager();
+                        if (currentFragment != null && currentFragment instanceof HomeFragment){
+                            ((HomeFragment)currentFragment).changeSection(subMenuList.get(selected_submenuPosition).getTargetPath());
                         }
                     } catch (NullPointerException | IndexOutOfBoundsException e) {
                     }
@@ -167,7 +168,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
             }
         });
 
-        ((MainActivity) getActivity()).appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -190,7 +191,8 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
                     }
                 }
             }
-        });
+        };
+        ((MainActivity) getActivity()).appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -321,7 +323,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
 
         // getMenuListData fills subMenuList1 synchronously when menus are cached; the adapter that
         // reads it is built only later, in onActivityCreated. When menus must be fetched, the
-        // pager can start with zero pages, and only the retry callback rebuilds it.
+        // pager can start with zero pages, and the fetch callback rebuilds it.
         initBasicViews(rootView);
         getMenuListData();
 
@@ -371,7 +373,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
                 showProgress(false);
                 menuList = ApiUtils.Companion.getUtilApplicationManager(OTTApplication.getContext()).getMenuList();
                 // An empty result shows the error layout, whose retry calls errorCallback. The
-                // pager is not rebuilt here on success.
+                // pager is rebuilt here once the menus are loaded.
                 if (menuList == null || menuList.size() == 0) {
                     showBaseErrorLayout(true, getString(R.string.data_unavailable), "",errorCallback);
                 } else {
@@ -387,6 +389,9 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
                             }
                         }
                     }
+                    if (getView() != null) {
+                        showContentLayout();
+                    }
                 }
             }
 
@@ -395,6 +400,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
                 showProgress(false);
                 if (getActivity() != null) {
                     getActivity().isFinishing();
+                    showBaseErrorLayout(true, getString(R.string.data_unavailable), "",errorCallback);
                 }
             }
         });
@@ -656,8 +662,8 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
             public void onPageSelected(int position) {
                 try {
                     if (getActivity() != null && getActivity()  instanceof  MainActivity) {
-                        if (subMenuList1 != null && subMenuList1.size() > 0) {
-                            ((MainActivity)getActivity()).updateNavigationFrom(subMenuList1.get(0).getDisplayText());
+                        if (subMenuList1 != null && subMenuList1.size() > position) {
+                            ((MainActivity)getActivity()).updateNavigationFrom(subMenuList1.get(position).getDisplayText());
                         }
                     }
                 } catch (Exception e) {
@@ -694,6 +700,14 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
         mFragmentHost = (ToolbarController) activity;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getActivity() instanceof MainActivity && offsetChangedListener != null) {
+            ((MainActivity) getActivity()).appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        super.onDestroyView();
+    }
+
     public void refreshData() {
         DownloadUtils.syncTimezone(getActivity());
         if(viewPager != null && viewPager.getAdapter() != null) {
@@ -716,11 +730,11 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
      * Both spellings of the code are accepted, ignoring case.
      */
     public boolean isEPGFragment() {
-        return viewPager != null && menuList != null && viewPager.getCurrentItem() < menuList.size() && (menuList.get(viewPager.getCurrentItem()).getCode().equalsIgnoreCase("tv_guide")||menuList.get(viewPager.getCurrentItem()).getCode().equalsIgnoreCase("tvguide"));
+        return viewPager != null && subMenuList1 != null && viewPager.getCurrentItem() < subMenuList1.size() && ("tv_guide".equalsIgnoreCase(subMenuList1.get(viewPager.getCurrentItem()).getCode())||"tvguide".equalsIgnoreCase(subMenuList1.get(viewPager.getCurrentItem()).getCode()));
     }
 
     public boolean isMyRecordingFragment() {
-        return viewPager != null && menuList != null && viewPager.getCurrentItem() < menuList.size() && (menuList.get(viewPager.getCurrentItem()).getCode().equalsIgnoreCase("myrecordings") || menuList.get(viewPager.getCurrentItem()).getCode().equalsIgnoreCase("my_recordings"));
+        return viewPager != null && subMenuList1 != null && viewPager.getCurrentItem() < subMenuList1.size() && ("myrecordings".equalsIgnoreCase(subMenuList1.get(viewPager.getCurrentItem()).getCode()) || "my_recordings".equalsIgnoreCase(subMenuList1.get(viewPager.getCurrentItem()).getCode()));
     }
 
 
@@ -945,7 +959,7 @@ public class ViewPagerFragment extends BaseFragment implements MainActivity.View
          */
         @Override
         public Fragment getItem(int position) {
-            CustomLog.e("internalBrowserCheck","internal browser : "+subMenuList1.get(position).getParams().getTargetType());
+            CustomLog.e("internalBrowserCheck","internal browser : "+(subMenuList1.get(position).getParams() != null ? subMenuList1.get(position).getParams().getTargetType() : null));
             if (Configurations.showMenuWebView && subMenuList1.get(position) != null && subMenuList1.get(position).getParams() != null && subMenuList1.get(position).getParams().getTargetType() != null && (subMenuList1.get(position).getParams().getTargetType().equalsIgnoreCase("externalbrowser") || subMenuList1.get(position).getParams().getTargetType().equalsIgnoreCase("internalbrowser"))) {
                 return NavigationUtils.createBrowserFragment(subMenuList1.get(position).getParams().getTargetType(), subMenuList1.get(position).getParams().getUrl());
             }
