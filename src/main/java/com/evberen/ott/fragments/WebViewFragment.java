@@ -52,6 +52,8 @@ public class WebViewFragment extends ErrorPageFragment {
                     getActivity(), "", getString(R.string.please_wait),
                     true, true);
             progressDialog.show();
+        } else if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 
