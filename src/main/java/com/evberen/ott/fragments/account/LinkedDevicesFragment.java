@@ -87,12 +87,12 @@ public class LinkedDevicesFragment extends Fragment {
             public void onSuccess(JSONObject result) {
                 JSONArray menuArray = null;
                 try {
-                    // A response without "menus" raises JSONException, which is rethrown
-                    // unchecked, so the main screen is then not launched.
+                    // A response without "menus" raises JSONException, and the main screen is
+                    // then launched without a menu string.
                     menuArray = result.getJSONArray("menus");
                     launchMainActivity(intent,String.valueOf(menuArray));
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    launchMainActivity(intent,"");
                 }
             }
         });
