@@ -236,7 +236,7 @@ public class ListFragment extends BaseFragment {
                         // general path if it is not blank, then "favorites".
                         if (ClientConfiguration.isSupportMultipleDisplayLanguages && OTTApplication.multilingualConfigList != null
                                 && displayLanguageMethod != null && displayLanguageMethod.getFavouritesTargetPath() != null) {
-                            menuItemCode = displayLanguageMethod.getFavouriteMenuTargetPath();
+                            menuItemCode = displayLanguageMethod.getFavouritesTargetPath();
                         } else if (configs != null && configs.getFavouritesTargetPath() != null && configs.getFavouritesTargetPath().trim().length() > 0) {
                             menuItemCode = configs.getFavouritesTargetPath().trim();
                         }
@@ -363,7 +363,8 @@ public class ListFragment extends BaseFragment {
                                                     @Override
                                                     public void onSuccess(User user) {
                                                         if (getActivity() == null) return;
-                                                        ((MainActivity) getActivity()).goldPlanUserVerification(user);
+                                                        if (getActivity() instanceof MainActivity)
+                                                            ((MainActivity) getActivity()).goldPlanUserVerification(user);
                                                         CustomLog.e("user", "++++++++" + user.toString());
                                                         mProgressBar.setVisibility(View.GONE);
                                                         showContentLayout(true);
@@ -935,7 +936,7 @@ public class ListFragment extends BaseFragment {
 
         // screenType is moved to ACCOUNT and the host flag is cleared so this refresh runs once
         // per return. It is skipped once sign-out has been confirmed in the dialog.
-        if (getActivity() instanceof LoadScreenActivity && ((LoadScreenActivity) getActivity()).awaitingResult && screenType == ScreenType.PAYMENT_METHOD) {
+        if (getActivity() instanceof LoadScreenActivity && ((LoadScreenActivity) getActivity()).awaitingResult && screenType == ScreenType.ACCOUNT) {
             screenType = ScreenType.ACCOUNT;
             ((LoadScreenActivity) getActivity()).awaitingResult = false;
 
@@ -1508,7 +1509,8 @@ public class ListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(User user) {
                         if (getActivity() == null) return;
-                        ((MainActivity) getActivity()).goldPlanUserVerification(user);
+                        if (getActivity() instanceof MainActivity)
+                            ((MainActivity) getActivity()).goldPlanUserVerification(user);
 
                         CustomLog.e("user", "++++++++" + user.toString());
                         if (screenType == ScreenType.USER_PROFILE)
