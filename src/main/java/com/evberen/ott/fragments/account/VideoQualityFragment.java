@@ -214,6 +214,7 @@ public class VideoQualityFragment extends BaseFragment {
 
             // Binding the selected row also saves its code. So when nothing matched, first display
             // stores the code at index 0.
+            holder.radio_btn.setOnCheckedChangeListener(null);
             if (selectedPosition == holder.getBindingAdapterPosition()) {
                 videoQuality = videoQualityList.get(selectedPosition).getCode();
                 preferences.setVideoQuality(videoQuality);
@@ -223,8 +224,8 @@ public class VideoQualityFragment extends BaseFragment {
             } else {
                 holder.radio_btn.setChecked(false);
             }
-            // The listener is replaced after the checked state is set. So the setChecked calls
-            // above reach the listener left from this holder's previous bind.
+            // The listener is set after the checked state. The previous bind's listener is
+            // cleared first, so the setChecked calls above reach no listener.
             holder.radio_btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
