@@ -130,6 +130,8 @@ public class ChangeEmailFragment extends Fragment {
                     newEmailLayout.setError(resources.getString(R.string.errorWrongEmailField));
                 } else
                 {
+                    progressBar.setVisibility(View.VISIBLE);
+                    saveButton.setEnabled(false);
                     SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateEmail(newEmail, new UserManager.UserCallback() {
                         @Override
                         public void onSuccess(Object response) {
@@ -146,6 +148,7 @@ public class ChangeEmailFragment extends Fragment {
                                 return;
                             }
                             progressBar.setVisibility(View.INVISIBLE);
+                            saveButton.setEnabled(true);
                             Toast.makeText(getActivity(), error.getMessage(),
                                     Toast.LENGTH_LONG).show();
                             Logger2.log("Error", "++++" + error.getMessage());
@@ -157,6 +160,7 @@ public class ChangeEmailFragment extends Fragment {
                         public void handleOtpResponse(OTP otp) {
 
                             progressBar.setVisibility(View.INVISIBLE);
+                            saveButton.setEnabled(true);
                             if (getActivity() == null){
                                 return;
                             }
