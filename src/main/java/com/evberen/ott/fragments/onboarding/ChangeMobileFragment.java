@@ -68,6 +68,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
     public static ChangeMobileFragment newInstance(ScreenType screenType, Bundle bundle) {
         ChangeMobileFragment fragment = new ChangeMobileFragment();
         Bundle args = new Bundle();
+        if (bundle != null) args.putAll(bundle);
         args.putSerializable(AppUtils.screenType, screenType);
         fragment.setArguments(args);
         return fragment;
@@ -141,14 +142,14 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
        Fields fields = otp != null ? otp.getFields() : null;
         String verifyOtpFlag = fields != null ? fields.getVerifyOtpForMobileUpdate() : null;
         if (verifyOtpFlag != null && !verifyOtpFlag.trim().isEmpty()) {
-            // The flag counts only when it is "true", in any case. The verification type must then
-            // be non-null, and only the exact strings "email" and "mobile" show helper text.
+            // The flag counts only when it is "true", in any case. Then only the exact
+            // verification types "email" and "mobile" show helper text.
             if (verifyOtpFlag.equalsIgnoreCase("true")) {
                 otpTextView.setVisibility(View.VISIBLE);
-                if (fields.getVerificationTypeForMobileUpdate().equals("email")) {
+                if ("email".equals(fields.getVerificationTypeForMobileUpdate())) {
 
                     otpTextView.setText(getResources().getString(R.string.otp_helper_email_text));
-                } else if (fields.getVerificationTypeForMobileUpdate().equals("mobile")) {
+                } else if ("mobile".equals(fields.getVerificationTypeForMobileUpdate())) {
 
                     otpTextView.setText(getResources().getString(R.string.otp_helper_mobile_text));
                 } else {
