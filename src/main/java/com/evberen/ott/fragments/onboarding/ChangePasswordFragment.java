@@ -210,7 +210,7 @@ public class ChangePasswordFragment extends Fragment {
                     return;
                 }
                 if (screenType == ScreenType.RESET_PASSWORD) {
-                    if (newPasswordEdit.getText().toString().equalsIgnoreCase(confirmPasswordEdit.getText().toString())) {
+                    if (newPasswordEdit.getText().toString().equals(confirmPasswordEdit.getText().toString())) {
                         progressBar.setVisibility(View.VISIBLE);
                     } else {
                         Toast.makeText(activity, R.string.password_mismatch_text, Toast.LENGTH_SHORT).show();
