@@ -165,7 +165,9 @@ public class ContentPartnerFragment extends Fragment implements View.OnClickList
                         // screen with the local preference already written.
                         if (error != null && error.getMessage() != null) {
                             Logger2.log("",error.getMessage() + " \n\n " + error.getCode());
-                            Toast.makeText(getContext(), " " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), " " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 });
