@@ -125,11 +125,13 @@ public class ForgotOTPVerification extends Fragment
                     break;
 
                 case R.id.resendOTP:
-                    // Disabled at once so repeated taps do not send more requests; only the
-                    // countdown's onFinish enables it again.
-                    resendOTP.setEnabled(false);
-                    if (getActivity() != null && !getActivity().isFinishing() && getActivity().getResources() != null) {
-                        resendOTP.setTextColor(getActivity().getResources().getColor(R.color.white30));
+                    // Disabled at once so repeated taps do not send more requests; the countdown's
+                    // onFinish or a failed resend enables it again.
+                    if (resendOTPTimerInMilliSecs >= 1000L) {
+                        resendOTP.setEnabled(false);
+                        if (getActivity() != null && !getActivity().isFinishing() && getActivity().getResources() != null) {
+                            resendOTP.setTextColor(getActivity().getResources().getColor(R.color.white30));
+                        }
                     }
                     resendOTPAPI();
                     break;
@@ -149,6 +151,8 @@ public class ForgotOTPVerification extends Fragment
             return;
         Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
         stopTimer();
+        resendOTP.setEnabled(true);
+        resendOTP.setTextColor(getActivity().getResources().getColor(R.color.white));
     }
 
     private void mHandleResendOTPSuccessResponse(String status)
