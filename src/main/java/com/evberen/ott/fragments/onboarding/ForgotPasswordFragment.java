@@ -317,7 +317,7 @@ public class ForgotPasswordFragment extends Fragment implements DownloadUtils.Co
         // The saved header number is prefilled only when it passes mobile validation.
         if(savedPhone != null && phoneValid)
             if(savedPhone.length() > 10){
-                emailMobileEdit.setText(savedPhone.substring(2,savedPhone.length()-1));
+                emailMobileEdit.setText(savedPhone.substring(2,savedPhone.length()));
             }else
                 emailMobileEdit.setText(savedPhone);
 
