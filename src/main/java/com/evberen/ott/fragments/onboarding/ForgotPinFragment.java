@@ -190,7 +190,7 @@ public class ForgotPinFragment extends ErrorPageFragment {
         // move the cursor to the end after the input type changes.
         if (showPwdView.getText().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.hide))) {
           showPwdView.setText(getActivity().getResources().getString(R.string.show));
-          passCodeEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
+          passCodeEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
           passCodeEditText.setSelection(passCodeEditText.length());
 
         } else {
