@@ -105,6 +105,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
     private String selectedLanguageName;
     private HorizontalScrollView railScrollView;
     private ImageView sectionRailImage;
+    private ObjectAnimator railAnimator;
     private TextView headerNote;
     private TextView subTitleText;
     private boolean isProfileFlow;
@@ -353,6 +354,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
                             animator.setRepeatCount(ValueAnimator.INFINITE);
                             animator.setInterpolator(new LinearInterpolator());
                             animator.start();
+                            railAnimator = animator;
                         }
                     });
         }
@@ -662,7 +664,8 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
      * @return Selected language code.
      */
     public String getSelectedLanguageCode() {
-        // This returns only the first selected item's code, not a list. It returns "" when no
+        // In display mode this returns only the first selected item's code; in content mode it
+        // returns a comma-separated list of all selected codes. It returns "" when no
         // adapter exists or nothing is selected, and the save button treats "" as "nothing
         // chosen".
         String selectedlanguageCodes = "";
@@ -689,8 +692,7 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
                         for (int i = 0; i < languagestobeadded.size(); i++) {
                             if (languagestobeadded.get(i).isSelected()) {
                                 selectedLanguageName = languagestobeadded.get(i).getTitle();
-                                selectedlanguageCodes = languagestobeadded.get(i).getCode();
-                                break;
+                                selectedlanguageCodes = selectedlanguageCodes + languagestobeadded.get(i).getCode() + ",";
                             }
                         }
                     }
@@ -830,6 +832,8 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
             }
         }
 
+        languageItems.clear();
+        displayLanguages.clear();
         populateLanguageItems();
 
         convertLanguages();
@@ -969,6 +973,15 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
             ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (railAnimator != null) {
+            railAnimator.cancel();
+            railAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     /**
