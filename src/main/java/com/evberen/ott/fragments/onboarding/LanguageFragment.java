@@ -459,7 +459,9 @@ public class LanguageFragment extends Fragment implements AdapterListener {
 
     void clearAllLanguages() {
         Logger2.info("clear All languages", "+++++++");
-        adapter.clearLanguageSelection();
+        if (adapter != null) {
+            adapter.clearLanguageSelection();
+        }
     }
 
     /**
@@ -679,6 +681,8 @@ public class LanguageFragment extends Fragment implements AdapterListener {
             contentLanguages = SdkProvider.Companion.initAppManager(OTTApplication.getCurrentContext()).getContentLanguages();
          }
 
+       languageItems.clear();
+       displayLanguages.clear();
        initLanguageItems();
        buildDisplayLanguageList();
 
