@@ -190,7 +190,7 @@ public class NewContentFilterFragment extends Fragment implements View.OnClickLi
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error e) {
                 // Failures with no message give no feedback to the user.
-                if (e != null && e.getMessage() != null) {
+                if (e != null && e.getMessage() != null && getContext() != null) {
                     CustomLog.e("", e.getMessage() + " \n\n " + e.getCode());
                     Toast.makeText(getContext(), " " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
