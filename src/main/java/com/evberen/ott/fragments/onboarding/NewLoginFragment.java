@@ -855,6 +855,8 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
         if(error.getCode() != null && error.getMessage() != null)
             AnalyticsUtils.getInstance().trackEventForCleverTap("login_errors", AnalyticsManager.getInstance().generateErrorCodes(error.getCode().toString(), error.getMessage()));
         stopTimer();
+        verifyBtn.setEnabled(true);
+        resendOtpTxt.setVisibility(View.VISIBLE);
         if (error.getMessage() != null) {
             if (activity != null && !activity.isFinishing())
                 Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -862,7 +864,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
     }
 
     /**
-     * The receiver is recreated, the OTP reference id is stored for resend and verify, and the OTP
+     * The receiver is set up again, the OTP reference id is stored for resend and verify, and the OTP
      * field is revealed with focus.
      */
     private void handleGetOTPSuccessResponse(OTP otp) {
@@ -894,11 +896,11 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
 
                 if ((loginInput != null) && (loginInput.trim().length() > 0)) {
                     String numberOnly = loginInput;
-                    // String.replace removes every occurrence of the country-code digits, not only
-                    // a leading one. userMobileCountryCode must be non-null here, so initFragment
-                    // reads it from the view before calling this method.
-                    if (numberOnly.contains(userMobileCountryCode.replace("+", ""))) {
-                        numberOnly = loginInput.replace(userMobileCountryCode.replace("+", ""), "");
+                    // Only leading country-code digits are removed. userMobileCountryCode must be
+                    // non-null here, so initFragment reads it from the view before calling this
+                    // method.
+                    if (numberOnly.startsWith(userMobileCountryCode.replace("+", ""))) {
+                        numberOnly = loginInput.substring(userMobileCountryCode.replace("+", "").length());
                     }
 
                     userEmailMobileText.setText(numberOnly);
@@ -920,8 +922,8 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
             mobileEmailTextInputLayout.setHint(getString(R.string.email));
             if ((loginInput != null) && (loginInput.trim().length() > 0)) {
                 String numberOnly = loginInput;
-                if (numberOnly.contains(userMobileCountryCode.replace("+", ""))) {
-                    numberOnly = loginInput.replace(userMobileCountryCode.replace("+", ""), "");
+                if (numberOnly.startsWith(userMobileCountryCode.replace("+", ""))) {
+                    numberOnly = loginInput.substring(userMobileCountryCode.replace("+", "").length());
                 }
 
                 userEmailMobileText.setText(numberOnly);
@@ -951,6 +953,8 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
             timerOtpTxt.setVisibility(View.INVISIBLE);
         }
         stopTimer();
+        verifyBtn.setEnabled(true);
+        resendOtpTxt.setVisibility(View.VISIBLE);
         // -203 sets isExceedMaxOTPLimit. A later successful resend clears it again.
         if (error.getCode() == -203) {
             isExceedMaxOTPLimit = true;
@@ -1045,11 +1049,13 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
     }
 
     /**
-     * A new receiver is made on each call, with this fragment as its OTP callback.
+     * The receiver is made on the first call and kept, with this fragment as its OTP callback.
      */
     private void initBroadCast() {
         intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        smsBroadcastReceiver = new SmsReceiver();
+        if (smsBroadcastReceiver == null) {
+            smsBroadcastReceiver = new SmsReceiver();
+        }
         smsBroadcastReceiver.register(this);
     }
 
@@ -1562,7 +1568,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
         if (mEncryptionApiFields != null && mEncryptionApiFields.getSignin() != null && mEncryptionApiFields.getSignin().equalsIgnoreCase("true")) {
             // OTP sign-in uses the stripped number kept by getOTPFromAPI and the current
             // promotions opt-in.
-            ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).getUserManager().loginWithOTPEnc(mobileNumber, String.valueOf(otp), isOptedForPromotionCheckBox.isChecked(), new UserManager.UserCallback<User>() {
+            ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).getUserManager().loginWithOTPEnc(mobileNumber, getOtpString(), isOptedForPromotionCheckBox.isChecked(), new UserManager.UserCallback<User>() {
                 @Override
                 public void onFailure(Error error) {
                     handleSignInFailedResponse(error);
@@ -1574,7 +1580,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
                 }
             });
         } else {
-            ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).getUserManager().loginWithOTP(mobileNumber, String.valueOf(otp), isOptedForPromotionCheckBox.isChecked(), new UserManager.UserCallback<User>() {
+            ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext()).getUserManager().loginWithOTP(mobileNumber, getOtpString(), isOptedForPromotionCheckBox.isChecked(), new UserManager.UserCallback<User>() {
                 @Override
                 public void onFailure(Error error) {
                     handleSignInFailedResponse(error);
@@ -2029,16 +2035,16 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
                 String decodedString = new String(data);
                 // The decoded payload is split on "&&&" into "key===value" pairs. For example,
                 // "dt===Movies&&&pi===42" gives dtValue "Movies" and piValue "42". A pair with
-                // nothing after "===" makes split return one element, so [1] throws.
+                // nothing after "===" gives an empty value.
                 String[] attribute = decodedString.split("&&&");
                 if (attribute != null) {
                     for (int i = 0; i < attribute.length; i++) {
                         if (attribute[i] != null && attribute[i].length() > 0) {
                             if (attribute[i].contains("dt===")) {
-                                dtValue = attribute[i].split("===")[1];
+                                dtValue = attribute[i].split("===", -1)[1];
 
                             } else if (attribute[i].contains("pi===")) {
-                                piValue = attribute[i].split("===")[1];
+                                piValue = attribute[i].split("===", -1)[1];
 
                             }
                         }
@@ -2256,11 +2262,9 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
         Preferences.instance(getActivity()).setLongPreference("USRSUB_OFFER_POPUP_SHOWTIME", System.currentTimeMillis());
 
         ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getLoggedUser();
-        // Routing only happens when user profiles are supported. Otherwise this method only
-        // records the offer-popup timestamp.
-        if (Constants.IS_USER_PROFILES_SUPPORTED) {
-            gotoUserProfilesPageOrHome();
-        }
+        // Routing happens whether or not user profiles are supported; gotoUserProfilesPageOrHome
+        // goes home when they are not.
+        gotoUserProfilesPageOrHome();
     }
 
     void getOTPFromAPI(String mobileNumber) {
@@ -2279,7 +2283,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
             this.mobileNumber = this.mobileNumber.replace("+", "");
 
         }
-        // The SMS Retriever session and a fresh receiver are set up before the request, so an OTP
+        // The SMS Retriever session and the receiver are set up before the request, so an OTP
         // SMS that arrives quickly can still be caught.
         startSmsListener();
         initBroadCast();
@@ -2331,8 +2335,8 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
 
         trackEvent(AnalyticsV2.EVENT_OTP_VERIFY);
         progressBar.setVisibility(View.VISIBLE);
-        // The OTP is sent as an int on the login path, so leading zeros do not survive: "001234"
-        // is sent as 1234. The signup path below sends the digit string or a long instead.
+        // The login path sends the digit string, so leading zeros survive. The signup path below
+        // sends the digit string or a long instead.
         // parseInt throws on an empty string, so every caller must first make sure getOtpString()
         // has digits.
         int otp = Integer.parseInt(getOtpString());
