@@ -133,7 +133,8 @@ public class OtpVerificationFragment extends Fragment {
                 }
 
                 case R.id.resendOTP: {
-                    // The button stays disabled until the timer's onFinish enables it again.
+                    // The button stays disabled until the timer's onFinish or a failed resend
+                    // enables it again.
                     resendButton.setEnabled(false);
                     if(getActivity() != null && !getActivity().isFinishing() && getActivity().getResources() != null){
                         resendButton.setTextColor(getActivity().getResources().getColor(R.color.white30));
@@ -212,6 +213,8 @@ public class OtpVerificationFragment extends Fragment {
         Toast.makeText(getActivity(),error.getMessage(),Toast.LENGTH_SHORT).show();
         // A failure also stops the countdown and puts back the plain resend label.
         cancelResendTimer();
+        resendButton.setEnabled(true);
+        resendButton.setTextColor(getActivity().getResources().getColor(R.color.white));
     }
 
     private void showMessage(String message) {
