@@ -123,6 +123,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
     public OTPType otpType;
     private SmsReceiver smsReceiver = null;
     private IntentFilter smsIntentFilter = null;
+    private SmsReceiver registeredSmsReceiver = null;
     private String sourceScreen = "";
     private HashMap serializedParams;
     private PaymentsFragment.PurchaseItem purchaseItem;
@@ -452,7 +453,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         if (getActivity() == null)
             return;
 
-        AnalyticsTracker.getInstance().logEventToProviders("login_errors", AnalyticsHelper.getInstance().buildErrorAttributes(error.getCode().toString(), error.getMessage()));
+        AnalyticsTracker.getInstance().logEventToProviders("login_errors", AnalyticsHelper.getInstance().buildErrorAttributes(String.valueOf(error.getCode()), error.getMessage()));
         progressBar.setVisibility(View.GONE);
         if (error.getCode() != null && error.getMessage() != null) {
             // An error that carries a non-empty auth token and a max session count opens the
@@ -897,7 +898,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         }
         if ((AppConstants.operatorName.equalsIgnoreCase("vodafonefiji") || AppConstants.operatorName.equalsIgnoreCase("news9plus")) && text.contains(getResources().getString(R.string.terms))) {
             ss.setSpan(clickableSpan, ss.toString().indexOf(getResources().getString(R.string.terms)), text.indexOf(getResources().getString(R.string.terms)) + String.valueOf(getResources().getString(R.string.terms)).length(), 0);
-            ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.white)), ss.toString().indexOf(getResources().getString(R.string.terms)), text.indexOf("Terms") + String.valueOf(getResources().getString(R.string.terms)).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.white)), ss.toString().indexOf(getResources().getString(R.string.terms)), text.indexOf(getResources().getString(R.string.terms)) + String.valueOf(getResources().getString(R.string.terms)).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if ((text.contains(getResources().getString(R.string.Privacy1)))) {
             ss.setSpan(clickableSpan2, ss.toString().indexOf(getResources().getString(R.string.Privacy1)), text.indexOf(getResources().getString(R.string.Privacy1)) + String.valueOf(getResources().getString(R.string.Privacy1)).length(), 0);
@@ -966,9 +967,9 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         super.onPause();
         try {
             // unregisterReceiver throws IllegalArgumentException for an instance that is not
-            // registered. That happens when registerSmsRetriever has replaced smsReceiver since
-            // onResume, so the exception is ignored.
-            getActivity().unregisterReceiver(smsReceiver);
+            // registered, so the exception is ignored. The instance registered in onResume is
+            // released even when registerSmsRetriever has replaced smsReceiver since then.
+            getActivity().unregisterReceiver(registeredSmsReceiver);
         } catch (IllegalArgumentException e) {
         }
     }
@@ -986,6 +987,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         // non-exported receiver would not get it. SEND_PERMISSION limits senders to holders of
         // that permission. Whichever instance is in smsReceiver at this moment is the one
         // registered.
+        registeredSmsReceiver = smsReceiver;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(smsReceiver, smsIntentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
@@ -1057,8 +1059,8 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
     /**
      * With returnToPrevious (the otpSkippable argument), Back leaves the OTP step as if it were
      * skipped. Payment hosts get result 12, callers with serializedParams go to PAYMENTS, and
-     * others continue as after a login. Otherwise the fragment first navigates back and then
-     * decides on the leave-page dialog.
+     * others continue as after a login. Otherwise the fragment shows the leave-page dialog when
+     * it applies, and navigates back at once only when it does not.
      */
     public void handleBackPressed() {
         if (getActivity() instanceof LoadScreenActivity) {
@@ -1074,19 +1076,21 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                 navigateAfterLogin();
             }
         } else {
+            PreferenceManager preferenceManager = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
+            boolean showLeaveDialog = referenceKey != null && (preferenceManager != null && preferenceManager.getLoggedUser() == null);
             // The activity finishes with RESULT_CANCELED only when getBackStackEntryCount() is 1 or less; otherwise
             // popBackStackImmediate() is called.
-            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                getActivity().getSupportFragmentManager().popBackStackImmediate();
-            } else {
-                getActivity().setResult(Activity.RESULT_CANCELED);
-                getActivity().finish();
+            if (!showLeaveDialog) {
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                    getActivity().getSupportFragmentManager().popBackStackImmediate();
+                } else {
+                    getActivity().setResult(Activity.RESULT_CANCELED);
+                    getActivity().finish();
+                }
             }
-            // With referenceKey set and no stored user, the leave-page dialog is shown after the
-            // back navigation above has already run. A viewCode of 0 closes it without further
-            // action.
-            PreferenceManager preferenceManager = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
-            if (referenceKey != null && (preferenceManager != null && preferenceManager.getLoggedUser() == null)) {
+            // With referenceKey set and no stored user, the leave-page dialog is shown before any
+            // back navigation. A viewCode of 0 closes it without further action.
+            if (showLeaveDialog) {
                 HashMap map = new HashMap();
                 map.put("msg2", "");
                 map.put("msg1", "Are you sure you want to leave this page?");
@@ -1646,12 +1650,12 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                 if (getActivity() != null) {
                     // ms / 1000 truncates, so 14999 ms left shows as 14.
                     long s = ms / 1000;
-                    // Only seconds are formatted and the minutes field stays "00": 45 s shows
-                    // "00:45" and 7 s shows "00:07". The text reads as a clock only while s is
-                    // under 60.
-                    String text = s > 9
-                            ? getActivity().getResources().getString(R.string.otpResendCodeButton) + " in 00:" + (int) s
-                            : getActivity().getResources().getString(R.string.otpResendCodeButton) + " in 00:0" + (int) s;
+                    // Minutes and seconds are shown with two digits each: 45 s shows "00:45",
+                    // 7 s shows "00:07" and 75 s shows "01:15".
+                    String minutes = (s / 60 > 9 ? "" : "0") + s / 60;
+                    String text = s % 60 > 9
+                            ? getActivity().getResources().getString(R.string.otpResendCodeButton) + " in " + minutes + ":" + (int) (s % 60)
+                            : getActivity().getResources().getString(R.string.otpResendCodeButton) + " in " + minutes + ":0" + (int) (s % 60);
                     timerView.setText(text);
                 }
             }
@@ -1710,6 +1714,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                                 trackEventQuietly(AnalyticsTracker2.generateOtpFailedSuffix, error.getMessage());
                                 Toast.makeText(hostActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                                 cancelResendTimer();
+                                resendView.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -1735,6 +1740,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                                 trackEventQuietly(AnalyticsTracker2.generateOtpFailedSuffix, error.getMessage());
                                 Toast.makeText(hostActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                                 cancelResendTimer();
+                                resendView.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -1790,6 +1796,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                         }
                         canResend = true;
                         cancelResendTimer();
+                        resendView.setVisibility(View.VISIBLE);
                         if (error.getMessage() != null) {
                             Toast.makeText(hostActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -1829,6 +1836,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                         }
                         canResend = true;
                         cancelResendTimer();
+                        resendView.setVisibility(View.VISIBLE);
                         if (error.getMessage() != null) {
                             Toast.makeText(hostActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -1957,12 +1965,14 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
 
 
     /**
-     * Needs referenceId, set from the arguments or from an OTP response. With none, it returns
-     * before restarting the countdown, and the resend link the click handler hides stays hidden.
+     * Needs referenceId, set from the arguments or from an OTP response. With none, it requests a
+     * new code through generateOtp, which restarts the countdown.
      */
     void resendOtp() {
-        if (referenceId == null)
+        if (referenceId == null) {
+            generateOtp();
             return;
+        }
         startResendTimer();
         if (AppConfig.showLoadingIndicator){
             progressBar.setVisibility(View.VISIBLE);
@@ -1992,10 +2002,11 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                     if (timerDivider != null) {
                         timerDivider.setVisibility(View.GONE);
                     }
-                    // A failed resend stops the countdown, so its onFinish never re-shows the
-                    // resend link. cancelResendTimer then sets timerView INVISIBLE when a timer
-                    // existed.
+                    // A failed resend stops the countdown, so its onFinish never runs and the
+                    // resend link is shown here. cancelResendTimer then sets timerView INVISIBLE
+                    // when a timer existed.
                     cancelResendTimer();
+                    resendView.setVisibility(View.VISIBLE);
                     if (error.getCode() == -203) {
                         resendBlocked = true;
                     }
@@ -2033,6 +2044,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                         timerDivider.setVisibility(View.GONE);
                     }
                     cancelResendTimer();
+                    resendView.setVisibility(View.VISIBLE);
                     if (error.getCode() == -203) {
                         resendBlocked = true;
                     }
