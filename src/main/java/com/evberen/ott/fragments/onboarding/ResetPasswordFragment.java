@@ -101,7 +101,7 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
 
     /**
      * onAttach reads these values back. referenceID is stored only when it is non-null. onAttach
-     * reads it with getInt, which gives 0 when the key is absent.
+     * reads it only when the key is present, and leaves it null otherwise.
      */
     public static ResetPasswordFragment newInstance(ScreenType screenType, String inputString,
                                                     int otpType, boolean showErrorPopupOnBackButton,
@@ -318,7 +318,7 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
                             cancelOtpTimer();
                             if (progressBar != null)
                                 progressBar.setVisibility(View.GONE);
-                            NavigationUtils.showOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, message, false, false, 0, referenceId, "resetpassword");
+                            NavigationUtils.showOtpScreen(getActivity(), ScreenType.SUCCESS_RESET_PASSWORD, message, false, false, 0, referenceId != null ? referenceId : 0, "resetpassword");
                         }
 
                         @Override
@@ -412,7 +412,8 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 6666) {
             // If request is cancelled, the result arrays are empty.
-            if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && (grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 startSmsListener();
             }
         } else {
@@ -434,7 +435,7 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
         if (timerText != null)
             timerText.setVisibility(View.GONE);
         resendText.setVisibility(View.VISIBLE);
-        resendText.setTextColor(getActivity().getResources().getColor(R.color.rm_theme_color));
+        resendText.setTextColor(appResources.getColor(R.color.rm_theme_color));
         if (error.getCode() == -203)
             resendRequired = true;
     }
@@ -458,7 +459,7 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
         if (getArguments() != null) {
             screenType = (ScreenType) getArguments().getSerializable(AppUtils.screenType);
             userIdentifier = getArguments().getString(AppUtils.inputString);
-            referenceId = getArguments().getInt("referenceID");
+            referenceId = getArguments().containsKey("referenceID") ? getArguments().getInt("referenceID") : null;
             sourceType = getArguments().getInt(AppUtils.otp);
         }
 
@@ -586,6 +587,13 @@ public class ResetPasswordFragment extends Fragment implements ActivityCompat.On
                 AnalyticsTracker2.getInstance().trackEvent(event);
         } catch (NullPointerException e) {
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroyView();
     }
 
     @Override
