@@ -710,10 +710,10 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         }
         trackLoginResult(AnalyticsTracker2.signInSuffix, false, error == null ? "" : error.getMessage());
         trackScreenResult(AnalyticsTracker.signInFailureEvent, false, error.getMessage(), AnalyticsTracker.signInName);
-        Map errorParams = AnalyticsHelper.getInstance().buildErrorParams(error.getCode().toString(), error.getMessage());
+        Map errorParams = AnalyticsHelper.getInstance().buildErrorParams(String.valueOf(error.getCode()), error.getMessage());
         errorParams.put(AnalyticsHelper.errorKey, AnalyticsHelper.getInstance().getErrorDetails());
         AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.loginFailedEvent, errorParams);
-        int errorCode = error.getCode();
+        int errorCode = error.getCode() != null ? error.getCode() : 0;
         if (errorCode != -1000) {
             if (errorCode == -17) {
                 // session expired: create a new one and retry
@@ -740,7 +740,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             if (errorCode == -6) {
                 if (DownloadUtils.otpLoginEnabled) {
                     String fallbackIdentifier = this.loginType == 1 ? ValidationUtils.cleanNumber(this.loginId) : this.loginId;
-                    String identifier = error.getDetails().getIdentifier() != null && !error.getDetails().getIdentifier().isEmpty() ? error.getDetails().getIdentifier() : fallbackIdentifier;
+                    String identifier = error.getDetails() != null && error.getDetails().getIdentifier() != null && !error.getDetails().getIdentifier().isEmpty() ? error.getDetails().getIdentifier() : fallbackIdentifier;
                     if (!this.navFrom.equalsIgnoreCase(AppUtils.navFromPlayer) && !this.navFrom.equalsIgnoreCase(AppUtils.navFromDetails) && !this.navFrom.equalsIgnoreCase("my_library") && !this.navFrom.equalsIgnoreCase(AppUtils.navFromPayment)) {
                         NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), identifier, OTPType.LOGIN_OTP, "signin", this.navFromPath, "login", false, getArguments());
                         return;
@@ -1200,11 +1200,11 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         };
         if (string.contains(getResources().getString(com.ott.vodafoneplay.R.string.terms))) {
             spannableString.setSpan(termsSpan, spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)), string.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)).length(), 0);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), this.linkColor)), spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)), string.indexOf("Terms") + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)).length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), this.linkColor)), spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)), string.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)).length(), 33);
         }
         if (string.contains(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy))) {
             spannableString.setSpan(privacySpan, spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)), string.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)).length(), 0);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), this.linkColor)), spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)), string.indexOf("Privacy") + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)).length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), this.linkColor)), spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)), string.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)).length(), 33);
         }
         this.termsText.setText(spannableString);
         this.termsText.setMovementMethod(LinkMovementMethod.getInstance());
