@@ -526,7 +526,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                     }else {
                         // Without OTP support, -40 is tracked as a failed signup flow event and
                         // shown as a toast.
-                        trackFlowEvent(EventTracker.signUpFailedEvent, true, error.getMessage());
+                        trackFlowEvent(EventTracker.signUpFailedEvent, false, error.getMessage());
                         Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -713,12 +713,15 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
         } else if (dateEditText.getText().toString().trim().isEmpty()) {
             dateLayout.setErrorEnabled(true);
             dateLayout.setError(resources.getString(R.string.error_invalid_date));
+            return;
         }else if(monthEditText.getText().toString().trim().isEmpty()){
             monthLayout.setErrorEnabled(true);
             monthLayout.setError(resources.getString(R.string.error_invalid_month));
+            return;
         }else if(yearEditText.getText().toString().trim().isEmpty() || yearEditText.getText().toString().trim().length()!=resources.getInteger(R.integer.year_max)) {
             yearLayout.setErrorEnabled(true);
             yearLayout.setError(resources.getString(R.string.error_invalid_year));
+            return;
         }else if(genderText.length() == 0){
             // Gender has no field to attach an error to, so it is reported by toast.
             Toast.makeText(getActivity(),"Please select the gender",Toast.LENGTH_LONG).show();
@@ -741,50 +744,6 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
 
             NavigationUtils.replaceScreenFragment(getActivity(),bundle, ScreenType.SIGNUP2);
             return;
-        }
-
-        // Hide the soft keyboard
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
-
-        PreferenceManager preferenceManager = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
-        // The encrypted signup API is used only when every link in the system-features chain is
-        // present and the signup flag equals "true" in any case. A null anywhere selects the V2
-        // API.
-        if (preferenceManager != null && preferenceManager.getSystemFeaturesData() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getSignup() != null && preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getSignup().equalsIgnoreCase("true")) {
-            // calling encrypted signup api
-            SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().registerUserEnc("", phoneNumber, emailText, "", "", "", new UserManager.UserCallback() {
-                public void handleUser(User user) {
-                    processUser(user);
-                }
-
-                @Override
-                public void onFailure(Error error) {
-                    handleError(error);
-                }
-
-                @Override
-                public void onSuccess(Object t) {
-                    handleUser((User) t);
-                }
-            });
-        }else {
-            // calling signup api V2
-            SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().registerUserV2("", phoneNumber, emailText, "", "", false, new UserManager.UserCallback() {
-                public void handleUser(User user) {
-                    processUser(user);
-                }
-
-                @Override
-                public void onFailure(Error error) {
-                    handleError(error);
-                }
-
-                @Override
-                public void onSuccess(Object t) {
-                    handleUser((User) t);
-                }
-            });
         }
 
 
