@@ -782,7 +782,8 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
             }
         } catch (Exception ex) {
-
+            Logger2.error(logTag, "signup request failed: " + ex);
+            Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1111,12 +1112,12 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         if (terms.contains(getResources().getString(R.string.terms))) {
             wordToSpan.setSpan(clickableSpan1, wordToSpan.toString().indexOf(getResources().getString(R.string.terms)), terms.indexOf(getResources().getString(R.string.terms)) + String.valueOf(getResources().getString(R.string.terms)).length(), 0);
             wordToSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.privacy_policy_text_color)),
-                    wordToSpan.toString().indexOf(getResources().getString(R.string.terms)), terms.indexOf("Terms") + String.valueOf(getResources().getString(R.string.terms)).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    wordToSpan.toString().indexOf(getResources().getString(R.string.terms)), terms.indexOf(getResources().getString(R.string.terms)) + String.valueOf(getResources().getString(R.string.terms)).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (terms.contains(getResources().getString(R.string.privacypolicy))) {
             wordToSpan.setSpan(clickableSpan2, wordToSpan.toString().indexOf(getResources().getString(R.string.privacypolicy)), terms.indexOf(getResources().getString(R.string.privacypolicy)) + String.valueOf(getResources().getString(R.string.privacypolicy)).length(), 0);
             wordToSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.privacy_policy_text_color)),
-                    wordToSpan.toString().indexOf(getResources().getString(R.string.privacypolicy)), terms.indexOf("Privacy") + String.valueOf(getResources().getString(R.string.privacypolicy)).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    wordToSpan.toString().indexOf(getResources().getString(R.string.privacypolicy)), terms.indexOf(getResources().getString(R.string.privacypolicy)) + String.valueOf(getResources().getString(R.string.privacypolicy)).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
         configureSocialButtons();
@@ -1291,7 +1292,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
         if (bundle != null && bundle.containsKey("gender")) {
             genderArg = bundle.getString("gender");
         }
-        if (bundle.getSerializable(AppUtils.genericItem) != null) {
+        if (bundle != null && bundle.getSerializable(AppUtils.genericItem) != null) {
             paymentData = (HashMap) bundle.getSerializable(AppUtils.genericItem);
         }
         if (features!=null && features.getGlobalsettings()!=null && features.getGlobalsettings().getFields()!=null && features.getGlobalsettings().getFields().getShowNonVodafoneUser()!=null &&features.getGlobalsettings().getFields().getShowNonVodafoneUser().equalsIgnoreCase("true")){
@@ -1467,6 +1468,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                             SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidateEnc(jsonObject, new UserManager.UserCallback<UserResponse>() {
                                 @Override
                                 public void onSuccess(UserResponse result) {
+                                    progressBar.setVisibility(View.GONE);
                                     if (getActivity() == null) {
                                         return;
                                     }
@@ -1516,6 +1518,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                     if (getActivity() == null) {
                                         return;
                                     }
+                                    progressBar.setVisibility(View.GONE);
                                     Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -1526,6 +1529,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                             SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().signupValidate(jsonObject, new UserManager.UserCallback<UserResponse>() {
                                 @Override
                                 public void onSuccess(UserResponse result) {
+                                    progressBar.setVisibility(View.GONE);
                                     if (getActivity() == null) {
                                         return;
                                     }
@@ -1574,6 +1578,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                     if (getActivity() == null) {
                                         return;
                                     }
+                                    progressBar.setVisibility(View.GONE);
                                     Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -1587,6 +1592,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                     progressBar.setVisibility(View.VISIBLE);
                 }
             } else {
+                progressBar.setVisibility(View.GONE);
                 NavigationUtils.replaceScreenFragment(getActivity(), bundle, ScreenType.UPDATE_EMAIL_MOBILE);
             }
 
@@ -1682,13 +1688,12 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
             facebookButton.setVisibility(View.GONE);
 
         }
-        if (configs.getSupportGoogleLogin() != null && configs.getSupportGoogleLogin().equalsIgnoreCase("true")) {
+        if (configs != null && configs.getSupportGoogleLogin() != null && configs.getSupportGoogleLogin().equalsIgnoreCase("true")) {
             googleButton.setVisibility(View.VISIBLE);
             orLayout.setVisibility(View.VISIBLE);
 
         } else {
             googleButton.setVisibility(View.GONE);
-            orLayout.setVisibility(View.GONE);
 
         }
 
