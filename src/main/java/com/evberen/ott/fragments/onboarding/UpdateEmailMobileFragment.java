@@ -128,7 +128,7 @@ public class UpdateEmailMobileFragment extends Fragment implements ItemClickList
 
                     // Both email and mobile are read before this check, so the email branch above
                     // can end the click before the mobile number is looked at.
-                    if ((AppConfig.showMobileField && mobile != null && mobile.length() < 8) && (mobile.length() > 10)) {
+                    if (AppConfig.showMobileField && mobile != null && mobile.length() < 8) {
                         newMobileLayout.setError(resources.getString(R.string.errorWrongMobileField));
                     } else if (ValidationUtils.validateDateOfBirth(getContext(), dobLayout, dobEditText, ageRequired)) {
 
