@@ -179,6 +179,7 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
                 setProgressVisible(false);
                 // forms only grows: each load appends, so indexOfFormCode finds the first form
                 // with a code even after later loads.
+                int offset = forms.size();
                 forms.addAll(userProfileForms);
 
                 // Exam and application fields are hidden on every load and shown again only by a
@@ -255,22 +256,22 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
                         boardLayout.setVisibility(View.VISIBLE);
                         boardLayout.setHint(userProfileForms.get(i).getName());
                         boardMandatory = userProfileForms.get(i).getIsMandatory();
-                        // The view id is set to the form's position in the loaded list; the click
+                        // The view id is set to the form's position in forms; the click
                         // handlers read it back through view.getId() as selectedFormIndex.
-                        boardTextView.setId(i);
+                        boardTextView.setId(offset + i);
                         boardTextView.setAdapter(adapter);
                     }else if(userProfileForms.get(i).getCode().equalsIgnoreCase("grade")) {
                         gradeLayout.setVisibility(View.VISIBLE);
                         gradeLayout.setHint(userProfileForms.get(i).getName());
                         gradeMandatory = userProfileForms.get(i).getIsMandatory();
-                        gradeTextView.setId(i);
+                        gradeTextView.setId(offset + i);
                         gradeTextView.setAdapter(adapter);
                     }else if(userProfileForms.get(i).getCode().equalsIgnoreCase("targeted_exam")) {
                         examLayout.setVisibility(View.VISIBLE);
                         applicationLayout.setVisibility(View.VISIBLE);
                         examLayout.setHint(userProfileForms.get(i).getName());
                         examMandatory = userProfileForms.get(i).getIsMandatory();
-                        examTextView.setId(i);
+                        examTextView.setId(offset + i);
                         examTextView.setAdapter(adapter);
                     }else if(userProfileForms.get(i).getCode().equalsIgnoreCase("date_of_birth")) {
                         String hint = "dd/MM/yyyy";
@@ -365,11 +366,11 @@ public class UserProfileFragment extends ErrorPageFragment implements AdapterVie
                     return showDobError();
                 }
 
-                if(month > 12){
+                if(month < 1 || month > 12){
                     return showDobError();
                 }
 
-                if(day > 31){
+                if(day < 1 || day > 31){
                     return showDobError();
                 }
 
