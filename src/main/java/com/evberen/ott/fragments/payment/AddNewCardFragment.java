@@ -362,6 +362,7 @@ public class AddNewCardFragment extends Fragment {
     private void addCard2(JSONObject json) {
         // The progress bar stays visible until one of the callbacks hides it.
         progressBar.setVisibility(View.VISIBLE);
+        addCardButton.setEnabled(false);
         ottSdk.getPaymentManager().addCard(json, new PaymentManager.PaymentCallback<MultipleMessagesResponse>() {
             @Override
             public void onSuccess(MultipleMessagesResponse data) {
@@ -375,6 +376,7 @@ public class AddNewCardFragment extends Fragment {
                 if (getActivity() == null)
                     return;
                 progressBar.setVisibility(View.GONE);
+                addCardButton.setEnabled(true);
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -398,11 +400,15 @@ public class AddNewCardFragment extends Fragment {
             return "";
         }
 
-        // Only the first four characters are tested, so alternatives that need more digits cannot
-        // match. The first matching branch wins, so order matters: "4026" gives "visa", "3412"
-        // gives "amex", "3612" gives "diners" and "3056" gives "diners - darte blanche".
-        String prefix = cardNumber.substring(0, 4);
-        if (Pattern.compile("^4.*").matcher(prefix).matches()) {
+        // Only the first six characters are tested. The first matching branch wins, so order
+        // matters: "4026" gives "visa electron", "3412" gives "amex", "3612" gives "diners" and
+        // "3056" gives "diners - darte blanche".
+        String prefix = cardNumber.substring(0, 6);
+        if (Pattern.compile("^(4026|417500|4508|4844|491(3|7)).*").matcher(prefix).matches()) {
+            // Visa Electron
+            return "visa electron";
+        }
+        else if (Pattern.compile("^4.*").matcher(prefix).matches()) {
             return "visa";
         }
         else if (Pattern.compile("^5[1-5].*").matcher(prefix).matches()) {
@@ -411,7 +417,7 @@ public class AddNewCardFragment extends Fragment {
         else if (Pattern.compile("^3[47].*").matcher(prefix).matches()) {
             return "amex";
         }
-        else if (Pattern.compile("^(6011|622(12[6-9]|1[3-9][0-9]|[2-8][0-9]{2}|9[0-1][0-9]|92[0-5]|64[4-9])|65).*").matcher(prefix).matches()) {
+        else if (Pattern.compile("^(6011|622(12[6-9]|1[3-9][0-9]|[2-8][0-9]{2}|9[0-1][0-9]|92[0-5])|64[4-9]|65).*").matcher(prefix).matches()) {
             return "discover";
         }
         else if (Pattern.compile("^36.*").matcher(prefix).matches()) {
@@ -422,9 +428,6 @@ public class AddNewCardFragment extends Fragment {
         }
         else if (Pattern.compile("^35(2[89]|[3-8][0-9]).*").matcher(prefix).matches()) {
             return "jcb";
-        } else if (Pattern.compile("^(4026|417500|4508|4844|491(3|7)).*").matcher(prefix).matches()) {
-            // Visa Electron
-            return "visa electron";
         }
         return "";
     }
