@@ -467,6 +467,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         }else if (planAction.equalsIgnoreCase(AppUtils.paymentAddPlan)){
             requestOrderId(packageType);
         }else if (planAction.equalsIgnoreCase(AppUtils.paymentUpgradePlan)){
+            hideProgress();
             Toast.makeText(getActivity(), "Error: Upgrade plan not handled", Toast.LENGTH_LONG).show();
         }else {
             requestOrderId(packageType);
@@ -1000,7 +1001,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
                 }
             });
         } else {
-            SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext()).getPaymentManager().getOrderId(jsonObject, new PaymentManager.PaymentCallback<OrderIdResponse>() {
+            SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext()).getPaymentManager().getOrderIdEnc(jsonObject, new PaymentManager.PaymentCallback<OrderIdResponse>() {
                 @Override
                 public void onSuccess(OrderIdResponse orderIdResponse) {
                     handleOrderIdResponse(orderIdResponse);
@@ -1039,7 +1040,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
                 // Success here means the backend accepted the failure report. The result page uses
                 // the server's messages, and the app goes home when the response has no target
                 // params.
-                logPaymentEvent(AnalyticsTracker.paymentName, packageName, "", true);
+                logPaymentEvent(AnalyticsTracker.paymentName, packageName, errorDescription, false);
                 String message1 = "";
                 String message2 = "";
                 if (orderIdResponse != null && orderIdResponse.getTargetParams() != null) {
@@ -1051,7 +1052,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
                         message2 = orderIdResponse.getTargetParams().getMsg2();
 
                     }
-                    showPaymentResult(false, orderIdResponse.getOrderId(), message1, message2, true);
+                    showPaymentResult(false, orderIdResponse.getOrderId(), message1, message2, false);
                 } else {
                     navigateToHome();
                 }
