@@ -158,6 +158,8 @@ public class RedeemVoucherFragment extends ErrorPageFragment {
                     SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().redeemVoucher(voucherCode, null, new PaymentManager.PaymentCallback<RedeemStatus>() {
                         @Override
                         public void onSuccess(RedeemStatus redeemStatus) {
+                            if (getActivity() == null)
+                                return;
                             progressBar16.setVisibility(View.INVISIBLE);
                             // The concatenation keeps makeText from receiving null. A null message
                             // shows as the text "null".
