@@ -147,7 +147,8 @@ public class SavedCardsFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                     headerTitle.setVisibility(View.GONE);
                     cardsRecycler.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -258,13 +259,15 @@ public class SavedCardsFragment extends Fragment {
                                             // Reloads the list so the removed card disappears and
                                             // remove buttons are re-evaluated.
                                             loadCards();
-                                            Toast.makeText(getActivity(), response, Toast.LENGTH_SHORT).show();
+                                            if (getActivity() != null)
+                                                Toast.makeText(getActivity(), response, Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
                                         public void onFailure(Error error) {
                                             progressBar.setVisibility(View.GONE);
-                                            Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                                            if (getActivity() != null)
+                                                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     });
 
