@@ -178,6 +178,7 @@ public class UpdateCardFragment extends ErrorPageFragment {
                     expiryDateErrorText.setVisibility(View.INVISIBLE);
                     cvvErrorText.setVisibility(View.INVISIBLE);
                     zipcodeErrorText.setVisibility(View.INVISIBLE);
+                    addressErrorText.setVisibility(View.INVISIBLE);
                     String expiryDate = expiryDateEditText.getText().toString();
                     if (nameEditText.getText().length() == 0) {
                         cardNameErrorText.setVisibility(View.VISIBLE);
