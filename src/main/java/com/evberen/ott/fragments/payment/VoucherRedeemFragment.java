@@ -127,6 +127,9 @@ public class VoucherRedeemFragment extends ErrorPageFragment {
                         // Only the first activated package gives the name used in analytics and in
                         // the success text.
                         public void onRedeemed(final RedeemStatus redeemStatus) {
+                            if (getActivity() == null){
+                                return;
+                            }
                             progressBar14.setVisibility(View.INVISIBLE);
                             Toast.makeText(getActivity(), "" + redeemStatus.getMessage(), Toast.LENGTH_LONG).show();
 
