@@ -647,15 +647,17 @@ public class PlayerControlView {
     };
 
     private void setSeekEvent(long updatedPosition) {
-        if ((exoPlayerFragment.mOttAnalytics == null) && ClientConfiguration.isV2AnalyticsEnabled) {
-            exoPlayerFragment.mOttAnalytics = new OTTAnalytics(context);
+        if (ClientConfiguration.isV2AnalyticsEnabled) {
+            if (exoPlayerFragment.mOttAnalytics == null)
+                exoPlayerFragment.mOttAnalytics = new OTTAnalytics(context);
             exoPlayerFragment.mOttAnalytics.setSeekStartDuration(player.getCurrentPosition() > 0 ? player.getCurrentPosition() : 0);
             exoPlayerFragment.mOttAnalytics.setSeekEndDuration(updatedPosition);
             exoPlayerFragment.mOttAnalytics.handleSeek();
         }
 
-        if (exoPlayerFragment.yuppAnalytics == null && ClientConfiguration.isVideographAnalyticsEnabled) {
-            exoPlayerFragment.yuppAnalytics = Ott_YuppAnalytics.getInstance(context);
+        if (ClientConfiguration.isVideographAnalyticsEnabled) {
+            if (exoPlayerFragment.yuppAnalytics == null)
+                exoPlayerFragment.yuppAnalytics = Ott_YuppAnalytics.getInstance(context);
             exoPlayerFragment.yuppAnalytics.handleSeekStart((int) (player.getCurrentPosition() > 0 ? player.getCurrentPosition() : 0));
             exoPlayerFragment.yuppAnalytics.handleSeekEnd((int) (player.getCurrentPosition() > 0 ? player.getCurrentPosition() : 0),
                     updatedPosition, false);
@@ -892,11 +894,9 @@ public class PlayerControlView {
                 String finalText = str1 + " " + str2;
                 mGoLive.setText(Html.fromHtml(finalText));
                 startOver = false;
-                trackEvents(AnalyticsUtils.EVENT_PLAYER, AnalyticsUtils.ATTRIBUTE_VALUE_STARTOVER);
             } else {
                 mGoLive.setText(mlayout.getResources().getString(R.string.startover));
                 startOver = true;
-                trackEvents(AnalyticsUtils.EVENT_PLAYER, AnalyticsUtils.ATTRIBUTE_VALUE_GOLIVE);
             }
         } else {
             goLiveButtonVisibility(true);
@@ -1198,7 +1198,7 @@ public class PlayerControlView {
                         }
                     }
                 } else {
-                    playerpos -= 10 * 1000L;
+                    playerpos = Math.max(playerpos - 10 * 1000L, 0);
                 }
 
                 seekHandler.postDelayed(mseekRunnable, 500);
@@ -1376,7 +1376,7 @@ public class PlayerControlView {
                     playerpos += numTaps1 * 10 * 1000L;
                 }
             } else {
-                playerpos += numTaps1 * 10 * 1000L;
+                playerpos += 10 * 1000L;
             }
             // Forward double-tap seeks stop at the item's duration.
             if (player != null && playerpos >= player.getDuration()) {
@@ -1409,10 +1409,10 @@ public class PlayerControlView {
                     }
                 }
             } else {
-                if (playerpos < numTaps1 * 10 * 1000L) {
+                if (playerpos < 10 * 1000L) {
                     playerpos = 0;
                 } else {
-                    playerpos -= numTaps1 * 10 * 1000L;
+                    playerpos -= 10 * 1000L;
                 }
             }
             setSeekTOPlay(true);
@@ -1577,7 +1577,7 @@ public class PlayerControlView {
                         }
                     }
                 } else {
-                    playerpos -= 10 * 1000L;
+                    playerpos = Math.max(playerpos - 10 * 1000L, 0);
                 }
 
 
@@ -1977,7 +1977,7 @@ public class PlayerControlView {
             // early while the header is hidden.
             player_header_controller.setVisibility(View.VISIBLE);
 
-            if (showNextButton && (player_loading.getVisibility() != View.VISIBLE || exoPlayerFragment.miniPlayerLoader.getVisibility() != View.VISIBLE)) {
+            if (showNextButton && (player_loading.getVisibility() != View.VISIBLE && exoPlayerFragment.miniPlayerLoader.getVisibility() != View.VISIBLE)) {
                 nextButton.setVisibility(View.VISIBLE);
             } else
                 nextButton.setVisibility(View.GONE);
@@ -2288,10 +2288,10 @@ public class PlayerControlView {
             if (player != null) {
                 isLive = player.isCurrentWindowLive();
             }
-            playState = playbackState;
+            playState = player != null ? player.getPlaybackState() : Player.STATE_IDLE;
             updatePlayPauseButton();
             updateProgress();
-            updateLoader(playbackState);
+            updateLoader(playState);
             if (playState == Player.STATE_READY) {
                 if (mGoLive != null && mGoLive.getVisibility() != View.VISIBLE && isLive) {
                     updateFwdRewindViews(true, false);
