@@ -68,8 +68,8 @@ public class AudioEventManager implements HdmiMonitor.HdmiListener, AudioManager
 
     private void maybeSendCreateCommand() {
         if (!this.mInitialized) {
-            // Create needs both focus and a connected sink. It is sent at most once, since
-            // mInitialized is never set back to false.
+            // Create needs both focus and a connected sink. It is sent again only after a
+            // release has set mInitialized back to false.
             if (this.mHasAudioFocus && this.mSinkConnected) {
                 this.mInitialized = true;
                 if(this.mAudioEventManagerCallback != null){
@@ -123,6 +123,7 @@ public class AudioEventManager implements HdmiMonitor.HdmiListener, AudioManager
         if(this.mAudioEventManagerCallback != null){
             this.mAudioEventManagerCallback.CommandRelease(hasLostAudioFocus);
         }
+        this.mInitialized = false;
     }
 
     private void maybeSendUnduckCommand() {
@@ -170,7 +171,6 @@ public class AudioEventManager implements HdmiMonitor.HdmiListener, AudioManager
             case AudioManager.AUDIOFOCUS_LOSS:
                 this.toastAndLog("AUDIOFOCUS_LOSS");
                 this.mHasAudioFocus = false;
-                this.mInitialized = true;
                 this.maybeSendReleaseCommand(true);
                 break;
 
