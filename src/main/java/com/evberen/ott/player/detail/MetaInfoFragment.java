@@ -341,8 +341,10 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                     // An offline item falls back to the fetched online page when one has arrived.
                     if (MetaInfoFragment.this.item instanceof OfflineDownloadData && offlineContentItem != null && offlineContentItem instanceof ContentPage) {
                         page = (ContentPage) offlineContentItem;
-                    } else {
+                    } else if (MetaInfoFragment.this.item instanceof ContentPage) {
                         page = (ContentPage) MetaInfoFragment.this.item;
+                    } else {
+                        break;
                     }
                     boolean isFavourite = page.getPageButtons().getIsFavourite();
                     String value =null;
@@ -402,7 +404,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
     private void cancelDownloadPopup(MainActivity activity) {
         OfflineDownloadData offlineDownloadData = getOfflineDownloadData();
         // A download still at "0" percent, or with no percentage, is not paused.
-        if(offlineDownloadData.getDownloadedPercentage()!= null && !offlineDownloadData.getDownloadedPercentage().equalsIgnoreCase("0")) {
+        if(offlineDownloadData != null && offlineDownloadData.getDownloadedPercentage()!= null && !offlineDownloadData.getDownloadedPercentage().equalsIgnoreCase("0")) {
             downloadTracker.pauseDownloads(OTTApplication.context);
         }
         HashMap<String, Object> objectMap = new HashMap<>();
@@ -816,8 +818,8 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
     }
 
     /**
-     * Creates and adds a new banner view each time it is called. The unit id comes from the app
-     * configs.
+     * Creates and adds a new banner view each time it is called, in place of the previous one. The
+     * unit id comes from the app configs.
      */
     public void loadBannerAd() {
         String bannerAdUnit = ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext()).getBannerAdUnitIdPlayerAndroid() != null ? ApiUtils.Companion.getUtilApplicationConfigs(OTTApplication.getContext()).getBannerAdUnitIdPlayerAndroid() : "";
@@ -826,6 +828,10 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
         // built.
         if (bannerAdUnit.trim().length() <= 1)
             return;
+        if (mBannerAdView != null) {
+            bannerAdsLayout.removeView(mBannerAdView);
+            mBannerAdView.destroy();
+        }
         mBannerAdView = new AdManagerAdView(getActivity());
         mBannerAdView.setAdUnitId(bannerAdUnit);
         // Three sizes are allowed, and the served ad decides which one fills the slot.
@@ -1324,6 +1330,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                 String subTitle = "";
                 String duration = "";
                 String expiryInfo = "";
+                boolean languageTextShown = false;
                 String subscribeButtonText = "";
                 subscribeButtonText = getActivity() != null && getActivity().getResources() != null ? getActivity().getResources().getString(R.string.subscribenow) : "";
                 String rentButtonText = getActivity() != null && getActivity().getResources() != null ? getActivity().getResources().getString(R.string.rent) : "";
@@ -1459,7 +1466,8 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                                     if (content.getDataRows().get(i).getElements().get(j).getElementSubtype().equalsIgnoreCase("languageDisplayText") && content.getDataRows().get(i).getElements().get(j).getElementType().equalsIgnoreCase("text")) {
                                         availableInTv.setVisibility(View.VISIBLE);
                                         availableInTv.setText(getContext().getResources().getString(R.string.available_in) + " : " +content.getDataRows().get(i).getElements().get(j).getData());
-                                    } else{
+                                        languageTextShown = true;
+                                    } else if (!languageTextShown) {
                                         availableInTv.setVisibility(View.GONE);
                                     }
 
@@ -1750,6 +1758,8 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                         public void onSuccess(ContentPage contentPage) {
                             // The page is kept so watchlist taps on an offline item act on it.
                             offlineContentItem = contentPage;
+                            if (getActivity() == null)
+                                return;
                             List<PageData> pageData = contentPage.getPageData();
                             Content content = null;
                             for (int i = 0; i < pageData.size(); i++) {
@@ -1810,7 +1820,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                            // If there is no subscribe button, a downloadable message starting with
                            // "You need subscription" still raises the prompt.
                            if(!isSubscriptionRequired){
-                               Downloadable downloadable = contentPage.getPageButtons().getDownloadable();
+                               Downloadable downloadable = contentPage.getPageButtons() != null ? contentPage.getPageButtons().getDownloadable() : null;
                                if(downloadable != null){
                                  downloadPlayAbleMessage= downloadable.getMessage();
                                }
