@@ -321,7 +321,7 @@ public class UpNextFragment extends Fragment {
         try {
             updateItem(mObject);
         } catch (Exception e) {
-
+            CustomLog.e("UpNextFragment", "updateMyDownloads failed: " + e);
         }
     }
 
