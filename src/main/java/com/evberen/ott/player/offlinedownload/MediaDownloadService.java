@@ -49,6 +49,7 @@ public class MediaDownloadService extends DownloadService {
 
     private DownloadNotificationHelper notificationHelper;
     private NotificationCompat.Builder notificationBuilder;
+    private DownloadManager.Listener downloadListener;
     /**
      * Static, and incremented for each failure notification so failures do not replace each other.
      * It starts at 2 because id 1 is the foreground notification.
@@ -134,9 +135,9 @@ public class MediaDownloadService extends DownloadService {
                         final SparseArray<OfflineDownloadData> downloadDataMap1 = downloadDataMap;
                         OfflineDownloadData downloadData = downloadDataMap1.get(item.request.uri.hashCode());
                         if (downloadDataMap1.size() == 0 || downloadData == null) {
-                            // With no cached entry, a status task is started using uri: the last
-                            // non-queued URI seen so far, which may be null.
-                            new DownloadUtils.DownloadStatusTask("MediaDownloadService", uri, item).execute();
+                            // With no cached entry, a status task is started using this item's
+                            // own URI.
+                            new DownloadUtils.DownloadStatusTask("MediaDownloadService", item.request.uri, item).execute();
                         } else {
                             // For a cached entry, size and percentage are refreshed and expiry is
                             // pushed to now plus offlineExpiryMillis. The entry is persisted on
@@ -321,7 +322,7 @@ public class MediaDownloadService extends DownloadService {
     protected DownloadManager getDownloadManager() {
         DownloadManager downloadManager = ((OTTApplication) getApplication()).getDownloadManager();
         // Each call adds another listener to the shared application manager.
-        downloadManager.addListener(
+        downloadManager.addListener(downloadListener =
                 new DownloadManager.Listener() {
 
                     @Override
@@ -444,6 +445,18 @@ public class MediaDownloadService extends DownloadService {
         // exo_download_notification_channel_name.
         notificationHelper = new DownloadNotificationHelper(this, "download_channel");
         notificationBuilder = new NotificationCompat.Builder(this, "download_channel");
+        if (downloadListener == null) {
+            getDownloadManager();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (downloadListener != null) {
+            ((OTTApplication) getApplication()).getDownloadManager().removeListener(downloadListener);
+            downloadListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
