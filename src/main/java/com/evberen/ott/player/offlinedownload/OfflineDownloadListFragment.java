@@ -464,14 +464,12 @@ public class OfflineDownloadListFragment extends Fragment implements DownloadUti
                 int changePosition = position;
                 int size = selectedItems.size();
                 if (size > 0) {
-                    // Each selected item is cancelled in the tracker. Its database row is deleted
-                    // only once the tracker holds no active downloads.
+                    // Each selected item is cancelled in the tracker and its database row is
+                    // deleted.
                     for (int i = 0; i < size; i++) {
                         OfflineDownloadData item = selectedItems.get(i);
                             downloadTracker.removeDownload(item);
-                            if (downloadTracker.downloads.size() == 0) {
-                                DownloadUtils.deleteIntoOfflineDB(app, item.getPath(), changePosition, item, offlineItemDeleteCallbacks);
-                            }
+                            DownloadUtils.deleteIntoOfflineDB(app, item.getPath(), -1, item, offlineItemDeleteCallbacks);
                     }
                 } else {
                     DownloadUtils.deleteIntoOfflineDB(app, shareString, changePosition, null, offlineItemDeleteCallbacks::OfflineItemDeleted);
@@ -486,7 +484,7 @@ public class OfflineDownloadListFragment extends Fragment implements DownloadUti
             super.onProgressUpdate(values);
 
             // Update the progress dialog
-            mProgressDialog.setProgress(mProgressStatus);
+            mProgressDialog.setProgress(values[0]);
         }
 
         // This runs in UI when background thread finishes
@@ -523,7 +521,10 @@ public class OfflineDownloadListFragment extends Fragment implements DownloadUti
                 // item is removed by reference. Any other successful call removes by index, so
                 // position must still match contentItems.
                 if (status && position == -1 && downloadData != null) {
-                    contentItems.remove(downloadData);
+                    handler.post(() -> {
+                        contentItems.remove(downloadData);
+                        updateDataToController();
+                    });
                     if (selectedItemCount-1 > 0 && mProgressStatus < 100) {
                         try {
                             selectedItemCount--;
@@ -549,7 +550,10 @@ public class OfflineDownloadListFragment extends Fragment implements DownloadUti
                         }
                     }
                 } else if (status) {
-                    contentItems.remove(position);
+                    handler.post(() -> {
+                        contentItems.remove(position);
+                        updateDataToController();
+                    });
                     // Single-item deletion steps 10 points every 25 ms, so the bar fills in about
                     // ten steps, roughly 250 ms.
                     while (mProgressStatus < 100) {
