@@ -132,6 +132,7 @@ public class TrackSelectionView extends LinearLayout {
     disableOption.setFocusable(true);
     disableOption.setOnClickListener(clickListener);
     disableOption.setVisibility(View.GONE);
+    addView(disableOption);
 
     autoOption =
         (CheckedTextView)
@@ -270,9 +271,9 @@ public class TrackSelectionView extends LinearLayout {
   @SuppressWarnings({"nullness:method.invocation", "nullness:argument"})
   private void rebuildTrackViews() {
     // Remove previous track views.
-    for (int i = getChildCount() - 1; i >= 3; i--) {
+    for (int i = getChildCount() - 1; i >= 2; i--) {
       // Removes from the end so each removal doesn't shift the indexes still to visit. The first
-      // three children are kept.
+      // two children are kept.
       removeViewAt(i);
     }
 
@@ -325,7 +326,7 @@ public class TrackSelectionView extends LinearLayout {
                         ? android.R.layout.simple_list_item_single_choice
                         : android.R.layout.simple_list_item_multiple_choice;
         CheckedTextView trackView = (CheckedTextView) inflater.inflate(trackViewLayoutId1, this, false);
-        if (trackGroup.isTrackSupported(trackIndex)) {
+        if (trackGroup.isTrackSupported(trackReferences[trackIndex].trackIndex)) {
           trackView.setText(buildTrackLabel(trackReferences[trackIndex].getFormat(), trackReferences[trackIndex].getFormat().bitrate));
           trackView.setTextColor(getResources().getColor(R.color.coolGrey));
         } else {
@@ -333,7 +334,7 @@ public class TrackSelectionView extends LinearLayout {
           // can't be chosen and updateCheckedStates skips them.
           trackView.setVisibility(GONE);
         }
-        if (trackGroup.isTrackSupported(trackIndex)) {
+        if (trackGroup.isTrackSupported(trackReferences[trackIndex].trackIndex)) {
           trackView.setFocusable(true);
           trackView.setTag(trackReferences[trackIndex]);
           trackView.setOnClickListener(clickListener);
@@ -376,8 +377,8 @@ public class TrackSelectionView extends LinearLayout {
         }
       } else {
         if (format.height != Format.NO_VALUE && bitRate != Format.NO_VALUE) {
-          Float mb = (bitRate / 1000) / (1000 * 1000f);
-          Double d = (double) (mb * 1024);
+          Float mb = bitRate / (1000 * 1000f);
+          Double d = (double) mb;
           String displayTitle = format.height + "p, " + String.format("%.2f", d) + " Mbps";
           qualityTitles.add(displayTitle);
         }
@@ -393,8 +394,8 @@ public class TrackSelectionView extends LinearLayout {
     // Format.NO_VALUE marks an unknown height or bitrate.
     if (format.height != Format.NO_VALUE && assamBit != Format.NO_VALUE) {
       //Mbps
-      Float mb = (assamBit / 1000)/(1000 * 1000f);
-      Double d = (double) (mb * 1024);
+      Float mb = assamBit / (1000 * 1000f);
+      Double d = (double) mb;
       return format.height + "p, " + String.format("%.2f", d) + " Mbps";
     }
     return "";
