@@ -689,11 +689,11 @@ public class Ott_YuppAnalytics
 		NetworkInfo mWifi = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo ethInet = mConnectivityManager.getActiveNetworkInfo();
 		boolean isWiFi = false;
-		if (mWifi != null && mWifi.getType() == ConnectivityManager.TYPE_WIFI) {
+		if (mWifi != null && mWifi.isConnected()) {
 			isWiFi = true;
 		}
 		boolean isMobile = false;
-		if (mWifi != null && mWifi.getType() == ConnectivityManager.TYPE_MOBILE) {
+		if (ethInet != null && ethInet.getType() == ConnectivityManager.TYPE_MOBILE) {
 			isMobile = true;
 		}
 		boolean isEthernet = false;
@@ -703,7 +703,7 @@ public class Ott_YuppAnalytics
 			isEthernet = true;
 		}
 		// 9 is the Ethernet network type
-		if (isEthernet && mWifi != null && mWifi.getType() == 9)
+		if (isEthernet && ethInet.getType() == 9)
 			isEthernet = true;
 		else
 			isEthernet = false;
