@@ -53,7 +53,7 @@ public final class Ott_Configuration {
 	private static Properties load() {
 		try {
 			final Properties properties = new Properties();
-			if (!properties.isEmpty()) {
+			if (properties.isEmpty()) {
 				properties.load(Thread.currentThread().getContextClassLoader()
 						.getResourceAsStream("config.properties"));
 			}
