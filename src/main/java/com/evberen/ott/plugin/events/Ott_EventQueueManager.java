@@ -77,7 +77,7 @@ public final class Ott_EventQueueManager {
                 // For example, a serialized "a=1" becomes "data=a%3D1" before being appended after
                 // "?".
                 String requestBody = String.format("data=%s", URLEncoder.encode(requestParams, "UTF-8"));
-                if (!ServerConfig.debugEnabled) {
+                if (ServerConfig.debugEnabled) {
                     Log.e("HttpUtils", "Trying to event connect to" + baseUrl + "?" + requestBody);
                 }
                 return Ott_HttpUtils.get(baseUrl+"?" +requestBody);
