@@ -115,6 +115,8 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
      * A shared singleton whose hbCount also numbers the events.
      */
     private final Ott_HeartbeatManager ottHeartbeatManager = Ott_HeartbeatManager.getInstance();
+    private Application mApplication;
+    private Application.ActivityLifecycleCallbacks mActivityCallbacks;
 
     public Ott_PlayerOttAnalyticsOtt(Context context, Ott_StateMachine ottStateMachine) {
         this.mContext=context;
@@ -131,7 +133,8 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
 
     private void registerActivityCallBacks(Context activity) {
      if (activity instanceof  Activity){
-         ((Activity) activity).getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+         mApplication = ((Activity) activity).getApplication();
+         mApplication.registerActivityLifecycleCallbacks(mActivityCallbacks = new Application.ActivityLifecycleCallbacks() {
              @Override
              public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                isActivityExists=true;
@@ -486,7 +489,7 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
 
     /**
      * Sets the global live flag and POST method before anything else. If a base URL is available,
-     * the init API is skipped and onSuccess fires before setConfigData runs, so the listener must
+     * the init API is skipped and setConfigData runs before onSuccess fires, so the listener must
      * be non-null on that path. Otherwise the init API is called asynchronously and
      * mOttResponseListener finishes the setup.
      */
@@ -506,8 +509,8 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
                 if(hb !=null && hb.length()<2) {
                     hb = "20";
                 }
-                mOttInitCallBack.onSuccess();
                 setConfigData(getmConfigCallBack());
+                mOttInitCallBack.onSuccess();
             } else {
                 new Ott_HttpUtils.GetInitAPI(mOttResponseListener).execute(Ott_Utils.getBaseUrl());
             }
@@ -563,9 +566,13 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
 
     @Override
     public void deInitClient() {
-// Only the context is cleared. After this, getAppVersion returns "" and a late init response
-// reports "init failed".
+// The context is cleared and the lifecycle callbacks are unregistered. After this, getAppVersion
+// returns "" and a late init response reports "init failed".
 this.mContext=null;
+if (mApplication != null && mActivityCallbacks != null) {
+    mApplication.unregisterActivityLifecycleCallbacks(mActivityCallbacks);
+    mActivityCallbacks = null;
+}
     }
 
     /**
