@@ -362,7 +362,9 @@ public final class Ott_StateMachine {
         // An ad that is still open is completed with its label before the close is reported.
         if(pauseSent) {
             pauseSent = false;
-            listener.onAdEnded(buildAdParams(this.getPosition(), lastBitrateLabel));
+            if(listener != null) {
+                listener.onAdEnded(buildAdParams(this.getPosition(), lastBitrateLabel));
+            }
         }
         if(listener != null) {
             listener.onPlaybackEndUser(buildParams(this.getPosition(), -1l, -1l));
