@@ -101,11 +101,13 @@ public final class Ott_HeartbeatManager {
                     params.put(Ott_ContextKeys.AUDIOTRACK_NAME.getParamKey(), Ott_HeartbeatManager.this.stateMachine.getAudioTrackName());
                     // The counter is null after reset(); recreating it here restarts the numbering
                     // at 1.
-                    if(eventCounter != null) {
-                        params.put(Ott_ContextKeys.EVENT_COUNTER.getParamKey(), String.valueOf(eventCounter.incrementAndGet()));
+                    AtomicInteger counter = eventCounter;
+                    if(counter != null) {
+                        params.put(Ott_ContextKeys.EVENT_COUNTER.getParamKey(), String.valueOf(counter.incrementAndGet()));
                     } else {
-                        eventCounter = new AtomicInteger(0);
-                        params.put(Ott_ContextKeys.EVENT_COUNTER.getParamKey(), String.valueOf(eventCounter.incrementAndGet()));
+                        counter = new AtomicInteger(0);
+                        eventCounter = counter;
+                        params.put(Ott_ContextKeys.EVENT_COUNTER.getParamKey(), String.valueOf(counter.incrementAndGet()));
                     }
                     String data = Ott_HttpUtils.serialize(params);
                     Map headers = new HashMap();
