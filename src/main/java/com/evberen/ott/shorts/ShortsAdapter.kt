@@ -103,17 +103,20 @@ class ShortsAdapter(
     /**
      * On success the card's "isFavourite" hover element is rewritten, so the next tap on the like
      * button reads the new state. The card is looked up by the holder's adapter position when the
-     * response arrives.
+     * callback is created, and the icon changes only if the holder still shows that card.
      */
     internal  class RemoveFavouriteCallback(private val adapter: ShortsAdapter, private val holder: ShortsViewHolder) :
         UserManager.UserCallback<String> {
+        private val card: Card = adapter.cards[holder.adapterPosition]
         fun onRemoveSuccess(favourite: String?) {
-            for (element in adapter.cards[holder.adapterPosition].hover.elements) {
+            for (element in card.hover.elements) {
                 if (element.key.equals("isFavourite")) {
                     element.value = "false"
                 }
             }
-            holder.setFavouriteIcon(false)
+            if (holder.adapterPosition != RecyclerView.NO_POSITION && adapter.cards.getOrNull(holder.adapterPosition) === card) {
+                holder.setFavouriteIcon(false)
+            }
             // An empty or null message from the server falls back to the local success string.
             if (TextUtils.isEmpty(favourite)) {
                 Toast.makeText(
@@ -143,13 +146,16 @@ class ShortsAdapter(
 
     internal  class AddFavouriteCallback(private val adapter: ShortsAdapter, private val holder: ShortsViewHolder) :
         UserManager.UserCallback<String> {
+        private val card: Card = adapter.cards[holder.adapterPosition]
         fun onAddSuccess(favourite: String?) {
-            for (element in adapter.cards[holder.adapterPosition].hover.elements) {
+            for (element in card.hover.elements) {
                 if (element.key.equals("isFavourite")) {
                     element.value = "true"
                 }
             }
-            holder.setFavouriteIcon(true)
+            if (holder.adapterPosition != RecyclerView.NO_POSITION && adapter.cards.getOrNull(holder.adapterPosition) === card) {
+                holder.setFavouriteIcon(true)
+            }
             if (TextUtils.isEmpty(favourite)) {
                 Toast.makeText(
                     adapter.context,
@@ -252,6 +258,10 @@ class ShortsAdapter(
                      )
                      .placeholder(R.drawable.circle_placeholder)
                      .into(ThumbnailTarget(binding.userImage,this@ShortsAdapter))
+             else {
+                 Glide.with(context).clear(binding.userImage)
+                 binding.userImage.setImageResource(R.drawable.circle_placeholder)
+             }
 
              binding.userImage.setOnClickListener {
                var  parentIconPath = model.metadata?.parentIconPath?.value
@@ -268,16 +278,24 @@ class ShortsAdapter(
                  binding.userName.visibility = View.VISIBLE
                  binding.userNameScroll.text = model.display?.title
                  binding.userNameScroll.visibility = View.VISIBLE
+             } else {
+                 binding.userName.visibility = View.GONE
+                 binding.userNameScroll.visibility = View.GONE
              }
              if(model.metadata?.description?.value!=null && model.metadata?.description?.value!!.isNotEmpty()){
                  binding.userDescription.text = model.metadata?.description?.value
                  binding.userDescription.visibility = View.VISIBLE
                  binding.scrollDescriptionText.text = model.metadata?.description?.value
                  binding.scrollDescriptionText.visibility = View.VISIBLE
+             } else {
+                 binding.userDescription.visibility = View.GONE
+                 binding.scrollDescriptionText.visibility = View.GONE
              }
              if(model.display?.subtitle1!=null && model.display?.subtitle1!!.isNotEmpty()){
                  binding.releasedDateText.text = model.display?.subtitle1
                  binding.releasedDateText.visibility = View.VISIBLE
+             } else {
+                 binding.releasedDateText.visibility = View.GONE
              }
              // justificationMode exists only from API 26.
              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
