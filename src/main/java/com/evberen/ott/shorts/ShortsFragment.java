@@ -41,7 +41,7 @@ public class ShortsFragment extends Fragment implements ShortsAdapter.ItemClickL
 
     private static final int CARD_LIMIT = 10;
 
-    private final Context app;
+    private Context app;
     private final Card firstCard;
     private FragmentShortsPlayerBinding binding;
     private ShortsAdapter adapter;
@@ -62,6 +62,10 @@ public class ShortsFragment extends Fragment implements ShortsAdapter.ItemClickL
      */
     public int resumePosition = 0;
 
+    public ShortsFragment() {
+        this(null, null);
+    }
+
     public ShortsFragment(Context app, Card card) {
         this.app = app;
         this.firstCard = card;
@@ -71,6 +75,7 @@ public class ShortsFragment extends Fragment implements ShortsAdapter.ItemClickL
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentShortsPlayerBinding.inflate(inflater, container, false);
+        if (app == null) app = requireActivity();
         ReelsPlayerManager.Companion.attachFragment(this);
         if (firstCard != null) {
             cards.add(firstCard);
