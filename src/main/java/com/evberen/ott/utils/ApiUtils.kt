@@ -96,6 +96,7 @@ class ApiUtils {
             mPreferenceManager = null
             mApplicationManager = null
             mApplicationConfigurations = null
+            mFeatures = null
         }
     }
 }
