@@ -214,8 +214,7 @@ public class AppPreferences {
     public boolean isPreviewStatus() {
         return prefs.getBoolean(previewStatusKey, false);
     }
-    // Only staged on the editor; persisted by the next commit or apply
-    public void setThumbnailPreviewSeekbar(boolean isShow) { editor.putBoolean(thumbnailPreviewSeekbarKey, isShow); }
+    public void setThumbnailPreviewSeekbar(boolean isShow) { editor.putBoolean(thumbnailPreviewSeekbarKey, isShow).commit(); }
 
     public boolean isThumbnailPreviewSeekbar() {
         return prefs.getBoolean(thumbnailPreviewSeekbarKey, true);
@@ -238,20 +237,18 @@ public class AppPreferences {
      */
     public boolean getBoolPref(String key) { return prefs.getBoolean(key, true); }
     /**
-     * Not committed here. isProfileSelected keeps returning the old value until a later commit or
-     * apply on the shared editor.
+     * Committed at once, so isProfileSelected returns the new value straight away.
      */
-    public void setProfileSelected(boolean value) { editor.putBoolean("ProfileSelected", value);
+    public void setProfileSelected(boolean value) { editor.putBoolean("ProfileSelected", value).commit();
     }
     public boolean isProfileSelected() {
         return prefs.getBoolean("ProfileSelected", false);
     }
 
     /**
-     * Not committed here either. The new value becomes readable only after a later commit or
-     * apply.
+     * Committed at once, so the new value is readable straight away.
      */
-    public void setUseFallbackSoftwareDecoder(boolean value) { editor.putBoolean("useFallbackSoftwareDecoderLocal", value); }
+    public void setUseFallbackSoftwareDecoder(boolean value) { editor.putBoolean("useFallbackSoftwareDecoderLocal", value).commit(); }
 
     public boolean isUseFallbackSoftwareDecoder() {
         return prefs.getBoolean("useFallbackSoftwareDecoderLocal", false);
