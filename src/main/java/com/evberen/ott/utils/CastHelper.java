@@ -75,10 +75,10 @@ public class CastHelper {
         if (remoteMediaClient == null) {
             return;
         }
-        // Only items from indexNumber onward are built. The array keeps list positions, so
+        // All items are built. The array keeps list positions, so
         // indexNumber is also the start index passed to queueLoad.
         MediaQueueItem[] mediaQueueItems = new MediaQueueItem[playingUrl.size()];
-        for (int i = indexNumber; i < playingUrl.size(); i++) {
+        for (int i = 0; i < playingUrl.size(); i++) {
             try {
                 mediaQueueItems[i] = new MediaQueueItem.Builder(buildMediaInfo((String) playingUrl.get(i), imageUrl, programTitle, channelTitle,
                         previewDuration, channelId, customData, contentId, licenseUrl, dashUrl, sessionId,token,diagonstics)).build();
@@ -202,7 +202,7 @@ public class CastHelper {
             mediaInfo = new MediaInfo.Builder(
                     dashUrl)
                     .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                    .setContentType("application/x-mpegurl")
+                    .setContentType("application/dash+xml")
                     .setCustomData(customJSONObject)
                     .setMetadata(movieMetadata)
                     .build();
