@@ -56,7 +56,7 @@ public abstract class CommonUtils {
             return pageViewStr.split(AppConstants.viewControllerTag) != null && pageViewStr.split(AppConstants.viewControllerTag).length > 1 && pageViewStr.split(AppConstants.viewControllerTag)[1] != null ? Integer.parseInt(pageViewStr.split(AppConstants.viewControllerTag)[1]) : 0;
         }
         //Promotion Tracking Event
-        else if ((null != pageViewStr && pageViewStr.contains(AppConstants.promotionTrackingEvent)) || pageViewStr.contains(AppConstants.metaDdlTrackingEvent)) {
+        else if (null != pageViewStr && (pageViewStr.contains(AppConstants.promotionTrackingEvent) || pageViewStr.contains(AppConstants.metaDdlTrackingEvent))) {
             id = pageViewStr != null && pageViewStr.split(AppConstants.promotionTrackingEvent) != null && pageViewStr.split(AppConstants.promotionTrackingEvent).length > 1 && pageViewStr.split(AppConstants.promotionTrackingEvent)[1] != null ? Integer.parseInt(pageViewStr.split(AppConstants.promotionTrackingEvent)[1]) : 0;
             // When both tags occur, the meta DDL suffix wins. When the meta DDL tag is absent, the
             // promotion id is kept.
@@ -75,7 +75,7 @@ public abstract class CommonUtils {
 
         // Exact names set id directly, with no grouping, so "WTNineteenOptionOutViewController"
         // gives 19, not 6. Unmatched strings keep the id found above.
-        switch (pageViewStr) {
+        switch (pageViewStr == null ? "" : pageViewStr) {
             case "WTFiveOptionOutViewController":
                 id = 5;
                 break;
