@@ -131,8 +131,10 @@ public class Configurations {
                 if (minMax[0] != null && minMax[0].length() > 0) {
                     mobileMinLength = Integer.parseInt(minMax[0]);
                 }
-                if (minMax[1] != null && minMax[1].length() > 0) {
-                    mobileMaxLength = Integer.parseInt(minMax[1]);
+                // A single number, such as "10", is both the minimum and the maximum.
+                String max = minMax[minMax.length > 1 ? 1 : 0];
+                if (max != null && max.length() > 0) {
+                    mobileMaxLength = Integer.parseInt(max);
                 }
             } else {
                 // These 6 and 10 apply only when no limit is configured; the declared int defaults
