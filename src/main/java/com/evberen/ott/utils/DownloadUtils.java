@@ -495,7 +495,7 @@ public abstract class DownloadUtils {
                         textView.setLayoutParams(textView.getLayoutParams());
                         textView.setText(textView.getTag().toString(), TextView.BufferType.SPANNABLE);
                         textView.invalidate();
-                        makeTextViewResizable(context, textView, viewMore ? -1 : maxLines, expandText, !viewMore);
+                        makeTextViewResizable(context, textView, maxLines, expandText, !viewMore);
                     }
                 }, text.length() - label.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(text, TextView.BufferType.SPANNABLE);
@@ -773,8 +773,11 @@ public abstract class DownloadUtils {
         OTTApplication application = (OTTApplication) activity.getApplication();
         dbExecutor.execute(() -> {
             for (OfflineDownloadsListEntity row : application.getOfflineDao().getAllDownloads()) {
-                if (userId.equals(row.getUserId()) && row.getExpiryTime() != null && row.getExpiryTime() < System.currentTimeMillis())
-                    deleteOfflineDownload(application, row.getPath(), -1, toData(row), null);
+                if (userId.equals(row.getUserId()) && row.getExpiryTime() != null && row.getExpiryTime() < System.currentTimeMillis()) {
+                    OfflineDownloadData data = toData(row);
+                    mainHandler.post(() -> application.getDownloadTracker().removeDownload(data));
+                    deleteOfflineDownload(application, row.getPath(), -1, data, null);
+                }
             }
             AppPreferences.getInstance(application).setBooleanPref("greendaoDB_Version", true);
         });
