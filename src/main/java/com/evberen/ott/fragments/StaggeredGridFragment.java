@@ -66,6 +66,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1053,7 +1054,7 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                         lastIndex,
                         itemsCount,
                         null,
-                        null, new MediaCatalogManager.MediaCatalogCallback<List<Section.SectionData>>() {
+                        filterApplied ? getFiltersParameter() : null, new MediaCatalogManager.MediaCatalogCallback<List<Section.SectionData>>() {
                             @Override
                             public void onSuccess(List<Section.SectionData> sectionDataList) {
                                 if (getActivity() == null) {
@@ -1174,10 +1175,11 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
                     this.cards.clear();
                 }
                 updateDataToController();
+                final String query = title;
                 ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getSearchResults(title, new MediaCatalogManager.MediaCatalogCallback<List<Card>>() {
                     @Override
                     public void onSuccess(List<Card> card) {
-                        if (getActivity() == null) {
+                        if (getActivity() == null || !Objects.equals(query, title)) {
                             return;
                         }
                         if (card.size() > 0) {
@@ -1279,13 +1281,13 @@ public class StaggeredGridFragment extends Fragment implements FiltersSelectionL
     }
 
     /**
-     * Fetches the first page (index -1, 20 items) with the stored filters. It needs mHeaderItem,
-     * so it only works for grids opened from a header item.
+     * Fetches the first page (index -1, 20 items) with the stored filters, from the header item's
+     * view-all path, or the target path when there is no header item.
      */
     public void requestFiltersData() {
         showProgress(true);
         ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getPageSectionContent(
-                mHeaderItem.getControls().getViewAllTargetPath(),
+                mHeaderItem != null ? mHeaderItem.getControls().getViewAllTargetPath() : targetPath,
                 sectionCode, -1,
                 itemsCount,
                 null,
