@@ -104,6 +104,8 @@ public class ContentListFragment extends ErrorPageFragment implements DownloadUt
     private RelativeLayout errorLayout;
     private TextView errorTitle, errorSubtitle, errorRetry;
     private List nativeAds = new ArrayList();
+    // Every ad loaded here; the list may still show one after a new request, so all are destroyed in onDestroy.
+    private final List<NativeAd> loadedNativeAds = new ArrayList<>();
     Toolbar toolbar;
     AppBarLayout appBarLayout;
     ImageView toolbarLogo;
@@ -520,6 +522,7 @@ public class ContentListFragment extends ErrorPageFragment implements DownloadUt
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd ad) {
+                loadedNativeAds.add(ad);
 
                 if (nativeAds != null) {
                     nativeAds.clear();
@@ -980,6 +983,10 @@ public class ContentListFragment extends ErrorPageFragment implements DownloadUt
         if(refreshHandler!=null){
                 refreshHandler.removeCallbacksAndMessages(null);
         }
+        for (NativeAd ad : loadedNativeAds) {
+            ad.destroy();
+        }
+        loadedNativeAds.clear();
     }
 
     @Override
