@@ -900,16 +900,16 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
     }
 
     public boolean isTvGuideSelected() {
-        // This checks menuList codes at the pager's current index.
-        return viewPager != null && menuList != null && viewPager.getCurrentItem() < menuList.size()
-                && (((Menu) menuList.get(viewPager.getCurrentItem())).getCode().equalsIgnoreCase("tv_guide")
-                || ((Menu) menuList.get(viewPager.getCurrentItem())).getCode().equalsIgnoreCase("tvguide"));
+        // This checks the code of the pager's current page (its submenu).
+        return viewPager != null && subMenus != null && viewPager.getCurrentItem() < subMenus.size()
+                && ("tv_guide".equalsIgnoreCase(((SubMenu) subMenus.get(viewPager.getCurrentItem())).getCode())
+                || "tvguide".equalsIgnoreCase(((SubMenu) subMenus.get(viewPager.getCurrentItem())).getCode()));
     }
 
     public boolean isRecordingsSelected() {
-        return viewPager != null && menuList != null && viewPager.getCurrentItem() < menuList.size()
-                && (((Menu) menuList.get(viewPager.getCurrentItem())).getCode().equalsIgnoreCase("myrecordings")
-                || ((Menu) menuList.get(viewPager.getCurrentItem())).getCode().equalsIgnoreCase("my_recordings"));
+        return viewPager != null && subMenus != null && viewPager.getCurrentItem() < subMenus.size()
+                && ("myrecordings".equalsIgnoreCase(((SubMenu) subMenus.get(viewPager.getCurrentItem())).getCode())
+                || "my_recordings".equalsIgnoreCase(((SubMenu) subMenus.get(viewPager.getCurrentItem())).getCode()));
     }
 
     public void updateCurrentFragment() {
