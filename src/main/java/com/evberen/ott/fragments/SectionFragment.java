@@ -1290,13 +1290,14 @@ public class SectionFragment extends Fragment implements DataCallback {
 
 
     /**
-     * Reloads the header's view-all page from the start, with the stored filter selections as the
-     * query. It runs after a filter is chosen, and from the retry buttons once needsReload is set.
+     * Reloads the header's view-all page (pagePath when there is no header item) from the start,
+     * with the stored filter selections as the query. It runs after a filter is chosen, and from
+     * the retry buttons once needsReload is set.
      */
     public void loadViewAll() {
 
         showProgress(true);
-        String pagePath = headerItem.getSectionInfo().getViewAllTargetPath();
+        String pagePath = headerItem != null ? headerItem.getSectionInfo().getViewAllTargetPath() : this.pagePath;
 
         SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getPageSectionContent(pagePath, sectionCode, -1, pageSize, null, buildFilterQuery(), new MediaCatalogManager.MediaCatalogCallback() {
 
