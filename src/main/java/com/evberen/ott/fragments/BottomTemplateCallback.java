@@ -247,8 +247,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
-            // Any exception in this block is swallowed and ends it at that point. For example, a
-            // null show flag for a badge skips every later step here, including the title.
+            // Any exception in this block is swallowed and ends it at that point.
             try {
                 String subtitles = templateInfo.getSubtitle();
                 if (subtitles == null || subtitles.equalsIgnoreCase("")) {
@@ -303,7 +302,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
 
                 String booked = templateInfo.getBooked();
                 if ((booked != null) && (!booked.equalsIgnoreCase(""))) {
-                    if (templateInfo.getShow_booked().equalsIgnoreCase("true")) {
+                    if (templateInfo.getShow_booked() != null && templateInfo.getShow_booked().equalsIgnoreCase("true")) {
                         // Set the text
                         String currentText = bookedView.getText().toString();
                         String updatedText = currentText + booked;
@@ -336,7 +335,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
 
                 String not_available = templateInfo.getNot_available();
                 if ((not_available != null) && (!not_available.equalsIgnoreCase(""))) {
-                    if (templateInfo.getShow_not_available().equalsIgnoreCase("true")) {
+                    if (templateInfo.getShow_not_available() != null && templateInfo.getShow_not_available().equalsIgnoreCase("true")) {
                         // Set the text
                         String currentText = notAvailableView.getText().toString();
                         String updatedText = currentText + not_available;
@@ -381,11 +380,11 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
 
                 String remainder = templateInfo.getRemainder();
                 if ((remainder != null) && (!remainder.equalsIgnoreCase(""))) {
-                    if (templateInfo.getShow_remainder().equalsIgnoreCase("true")) {
+                    if (templateInfo.getShow_remainder() != null && templateInfo.getShow_remainder().equalsIgnoreCase("true")) {
                         // When a badge is also shown, the remainder's start margin is set to 0px
                         // so the two sit side by side.
                         if ((templateInfo.getBadge() != null) && (!templateInfo.getBadge().equalsIgnoreCase(""))) {
-                            if (templateInfo.getShow_badge().equalsIgnoreCase("true")) {
+                            if (templateInfo.getShow_badge() != null && templateInfo.getShow_badge().equalsIgnoreCase("true")) {
                                 // Get the LayoutParams of the remainderView
                                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) remainderView.getLayoutParams();
                                 // Set the new margin (left margin in pixels)
@@ -425,7 +424,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
 
                 String tag = templateInfo.getTag();
                 if ((tag != null) && (!tag.equalsIgnoreCase(""))) {
-                    if (templateInfo.getShow_tag().equalsIgnoreCase("true")) {
+                    if (templateInfo.getShow_tag() != null && templateInfo.getShow_tag().equalsIgnoreCase("true")) {
                         // Set the text
                         String currentText = tagView.getText().toString();
                         String updatedText = currentText + tag;
@@ -455,7 +454,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
 
                 String badge = templateInfo.getBadge();
                 if ((badge != null) && (!badge.equalsIgnoreCase(""))) {
-                    if (templateInfo.getShow_badge().equalsIgnoreCase("true")) {
+                    if (templateInfo.getShow_badge() != null && templateInfo.getShow_badge().equalsIgnoreCase("true")) {
                         // Set the text
                         String currentText = badgeView.getText().toString();
                         String updatedText = currentText + badge;
@@ -1142,11 +1141,9 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                     BottomRenderingDialogFragment.getAgeRatingsLayout(fragment).setVisibility(View.GONE);
                 }
             }
-
-            // Hides the progress bar only after every view has been populated.
-            BottomRenderingDialogFragment.setProgressVisibleFor(fragment, false, progressBar);
-
         }
+        // Hides the progress bar only after every view has been populated.
+        BottomRenderingDialogFragment.setProgressVisibleFor(fragment, false, progressBar);
 
         // To Adjust Image according the device type, Tablet Landscape, Tablet portrait, Phone
         showImageView.post(() -> adjustImageSize(showImageView));
