@@ -130,8 +130,8 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
         int buttonHeight_layout = (int) res.getDimension(R.dimen.margin_default_40);
         res.getDimension(R.dimen.action_button_height);
 
-        // Everything that follows runs only for non-null data, including hiding the progress bar
-        // at the very end.
+        // Everything that follows runs only for non-null data, except hiding the progress bar at
+        // the very end.
         if (data != null) {
             // Slot 0 of the shared array is created lazily on first use. The array is the caller's
             // own object, so the caller sees the manager created here.
@@ -995,10 +995,9 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
             } else if ((BottomRenderingDialogFragment.getAgeRatingsLayout(fragment) != null) && (BottomRenderingDialogFragment.getAgeRatingsLayout(fragment).getVisibility() == View.VISIBLE)) {
                 BottomRenderingDialogFragment.getAgeRatingsLayout(fragment).setVisibility(View.GONE);
             }
-
-            // The progress bar is hidden only after all views are populated.
-            BottomRenderingDialogFragment.setProgressVisibleFor(fragment, false, finalProgressBar);
         }
+        // The progress bar is hidden only after all views are populated.
+        BottomRenderingDialogFragment.setProgressVisibleFor(fragment, false, finalProgressBar);
     }
 
     @Override
