@@ -308,9 +308,10 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
                     title.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.tab_text_unselected_color)), 0, title.length(), 0);
                     tab.setText(title);
 
+                    // The tag records whether every item of this tab is selected.
+                    tab.setTag(true);
                     if(!AppPreferences.getInstance(getActivity()).getStringPref(filter.getCode()).equalsIgnoreCase("")) {
                         String[] strArr = AppPreferences.getInstance(getActivity()).getStringPref(filter.getCode()).split(",");
-                        tab.setTag(true);
                         for (Filter.FilterItem item : filter.getFilterItems()) {
                             if(Arrays.asList(strArr).contains(item.getCode())) {
                                 item.setIsSelected(true);
@@ -318,6 +319,10 @@ public class FilterDialog extends DialogFragment implements AdapterListener {
                                 item.setIsSelected(false);
                                 tab.setTag(false);
                             }
+                        }
+                    } else {
+                        for (Filter.FilterItem item : filter.getFilterItems()) {
+                            if (!item.getIsSelected()) tab.setTag(false);
                         }
                     }
                     tabLayout.addTab(tab);
