@@ -2570,7 +2570,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         for(int count=0; count < nativeAds.size()-1; count++) {
             // Each slot is "index-style". parseInt throws NumberFormatException on a non-numeric
             // index, and a slot without "-" has no style part.
-            String[] currentSlot = adSlots[count].split("-");
+            String[] currentSlot = adSlots[count].split("-", -1);
             itemIndex = Integer.parseInt(currentSlot[0]);
             adStyle = currentSlot[1];
 
