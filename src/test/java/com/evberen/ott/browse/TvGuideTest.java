@@ -115,6 +115,15 @@ public class TvGuideTest {
         screen.tap("Apply");
         String[] islandKids = {"Reef Friends", "Counting Coconuts", "Story Canoe"};
         assertTrue(drawn(guide).toString(), draws(guide, coralNews) && !showsOneOf(drawn(guide), islandKids));
+        // Unticked again, News filters no more: every channel is back (and ticked once more, it filters again).
+        screen.touch(fragment.getView().findViewById(R.id.epgFiltersFab));
+        screen.tap("News");
+        screen.tap("Apply");
+        assertTrue(drawn(guide).toString(), draws(guide, islandKids));
+        screen.touch(fragment.getView().findViewById(R.id.epgFiltersFab));
+        screen.tap("News");
+        screen.tap("Apply");
+        assertTrue(drawn(guide).toString(), draws(guide, coralNews) && !showsOneOf(drawn(guide), islandKids));
         screen.touch(fragment.getView().findViewById(R.id.epgFiltersFab));
         screen.tap("Select all");
         screen.tap("Apply");
