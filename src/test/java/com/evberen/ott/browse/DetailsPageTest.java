@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.evberen.ott.Launcher;
@@ -35,6 +37,16 @@ public class DetailsPageTest {
         screen = Screen.launch();
         View details = openVillageDoctors();
         screen.waitFor(details, "Arrival");
+        screen.waitFor(details, "Low Tide");
+        // A swipe up scrolls the page on, the show still there.
+        View scroll = details.findViewById(com.evberen.ott.R.id.main_content);
+        long t = SystemClock.uptimeMillis();
+        float x = scroll.getWidth() / 2f, y = scroll.getHeight() - 10;
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 10, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 10, 0));
+        screen.run(500);
+        assertTrue("the page scrolls", scroll.getScrollY() > 0);
         screen.waitFor(details, "Low Tide");
         assertFalse("a guest gets no favourite button", Screen.has(details, "Favourite"));
         // Its header (BACK, the title) stands above the page, at the top; home's strip stays off it.
