@@ -505,7 +505,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
      * shows the error state instead.
      */
     private void showSearchResults(SearchSortingData result, boolean updateSpinner, int pageSize, String from, boolean searchInProgress, String sq, boolean isSorted) {
-        if (searchInProgress) {
+        // A reply to an earlier query than the latest one is dropped.
+        if (searchInProgress || !sq.equals(query.contains("&") ? query.replace("&", DownloadUtils.ampersandEncoding) : query)) {
             return;
         }
         setProgressVisible(false);
@@ -1440,7 +1441,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 categoryLayout.setVisibility(View.VISIBLE);
                 if(AppConfig.showSearchFilter)
                     filterButton.setVisibility(View.VISIBLE);
-                performSearch((String) recentSearches.get(position), "Recent_searches");
+                performSearch((String) recentAdapter.items.get(position), "Recent_searches");
 
             }
         });
@@ -1502,7 +1503,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                     resultsContainer.setVisibility(View.GONE);
                 } else {
                     recentHeader.setVisibility(View.GONE);
-                    resultsContainer.setVisibility(View.GONE);
+                    resultsContainer.setVisibility(View.VISIBLE);
                 }
             }
             // With a query present and a source screen containing "PlayerTab", padding and
@@ -1658,8 +1659,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Sections from the "search" page are appended to the existing list, so each call adds its
-     * rows after earlier ones.
+     * Sections from the "search" page replace the list on a first load (isext false); a next-page
+     * load appends its rows after earlier ones.
      */
     public void loadPopularCategories(boolean isext) {
         setProgressVisible(true);
@@ -1670,6 +1671,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                         Logger2.debug("popularCategoriesData", " "+(content.getPageData() != null ? content.getPageData().size() : 0));
 
                         if (content.getPageData() != null && content.getPageData().size() > 0) {
+                            if (!isext && sections != null)
+                                sections.clear();
                             for (int i = 0; i < content.getPageData().size(); i++) {
                                 List<Section.SubSectionInfo> subSectionControls = content.getPageData().get(i).getSection().getSubSectionInfo();
                                 Section.SectionInfo sectionInfo = null;
