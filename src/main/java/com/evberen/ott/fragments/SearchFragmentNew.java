@@ -453,7 +453,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 header_layout.setVisibility(View.VISIBLE);
                 recycler_viewLayout.setVisibility(View.VISIBLE);
                 spinnerCategory.setVisibility(View.VISIBLE);
-                updateSearchData(keyWords.get(position));
+                updateSearchData(recentSearchKeywordAdapter.listOfSearchKeywords.get(position));
             }
         });
         recentHistoryRecyclerView.setAdapter(recentSearchKeywordAdapter);
@@ -963,9 +963,9 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
         ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getSearchResultsBySorting(query, pageSize, lastDoc, lastSearchOrder, selectedCategoryName, new MediaCatalogManager.MediaCatalogCallback<SearchSortingData>() {
             @Override
             public void onSuccess(SearchSortingData response) {
-                // A back press after this request was sent drops its result, and the progress bar
-                // is left as it is.
-                if (isBackPressedByUser) {
+                // A back press after this request was sent, or a newer query, drops its result, and
+                // the progress bar is left as it is.
+                if (isBackPressedByUser || !query.equals(title.contains("&") ? title.replace("&", DownloadUtils.ampersandEncoding) : title)) {
                     return;
                 }
                 showProgress(false);
@@ -1348,7 +1348,7 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
                 recycler_viewLayout.setVisibility(View.GONE);
             } else {
                 recentHistoryHeader.setVisibility(GONE);
-                recycler_viewLayout.setVisibility(View.GONE);
+                recycler_viewLayout.setVisibility(View.VISIBLE);
             }
 
             // Coming back with a query from a path containing "PlayerTab" skips the list refresh,
@@ -1395,10 +1395,14 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
     public void requestContentForSearch(boolean loadMore) {
         isRecentSearchKeywordsVisbile = false;
         showProgress(true);
+        final String requestTitle = title;
 
         ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getSearchResultsByCategory(title, pageNumber, 12, new MediaCatalogManager.MediaCatalogCallback<List<SearchCategoryData>>() {
             @Override
             public void onSuccess(List<SearchCategoryData> response) {
+                if (!requestTitle.equals(title)) {
+                    return;
+                }
                 handleSearchData(selectItem,loadMore, response);
                 // Keeps asking for further pages of the same query while the selected category
                 // holds at most 15 cards and the last response still had categories. pageNumber
@@ -1453,6 +1457,8 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
             public void onSuccess(ContentPage response) {
                 CustomLog.e("popularCategoriesData"," "+(response.getPageData() != null ? response.getPageData().size() : 0));
                 if (response.getPageData() != null && response.getPageData().size() > 0) {
+                    if (!loadMore && mListRows != null)
+                        mListRows.clear();
                     for (int i = 0; i < response.getPageData().size(); i++) {
                         Section.SectionInfo mSectionInfo = null;
                         if (response.getPageData().get(i).getSection() != null && response.getPageData().get(i).getSection().getSectionInfo() != null) {
