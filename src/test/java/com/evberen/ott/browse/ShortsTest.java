@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberen.ott.Launcher;
@@ -71,5 +72,10 @@ public class ShortsTest {
         Launcher.signIn("6797001001", "coral123");
         screen.tap(reel, "Favourite");
         assertEquals(Set.of("short/market-morning"), screen.server.store().favouritesOf("1001"));
+
+        // The system makes the activity again (e.g. after taking the app's process), restoring its screens: the app goes on.
+        screen.launcher.current.recreate();
+        screen.run(1500);
+        new Screen(screen.server, (FragmentActivity) screen.launcher.current.get()).waitFor("Shorts");
     }
 }
