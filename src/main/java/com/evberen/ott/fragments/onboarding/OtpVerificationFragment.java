@@ -134,10 +134,12 @@ public class OtpVerificationFragment extends Fragment {
 
                 case R.id.resendOTP: {
                     // The button stays disabled until the timer's onFinish or a failed resend
-                    // enables it again.
-                    resendButton.setEnabled(false);
-                    if(getActivity() != null && !getActivity().isFinishing() && getActivity().getResources() != null){
-                        resendButton.setTextColor(getActivity().getResources().getColor(R.color.white30));
+                    // enables it again; with no countdown (under one second) it stays enabled.
+                    if (resendTimeoutMillis >= 1000) {
+                        resendButton.setEnabled(false);
+                        if(getActivity() != null && !getActivity().isFinishing() && getActivity().getResources() != null){
+                            resendButton.setTextColor(getActivity().getResources().getColor(R.color.white30));
+                        }
                     }
                     resendOtp();
                     break;
