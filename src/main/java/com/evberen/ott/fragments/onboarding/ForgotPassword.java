@@ -357,10 +357,10 @@ public class ForgotPassword extends Fragment implements DownloadUtils.CountriesL
             isValidNumberFromHeader = ValidationUtils.isValidMobileNumber(headerEnrichedNumber);
         }
         if (headerEnrichedNumber != null && isValidNumberFromHeader) {
-            // A 13-character header value leaves 10 characters here, the ones at indexes 2 to 11.
+            // A 12-character header value leaves 10 characters here, the ones from index 2 on.
             if (headerEnrichedNumber.length() > 10) {
-                // skips the first two characters and the last one of the header number
-                emailMobileEditText.setText(headerEnrichedNumber.substring(2, headerEnrichedNumber.length() - 1));
+                // skips the first two characters of the header number
+                emailMobileEditText.setText(headerEnrichedNumber.substring(2, headerEnrichedNumber.length()));
             } else {
                 emailMobileEditText.setText(headerEnrichedNumber);
             }
