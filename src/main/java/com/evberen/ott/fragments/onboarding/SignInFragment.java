@@ -1342,6 +1342,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 });
             } catch (ApiException e) {
                 Logger2.debug("GoogleSignIn", "Sign-in failed with code: " + e.getStatusCode());
+                Toast.makeText(getActivity(), e.getMessage(), 0).show();
             }
             return;
         }
