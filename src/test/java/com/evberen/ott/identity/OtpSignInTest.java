@@ -38,4 +38,14 @@ public class OtpSignInTest {
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Help | Asha | Kids |"));
         assertEquals("6797001001", user.signedIn().getPhoneNumber());
     }
+
+    @Test
+    public void stayingOnLeavingTheOtpKeepsTheOtpScreen() throws Exception {
+        user.openSignIn().type(R.id.userEmailMobileEdittext, "7001001").tap("Proceed");
+        user.activity.onBackPressed();
+        user.tap();
+        assertTrue(user.screen(), user.screen().endsWith("dialog: | Are you sure you want to leave this page? | Stay | Leave"));
+        user.tapInDialog("Stay");
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/OtpVerificationFragment2: Sign in | Help | Change mobile | Verify your details 6797001001"));
+    }
 }
