@@ -1,14 +1,20 @@
 package com.evberen.ott.identity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.R;
+import com.evberen.ott.enums.ScreenType;
+import com.evberen.ott.utils.AppUtils;
+import com.evberen.ott.utils.NavigationUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,5 +63,15 @@ public class SignUpTest {
 
         user.type(R.id.current_profile_edit_text, "Mira").tap("Continue");
         assertTrue(user.screen(), user.screen().startsWith("MainActivity/OverlayFragment"));
+    }
+
+    @Test
+    public void aMissingBirthDayStopsTheSignUp() throws Exception {
+        user.openSignIn();
+        // A package's "Sign up" opens the first sign-up step through this router call.
+        NavigationUtils.openLoadScreenFlags((FragmentActivity) user.activity, ScreenType.SIGNUP, AppUtils.navFromHome, "", 33, false, false);
+        user.tap().type(R.id.firstNameEditText, "Mira").type(R.id.lastNameEditText, "Lal").click(R.id.sign_up_button);
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/SignupFragment") && user.screen().contains("Invalid date"));
+        assertNull(user.toast());
     }
 }
