@@ -158,8 +158,8 @@ public abstract class ValidationUtils {
             int month = Integer.parseInt(dateValues[1]);
             int day = Integer.parseInt(dateValues[0]);
             if (year > cal.get(Calendar.YEAR)) return showDobError(mContext, error_layout, et_date_of_birth);
-            if (month > 12) return showDobError(mContext, error_layout, et_date_of_birth);
-            if (day > 31) return showDobError(mContext, error_layout, et_date_of_birth);
+            if (month < 1 || month > 12) return showDobError(mContext, error_layout, et_date_of_birth);
+            if (day < 1 || day > 31) return showDobError(mContext, error_layout, et_date_of_birth);
             // Any year divisible by 4 counts as leap here, which allows 29 February in that year.
             if ((year % 4) == 0) isLeapYear = true;
 
