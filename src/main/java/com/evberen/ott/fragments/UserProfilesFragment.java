@@ -210,7 +210,9 @@ public class UserProfilesFragment extends Fragment {
      */
     public void navigateToMain() {
         if (RemoteConfigLoader.debugMode) {
-            getActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
             return;
         }
         if (getActivity() != null) {
