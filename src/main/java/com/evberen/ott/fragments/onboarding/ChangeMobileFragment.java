@@ -259,6 +259,8 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
                 {
                     // The combined, cleaned number is what gets sent, and it is later passed on as
                     // new_identifier.
+                    progressBar.setVisibility(View.VISIBLE);
+                    saveButton.setEnabled(false);
                     SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().updateMobile(mobileNumber, new UserManager.UserCallback() {
                         @Override
                         public void onSuccess(Object response) {
@@ -272,6 +274,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
                                 return;
                             }
                             progressBar.setVisibility(View.INVISIBLE);
+                            saveButton.setEnabled(true);
                             Toast.makeText(getActivity(), error.getMessage(),
                                     Toast.LENGTH_LONG).show();
                             Logger2.log("Error", "++++" + error.getMessage());
@@ -286,6 +289,7 @@ public class ChangeMobileFragment extends Fragment implements DownloadUtils.Coun
                                 return;
                             }
                             progressBar.setVisibility(View.INVISIBLE);
+                            saveButton.setEnabled(true);
                             if (otp.getStatusCode() != null && otp.getStatusCode().intValue() == 1) {
 
                                 // The flag is set before onBackPressed so it is already in place
