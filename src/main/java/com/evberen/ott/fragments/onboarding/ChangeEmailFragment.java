@@ -60,6 +60,7 @@ public class ChangeEmailFragment extends Fragment {
     public static ChangeEmailFragment newInstance(ScreenType screenType, Bundle bundle) {
         ChangeEmailFragment fragment = new ChangeEmailFragment();
         Bundle args = new Bundle();
+        if (bundle != null) args.putAll(bundle);
         args.putSerializable(AppUtils.screenType, screenType);
         fragment.setArguments(args);
         return fragment;
