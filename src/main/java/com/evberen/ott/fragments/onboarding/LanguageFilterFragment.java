@@ -629,7 +629,9 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
         Logger2.debug("clear All languages", "+++++++");
         // Only the adapter's selection is reset. Nothing is saved until the save button is
         // pressed.
-        languageAdapter.clearLanguageSelection();
+        if (languageAdapter != null) {
+            languageAdapter.clearLanguageSelection();
+        }
     }
 
 
