@@ -205,11 +205,10 @@ public class VideoQualityFragment extends ErrorPageFragment {
             }
             // Binding the selected row also saves its code. A default selection of 0 is therefore
             // saved the first time that row binds.
+            holder.radioButton.setOnCheckedChangeListener(null);
             if (selectedIndex == holder.getBindingAdapterPosition()) {
                 selectedCode = ((VideoQualitySetting) qualities.get(selectedIndex)).getCode();
                 prefs.setVideoQuality(selectedCode);
-                // setChecked can fire the listener left over from this holder's previous binding.
-                // Skipping it when already checked avoids one of those calls.
                 if (!holder.radioButton.isChecked()) {
                     holder.radioButton.setChecked(true);
                 }
@@ -217,8 +216,8 @@ public class VideoQualityFragment extends ErrorPageFragment {
                 holder.radioButton.setChecked(false);
             }
 
-            // The listener is attached after the checked state is set, so the lines above can only
-            // reach a listener from an earlier binding.
+            // The listener is attached after the checked state is set. The earlier binding's
+            // listener is cleared first, so the lines above reach no listener.
             holder.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
