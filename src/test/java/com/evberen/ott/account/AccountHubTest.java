@@ -133,6 +133,11 @@ public class AccountHubTest {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().updateDate(2001, 0, 5);
         app.tapDialog("OK");
         assertEquals("05/01/2001", app.fieldText("dobEditText"));
+        // A typed day of 00 is refused, not saved as the last day of the month before.
+        app.type("dobEditText", "00/01/2001");
+        app.tap("Update");
+        assertEquals("Please enter valid date of birth", String.valueOf(((TextInputLayout) app.view("dobInputLayout")).getError()));
+        app.type("dobEditText", "05/01/2001");
         app.tap("Update");
         JsonObject user = server.store().userData("1001");
         assertEquals("Asha Rani", user.get("firstName").getAsString());
