@@ -531,8 +531,8 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
 
     /**
      * Returns a brand name based on the start of the number, or "" when the number is null or
-     * shorter than 13 characters. Only the first four characters are tested, except for discover,
-     * which is tested against the whole number. Patterns are tried
+     * shorter than 13 characters. Only the first four characters are tested, except for discover
+     * and visa electron, which are tested against the whole number. Patterns are tried
      * top to bottom and the first match wins, so their order matters.
      */
     private String detectCardBrand(String creditCardNumber) {
@@ -545,7 +545,10 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
 
             String number = creditCardNumber.substring(0, 4);
 
-            if (Pattern.compile("^4.*").matcher(number).matches()) {
+            if (Pattern.compile("^(4026|417500|4508|4844|491(3|7)).*").matcher(creditCardNumber).matches()) {
+
+                cardBrand = cardBrands[7];
+            } else if (Pattern.compile("^4.*").matcher(number).matches()) {
 
                 cardBrand = cardBrands[0];
             } else if (Pattern.compile("^5[1-5].*").matcher(number).matches()) {
@@ -566,9 +569,6 @@ public class PaymentDetailsFragment extends ErrorPageFragment {
             } else if (Pattern.compile("^35(2[89]|[3-8][0-9]).*").matcher(number).matches()) {
 
                 cardBrand = cardBrands[6];
-            } else if (Pattern.compile("^(4026|417500|4508|4844|491(3|7)).*").matcher(number).matches()) {
-
-                cardBrand = cardBrands[7];
             }
         }
 
