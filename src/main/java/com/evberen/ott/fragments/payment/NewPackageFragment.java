@@ -1474,15 +1474,15 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
                             return;
                         }
 
-                        sendPaymentAnalytics(AnalyticsTracker.paymentName, packageName, "", true);
+                        sendPaymentAnalytics(AnalyticsTracker.paymentName, packageName, response, false);
                         String message1 = "", message2 = "";
                         if (msg != null && msg.getTargetParams() != null) {
                             message1 = msg.getTargetParams().getMsg1() != null ? msg.getTargetParams().getMsg1() : "";
                             message2 = msg.getTargetParams().getMsg2() != null ? msg.getTargetParams().getMsg2() : "";
 
                             // When the server accepts the failure report, its messages are shown
-                            // as a success result. Without target params the app returns home.
-                            showPaymentResultFragment(false, msg.getOrderId(), message1, message2, true);
+                            // as a failed result. Without target params the app returns home.
+                            showPaymentResultFragment(false, msg.getOrderId(), message1, message2, false);
                         } else {
                             navigateToHome();
                         }
