@@ -688,7 +688,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 				&& preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields() != null
 				&& preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment() != null
 				&& preferenceManager.getSystemFeaturesData().getSystemFeatures().getEncryptApisList().getFields().getPayment().equalsIgnoreCase("true")) {
-			SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderId(body, new PaymentManager.PaymentCallback<OrderIdResponse>() {
+			SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getOrderIdEnc(body, new PaymentManager.PaymentCallback<OrderIdResponse>() {
 				@Override
 				public void onSuccess(OrderIdResponse response) {
 					mHandleSuccessResponse(response, purchaseItem, method);
