@@ -281,6 +281,21 @@ public class PaymentsTest {
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("paymentSuccess"));
     }
 
+    @Test
+    public void aDiscoverCardAddedOnTheSavedCardsScreenIsSavedAsDiscover() throws Exception {
+        MainActivity main = signedIn();
+        main.launchPaymentsScreen();
+        FragmentActivity screen = (FragmentActivity) follow();
+        NavigationUtils.showScreenFragment(screen, ScreenType.SAVED_CARDS, null);
+        settle(1500);
+        tap(screen, "Add card");
+        typeCard(screen, "Asha Devi");
+        ((EditText) screen.findViewById(R.id.cardNumberEditText)).setText("6221260000000000");
+        tap(screen, "Add card");
+        assertTrue(texts(screen), await(() -> texts(screen).contains("XXXX - XXXX - XXXX - 0000")));
+        assertEquals("discover", s.store().user(userId()).getAsJsonArray("cards").get(1).getAsJsonObject().get("cardType").getAsString());
+    }
+
     /** From the main screen: packages, Premium Yearly's plan, Add package: the card payment screen. */
     private FragmentActivity cardPaymentScreen(MainActivity main) throws Exception {
         main.launchPaymentsScreen();
