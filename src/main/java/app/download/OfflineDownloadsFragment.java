@@ -1020,10 +1020,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
                         OfflineDownloadData selected = selectedItems.get(i);
                         downloadManager.removeDownload(selected);
                         pendingFullRefresh = true;
-                        // Files are deleted here only once the tracker holds no downloads.
-                        if (downloadManager.downloads.size() == 0) {
-                            DownloadUtils.deleteOfflineDownload(application, selected.getPath(), position, selected, deleteProgressListener);
-                        }
+                        DownloadUtils.deleteOfflineDownload(application, selected.getPath(), -1, selected, deleteProgressListener);
                     }
                 } else {
                     // Passing null data sends the callback down the positional branch.
@@ -1036,8 +1033,7 @@ public class OfflineDownloadsFragment extends Fragment implements DownloadUtils.
         @Override
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
-            // The dialog shows the field `progress`, which the callback sets before each publish.
-            progressDialog.setProgress(OfflineDownloadsFragment.this.progress);
+            progressDialog.setProgress(progress[0]);
         }
 
         @Override
