@@ -81,7 +81,7 @@ public class ChromeCastUtils {
         }
 
         MediaQueueItem[] mediaQueueArray = new MediaQueueItem[uriString.size()];
-        for (int i = positionItem; i < uriString.size(); i++) {
+        for (int i = 0; i < uriString.size(); i++) {
             try {
                 mediaQueueArray[i] = new MediaQueueItem.Builder(
                         buildMediaInfo(uriString.get(i), imageUrl, title, subTitle,
