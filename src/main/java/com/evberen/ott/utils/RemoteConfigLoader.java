@@ -67,13 +67,14 @@ public abstract class RemoteConfigLoader {
 
             if (configs.getMobileMinMaxLimit() != null) {
                 mobileMinMaxLimit = configs.getMobileMinMaxLimit();
-                // Expects "min,max". For example, "6,10" gives 6 and 10. An empty part leaves that
-                // bound unchanged.
+                // Expects "min,max". For example, "6,10" gives 6 and 10, and a single "10" gives 10
+                // and 10. An empty part leaves that bound unchanged.
                 String[] mobileMinMaxLimitArray = mobileMinMaxLimit.split(",");
                 if (mobileMinMaxLimitArray[0] != null && mobileMinMaxLimitArray[0].length() > 0)
                     minMobileLength = Integer.parseInt(mobileMinMaxLimitArray[0]);
-                if (mobileMinMaxLimitArray[1] != null && mobileMinMaxLimitArray[1].length() > 0)
-                    maxMobileLength = Integer.parseInt(mobileMinMaxLimitArray[1]);
+                String max = mobileMinMaxLimitArray[mobileMinMaxLimitArray.length > 1 ? 1 : 0];
+                if (max != null && max.length() > 0)
+                    maxMobileLength = Integer.parseInt(max);
             } else {
                 // These defaults apply only when the limit string is absent.
                 minMobileLength = 6;
