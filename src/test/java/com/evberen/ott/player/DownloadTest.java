@@ -64,6 +64,8 @@ public class DownloadTest extends PlayerTestSupport {
         awaitTrue("track dialog", () -> dialogWith(R.id.track_selection_dialog_ok_button) != null);
         Dialog tracks = dialogWith(R.id.track_selection_dialog_ok_button);
         assertEquals("Download", text(tracks.getWindow().getDecorView(), R.id.tv_title));
+        // Beside "Auto" it offers "None", which downloads no track of the page's type.
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("Auto", "None")));
         Launcher.touch(tracks.getWindow().getDecorView().findViewById(R.id.track_selection_dialog_ok_button));
 
         awaitTrue("downloaded", () -> "Downloaded".equals(text(meta, R.id.download_text)));
