@@ -202,7 +202,7 @@ public class MatchWidthDialog extends Dialog {
             if (visibility == 1) {
                 centerButton(positiveButton);
             } else if (visibility == 2) {
-                centerButton(neutralButton);
+                centerButton(negativeButton);
             } else if (visibility == 4) {
                 centerButton(neutralButton);
             } else {
@@ -310,7 +310,7 @@ public class MatchWidthDialog extends Dialog {
             boolean hasCustom = hasCustomContent();
 
             // setup the buttons and check for valid buttons
-            boolean hasButtons = setupButtons(true);
+            boolean hasButtons = setupButtons(isRateDialog);
 
             // setup the customView and check for valid view
             boolean hasCustomView = setupCustomView();
