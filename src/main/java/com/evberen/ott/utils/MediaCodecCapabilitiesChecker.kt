@@ -39,7 +39,11 @@ class MediaCodecCapabilitiesChecker {
     fun getClearkeySecurityLevel(): String {
         try {
             val mediaDrm = MediaDrm(C.CLEARKEY_UUID)
-            return mediaDrm.getPropertyString("securityLevel")
+            try {
+                return mediaDrm.getPropertyString("securityLevel")
+            } finally {
+                mediaDrm.release()
+            }
         } catch (e: Exception) {
             return ""
         }
@@ -76,7 +80,11 @@ class MediaCodecCapabilitiesChecker {
     fun getHdcpStatus(): String {
         try {
             val mediaDrm = MediaDrm(C.WIDEVINE_UUID)
-            return mediaDrm.getPropertyString("maxHdcpLevel")
+            try {
+                return mediaDrm.getPropertyString("maxHdcpLevel")
+            } finally {
+                mediaDrm.release()
+            }
         } catch (e: Exception) {
             Log.e("HDCP", "Error retrieving HDCP information", e)
             return "HDCP information not available"
@@ -86,7 +94,11 @@ class MediaCodecCapabilitiesChecker {
     fun getPlayReadySecurityLevel(): String {
         try {
             val mediaDrm = MediaDrm(C.PLAYREADY_UUID)
-            return mediaDrm.getPropertyString("securityLevel")
+            try {
+                return mediaDrm.getPropertyString("securityLevel")
+            } finally {
+                mediaDrm.release()
+            }
         } catch (e: Exception) {
             return ""
         }
@@ -165,7 +177,11 @@ class MediaCodecCapabilitiesChecker {
     fun getWidevineSecurityLevel(): String {
         try {
             val mediaDrm = MediaDrm(C.WIDEVINE_UUID)
-            return mediaDrm.getPropertyString("securityLevel")
+            try {
+                return mediaDrm.getPropertyString("securityLevel")
+            } finally {
+                mediaDrm.release()
+            }
         } catch (e: Exception) {
             return ""
         }
