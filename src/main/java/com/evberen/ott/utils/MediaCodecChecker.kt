@@ -60,7 +60,11 @@ class MediaCodecChecker {
         // tell these cases apart.
         return try {
             val mediaDrm = MediaDrm(C.WIDEVINE_UUID)
-            mediaDrm.getPropertyString("securityLevel")
+            try {
+                mediaDrm.getPropertyString("securityLevel")
+            } finally {
+                mediaDrm.release()
+            }
         } catch (e: Exception) {
             ""
         }
@@ -69,7 +73,11 @@ class MediaCodecChecker {
     fun getClearKeySecurityLevel(): String {
         return try {
             val mediaDrm = MediaDrm(C.CLEARKEY_UUID)
-            mediaDrm.getPropertyString("securityLevel")
+            try {
+                mediaDrm.getPropertyString("securityLevel")
+            } finally {
+                mediaDrm.release()
+            }
         } catch (e: Exception) {
             ""
         }
@@ -78,7 +86,11 @@ class MediaCodecChecker {
     fun getPlayReadySecurityLevel(): String {
         return try {
             val mediaDrm = MediaDrm(C.PLAYREADY_UUID)
-            mediaDrm.getPropertyString("securityLevel")
+            try {
+                mediaDrm.getPropertyString("securityLevel")
+            } finally {
+                mediaDrm.release()
+            }
         } catch (e: Exception) {
             ""
         }
@@ -137,7 +149,12 @@ class MediaCodecChecker {
     fun getWidevineHdcpLevel(): String {
         return try {
 
-            val hdcpLevel = MediaDrm(C.WIDEVINE_UUID).getPropertyString("maxHdcpLevel")
+            val mediaDrm = MediaDrm(C.WIDEVINE_UUID)
+            val hdcpLevel = try {
+                mediaDrm.getPropertyString("maxHdcpLevel")
+            } finally {
+                mediaDrm.release()
+            }
             hdcpLevel
         } catch (e: Exception) {
             // Unlike the security-level getters, failure returns a descriptive text rather than
