@@ -351,7 +351,8 @@ public abstract class NavigationUtils {
         }
     }
     /**
-     * Only Activity contexts are handled; any other context does nothing. NEW_TASK with CLEAR_TASK
+     * Only Activity contexts are signed out; for any other context only the session-expiry guard
+     * is re-armed. NEW_TASK with CLEAR_TASK
      * leaves the splash screen as the only activity, and "signout" tells it why it was started.
      */
     private static void signOut(Context context) {
@@ -362,10 +363,10 @@ public abstract class NavigationUtils {
             intent.putExtra("signout", true);
             context.startActivity(intent);
             ((Activity)context).finish();
-            // Re-arms the session-expiry guard read by applyDefaultLanguage, so a later expiry is
-            // handled again.
-            OTTApplication.sessionExpiryHandled = false;
         }
+        // Re-arms the session-expiry guard read by applyDefaultLanguage, so a later expiry is
+        // handled again.
+        OTTApplication.sessionExpiryHandled = false;
     }
 
     /**
@@ -561,13 +562,14 @@ public abstract class NavigationUtils {
                         // "[App Name]" in the title is replaced by networkName, and that name is
                         // bolded. For title "Open [App Name] now" and networkName "X": text "Open
                         // X now", bold span 5 to 6. If networkName does not occur in the final
-                        // title, indexOf gives -1 and setSpan throws.
+                        // title, no bold span is set.
                         title = title.replace("[App Name]", networkName);
                     }
                     SpannableString spannableStringMessage = new SpannableString(title);
                     int startIndex = title.indexOf(networkName);
                     int endIndex = startIndex + networkName.length();
-                    spannableStringMessage.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (startIndex >= 0)
+                        spannableStringMessage.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     titleTxt.setText(spannableStringMessage);
                 }
 
@@ -1306,8 +1308,8 @@ public abstract class NavigationUtils {
 
     /**
      * On success, applies the English locale for "ENG" (case-insensitive), updates the SDK locale
-     * and then calls refreshConfig, which always ends in sign-out. On failure nothing happens, and
-     * the user stays on the current screen.
+     * and then calls refreshConfig, which always ends in sign-out. On failure the session-expiry
+     * guard is re-armed, and the user stays on the current screen.
      */
     private static void updateDisplayLanguage(String langKey, Context context) {
         UserManager userManager = SdkProvider.Companion.initOttSdk(OTTApplication.getAppContext()).getUserManager();
@@ -1325,7 +1327,7 @@ public abstract class NavigationUtils {
             }
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error error) {
-
+                OTTApplication.sessionExpiryHandled = false;
             }
         });
     }
@@ -1362,7 +1364,7 @@ public abstract class NavigationUtils {
                 String finalTargetPath;
                 // targetPath must be non-empty; substring of the last character throws on "".
                 String spofe = targetPath.substring(targetPath.length()-1);
-                if (targetPath.contains("?") && targetPath.contains("&") && !spofe.equalsIgnoreCase("?")) {
+                if (targetPath.contains("?") && !spofe.equalsIgnoreCase("?")) {
                     finalTargetPath = targetPath + "&sub=" + sub;
                 } else if (spofe.equalsIgnoreCase("?") || spofe.equalsIgnoreCase("&")) {
                     finalTargetPath = targetPath + "sub=" + sub;
@@ -2860,11 +2862,11 @@ public abstract class NavigationUtils {
             // Worked classification: payType "P" with isTransactional "true" gives
             // CONTENT_TRANSACTIONAL, "P" with anything else gives CONTENT_PREMIUM, and any other
             // payType (including null) gives CONTENT_FREE. Both comparisons ignore case.
-            String contentTypeInfo = card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.tvodLabel : AppConstants.svodLabel : AppConstants.avodLabel;
+            String contentTypeInfo = card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.tvodLabel : AppConstants.svodLabel : AppConstants.avodLabel;
 
             AnalyticsHelper.getInstance().setContentTypeInfo(contentTypeInfo);
             OttLog.error(TAG,"Hotstar testing:  isSdk:   "+NavigationUtils.isSdk+"   assetId:   "+NavigationUtils.assetId+"  trailerAssetId:  "+trailerAssetId);
-            if (card.getDisplay() != null && card.getDisplay().getParentIcon() != null )
+            if (card.getDisplay() != null && card.getDisplay().getPartnerIcon() != null )
                 networkIcon = card.getDisplay().getPartnerIcon();
             AppLog.error(TAG, " networkIcon:  " + networkIcon);
             MyRecoManager.getInstance().setTargetPath(targetPath);
@@ -3320,7 +3322,7 @@ public abstract class NavigationUtils {
                     networkName =pageInfo.getAttributes().getNetworkName() != null ? pageInfo.getAttributes().getNetworkName() : "";
                     mediaType = pageInfo.getAttributes().getMediaContentType() != null ? pageInfo.getAttributes().getMediaContentType() : "";
                     networkIcon = pageInfo.getAttributes().getNetworkIcon() != null ? pageInfo.getAttributes().getNetworkIcon() : "";
-                    networkCode = pageInfo.getAttributes().getNetworkIcon() != null ? pageInfo.getAttributes().getNetworkCode() : "";
+                    networkCode = pageInfo.getAttributes().getNetworkCode() != null ? pageInfo.getAttributes().getNetworkCode() : "";
                     contentType = pageInfo.getAttributes().getMediaContentType() != null ? pageInfo.getAttributes().getMediaContentType() : "";
 
                     assetId = pageInfo.getAttributes().getAssetId() != null ? pageInfo.getAttributes().getAssetId() : "";
@@ -3385,9 +3387,10 @@ public abstract class NavigationUtils {
                 args1.putParcelable(Constants.HEADER_ITEM, (Parcelable) object);
                 args1.putString(Constants.ORIGIN, originName);
                 ContentPage o = (ContentPage) object;
-                if (o.getPageData() != null && o.getPageData().size() > 0)
+                if (o.getPageData() != null && o.getPageData().size() > 0) {
                     args1.putString(Constants.TITLE, ((PageData) o.getPageData().get(0)).getSection().getSectionInfo().getName());
-                args1.putString(Constants.PAGE_EVENT_NAME, ((PageData) o.getPageData().get(0)).getSection().getSectionInfo().getName());
+                    args1.putString(Constants.PAGE_EVENT_NAME, ((PageData) o.getPageData().get(0)).getSection().getSectionInfo().getName());
+                }
                 fragment.setArguments(args1);
                 break;
             // The player case sets full-screen flags and hands off to MainActivity.goToDetail. It
