@@ -251,7 +251,7 @@ public class OTTAnalytics {
         }
         Ott_StateMachine playStateMachine = getPlayStateMachine();
         playStateMachine.setPlayerName(CA_EXO_PLAYER);
-        playStateMachine.setPlayerVersion(CA_EXO_PLAYER);
+        playStateMachine.setPlayerVersion(CA_EXO_PLAYER_VERSION);
         // Re-initializes until onSuccess has set the flag. The metadata below is pushed at once
         // and does not wait for that callback.
         if (_myYPlugin == null || !initialized) {
