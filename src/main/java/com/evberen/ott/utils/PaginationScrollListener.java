@@ -82,7 +82,7 @@ public abstract class  PaginationScrollListener extends RecyclerView.OnScrollLis
     public void onScrolled(RecyclerView view, int dx, int dy) {
         int lastVisibleItemPosition = 0;
         int totalItemCount = 0;
-        mLayoutManager = (LinearLayoutManager) view.getLayoutManager();
+        mLayoutManager = view.getLayoutManager();
         totalItemCount = mLayoutManager.getItemCount();
         if(mLayoutManager instanceof LinearLayoutManager)
         {
@@ -93,6 +93,11 @@ public abstract class  PaginationScrollListener extends RecyclerView.OnScrollLis
         {
             GridLayoutManager mGridLayoutManager = (GridLayoutManager) (mLayoutManager);
             lastVisibleItemPosition = mGridLayoutManager.findLastVisibleItemPosition();
+        }
+        else if(mLayoutManager instanceof StaggeredGridLayoutManager)
+        {
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) mLayoutManager).findLastVisibleItemPositions(null);
+            lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions);
         }
         // If the total item count is lower than before, assume the
         // list is invalidated and should be reset back to initial state
