@@ -111,6 +111,7 @@ abstract class SdkProvider {
             preferenceManager = null
             appManager = null
             configs = null
+            features = null
         }
     }
 }
