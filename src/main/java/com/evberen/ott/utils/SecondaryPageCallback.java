@@ -27,7 +27,7 @@ class SecondaryPageCallback implements MediaCatalogManager.MediaCatalogCallback 
 
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error e) {
-        if (!TextUtils.isEmpty(e.getMessage())) {
+        if (owner.host != null && !TextUtils.isEmpty(e.getMessage())) {
             Toast.makeText(owner.host, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
