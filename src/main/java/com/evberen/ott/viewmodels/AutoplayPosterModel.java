@@ -118,7 +118,17 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
      * this class, so the cap covers the model's whole lifetime.
      */
     private int behindLiveWindowAutoRetryCount = 0;
+    private boolean forbiddenRetried = false;
     private BroadcastReceiver localBroadCastReceiver;
+
+    private final RecyclerView.OnScrollListener carouselScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            if (OTTApplication.mainHandler != null)
+                OTTApplication.mainHandler.removeCallbacks(cyclingRunnable);
+        }
+    };
 
     @EpoxyAttribute
     public Card data;
@@ -214,15 +224,10 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
 
         // Any scroll of the carousel, manual or automatic, cancels the pending auto-scroll.
         RecyclerView carouselRecycelerView = ((MainActivity) holder.cardView.getContext()).getCarouselRecycelerView();
-        if (carouselRecycelerView != null)
-            carouselRecycelerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    super.onScrolled(recyclerView, dx, dy);
-                    if (OTTApplication.mainHandler != null)
-                        OTTApplication.mainHandler.removeCallbacks(cyclingRunnable);
-                }
-            });
+        if (carouselRecycelerView != null) {
+            carouselRecycelerView.removeOnScrollListener(carouselScrollListener);
+            carouselRecycelerView.addOnScrollListener(carouselScrollListener);
+        }
 
         // The default poster shows while the image loads and also when it fails.
         Glide.with(holder.cardView.getContext())
@@ -477,6 +482,8 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
         intentFilter.addAction(Constants.PAUSE_BROADCAST);
         intentFilter.addAction(Constants.RESUME_BROADCAST);
 
+        if (localBroadCastReceiver != null)
+            OTTApplication.getLocalBroadcastManager(context).unregisterReceiver(localBroadCastReceiver);
         localBroadCastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -919,6 +926,7 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
                                 }
 
                                 isAutoPlay = "false";
+                                forbiddenRetried = false;
                                 if (progressBar != null)
                                     progressBar.setVisibility(View.GONE);
 
@@ -961,13 +969,14 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
 
                                 // Only a cause of type HttpDataSource.InvalidResponseCodeException
                                 // passes the cast. Any other cause lands in the catch and is only
-                                // logged. A 403 refetches the stream and starts again with the new
-                                // URL.
+                                // logged. A 403 refetches the stream once and starts again with the
+                                // new URL, until playback becomes ready again.
                                 if (error.getCause() != null) {
                                     String errorString = error.getCause().getMessage();
                                     int httpErrorCode = ((HttpDataSource.InvalidResponseCodeException) error.getCause()).responseCode;
                                     CustomLog.e("Player Error", errorString);
-                                    if (httpErrorCode == 403 || errorString.contains("403")) {
+                                    if ((httpErrorCode == 403 || errorString.contains("403")) && !forbiddenRetried) {
+                                        forbiddenRetried = true;
                                         tryPlayVideoContent(null, "ERROR 403");
                                     }
                                 }
@@ -1036,8 +1045,12 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
                 ((Activity) videoSurfaceView.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             if (videoPlayer != null) {
-                if (videoSurfaceView != null)
-                    eventCTVideoStopped(videoSurfaceView.getContext());
+                if (videoSurfaceView != null) {
+                    try {
+                        eventCTVideoStopped(videoSurfaceView.getContext());
+                    } catch (Exception e) {
+                    }
+                }
                 isContentPlayed = false;
                 videoPlayer.seekTo(0);
                 videoPlayer.clearVideoSurface();
@@ -1103,6 +1116,9 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
 
     @Override
     public void unbind(AutoplayPosterHolder holder) {
+        RecyclerView carouselRecycelerView = ((MainActivity) holder.cardView.getContext()).getCarouselRecycelerView();
+        if (carouselRecycelerView != null)
+            carouselRecycelerView.removeOnScrollListener(carouselScrollListener);
         // Removes the receiver registered when playback started.
         if (localBroadCastReceiver != null) {
             OTTApplication.getLocalBroadcastManager(videoSurfaceView.getContext()).unregisterReceiver(localBroadCastReceiver);
@@ -1191,12 +1207,11 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
                     name = this.data.getDisplay().getTitle();
             }
 
-            genre = this.data.getTarget().getPageAttributes().getGenre();
-            networkId = data.getTarget().getPageAttributes().getNetworkName();
-            pageId = data.getTarget().getPageAttributes().getId();
-            showName = data.getTarget().getPageAttributes().getTvShowName();
-
             if (this.data.getTarget() != null && this.data.getTarget().getPageAttributes() != null) {
+                genre = this.data.getTarget().getPageAttributes().getGenre();
+                networkId = data.getTarget().getPageAttributes().getNetworkName();
+                pageId = data.getTarget().getPageAttributes().getId();
+                showName = data.getTarget().getPageAttributes().getTvShowName();
                 String contentType = data.getTarget().getPageAttributes().getContentType();
                 if (contentType != null && (contentType.equalsIgnoreCase(Constants.CONTENT_TYPE_LIVE) || contentType.equalsIgnoreCase(Constants.CONTENT_TYPE_LIVE_TV) || contentType.equalsIgnoreCase(Constants.CONTENT_TYPE_EPG) || contentType.equalsIgnoreCase(Constants.CONTENT_TYPE_CHANNEL)))
                     contentTag = Constants.CONTENT_TYPE_LIVE;
