@@ -237,7 +237,7 @@ public class HorizontalPosterModel2 extends EpoxyModelWithHolder<com.evberen.ott
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.partnerIcon);
         } else {
-            holder.partnerIcon.setVisibility(View.VISIBLE);
+            holder.partnerIcon.setVisibility(View.GONE);
             if (isBadge)
                 holder.marker_badge.setVisibility(View.VISIBLE);
             else
