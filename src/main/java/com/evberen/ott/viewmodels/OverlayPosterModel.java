@@ -146,7 +146,7 @@ public class OverlayPosterModel extends EpoxyModelWithHolder<OverlayPosterModel.
         }
 
         // The subtitle is shown only together with a non-empty subtitle1 and a non-blank title.
-        if (!data.getDisplay().getSubtitle1().isEmpty() && data.getDisplay().getTitle().trim().length() > 0) {
+        if (!data.getDisplay().getSubtitle1().isEmpty() && data.getDisplay().getTitle() != null && data.getDisplay().getTitle().trim().length() > 0) {
           holder.subTitleTextView.setVisibility(View.VISIBLE);
           holder.subTitleTextView.setText(data.getDisplay().getSubtitle1());
         } else {
@@ -165,7 +165,7 @@ public class OverlayPosterModel extends EpoxyModelWithHolder<OverlayPosterModel.
         holder.titleTextView.setVisibility(View.GONE);
       }
 
-      if (!data.getDisplay().getSubtitle1().isEmpty() && data.getDisplay().getTitle().trim().length() > 0) {
+      if (!data.getDisplay().getSubtitle1().isEmpty() && data.getDisplay().getTitle() != null && data.getDisplay().getTitle().trim().length() > 0) {
         holder.subTitleTextView.setVisibility(View.VISIBLE);
         holder.subTitleTextView.setText(data.getDisplay().getSubtitle1());
       } else {
@@ -202,6 +202,7 @@ public class OverlayPosterModel extends EpoxyModelWithHolder<OverlayPosterModel.
     holder.titleTextView.setOnClickListener(clickListener);
     // The gradient behind the meta area is set only when both the image URL and the title are
     // non-blank.
+    holder.meta_info_layout.setBackground(null);
     if (data.getDisplay().getImageUrl() != null && data.getDisplay().getImageUrl().trim().length() > 0) {
       if (data.getDisplay().getTitle() != null && data.getDisplay().getTitle().trim().length() > 0) {
         holder.meta_info_layout.setBackground(holder.cardView.getContext().getResources()
@@ -211,7 +212,8 @@ public class OverlayPosterModel extends EpoxyModelWithHolder<OverlayPosterModel.
 
     // A non-empty partner icon hides the badge, even when a badge marker was set above.
     if (data != null && data.getDisplay() != null
-            && (data.getDisplay().getPartnerIcon() != null && !data.getDisplay().getPartnerIcon().equalsIgnoreCase(""))) {
+            && (data.getDisplay().getPartnerIcon() != null && !data.getDisplay().getPartnerIcon().equalsIgnoreCase(""))
+            && ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()) != null) {
       holder.partnerIcon.setVisibility(View.VISIBLE);
       holder.badgeMarker.setVisibility(View.GONE);
       Glide.with(holder.cardView.getContext()).load(ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getImageAbsolutePath(data.getDisplay().getPartnerIcon()))
