@@ -162,6 +162,7 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
      * This counts behind-live-window retries for this model and is checked against the limit of 3.
      */
     private int behindLiveWindowAutoRetryCount = 0;
+    private int forbiddenAutoRetryCount = 0;
 
     private void initAnalytics(Context context, ExoPlayer player, Boolean isLive) {
 
@@ -427,7 +428,7 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
                     CustomLog.d("Bharat", "position: " + position + " modelSize: " + modelSize + " currentPosition: " + currentPosition);
                     if (layoutManager != null && currentPosition > 0) {
                         layoutManager.smoothScrollToPosition(mRecyclerView, null, currentPosition - 1);
-                    } else if (layoutManager != null && PartnerAutoplayBannerModel.this.currentPosition == 0) {
+                    } else if (layoutManager != null && currentPosition == 0) {
                         layoutManager.scrollToPosition(modelSize - 1);
                     }
 
@@ -494,6 +495,7 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
     private boolean isContentPlayed = false;
     private int mDuration = 0;
     private BroadcastReceiver localBroadCastReceiver;
+    private RecyclerView.OnScrollListener partnerScrollListener;
 
     @Override
     public void bind(@NonNull PartnerAutoplayBannerHolder holder) {
@@ -510,6 +512,7 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
             AUTO_PLAY_WAIT_TIME = configs != null && configs.getBannersautoscrolltime() != null ? Integer.parseInt(configs.getBannersautoscrolltime()) : 3000;
         }
         PartnerAutoplayBannerHolder holder1 = (PartnerAutoplayBannerHolder) epoxyHolder;
+        ((Activity) holder1.cardView.getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // PARTNER_BANNER2 row cards use the partner aspect ratio and show both gradients. Other
         // row cards use the autoplay ratio. Non-row parents keep the layout's own ratio.
         if (parentViewType == NavigationConstants.ROW_ITEM && !TextUtils.isEmpty(data.getCardType())
@@ -550,7 +553,9 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
                 CenterSnapHelper snapHelper = new CenterSnapHelper();
                 snapHelper.attachToRecyclerView(mainRecyclerView);
             }
-            mainRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (partnerScrollListener != null)
+                mainRecyclerView.removeOnScrollListener(partnerScrollListener);
+            partnerScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -561,7 +566,8 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
                             OTTApplication.mainHandler.removeCallbacks(cyclingRunnable);
                     }
                 }
-            });
+            };
+            mainRecyclerView.addOnScrollListener(partnerScrollListener);
         }
         holder.torcaiBigDisplayBanner.setVisibility(View.GONE);
         holder.imageCradView.setVisibility(View.VISIBLE);
@@ -774,7 +780,7 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
                             }
                         }
                         if (data.getHover().getElements().get(hover).getKey() != null && data.getHover().getElements().get(hover).getKey().equalsIgnoreCase("isfavourite")) {
-                            if (!data.getHover().getElements().get(hover).getValue().isEmpty() && data.getHover().getElements().get(hover).getValue().equalsIgnoreCase("true")) {
+                            if (data.getHover().getElements().get(hover).getValue() != null && data.getHover().getElements().get(hover).getValue().equalsIgnoreCase("true")) {
                                 is_fav = true;
                             } else {
                                 is_fav = false;
@@ -1061,14 +1067,15 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
 
     @Override
     public void unbind(@NonNull PartnerAutoplayBannerHolder holder) {
-        // videoSurfaceView is assigned only in tryPlayVideoContent, so this unregister runs only
-        // for models that reached the point where a player was built.
-        if (localBroadCastReceiver != null && videoSurfaceView != null) {
-            OTTApplication.getLocalBroadcastManager(videoSurfaceView.getContext()).unregisterReceiver(localBroadCastReceiver);
+        // The receiver, scroll listener and screen flag set up in bind are released here; the
+        // next bind sets them up again.
+        if (localBroadCastReceiver != null) {
+            OTTApplication.getLocalBroadcastManager(holder.cardView.getContext()).unregisterReceiver(localBroadCastReceiver);
         }
-        if (videoSurfaceView != null) {
-            ((Activity) videoSurfaceView.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (partnerScrollListener != null && mRecyclerView != null) {
+            mRecyclerView.removeOnScrollListener(partnerScrollListener);
         }
+        ((Activity) holder.cardView.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Resetting the field means the fling wrap check and the next cycle start from 0 after the
         // view is recycled.
         currentPosition = 0;
@@ -1420,7 +1427,7 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
                                                             // null. That is what lets tryPlayVideoContent pass
                                                             // its "no player" check and build a fresh player for
                                                             // the retry.
-                                                            if (responseCode == 403 || responseErrorMessage.contains("403"))
+                                                            if ((responseCode == 403 || responseErrorMessage.contains("403")) && forbiddenAutoRetryCount++ < 3)
                                                                 tryPlayVideoContent();
                                                         }
                                                     } catch (Exception ex) {
@@ -1551,8 +1558,8 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
     }
 
     /**
-     * The result is true for every PARTNER_BANNER2 card, whether or not it has a previewurl
-     * element. It is false for an empty or other card type. Click analytics use it to override the
+     * The result is true for a PARTNER_BANNER2 card with a non-empty previewurl element, and
+     * false otherwise. Click analytics use it to override the
      * content type.
      */
     private boolean isPreviewContent() {
@@ -1565,7 +1572,7 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
                         }
                     }
                 }
-                return true;
+                return false;
             }
         }
         return false;
@@ -1576,6 +1583,9 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
         // Only the pause and resume actions are handled; intents with a null action are ignored.
         intentFilter.addAction(Constants.PAUSE_BROADCAST);
         intentFilter.addAction(Constants.RESUME_BROADCAST);
+        if (localBroadCastReceiver != null) {
+            OTTApplication.getLocalBroadcastManager(context).unregisterReceiver(localBroadCastReceiver);
+        }
         localBroadCastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1596,8 +1606,8 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
             }
         };
 
-        // Registration happens on every bind and a new receiver replaces the field, so unbind can
-        // only unregister the most recent one.
+        // Registration happens on every bind; the previous receiver is unregistered before the
+        // new one replaces the field.
         OTTApplication.getLocalBroadcastManager(context).registerReceiver(localBroadCastReceiver, intentFilter);
     }
 
@@ -1630,7 +1640,7 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
 
         /**
          * bindView keeps the screen on for as long as the activity shows this banner. unbind
-         * clears the flag, but only when a video view has been assigned.
+         * clears the flag and the next bind sets it again.
          */
         @Override
         protected void bindView(@NonNull View itemView) {
@@ -1682,7 +1692,7 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
                             // has moved on.
                             int index = hover;
                             String fav = data.getHover().getElements().get(hover).getKey();
-                            if (data.getHover().getElements().get(hover).getValue() != null && data.getHover().getElements().get(hover).getValue().equalsIgnoreCase("true")) {
+                            if (data.getHover().getElements().get(hover).getValue() != null) {
                                 int j = hover;
                                 // is_fav decides between the two calls: removal when the card is
                                 // currently a favourite, and addition otherwise.
