@@ -148,7 +148,8 @@ public class RowModel
     public void bind(final ColorHolder holder)
     {
         // The layout type always comes from the first raw item, and only when that item is a Card.
-        // Otherwise viewLayoutType keeps the value set in bindView.
+        // Otherwise viewLayoutType is empty.
+        holder.viewLayoutType = "";
         if(rawData != null && rawData.size() > 0 && rawData.get(0) instanceof Card) {
             holder.viewLayoutType = ((Card) rawData.get(0)).getCardType();
             if(itemType == NavigationConstants.GRID_ITEM){
@@ -198,8 +199,10 @@ public class RowModel
 
 
         // This tracks visibility of the carousel's own child models, not of this row.
-        EpoxyVisibilityTracker tracker = new EpoxyVisibilityTracker();
-        tracker.attach(holder.mRecycleView);
+        if (holder.visibilityTracker == null) {
+            holder.visibilityTracker = new EpoxyVisibilityTracker();
+            holder.visibilityTracker.attach(holder.mRecycleView);
+        }
         holder.mHeaderLayout.setVisibility(View.VISIBLE);
         // Partner banner rails never show a header.
         if(!TextUtils.isEmpty(holder.viewLayoutType) && (holder.viewLayoutType.equalsIgnoreCase(PosterType.PARTNER_BANNER.getValue()) || holder.viewLayoutType.equalsIgnoreCase(PosterType.PARTNER_BANNER2.getValue()))){
@@ -307,9 +310,10 @@ public class RowModel
             if (percentVisibleHeight >= 95.0f) {
                 // SnapHelper.attachToRecyclerView throws if an OnFlingListener is already set, so
                 // any earlier one is removed first.
+                if (holder.snapHelper != null) holder.snapHelper.attachToRecyclerView(null);
                 holder.mRecycleView.setOnFlingListener(null);
-                CenterSnapHelper snapHelper = new CenterSnapHelper();
-                snapHelper.attachToRecyclerView(holder.mRecycleView);
+                holder.snapHelper = new CenterSnapHelper();
+                holder.snapHelper.attachToRecyclerView(holder.mRecycleView);
                 if(holder.mRecycleView.getContext() instanceof MainActivity && ((MainActivity)holder.mRecycleView.getContext()).getAutoplayPosterModel() != null){
                     // The banner's name is recorded as the visible one, and the map marks it fully
                     // visible. Both are keyed by header name, so two rails with the same name
@@ -330,9 +334,10 @@ public class RowModel
         if(holder.viewLayoutType != null && (holder.viewLayoutType.equalsIgnoreCase(PosterType.PARTNER_BANNER.getValue()) || holder.viewLayoutType.equalsIgnoreCase(PosterType.PARTNER_BANNER2.getValue()))){
             // Partner banners use a lower threshold: 50% of the height starts playback.
             if (percentVisibleHeight >= 50.0f) {
+                if (holder.snapHelper != null) holder.snapHelper.attachToRecyclerView(null);
                 holder.mRecycleView.setOnFlingListener(null);
-                CenterSnapHelper snapHelper = new CenterSnapHelper();
-                snapHelper.attachToRecyclerView(holder.mRecycleView);
+                holder.snapHelper = new CenterSnapHelper();
+                holder.snapHelper.attachToRecyclerView(holder.mRecycleView);
                 if(holder.mRecycleView.getContext() instanceof MainActivity && ((MainActivity)holder.mRecycleView.getContext()).getPartnerAutoplayBannerModel() != null){
                     OTTApplication.visiblePartnerAutoplayBanner = headerItem.getName();
                     OTTApplication.isPartnerViewVisibleCompletelyHashmap.put(headerItem.getName(), true);
@@ -375,6 +380,8 @@ public class RowModel
         GridEdgeSpacingItemDecoration gridSpacingItemDecoration;
         SpacingItemDecoration rowSpacingItemDecoration,staggeredGridSpacingItemDecoration;
         CirclePageIndicator circlePagerIndicatorDecoration;
+        EpoxyVisibilityTracker visibilityTracker;
+        CenterSnapHelper snapHelper;
 
         /**
          * The item type and raw data are fixed when the holder is created. The title styling in
