@@ -151,6 +151,8 @@ open class ShortsRollerPosterModel : EpoxyModelWithHolder<ShortsRollerPosterMode
 
     override fun unbind(holder: ShortsRollerPosterHolder) {
         holder.cardView.setOnClickListener(null)
+        holder.mButton?.setOnClickListener(null)
+        holder.shortsHeaderIcon?.setOnClickListener(null)
     }
     override fun getDefaultLayout(): Int {
         return R.layout.shorts_roller_poster
