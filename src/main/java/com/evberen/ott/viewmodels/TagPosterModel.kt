@@ -72,7 +72,7 @@ open class TagPosterModel : EpoxyModelWithHolder<TagPosterModel.TagPosterHolder>
     override fun bind(holder: TagPosterHolder) {
 
         // When data is null, the title text stays as it was.
-        data?.let { holder.cardTitle?.text = it.display.title }
+        data?.let { holder.cardTitle?.text = it.display?.title }
 
         holder.cardView?.setOnClickListener(clickListener)
     }
