@@ -63,6 +63,7 @@ public class Top10Postermodel extends EpoxyModelWithHolder<Top10Postermodel.Roll
     @Override
     public void unbind(Top10Postermodel.RollerPosterHolder holder) {
         holder.cardView.setOnClickListener(null);
+        holder.mImageViewMovies.setOnClickListener(null);
     }
 
     @Override
@@ -173,6 +174,7 @@ public class Top10Postermodel extends EpoxyModelWithHolder<Top10Postermodel.Roll
                         // valid color, so the stored value must be bare hex without the leading
                         // '#', for example "FFFFFF" becomes "#FFFFFF".
                         holder.free_episode_badge_text.setTextColor(Color.parseColor("#" + data.getDisplay().getMarkers().get(i).getTextColor()));
+                        holder.free_episode_badge_text.setBackgroundColor(Color.parseColor("#" + data.getDisplay().getMarkers().get(i).getBgColor()));
                         holder.free_episode_badge.setVisibility(View.GONE);
                         holder.free_episode_badge_text.setVisibility(View.VISIBLE);
                     }
