@@ -361,8 +361,12 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
         }
 
         // The header shows only for PARTNER_BANNER cards with a non-empty title. This uses the
-        // card from the last page selection, which is null on the first bind.
-        if (data != null && PosterType.getPosterType(data.getCardType()) == PosterType.PARTNER_BANNER) {
+        // card from the last page selection, or the first card before any page is selected.
+        Card headerCard = data;
+        if (headerCard == null && rawData != null && rawData.size() > 0 && rawData.get(0) instanceof Card) {
+            headerCard = (Card) rawData.get(0);
+        }
+        if (headerCard != null && PosterType.getPosterType(headerCard.getCardType()) == PosterType.PARTNER_BANNER) {
             if (!TextUtils.isEmpty(carouselTitle)) {
                 holder.carouselHeader.setVisibility(View.VISIBLE);
                 holder.headerTitle.setVisibility(View.VISIBLE);
@@ -1517,6 +1521,11 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
 
     private void otherBind(final Context context, Card data, TopPartnerBannerPagerAdapter.TopPartnerBannerPagerAdapterHolder holder) {
         handleClickListeners(context, data);
+        show_fav = false;
+        show_text = false;
+        is_fav = false;
+        isWatchNowVisible = false;
+        isMyBingeListVisible = false;
         if (!TextUtils.isEmpty(data.getCardType()) && data.getCardType().equalsIgnoreCase(PosterType.PARTNER_BANNER.getValue())) {
             holder.thumbnailContainer.setmAspectRatio(holder.thumbnailContainer.getContext().getResources().getFraction(R.fraction.partner_autoplay_banner_aspect_ratio, 1, 1));
         } else if (!TextUtils.isEmpty(data.getCardType()) && data.getCardType().equalsIgnoreCase(PosterType.PARTNER_BANNER2.getValue())) {
@@ -1538,7 +1547,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
                     }
 
                     if (data.getHover().getElements().get(j).getKey() != null && data.getHover().getElements().get(j).getKey().equalsIgnoreCase("isfavourite")) {
-                        if (!data.getHover().getElements().get(j).getValue().isEmpty() && data.getHover().getElements().get(j).getValue().equalsIgnoreCase("true")) {
+                        if (data.getHover().getElements().get(j).getValue() != null && !data.getHover().getElements().get(j).getValue().isEmpty() && data.getHover().getElements().get(j).getValue().equalsIgnoreCase("true")) {
                             is_fav = true;
                         } else {
                             is_fav = false;
