@@ -36,7 +36,9 @@ public class Carousel extends RecyclerView {
      * Clear all models on the carousel
      */
     public void clearModels(){
-        epoxyController.cancelPendingModelBuild();
+        if (epoxyController != null) {
+            epoxyController.cancelPendingModelBuild();
+        }
         epoxyController = null;
         // With the controller gone, the next setCarouselModels picks a layout again from its
         // screenType.
@@ -59,6 +61,9 @@ public class Carousel extends RecyclerView {
         // clearModels.
         if (epoxyController == null) {
             if (screenType == AppUtils.POSTER_TYPE_NONE){
+                if (layoutManager instanceof GridLayoutManager) {
+                    layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+                }
                 setLayoutManager(layoutManager);
                 epoxyController = new SimpleEpoxyController();
                 epoxyController.setSpanCount(2);
