@@ -103,9 +103,8 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
         }
 
 
-        // Reports rowIndex as the item position. The view-all path reports the adapter position
-        // instead.
-        EventPayload.getInstance().setItemPosition(rowIndex);
+        // Reports the adapter position as the item position, as the view-all path does.
+        EventPayload.getInstance().setItemPosition(position);
         EventPayload.getInstance().setViewId(colIndex);
         // A null or whitespace-only sourceId is reported as "", for example "  " becomes "".
         EventPayload.getInstance().setAppIdentifier((sourceId != null && sourceId.trim().length() > 0) ? sourceId : "");
@@ -265,9 +264,9 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
                                 cardViewHolder.markerTextTop.setVisibility(View.VISIBLE);
                                 cardViewHolder.markerTextMiddle.setVisibility(View.VISIBLE);
                                 cardViewHolder.markerTextBottom.setVisibility(View.VISIBLE);
-                                DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), cardViewHolder.markerTextTop,cardViewHolder.landscapeCardView.getContext());
-                                DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), cardViewHolder.markerTextBottom,cardViewHolder.trendingCardView.getContext());
-                                DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), cardViewHolder.markerTextMiddle,cardViewHolder.portraitCardView.getContext());
+                                DownloadUtils.styleMarkerView(item.getDisplay().getMarkers().get(i), cardViewHolder.markerTextTop,cardViewHolder.landscapeCardView.getContext());
+                                DownloadUtils.styleMarkerView(item.getDisplay().getMarkers().get(i), cardViewHolder.markerTextBottom,cardViewHolder.trendingCardView.getContext());
+                                DownloadUtils.styleMarkerView(item.getDisplay().getMarkers().get(i), cardViewHolder.markerTextMiddle,cardViewHolder.portraitCardView.getContext());
                             }
 
                             // Checked apart from premium and free. A free_episode value also
@@ -285,20 +284,21 @@ class ExploreCardAdapter extends RecyclerView.Adapter {
                         // 0.
                         if (item.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("seek") &&
 
+                                !TextUtils.isEmpty(item.getDisplay().getMarkers().get(i).getValue()) &&
                                 Float.parseFloat(item.getDisplay().getMarkers().get(i).getValue()) > 0.0) {
 
                             cardViewHolder.landscapeSeekBar.setVisibility(View.VISIBLE);
                             cardViewHolder.portraitSeekBar.setVisibility(View.VISIBLE);
                             cardViewHolder.trendingSeekBar.setVisibility(View.VISIBLE);
                             // progress is only parsed from a non-empty value
-                            if (TextUtils.isEmpty(card.getDisplay().getMarkers().get(i).getValue()) || card.getDisplay().getMarkers().get(i).getValue() == null) {
+                            if (TextUtils.isEmpty(item.getDisplay().getMarkers().get(i).getValue()) || item.getDisplay().getMarkers().get(i).getValue() == null) {
                                 continue;
                             }
                             // The value is a fraction scaled to percent, for example 0.35 becomes
                             // progress 35.
-                            cardViewHolder.landscapeSeekBar.setProgress((int) (100 * (Double.parseDouble(card.getDisplay().getMarkers().get(i).getValue()))));
-                            cardViewHolder.portraitSeekBar.setProgress((int) (100 * (Double.parseDouble(card.getDisplay().getMarkers().get(i).getValue()))));
-                            cardViewHolder.trendingSeekBar.setProgress((int) (100 * (Double.parseDouble(card.getDisplay().getMarkers().get(i).getValue()))));
+                            cardViewHolder.landscapeSeekBar.setProgress((int) (100 * (Double.parseDouble(item.getDisplay().getMarkers().get(i).getValue()))));
+                            cardViewHolder.portraitSeekBar.setProgress((int) (100 * (Double.parseDouble(item.getDisplay().getMarkers().get(i).getValue()))));
+                            cardViewHolder.trendingSeekBar.setProgress((int) (100 * (Double.parseDouble(item.getDisplay().getMarkers().get(i).getValue()))));
                         }
                     }
                 }
