@@ -82,7 +82,7 @@ public class ExploreRVPager extends RecyclerView {
                     pageCount = configs.getSectionPageCount();
                 }
             }
-            // With no catalog manager nothing is fetched and the listener gets no callback.
+            // With no catalog manager nothing is fetched and the listener gets onContentError.
             if(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext())!=null) {
                 // Copied into a local so the callback can store the fetched cards under the same
                 // name used for the cache lookup.
@@ -137,6 +137,8 @@ public class ExploreRVPager extends RecyclerView {
                                 listener.onContentError();
                             }
                         });
+            } else {
+                listener.onContentError();
             }
         }
     }
