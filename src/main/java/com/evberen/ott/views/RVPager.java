@@ -218,15 +218,15 @@ public class RVPager extends RecyclerView {
         // touch listener does on ACTION_UP or ACTION_CANCEL.
         if (itemCount > 1 && scrollState != SCROLL_STATE_DRAGGING) {
             // currentPage is set from findLastVisibleItemPosition on scroll state changes and
-            // counted up here. Reaching itemCount jumps back to the first item without animation.
+            // counted up here. From the last item it jumps back to the first without animation.
             // A value of -1 means no item was visible, so nothing moves but the timer is still
             // rescheduled.
-            if (currentPage == itemCount){
+            if (currentPage >= itemCount - 1){
                 currentPage = 0;
                 scrollToPosition(currentPage);
             }else if(currentPage != -1){
                 currentPage++;
-                smoothScrollToPosition(currentPage-1);
+                smoothScrollToPosition(currentPage);
             }
             scheduleAutoScroll(autoScrollInterval);
         }
