@@ -46,6 +46,16 @@ public class VerticalRecyclerView extends RecyclerView {
                 touchStartX = (int) (MotionEventCompat.getX(ev, actionIndex) + .5f);
                 touchStartY = (int) (MotionEventCompat.getY(ev, actionIndex) + .5f);
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // When the tracked finger lifts, another remaining finger becomes the tracked
+                // pointer and resets the start point.
+                if (MotionEventCompat.getPointerId(ev, actionIndex) == activePointerId) {
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    activePointerId = MotionEventCompat.getPointerId(ev, newIndex);
+                    touchStartX = (int) (MotionEventCompat.getX(ev, newIndex) + .5f);
+                    touchStartY = (int) (MotionEventCompat.getY(ev, newIndex) + .5f);
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
                 int index = MotionEventCompat.findPointerIndex(ev, activePointerId);
 
