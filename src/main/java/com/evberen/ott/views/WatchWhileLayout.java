@@ -152,10 +152,25 @@ public class WatchWhileLayout extends FrameLayout {
     }
 
     /** Docks a shown player; a hidden one (mState 0) has nothing to dock. */
-    public void minimize(boolean animate) {
+    public void minimize(final boolean animate) {
         if (mState == 0) return;
         if (mIsFullscreen) exitFullscreen();
         mState = 2;
+        if (mPlayerView != null && mPlayerView.isLayoutRequested()) {
+            // The player docks once it is laid out at its normal height.
+            mPlayerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    v.removeOnLayoutChangeListener(this);
+                    if (mState == 2) dock(animate);
+                }
+            });
+            return;
+        }
+        dock(animate);
+    }
+
+    private void dock(boolean animate) {
         updateMaxY();
         animateTo(mMaxY, animate, new Runnable() {
             @Override
@@ -227,9 +242,18 @@ public class WatchWhileLayout extends FrameLayout {
             }
         });
         mAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+                mPlayerView.setTranslationX(0);
+                mPlayerView.setAlpha(1);
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                exitPlayer();
+                if (!cancelled) exitPlayer();
             }
         });
         mAnimator.start();
