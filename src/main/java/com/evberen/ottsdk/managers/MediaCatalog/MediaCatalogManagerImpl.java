@@ -91,8 +91,8 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
     Context mcontext;
     RestAdapter mRestAdapter;
     /**
-     * Calls from requestAPI, keyed by ResponseType name followed by the call's text; cancel and
-     * cancelAll read from it.
+     * Calls from requestAPI, keyed by ResponseType name followed by the text of the clone that was
+     * enqueued; cancel and cancelAll read from it.
      */
     private Map<String, Object> callMap;
     /**
@@ -372,6 +372,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                                     dataMediaCatalogCallback.onSuccess(((JSONObject) responseObject).getString("message"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dataMediaCatalogCallback.onFailure(new Error(Constants.API_REQUEST_FAILED, e.getMessage()));
                                 }
                                 break;
                             case PlayerResponse:
@@ -549,6 +550,9 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                             break;
                         case SearchSortingResults:
                             responseObject = DataHelper.getInstance(mcontext).getResponseObject(res);
+                            break;
+                        case menusResponseCallback:
+                            responseObject = DataHelper.getInstance(mcontext).getResponseArrayObject(res);
                             break;
                         default:
                             responseObject = DataHelper.getInstance(mcontext).getResponseObject(res);
@@ -768,7 +772,11 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                                 case BottomTemplateInfoResponse:
                                     BottomTemplateInfo bottomTemplateInfo = DataHelper.getInstance(mcontext).getDataFromJSONObject((JSONObject) responseObject, BottomTemplateInfo.class);
                                     if (bottomTemplateInfo != null) {
-                                        bottomTemplateInfo.setTemplateResponseJson((JSONObject) responseObject);
+                                        try {
+                                            bottomTemplateInfo.setTemplateResponseJson(((JSONObject) responseObject).getJSONObject("data"));
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                     dataMediaCatalogCallback.onSuccess(bottomTemplateInfo);
                                     break;
@@ -981,7 +989,11 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                                         case BottomTemplateInfoResponse:
                                             BottomTemplateInfo bottomTemplateInfo = DataHelper.getInstance(mcontext).getDataFromJSONObject((JSONObject) finalResponseObject, BottomTemplateInfo.class);
                                             if (bottomTemplateInfo != null) {
-                                                bottomTemplateInfo.setTemplateResponseJson((JSONObject) finalResponseObject);
+                                                try {
+                                                    bottomTemplateInfo.setTemplateResponseJson(((JSONObject) finalResponseObject).getJSONObject("data"));
+                                                } catch (JSONException e) {
+                                                    e.printStackTrace();
+                                                }
                                             }
                                             dataMediaCatalogCallback.onSuccess(bottomTemplateInfo);
                                             break;
@@ -1070,6 +1082,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                 } else {
                     // Non-200 replies are reported on the main thread with the HTTP code and
                     // reason phrase.
+                    response.close();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -1084,13 +1097,15 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
 
     /**
      * Common entry point for calls whose replies go through getCallback. The call is recorded in
-     * callMap, under its ResponseType name followed by the call's text, before the connectivity
-     * check. With no connection, the caller gets an Error with code 1 and the check-internet
-     * message on the calling thread, and nothing is sent. Otherwise a clone is enqueued. A
-     * Retrofit Call runs only once, and cloning leaves the stored Call itself unexecuted.
+     * callMap, under its ResponseType name followed by the text of its clone (the text getCallback
+     * removes it by), before the connectivity check. With no connection, the caller gets an Error
+     * with code 1 and the check-internet message on the calling thread, and nothing is sent.
+     * Otherwise that clone is enqueued. A Retrofit Call runs only once, and cloning leaves the
+     * stored Call itself unexecuted.
      */
     private <T, U> void requestAPI(Call<T> call, ResponseType type, MediaCatalogCallback<U> dataMediaCatalogCallback) {
-        callMap.put(type.name() + call.toString(), call);
+        Call<T> clonedCall = call.clone();
+        callMap.put(type.name() + clonedCall.toString(), call);
         OttLog.error(TAG, "request url :" + call.request().url());
         if (!ValidatorUtils.hasInternet(mcontext)) {
             Error error = new Error();
@@ -1099,14 +1114,18 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             dataMediaCatalogCallback.onFailure(error);
         } else {
             mRestAdapter.resetClient();
-            call.clone().enqueue(getCallback(type, dataMediaCatalogCallback));
+            clonedCall.enqueue(getCallback(type, dataMediaCatalogCallback));
         }
     }
 
 
     @Override
     public void cancel(String requestType) {
-        ((Call) callMap.get(requestType)).cancel();
+        for (Map.Entry<String, Object> entry : callMap.entrySet()) {
+            if (entry.getKey().startsWith(requestType)) {
+                ((Call) entry.getValue()).cancel();
+            }
+        }
     }
 
     @Override
@@ -1683,8 +1702,10 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                 case FASTCHANNELS_TEST:
                     call = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).deleteContentFromContinueWatch(requestBody);
                     break;
+                default:
+                    call = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).deleteContentFromContinueWatchV2(requestBody);
+                    break;
             }
-            call = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).deleteContentFromContinueWatchV2(requestBody);
         } else
             call = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).deleteContentFromContinueWatchV2(requestBody);
 
@@ -2234,6 +2255,10 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Error error = new Error();
+                error.setCode(1);
+                error.setMessage(mcontext.getResources().getString(R.string.error_timeout));
+                dateTimeResponseCallback.onFailure(error);
             }
         });
     }
