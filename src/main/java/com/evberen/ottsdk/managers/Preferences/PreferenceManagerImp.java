@@ -404,7 +404,7 @@ public class PreferenceManagerImp implements PreferenceManager {
         List<RemoteChannel> remoteChannelList = gson.fromJson(channelsString, type);
         HashMap<String, String> channelListData = new HashMap<>();
 
-        for (int i = 0; i < remoteChannelList.size(); i++) {
+        for (int i = 0; remoteChannelList != null && i < remoteChannelList.size(); i++) {
             channelListData.put(remoteChannelList.get(i).getChannelName(), remoteChannelList.get(i).getTargetPath());
         }
         return channelListData;
@@ -477,6 +477,9 @@ public class PreferenceManagerImp implements PreferenceManager {
         List<RemoteChannel> remoteChannelList = gson.fromJson(channelsString, type);
         HashMap<String, String> channelListData = new HashMap<>();
 
+        if (remoteChannelList == null) {
+            return channelListData;
+        }
         for (RemoteChannel channel : remoteChannelList) {
             channelListData.put(channel.getChannelName(), channel.getTargetPath());
         }
@@ -787,12 +790,14 @@ public class PreferenceManagerImp implements PreferenceManager {
 
     @Override
     public String getLocationCountryCode() {
-        return getLocationInfo().getIpInfo().getCountryCode();
+        LocationInfo.IpInfo ipInfo = getIpInfo();
+        return ipInfo != null ? ipInfo.getCountryCode() : "";
     }
 
     @Override
     public String getLocationCountryName() {
-        return getLocationInfo().getIpInfo().getCountry();
+        LocationInfo.IpInfo ipInfo = getIpInfo();
+        return ipInfo != null ? ipInfo.getCountry() : "";
     }
 
 
