@@ -748,7 +748,17 @@ public class UserManagerImpl implements UserManager {    /**
                                             .getDataFromArray((JSONArray) responseArrayObject, UserProfile.class));
                                     break;
 
+                                case reportReasonesResponse:
+                                    userCallback.onSuccess(DataHelper.getInstance(context)
+                                            .getDataFromJSONObject((JSONObject) responseArrayObject, ReportList.class));
+                                    break;
+
                                 case FavouriteResponce:
+                                case followChannelResponse:
+                                case unFollowChannelResponse:
+                                case PrimeActivationLink:
+                                case reporterGoLiveResponse:
+                                case submitReportResponse:
                                     userCallback.onSuccess((JSONObject) responseArrayObject);
                                     break;
 
@@ -1073,7 +1083,17 @@ public class UserManagerImpl implements UserManager {    /**
                                                     .getDataFromArray((JSONArray) responseObject, UserProfile.class));
                                             break;
 
+                                        case reportReasonesResponse:
+                                            userCallback.onSuccess(DataHelper.getInstance(context)
+                                                    .getDataFromJSONObject((JSONObject) responseObject, ReportList.class));
+                                            break;
+
                                         case FavouriteResponce:
+                                        case followChannelResponse:
+                                        case unFollowChannelResponse:
+                                        case PrimeActivationLink:
+                                        case reporterGoLiveResponse:
+                                        case submitReportResponse:
                                             userCallback.onSuccess((JSONObject) responseObject);
                                             break;
 
@@ -1349,6 +1369,7 @@ public class UserManagerImpl implements UserManager {    /**
                     }
                 }else {
                     // Non-200 responses are reported without reading the body.
+                    response.close();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -1843,8 +1864,8 @@ public class UserManagerImpl implements UserManager {    /**
     @Override
     public void doReporterLogin(String email, String password, boolean forceLogin, final UserCallback<User> userCallback) {
         // The reporter login always uses LOGIN_OTP and the reporter flag, with header enrichment
-        // and force login both false. For Mobitel tenants this sends force_login false.
-        this.login(email, password, Constants.LOGIN_OTP, false, false, null, true, userCallback);
+        // false. For Mobitel tenants the caller's forceLogin is sent as force_login.
+        this.login(email, password, Constants.LOGIN_OTP, false, forceLogin, null, true, userCallback);
     }
 
     /**
@@ -3071,7 +3092,7 @@ public class UserManagerImpl implements UserManager {    /**
             stringCallback.onFailure(error);
             return;
         }
-        if (imagepath == null && imagepath.trim().length() == 0) {
+        if (imagepath == null || imagepath.trim().length() == 0) {
             // This failure uses the valid-path message with code 1.
             Error error = new Error();
             error.setCode(1);
