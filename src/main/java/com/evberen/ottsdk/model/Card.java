@@ -136,7 +136,7 @@ public class Card implements Parcelable {
         this.target = in.readParcelable(Target.class.getClassLoader());
         this.metadata = in.readParcelable(Metadata.class.getClassLoader());
         this.template = in.readString();
-        this.adObject = in.readParcelable(Object.class.getClassLoader());
+        this.adObject = in.readParcelable(Card.class.getClassLoader());
         this.hover = in.readParcelable(Hover.class.getClassLoader());
     }
 
@@ -152,7 +152,7 @@ public class Card implements Parcelable {
         this.target = in.readParcelable(Target.class.getClassLoader());
         this.metadata = in.readParcelable(Metadata.class.getClassLoader());
         this.template = in.readString();
-        this.adObject = in.readParcelable(Object.class.getClassLoader());
+        this.adObject = in.readParcelable(Card.class.getClassLoader());
         this.hover = in.readParcelable(Hover.class.getClassLoader());
     }
 
