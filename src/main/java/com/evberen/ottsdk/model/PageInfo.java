@@ -861,7 +861,7 @@ public class PageInfo implements Parcelable {
         }
 
         /**
-         * This fixed sequence of 62 values must match readFromParcel and Attributes(Parcel) entry
+         * This fixed sequence of 65 values must match readFromParcel and Attributes(Parcel) entry
          * for entry. The parcel holds only positional values, so inserting, removing or swapping
          * one line on the write side without the same edit on both read sides corrupts every field
          * after it.
@@ -935,6 +935,9 @@ public class PageInfo implements Parcelable {
             dest.writeString(this.global_id);
             dest.writeString(this.studio_name);
             dest.writeString(this.isFliqsLiveEvent);
+            dest.writeString(this.catchupDays);
+            dest.writeString(this.remoteChannelId);
+            dest.writeString(this.targetPath);
         }
 
         /**
@@ -1009,6 +1012,9 @@ public class PageInfo implements Parcelable {
             this.global_id = source.readString();
             this.studio_name = source.readString();
             this.isFliqsLiveEvent = source.readString();
+            this.catchupDays = source.readString();
+            this.remoteChannelId = source.readString();
+            this.targetPath = source.readString();
         }
 
         /**
@@ -1085,6 +1091,9 @@ public class PageInfo implements Parcelable {
             this.global_id = in.readString();
             this.studio_name = in.readString();
             this.isFliqsLiveEvent = in.readString();
+            this.catchupDays = in.readString();
+            this.remoteChannelId = in.readString();
+            this.targetPath = in.readString();
         }
 
         /**
