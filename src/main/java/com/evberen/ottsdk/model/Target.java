@@ -602,12 +602,16 @@ public class Target implements Parcelable {
             buttonText = source.readString();
             d2hsubscribeErrorMessage = source.readString();
             isFliqsLiveEvent = source.readString();
-            subSection = source.readString();
-            hasSubMenus = source.readString();
-            metaId = source.readString();
-            contentDuration = source.readString();
-            LImage = source.readString();
-            landscape_169 = source.readString();
+            assetId = source.readString();
+            channelId = source.readString();
+            catchupAvailable = source.readString();
+            showCatchupIcon = source.readString();
+            catchupDays = source.readString();
+            myRecoContentType = source.readString();
+            trailerAssetId = source.readString();
+            isSdk = source.readString();
+            remoteChannelId = source.readString();
+            targetPath = source.readString();
             analyticsInfo = source.readString();
             description = source.readString();
             trailerStreamUrl = source.readString();
@@ -883,7 +887,7 @@ public class Target implements Parcelable {
         }
 
         /**
-         * Writes 55 strings in a fixed order. The Parcel constructor and readFromParcel read them
+         * Writes 59 strings in a fixed order. The Parcel constructor and readFromParcel read them
          * back by position, not by name. Any field added, removed or moved here must be changed at
          * the same spot in both readers, or every later field shifts and takes its neighbour's
          * value.
@@ -934,12 +938,16 @@ public class Target implements Parcelable {
             dest.writeString(buttonText);
             dest.writeString(d2hsubscribeErrorMessage);
             dest.writeString(isFliqsLiveEvent);
-            dest.writeString(subSection);
-            dest.writeString(hasSubMenus);
-            dest.writeString(metaId);
-            dest.writeString(contentDuration);
-            dest.writeString(LImage);
-            dest.writeString(landscape_169);
+            dest.writeString(assetId);
+            dest.writeString(channelId);
+            dest.writeString(catchupAvailable);
+            dest.writeString(showCatchupIcon);
+            dest.writeString(catchupDays);
+            dest.writeString(myRecoContentType);
+            dest.writeString(trailerAssetId);
+            dest.writeString(isSdk);
+            dest.writeString(remoteChannelId);
+            dest.writeString(targetPath);
             dest.writeString(analyticsInfo);
             dest.writeString(description);
             dest.writeString(trailerStreamUrl);
@@ -948,7 +956,7 @@ public class Target implements Parcelable {
         }
 
         /**
-         * Reads the 55 strings in exactly the order writeToParcel writes them. Keep this sequence,
+         * Reads the 59 strings in exactly the order writeToParcel writes them. Keep this sequence,
          * readFromParcel and writeToParcel in step, one read per write.
          */
         protected PageAttributes(Parcel in) {
@@ -996,12 +1004,16 @@ public class Target implements Parcelable {
             this.buttonText = in.readString();
             this.d2hsubscribeErrorMessage = in.readString();
             this.isFliqsLiveEvent = in.readString();
-            this.subSection = in.readString();
-            this.hasSubMenus = in.readString();
-            this.metaId = in.readString();
-            this.contentDuration = in.readString();
-            this.LImage = in.readString();
-            this.landscape_169 = in.readString();
+            this.assetId = in.readString();
+            this.channelId = in.readString();
+            this.catchupAvailable = in.readString();
+            this.showCatchupIcon = in.readString();
+            this.catchupDays = in.readString();
+            this.myRecoContentType = in.readString();
+            this.trailerAssetId = in.readString();
+            this.isSdk = in.readString();
+            this.remoteChannelId = in.readString();
+            this.targetPath = in.readString();
             this.analyticsInfo = in.readString();
             this.description = in.readString();
             this.trailerStreamUrl = in.readString();
