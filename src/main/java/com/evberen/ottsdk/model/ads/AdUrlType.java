@@ -286,7 +286,7 @@ public class AdUrlType implements Parcelable {
         }
 
         /**
-         * Reads the same seven strings, in the same order, that writeToParcel writes.
+         * Reads the same twelve strings, in the same order, that writeToParcel writes.
          */
         public void readFromParcel(Parcel source) {
             interval = source.readString();
@@ -296,6 +296,11 @@ public class AdUrlType implements Parcelable {
             offset = source.readString();
             adplaypositions = source.readString();
             onTopBanner = source.readString();
+            adSlot = source.readString();
+            bottom = source.readString();
+            bottomAdStlye = source.readString();
+            top = source.readString();
+            topAdStlye = source.readString();
         }
 
         public void setAdSlot(String adSlot) {
@@ -353,7 +358,7 @@ public class AdUrlType implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // The parceled form of Position is these seven strings in this order; the Parcel
+            // The parceled form of Position is these twelve strings in this order; the Parcel
             // constructor and readFromParcel must read them back identically.
             dest.writeString(this.interval);
             dest.writeString(this.maxCount);
@@ -362,6 +367,11 @@ public class AdUrlType implements Parcelable {
             dest.writeString(this.offset);
             dest.writeString(this.adplaypositions);
             dest.writeString(this.onTopBanner);
+            dest.writeString(this.adSlot);
+            dest.writeString(this.bottom);
+            dest.writeString(this.bottomAdStlye);
+            dest.writeString(this.top);
+            dest.writeString(this.topAdStlye);
         }
 
         public Position() {
@@ -379,6 +389,11 @@ public class AdUrlType implements Parcelable {
             this.offset = in.readString();
             this.adplaypositions = in.readString();
             this.onTopBanner = in.readString();
+            this.adSlot = in.readString();
+            this.bottom = in.readString();
+            this.bottomAdStlye = in.readString();
+            this.top = in.readString();
+            this.topAdStlye = in.readString();
         }
 
         public static final Parcelable.Creator<Position> CREATOR = new Parcelable.Creator<Position>() {
