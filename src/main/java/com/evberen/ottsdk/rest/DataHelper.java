@@ -246,7 +246,7 @@ public class DataHelper {
             responseObject = new JSONObject(Response);
         } catch (JSONException e) {
             e.printStackTrace();
-            responseObject = null;
+            return new Error(Constants.API_REQUEST_FAILED, e.getMessage());
         }
 
         if (responseObject != null && (!responseObject.has("status") && !responseObject.has("response"))) {
@@ -268,8 +268,8 @@ public class DataHelper {
                     // When both "error" and "pageAttributes" are present, the Error carries the
                     // page attributes as well as the details.
                     if (object != null && jsonObject != null) {
-                        return new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class), (StreamResponse.PageAttributes) getDataFromJSONObject(responseObject.getJSONObject("pageAttributes"), StreamResponse.PageAttributes.class));
-                    } else if (object != null && object.getJSONObject("details") != null) {
+                        return new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.optJSONObject("details"), ErrorDetails.class), (StreamResponse.PageAttributes) getDataFromJSONObject(responseObject.getJSONObject("pageAttributes"), StreamResponse.PageAttributes.class));
+                    } else if (object != null && object.optJSONObject("details") != null) {
                         return new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class));
 
                     }
@@ -299,6 +299,7 @@ public class DataHelper {
             responseObject = new JSONObject(Response);
         } catch (JSONException e) {
             e.printStackTrace();
+            return new Error(Constants.API_REQUEST_FAILED, e.getMessage());
         }
 
         try {
@@ -346,6 +347,7 @@ public class DataHelper {
             responseObject = new JSONObject(string);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         try {
@@ -425,6 +427,8 @@ public class DataHelper {
             responseObject = new JSONObject(data);
         } catch (JSONException e) {
             e.printStackTrace();
+            appManagerCallback.onFailure(new Error(Constants.API_REQUEST_FAILED, e.getMessage()));
+            return;
         }
         try {
             OttLog.error("status ", "+++" + responseObject.getBoolean("status"));
@@ -448,6 +452,7 @@ public class DataHelper {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            appManagerCallback.onFailure(new Error(Constants.API_REQUEST_FAILED, e.getMessage()));
         }
     }
 
@@ -460,6 +465,8 @@ public class DataHelper {
             responseObject = new JSONObject(data);
         } catch (JSONException e) {
             e.printStackTrace();
+            statusCallback.onFailure(new Error(Constants.API_REQUEST_FAILED, e.getMessage()));
+            return;
         }
 
         try {
@@ -468,7 +475,7 @@ public class DataHelper {
 
             if (!responseObject.getBoolean("status")) {
                 JSONObject object = responseObject.getJSONObject("error");
-                if (object != null && object.getJSONObject("details") != null) {
+                if (object != null && object.optJSONObject("details") != null) {
                     statusCallback.onFailure(new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class)));
                 } else {
                     statusCallback.onFailure(new Error(object.getInt("code"), object.getString("message")));
@@ -477,6 +484,7 @@ public class DataHelper {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            statusCallback.onFailure(new Error(Constants.API_REQUEST_FAILED, e.getMessage()));
         }
     }
 
@@ -529,7 +537,7 @@ public class DataHelper {
 
             } else {
                 JSONObject object = responseObject.getJSONObject("error");
-                if (object != null && object.getJSONObject("details") != null) {
+                if (object != null && object.optJSONObject("details") != null) {
                     userCallback.onFailure(new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class)));
                 } else {
                     userCallback.onFailure(new Error(object.getInt("code"), object.getString("message")));
@@ -552,6 +560,8 @@ public class DataHelper {
             responseObject = new JSONObject(data);
         } catch (JSONException e) {
             e.printStackTrace();
+            mediaCatalogCallback.onFailure(new Error(-1, e.toString()));
+            return;
         }
         // A body without "status" is wrapped as {status: true, response: body}. Bare payloads
         // therefore count as success.
@@ -578,11 +588,12 @@ public class DataHelper {
                         @Override
                         public void run() {
                             try {
-                                // In the posted path a JSONException is only logged, so no
-                                // callback fires.
+                                // In the posted path a JSONException is reported as a failure
+                                // with code -1.
                                 mediaCatalogCallback.onSuccess((T) getDataFromJSONObject(finalResponseObject.getJSONObject("response"), dataReturnType));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mediaCatalogCallback.onFailure(new Error(-1, e.toString()));
                             }
                         }
                     });
@@ -631,7 +642,7 @@ public class DataHelper {
 
             } else {
                 JSONObject object = responseObject.getJSONObject("error");
-                if (object != null && object.getJSONObject("details") != null) {
+                if (object != null && object.optJSONObject("details") != null) {
                     appManagerCallback.onFailure(new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class)));
                 } else {
                     appManagerCallback.onFailure(new Error(object.getInt("code"), object.getString("message")));
