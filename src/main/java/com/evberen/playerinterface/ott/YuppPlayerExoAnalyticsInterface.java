@@ -121,6 +121,7 @@ public class YuppPlayerExoAnalyticsInterface implements Player.Listener {
         //Setting Player detail
         ottStateMachine.setPlayerName("ExoPlayer");
         ottStateMachine.setPlayerVersion("2.17.1");
+        livePlayerSeconds = 0;
         timerPP = new java.util.Timer();
         // Ticks once a second after a one-second delay and counts only while playWhenReady is set;
         // this count is the live position.
