@@ -40,7 +40,7 @@ public interface MonotonicClock {
     }
 
     @Override
-    public long now() {
+    public synchronized long now() {
       // If the provider reads 1000 and then 900, this returns 1000 again until the provider passes
       // 1000.
       mLast = Math.max(mLast, provider.now());
