@@ -81,9 +81,8 @@ public class ProgramSectionAdapter implements EpgDataSource {
     }
 
     public void replaceData(Map data) {
-        // Clears the map passed in earlier, which is not copied. Passing that same map here would
-        // leave it empty.
-        if (map != null)
+        // Clears the map passed in earlier, which is not copied, unless that same map is passed here.
+        if (map != null && map != data)
             map.clear();
         if (keys != null)
             keys.clear();
