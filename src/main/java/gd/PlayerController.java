@@ -631,7 +631,7 @@ public class PlayerController {
                         }
                     }
                 } else {
-                    seekTargetPosition -= 10000;
+                    seekTargetPosition = Math.max(seekTargetPosition - 10000, 0);
                 }
 
                 handler.postDelayed(seekCommitRunnable, 500);
@@ -821,7 +821,7 @@ public class PlayerController {
                     seekTargetPosition += 10000;
                 }
 
-                if (seekTargetPosition >= player.getDuration()) {
+                if (player != null && seekTargetPosition >= player.getDuration()) {
                     seekTargetPosition = player.getDuration();
                 }
 
@@ -945,7 +945,7 @@ public class PlayerController {
                     }
                 }
             } else {
-                if (seekTargetPosition < tapCount * 10000) {
+                if (seekTargetPosition < 10000) {
                     seekTargetPosition = 0;
                 } else {
                     seekTargetPosition -= 10000;
@@ -1081,12 +1081,13 @@ public class PlayerController {
         int x=0,y=0,h=0,w=0;
 
         try {
-            // Cue URLs hold an image reference before '#' and a rectangle after the first '='. For
+            // Cue URLs hold an image reference before '#' and a rectangle after the first '=' that
+            // follows '#'. For
             // example, "sprite.jpg#xywh=160,90,160,90" crops x 160, y 90, w 160, h 90 from the
             // sprite sheet.
             thumbnailArray = cueUrl.split("#");
             if (thumbnailArray != null && thumbnailArray.length > 1 && !TextUtils.isEmpty(thumbnailArray[0])) {
-                String[] xywhString = cueUrl.split("=");
+                String[] xywhString = thumbnailArray[1].split("=");
                 if (xywhString != null && xywhString.length > 1 ) {
                     String[] xywh = xywhString[1].split(",");
                     if(xywh != null && xywh.length > 1){
@@ -1350,7 +1351,7 @@ public class PlayerController {
             };
 
     /**
-     * Updates the loading indicator and buttons for a playback state or a play-when-ready change reason.
+     * Updates the loading indicator and buttons for a playback state.
      */
     private void updateVisibilityForState(int reason) {
 
@@ -1653,7 +1654,7 @@ public class PlayerController {
     private void initTrackers(long position) {
         if (host.analyticsHelper == null && AppConfig.reporterEnabled) {
             host.analyticsHelper = new AnalyticsReporter(activity);
-            host.analyticsHelper.onDurationUpdate(player.getCurrentPosition() > 0 ? player.getCurrentPosition() : 0);
+            host.analyticsHelper.onDurationUpdate(player.getDuration() > 0 ? player.getDuration() : 0);
             host.analyticsHelper.onPositionUpdate(position);
             host.analyticsHelper.onSeek();
         }
@@ -1873,7 +1874,7 @@ public class PlayerController {
                 previewPlayerLayout.setVisibility(View.GONE);
                 hideControls();
             }
-
+            return;
         }
         if (controlsHidden) {
             showControlsDelayed();
@@ -2176,10 +2177,10 @@ public class PlayerController {
                 // between items.
                 isLive = player.isCurrentWindowLive();
             }
-            playbackState = reason;
+            playbackState = player != null ? player.getPlaybackState() : Player.STATE_IDLE;
             updatePlayPauseState();
             updateProgress();
-            updateVisibilityForState(reason);
+            updateVisibilityForState(playbackState);
 
 
             if (playbackState == Player.STATE_READY) {
