@@ -57,6 +57,7 @@ public class HdmiAudioController implements HdmiMonitor.HdmiListener,
         this.capabilities = capabilities;
         logMessage("Audio Capabilities changed! " + this.capabilities);
         setPlayWhenReady(false);
+        started = false;
         maybeStartPlayback();
     }
 
@@ -200,8 +201,8 @@ public class HdmiAudioController implements HdmiMonitor.HdmiListener,
             case AudioManager.AUDIOFOCUS_LOSS:
                 logMessage("AUDIOFOCUS_LOSS");
                 hasFocus = false;
-                started = true;
-                setPlayWhenReady(true);
+                setPlayWhenReady(false);
+                started = false;
                 break;
             case AudioManager.AUDIOFOCUS_GAIN:
                 logMessage("AUDIOFOCUS_GAIN");
