@@ -76,6 +76,7 @@ public final class HotstarWatchLauncher {
         } catch (Exception e) {
             Log.d("HotstarLauncher", e.getLocalizedMessage());
             e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         return encryptedLaunchInfo;
@@ -115,6 +116,10 @@ public final class HotstarWatchLauncher {
         }
 
         context.startActivity(mIntent);
+    }
+
+    public final void setProgramId(String programId) {
+        this.programId = programId;
     }
 
     public final void setContentId(String contentId) {
