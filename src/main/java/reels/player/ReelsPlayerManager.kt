@@ -155,11 +155,12 @@ abstract class ReelsPlayerManager {
         }
 
         /**
-         * The released player stays in the map under its index.
+         * The released player stays in the map under its index; its ads loader is released with it.
          */
         fun releasePlayer(index: Int) {
             val player = getPlayers()[index]
             player?.release()
+            adsLoaders.remove(index)?.release()
         }
 
         /**
@@ -654,6 +655,8 @@ abstract class ReelsPlayerManager {
 
                     val dataSourceFactory = DefaultDataSource.Factory(context)
                     val imaLoader = createAdsLoader(context)
+                    // A loader set up earlier for this reel is released; other reels keep theirs.
+                    adsLoaders.put(index, imaLoader)?.release()
 
                     val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
                         .setAdsLoaderProvider { config -> imaLoader }
@@ -734,6 +737,7 @@ abstract class ReelsPlayerManager {
         private var adErrorListener: AdErrorEvent.AdErrorListener? = null
         private var overlayLayout: FrameLayout? = null
         private var adsLoader: ImaAdsLoader? = null
+        private val adsLoaders: MutableMap<Int?, ImaAdsLoader> = mutableMapOf()
         private var isReady:Boolean = false
         private var adShowing:Boolean = false
         private var muted: Boolean = false
