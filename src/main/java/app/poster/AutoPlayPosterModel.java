@@ -106,6 +106,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
      * three such restarts per model.
      */
     private int retryCount = 0;
+    private boolean forbiddenRetried = false;
     private int autoScrollMillis;
     
     private BroadcastReceiver playbackReceiver;
@@ -765,6 +766,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
                         case Player.STATE_READY:
                             Logger2.debug("DEBUG", "onPlayerStateChanged: Ready to play.");
                             videoEnded = "false";
+                            forbiddenRetried = false;
                             
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.GONE);
@@ -816,13 +818,13 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
                                 String msg = cause.getMessage();
                                 // The cast throws for any cause other than an HTTP response-code
                                 // error, and that lands in the catch. So the message check below
-                                // only runs for a response code other than 403. A 403 refetch does
-                                // not touch retryCount.
+                                // only runs for a response code other than 403. A 403 refetches
+                                // once, until playback becomes ready again, and does not touch
+                                // retryCount.
                                 int eCode = ((HttpDataSource.InvalidResponseCodeException) error.getCause()).responseCode;
                                 Logger2.debug("Player Error", msg);
-                                if (eCode == 403) {
-                                    playContent(null, "ERROR 403");
-                                } else if (msg.contains("403")) {
+                                if ((eCode == 403 || msg.contains("403")) && !forbiddenRetried) {
+                                    forbiddenRetried = true;
                                     playContent(null, "ERROR 403");
                                 }
                             }
