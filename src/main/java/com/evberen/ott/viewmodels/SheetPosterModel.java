@@ -239,7 +239,7 @@ public class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterModel.Shee
 
         // A partner icon takes the badge's place, so badgeMarker is hidden whenever a non-empty
         // partner icon path is present.
-        if(data!=null && data.getDisplay()!=null && data.getDisplay().getPartnerIcon()!=null && !data.getDisplay().getPartnerIcon().equalsIgnoreCase("")){
+        if(data!=null && data.getDisplay()!=null && data.getDisplay().getPartnerIcon()!=null && !data.getDisplay().getPartnerIcon().equalsIgnoreCase("") && ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()) != null){
             holder.partnerIcon.setVisibility(View.VISIBLE);
             holder.badgeMarker.setVisibility(View.GONE);
             Glide.with(holder.cardView.getContext()).load(ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getImageAbsolutePath(data.getDisplay().getPartnerIcon())).error(R.drawable.default_poster)
