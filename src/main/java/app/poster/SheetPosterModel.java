@@ -238,7 +238,7 @@ public abstract class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterM
         }
         // A partner icon takes the badge slot: the marker badge is hidden even when a badge marker
         // asked for it. An empty icon string counts as no icon.
-        if (card!=null && card.getDisplay()!=null && (card.getDisplay().getPartnerIcon()!=null && !card.getDisplay().getPartnerIcon().equalsIgnoreCase(""))){
+        if (card!=null && card.getDisplay()!=null && (card.getDisplay().getPartnerIcon()!=null && !card.getDisplay().getPartnerIcon().equalsIgnoreCase("")) && SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext())!=null){
             holder.partnerIcon.setVisibility(View.VISIBLE);
             holder.markerBadge.setVisibility(View.GONE);
             Glide.with(holder.rootView.getContext()).load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon())).error(R.drawable.default_poster).transition(Imaging.GlideOptions.defaultTransition()).into(holder.partnerIcon);
