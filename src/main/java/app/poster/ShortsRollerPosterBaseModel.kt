@@ -205,6 +205,8 @@ abstract class ShortsRollerPosterBaseModel :
 
     override fun unbind(holder: ShortsRollerCallbacks) {
         holder.cardView.setOnClickListener(null)
+        holder.posterImage?.setOnClickListener(null)
+        holder.shortsIcon?.setOnClickListener(null)
     }
 
     class ShortsRollerCallbacks(private val posterType: Int) : EpoxyHolder() {
