@@ -321,10 +321,11 @@ public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterM
     }
 
     /**
-     * Only posterRoot's listener is cleared. The thumbnail keeps the listener set in bind.
+     * Clears posterRoot's listener and the thumbnail listener set in bind.
      */
     public void clearClickListener(Top10PosterHolder holder) {
         holder.posterRoot.setOnClickListener(null);
+        holder.thumbnail.setOnClickListener(null);
     }
 
     @Override

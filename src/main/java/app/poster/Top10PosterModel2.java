@@ -9,6 +9,7 @@ public class Top10PosterModel2 extends Top10PosterModel implements com.airbnb.ep
     @Override
     public void unbind(Top10PosterModel.Top10PosterHolder holder) {
         super.unbind(holder);
+        clearClickListener(holder);
     }
 
     public void onPostBind(Top10PosterModel.Top10PosterHolder holder, int position) {
