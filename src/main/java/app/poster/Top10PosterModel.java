@@ -260,6 +260,7 @@ public abstract class Top10PosterModel extends EpoxyModelWithHolder<Top10PosterM
                         // "#FFFFFF". Color.parseColor throws IllegalArgumentException on a
                         // malformed value.
                         holder.freeEpisodeBadgeText.setTextColor(Color.parseColor("#" + card.getDisplay().getMarkers().get(i).getTextColor()));
+                        holder.freeEpisodeBadgeText.setBackgroundColor(Color.parseColor("#" + card.getDisplay().getMarkers().get(i).getBgColor()));
                         holder.freeEpisodeBadge.setVisibility(View.GONE);
                         holder.freeEpisodeBadgeText.setVisibility(View.VISIBLE);
                     }
