@@ -88,8 +88,9 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
      */
     public void bindRow(RowHolder holder) {
 
-     // When cards is null, empty or not made of Card, holder.cardType keeps the value chosen when
-     // the holder was created, and no decoration or padding is changed.
+     // When cards is null, empty or not made of Card, holder.cardType is empty, and no decoration
+     // or padding is changed.
+     holder.cardType = "";
      if(cards!=null && cards.size()>0 && cards.get(0) instanceof Card) {
 
             holder.cardType = ((Card) cards.get(0)).getCardType();
