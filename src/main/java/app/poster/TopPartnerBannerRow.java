@@ -1241,8 +1241,13 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
             });
         }
 
-        // Title visibility for PARTNER_BANNER
-        if (currentCard != null && PosterType.getPosterType(currentCard.getCardType()) == PosterType.PARTNER_BANNER) {
+        // Title visibility for PARTNER_BANNER, from the selected card or the first card before any
+        // page is selected.
+        Card headerCard = currentCard;
+        if (headerCard == null && items != null && items.size() > 0 && items.get(0) instanceof Card) {
+            headerCard = (Card) items.get(0);
+        }
+        if (headerCard != null && PosterType.getPosterType(headerCard.getCardType()) == PosterType.PARTNER_BANNER) {
             if (!TextUtils.isEmpty(title)) {
                 holder.headerLayout.setVisibility(View.VISIBLE);
                 holder.titleText.setVisibility(View.VISIBLE);
