@@ -508,6 +508,11 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
      */
     private void applyCardHover(Context context, Card card, PartnerBannerAdapter.PartnerBannerViewHolder holder) {
         attachClickListeners(context, card);
+        showFavouriteButton = false;
+        hasFavouriteHoverText = false;
+        isFavourite = false;
+        hasButtonText = false;
+        favouriteVisible = false;
         if (!TextUtils.isEmpty(card.getCardType()) && card.getCardType().equalsIgnoreCase(PosterType.PARTNER_BANNER.getValue())) {
 
             FixedAspectRatioRelativeLayout container = holder.thumbnailContainer;
@@ -526,8 +531,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
                 for (int i = 0; i < card.getHover().getElements().size(); i++) {
                     if (card.getHover().getElements().get(i).getKey() != null && card.getHover().getElements().get(i).getKey().equalsIgnoreCase("showfavouritebutton")) {
                         if (card.getHover().getElements().get(i).getValue() != null && card.getHover().getElements().get(i).getValue().equalsIgnoreCase("true")) {
-                            // These flags are never reset here, so once set they stay set for this
-                            // row across pages.
+                            // These flags are reset above for each card.
                             showFavouriteButton = true;
                         }
                     }
