@@ -134,6 +134,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
     boolean playerReady = false;
     boolean hasPreviewPlayed = false;
     private int retryCount = 0;
+    private int forbiddenRetryCount = 0;
 
     private OttSDK ottSdk;
 
@@ -711,12 +712,13 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
                             // The cast succeeds only when the cause is an HTTP
                             // invalid-response-code error. Any other cause throws here and is only
                             // logged by the catch. A 403 restarts the cycle through startPlayback,
-                            // which schedules the preview again after the preview delay.
+                            // which schedules the preview again after the preview delay, at most
+                            // three times.
                             if (error.getCause() != null) {
                                 String errorString = error.getCause().getMessage();
                                 int responseCode = ((HttpDataSource.InvalidResponseCodeException) error.getCause()).responseCode;
                                 Logger2.logError("Player Error", errorString);
-                                if (responseCode == 403 || errorString.contains("403")) {
+                                if ((responseCode == 403 || errorString.contains("403")) && forbiddenRetryCount++ < 3) {
                                     startPlayback(true);
                                 }
                             }
