@@ -133,6 +133,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
     private TopBannerBroadCastInterface topBannerBroadCastInterface;
     boolean isPremiumBadgeVisible = false, isWatchNowVisible = false, isMyBingeListVisible = false, isFreeBadgeVisible = false, isPartnerIconVisible = false , isPartner_IconVisible = false, isPremiumBadge2Visible = false, isFreeBadge2Visible = false;
     private int behindLiveWindowAutoRetryCount = 0;
+    private int forbiddenAutoRetryCount = 0;
     YuppPlayerExoAnalyticsInterface mYuppExoAnalyticsInterface;
     private int displayWidth;
     String metaDataId = "";
@@ -667,10 +668,10 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
                             String msg = error.getCause().getMessage();
                             // Any cause other than an HTTP response-code error fails this cast,
                             // and the catch below logs it. Only a 403, matched either by code or
-                            // by the message text, restarts playback.
+                            // by the message text, restarts playback, at most three times.
                             int responseCode = ((HttpDataSource.InvalidResponseCodeException)error.getCause()).responseCode;
                             CustomLog.e("Player Error", msg);
-                            if (responseCode == 403 || msg.contains("403")) {
+                            if ((responseCode == 403 || msg.contains("403")) && forbiddenAutoRetryCount++ < 3) {
                                 playVideoAndScroll(true);
                             }
                         }
