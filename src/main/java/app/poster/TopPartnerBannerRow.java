@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -1288,6 +1289,9 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
         autoScrollRunnable = null;
         holder.indicatorLayout.removeAllViews();
         holder.pager.unregisterOnPageChangeCallback(pageChangeListener);
+        // The banner holders keep the screen on while they are shown; the next bind's holders set
+        // it again.
+        ((Activity) holder.pager.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
