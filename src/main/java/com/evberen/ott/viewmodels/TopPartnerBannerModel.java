@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -427,6 +428,9 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
 
         //Unregister PageChangeCallback
         holder.topPartnerBannerPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        // The page holders keep the screen on while they are shown; the next bind's holders set it
+        // again.
+        ((Activity) holder.topPartnerBannerPager.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private Handler autoScrollHandler = new Handler();
