@@ -172,7 +172,7 @@ public class OttSDK {
 
     public static void setIsPlayStoreBuild(boolean isPlayStoreBuild, Context context) {
         OttSDK.isPlayStoreBuild = isPlayStoreBuild;
-        PreferencesUtils.putBoolean(context, PreferencesUtils.SDK_PREFERENCE_NAME, "is_play_store_build", true);
+        PreferencesUtils.putBoolean(context, PreferencesUtils.SDK_PREFERENCE_NAME, "is_play_store_build", isPlayStoreBuild);
     }
 
     public static void setBrandName(String brandName, Context context) {
@@ -186,7 +186,7 @@ public class OttSDK {
 
     public static void setLogEnabled(boolean debugEnabled, Context context) {
         OttSDK.debugEnabled = debugEnabled;
-        PreferencesUtils.putBoolean(context, PreferencesUtils.SDK_PREFERENCE_NAME, "is_debug_enabled", false);
+        PreferencesUtils.putBoolean(context, PreferencesUtils.SDK_PREFERENCE_NAME, "is_debug_enabled", debugEnabled);
     }
 
     /**
@@ -560,8 +560,8 @@ public class OttSDK {
         createAllObjects(context, deviceId, _tenantBuildType, getAppVersionName());
 
         if (context != null) {
-            PreferencesUtils.getBoolean(context, PreferencesUtils.SDK_PREFERENCE_NAME, "is_play_store_build", true);
-            PreferencesUtils.getBoolean(context, PreferencesUtils.SDK_PREFERENCE_NAME, "is_debug_enabled", false);
+            isPlayStoreBuild = PreferencesUtils.getBoolean(context, PreferencesUtils.SDK_PREFERENCE_NAME, "is_play_store_build", true);
+            debugEnabled = PreferencesUtils.getBoolean(context, PreferencesUtils.SDK_PREFERENCE_NAME, "is_debug_enabled", false);
         }
     }
 
