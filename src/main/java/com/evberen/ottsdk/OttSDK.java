@@ -415,7 +415,7 @@ public class OttSDK {
     }
 
     public void setLocaleBengali(Context context) {
-        Locale locale = new Locale("ba");
+        Locale locale = new Locale("bn");
         Locale.setDefault(locale);
 
         Configuration config = new Configuration();
