@@ -497,10 +497,11 @@ public class OttSDK {
             public void onSuccess(LocationInfo info) {
 
                 String sessionId = getPreferenceManager().getSessionId();
-                // A session is only created here when none exists yet, and only for the listed
-                // build types. This is the other half of the split in the constructor, where these
-                // same types skip session creation. Failures of the location call are ignored, so
-                // for these types no session is created if location fails.
+                // A session is only created here when none exists yet, or on lite initialisation,
+                // and only for the listed build types. This is the other half of the split in the
+                // constructor, where these same types skip session creation. If the location call
+                // fails for these types, the failure is reported to the callback.
+                if (isLiteSdk) sessionId = "";
                 if (sessionId == null || sessionId.isEmpty()) {
                     if (tenantBuildType != null) {
                         switch (tenantBuildType) {
@@ -516,7 +517,11 @@ public class OttSDK {
                             case USTVNOW_UAT:
                                 OttLog.error(TAG, "getting session after Location Info (TeleUP client) ");
                                 mOttSDKCallback.onProgressChanged(40);
-                                generateSession(mOttSDKCallback);
+                                if (!isLiteSdk) {
+                                    generateSession(mOttSDKCallback);
+                                } else {
+                                    generateLiteSdkSession(mOttSDKCallback);
+                                }
                                 break;
                             default:
                                 OttLog.error(TAG, "get session after Location Info (Non TeleUP client) ");
@@ -531,7 +536,27 @@ public class OttSDK {
 
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error error) {
-
+                String sessionId = getPreferenceManager().getSessionId();
+                if (isLiteSdk || sessionId == null || sessionId.isEmpty()) {
+                    if (tenantBuildType != null) {
+                        switch (tenantBuildType) {
+                            case TELEUP_TEST:
+                            case TELEUP_BRAZIL_BETA:
+                            case TELEUP_BRAZIL_LIVE:
+                            case TELEUP_BRAZIL_UAT:
+                            case VIEWLIST_LIVE:
+                            case VIEWLIST_UAT:
+                            case VIEWLIST_BETA:
+                            case USTVNOW_LIVE:
+                            case USTVNOW_BETA:
+                            case USTVNOW_UAT:
+                                mOttSDKCallback.onFailure(error);
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
             }
         });
     }
