@@ -662,7 +662,7 @@ public class OttSDK {
                     return;
                 }
 
-                appManager.getInitialInfo(getInitBaseUrl(_tenantBuildType), new AppManager.AppManagerCallback<JsonObject>() {
+                appManager.getInitialInfo(_tenantBuildType != null ? getInitBaseUrl(_tenantBuildType) : "", new AppManager.AppManagerCallback<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject initialInfo) {
                         String error = "";
@@ -751,14 +751,13 @@ public class OttSDK {
                     @Override
                     public void onFailure(com.evberen.ottsdk.model.Error error) {
                         String errorMsg = "";
-                        // This reads _tenantBuildType.getValue() with no null check, so init
-                        // failure handling here assumes the caller passed a build type. The four
+                        // A null build type gets the general error string. The four
                         // listed types get a different error string from everyone else, and both
                         // paths report code 0.
-                        if (_tenantBuildType.getValue().equalsIgnoreCase(TenantBuildType.FRNDLYTV_BETA.getValue()) ||
+                        if (_tenantBuildType != null && (_tenantBuildType.getValue().equalsIgnoreCase(TenantBuildType.FRNDLYTV_BETA.getValue()) ||
                                 _tenantBuildType.getValue().equalsIgnoreCase(TenantBuildType.FRNDLYTV_BETA2.getValue()) ||
                                 _tenantBuildType.getValue().equalsIgnoreCase(TenantBuildType.FRNDLYTV_UAT.getValue()) ||
-                                _tenantBuildType.getValue().equalsIgnoreCase(TenantBuildType.FRNDLYTV_LIVE.getValue())) {
+                                _tenantBuildType.getValue().equalsIgnoreCase(TenantBuildType.FRNDLYTV_LIVE.getValue()))) {
                             errorMsg = mContext != null ? mContext.getResources().getString(R.string.error_initial_data_failed1) : "" + error.getMessage();
                         } else {
                             errorMsg = mContext != null ? mContext.getResources().getString(R.string.error_initial_data_failed) : "" + error.getMessage();
