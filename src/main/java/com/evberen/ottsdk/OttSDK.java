@@ -922,6 +922,7 @@ public class OttSDK {
             switch (tenantBuildType.ordinal()){
                 case 28:
                 case 29:
+                case 30:
                 case 32:
                     slang="pot";
                     break;
