@@ -310,7 +310,7 @@ public class DataHelper {
                 } else {
                     JSONObject object = responseObject.getJSONObject("error");
 
-                    if (object != null && object.getJSONObject("details") != null) {
+                    if (object != null && object.optJSONObject("details") != null) {
                         return new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class));
 
                     }
