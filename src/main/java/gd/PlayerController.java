@@ -2476,7 +2476,7 @@ public class PlayerController {
 
                 if (thumbnailArray != null && thumbnailArray.length > 1 && !TextUtils.isEmpty(thumbnailArray[0])) {
                     cacheKey = thumbnailCue.getCacheKey();
-                    String[] xywhString = cueUrl.split("=");
+                    String[] xywhString = thumbnailArray[1].split("=");
                     if (xywhString != null && xywhString.length > 1) {
                         String[] xywh = xywhString[1].split(",");
                         if(xywh != null && xywh.length > 1){
