@@ -110,6 +110,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
     boolean hasSecondaryButton = false;
     private boolean autoSlideEnabled = true;
     private int retryCount = 0; // Current retry count
+    private int forbiddenRetryCount = 0;
     private Context context = null;
     private boolean isPlayerReady = false;
     private int errorCode = 0;
@@ -694,10 +695,9 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
                                 int responseCode=((HttpDataSource.InvalidResponseCodeException)error.getCause()).responseCode;
                                 Logger2.error("Player Error", errorMessage);
                                 // A 403 response, or a 403 in the message, triggers a fresh
-                                // preview attempt. Other errors leave the poster shown.
-                                if(responseCode==403) {
-                                    refreshPreviewState(true);
-                                }else if (errorMessage.contains("403")) {
+                                // preview attempt, at most three times. Other errors leave the
+                                // poster shown.
+                                if((responseCode==403 || errorMessage.contains("403")) && forbiddenRetryCount++ < 3) {
                                     refreshPreviewState(true);
                                 }
                             }
