@@ -3,14 +3,20 @@ package com.evberen.ott.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.R;
+import com.evberen.ott.views.RVPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** Job 13: the home page and a tab page, built from the backend's page content as rails and grids; continue watching's edit. */
@@ -40,6 +47,18 @@ public class HomePageTest {
         screen.waitFor(home.getView(), "Coral News");
         screen.waitFor(home.getView(), "Shows");
         screen.waitFor(home.getView(), "Village Doctors");
+        // The four banners at its top move on by themselves every 6 s: three times in 19.5 s.
+        ((RecyclerView) screen.activity.findViewById(R.id.fragment_recycler_view)).scrollToPosition(0);
+        screen.run(500);
+        RVPager pager = pager(home.getView());
+        int moves = 0, shown = ((LinearLayoutManager) pager.getLayoutManager()).findLastVisibleItemPosition();
+        for (int t = 0; t < 19500; t += 250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            int now = ((LinearLayoutManager) pager.getLayoutManager()).findLastVisibleItemPosition();
+            if (now != shown) moves++;
+            shown = now;
+        }
+        assertTrue(moves + " banner moves", moves >= 3);
 
         screen.tap(screen.activity.findViewById(R.id.oldTabLayout), "Movies"); // the tab, not home's Movies rail
         HomeFragment movies = screen.fragment(HomeFragment.class);
@@ -86,5 +105,14 @@ public class HomePageTest {
         screen.activity.onBackPressed();
         screen.run(1000);
         assertTrue(screen.activity.findViewById(R.id.oldTabLayout).isShown() && screen.activity.findViewById(R.id.tabRecyclerView).isShown());
+    }
+
+    private static RVPager pager(View v) {
+        if (v instanceof RVPager) return (RVPager) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RVPager found = pager(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
