@@ -29,6 +29,15 @@ public class SingleScrollDirectionEnforcer extends RecyclerView.OnScrollListener
                 startX = (int) (event.getX(actionIndex) + .5f);
                 startY = (int) (event.getY(actionIndex) + .5f);
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // When the tracked finger lifts, a remaining finger becomes the tracked pointer.
+                if (event.getPointerId(event.getActionIndex()) == pointerId) {
+                    int newIndex = event.getActionIndex() == 0 ? 1 : 0;
+                    pointerId = event.getPointerId(newIndex);
+                    startX = (int) (event.getX(newIndex) + .5f);
+                    startY = (int) (event.getY(newIndex) + .5f);
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
                 int index = event.findPointerIndex(pointerId);
                 if (index >= 0 && scrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
