@@ -50,7 +50,7 @@ public class HomePageTest {
         // The four banners at its top move on by themselves every 6 s: three times in 19.5 s.
         ((RecyclerView) screen.activity.findViewById(R.id.fragment_recycler_view)).scrollToPosition(0);
         screen.run(500);
-        RVPager pager = pager(home.getView());
+        RVPager pager = Screen.pager(home.getView());
         int moves = 0, shown = ((LinearLayoutManager) pager.getLayoutManager()).findLastVisibleItemPosition();
         for (int t = 0; t < 19500; t += 250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -105,14 +105,5 @@ public class HomePageTest {
         screen.activity.onBackPressed();
         screen.run(1000);
         assertTrue(screen.activity.findViewById(R.id.oldTabLayout).isShown() && screen.activity.findViewById(R.id.tabRecyclerView).isShown());
-    }
-
-    private static RVPager pager(View v) {
-        if (v instanceof RVPager) return (RVPager) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RVPager found = pager(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -151,7 +151,7 @@ final class Screen {
         throw new AssertionError("no banner " + position + " on the home page; the app shows: " + texts());
     }
 
-    private static RVPager pager(View v) {
+    static RVPager pager(View v) {
         if (v instanceof RVPager && v.getVisibility() == View.VISIBLE) return (RVPager) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
