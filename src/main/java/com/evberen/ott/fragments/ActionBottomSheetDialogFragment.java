@@ -1184,7 +1184,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
         } else {
             parent = dialog_key_navigation;
         }
-        mediaCatalogManager.getFormData(parent, dialog_templateCode, new ActionBottomSheetDialogFragment$14(this, bottomLayoutView, radioGroupLayout, actionLayout, resources, paramsButton, drawableActionButton, ctxActionButton,
+        mediaCatalogManager.getFormData(parent, dialog_templateCode, new ActionFormDataCallback(this, bottomLayoutView, radioGroupLayout, actionLayout, resources, paramsButton, drawableActionButton, ctxActionButton,
                 paramsRadioButton, action_button, dialog_templateCode, paramsBottomButton, drawableRadio, mProgressBar, mediaCatalogManager, fragmetTag, dialog_key_navigation,
                 linearLayout, subLayout, alert_message, alert_description, imageView_icon, partnerImageView, subTitle, subTitle1, subTitle2, errorTitle));
 

@@ -35,7 +35,7 @@ import java.util.List;
  * containers and wires up the cancel, button, radio and submit actions. All views and values are
  * captured from the enclosing call and never reassigned.
  */
-class ActionBottomSheetDialogFragment$14 implements MediaCatalogManager.MediaCatalogCallback<FormData>
+class ActionFormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormData>
     {
 final ActionBottomSheetDialogFragment fragment ;
 
@@ -91,7 +91,7 @@ final  String keyCode ;
 
 final  AppCompatTextView errorTitle ;
 
-ActionBottomSheetDialogFragment$14( ActionBottomSheetDialogFragment fragment , LinearLayout bottomButtonsLayout , LinearLayout radioGroupLayout , LinearLayout upgradeLayout , Resources resources , LinearLayout.LayoutParams layoutParams , int buttonBackgroundSelector , ContextThemeWrapper themeWrapper , LinearLayout.LayoutParams subLayoutParams , AppCompatButton btn , String finalTargetPath , LinearLayout.LayoutParams radioLayoutParams , int radioBackgroundSelector , ProgressBar progressBar , MediaCatalogManager mediaManager , String navigationFragment , String keyCode , LinearLayout buttonsHorizontalLayout , LinearLayout buttonsSubLayout , TextView alertMessage , TextView alertSubMessage , ImageView iconImage , ImageView partnerIcon , TextView alertSubTitle , TextView alertSubTitle1 , TextView alertSubTitle2 , AppCompatTextView errorTitle )
+ActionFormDataCallback( ActionBottomSheetDialogFragment fragment , LinearLayout bottomButtonsLayout , LinearLayout radioGroupLayout , LinearLayout upgradeLayout , Resources resources , LinearLayout.LayoutParams layoutParams , int buttonBackgroundSelector , ContextThemeWrapper themeWrapper , LinearLayout.LayoutParams subLayoutParams , AppCompatButton btn , String finalTargetPath , LinearLayout.LayoutParams radioLayoutParams , int radioBackgroundSelector , ProgressBar progressBar , MediaCatalogManager mediaManager , String navigationFragment , String keyCode , LinearLayout buttonsHorizontalLayout , LinearLayout buttonsSubLayout , TextView alertMessage , TextView alertSubMessage , ImageView iconImage , ImageView partnerIcon , TextView alertSubTitle , TextView alertSubTitle1 , TextView alertSubTitle2 , AppCompatTextView errorTitle )
     {
         this.fragment = fragment;
         this.bottomButtonsLayout = bottomButtonsLayout;
