@@ -19,16 +19,16 @@ class ContentLaunchAction implements ActionCallback2, NotificationPopupListener
     final String contentPath;
     final String deeplinkPath;
 
-    ContentLaunchAction(BottomRenderingDialogFragment bottomrenderingdialogfragment, String s, String s1)
+    ContentLaunchAction(BottomRenderingDialogFragment fragment, String contentPath, String deeplinkPath)
     {
-        fragment = bottomrenderingdialogfragment;
-        contentPath = s;
-        deeplinkPath = s1;
+        this.fragment = fragment;
+        this.contentPath = contentPath;
+        this.deeplinkPath = deeplinkPath;
     }
 
     @Override
     public void onAction() {
-        String s;
+        String assetId;
 
         // If the status has not changed, or no user is logged in, the deeplink lookup runs
         // directly and the partner checks are skipped.
@@ -37,25 +37,25 @@ class ContentLaunchAction implements ActionCallback2, NotificationPopupListener
             return;
         } if (!contentPath.contains("trailer") && !deeplinkPath.contains("trailer")) {
             if (BottomRenderingDialogFragment.getAssetId(fragment) != null && !BottomRenderingDialogFragment.getAssetId(fragment).isEmpty() && BottomRenderingDialogFragment.getAssetId(fragment).contains("-"))
-                s = BottomRenderingDialogFragment.getAssetId(fragment).split("-")[1];
+                assetId = BottomRenderingDialogFragment.getAssetId(fragment).split("-")[1];
             else if (BottomRenderingDialogFragment.getAssetId(fragment) != null && !BottomRenderingDialogFragment.getAssetId(fragment).isEmpty())
-                s = BottomRenderingDialogFragment.getAssetId(fragment);
+                assetId = BottomRenderingDialogFragment.getAssetId(fragment);
             else
-                s = "";
+                assetId = "";
         } else {
             // Trailer paths use the trailer asset id instead.
-            s = BottomRenderingDialogFragment.getTrailerAssetId(fragment);
+            assetId = BottomRenderingDialogFragment.getTrailerAssetId(fragment);
         }
-        OttLog.error(fragment.logTag, " contentType: " + BottomRenderingDialogFragment.getContentTypeInfo(fragment) + " channelName: " + BottomRenderingDialogFragment.getMessageTitle(fragment) + " contentId: " + s);
+        OttLog.error(fragment.logTag, " contentType: " + BottomRenderingDialogFragment.getContentTypeInfo(fragment) + " channelName: " + BottomRenderingDialogFragment.getMessageTitle(fragment) + " contentId: " + assetId);
         // "epg" content with epgPartnerPlayback passes the message title and "true". Otherwise
         // partnerPlayback passes an empty title and "false". Only when neither applies does it
         // fall back to the deeplink lookup.
         if (BottomRenderingDialogFragment.getContentTypeInfo(fragment) != null && BottomRenderingDialogFragment.getContentTypeInfo(fragment).equalsIgnoreCase("epg") && RemoteConfigLoader.liveSdkEnabled) {
-            BottomRenderingDialogFragment.fetchHotstarDetails(BottomRenderingDialogFragment.getHostActivity(fragment), BottomRenderingDialogFragment.getMessageTitle(fragment), "true", BottomRenderingDialogFragment.getContentTypeInfo(fragment), s);
+            BottomRenderingDialogFragment.fetchHotstarDetails(BottomRenderingDialogFragment.getHostActivity(fragment), BottomRenderingDialogFragment.getMessageTitle(fragment), "true", BottomRenderingDialogFragment.getContentTypeInfo(fragment), assetId);
             return;
         }
         if (RemoteConfigLoader.vodSdkEnabled) {
-            BottomRenderingDialogFragment.fetchHotstarDetails(BottomRenderingDialogFragment.getHostActivity(fragment), "", "false", BottomRenderingDialogFragment.getContentTypeInfo(fragment), s);
+            BottomRenderingDialogFragment.fetchHotstarDetails(BottomRenderingDialogFragment.getHostActivity(fragment), "", "false", BottomRenderingDialogFragment.getContentTypeInfo(fragment), assetId);
             return;
         }
         SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getDeeplinkInfo(deeplinkPath, new DeeplinkCallback(this));

@@ -15,22 +15,22 @@ import java.util.HashMap;
 class DeeplinkCallback implements MediaCatalogManager.MediaCatalogCallback {
     final ContentLaunchAction contentLaunchAction;
 
-    DeeplinkCallback(ContentLaunchAction contentlaunchaction) {
-        contentLaunchAction = contentlaunchaction;
+    DeeplinkCallback(ContentLaunchAction contentLaunchAction) {
+        this.contentLaunchAction = contentLaunchAction;
     }
 
-    public void handleDeeplink(DeeplinkInfo deeplinkinfo) {
+    public void handleDeeplink(DeeplinkInfo deeplinkInfo) {
         contentLaunchAction.fragment.deeplinkInProgress = false;
         // Launches only when the content code and partner code are both present. Otherwise nothing
         // happens beyond clearing the flag.
-        if (deeplinkinfo != null && deeplinkinfo.getContentCode() != null && deeplinkinfo.getPartnerCode() != null) {
+        if (deeplinkInfo != null && deeplinkInfo.getContentCode() != null && deeplinkInfo.getPartnerCode() != null) {
             HashMap map = new HashMap();
             map.put("value", "1");
             // The host activity must be a MainActivity, or this cast throws. The event is sent
             // before the activity is started.
             NavigationUtils.sendMyrecoPlayedEvent((MainActivity) BottomRenderingDialogFragment.getHostActivity(contentLaunchAction.fragment), map);
             ContentLaunchAction contentLaunchAction1 = this.contentLaunchAction;
-            NavigationUtils.startDeepLink(contentLaunchAction1.fragment.getContext(), deeplinkinfo.getContentCode(), deeplinkinfo.getContentType(), contentLaunchAction1.fragment.pendingCount, this.contentLaunchAction.contentPath, deeplinkinfo.getPartnerCode(), deeplinkinfo.getUrl());
+            NavigationUtils.startDeepLink(contentLaunchAction1.fragment.getContext(), deeplinkInfo.getContentCode(), deeplinkInfo.getContentType(), contentLaunchAction1.fragment.pendingCount, this.contentLaunchAction.contentPath, deeplinkInfo.getPartnerCode(), deeplinkInfo.getUrl());
             // The bottom sheet is closed after the launch, if one exists.
             if (BottomRenderingDialogFragment.getBottomSheetDialog(contentLaunchAction.fragment) != null) {
                 BottomRenderingDialogFragment.getBottomSheetDialog(contentLaunchAction.fragment).dismiss();

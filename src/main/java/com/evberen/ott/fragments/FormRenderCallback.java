@@ -53,39 +53,39 @@ class FormRenderCallback implements MediaCatalogManager.MediaCatalogCallback {
     final TextView hintView;
     final AppCompatTextView descriptionView;
 
-    FormRenderCallback(BottomRenderingDialogFragment bottomrenderingdialogfragment, LinearLayout linearlayout, LinearLayout linearlayout1, LinearLayout linearlayout2, Resources resources, 
-            LinearLayout.LayoutParams layoutparams, int i, ContextThemeWrapper themeWrapper, 
-            LinearLayout.LayoutParams layoutparams1, AppCompatButton appcompatbutton, String s, LinearLayout.LayoutParams layoutparams2, 
-            int j, ProgressBar progressbar, MediaCatalogManager mediacatalogmanager, String s1, 
-            String s2, LinearLayout linearlayout3, LinearLayout linearlayout4, TextView textview, TextView textview1,
-            ImageView imageview, ImageView imageview1, TextView textview2, TextView textview3, TextView textview4, AppCompatTextView appcompattextview) {
-        fragment = bottomrenderingdialogfragment;
-        actionLayout = linearlayout;
-        radioLayout = linearlayout1;
-        textLayout = linearlayout2;
+    FormRenderCallback(BottomRenderingDialogFragment fragment, LinearLayout actionLayout, LinearLayout radioLayout, LinearLayout textLayout, Resources resources, 
+            LinearLayout.LayoutParams buttonParams, int buttonStyle, ContextThemeWrapper contextWrapper, 
+            LinearLayout.LayoutParams titleParams, AppCompatButton actionButton, String targetPath, LinearLayout.LayoutParams radioParams, 
+            int radioStyle, ProgressBar progressBar, MediaCatalogManager mediaCatalogManager, String contentCode, 
+            String contentId, LinearLayout titleLayout, LinearLayout footerLayout, TextView titleView, TextView subtitleView,
+            ImageView iconView, ImageView logoView, TextView labelView, TextView valueView, TextView hintView, AppCompatTextView descriptionView) {
+        this.fragment = fragment;
+        this.actionLayout = actionLayout;
+        this.radioLayout = radioLayout;
+        this.textLayout = textLayout;
         this.resources = resources;
-        buttonParams = layoutparams;
-        buttonStyle = i;
-        contextWrapper = themeWrapper;
-        titleParams = layoutparams1;
-        actionButton = appcompatbutton;
-        targetPath = s;
-        radioParams = layoutparams2;
-        radioStyle = j;
-        progressBar = progressbar;
-        mediaCatalogManager = mediacatalogmanager;
-        contentCode = s1;
-        contentId = s2;
-        titleLayout = linearlayout3;
-        footerLayout = linearlayout4;
-        titleView = textview;
-        subtitleView = textview1;
-        iconView = imageview;
-        logoView = imageview1;
-        labelView = textview2;
-        valueView = textview3;
-        hintView = textview4;
-        descriptionView = appcompattextview;
+        this.buttonParams = buttonParams;
+        this.buttonStyle = buttonStyle;
+        this.contextWrapper = contextWrapper;
+        this.titleParams = titleParams;
+        this.actionButton = actionButton;
+        this.targetPath = targetPath;
+        this.radioParams = radioParams;
+        this.radioStyle = radioStyle;
+        this.progressBar = progressBar;
+        this.mediaCatalogManager = mediaCatalogManager;
+        this.contentCode = contentCode;
+        this.contentId = contentId;
+        this.titleLayout = titleLayout;
+        this.footerLayout = footerLayout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.iconView = iconView;
+        this.logoView = logoView;
+        this.labelView = labelView;
+        this.valueView = valueView;
+        this.hintView = hintView;
+        this.descriptionView = descriptionView;
     }
 
     @Override
@@ -128,8 +128,8 @@ class FormRenderCallback implements MediaCatalogManager.MediaCatalogCallback {
                 View view;
 
                 while (i < size) {
-                    FormData.FormElement formelement = list.get(i);
-                    String fieldType = formelement.getFieldType();
+                    FormData.FormElement formElement = list.get(i);
+                    String fieldType = formElement.getFieldType();
                     // Field types are matched case-insensitively. "cancel" takes its label from a
                     // string resource and gets an empty element code; it ignores the element data.
                     if (fieldType.equalsIgnoreCase("cancel")) {
@@ -139,15 +139,15 @@ class FormRenderCallback implements MediaCatalogManager.MediaCatalogCallback {
                         actionLayout.addView(view, actionIndex);
                     } else if (fieldType.equalsIgnoreCase("title")) {
                         textIndex++;
-                        AppCompatTextView titleTextView = BottomRenderingDialogFragment.createTextViewFor(fragment, formelement.getData(), textIndex, titleParams, new ContextThemeWrapper(BottomRenderingDialogFragment.getHostActivity(fragment), R.style.style_rendering_text_title), true);
+                        AppCompatTextView titleTextView = BottomRenderingDialogFragment.createTextViewFor(fragment, formElement.getData(), textIndex, titleParams, new ContextThemeWrapper(BottomRenderingDialogFragment.getHostActivity(fragment), R.style.style_rendering_text_title), true);
                         textLayout.addView(titleTextView, textIndex);
                     } else if (fieldType.equalsIgnoreCase("label")) {
                         textIndex++;
-                        AppCompatTextView labelTextView = BottomRenderingDialogFragment.createTextViewFor(fragment, formelement.getData(), textIndex, titleParams, new ContextThemeWrapper(BottomRenderingDialogFragment.getHostActivity(fragment), R.style.style_rendering_text_description), false);
+                        AppCompatTextView labelTextView = BottomRenderingDialogFragment.createTextViewFor(fragment, formElement.getData(), textIndex, titleParams, new ContextThemeWrapper(BottomRenderingDialogFragment.getHostActivity(fragment), R.style.style_rendering_text_description), false);
                         textLayout.addView(labelTextView, textIndex);
                     } else if (fieldType.equalsIgnoreCase("button")) {
                         actionIndex++;
-                        View buttonView = BottomRenderingDialogFragment.createActionButtonFor(fragment, formelement.getData(), formelement.getElementCode(), actionIndex, buttonParams, buttonStyle, contextWrapper);
+                        View buttonView = BottomRenderingDialogFragment.createActionButtonFor(fragment, formElement.getData(), formElement.getElementCode(), actionIndex, buttonParams, buttonStyle, contextWrapper);
                         // Plain "button" elements get SubscribeTagClickListener. Only "submit"
                         // elements read the shared selection array.
                         buttonView.setOnClickListener(new SubscribeTagClickListener(this));
@@ -155,10 +155,10 @@ class FormRenderCallback implements MediaCatalogManager.MediaCatalogCallback {
                     } else if (fieldType.equalsIgnoreCase("radio-button")) {
                         radioIndex++;
                         RecordModel recordModel1 = new RecordModel();
-                        recordModel1.setTitle(formelement.getData());
-                        recordModel1.setElementCode(formelement.getElementCode());
-                        recordModel1.setValue(formelement.getValue());
-                        recordModel1.setCode(formelement.getFormCode());
+                        recordModel1.setTitle(formElement.getData());
+                        recordModel1.setElementCode(formElement.getElementCode());
+                        recordModel1.setValue(formElement.getValue());
+                        recordModel1.setCode(formElement.getFormCode());
                         recordModel1.setTargetPath(targetPath);
                         // The id is the radio's 0-based position in the group; e.g. the third
                         // radio element gets id 2.
@@ -180,7 +180,7 @@ class FormRenderCallback implements MediaCatalogManager.MediaCatalogCallback {
                         view.setOnClickListener(new RecordSelectLogListener(this, recordModels));
                     } else if (fieldType.equalsIgnoreCase("submit")) {
                         actionIndex++;
-                        View submitButton = BottomRenderingDialogFragment.createActionButtonFor(fragment, formelement.getData(), formelement.getElementCode(), actionIndex, buttonParams, buttonStyle, contextWrapper);
+                        View submitButton = BottomRenderingDialogFragment.createActionButtonFor(fragment, formElement.getData(), formElement.getElementCode(), actionIndex, buttonParams, buttonStyle, contextWrapper);
                         submitButton.setOnClickListener(new RecordSubmitClickListener(this, recordModels));
                         actionLayout.addView(submitButton, actionIndex);
                     }
