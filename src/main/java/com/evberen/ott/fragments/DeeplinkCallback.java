@@ -29,8 +29,7 @@ class DeeplinkCallback implements MediaCatalogManager.MediaCatalogCallback {
             // The host activity must be a MainActivity, or this cast throws. The event is sent
             // before the activity is started.
             NavigationUtils.sendMyrecoPlayedEvent((MainActivity) BottomRenderingDialogFragment.getHostActivity(contentLaunchAction.fragment), map);
-            ContentLaunchAction contentLaunchAction1 = this.contentLaunchAction;
-            NavigationUtils.startDeepLink(contentLaunchAction1.fragment.getContext(), deeplinkInfo.getContentCode(), deeplinkInfo.getContentType(), contentLaunchAction1.fragment.pendingCount, this.contentLaunchAction.contentPath, deeplinkInfo.getPartnerCode(), deeplinkInfo.getUrl());
+            NavigationUtils.startDeepLink(contentLaunchAction.fragment.getContext(), deeplinkInfo.getContentCode(), deeplinkInfo.getContentType(), contentLaunchAction.fragment.pendingCount, this.contentLaunchAction.contentPath, deeplinkInfo.getPartnerCode(), deeplinkInfo.getUrl());
             // The bottom sheet is closed after the launch, if one exists.
             if (BottomRenderingDialogFragment.getBottomSheetDialog(contentLaunchAction.fragment) != null) {
                 BottomRenderingDialogFragment.getBottomSheetDialog(contentLaunchAction.fragment).dismiss();
@@ -45,8 +44,7 @@ class DeeplinkCallback implements MediaCatalogManager.MediaCatalogCallback {
         // A null error is dropped silently. A non-null one is logged with a space before its
         // message.
         if (error != null) {
-            StringBuilder append = new StringBuilder().append(" ").append(error.getMessage());
-            Logger2.log("detailsFragmentDeepLinkError", append.toString());
+            Logger2.log("detailsFragmentDeepLinkError", new StringBuilder().append(" ").append(error.getMessage()).toString());
         }
     }
 
