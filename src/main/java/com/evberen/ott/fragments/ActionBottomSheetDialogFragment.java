@@ -1641,8 +1641,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public <T> Object getDataFromJSONObject(JSONObject jsonObject, Class<T> classofT) {
         Gson gson = new Gson();
         try {
-            T objFromRespond = gson.fromJson(jsonObject.toString(), classofT);
-            return objFromRespond;
+            return gson.fromJson(jsonObject.toString(), classofT);
         } catch (Exception ex) {
         }
         return null;

@@ -3439,11 +3439,10 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         }
         setProgressVisible(true);
         swipeRefresh.setOnRefreshListener(refreshListener);
-        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-        if (swipeRefreshLayout != null) {
+        if (swipeRefresh != null) {
             // The spinner scales in and moves from 180 px to 350 px below the top. These are raw
             // pixels, not dp.
-            swipeRefreshLayout.setProgressViewOffset(true, 180, 350);
+            swipeRefresh.setProgressViewOffset(true, 180, 350);
         }
         SdkProvider.Companion accessor = SdkProvider.accessor;
         if (accessor.initOttSdk(OTTApplication.getCurrentContext()) != null) {
