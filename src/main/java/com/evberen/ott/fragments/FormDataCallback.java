@@ -46,17 +46,17 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
         private final ImageView imageView_icon;
         private final AppCompatTextView errorTitle;
 
-        FormDataCallback(ActionBottomSheetDialogFragment actionBottomSheetDialogFragment, Resources resources, LinearLayout.LayoutParams layoutParams, int n, ContextThemeWrapper mWrapper, LinearLayout player_horizontal_LL_1, TextView alert_message, String target_path, LinearLayout.LayoutParams radioLayoutParams, int n2, ProgressBar progressBar, MediaCatalogManager mediaManager, LinearLayout player_horizontal_LL_2, ImageView imageView_icon, AppCompatTextView errorTitle) {
+        FormDataCallback(ActionBottomSheetDialogFragment actionBottomSheetDialogFragment, Resources resources, LinearLayout.LayoutParams layoutParams, int btn_bg_selector, ContextThemeWrapper mWrapper, LinearLayout player_horizontal_LL_1, TextView alert_message, String target_path, LinearLayout.LayoutParams radioLayoutParams, int radio_bg_selector, ProgressBar progressBar, MediaCatalogManager mediaManager, LinearLayout player_horizontal_LL_2, ImageView imageView_icon, AppCompatTextView errorTitle) {
             this.fragment = actionBottomSheetDialogFragment;
             this.resources = resources;
             this.layoutParams = layoutParams;
-            this.btn_bg_selector = n;
+            this.btn_bg_selector = btn_bg_selector;
             this.mWrapper = mWrapper;
             this.player_horizontal_LL_1 = player_horizontal_LL_1;
             this.alert_message = alert_message;
             this.target_path = target_path;
             this.radioLayoutParams = radioLayoutParams;
-            this.radio_bg_selector = n2;
+            this.radio_bg_selector = radio_bg_selector;
             this.progressBar = progressBar;
             this.mediaManager = mediaManager;
             this.player_horizontal_LL_2 = player_horizontal_LL_2;
@@ -75,12 +75,12 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
         public void onSuccess(FormData formData) {
             List<FormData.FormElement> elements = formData.getElements();
             if (elements != null) {
-                // n indexes radio buttons and n2 indexes buttons. Both start at -1 so the
+                // radioIndex indexes radio buttons and buttonIndex indexes buttons. Both start at -1 so the
                 // pre-increment gives the first one index 0, and -1 after the loop means none of
-                // that kind arrived. Example: cancel, button, submit leaves n2 at 2, with the
+                // that kind arrived. Example: cancel, button, submit leaves buttonIndex at 2, with the
                 // buttons at 0, 1 and 2.
-                int n = -1;
-                int n2 = -1;
+                int radioIndex = -1;
+                int buttonIndex = -1;
                 int size = elements.size();
                 if (size > 0) {
                     // A one-element array lets the click listeners below change the selection. It
@@ -94,15 +94,15 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
                         // Types match case-insensitively; any other type is skipped.
                         String fieldType = element.getFieldType();
                         if (fieldType.equalsIgnoreCase("cancel")) {
-                            AppCompatButton appCompatButton = this.fragment.getAppCompatButton(this.resources.getString(R.string.action_cancel), "", ++n2, this.layoutParams, this.btn_bg_selector, this.mWrapper);
+                            AppCompatButton appCompatButton = this.fragment.getAppCompatButton(this.resources.getString(R.string.action_cancel), "", ++buttonIndex, this.layoutParams, this.btn_bg_selector, this.mWrapper);
                             appCompatButton.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     fragment.dismiss();
                                 }
                             });
-                            // Inserting at n2 keeps the buttons in form order, ahead of any
+                            // Inserting at buttonIndex keeps the buttons in form order, ahead of any
                             // children LL_1 already holds.
-                            this.player_horizontal_LL_1.addView(appCompatButton, n2);
+                            this.player_horizontal_LL_1.addView(appCompatButton, buttonIndex);
                             continue;
                         }
                         if (fieldType.equalsIgnoreCase("label")) {
@@ -112,7 +112,7 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
                             continue;
                         }
                         if (fieldType.equalsIgnoreCase("button")) {
-                            AppCompatButton appCompatButton = this.fragment.getAppCompatButton(element.getData(), element.getElementCode(), ++n2, this.layoutParams, this.btn_bg_selector, this.mWrapper);
+                            AppCompatButton appCompatButton = this.fragment.getAppCompatButton(element.getData(), element.getElementCode(), ++buttonIndex, this.layoutParams, this.btn_bg_selector, this.mWrapper);
                             appCompatButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -134,10 +134,10 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
                                     }
                                 }
                             });
-                            this.player_horizontal_LL_1.addView(appCompatButton, n2);
+                            this.player_horizontal_LL_1.addView(appCompatButton, buttonIndex);
 
                         } else if (fieldType.equalsIgnoreCase("radio-button")) {
-                            ++n;
+                            ++radioIndex;
                             final RecordModel recordModel = new RecordModel();
                             recordModel.setTitle(element.getData());
                             recordModel.setElementCode(element.getElementCode());
@@ -145,9 +145,9 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
                             recordModel.setCode(element.getFormCode());
                             recordModel.setTargetPath(this.target_path);
                             // The id equals the radio button's index in the group.
-                            recordModel.setId(n);
+                            recordModel.setId(radioIndex);
                             final RadioButton rb = this.fragment.getAppCompatRadioButton(recordModel, this.radioLayoutParams, this.radio_bg_selector, new ContextThemeWrapper(this.fragment.mActivity, R.style.style_action_radio_button), this.fragment.mActivity, this.resources);
-                            if (n == 0) {
+                            if (radioIndex == 0) {
                                 selectedRecordModel[0] = recordModel;
                             }
                             // -2 is WRAP_CONTENT, so the width follows the label while the height
@@ -155,7 +155,7 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
                             // separates the horizontal buttons.
                             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-2, (int)this.resources.getDimension(R.dimen.margin_default_40));
                             layoutParams.setMargins(0, 0, (int)this.resources.getDimension(R.dimen.card_spacing), 0);
-                            rp.addView(rb, n, layoutParams);
+                            rp.addView(rb, radioIndex, layoutParams);
                             // Clicking stores this button's RecordModel tag as the selection that
                             // submit reads.
                             rb.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
                                 }
                             });
                         } else if (fieldType.equalsIgnoreCase("submit")) {
-                            AppCompatButton appCompatButton = this.fragment.getAppCompatButton(element.getData(), element.getElementCode(), ++n2, this.layoutParams, this.btn_bg_selector, this.mWrapper);
+                            AppCompatButton appCompatButton = this.fragment.getAppCompatButton(element.getData(), element.getElementCode(), ++buttonIndex, this.layoutParams, this.btn_bg_selector, this.mWrapper);
                             appCompatButton.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     final RecordModel selectedRecord = selectedRecordModel[0];
@@ -229,17 +229,17 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
                                     return;
                                 }
                             });
-                            this.player_horizontal_LL_1.addView(appCompatButton, n2);
+                            this.player_horizontal_LL_1.addView(appCompatButton, buttonIndex);
                         }
                     }
                     // Either kind of element makes both rows visible.
-                    if (n2 >= 0) {
+                    if (buttonIndex >= 0) {
                         this.player_horizontal_LL_2.setVisibility(View.VISIBLE);
                         this.player_horizontal_LL_1.setVisibility(View.VISIBLE);
                     }
-                    // The first radio button is checked to match the default selection made when n
+                    // The first radio button is checked to match the default selection made when radioIndex
                     // was 0. The group is inserted at the top of LL_2.
-                    if (n >= 0) {
+                    if (radioIndex >= 0) {
                         this.player_horizontal_LL_1.setVisibility(View.VISIBLE);
                         this.player_horizontal_LL_2.setVisibility(View.VISIBLE);
                         ((RadioButton)rp.getChildAt(0)).setChecked(true);
