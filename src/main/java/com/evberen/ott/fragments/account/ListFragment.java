@@ -312,10 +312,10 @@ public class ListFragment extends BaseFragment {
                         NavigationUtils.replaceScreenFragment(getActivity(), passedData, ScreenType.ACTIVE_PACKAGES);
                         break;
                     case USER_PROFILE:
-                        Bundle bundle24 = new Bundle();
-                        bundle24.putString(NavigationConstants.NAV_FROM, NavigationConstants.NAV_FROM_SETTINGS);
-                        bundle24.putString(NavigationConstants.TITLE, NavigationConstants.NAV_FROM_SETTINGS);
-                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILE, bundle24);
+                        Bundle profileBundle = new Bundle();
+                        profileBundle.putString(NavigationConstants.NAV_FROM, NavigationConstants.NAV_FROM_SETTINGS);
+                        profileBundle.putString(NavigationConstants.TITLE, NavigationConstants.NAV_FROM_SETTINGS);
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.USER_PROFILE, profileBundle);
 
                         break;
                     case PROFILE_EMAIL:
@@ -466,11 +466,11 @@ public class ListFragment extends BaseFragment {
                         HashMap<String, Object> activateTvEvent = AnalyticsManager.getInstance().generatePlansDataMap(false);
                         activateTvEvent.putAll(AnalyticsManager.getInstance().generateGenericUserMap(null));
                         AnalyticsUtils.getInstance().trackEventForCleverTap("activate_TV_initiated", activateTvEvent);
-                        Bundle bundle11 = new Bundle();
-                        bundle11.putString(NavigationConstants.TITLE, getContext().getResources().getString(R.string.activate_device));
-                        bundle11.putString(NavigationConstants.PAGE_TYPE, PageType.Content.getValue());
-                        bundle11.putString(NavigationConstants.SCREEN_TYPE, ScreenType.ACTIVATE_DEVICE.getValue());
-                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.ACTIVATE_DEVICE, bundle11);
+                        Bundle activateDeviceBundle = new Bundle();
+                        activateDeviceBundle.putString(NavigationConstants.TITLE, getContext().getResources().getString(R.string.activate_device));
+                        activateDeviceBundle.putString(NavigationConstants.PAGE_TYPE, PageType.Content.getValue());
+                        activateDeviceBundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.ACTIVATE_DEVICE.getValue());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.ACTIVATE_DEVICE, activateDeviceBundle);
 
                         break;
 
@@ -487,11 +487,11 @@ public class ListFragment extends BaseFragment {
                         // Downloads are only shown to a logged-in user. Guests get a toast
                         // instead.
                         if (preferenceManager.getLoggedUser() != null) {
-                            Bundle bundle12 = new Bundle();
-                            bundle12.putString(NavigationConstants.TITLE, getResources().getString(R.string.my_downloads));
-                            bundle12.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
-                            bundle12.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
-                            NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, bundle12);
+                            Bundle downloadsBundle = new Bundle();
+                            downloadsBundle.putString(NavigationConstants.TITLE, getResources().getString(R.string.my_downloads));
+                            downloadsBundle.putString(NavigationConstants.PAGE_TYPE, PageType.List.getValue());
+                            downloadsBundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.OFFLINE_VIDEO.getValue());
+                            NavigationUtils.showScreenFragment(getActivity(), ScreenType.OFFLINE_VIDEO, downloadsBundle);
                         } else {
                             Toast.makeText(((FragmentActivity) view.getContext()), getActivity().getResources().getString(R.string.Please_sign_in_to_view_your_downloads), Toast.LENGTH_LONG).show();
                         }
@@ -592,11 +592,11 @@ public class ListFragment extends BaseFragment {
                             ((MainActivity) getActivity()).updateToolBar(false, "", false, null);
                         }
                         AnalyticsUtils.getInstance().trackEventForCleverTap("filter_channel_partner", AnalyticsManager.getInstance().generateGenericUserMap(null));
-                        Bundle bundle121 = new Bundle();
-                        bundle121.putString(NavigationConstants.TITLE, "Content Filter");
-                        bundle121.putString(NavigationConstants.PAGE_TYPE, PageType.Content.getValue());
-                        bundle121.putString(NavigationConstants.SCREEN_TYPE, ScreenType.CONTENT_FILTER.getValue());
-                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.CONTENT_FILTER, bundle121);
+                        Bundle contentFilterBundle = new Bundle();
+                        contentFilterBundle.putString(NavigationConstants.TITLE, "Content Filter");
+                        contentFilterBundle.putString(NavigationConstants.PAGE_TYPE, PageType.Content.getValue());
+                        contentFilterBundle.putString(NavigationConstants.SCREEN_TYPE, ScreenType.CONTENT_FILTER.getValue());
+                        NavigationUtils.showScreenFragment(getActivity(), ScreenType.CONTENT_FILTER, contentFilterBundle);
                         break;
 
                     case PAYMENTS:
