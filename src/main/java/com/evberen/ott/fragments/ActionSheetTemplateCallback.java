@@ -34,7 +34,7 @@ import org.json.JSONException;
  * Callback for the bottom-template request. It fills the action sheet views captured from
  * ActionBottomSheetDialogFragment and writes template-derived state back onto that fragment.
  */
-class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCatalogCallback<BottomTemplateInfo> {
+class ActionSheetTemplateCallback implements MediaCatalogManager.MediaCatalogCallback<BottomTemplateInfo> {
     final TextView alertSubTitle;
     final TextView alertSubTitle1;
     final TextView alertSubTitle2;
@@ -67,7 +67,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
     /**
      * Only stores references; the views and the fragment are owned by the caller.
      */
-    ActionBottomSheetDialogFragment$8(
+    ActionSheetTemplateCallback(
             ActionBottomSheetDialogFragment fragment,
             MediaCatalogManager[] mediaManager,
             ImageView imageIcon,
@@ -403,7 +403,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                     strWatchnow = r.getString(R.string.watch_now);
                 }
                 button = fragment.getAppCompatButton(strWatchnow, bottomTemplateInfo.getTargetWatchnow(), buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$1(this, strWatchnow, result, bottomTemplateInfo, button));
+                button.setOnClickListener(new ActionSheetWatchNowListener(this, strWatchnow, result, bottomTemplateInfo, button));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
             String showWatchLive = bottomTemplateInfo.getShowWatchlive();
@@ -420,7 +420,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 CustomLog.e(fragment.TAG, "channelName: " + fragment.channelName);
                 CustomLog.e(fragment.TAG, "contentType: " + fragment.contentType);
 
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$2(this, strWatchLive, result, bottomTemplateInfo, button));
+                button.setOnClickListener(new ActionSheetWatchLiveListener(this, strWatchLive, result, bottomTemplateInfo, button));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
             String showStartOver = bottomTemplateInfo.getShowStartover();
@@ -428,7 +428,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 buttonCount[0]++;
                 String strStartOver = r.getString(R.string.start_over);
                 button = fragment.getAppCompatButton(strStartOver, bottomTemplateInfo.getTargetStartover(), buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$3(this, r, result, bottomTemplateInfo, button));
+                button.setOnClickListener(new ActionSheetStartOverListener(this, r, result, bottomTemplateInfo, button));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
             String showResume = bottomTemplateInfo.getShowResume();
@@ -445,7 +445,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 RelativeLayout resumeLayout = fragment.getResumeProgressButton(strResume, bottomTemplateInfo.getTarget_resume(), bottomTemplateInfo.getWatchedPosition(), buttonCount[0], lp, cw3);
                 button = resumeLayout.findViewById(R.id.resumeButton);
                 button.setTag(bottomTemplateInfo.getTarget_resume());
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$4(this, strResume, result, bottomTemplateInfo, button));
+                button.setOnClickListener(new ActionSheetResumeListener(this, strResume, result, bottomTemplateInfo, button));
                 buttonsHorizontalLayout.addView(resumeLayout, buttonCount[0]);
             }
             String show_startover_past = bottomTemplateInfo.getShow_startover_past();
@@ -457,7 +457,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                     strStartOver = r.getString(R.string.start_over);
                 }
                 button = fragment.getAppCompatButton(strStartOver, bottomTemplateInfo.getTarget_startover_past(), buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$5(this, strStartOver, result, bottomTemplateInfo, button));
+                button.setOnClickListener(new ActionSheetStartOverPastListener(this, strStartOver, result, bottomTemplateInfo, button));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
             String show_startover_live = bottomTemplateInfo.getShow_startover_live();
@@ -469,7 +469,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                     strStartOverLive = r.getString(R.string.start_over);
                 }
                 button = fragment.getAppCompatButton(strStartOverLive, bottomTemplateInfo.getTarget_startover_live(), buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$6(this, strStartOverLive, result, bottomTemplateInfo, button));
+                button.setOnClickListener(new ActionSheetStartOverLiveListener(this, strStartOverLive, result, bottomTemplateInfo, button));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
             String show_trailer = bottomTemplateInfo.getShow_trailer();
@@ -490,7 +490,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                         strTargetPath = "";
                     }
                     button = fragment.getAppCompatButton(strTrailerText, strTargetPath, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                    button.setOnClickListener(new ActionBottomSheetDialogFragment$8$7(this, strTrailerText, result, button));
+                    button.setOnClickListener(new ActionSheetTrailerListener(this, strTrailerText, result, button));
                     buttonsHorizontalLayout.addView(button, buttonCount[0]);
                 }
             }
@@ -508,7 +508,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 if (strFavText != null) {
                     button.setText(Html.fromHtml(strFavText));
                 }
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$8(this, button, r, lp, cw3, resLp, resLp1));
+                button.setOnClickListener(new ActionSheetAddFavouriteListener(this, button, r, lp, cw3, resLp, resLp1));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
             String show_remove_favourite = bottomTemplateInfo.getShow_remove_favourite();
@@ -524,7 +524,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 // Html.fromHtml replaces the text set by the factory so that markup in the value
                 // is rendered.
                 button.setText(Html.fromHtml(strFavText));
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$9(this, button, r, lp, cw3, resLp, resLp1));
+                button.setOnClickListener(new ActionSheetRemoveFavouriteListener(this, button, r, lp, cw3, resLp, resLp1));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
             String showRecord = bottomTemplateInfo.getShowRecord();
@@ -544,7 +544,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 String recordTarget = finalBottomDataModel.getShowRecordTarget();
                 button = fragment.getAppCompatButton(strRecordText, recordTarget, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
                 button.setText(Html.fromHtml(strRecordText));
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$10(this, button, r, lp, cw3, resLp, resLp1));
+                button.setOnClickListener(new ActionSheetRecordListener(this, button, r, lp, cw3, resLp, resLp1));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
             String showStopRecord = bottomTemplateInfo.getShow_stop_record();
@@ -557,7 +557,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 }
                 String recordTarget = finalBottomDataModel.getStopRecordTarget();
                 button = fragment.getAppCompatButton(strStopRecordText, recordTarget, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$11(this, button, r, lp, cw3, resLp, resLp1));
+                button.setOnClickListener(new ActionSheetStopRecordListener(this, button, r, lp, cw3, resLp, resLp1));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
 
@@ -572,7 +572,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
 
                 String upgradRecordTarget = finalBottomDataModel.getUpgradeRecordTarget();
                 button = fragment.getAppCompatButton(strUpgradeRecordText, upgradRecordTarget, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$12(this, button, r, lp, cw3, resLp, resLp1));
+                button.setOnClickListener(new ActionSheetRecordUpgradeListener(this, button, r, lp, cw3, resLp, resLp1));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
 
@@ -586,7 +586,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 }
                 String strWatchLatestEpisodeTarget = bottomTemplateInfo.getTarget_watch_latest_episode();
                 button = fragment.getAppCompatButton(strWatchLatestEpisode, strWatchLatestEpisodeTarget, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$13(this, strWatchLatestEpisode, result, bottomTemplateInfo, button));
+                button.setOnClickListener(new ActionSheetWatchLatestEpisodeListener(this, strWatchLatestEpisode, result, bottomTemplateInfo, button));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
 
@@ -600,7 +600,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 }
                 String browseEpisodesTarget = bottomTemplateInfo.getTarget_browse_episodes();
                 button = fragment.getAppCompatButton(strBrowseEpisodes, browseEpisodesTarget, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$14(this, strBrowseEpisodes, result, bottomTemplateInfo, button));
+                button.setOnClickListener(new ActionSheetBrowseEpisodesListener(this, strBrowseEpisodes, result, bottomTemplateInfo, button));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
 
@@ -614,7 +614,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 }
                 String browseEpisodeTarget = bottomTemplateInfo.getTarget_browse_episode();
                 button = fragment.getAppCompatButton(strbrowseEpisode, browseEpisodeTarget, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$15(this, strbrowseEpisode, result, bottomTemplateInfo, button));
+                button.setOnClickListener(new ActionSheetBrowseEpisodeListener(this, strbrowseEpisode, result, bottomTemplateInfo, button));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
 
@@ -629,7 +629,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 // Sign-in has no target path; null is passed to the factory.
                 String strBrowseSignInTarget = null;
                 button = fragment.getAppCompatButton(strBrowseSignIn, strBrowseSignInTarget, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$16(this, button));
+                button.setOnClickListener(new ActionSheetSignInListener(this, button));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
             String showDeleteRecord = bottomTemplateInfo.getShow_delete_record();
@@ -642,7 +642,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 }
                 String strDeleteRecordTarget = finalBottomDataModel.getDeleteRecordTarget();
                 button = fragment.getAppCompatButton(strDeleteRecord, strDeleteRecordTarget, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$17(this, button, r, lp, cw3, resLp, resLp1));
+                button.setOnClickListener(new ActionSheetDeleteRecordListener(this, button, r, lp, cw3, resLp, resLp1));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             }
 
@@ -673,7 +673,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 // The current counter is passed but not incremented. The button is put at index 0
                 // of buttonsHorizontalSubLayout, so the indices in the main row are unaffected.
                 button = fragment.getAppCompatButton(strShowExpiry, showExpiryTarget, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$18(this, button, r, lp, cw3, resLp, resLp1));
+                button.setOnClickListener(new ActionSheetExtendExpiryListener(this, button, r, lp, cw3, resLp, resLp1));
                 buttonsHorizontalSubLayout.addView(button, 0);
                 buttonsHorizontalSubLayout.setVisibility(View.VISIBLE);
             }
@@ -692,7 +692,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 buttonText = strShowSubscribe;
                 buttonTarget = "";
                 button = fragment.getAppCompatButton(strShowSubscribe, buttonTarget, buttonCount[0], lp, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$19(this, strShowSubscribe, button));
+                button.setOnClickListener(new ActionSheetSubscribeListener(this, strShowSubscribe, button));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             } else if (showUpgrade != null && showUpgrade.equalsIgnoreCase("true")) {
                 buttonCount[0]++;
@@ -706,7 +706,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 // Upgrade and cancel use lp1, which has wrap-content height and a 20px right
                 // margin, instead of the fixed-height lp used by the other buttons.
                 button = fragment.getAppCompatButton(buttonText, buttonTarget, buttonCount[0], lp1, R.drawable.bg_tv_action_button_background, cw3);
-                button.setOnClickListener(new ActionBottomSheetDialogFragment$8$20(this, button));
+                button.setOnClickListener(new ActionSheetUpgradeListener(this, button));
                 buttonsHorizontalLayout.addView(button, buttonCount[0]);
             } else if (showFormCancel != null && showFormCancel.equalsIgnoreCase("true")) {
                 buttonCount[0]++;
@@ -716,7 +716,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 }
                 String formCancelTarget = "";
                 Button cancelButton = fragment.getAppCompatButton(strFormCancelText, formCancelTarget, buttonCount[0], lp1, R.drawable.bg_tv_action_button_background, cw3);
-                cancelButton.setOnClickListener(new ActionBottomSheetDialogFragment$8$21(this));
+                cancelButton.setOnClickListener(new ActionSheetCancelListener(this));
                 buttonsHorizontalLayout.addView(cancelButton, buttonCount[0]);
             }
 
@@ -806,7 +806,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                         addToFavIv.setColorFilter(OTTApplication.context.getResources().getColor(R.color.heart_icon_color));
                     }
                 }
-                addToFavLayout.setOnClickListener(new ActionBottomSheetDialogFragment$8$22(this, bottomTemplateInfo));
+                addToFavLayout.setOnClickListener(new ActionSheetFavouriteToggleListener(this, bottomTemplateInfo));
             } else if (addToFavLayout != null) {
                 addToFavLayout.setVisibility(View.GONE);
             }
@@ -816,7 +816,7 @@ class ActionBottomSheetDialogFragment$8 implements MediaCatalogManager.MediaCata
                 if (shareVideoTv != null && bottomTemplateInfo.getShare() != null && !bottomTemplateInfo.getShare().equalsIgnoreCase("") && bottomTemplateInfo.getShare().length() > 0) {
                     shareVideoTv.setText(bottomTemplateInfo.getShare());
                 }
-                shareVideoLayout.setOnClickListener(new ActionBottomSheetDialogFragment$8$23(this, bottomTemplateInfo));
+                shareVideoLayout.setOnClickListener(new ActionSheetShareListener(this, bottomTemplateInfo));
             } else if (shareVideoLayout != null) {
                 shareVideoLayout.setVisibility(View.GONE);
             }

@@ -14,15 +14,15 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
  * Click handler for showEpisodeButton. It uses the singular browse-episode element code and
  * target.
  */
-class ActionBottomSheetDialogFragment$8$15 implements View.OnClickListener {
+class ActionSheetBrowseEpisodeListener implements View.OnClickListener {
     final String finalValues;
     final BottomTemplateInfo bottomTemplateInfo;
     final BottomTemplateInfo.TemplateInfo data;
     final AppCompatButton showEpisodeButton;
     final
-    ActionBottomSheetDialogFragment$8 parent;
+    ActionSheetTemplateCallback parent;
 
-    ActionBottomSheetDialogFragment$8$15(ActionBottomSheetDialogFragment$8 parent, String finalValues,
+    ActionSheetBrowseEpisodeListener(ActionSheetTemplateCallback parent, String finalValues,
                                          BottomTemplateInfo bottomTemplateInfo, BottomTemplateInfo.TemplateInfo data, AppCompatButton button) {
         this.parent = parent;
         this.finalValues = finalValues;

@@ -13,7 +13,7 @@ import com.evberen.ott.R;
  * Click handler for showStopRecordButton. Every view it needs is read from parent at click time
  * and handed to fromDataAPI in one call.
  */
-class ActionBottomSheetDialogFragment$8$11 implements View.OnClickListener {
+class ActionSheetStopRecordListener implements View.OnClickListener {
 	final AppCompatButton showStopRecordButton;
 	final Resources resources;
 	final LinearLayout.LayoutParams layoutParams;
@@ -21,9 +21,9 @@ class ActionBottomSheetDialogFragment$8$11 implements View.OnClickListener {
 	final LinearLayout.LayoutParams buttonLayoutParams;
 	final LinearLayout.LayoutParams radioButtonLayoutParams;
 	final
-	ActionBottomSheetDialogFragment$8 parent;
+	ActionSheetTemplateCallback parent;
 
-	ActionBottomSheetDialogFragment$8$11(ActionBottomSheetDialogFragment$8 parent, AppCompatButton button, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams buttonLayoutParams, LinearLayout.LayoutParams radioButtonLayoutParams) {
+	ActionSheetStopRecordListener(ActionSheetTemplateCallback parent, AppCompatButton button, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams buttonLayoutParams, LinearLayout.LayoutParams radioButtonLayoutParams) {
 		this.parent = parent;
 		this.showStopRecordButton = button;
 		this.resources = resources;

@@ -13,15 +13,15 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
 /**
  * Click handler for the watch-now button of the bottom template.
  */
-class ActionBottomSheetDialogFragment$8$1 implements View.OnClickListener {
-    final  ActionBottomSheetDialogFragment$8 outer;
+class ActionSheetWatchNowListener implements View.OnClickListener {
+    final  ActionSheetTemplateCallback outer;
 
     final  String finalValue;
     final  BottomTemplateInfo bottomTemplateInfo;
     final  BottomTemplateInfo.TemplateInfo data;
     final  AppCompatButton watchNowButton;
 
-    ActionBottomSheetDialogFragment$8$1(ActionBottomSheetDialogFragment$8 outer, String finalValue, BottomTemplateInfo bottomTemplateInfo, BottomTemplateInfo.TemplateInfo data, AppCompatButton watchNowButton) {
+    ActionSheetWatchNowListener(ActionSheetTemplateCallback outer, String finalValue, BottomTemplateInfo bottomTemplateInfo, BottomTemplateInfo.TemplateInfo data, AppCompatButton watchNowButton) {
         this.outer = outer;
         this.finalValue = finalValue;
         this.bottomTemplateInfo = bottomTemplateInfo;

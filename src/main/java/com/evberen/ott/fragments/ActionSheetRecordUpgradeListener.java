@@ -13,7 +13,7 @@ import com.evberen.ott.R;
  * Click handler for showRecordUpgradeButton. It follows the same flow as the other record handlers
  * and reads every view from parent.
  */
-class ActionBottomSheetDialogFragment$8$12 implements View.OnClickListener {
+class ActionSheetRecordUpgradeListener implements View.OnClickListener {
     final AppCompatButton showRecordUpgradeButton;
     final Resources resources;
     final LinearLayout.LayoutParams layoutParams;
@@ -21,9 +21,9 @@ class ActionBottomSheetDialogFragment$8$12 implements View.OnClickListener {
     final LinearLayout.LayoutParams buttonLayoutParams;
     final LinearLayout.LayoutParams radioButtonLayoutParams;
     final
-    ActionBottomSheetDialogFragment$8 parent;
+    ActionSheetTemplateCallback parent;
 
-    ActionBottomSheetDialogFragment$8$12(ActionBottomSheetDialogFragment$8 parent, AppCompatButton button, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams buttonLayoutParams, LinearLayout.LayoutParams radioButtonLayoutParams) {
+    ActionSheetRecordUpgradeListener(ActionSheetTemplateCallback parent, AppCompatButton button, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams buttonLayoutParams, LinearLayout.LayoutParams radioButtonLayoutParams) {
         this.parent = parent;
         this.showRecordUpgradeButton = button;
         this.resources = resources;

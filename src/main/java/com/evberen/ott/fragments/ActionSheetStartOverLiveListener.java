@@ -13,14 +13,14 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
  * Handler for the live start-over variant, keyed on the start-over-live element code and target.
  * Its button field shares its name with the past variant's.
  */
-class ActionBottomSheetDialogFragment$8$6 implements View.OnClickListener {
-    final ActionBottomSheetDialogFragment$8 outer;
+class ActionSheetStartOverLiveListener implements View.OnClickListener {
+    final ActionSheetTemplateCallback outer;
     final String finalValue;
     final BottomTemplateInfo bottomTemplateInfo;
     final BottomTemplateInfo.TemplateInfo data;
     final AppCompatButton showStartOverPastButton;
 
-    ActionBottomSheetDialogFragment$8$6(final ActionBottomSheetDialogFragment$8 outer, final String finalValue, final BottomTemplateInfo bottomTemplateInfo, final BottomTemplateInfo.TemplateInfo data, final AppCompatButton showStartOverPastButton) {
+    ActionSheetStartOverLiveListener(final ActionSheetTemplateCallback outer, final String finalValue, final BottomTemplateInfo bottomTemplateInfo, final BottomTemplateInfo.TemplateInfo data, final AppCompatButton showStartOverPastButton) {
         this.outer = outer;
         this.finalValue = finalValue;
         this.bottomTemplateInfo = bottomTemplateInfo;

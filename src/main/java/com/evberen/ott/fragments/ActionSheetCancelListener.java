@@ -2,11 +2,11 @@ package com.evberen.ott.fragments;
 
 import android.view.View;
 
-class ActionBottomSheetDialogFragment$8$21 implements View.OnClickListener {
+class ActionSheetCancelListener implements View.OnClickListener {
     final
-    ActionBottomSheetDialogFragment$8 parent;
+    ActionSheetTemplateCallback parent;
 
-    ActionBottomSheetDialogFragment$8$21(ActionBottomSheetDialogFragment$8 parent) {
+    ActionSheetCancelListener(ActionSheetTemplateCallback parent) {
         this.parent = parent;
     }
 

@@ -15,8 +15,8 @@ import com.evberen.ott.analytics.AnalyticsUtils;
  * Handler for the add-to-favourites button. It loads the next bottom-sheet level through
  * fromDataAPI.
  */
-class ActionBottomSheetDialogFragment$8$8 implements View.OnClickListener {
-    final ActionBottomSheetDialogFragment$8 outer;
+class ActionSheetAddFavouriteListener implements View.OnClickListener {
+    final ActionSheetTemplateCallback outer;
     final LinearLayout.LayoutParams layoutParams;
     final ContextThemeWrapper mWrapper;
     final LinearLayout.LayoutParams radioLayoutParams;
@@ -24,7 +24,7 @@ class ActionBottomSheetDialogFragment$8$8 implements View.OnClickListener {
     final AppCompatButton showFavouriteButton;
     final LinearLayout.LayoutParams subLayoutParams;
 
-    ActionBottomSheetDialogFragment$8$8(final ActionBottomSheetDialogFragment$8 outer, final AppCompatButton showFavouriteButton, final Resources resources, final LinearLayout.LayoutParams layoutParams, final ContextThemeWrapper mWrapper, final LinearLayout.LayoutParams subLayoutParams, final LinearLayout.LayoutParams radioLayoutParams) {
+    ActionSheetAddFavouriteListener(final ActionSheetTemplateCallback outer, final AppCompatButton showFavouriteButton, final Resources resources, final LinearLayout.LayoutParams layoutParams, final ContextThemeWrapper mWrapper, final LinearLayout.LayoutParams subLayoutParams, final LinearLayout.LayoutParams radioLayoutParams) {
         this.outer = outer;
         this.showFavouriteButton = showFavouriteButton;
         this.resources = resources;

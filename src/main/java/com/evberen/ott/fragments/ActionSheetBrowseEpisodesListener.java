@@ -14,15 +14,15 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
  * Click handler for showBrowseEpisodesButton. It has the same flow as the watch-latest handler but
  * has no assetId step.
  */
-class ActionBottomSheetDialogFragment$8$14 implements View.OnClickListener {
+class ActionSheetBrowseEpisodesListener implements View.OnClickListener {
     final String finalValues;
     final BottomTemplateInfo bottomTemplateInfo;
     final BottomTemplateInfo.TemplateInfo data;
     final AppCompatButton showBrowseEpisodesButton;
     final
-    ActionBottomSheetDialogFragment$8 parent;
+    ActionSheetTemplateCallback parent;
 
-    ActionBottomSheetDialogFragment$8$14(ActionBottomSheetDialogFragment$8 parent, String finalValues,
+    ActionSheetBrowseEpisodesListener(ActionSheetTemplateCallback parent, String finalValues,
                                          BottomTemplateInfo bottomTemplateInfo, BottomTemplateInfo.TemplateInfo data, AppCompatButton button) {
         this.parent = parent;
         this.finalValues = finalValues;

@@ -15,14 +15,14 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
  * Start-over button handler. It prefers a deep link and falls back to the plain level-one button
  * action.
  */
-class ActionBottomSheetDialogFragment$8$3 implements View.OnClickListener {
-    final ActionBottomSheetDialogFragment$8 outer;
+class ActionSheetStartOverListener implements View.OnClickListener {
+    final ActionSheetTemplateCallback outer;
     final BottomTemplateInfo bottomTemplateInfo;
     final BottomTemplateInfo.TemplateInfo data;
     final Resources resources;
     final AppCompatButton startOverButton;
 
-    ActionBottomSheetDialogFragment$8$3(final ActionBottomSheetDialogFragment$8 outer, final Resources resources, final BottomTemplateInfo bottomTemplateInfo, final BottomTemplateInfo.TemplateInfo data, final AppCompatButton startOverButton) {
+    ActionSheetStartOverListener(final ActionSheetTemplateCallback outer, final Resources resources, final BottomTemplateInfo bottomTemplateInfo, final BottomTemplateInfo.TemplateInfo data, final AppCompatButton startOverButton) {
         this.outer = outer;
         this.resources = resources;
         this.bottomTemplateInfo = bottomTemplateInfo;

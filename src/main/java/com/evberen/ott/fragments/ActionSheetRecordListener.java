@@ -13,8 +13,8 @@ import com.evberen.ott.R;
  * Click handler for the show-record button. It shows progress, highlights this button and loads
  * the form through fromDataAPI.
  */
-class ActionBottomSheetDialogFragment$8$10 implements View.OnClickListener {
-    final  ActionBottomSheetDialogFragment$8 outer;
+class ActionSheetRecordListener implements View.OnClickListener {
+    final  ActionSheetTemplateCallback outer;
     final  AppCompatButton showRecordButton;
     final  Resources resources;
     final  LinearLayout.LayoutParams layoutParams;
@@ -22,7 +22,7 @@ class ActionBottomSheetDialogFragment$8$10 implements View.OnClickListener {
     final  LinearLayout.LayoutParams subLayoutParams;
     final  LinearLayout.LayoutParams radioLayoutParams;
 
-    ActionBottomSheetDialogFragment$8$10(ActionBottomSheetDialogFragment$8 outer, AppCompatButton showRecordButton, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams subLayoutParams, LinearLayout.LayoutParams radioLayoutParams) {
+    ActionSheetRecordListener(ActionSheetTemplateCallback outer, AppCompatButton showRecordButton, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams subLayoutParams, LinearLayout.LayoutParams radioLayoutParams) {
         this.outer = outer;
         this.showRecordButton = showRecordButton;
         this.resources = resources;

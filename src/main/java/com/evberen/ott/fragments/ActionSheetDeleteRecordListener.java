@@ -13,7 +13,7 @@ import com.evberen.ott.R;
  * Click handler for deleteRecordBtn. It uses the same steps and argument list as the other record
  * handlers.
  */
-class ActionBottomSheetDialogFragment$8$17 implements View.OnClickListener {
+class ActionSheetDeleteRecordListener implements View.OnClickListener {
 	final AppCompatButton deleteRecordBtn;
 	final Resources resources;
 	final LinearLayout.LayoutParams layoutParams;
@@ -21,9 +21,9 @@ class ActionBottomSheetDialogFragment$8$17 implements View.OnClickListener {
 	final LinearLayout.LayoutParams buttonLayoutParams;
 	final LinearLayout.LayoutParams radioButtonLayoutParams;
 	final
-	ActionBottomSheetDialogFragment$8 parent;
+	ActionSheetTemplateCallback parent;
 
-	ActionBottomSheetDialogFragment$8$17(ActionBottomSheetDialogFragment$8 parent, AppCompatButton button, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams buttonLayoutParams, LinearLayout.LayoutParams radioButtonLayoutParams) {
+	ActionSheetDeleteRecordListener(ActionSheetTemplateCallback parent, AppCompatButton button, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams buttonLayoutParams, LinearLayout.LayoutParams radioButtonLayoutParams) {
 		this.parent = parent;
 		this.deleteRecordBtn = button;
 		this.resources = resources;

@@ -13,14 +13,14 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
  * Resume button handler. It follows the same deep-link-first pattern as start-over, keyed on the
  * resume element code.
  */
-class ActionBottomSheetDialogFragment$8$4 implements View.OnClickListener {
-    final ActionBottomSheetDialogFragment$8 outer;
+class ActionSheetResumeListener implements View.OnClickListener {
+    final ActionSheetTemplateCallback outer;
     final String finalValue;
     final BottomTemplateInfo bottomTemplateInfo;
     final BottomTemplateInfo.TemplateInfo data;
     final AppCompatButton resumeButton;
 
-    ActionBottomSheetDialogFragment$8$4(final ActionBottomSheetDialogFragment$8 outer, final String finalValue, final BottomTemplateInfo bottomTemplateInfo, final BottomTemplateInfo.TemplateInfo data, final AppCompatButton resumeButton) {
+    ActionSheetResumeListener(final ActionSheetTemplateCallback outer, final String finalValue, final BottomTemplateInfo bottomTemplateInfo, final BottomTemplateInfo.TemplateInfo data, final AppCompatButton resumeButton) {
         this.outer = outer;
         this.finalValue = finalValue;
         this.bottomTemplateInfo = bottomTemplateInfo;

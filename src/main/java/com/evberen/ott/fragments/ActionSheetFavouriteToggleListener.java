@@ -11,11 +11,11 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
  * Click handler for the favourite toggle in the bottom sheet. It records analytics for the current
  * state, then hands the toggle to updateFavUnFav.
  */
-class ActionBottomSheetDialogFragment$8$22 implements View.OnClickListener {
-    final ActionBottomSheetDialogFragment$8 outer;
+class ActionSheetFavouriteToggleListener implements View.OnClickListener {
+    final ActionSheetTemplateCallback outer;
     final BottomTemplateInfo.TemplateInfo data;
 
-    ActionBottomSheetDialogFragment$8$22(final ActionBottomSheetDialogFragment$8 outer, final BottomTemplateInfo.TemplateInfo data) {
+    ActionSheetFavouriteToggleListener(final ActionSheetTemplateCallback outer, final BottomTemplateInfo.TemplateInfo data) {
         this.outer = outer;
         this.data = data;
     }

@@ -15,11 +15,11 @@ import com.evberen.ottsdk.model.user.Configs;
  * Click handler for sharing. It builds a share URL from a site URL plus the target path and passes
  * it to the fragment's share method.
  */
-class ActionBottomSheetDialogFragment$8$23 implements View.OnClickListener {
-    final ActionBottomSheetDialogFragment$8 outer;
+class ActionSheetShareListener implements View.OnClickListener {
+    final ActionSheetTemplateCallback outer;
     final BottomTemplateInfo.TemplateInfo data;
 
-    ActionBottomSheetDialogFragment$8$23(final ActionBottomSheetDialogFragment$8 outer, final BottomTemplateInfo.TemplateInfo data) {
+    ActionSheetShareListener(final ActionSheetTemplateCallback outer, final BottomTemplateInfo.TemplateInfo data) {
         this.outer = outer;
         this.data = data;
     }

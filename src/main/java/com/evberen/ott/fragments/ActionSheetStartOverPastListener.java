@@ -13,14 +13,14 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
  * Handler for the past start-over button, keyed on the start-over-past element code and its
  * matching target.
  */
-class ActionBottomSheetDialogFragment$8$5 implements View.OnClickListener {
-    final ActionBottomSheetDialogFragment$8 outer;
+class ActionSheetStartOverPastListener implements View.OnClickListener {
+    final ActionSheetTemplateCallback outer;
     final String finalValue;
     final BottomTemplateInfo bottomTemplateInfo;
     final BottomTemplateInfo.TemplateInfo data;
     final AppCompatButton showStartOverPastButton;
 
-    ActionBottomSheetDialogFragment$8$5(final ActionBottomSheetDialogFragment$8 outer, final String finalValue, final BottomTemplateInfo bottomTemplateInfo, final BottomTemplateInfo.TemplateInfo data, final AppCompatButton showStartOverPastButton) {
+    ActionSheetStartOverPastListener(final ActionSheetTemplateCallback outer, final String finalValue, final BottomTemplateInfo bottomTemplateInfo, final BottomTemplateInfo.TemplateInfo data, final AppCompatButton showStartOverPastButton) {
         this.outer = outer;
         this.finalValue = finalValue;
         this.bottomTemplateInfo = bottomTemplateInfo;

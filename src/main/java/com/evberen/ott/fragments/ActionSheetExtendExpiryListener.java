@@ -13,7 +13,7 @@ import com.evberen.ott.R;
  * Click handler for extendExpiryButton. Unlike the record handlers, it highlights within
  * buttns_horizontal_LL_sub_2 and shows no progress bar.
  */
-class ActionBottomSheetDialogFragment$8$18 implements View.OnClickListener {
+class ActionSheetExtendExpiryListener implements View.OnClickListener {
 	final AppCompatButton extendExpiryButton;
 	final Resources resources;
 	final LinearLayout.LayoutParams layoutParams;
@@ -21,9 +21,9 @@ class ActionBottomSheetDialogFragment$8$18 implements View.OnClickListener {
 	final LinearLayout.LayoutParams buttonLayoutParams;
 	final LinearLayout.LayoutParams radioButtonLayoutParams;
 	final
-	ActionBottomSheetDialogFragment$8 parent;
+	ActionSheetTemplateCallback parent;
 
-	ActionBottomSheetDialogFragment$8$18(ActionBottomSheetDialogFragment$8 parent, AppCompatButton button, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams buttonLayoutParams, LinearLayout.LayoutParams radioButtonLayoutParams) {
+	ActionSheetExtendExpiryListener(ActionSheetTemplateCallback parent, AppCompatButton button, Resources resources, LinearLayout.LayoutParams layoutParams, ContextThemeWrapper wrapper, LinearLayout.LayoutParams buttonLayoutParams, LinearLayout.LayoutParams radioButtonLayoutParams) {
 		this.parent = parent;
 		this.extendExpiryButton = button;
 		this.resources = resources;

@@ -13,15 +13,15 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
  * Click handler for watchliveButton. It prefers a deeplink resolved from the watch-live element
  * code.
  */
-class ActionBottomSheetDialogFragment$8$2 implements View.OnClickListener {
+class ActionSheetWatchLiveListener implements View.OnClickListener {
     final String finalValue;
     final BottomTemplateInfo bottomTemplateInfo;
     final BottomTemplateInfo.TemplateInfo data;
     final AppCompatButton watchliveButton;
     final
-    ActionBottomSheetDialogFragment$8 parent;
+    ActionSheetTemplateCallback parent;
 
-    ActionBottomSheetDialogFragment$8$2(ActionBottomSheetDialogFragment$8 parent, String finalValue, BottomTemplateInfo bottomTemplateInfo, BottomTemplateInfo.TemplateInfo data, AppCompatButton button) {
+    ActionSheetWatchLiveListener(ActionSheetTemplateCallback parent, String finalValue, BottomTemplateInfo bottomTemplateInfo, BottomTemplateInfo.TemplateInfo data, AppCompatButton button) {
         this.parent = parent;
         this.finalValue = finalValue;
         this.bottomTemplateInfo = bottomTemplateInfo;

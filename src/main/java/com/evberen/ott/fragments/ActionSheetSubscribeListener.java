@@ -11,13 +11,13 @@ import com.evberen.ott.enums.ButtonType;
 /**
  * Click handler for subscribeButton.
  */
-class ActionBottomSheetDialogFragment$8$19 implements View.OnClickListener {
+class ActionSheetSubscribeListener implements View.OnClickListener {
     final String finalValues;
     final AppCompatButton subscribeButton;
     final
-    ActionBottomSheetDialogFragment$8 parent;
+    ActionSheetTemplateCallback parent;
 
-    ActionBottomSheetDialogFragment$8$19(ActionBottomSheetDialogFragment$8 parent, String finalValues, AppCompatButton button) {
+    ActionSheetSubscribeListener(ActionSheetTemplateCallback parent, String finalValues, AppCompatButton button) {
         this.parent = parent;
         this.finalValues = finalValues;
         this.subscribeButton = button;

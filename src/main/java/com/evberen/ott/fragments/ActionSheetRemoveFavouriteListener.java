@@ -15,8 +15,8 @@ import com.evberen.ott.analytics.AnalyticsUtils;
  * Handler for the remove-from-favourites button. Apart from the button it passes, it is the same
  * as the add handler.
  */
-class ActionBottomSheetDialogFragment$8$9 implements View.OnClickListener {
-    final ActionBottomSheetDialogFragment$8 outer;
+class ActionSheetRemoveFavouriteListener implements View.OnClickListener {
+    final ActionSheetTemplateCallback outer;
     final LinearLayout.LayoutParams layoutParams;
     final ContextThemeWrapper mWrapper;
     final LinearLayout.LayoutParams radioLayoutParams;
@@ -24,7 +24,7 @@ class ActionBottomSheetDialogFragment$8$9 implements View.OnClickListener {
     final AppCompatButton showRemoveFavouriteButton;
     final LinearLayout.LayoutParams subLayoutParams;
 
-    ActionBottomSheetDialogFragment$8$9(final ActionBottomSheetDialogFragment$8 outer, final AppCompatButton showRemoveFavouriteButton, final Resources resources, final LinearLayout.LayoutParams layoutParams, final ContextThemeWrapper mWrapper, final LinearLayout.LayoutParams subLayoutParams, final LinearLayout.LayoutParams radioLayoutParams) {
+    ActionSheetRemoveFavouriteListener(final ActionSheetTemplateCallback outer, final AppCompatButton showRemoveFavouriteButton, final Resources resources, final LinearLayout.LayoutParams layoutParams, final ContextThemeWrapper mWrapper, final LinearLayout.LayoutParams subLayoutParams, final LinearLayout.LayoutParams radioLayoutParams) {
         this.outer = outer;
         this.showRemoveFavouriteButton = showRemoveFavouriteButton;
         this.resources = resources;

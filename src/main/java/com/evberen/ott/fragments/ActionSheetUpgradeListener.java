@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.evberen.ott.enums.ButtonType;
 
-class ActionBottomSheetDialogFragment$8$20 implements View.OnClickListener {
+class ActionSheetUpgradeListener implements View.OnClickListener {
     final AppCompatButton upgradeButton;
     final
-    ActionBottomSheetDialogFragment$8 parent;
+    ActionSheetTemplateCallback parent;
 
-    ActionBottomSheetDialogFragment$8$20(ActionBottomSheetDialogFragment$8 parent, AppCompatButton button) {
+    ActionSheetUpgradeListener(ActionSheetTemplateCallback parent, AppCompatButton button) {
         this.parent = parent;
         this.upgradeButton = button;
     }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.evberen.ott.analytics.AnalyticsManager;
 import com.evberen.ott.enums.ButtonType;
 
-class ActionBottomSheetDialogFragment$8$16 implements View.OnClickListener {
+class ActionSheetSignInListener implements View.OnClickListener {
     final AppCompatButton showSignInButton;
     final
-    ActionBottomSheetDialogFragment$8 parent;
+    ActionSheetTemplateCallback parent;
 
-    ActionBottomSheetDialogFragment$8$16(ActionBottomSheetDialogFragment$8 parent, AppCompatButton button) {
+    ActionSheetSignInListener(ActionSheetTemplateCallback parent, AppCompatButton button) {
         this.parent = parent;
         this.showSignInButton = button;
     }

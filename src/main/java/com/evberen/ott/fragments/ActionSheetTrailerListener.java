@@ -13,13 +13,13 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
  * Trailer button handler. It holds no TemplateInfo, so the target handed to fetchDeepLinkInfo is
  * the trailer element code itself.
  */
-class ActionBottomSheetDialogFragment$8$7 implements View.OnClickListener {
-    final ActionBottomSheetDialogFragment$8 outer;
+class ActionSheetTrailerListener implements View.OnClickListener {
+    final ActionSheetTemplateCallback outer;
     final String finalValue;
     final BottomTemplateInfo bottomTemplateInfo;
     final AppCompatButton trailerButtonInOverlay;
 
-    ActionBottomSheetDialogFragment$8$7(final ActionBottomSheetDialogFragment$8 outer, final String finalValue, final BottomTemplateInfo bottomTemplateInfo, final AppCompatButton trailerButtonInOverlay) {
+    ActionSheetTrailerListener(final ActionSheetTemplateCallback outer, final String finalValue, final BottomTemplateInfo bottomTemplateInfo, final AppCompatButton trailerButtonInOverlay) {
         this.outer = outer;
         this.finalValue = finalValue;
         this.bottomTemplateInfo = bottomTemplateInfo;

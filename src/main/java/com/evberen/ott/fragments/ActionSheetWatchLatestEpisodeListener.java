@@ -14,15 +14,15 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
  * Click handler for watchLatestEpisodesBtn. It logs a click event, then opens a deeplink when a
  * path resolves, and otherwise falls back to the level-one button action.
  */
-class ActionBottomSheetDialogFragment$8$13 implements View.OnClickListener {
+class ActionSheetWatchLatestEpisodeListener implements View.OnClickListener {
     final String finalValues;
     final BottomTemplateInfo bottomTemplateInfo;
     final BottomTemplateInfo.TemplateInfo data;
     final AppCompatButton watchLatestEpisodesBtn;
     final
-    ActionBottomSheetDialogFragment$8 parent;
+    ActionSheetTemplateCallback parent;
 
-    ActionBottomSheetDialogFragment$8$13(ActionBottomSheetDialogFragment$8 parent, String finalValues, BottomTemplateInfo bottomTemplateInfo, BottomTemplateInfo.TemplateInfo data, AppCompatButton button) {
+    ActionSheetWatchLatestEpisodeListener(ActionSheetTemplateCallback parent, String finalValues, BottomTemplateInfo bottomTemplateInfo, BottomTemplateInfo.TemplateInfo data, AppCompatButton button) {
         this.parent = parent;
         this.finalValues = finalValues;
         this.bottomTemplateInfo = bottomTemplateInfo;
