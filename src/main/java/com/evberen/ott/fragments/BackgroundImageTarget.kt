@@ -41,20 +41,20 @@ class BackgroundImageTarget(private val view: ImageView?, private val fragment: 
                 imageViewHeight = (bitmap.height * aspectRatio).toInt()
             }
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, imageViewWidth, imageViewHeight, true)
-            val isPortrait = fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            val isLandscape = fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             val bitmapWidth = scaledBitmap.width
 
             // Combined bitmap
             val finalBitmap = Bitmap.createBitmap(
                 bitmapWidth,
-                if (isPortrait) scaledBitmap.height else scaledBitmap.height * 2,
+                if (isLandscape) scaledBitmap.height else scaledBitmap.height * 2,
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(finalBitmap)
             canvas.drawBitmap(scaledBitmap, 0f, 0f, null)
 
-            val animationOffset = if (isPortrait) 0 else scaledBitmap.height
-            if (!isPortrait) {
+            val animationOffset = if (isLandscape) 0 else scaledBitmap.height
+            if (!isLandscape) {
                 canvas.drawBitmap(scaledBitmap, 0f, animationOffset.toFloat(), null)
             }
 
