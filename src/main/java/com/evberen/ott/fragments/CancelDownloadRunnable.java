@@ -16,6 +16,6 @@ class CancelDownloadRunnable implements Runnable {
     public void run() {
         this.listener.activity.cancelOfflineDownload(DetailsFragment.getOfflineDownloadData(this.listener.fragment));
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.listener.fragment.getActivity(), "Downloading is canceled", 1).show();
+        Toast.makeText(this.listener.fragment.getActivity(), "Downloading is canceled", Toast.LENGTH_LONG).show();
     }
 }

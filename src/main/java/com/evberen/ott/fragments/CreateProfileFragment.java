@@ -258,8 +258,8 @@ public class CreateProfileFragment extends Fragment {
         progressBar = view.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
         Typeface typeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_bold);
-        titleView.setTypeface(typeface, 0);
-        subtitleView.setTypeface(typeface, 0);
+        titleView.setTypeface(typeface, Typeface.NORMAL);
+        subtitleView.setTypeface(typeface, Typeface.NORMAL);
         addProfilesView = view.findViewById(R.id.add_profiles);
         addProfilesView.setOnClickListener(v -> onAddProfileClick(v));
         nameEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {

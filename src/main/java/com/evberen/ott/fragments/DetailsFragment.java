@@ -3122,7 +3122,7 @@ if (listRows != null && (listRows.size()+1) == rowController.getAdapter().getCop
         download_text =(TextView) detailView.findViewById(R.id.download_text);
         downloadTracker = OTTApplication.getInstance().getDownloadTracker();
         // Offline download is hidden when the feature is disabled or on API level 16 and below.
-        if(!Configurations.enableOfflineDownloads || Build.VERSION.SDK_INT <= 16)
+        if(!Configurations.enableOfflineDownloads || Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN)
             offline_download_layout.setVisibility(View.GONE);
         // These flags are reset each time the view is built, because the retained instance would
         // otherwise carry the previous page's download state.

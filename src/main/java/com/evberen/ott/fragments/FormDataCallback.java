@@ -150,10 +150,10 @@ class FormDataCallback implements MediaCatalogManager.MediaCatalogCallback<FormD
                             if (radioIndex == 0) {
                                 selectedRecordModel[0] = recordModel;
                             }
-                            // -2 is WRAP_CONTENT, so the width follows the label while the height
+                            // The width follows the label while the height
                             // is fixed to margin_default_40. The right margin card_spacing
                             // separates the horizontal buttons.
-                            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-2, (int)this.resources.getDimension(R.dimen.margin_default_40));
+                            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, (int)this.resources.getDimension(R.dimen.margin_default_40));
                             layoutParams.setMargins(0, 0, (int)this.resources.getDimension(R.dimen.card_spacing), 0);
                             rp.addView(rb, radioIndex, layoutParams);
                             // Clicking stores this button's RecordModel tag as the selection that

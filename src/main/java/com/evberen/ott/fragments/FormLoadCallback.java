@@ -104,8 +104,8 @@ class FormLoadCallback implements MediaCatalogManager.MediaCatalogCallback {
                 int radioIndex = -1;
 
                 RadioGroup radioGroup = new RadioGroup(BottomRenderingDialogFragment.getHostActivity(fragment));
-                // 0 is LinearLayout.HORIZONTAL, so the options sit side by side.
-                radioGroup.setOrientation(0);
+                // The options sit side by side.
+                radioGroup.setOrientation(LinearLayout.HORIZONTAL);
 
                 for (int i = 0; i < elementCount; i++) {
                     FormData.FormElement element = elements.get(i);

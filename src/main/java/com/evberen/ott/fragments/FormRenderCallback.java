@@ -1,6 +1,7 @@
 package com.evberen.ott.fragments;
 
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -112,10 +113,8 @@ class FormRenderCallback implements MediaCatalogManager.MediaCatalogCallback {
                 // Shared with the radio and submit listeners: holds the currently selected option
                 RecordModel[] recordModels = new RecordModel[1];
                 RadioGroup radioGroup = new RadioGroup(BottomRenderingDialogFragment.getHostActivity(fragment));
-                // 1 is LinearLayout.VERTICAL and 17 is Gravity.CENTER (CENTER_VERTICAL 16 |
-                // CENTER_HORIZONTAL 1).
-                radioGroup.setOrientation(1);
-                radioGroup.setGravity(17);
+                radioGroup.setOrientation(LinearLayout.VERTICAL);
+                radioGroup.setGravity(Gravity.CENTER);
                 int i = 0;
                 // All three containers are cleared before filling, so a repeated callback replaces
                 // the previous form instead of appending to it.
@@ -186,32 +185,32 @@ class FormRenderCallback implements MediaCatalogManager.MediaCatalogCallback {
                     }
                     i++;
                 }
-                // 0 is View.VISIBLE. The header views are shown if any section has content; the
+                // The header views are shown if any section has content; the
                 // three blocks differ only in which section layout they reveal. Nothing is hidden
                 // here, so a section left visible by an earlier render stays visible.
                 if (textIndex >= 0) {
-                    textLayout.setVisibility(0);
-                    titleLayout.setVisibility(0);
-                    subtitleView.setVisibility(0);
-                    titleView.setVisibility(0);
-                    labelView.setVisibility(0);
-                    iconView.setVisibility(0);
+                    textLayout.setVisibility(View.VISIBLE);
+                    titleLayout.setVisibility(View.VISIBLE);
+                    subtitleView.setVisibility(View.VISIBLE);
+                    titleView.setVisibility(View.VISIBLE);
+                    labelView.setVisibility(View.VISIBLE);
+                    iconView.setVisibility(View.VISIBLE);
                 }
                 if (actionIndex >= 0) {
-                    actionLayout.setVisibility(0);
-                    titleLayout.setVisibility(0);
-                    subtitleView.setVisibility(0);
-                    titleView.setVisibility(0);
-                    labelView.setVisibility(0);
-                    iconView.setVisibility(0);
+                    actionLayout.setVisibility(View.VISIBLE);
+                    titleLayout.setVisibility(View.VISIBLE);
+                    subtitleView.setVisibility(View.VISIBLE);
+                    titleView.setVisibility(View.VISIBLE);
+                    labelView.setVisibility(View.VISIBLE);
+                    iconView.setVisibility(View.VISIBLE);
                 }
                 if (radioIndex >= 0) {
-                    radioLayout.setVisibility(0);
-                    titleLayout.setVisibility(0);
-                    subtitleView.setVisibility(0);
-                    titleView.setVisibility(0);
-                    labelView.setVisibility(0);
-                    iconView.setVisibility(0);
+                    radioLayout.setVisibility(View.VISIBLE);
+                    titleLayout.setVisibility(View.VISIBLE);
+                    subtitleView.setVisibility(View.VISIBLE);
+                    titleView.setVisibility(View.VISIBLE);
+                    labelView.setVisibility(View.VISIBLE);
+                    iconView.setVisibility(View.VISIBLE);
                     // Child 0 is the first radio added above. The group is attached to radioLayout
                     // only after it has been filled, and only when at least one radio exists.
                     RadioButton radioElement = ((RadioButton) radioGroup.getChildAt(0));

@@ -3525,7 +3525,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             // The RECEIVER_NOT_EXPORTED flag exists only from API 33. On that level and above it
             // keeps other apps' broadcasts from reaching this receiver. Older releases take the
             // two-argument overload.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requireActivity().registerReceiver(appsFlyerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 requireActivity().registerReceiver(appsFlyerReceiver, filter);
