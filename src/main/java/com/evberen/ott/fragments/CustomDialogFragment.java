@@ -2192,33 +2192,33 @@ public class CustomDialogFragment extends DialogFragment {
         // A TransactionHistory entry takes priority over TaxInfo when both are present. With
         // neither, the layout is shown as inflated.
         if(mapData!=null && !mapData.isEmpty() && mapData.containsKey("TransactionHistory")) {
-            TransactionHistory obj = (TransactionHistory) mapData.get("TransactionHistory");
-            purchaseDate.setText(DateTimeUtils.formatTimestamp(obj.getPurchaseTime()+"","dd MMM, yyyy")+", "+DateTimeUtils.formatTime(obj.getPurchaseTime()));
-            packagName.setText(obj.getPackageName());
-            String currency = obj.getCurrency()!=null?obj.getCurrency():"";
+            TransactionHistory history = (TransactionHistory) mapData.get("TransactionHistory");
+            purchaseDate.setText(DateTimeUtils.formatTimestamp(history.getPurchaseTime()+"","dd MMM, yyyy")+", "+DateTimeUtils.formatTime(history.getPurchaseTime()));
+            packagName.setText(history.getPackageName());
+            String currency = history.getCurrency()!=null?history.getCurrency():"";
             // A null amount hides both the label and the value of its row, so a missing price
             // leaves no empty line. Amounts present are printed with the currency after them, or
             // with nothing after them when the currency is null.
-            if (obj.getAmount()!=null) {
+            if (history.getAmount()!=null) {
                 packagePriceText.setVisibility(View.VISIBLE);
                 packagePriceValue.setVisibility(View.VISIBLE);
-                packagePriceValue.setText(obj.getAmount()+" "+currency);
+                packagePriceValue.setText(history.getAmount()+" "+currency);
             } else {
                 packagePriceText.setVisibility(View.GONE);
                 packagePriceValue.setVisibility(View.GONE);
             }
-            if (obj.getTax()!=null) {
+            if (history.getTax()!=null) {
                 taxPriceText.setVisibility(View.VISIBLE);
                 taxPriceValue.setVisibility(View.VISIBLE);
-                taxPriceValue.setText(obj.getTax() + " "+currency);
+                taxPriceValue.setText(history.getTax() + " "+currency);
             } else {
                 taxPriceText.setVisibility(View.GONE);
                 taxPriceValue.setVisibility(View.GONE);
             }
-            if (obj.getTotalAmount()!=null) {
+            if (history.getTotalAmount()!=null) {
                 totalPriceText.setVisibility(View.VISIBLE);
                 totalAmount.setVisibility(View.VISIBLE);
-                totalAmount.setText(obj.getTotalAmount() + " "+currency);
+                totalAmount.setText(history.getTotalAmount() + " "+currency);
             } else {
                 totalPriceText.setVisibility(View.GONE);
                 totalAmount.setVisibility(View.GONE);
