@@ -1124,15 +1124,12 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * nothing is shown to the user.
      */
     private static void getHotstarDetails(Context context, String channelId, String isLive, String contentType, String assetId) {
-        final String contentid = assetId;
-        final String contenttype = contentType;
-        final Context mContext = context;
         ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getHotstarDetails(channelId, isLive, new MediaCatalogManager.MediaCatalogCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (jsonObject != null) {
                     String token = "";
-                    String assetid = contentid;
+                    String assetid = assetId;
                     try {
                         if (jsonObject.has("token")) {
                             token = jsonObject.getString("token");
@@ -1142,7 +1139,7 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment {
                         }
                     } catch (JSONException e) {}
                     try {
-                        launchHotstarLiveIntergation(token, assetid, contenttype, mContext);
+                        launchHotstarLiveIntergation(token, assetid, contentType, context);
                     } catch (Exception e) {
                     }
                 }

@@ -3859,8 +3859,7 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
                                         }
                                     });
                                 }
-                                HomeFragment fragment = HomeFragment.this;
-                                fragment.showSuccessState(true, fragment.getResources().getString(R.string.afterDarkSuccess), "", HomeFragment.this.dialogListener);
+                                HomeFragment.this.showSuccessState(true, HomeFragment.this.getResources().getString(R.string.afterDarkSuccess), "", HomeFragment.this.dialogListener);
                             }
 
                             @Override
