@@ -54,8 +54,8 @@ class ActionSheetFavouriteToggleListener implements View.OnClickListener {
         else {
             AnalyticsManager.getInstance().setAction(this.outer.fragment.getActivity().getResources().getString(R.string.favourite_removed_success));
         }
-        final AnalyticsUtils instance2 = AnalyticsUtils.getInstance();
-        final AnalyticsManager instance3 = AnalyticsManager.getInstance();
+        final AnalyticsUtils analyticsUtils = AnalyticsUtils.getInstance();
+        final AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
         final String source = AnalyticsManager.getInstance().getSource();
         final String partnerName = AnalyticsManager.getInstance().getPartnerName();
         final String showName = this.outer.fragment.show_name;
@@ -67,7 +67,7 @@ class ActionSheetFavouriteToggleListener implements View.OnClickListener {
         else {
             showNameValue = showName;
         }
-        instance2.trackEventForAppsflyerAndBranchIO("Favourites_CTA", instance3.generateFavCTA(source, partnerName, showNameValue, AnalyticsManager.getInstance().getMediaType(), AnalyticsManager.getInstance().getAction()));
+        analyticsUtils.trackEventForAppsflyerAndBranchIO("Favourites_CTA", analyticsManager.generateFavCTA(source, partnerName, showNameValue, AnalyticsManager.getInstance().getMediaType(), AnalyticsManager.getInstance().getAction()));
         // Receives the pre-click isfavorite value. All analytics above are already recorded
         // against that state.
         if (this.data != null) {
