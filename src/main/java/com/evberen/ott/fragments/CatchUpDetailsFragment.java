@@ -72,7 +72,7 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
      */
     private List moreDataSections = new ArrayList();
     private String title = "";
-    private ProgressBar progressBar10;
+    private ProgressBar progressBar;
     /**
      * Path opened by the live button. It stays empty unless a "watchlive" button element is found.
      */
@@ -101,7 +101,7 @@ public class CatchUpDetailsFragment extends ErrorPageFragment {
         tabLayout = view.findViewById(R.id.tabs);
         // Tabs follow the pager, so tab titles come from getPageTitle once an adapter is set.
         tabLayout.setupWithViewPager(viewPager);
-        progressBar10 = view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         toolbarTitle.setText("");
 
 
