@@ -781,12 +781,12 @@ class BottomTemplateCallback2 implements MediaCatalogManager.MediaCatalogCallbac
                 finalMyExpiryLlayout.setVisibility(View.VISIBLE);
             }
 
-            String btn1 = data.getShow_subscribe();
+            String show_subscribe = data.getShow_subscribe();
             String show_upgrade = data.getShow_upgrade();
             String show_form_cancel = data.getShow_form_cancel();
             // Subscribe, upgrade and cancel are mutually exclusive: only the first flag that is
             // "true" in that order adds a button.
-            if (btn1 != null && btn1.equalsIgnoreCase("true")) {
+            if (show_subscribe != null && show_subscribe.equalsIgnoreCase("true")) {
                 leftSideId++;
                 String subscribekey = finalDataModel.getSubscribeValue();
 
