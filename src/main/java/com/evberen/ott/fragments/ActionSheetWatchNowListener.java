@@ -38,9 +38,9 @@ class ActionSheetWatchNowListener implements View.OnClickListener {
         // The same path is computed again after being logged above. A non-null path starts
         // deep-link handling with the template's watch-now target and skips the regular WATCH_NOW
         // action.
-        String mIsLaunchingPayPerView = outer.fragment.getDeeplinkingPath(bottomTemplateInfo, outer.finalBottomDataModel.getWatchnowElementCode());
-        if(mIsLaunchingPayPerView != null){
-            outer.fragment.fetchDeepLinkInfo(mIsLaunchingPayPerView,data.getTargetWatchnow());
+        String deeplinkingPath = outer.fragment.getDeeplinkingPath(bottomTemplateInfo, outer.finalBottomDataModel.getWatchnowElementCode());
+        if(deeplinkingPath != null){
+            outer.fragment.fetchDeepLinkInfo(deeplinkingPath,data.getTargetWatchnow());
             return;
         }
         // Reached only when no deep-link path was found.
