@@ -4,7 +4,7 @@ import com.evberen.ottsdk.enums.ResponseType;
 import com.evberen.ottsdk.enums.TenantBuildType;
 
 // Ordinal lookup tables used by switches over ResponseType and TenantBuildType.
-class MediaCatalogManagerImpl$14 {
+class MediaCatalogManagerImplSwitchMaps {
     /**
      * The array is sized from values().length so every ordinal has a slot. The stored values are
      * case labels, not ordinals. For example, if SearchCategoryResults had ordinal 7, index 7
