@@ -11,13 +11,13 @@ class MediaCatalogManagerImplSwitchMaps {
      * would hold 2. Slots never written stay 0, which matches no case label, so those constants go
      * to the default branch.
      */
-    static final int[] $SwitchMap$com$evberen$ottsdk$enums$ResponseType = new int[ResponseType.values().length];
+    static final int[] responseTypeCaseIds = new int[ResponseType.values().length];
     /**
      * This is left unassigned here and assigned in the static block after all ResponseType
      * entries. As a final field, it must be assigned exactly once on every path through that
      * block.
      */
-    static final int[] $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType;
+    static final int[] tenantBuildTypeCaseIds;
 
     static {
         // Each entry has its own try so that a constant missing from the ResponseType loaded at
@@ -25,255 +25,255 @@ class MediaCatalogManagerImplSwitchMaps {
         // entry is still filled.
         try {
             // Labels start at 1 because 0 is kept to mean "no case for this constant".
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.SearchResultsResponse.ordinal()] = 1;
+            responseTypeCaseIds[ResponseType.SearchResultsResponse.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.SearchCategoryResults.ordinal()] = 2;
+            responseTypeCaseIds[ResponseType.SearchCategoryResults.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.PageSectionDataResponse.ordinal()] = 3;
+            responseTypeCaseIds[ResponseType.PageSectionDataResponse.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.PageSectionResponse.ordinal()] = 4;
+            responseTypeCaseIds[ResponseType.PageSectionResponse.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.UserWatchListResponse.ordinal()] = 5;
+            responseTypeCaseIds[ResponseType.UserWatchListResponse.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.UploadCategoriesResponse.ordinal()] = 6;
+            responseTypeCaseIds[ResponseType.UploadCategoriesResponse.ordinal()] = 6;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.PlayListResponse.ordinal()] = 7;
+            responseTypeCaseIds[ResponseType.PlayListResponse.ordinal()] = 7;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.AllBottomTemplates.ordinal()] = 8;
+            responseTypeCaseIds[ResponseType.AllBottomTemplates.ordinal()] = 8;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.ContentFiltersResponse.ordinal()] = 9;
+            responseTypeCaseIds[ResponseType.ContentFiltersResponse.ordinal()] = 9;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.ContentFiltersWithImageResponse.ordinal()] = 10;
+            responseTypeCaseIds[ResponseType.ContentFiltersWithImageResponse.ordinal()] = 10;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.ShortsCardDataResponse.ordinal()] = 11;
+            responseTypeCaseIds[ResponseType.ShortsCardDataResponse.ordinal()] = 11;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.offlineDownloadSalientDelete.ordinal()] = 12;
+            responseTypeCaseIds[ResponseType.offlineDownloadSalientDelete.ordinal()] = 12;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.updateOfflineDownload.ordinal()] = 13;
+            responseTypeCaseIds[ResponseType.updateOfflineDownload.ordinal()] = 13;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.EncryptedStreamResponse.ordinal()] = 14;
+            responseTypeCaseIds[ResponseType.EncryptedStreamResponse.ordinal()] = 14;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.EncryptedStreamResponseGCM.ordinal()] = 15;
+            responseTypeCaseIds[ResponseType.EncryptedStreamResponseGCM.ordinal()] = 15;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.EncryptedUploadDetailsResponse.ordinal()] = 16;
+            responseTypeCaseIds[ResponseType.EncryptedUploadDetailsResponse.ordinal()] = 16;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.UploadUpdateDetailsResponse.ordinal()] = 17;
+            responseTypeCaseIds[ResponseType.UploadUpdateDetailsResponse.ordinal()] = 17;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.GroupListsDataResponse.ordinal()] = 18;
+            responseTypeCaseIds[ResponseType.GroupListsDataResponse.ordinal()] = 18;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.SearchSortingResults.ordinal()] = 19;
+            responseTypeCaseIds[ResponseType.SearchSortingResults.ordinal()] = 19;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.menusResponseCallback.ordinal()] = 20;
+            responseTypeCaseIds[ResponseType.menusResponseCallback.ordinal()] = 20;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.PlayerResponse.ordinal()] = 21;
+            responseTypeCaseIds[ResponseType.PlayerResponse.ordinal()] = 21;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.ServermessageResponse.ordinal()] = 22;
+            responseTypeCaseIds[ResponseType.ServermessageResponse.ordinal()] = 22;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.NextVideoResponse.ordinal()] = 23;
+            responseTypeCaseIds[ResponseType.NextVideoResponse.ordinal()] = 23;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.NextProgramResponse.ordinal()] = 24;
+            responseTypeCaseIds[ResponseType.NextProgramResponse.ordinal()] = 24;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.DeeplinkInfoResponse.ordinal()] = 25;
+            responseTypeCaseIds[ResponseType.DeeplinkInfoResponse.ordinal()] = 25;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.FormDataResponse.ordinal()] = 26;
+            responseTypeCaseIds[ResponseType.FormDataResponse.ordinal()] = 26;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.EPGResponse.ordinal()] = 27;
+            responseTypeCaseIds[ResponseType.EPGResponse.ordinal()] = 27;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.EPGForTVResponse.ordinal()] = 28;
+            responseTypeCaseIds[ResponseType.EPGForTVResponse.ordinal()] = 28;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.EPGResponseDirect.ordinal()] = 29;
+            responseTypeCaseIds[ResponseType.EPGResponseDirect.ordinal()] = 29;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.EPGChannelResponse.ordinal()] = 30;
+            responseTypeCaseIds[ResponseType.EPGChannelResponse.ordinal()] = 30;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.EPGProgramsResponse.ordinal()] = 31;
+            responseTypeCaseIds[ResponseType.EPGProgramsResponse.ordinal()] = 31;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.EPGUserProgramPrefResponse.ordinal()] = 32;
+            responseTypeCaseIds[ResponseType.EPGUserProgramPrefResponse.ordinal()] = 32;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.PlayListsDataResponse.ordinal()] = 33;
+            responseTypeCaseIds[ResponseType.PlayListsDataResponse.ordinal()] = 33;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.BottomTemplate.ordinal()] = 34;
+            responseTypeCaseIds[ResponseType.BottomTemplate.ordinal()] = 34;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.MonthsInfoResponse.ordinal()] = 35;
+            responseTypeCaseIds[ResponseType.MonthsInfoResponse.ordinal()] = 35;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.MonthWeeksInfoResponse.ordinal()] = 36;
+            responseTypeCaseIds[ResponseType.MonthWeeksInfoResponse.ordinal()] = 36;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.BottomTemplateInfoResponse.ordinal()] = 37;
+            responseTypeCaseIds[ResponseType.BottomTemplateInfoResponse.ordinal()] = 37;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.BottomTemplateInfoResponseJson.ordinal()] = 38;
+            responseTypeCaseIds[ResponseType.BottomTemplateInfoResponseJson.ordinal()] = 38;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.HotstarDetailsResponse.ordinal()] = 39;
+            responseTypeCaseIds[ResponseType.HotstarDetailsResponse.ordinal()] = 39;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.notificationDetailsResponse.ordinal()] = 40;
+            responseTypeCaseIds[ResponseType.notificationDetailsResponse.ordinal()] = 40;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.updateNotificationDetailsResponse.ordinal()] = 41;
+            responseTypeCaseIds[ResponseType.updateNotificationDetailsResponse.ordinal()] = 41;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.ultraJhakaasLicenseKeyResponse.ordinal()] = 42;
+            responseTypeCaseIds[ResponseType.ultraJhakaasLicenseKeyResponse.ordinal()] = 42;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.dynamicLicenseKeyResponse.ordinal()] = 43;
+            responseTypeCaseIds[ResponseType.dynamicLicenseKeyResponse.ordinal()] = 43;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.ViewingOptionsResponse.ordinal()] = 44;
+            responseTypeCaseIds[ResponseType.ViewingOptionsResponse.ordinal()] = 44;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.PlayListActionResponse.ordinal()] = 45;
+            responseTypeCaseIds[ResponseType.PlayListActionResponse.ordinal()] = 45;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.UpdateRecordingResponse.ordinal()] = 46;
+            responseTypeCaseIds[ResponseType.UpdateRecordingResponse.ordinal()] = 46;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.SubmitFormResponse.ordinal()] = 47;
+            responseTypeCaseIds[ResponseType.SubmitFormResponse.ordinal()] = 47;
         } catch (NoSuchFieldError unused) {
         }
         try {
             // 48 is the highest ResponseType label. A newly mapped constant needs the next unused
             // number, and the switch reading this array needs a case for that number. Without one,
             // the constant still falls to the default branch.
-            $SwitchMap$com$evberen$ottsdk$enums$ResponseType[ResponseType.deleteContentFromContinueWatchingResponse.ordinal()] = 48;
+            responseTypeCaseIds[ResponseType.deleteContentFromContinueWatchingResponse.ordinal()] = 48;
         } catch (NoSuchFieldError unused) {
         }
         // This must run before the TenantBuildType entries below. Writing into a null array throws
         // NullPointerException, which the NoSuchFieldError handlers do not catch, so class
         // initialization would fail.
-        $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType = new int[TenantBuildType.values().length];
+        tenantBuildTypeCaseIds = new int[TenantBuildType.values().length];
         try {
             // TenantBuildType labels restart at 1 because each array is read by its own switch, so
             // the two numberings are independent. Within one array every label must stay unique,
             // or two constants would land in the same case.
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.DISH_BETA.ordinal()] = 1;
+            tenantBuildTypeCaseIds[TenantBuildType.DISH_BETA.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.DISH_BETA2.ordinal()] = 2;
+            tenantBuildTypeCaseIds[TenantBuildType.DISH_BETA2.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.DISH_FUSION.ordinal()] = 3;
+            tenantBuildTypeCaseIds[TenantBuildType.DISH_FUSION.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.DISH_LIVE.ordinal()] = 4;
+            tenantBuildTypeCaseIds[TenantBuildType.DISH_LIVE.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.DISH_UAT.ordinal()] = 5;
+            tenantBuildTypeCaseIds[TenantBuildType.DISH_UAT.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.DISH_UAT2.ordinal()] = 6;
+            tenantBuildTypeCaseIds[TenantBuildType.DISH_UAT2.ordinal()] = 6;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.FRNDLYTV_BETA.ordinal()] = 7;
+            tenantBuildTypeCaseIds[TenantBuildType.FRNDLYTV_BETA.ordinal()] = 7;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.FRNDLYTV_LIVE.ordinal()] = 8;
+            tenantBuildTypeCaseIds[TenantBuildType.FRNDLYTV_LIVE.ordinal()] = 8;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.FRNDLYTV_UAT.ordinal()] = 9;
+            tenantBuildTypeCaseIds[TenantBuildType.FRNDLYTV_UAT.ordinal()] = 9;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.FRNDLYTV_BETA2.ordinal()] = 10;
+            tenantBuildTypeCaseIds[TenantBuildType.FRNDLYTV_BETA2.ordinal()] = 10;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.FASTCHANNELS_LIVE.ordinal()] = 11;
+            tenantBuildTypeCaseIds[TenantBuildType.FASTCHANNELS_LIVE.ordinal()] = 11;
         } catch (NoSuchFieldError unused) {
         }
         try {
             // 12 is the highest TenantBuildType label. Constants not listed here, or missing at
             // runtime, keep the value 0 and take the default path.
-            $SwitchMap$com$evberen$ottsdk$enums$TenantBuildType[TenantBuildType.FASTCHANNELS_TEST.ordinal()] = 12;
+            tenantBuildTypeCaseIds[TenantBuildType.FASTCHANNELS_TEST.ordinal()] = 12;
         } catch (NoSuchFieldError unused) {
         }
     }
