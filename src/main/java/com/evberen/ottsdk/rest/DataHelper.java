@@ -268,9 +268,9 @@ public class DataHelper {
                     // When both "error" and "pageAttributes" are present, the Error carries the
                     // page attributes as well as the details.
                     if (object != null && jsonObject != null) {
-                        return new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.optJSONObject("details"), ErrorDetails.class), (StreamResponse.PageAttributes) getDataFromJSONObject(responseObject.getJSONObject("pageAttributes"), StreamResponse.PageAttributes.class));
+                        return new Error(object.getInt("code"), object.getString("message"), getDataFromJSONObject(object.optJSONObject("details"), ErrorDetails.class), getDataFromJSONObject(responseObject.getJSONObject("pageAttributes"), StreamResponse.PageAttributes.class));
                     } else if (object != null && object.optJSONObject("details") != null) {
-                        return new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class));
+                        return new Error(object.getInt("code"), object.getString("message"), getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class));
 
                     }
                     return new Error(object.getInt("code"), object.getString("message"));
@@ -311,7 +311,7 @@ public class DataHelper {
                     JSONObject object = responseObject.getJSONObject("error");
 
                     if (object != null && object.optJSONObject("details") != null) {
-                        return new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class));
+                        return new Error(object.getInt("code"), object.getString("message"), getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class));
 
                     }
                     return new Error(object.getInt("code"), object.getString("message"));
@@ -476,7 +476,7 @@ public class DataHelper {
             if (!responseObject.getBoolean("status")) {
                 JSONObject object = responseObject.getJSONObject("error");
                 if (object != null && object.optJSONObject("details") != null) {
-                    statusCallback.onFailure(new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class)));
+                    statusCallback.onFailure(new Error(object.getInt("code"), object.getString("message"), getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class)));
                 } else {
                     statusCallback.onFailure(new Error(object.getInt("code"), object.getString("message")));
                 }
@@ -505,7 +505,7 @@ public class DataHelper {
             OttLog.error("api_response ", "+++" + data);
 
             if (responseObject.getBoolean("status")) {
-                return (T) getDataFromJSONObject(responseObject.getJSONObject("response"), dataType);
+                return getDataFromJSONObject(responseObject.getJSONObject("response"), dataType);
             } else {
                 return null;
             }
@@ -538,7 +538,7 @@ public class DataHelper {
             } else {
                 JSONObject object = responseObject.getJSONObject("error");
                 if (object != null && object.optJSONObject("details") != null) {
-                    userCallback.onFailure(new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class)));
+                    userCallback.onFailure(new Error(object.getInt("code"), object.getString("message"), getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class)));
                 } else {
                     userCallback.onFailure(new Error(object.getInt("code"), object.getString("message")));
                 }
@@ -643,7 +643,7 @@ public class DataHelper {
             } else {
                 JSONObject object = responseObject.getJSONObject("error");
                 if (object != null && object.optJSONObject("details") != null) {
-                    appManagerCallback.onFailure(new Error(object.getInt("code"), object.getString("message"), (ErrorDetails) getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class)));
+                    appManagerCallback.onFailure(new Error(object.getInt("code"), object.getString("message"), getDataFromJSONObject(object.getJSONObject("details"), ErrorDetails.class)));
                 } else {
                     appManagerCallback.onFailure(new Error(object.getInt("code"), object.getString("message")));
                 }

@@ -77,7 +77,7 @@ public class AppManagerImp implements AppManager {
     public void getLocationInfo(String tenantCode, String productCode, String clientType, AppManagerCallback<LocationInfo> appManagerCallback) {
         request(getApi().getLocationInfo(tenantCode, productCode, clientType), appManagerCallback, response -> {
             preferenceManager.setLocationInfo(response.toString());
-            return (LocationInfo) DataHelper.getInstance(context).getDataFromJSONObject((JSONObject) response, LocationInfo.class);
+            return DataHelper.getInstance(context).getDataFromJSONObject((JSONObject) response, LocationInfo.class);
         });
     }
 
@@ -111,7 +111,7 @@ public class AppManagerImp implements AppManager {
     @Override
     public void getMultilingualConfigJson(AppManagerCallback<MultilingualConfigList> appManagerCallback) {
         request(getApi().getMultilingualConfig(), appManagerCallback,
-                response -> (MultilingualConfigList) DataHelper.getInstance(context).getDataFromJSONObject((JSONObject) response, MultilingualConfigList.class));
+                response -> DataHelper.getInstance(context).getDataFromJSONObject((JSONObject) response, MultilingualConfigList.class));
     }
 
     @Override

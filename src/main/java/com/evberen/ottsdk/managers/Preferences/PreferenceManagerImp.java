@@ -579,7 +579,7 @@ public class PreferenceManagerImp implements PreferenceManager {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(languageListObj);
-                return (FilterItemsList) DataHelper.getInstance(mContext).getDataFromJSONObject(jsonObject, FilterItemsList.class);
+                return DataHelper.getInstance(mContext).getDataFromJSONObject(jsonObject, FilterItemsList.class);
             } catch (JSONException e) {
                 return null;
             }
@@ -870,7 +870,7 @@ public class PreferenceManagerImp implements PreferenceManager {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(bannerPageObj);
-                return (BannersTvguidePage) DataHelper.getInstance(mContext).getDataFromJSONObject(jsonObject, BannersTvguidePage.class);
+                return DataHelper.getInstance(mContext).getDataFromJSONObject(jsonObject, BannersTvguidePage.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -918,7 +918,7 @@ public class PreferenceManagerImp implements PreferenceManager {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(displayConfigObj);
-                return (GuideDisplaySettings) DataHelper.getInstance(mContext).getDataFromJSONObject(jsonObject, GuideDisplaySettings.class);
+                return DataHelper.getInstance(mContext).getDataFromJSONObject(jsonObject, GuideDisplaySettings.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -951,7 +951,7 @@ public class PreferenceManagerImp implements PreferenceManager {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(playerInfoObj);
-                return (PlayerInfo) DataHelper.getInstance(mContext).getDataFromJSONObject(jsonObject, PlayerInfo.class);
+                return DataHelper.getInstance(mContext).getDataFromJSONObject(jsonObject, PlayerInfo.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1104,7 +1104,7 @@ public class PreferenceManagerImp implements PreferenceManager {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(cancelFlowMetaInfoObj);
-                return (CancelFlowMetaInfo) DataHelper.getInstance(mContext).getDataFromJSONObject(jsonObject, CancelFlowMetaInfo.class);
+                return DataHelper.getInstance(mContext).getDataFromJSONObject(jsonObject, CancelFlowMetaInfo.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -2621,7 +2621,7 @@ public class UserManagerImpl implements UserManager {    /**
                     if (response.code() == 200) {
                         OttLog.error(TAG, "ManageProfileTvJsonDetails data : " + response.toString());
                         JSONObject data = (JSONObject) DataHelper.getInstance(context).getJsonObjectFromResponse(response.body().toString());
-                        userCallback.onSuccess((ManageProfileDetails) DataHelper.getInstance(context).getDataFromJSONObject(data, ManageProfileDetails.class));
+                        userCallback.onSuccess(DataHelper.getInstance(context).getDataFromJSONObject(data, ManageProfileDetails.class));
                     } else {
                         userCallback.onFailure(new Error(response.code(), response.message()));
                     }
@@ -2758,7 +2758,7 @@ public class UserManagerImpl implements UserManager {    /**
                     OttLog.error(TAG, "signiwithpasscode data : " + response.toString());
                     // The body is assumed non-null on a 200 response.
                     JSONObject jsonObject = (JSONObject) DataHelper.getInstance(context).getJsonObjectFromResponse(response.body().toString());
-                    userCallback.onSuccess((PasscodeDetails) DataHelper.getInstance(context).getDataFromJSONObject(jsonObject, PasscodeDetails.class));
+                    userCallback.onSuccess(DataHelper.getInstance(context).getDataFromJSONObject(jsonObject, PasscodeDetails.class));
                 } else {
                     userCallback.onFailure(new Error(response.code(), response.message()));
                 }
