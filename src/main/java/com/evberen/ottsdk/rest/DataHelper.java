@@ -178,11 +178,9 @@ public class DataHelper {
      * exception or OutOfMemoryError, so callers must check for null.
      */
     public <T> JSONObject getJSONObjectFromData(Object data) {
-        JSONObject jsonObject;
         try {
             String json = new Gson().toJson(data);
-            jsonObject = new JSONObject(json);
-            return jsonObject;
+            return new JSONObject(json);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -198,10 +196,8 @@ public class DataHelper {
     public <T> T getDataFromJSONObject(JSONObject jsonObject, Class<T> dataType) {
         try {
             String json = jsonObject.toString();
-            T genericData;
             Gson gson = new Gson();
-            genericData = gson.fromJson(json, dataType);
-            return genericData;
+            return gson.fromJson(json, dataType);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

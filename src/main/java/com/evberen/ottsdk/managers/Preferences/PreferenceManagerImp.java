@@ -391,8 +391,7 @@ public class PreferenceManagerImp implements PreferenceManager {
         // instead of untyped maps. When nothing is stored, Gson returns null for "".
         Type type = new TypeToken<List<Country>>() {
         }.getType();
-        List<Country> countriesList = gson.fromJson(PreferencesUtils.getString(mContext, PreferencesUtils.SDK_PREFERENCE_NAME, Constants.COUNTRY_LIST, ""), type);
-        return countriesList;
+        return gson.fromJson(PreferencesUtils.getString(mContext, PreferencesUtils.SDK_PREFERENCE_NAME, Constants.COUNTRY_LIST, ""), type);
     }
 
     @Override
@@ -759,8 +758,7 @@ public class PreferenceManagerImp implements PreferenceManager {
         Type type = new TypeToken<HashMap<String, List<Filter.FilterItem>>>() {
         }.getType();
         // Gson returns null here when no filters have been stored.
-        HashMap<String, List<Filter.FilterItem>> filterHashMap = gson.fromJson(PreferencesUtils.getString(mContext, PreferencesUtils.SDK_PREFERENCE_NAME, Constants.FILTERS_LIST, ""), type);
-        return filterHashMap;
+        return gson.fromJson(PreferencesUtils.getString(mContext, PreferencesUtils.SDK_PREFERENCE_NAME, Constants.FILTERS_LIST, ""), type);
     }
 
     @Override
