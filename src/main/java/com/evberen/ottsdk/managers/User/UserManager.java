@@ -309,7 +309,7 @@ public interface UserManager
     void followChannel(final String channelId, UserCallback<JSONObject> stringCallback);
     void unFollowChannel(final String channelId, UserCallback<JSONObject> stringCallback);
     void reporterGoLive(final String channelId, final String mCameraLayoutId, UserCallback<JSONObject> stringCallback);
-    void coHost(String s, String userId, String randomString, JSONObject jsonObject, UserCallback<JSONObject> stringCallback);
+    void coHost(String url, String userId, String randomString, JSONObject jsonObject, UserCallback<JSONObject> stringCallback);
     void camLayoutMaster(String layout, UserCallback<JSONObject> stringCallback);
     void doStreamPoll(String vote, UserCallback<String> stringCallback);
     /**

@@ -1800,7 +1800,7 @@ public class UserManagerImpl implements UserManager {    /**
     }
 
     @Override
-    public void coHost(String pushKey, String hostId, String broadCasterId, JSONObject joginKey, final UserCallback<JSONObject> userCallback) {
+    public void coHost(String url, String hostId, String broadCasterId, JSONObject joginKey, final UserCallback<JSONObject> userCallback) {
         if (!ValidatorUtils.hasInternet(context)) {
             Error error = new Error();
             error.setCode(1);
@@ -1815,7 +1815,7 @@ public class UserManagerImpl implements UserManager {    /**
         map.put("userId", hostId);
         map.put("userName", broadCasterId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), joginKey.toString());
-        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).coHost(pushKey, map, body);
+        Call<JsonObject> apiObject = mRestAdapter.getApiClient().create(UserClientAPI.class).coHost(url, map, body);
         requestAPI(apiObject, ResponseType.coHostResponseForJanya, userCallback);
     }
 
