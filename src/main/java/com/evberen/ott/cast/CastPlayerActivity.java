@@ -4,9 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import belnolor.CastControlsFragment;
-import belnolor.CastListener;
-import belnolor.PlaybackFinishedListener;
 import cast.CastManager;
 
 /**

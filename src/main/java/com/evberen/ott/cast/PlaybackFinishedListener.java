@@ -1,4 +1,4 @@
-package belnolor;
+package com.evberen.ott.cast;
 
 /**
  * Told by the cast controls that remote playback finished.

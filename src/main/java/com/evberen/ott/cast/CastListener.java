@@ -1,4 +1,4 @@
-package belnolor;
+package com.evberen.ott.cast;
 
 /**
  * Asked by the cast controls to collapse the expanded controls.

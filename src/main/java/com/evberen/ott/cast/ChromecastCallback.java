@@ -1,4 +1,4 @@
-package belnolor;
+package com.evberen.ott.cast;
 
 /**
  * Told by the expanded cast controls that the cast item finished playing.

@@ -1,4 +1,4 @@
-package belnolor;
+package com.evberen.ott.cast;
 
 import android.app.Activity;
 import android.content.res.Configuration;
