@@ -62,7 +62,6 @@ import com.evberen.ott.utils.AppLogger;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.OrientationUtils;
 import com.evberen.ott.utils.SdkProvider;
-import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.user.Configs;
 import com.evberen.ottsdk.utils.OttLog;
 
@@ -1549,7 +1548,7 @@ public class PlayerController {
         // Next Button
 
         if (!MainActivity.enterPIPMode && host != null) {
-            if (host.sectionData != null && host.sectionData.getCards() != null && host.sectionData.getCards().size() > 0 && host.sectionData.getCards().get(0) != null && ((Card) host.sectionData.getCards().get(0)).getDisplay() != null) {
+            if (host.sectionData != null && host.sectionData.getCards() != null && host.sectionData.getCards().size() > 0 && host.sectionData.getCards().get(0) != null && host.sectionData.getCards().get(0).getDisplay() != null) {
                 // When credit labels and times are present, the prompt follows the player state
                 // alone and the percentage and seconds thresholds are not used.
                 if (host.streamResponse != null && host.streamResponse.getPageAttributes() != null && host.streamResponse.getPageAttributes().getCreditsLabel() != null

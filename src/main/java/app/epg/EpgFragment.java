@@ -443,7 +443,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                         // bottomModel is resolved once from CommonUtils.bottomTemplates by
                         // case-insensitive key, and templateCode takes the map's spelling.
                         if (bottomModel == null) {
-                            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) CommonUtils.bottomTemplates;
+                            HashMap<String, BottomDataModel> m = CommonUtils.bottomTemplates;
                             for (Map.Entry<String, BottomDataModel> entry : m.entrySet()) {
                                 if (entry.getKey().equalsIgnoreCase(templateCode)) {
                                     templateCode = entry.getKey();
@@ -1307,7 +1307,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
         if (pr != null && pr.getBoolPrefOrFalse("CLEAR_EPG_FILTER_PREFERENCES")) {
             if (filterList != null) {
                 for (int i = 0; i < filterList.size(); i++) {
-                    pr.setStringPref(((Filter) filterList.get(i)).getCode(), "");
+                    pr.setStringPref(filterList.get(i).getCode(), "");
                 }
                 pr.setBooleanPref("CLEAR_EPG_FILTER_PREFERENCES", false);
             }
@@ -1454,7 +1454,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
                             if (data != null && data.getData().size() > 0 && programSectionAdapter != null
                                     && programSectionAdapter.getItemCount() > 0) {
                                 programSectionAdapter.setPrograms(dateIndex,
-                                        fillProgramGaps(((EPGProgramsData.ProgramData) data.getData().get(0)).getPrograms(),
+                                        fillProgramGaps(data.getData().get(0).getPrograms(),
                                                 Long.parseLong(startTime), Long.parseLong(endTime)));
                                 epgView.refresh();
                             }
@@ -1477,7 +1477,7 @@ public class EpgFragment extends ErrorPageFragment implements TabLayout.OnTabSel
         try {
             // Looks up bottomModel for templateCode ignoring case, and a null templateCode matches
             // no key. Exceptions are only logged.
-            HashMap<String, BottomDataModel> m = (HashMap<String, BottomDataModel>) CommonUtils.bottomTemplates;
+            HashMap<String, BottomDataModel> m = CommonUtils.bottomTemplates;
             if (m.size() > 0) {
                 for (Map.Entry<String, BottomDataModel> entry : m.entrySet()) {
                     if (entry.getKey().equalsIgnoreCase(templateCode)) {

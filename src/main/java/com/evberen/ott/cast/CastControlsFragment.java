@@ -23,7 +23,6 @@ import cast.CastDialogs;
 import cast.CastManager;
 
 import com.bumptech.glide.Glide;
-import com.connectsdk.core.ImageInfo;
 import com.connectsdk.core.MediaInfo;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
@@ -155,7 +154,7 @@ public class CastControlsFragment extends Fragment implements CastManager.Playba
     public void onSuccess(MediaInfo arg0) {
       arg0.getTitle();
       // Only the first image of the media is used as the background.
-      String url = ((ImageInfo) arg0.getImages().get(0)).getUrl();
+      String url = arg0.getImages().get(0).getUrl();
       Glide.with(backgroundImage.getContext()).load("" + url).into(backgroundImage);
     }
 
@@ -164,7 +163,7 @@ public class CastControlsFragment extends Fragment implements CastManager.Playba
     public void onError(ServiceCommandError arg0) {
       if (castController.mediaInfo != null) {
         castController.mediaInfo.getTitle();
-        String url2 = ((ImageInfo) castController.mediaInfo.getImages().get(0)).getUrl();
+        String url2 = castController.mediaInfo.getImages().get(0).getUrl();
         Glide.with(backgroundImage.getContext()).load("" + url2).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(backgroundImage);
 
       }

@@ -104,7 +104,7 @@ public class EPGFiltersFragment extends Fragment implements ItemClickListener {
                 if (contentPage != null) {
                     switch (PageType.getType(contentPage.getPageInfo().getPageType())) {
                         case Content:
-                            filtersList = ((ContentPage) contentPage).getFilters();
+                            filtersList = contentPage.getFilters();
                             if(filtersList!=null && filtersList.size()>0 && filtersList.get(0)!=null && filtersList.get(0).getFilterItems()!=null && filtersList.get(0).getFilterItems().size()>0){
                                 filtersLayout.setVisibility(View.VISIBLE);
                             }else{

@@ -8143,7 +8143,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             winParams.screenBrightness = 0.01f;
         }
 
-        mActivity.getWindow().setAttributes((WindowManager.LayoutParams) winParams);
+        mActivity.getWindow().setAttributes(winParams);
         brightnessSeekbar = (VerticalSeekBar) getActivity().findViewById(R.id.brightness_seek_bar);
 
         brightnessLevelText = (TextView) getActivity().findViewById(R.id.app_video_brightness);
@@ -8579,7 +8579,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     // shows "9 sec".
                     mComingUpTextTitle.setText(getContext().getResources().getString(R.string.upnext_in) + " " + (exoDuration - exoPosition) / 1000 + " sec");
                     // Assumes mNextVideoObject is set and has at least one card.
-                    mComingUpText.setText(((Card) mNextVideoObject.getCards().get(0)).getDisplay().getSubtitle1() + "");
+                    mComingUpText.setText(mNextVideoObject.getCards().get(0).getDisplay().getSubtitle1() + "");
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) watchCreditsFrameLayout.getLayoutParams();
                     if (mPlayerControlView != null && mPlayerControlView.isVisible()) {
                         params.setMargins(0, 0, 20, (int) getContext().getResources().getDimension(R.dimen.skip_intro_bottom_margin));
@@ -8713,7 +8713,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     // the replay button is shown instead.
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (mNextVideoObject != null && mNextVideoObject.getCards() != null && mNextVideoObject.getCards().size() > 0) {
-                            NavigationUtils.navigateToTargetPath(getActivity(), ((Card) mNextVideoObject.getCards().get(0)).getTarget().getPath());
+                            NavigationUtils.navigateToTargetPath(getActivity(), mNextVideoObject.getCards().get(0).getTarget().getPath());
                         } else {
                             if (player_replay != null)
                                 player_replay.setVisibility(View.VISIBLE);

@@ -855,7 +855,7 @@ public class PlayerControlView {
         int orientation;
         try {
             if (context != null && context instanceof Activity) {
-                orientation = ((Activity) context).getResources().getConfiguration().orientation;
+                orientation = context.getResources().getConfiguration().orientation;
             } else
                 orientation = Configuration.ORIENTATION_LANDSCAPE;
         } catch (NullPointerException e) {

@@ -288,7 +288,7 @@ public class Ott_YuppAnalytics
 	{
 		try {
 			if (getPlayStateMachine() != null) {
-				getPlayStateMachine().setStartTimePosition((long) eventTime);
+				getPlayStateMachine().setStartTimePosition(eventTime);
 				getPlayStateMachine().setEndTimePosition((long) endDuration);
 				if (seekPaused) {
 					getPlayStateMachine().setPlayerState(Ott_StateMachine.PlayerState.SEEK_PAUSED);

@@ -1409,9 +1409,9 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
 
                                     if ( requireActivity() != null && content.getDataRows().get(i).getElements().get(j).getElementSubtype().equalsIgnoreCase("vodChannelIcon") &&  (content.getDataRows().get(i).getElements().get(j).getElementType().equalsIgnoreCase("image"))) {
 
-                                        if( ((Content.Elements)content.getDataRows().get(i).getElements().get(j)).getData()!=null && ((Content.Elements)content.getDataRows().get(i).getElements().get(j)).getData().trim().length() > 0) {
+                                        if( content.getDataRows().get(i).getElements().get(j).getData()!=null && content.getDataRows().get(i).getElements().get(j).getData().trim().length() > 0) {
                                             Glide.with(getActivity())
-                                                    .load(ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getImageAbsolutePath(((Content.Elements)content.getDataRows().get(i).getElements().get(j)).getData())  )
+                                                    .load(ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getImageAbsolutePath(content.getDataRows().get(i).getElements().get(j).getData())  )
                                                     .error(R.drawable.default_circular) .fitCenter()
                                                     .into(vodChannelImage);
                                             vodChannelImage.setVisibility(View.VISIBLE);
@@ -1422,16 +1422,16 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                                     else if( requireActivity() != null && content.getDataRows().get(i).getElements().get(j).getElementSubtype().equalsIgnoreCase("vodChanneltitle")){
                                         if (content.getDataRows().get(i).getElements().get(j).getData()!= null && content.getDataRows().get(i).getElements().get(j).getData().trim().length() > 0) {
                                             vodChannelTitle.setVisibility(View.VISIBLE);
-                                            vodChannelTitle.setText(((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getData());
+                                            vodChannelTitle.setText(content.getDataRows().get(i).getElements().get(j).getData());
                                         }else{
                                             vodChannelTitle.setVisibility(View.GONE);
                                         }
                                     }
 
-                                    if (requireActivity() != null && content.getDataRows().get(i).getRowNumber() == 1 && ((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getElementType().equalsIgnoreCase("image")) {
-                                        if (((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getData() != null && ((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getData().trim().length() > 0) {
+                                    if (requireActivity() != null && content.getDataRows().get(i).getRowNumber() == 1 && content.getDataRows().get(i).getElements().get(j).getElementType().equalsIgnoreCase("image")) {
+                                        if (content.getDataRows().get(i).getElements().get(j).getData() != null && content.getDataRows().get(i).getElements().get(j).getData().trim().length() > 0) {
                                             Glide.with(getActivity())
-                                                    .load(ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getImageAbsolutePath(((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getData()))
+                                                    .load(ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getImageAbsolutePath(content.getDataRows().get(i).getElements().get(j).getData()))
                                                     .fitCenter()
                                                     .into(mMetaDataImage);
                                             mMetaDataImage.setVisibility(View.VISIBLE);
@@ -1471,9 +1471,9 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                                         availableInTv.setVisibility(View.GONE);
                                     }
 
-                                    String elementType = ((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getElementType();
-                                    String elementSubType = ((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getElementSubtype();
-                                    String value = ((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getData();
+                                    String elementType = content.getDataRows().get(i).getElements().get(j).getElementType();
+                                    String elementSubType = content.getDataRows().get(i).getElements().get(j).getElementSubtype();
+                                    String value = content.getDataRows().get(i).getElements().get(j).getData();
                                     RelativeLayout item = null;
                                     if (elementType.equalsIgnoreCase("text")) {
                                         if (elementSubType.equalsIgnoreCase("audioQuality")) {
@@ -1515,10 +1515,10 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                                     }
                                     // tv guide element
                                     if(content.getDataRows().get(i).getElements().get(j).getElementType().equalsIgnoreCase("tvguide") && content.getDataRows().get(i).getElements().get(j).getElementSubtype().equalsIgnoreCase("tvguide")){
-                                        if(((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getData() != null && !((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getData().equalsIgnoreCase("")){
+                                        if(content.getDataRows().get(i).getElements().get(j).getData() != null && !content.getDataRows().get(i).getElements().get(j).getData().equalsIgnoreCase("")){
                                             exploreTVGuideButton = true;
-                                            String exploreTVButtonText = ((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getData();
-                                            tvGuideTargetPath = ((Content.Elements) content.getDataRows().get(i).getElements().get(j)).getTarget();
+                                            String exploreTVButtonText = content.getDataRows().get(i).getElements().get(j).getData();
+                                            tvGuideTargetPath = content.getDataRows().get(i).getElements().get(j).getTarget();
                                             this.feedbackButton.setVisibility(View.VISIBLE);
                                             this.feedbackButton.setText(exploreTVButtonText);
                                             if(OTTApplication.context != null && OTTApplication.context.getResources() != null)
