@@ -138,9 +138,7 @@ class ShortsAdapter(
         }
 
         override fun onSuccess(data: String?) {
-            // The payload is expected to be a String or null. Any other type throws here.
-            val msg = data as String?
-            onRemoveSuccess(msg)
+            onRemoveSuccess(data)
         }
     }
 
@@ -173,8 +171,7 @@ class ShortsAdapter(
         }
 
         override fun onSuccess(data: String?) {
-            val msg = data as String?
-            onAddSuccess(msg)
+            onAddSuccess(data)
         }
     }
 
