@@ -105,14 +105,11 @@ public class CastExpandedControlsFragment extends Fragment {
      */
     public void showError(String title) {
         if (loadingView != null) {
-            ProgressBar progressBar = loadingView;
-            progressBar.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
         }
         if (errorTextView != null) {
-            TextView textView = errorTextView;
-            textView.setVisibility(View.VISIBLE);
-            TextView textView2 = errorTextView;
-            textView2.setText(title);
+            errorTextView.setVisibility(View.VISIBLE);
+            errorTextView.setText(title);
         }
     }
 

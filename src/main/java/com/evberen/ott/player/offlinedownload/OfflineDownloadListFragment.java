@@ -782,8 +782,7 @@ public class OfflineDownloadListFragment extends Fragment implements DownloadUti
             } else {
                 view = LayoutInflater.from(mContext).inflate(R.layout.offline_download_item, null);
             }
-            CustomViewHolder viewHolder = new CustomViewHolder(view);
-            return viewHolder;
+            return new CustomViewHolder(view);
         }
 
         @Override
