@@ -264,15 +264,15 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
 
                             NavigationUtils.showDialog(getActivity(), DialogType.FEEDBACK_RATING_DIALOG, new HashMap(), new ItemClickListener() {
                                 @Override
-                                public void itemClicked(boolean z, int action, HashMap hashMap) {
+                                public void itemClicked(boolean isClicked, int action, HashMap hashMap) {
                                     if (getActivity() instanceof MainActivity) {
                                         ((MainActivity) getActivity()).togglePlaystate(true);
                                     }
                                     if (getActivity() != null)
                                         moreButton.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.more_info_arw_vd));
-                                    // z is false when the dialog was dismissed without submitting.
+                                    // isClicked is false when the dialog was dismissed without submitting.
                                     // Nothing is sent in that case.
-                                    if (!z) return;
+                                    if (!isClicked) return;
 
                                     double rating;
                                     try {
@@ -303,7 +303,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                                 }
 
                                 @Override
-                                public void itemClicked(boolean z, int action, int which) {
+                                public void itemClicked(boolean isClicked, int action, int which) {
                                 }
                             });
                             // Opening feedback also collapses the more-info section.
@@ -412,7 +412,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                 R.string.cancel_download_confirmation));
         NavigationUtils.showDialog(getActivity(), DialogType.CANCEL_DOWNLOAD_DIALOG, objectMap, new ItemClickListener() {
             @Override
-            public void itemClicked(boolean z, int action, HashMap object) {
+            public void itemClicked(boolean isClicked, int action, HashMap object) {
                 // Action 1 confirms the cancel. The tracker is resumed first and the cancel runs
                 // 100 ms later, on the entry looked up again at that point.
                 if (action == 1) {
@@ -430,7 +430,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
             }
 
             @Override
-            public void itemClicked(boolean z, int action, int which) {
+            public void itemClicked(boolean isClicked, int action, int which) {
 
             }
         });
@@ -995,7 +995,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
             objectMap.put("msg2", getResources().getString(R.string.signin_to_download));
             NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, objectMap, new ItemClickListener() {
                 @Override
-                public void itemClicked(boolean z, int action, HashMap object) {
+                public void itemClicked(boolean isClicked, int action, HashMap object) {
                     ((MainActivity) getActivity()).signinPopupVisible = false;
                     if (action == 0) {
                         ((MainActivity) getActivity()).togglePlaystate(true);
@@ -1011,7 +1011,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                 }
 
                 @Override
-                public void itemClicked(boolean z, int action, int which) {
+                public void itemClicked(boolean isClicked, int action, int which) {
                     ((MainActivity) getActivity()).signinPopupVisible = false;
                 }
             });
@@ -1894,7 +1894,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
             // opens sign-up.
             NavigationUtils.showDialog(getActivity(), DialogType.SIGNIN_SIGNUP_INFO_DIALOG, objectMap, new ItemClickListener() {
                 @Override
-                public void itemClicked(boolean z, int action, HashMap object) {
+                public void itemClicked(boolean isClicked, int action, HashMap object) {
                     ((MainActivity) getActivity()).signinPopupVisible = false;
                     if (action == 0) {
                         ((MainActivity) getActivity()).togglePlaystate(true);
@@ -1910,7 +1910,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                 }
 
                 @Override
-                public void itemClicked(boolean z, int action, int which) {
+                public void itemClicked(boolean isClicked, int action, int which) {
                     ((MainActivity) getActivity()).signinPopupVisible = false;
                 }
             });
@@ -1943,7 +1943,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
         ((MainActivity) getActivity()).signinPopupVisible = true;
         NavigationUtils.showDialog(getActivity(), DialogType.SUBSCRIBE_RENT_INFO_DIALOG, objectMap, new ItemClickListener() {
             @Override
-            public void itemClicked(boolean z, int action, HashMap object) {
+            public void itemClicked(boolean isClicked, int action, HashMap object) {
                 ((MainActivity) getActivity()).signinPopupVisible = false;
                 // Action 0 just closes. 1 starts the rent flow and 2 opens the plans page.
                 if (action == 0) {
@@ -1959,7 +1959,7 @@ public class MetaInfoFragment extends Fragment implements AdapterCallbacks {
                 }
             }
             @Override
-            public void itemClicked(boolean z, int action, int which) {
+            public void itemClicked(boolean isClicked, int action, int which) {
                 ((MainActivity) getActivity()).signinPopupVisible = false;
             }
         });
