@@ -390,11 +390,11 @@ public class TrackSelectionView extends LinearLayout {
   /**
    * Builds the label "height p, Mbps" for a track, or an empty string if either value is unknown.
    */
-  private static String buildTrackLabel(Format format, int assamBit) {
+  private static String buildTrackLabel(Format format, int bitrate) {
     // Format.NO_VALUE marks an unknown height or bitrate.
-    if (format.height != Format.NO_VALUE && assamBit != Format.NO_VALUE) {
+    if (format.height != Format.NO_VALUE && bitrate != Format.NO_VALUE) {
       //Mbps
-      Float mb = assamBit / (1000 * 1000f);
+      Float mb = bitrate / (1000 * 1000f);
       Double d = (double) mb;
       return format.height + "p, " + String.format("%.2f", d) + " Mbps";
     }
