@@ -452,10 +452,7 @@ public class CastManager implements ConnectableDeviceListener, DiscoveryManagerL
 	 * Requires device to be set; unlike getVolumeControl, there is no null check here.
 	 */
 	public MediaControl getMediaControl() {
-		MediaControl mc = null;
-		mc = device.getCapability(MediaControl.class);
-
-		return mc;
+		return device.getCapability(MediaControl.class);
 	}
 
 	public MediaPlayer getMediaPlayer() {
