@@ -4572,9 +4572,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 hideKeyBoard();
             }
         }
-        // Preview controls come back only for a preview stream with autoPlay5 set and a bottom bar
+        // Preview controls come back only for a preview stream with autoPlayNext set and a bottom bar
         // present, while no ad is active and cast is not stopped.
-        if(isPreviewStream && ((ExoPlayerFragment) mPlayerFragment)!=null && ((ExoPlayerFragment) mPlayerFragment).autoPlay5 && ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout!=null && !((ExoPlayerFragment) mPlayerFragment).isPlayingAd && !((ExoPlayerFragment) mPlayerFragment).isChromeCastStop) {
+        if(isPreviewStream && ((ExoPlayerFragment) mPlayerFragment)!=null && ((ExoPlayerFragment) mPlayerFragment).autoPlayNext && ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout!=null && !((ExoPlayerFragment) mPlayerFragment).isPlayingAd && !((ExoPlayerFragment) mPlayerFragment).isChromeCastStop) {
             ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout.setVisibility(View.VISIBLE);
             ((ExoPlayerFragment) mPlayerFragment).relatedVideos_layout.setVisibility(View.VISIBLE);
             ((ExoPlayerFragment) mPlayerFragment).mPlayerControlView.updatePlayPauseButton();
@@ -8899,7 +8899,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         ((ExoPlayerFragment) mPlayerFragment).setVideoListener(mVideoListner);
                         if (mPlayerFragment != null) {
                             ((ExoPlayerFragment) mPlayerFragment).hidePipControles();
-                            if (((ExoPlayerFragment) mPlayerFragment).mForeground && ((ExoPlayerFragment) mPlayerFragment).autoPlay5 && ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout != null) {
+                            if (((ExoPlayerFragment) mPlayerFragment).mForeground && ((ExoPlayerFragment) mPlayerFragment).autoPlayNext && ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout != null) {
                                 ((ExoPlayerFragment) mPlayerFragment).autoPlay_layout.setVisibility(View.GONE);
                                 ((ExoPlayerFragment)mPlayerFragment).relatedVideos_layout.setVisibility(View.GONE);
                             }

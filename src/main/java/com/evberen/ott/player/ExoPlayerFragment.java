@@ -677,7 +677,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     /**
      * Set by the host activity: autoplay of the next video is off while the player is docked.
      */
-    public boolean autoPlay5 = true;
+    public boolean autoPlayNext = true;
     /**
      * Set by the host activity when it slides the player out.
      */
@@ -688,7 +688,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     public boolean analyticsJson3;
 
     public void setAutoPlay(boolean autoPlay) {
-        autoPlay5 = autoPlay;
+        autoPlayNext = autoPlay;
     }
 
     /**
@@ -7362,7 +7362,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             updateSections = false;
             // Auto-play needs both flags. isAutoPlay is set before playNextVideo and goes back to
             // "false" on the next READY.
-            if (showNextVideo && NEXT_VIDEO && autoPlay5) {
+            if (showNextVideo && NEXT_VIDEO && autoPlayNext) {
                 isAutoPlay = "true";
                 playNextVideo();
             } else
