@@ -109,7 +109,7 @@ public class CastManager implements ConnectableDeviceListener, DiscoveryManagerL
 
 							paused = false;
 							started  = false;
-							// pendingPlay is set by playMedia2. The first Playing report after a
+							// pendingPlay is set by playMedia. The first Playing report after a
 							// launch also refreshes every mini controller's title and icon, once.
 							if(pendingPlay){
 								pendingPlay = false;
@@ -345,7 +345,7 @@ public class CastManager implements ConnectableDeviceListener, DiscoveryManagerL
 			@Override
 			public void run() {
 
-				// needsDuration is set per launch in playMedia2, so the duration is fetched once
+				// needsDuration is set per launch in playMedia, so the duration is fetched once
 				// per launch, on the first tick.
 				if (needsDuration) {
 					mediaControl.getDuration(durationListener);
@@ -510,7 +510,7 @@ public class CastManager implements ConnectableDeviceListener, DiscoveryManagerL
 		return connected;
 	}
 
-	public void playMedia2(MediaInfo info,final MediaPlayer.LaunchListener launchListener) {
+	public void playMedia(MediaInfo info,final MediaPlayer.LaunchListener launchListener) {
 		// The 503 error is reported without returning. When a device is set, the launch below
 		// still runs, so the listener can get this error and a later launch result.
 		if (!connected && launchListener != null) {
@@ -614,7 +614,7 @@ public class CastManager implements ConnectableDeviceListener, DiscoveryManagerL
 		this.restart = restart;
 		this.paused = false;
 		this.startPosition = startPosition;
-		playMedia2(mediaInfo,listener);
+		playMedia(mediaInfo,listener);
 	}
 
 	public void stopCasting() {
