@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -391,8 +392,7 @@ public final class PlayerDialogs implements View.OnClickListener, DialogInterfac
                 trackView.setTypeface(mFont);
                 trackView.setTextSize(TypedValue.COMPLEX_UNIT_PX, hostActivity.getResources().getDimension(R.dimen.textsize_14sp));
                 trackView.setTextColor(hostActivity.getResources().getColor(R.color.manatee));
-                // 4: format fully handled by the renderer
-                if (mappedTrackInfo.getTrackSupport(rendererType, i, j) == 4) {
+                if (mappedTrackInfo.getTrackSupport(rendererType, i, j) == C.FORMAT_HANDLED) {
                     trackView.setFocusable(true);
                     trackView.setTag(Pair.create(i, j));
                     trackView.setOnClickListener(this);

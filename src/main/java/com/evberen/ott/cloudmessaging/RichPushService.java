@@ -97,10 +97,10 @@ public class RichPushService extends Service {
                     .setSmallIcon(getNotificationIcon())
                     .setColor(getApplicationContext().getResources().getColor(R.color.notificaiton_background))
                     .setContentTitle(getString(com.razorpay.R.string.app_name))
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setCategory("service")
                     .setAutoCancel(true)
-                    .setDefaults(1)
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND)
                     .build();
 
             startForeground(2, notification);
@@ -223,9 +223,9 @@ public class RichPushService extends Service {
                     .setColor(getApplicationContext().getResources().getColor(R.color.notificaiton_background))
                     .setContentTitle(contentTitle)
                     .setContentText(contentText)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setAutoCancel(true)
-                    .setDefaults(1)
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND)
                     .setContentIntent(pendingIntent);
             if (scaledIconBitmap != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mBuilder.setLargeIcon(scaledIconBitmap);

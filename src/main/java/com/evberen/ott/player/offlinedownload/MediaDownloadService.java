@@ -169,9 +169,9 @@ public class MediaDownloadService extends DownloadService {
                 100, progress, indeterminate);
         notificationBuilder.setOngoing(true);
         notificationBuilder.setShowWhen(false);
-        notificationBuilder.setPriority(2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
-         notificationBuilder.setVisibility(0);
+         notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(MainActivity.class);
 
@@ -416,7 +416,7 @@ public class MediaDownloadService extends DownloadService {
             String id = context.getResources().getString(R.string.app_name);
             notificationBuilder = new NotificationCompat.Builder(context, id);
         }
-        notificationBuilder.setContentTitle(message).setDefaults(1).setContentIntent(pendingIntent)
+        notificationBuilder.setContentTitle(message).setDefaults(NotificationCompat.DEFAULT_SOUND).setContentIntent(pendingIntent)
                 .setAutoCancel(true).setSmallIcon(R.drawable.exo_controls_play).build();
 
         notificationManager.notify(notificationId1, notificationBuilder.build());
