@@ -321,11 +321,11 @@ public class TrackSelectionView extends LinearLayout {
 
         // Check boxes appear when several tracks in a group or several groups can be chosen;
         // otherwise rows use radio style.
-        int trackViewLayoutId1 =
+        int trackViewLayoutId =
                 !enableAdaptiveSelections && !enableMultipleChoiceForMultipleOverrides
                         ? android.R.layout.simple_list_item_single_choice
                         : android.R.layout.simple_list_item_multiple_choice;
-        CheckedTextView trackView = (CheckedTextView) inflater.inflate(trackViewLayoutId1, this, false);
+        CheckedTextView trackView = (CheckedTextView) inflater.inflate(trackViewLayoutId, this, false);
         if (trackGroup.isTrackSupported(trackReferences[trackIndex].trackIndex)) {
           trackView.setText(buildTrackLabel(trackReferences[trackIndex].getFormat(), trackReferences[trackIndex].getFormat().bitrate));
           trackView.setTextColor(getResources().getColor(R.color.coolGrey));
