@@ -4220,7 +4220,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                 }
                 // While the replay button is shown, options are displayed with a timeout of 10000.
                 if (player_replay.getVisibility() == View.VISIBLE) {
-                    mPlayerControlView.showOptions( 10000);
+                    mPlayerControlView.showOptions(SHOW_HIDE_CONTROLS_DURATION_10S);
                 }
 
                 return true;
