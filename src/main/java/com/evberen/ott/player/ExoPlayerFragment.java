@@ -9442,7 +9442,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             }
             contentRatingHandler = new Handler();
             // The follow-up step runs after 5 seconds on the handler's thread.
-            contentRatingHandler.postDelayed(() -> hideContentRating(), 5000L);
+            contentRatingHandler.postDelayed(() -> hideContentRating(), CONTENT_RATING_VISIBLE_DURATION);
         }
     }
 
