@@ -205,7 +205,7 @@ abstract public class ContentPaneModel extends com.airbnb.epoxy.EpoxyModelWithHo
   }
 
   /**
-   * Its fields stay null until a(itemView) has run.
+   * Its fields stay null until bindView(itemView) has run.
    */
   public static class ContentPaneHolder extends com.airbnb.epoxy.EpoxyHolder {
 

@@ -82,7 +82,7 @@ public class ExclusiveRailModel extends ExclusiveRailPosterModel implements com.
     }
 
     /**
-     * Both x and L funnel into rebindWithDimensions. A holder that isn't an ExclusiveRailHolder
+     * Both onVisibilityChanged overloads funnel into rebindWithDimensions. A holder that isn't an ExclusiveRailHolder
      * throws ClassCastException.
      */
     @Override

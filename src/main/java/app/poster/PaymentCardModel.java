@@ -110,7 +110,7 @@ public class PaymentCardModel extends PaymentCardModel2 implements com.airbnb.ep
     }
 
     /**
-     * Both x and L funnel into rebindWithDimensions. A holder that isn't a PaymentCardHolder
+     * Both onVisibilityChanged overloads funnel into rebindWithDimensions. A holder that isn't a PaymentCardHolder
      * throws ClassCastException.
      */
     @Override

@@ -212,7 +212,7 @@ public abstract class PosterModel2 extends com.airbnb.epoxy.EpoxyModelWithHolder
         holder1.emptyImageTitle.setVisibility(View.GONE);
         holder1.purchaseText.setVisibility(View.GONE);
 
-        // Same size check and sizing as in PosterHolder.a, run again on every bind. The mask keeps
+        // Same size check and sizing as in PosterHolder.bindView, run again on every bind. The mask keeps
         // only the screen-size bits, so large and xlarge screens both count as tablets.
         boolean isTablet = (holder1.posterRoot.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK)

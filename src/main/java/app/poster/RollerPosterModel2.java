@@ -134,7 +134,7 @@ public class RollerPosterModel2 extends RollerPosterModel
   }
 
   /**
-   * x and y reach the same superclass L and M as the overloads above, through the same casts.
+   * These reach the same superclass onVisibilityChanged and onVisibilityStateChanged as the overloads above.
    */
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,

@@ -68,7 +68,7 @@ public class Top10SheetPosterModel extends Top10PosterModel3 implements com.airb
     }
 
     /**
-     * Both x and L funnel into rebindWithDimensions. A holder that isn't a Top10PosterHolder
+     * Both onVisibilityChanged overloads funnel into rebindWithDimensions. A holder that isn't a Top10PosterHolder
      * throws ClassCastException.
      */
     @Override

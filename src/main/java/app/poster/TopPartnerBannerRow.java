@@ -162,7 +162,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
     };
 
     /**
-     * Milliseconds between auto-scroll steps, taken from the configs in E.
+     * Milliseconds between auto-scroll steps, taken from the configs in bind.
      */
     private int autoScrollDelay;
 
@@ -958,7 +958,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
 
     /**
      * removeCallbacksAndMessages(null) clears everything queued on this handler, so at most one
-     * auto-scroll is pending. Enabling does nothing once autoScrollRunnable has been cleared in N.
+     * auto-scroll is pending. Enabling does nothing once autoScrollRunnable has been cleared in unbind.
      */
     public void scheduleAutoScroll(boolean enable) {
         if (enable) {
@@ -1267,7 +1267,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
             holder.headerLayout.setVisibility(View.GONE);
             holder.titleText.setVisibility(View.GONE);
         }
-        // A new receiver is registered each time this runs. N unregisters the one held in
+        // A new receiver is registered each time this runs. unbind unregisters the one held in
         // screenReceiver.
         registerReceiver(holder.pager.getContext());
     }
@@ -1277,7 +1277,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
     }
 
     /**
-     * Undoes the setup done in E: stops the player, unregisters the receiver and page callback,
+     * Undoes the setup done in bind: stops the player, unregisters the receiver and page callback,
      * and clears the indicators. Nulling autoScrollRunnable turns later auto-scroll requests into
      * no-ops.
      */
