@@ -104,11 +104,10 @@ public class PosterRailModel extends EpoxyModelWithHolder {
 
     @Override
     public void bind(Object holder) {
-        P((PosterRailHolder) holder);
+        bindUI((PosterRailHolder) holder);
     }
 
-    // bindUI
-    public void P(PosterRailHolder holder) {
+    public void bindUI(PosterRailHolder holder) {
 
         // Zero keeps the pager's own default prefetch count.
         if (prefetchCount != 0) {
