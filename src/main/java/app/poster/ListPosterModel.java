@@ -204,8 +204,7 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
         RequestBuilder<Drawable> requestold = request0.placeholder(R.drawable.default_poster);
         RequestBuilder<Drawable> requestnew = requestold.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         RequestBuilder<Drawable> requestnew2 = requestnew.error(R.drawable.default_poster);
-        RequestBuilder<Drawable> request = requestnew2;
-        request.into(holder.posterImage);
+        requestnew2.into(holder.posterImage);
         // The partner icon is loaded only for a non-empty value. Otherwise the channel image is
         // hidden.
         if (card.getDisplay().getPartnerIcon() != null && !card.getDisplay().getPartnerIcon().isEmpty()) {
@@ -214,8 +213,7 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
             RequestBuilder<Drawable> request01 = glide1.load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()));
             RequestBuilder<Drawable> requestnew1 = request01.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
             RequestBuilder<Drawable> requestnew21 = requestnew1.error(R.drawable.default_poster);
-            RequestBuilder<Drawable> request1 = requestnew21;
-            request1.into(holder.channelImage);
+            requestnew21.into(holder.channelImage);
         }else {
             holder.channelImage.setVisibility(GONE);
         }
