@@ -142,7 +142,7 @@ public abstract class EventContentPosterModel extends EpoxyModelWithHolder<Event
                     AnalyticsHelper.getHelper().setContentId(AppConfig.DEFAULT_EMPTY);
                 }
             }
-        } catch (Exception e5) {
+        } catch (Exception e) {
         }
         // The same attribute map goes to the provider log and to railBannerEvent. The
         // contentClickedEvent call sends getAttributes() instead.
