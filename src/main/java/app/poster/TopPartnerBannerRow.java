@@ -38,6 +38,7 @@ import analytics2.EventPayload;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -754,7 +755,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
             }
         });
         playerView.setPlayer(player);
-        MediaSource source = createMediaSource3(Uri.parse(url));
+        MediaSource source = createMediaSource(Uri.parse(url));
         // Playback starts as soon as the source is ready; the READY state then swaps the poster
         // for the video.
         player.prepare(source, true, false);
@@ -913,25 +914,21 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
      * The cases follow ExoPlayer's inferred content types: 0 DASH, 1 SmoothStreaming, 2 HLS, 4
      * other (progressive). Any other value, RTSP included, throws IllegalStateException.
      */
-    private MediaSource createMediaSource3(Uri uri) {
+    private MediaSource createMediaSource(Uri uri) {
         int type = Util.inferContentType(uri, "");
         switch (type) {
-            case 0:
-                DataSource.Factory dataSourceFactory0 = createDataSourceFactory(false);
-                DashMediaSource dashMediaSource = new DashMediaSource.Factory(dataSourceFactory0).createMediaSource(MediaItem.fromUri(uri));
-                return dashMediaSource;
-            case 1:
-                DataSource.Factory dataSourceFactory1 = createDataSourceFactory(false);
-                SsMediaSource ssMediaSource = new SsMediaSource.Factory(dataSourceFactory1).createMediaSource(MediaItem.fromUri(uri));
-                return ssMediaSource;
-            case 2:
-                DataSource.Factory dataSourceFactory2 = createDataSourceFactory(true);
-                HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(dataSourceFactory2).createMediaSource(MediaItem.fromUri(uri));
-                return hlsMediaSource;
-            case 4:
-                DataSource.Factory dataSourceFactory4 = createDataSourceFactory(true);
-                ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory4).createMediaSource(MediaItem.fromUri(uri));
-                return progressiveMediaSource;
+            case C.TYPE_DASH:
+                DataSource.Factory dataSourceFactoryDash = createDataSourceFactory(false);
+                return new DashMediaSource.Factory(dataSourceFactoryDash).createMediaSource(MediaItem.fromUri(uri));
+            case C.TYPE_SS:
+                DataSource.Factory dataSourceFactorySS = createDataSourceFactory(false);
+                return new SsMediaSource.Factory(dataSourceFactorySS).createMediaSource(MediaItem.fromUri(uri));
+            case C.TYPE_HLS:
+                DataSource.Factory dataSourceFactoryHLS = createDataSourceFactory(true);
+                return new HlsMediaSource.Factory(dataSourceFactoryHLS).createMediaSource(MediaItem.fromUri(uri));
+            case C.TYPE_OTHER:
+                DataSource.Factory dataSourceFactoryOther = createDataSourceFactory(true);
+                return new ProgressiveMediaSource.Factory(dataSourceFactoryOther).createMediaSource(MediaItem.fromUri(uri));
             default:
                 throw new IllegalStateException("Unsupported type:" + type);
         }
