@@ -181,7 +181,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
      * .m3u8 gives HLS and .mpd gives DASH. Unrecognised paths are TYPE_OTHER and play as a
      * progressive file. Any other inferred type throws, and playContent does not catch it.
      */
-    private MediaSource createMediaSource2(Uri uri) {
+    private MediaSource createMediaSource(Uri uri) {
 
         int type = Util.inferContentType(uri, "");
         switch (type) {
@@ -842,7 +842,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
             // The player is attached to the view before prepare so the first frame has a surface.
             // Prepare resets the position and keeps no earlier state.
             Uri videoUri = Uri.parse(url);
-            MediaSource videoSource = createMediaSource2(videoUri);
+            MediaSource videoSource = createMediaSource(videoUri);
             player.prepare(videoSource, true, false);
             player.setPlayWhenReady(true);
             Activity act = (Activity) playerView.getContext();
