@@ -718,10 +718,9 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                     if (screenType != null) {
 
-                        // Cases are ScreenType ordinal values
-                        switch (screenType.ordinal()) {
+                        switch (screenType) {
 
-                            case 11:
+                            case UPDATE_MOBILE:
                                 if (loggedUser != null) {
                                     if (loggedUser.getPhoneNumber() != null) {
                                         deviceViewHolder.subTitleText.setText("" + loggedUser.getPhoneNumber());
@@ -731,7 +730,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                                 deviceViewHolder.changeText.setVisibility(View.VISIBLE);
                                 break;
 
-                            case 17:
+                            case PROFILE_EMAIL:
                                 if (loggedUser != null) {
                                     if (loggedUser.getEmail() != null) {
                                         deviceViewHolder.subTitleText.setText("" + loggedUser.getEmail());
@@ -742,14 +741,14 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                                 break;
 
-                            case 13:
+                            case UPDATE_PASSWORD:
 
                                 deviceViewHolder.subTitleText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                                 deviceViewHolder.checkIcon.setVisibility(View.VISIBLE);
                                 deviceViewHolder.changeText.setVisibility(View.VISIBLE);
                                 break;
 
-                            case 16:
+                            case PROFILE_GENDER:
 
 
                                 // Gender codes M, F and O are matched in either case. Any other
@@ -783,7 +782,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                                 break;
 
-                            case 14:
+                            case PROFILE_NAME:
                                 deviceViewHolder.subTitleText.setText("" + loggedUser.getName());
                                 deviceViewHolder.checkIcon.setVisibility(View.GONE);
                                 deviceViewHolder.changeText.setText("Edit");
@@ -805,7 +804,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                                 }
                                 break;
 
-                            case 15:
+                            case PROFILE_DOB:
                                 deviceViewHolder.checkIcon.setVisibility(View.GONE);
 
                                 deviceViewHolder.changeText.setText("Edit");
