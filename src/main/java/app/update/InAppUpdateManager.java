@@ -17,6 +17,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.evberen.ott.utils.Logger2;
+import com.evberen.ott.utils.NavigationConstants;
 
 public class InAppUpdateManager {
 
@@ -221,7 +222,7 @@ public class InAppUpdateManager {
         // The listener is registered before the flow starts, so progress from its first state is
         // delivered.
         appUpdateManager.registerListener(installStateListener);
-        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 102);
+        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, NavigationConstants.ACTIVITY_RESULT_APP_UPDATE);
     }
 
     //If update is Immediate type this method will handle that
@@ -229,7 +230,7 @@ public class InAppUpdateManager {
         Logger2.debug("AppUpdate", "Immediate Update Available");
         // The immediate flow registers no install-state listener, so the progress and status
         // callbacks never fire for it.
-        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 102);
+        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, NavigationConstants.ACTIVITY_RESULT_APP_UPDATE);
     }
 
     //Checks if flexible update is configured and allowed for this update
