@@ -59,6 +59,7 @@ import com.evberen.ott.utils.CommonUtils;
 import com.evberen.ott.utils.DateTimeUtils;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.Logger;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.NavigationUtils;
 import com.evberen.ott.utils.NetworkUtils;
 import com.evberen.ott.utils.RemoteConfigLoader;
@@ -296,7 +297,7 @@ public class AccountMenuFragment extends ErrorPageFragment {
                     Intent intent = new Intent(AccountMenuFragment.this.getActivity(), LoadScreenActivity.class);
                     intent.putExtra(AppUtils.screenType, ScreenType.SIGNIN);
                     intent.putExtra(AppUtils.navFrom, AppUtils.navFromSettings);
-                    startActivityForResult(intent, 15);
+                    startActivityForResult(intent, NavigationConstants.ACTIVITY_RESULT_SIGNIN_REQUESTCODE);
                 } else if (switchProfile != null && switchProfile.getVisibility() == View.VISIBLE) {
                     openUserProfilesScreen();
                 }
