@@ -55,7 +55,7 @@ class ImageGalleryViewHolder extends RecyclerView.ViewHolder
      */
     public void bindImages(final List<ItemImage> images, int index, int space, int size)
     {
-        RequestBuilder lRequestBuilder = (RequestBuilder) Glide.with(activity)
+        RequestBuilder lRequestBuilder = Glide.with(activity)
                 .load(SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(String.valueOf(images.get(index).getImagePath())))
                 .error(R.drawable.ic_launcher);
         lRequestBuilder.into(imageView);

@@ -132,17 +132,17 @@ public class PosterAdapter extends RecyclerView.Adapter {
         SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         // The poster path is resolved through the SDK accessor before loading. Default poster
         // drawables are passed to the builder.
-        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) glide.load(
+        RequestBuilder builder = glide.load(
                 sdkAccessor.resolveImagePath(
                         OTTApplication.getCurrentContext(),
-                        card.getDisplay().getImageUrl())).placeholder(R.drawable.default_movie_poster)).error(R.drawable.default_poster);
+                        card.getDisplay().getImageUrl())).placeholder(R.drawable.default_movie_poster).error(R.drawable.default_poster);
         builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.posterImage);
 
         // The partner icon is hidden when missing or empty, so a recycled holder does not keep the
         // previous card's icon.
         if (card.getDisplay() != null && card.getDisplay().getPartnerIcon() != null && !card.getDisplay().getPartnerIcon().equalsIgnoreCase("")) {
             holder.partnerIcon.setVisibility(View.VISIBLE);
-            RequestBuilder glideRequestBuilder = (RequestBuilder) Glide.with(OTTApplication.getCurrentContext()).load(
+            RequestBuilder glideRequestBuilder = Glide.with(OTTApplication.getCurrentContext()).load(
                     sdkAccessor.resolveImagePath(
                             OTTApplication.getCurrentContext(),
                             card.getDisplay().getPartnerIcon())).error(R.drawable.default_poster);

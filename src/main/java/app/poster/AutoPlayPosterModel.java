@@ -24,7 +24,6 @@ import app.callbacks.CardCallbacks;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -248,10 +247,10 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
         
         String posterImagePath = SdkProvider.accessor.resolveImagePath(holder.root.getContext(), this.card.getDisplay().getImageUrl());
         
-        ((RequestBuilder) ((RequestBuilder) Glide.with(holder.root.getContext())
+        Glide.with(holder.root.getContext())
                 .load(posterImagePath)
-                .placeholder( R.drawable.default_poster))
-                .error( R.drawable.default_poster))
+                .placeholder( R.drawable.default_poster)
+                .error( R.drawable.default_poster)
                 .transition( DrawableTransitionOptions.withCrossFade())
                 .into( holder.holderPosterImage);
         
