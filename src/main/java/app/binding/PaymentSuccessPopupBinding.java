@@ -66,10 +66,10 @@ private PaymentSuccessPopupBinding(RelativeLayout rootLayout,
         LinearLayout failureLayout, TextView failureText,
         RelativeLayout imgLayout, TextView planNameTv,
         LinearLayout purchaseInfo, LinearLayout purchaseSuccessLayout,
-        RelativeLayout rootContainer, AppCompatButton retryButton,
+        RelativeLayout relativeLayout, AppCompatButton retryButton,
         AppCompatButton startWatchingButton, TextView subscribeRent,
         TextView successHeaderText, ImageView successImgView,
-        RelativeLayout relativeLayout, TextView userIdTv) {
+        RelativeLayout rootContainer, TextView userIdTv) {
   this.rootLayout = rootLayout;
   this.btnLayout = btnLayout;
   this.clientLogo = clientLogo;
@@ -81,17 +81,13 @@ private PaymentSuccessPopupBinding(RelativeLayout rootLayout,
   this.planNameText = planNameTv;
   this.purchaseInfo = purchaseInfo;
   this.purchaseSuccessLayout = purchaseSuccessLayout;
-  // Parameter and field names cross here: the value passed as rootContainer is stored in
-  // relativeLayout, and the value passed as relativeLayout is stored in rootContainer. bind passes
-  // the relative_layout view in the first slot and the root in the second. So relativeLayout holds
-  // the relative_layout view, and rootContainer holds the same view that getRoot returns.
-  this.relativeLayout = rootContainer;
+  this.relativeLayout = relativeLayout;
   this.retryButton = retryButton;
   this.startWatchingButton = startWatchingButton;
   this.subscribeRentText = subscribeRent;
   this.successHeaderText = successHeaderText;
   this.successImage = successImgView;
-  this.rootContainer = relativeLayout;
+  this.rootContainer = rootContainer;
   this.userIdText = userIdTv;
 }
 
