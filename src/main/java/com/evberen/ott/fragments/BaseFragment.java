@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.callbacks.GridSpacingDecoration;
+import app.callbacks.KeyboardDismissListener;
 import app.callbacks.RetryListener;
 import com.evberen.ott.interfaces.ErrorCallback;
 import com.ott.vodafoneplay.R;
@@ -78,10 +78,10 @@ public abstract class BaseFragment extends ErrorPageFragment {
         this.setRetainInstance(true);
         recyclerView =  (RecyclerView)view.findViewById(R.id.fragment_recycler_view);
 
-        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration();
+        KeyboardDismissListener keyboardDismissListener = new KeyboardDismissListener();
 
-        recyclerView.addOnItemTouchListener(gridSpacingDecoration);
-        recyclerView.addOnScrollListener(gridSpacingDecoration);
+        recyclerView.addOnItemTouchListener(keyboardDismissListener);
+        recyclerView.addOnScrollListener(keyboardDismissListener);
 
         swipeRefresh = view.findViewById(R.id.swiperefresh);
         menuLayout = view.findViewById(R.id.menuLayout);

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.CardCallbacks;
-import app.callbacks.GridSpacingDecoration;
+import app.callbacks.KeyboardDismissListener;
 import app.callbacks.ItemClickListener;
 import app.callbacks.ToolbarController;
 import app.download.DownloadTracker;
@@ -891,9 +891,9 @@ public class ContentListFragment extends ErrorPageFragment implements DownloadUt
         toolbarLogo = view.findViewById(R.id.toolbar_logo);
         toolbarTitle = view.findViewById(R.id.toolbar_title);
         recyclerView = view.findViewById(R.id.fragment_recycler_view);
-        GridSpacingDecoration decoration = new GridSpacingDecoration();
-        recyclerView.addOnItemTouchListener(decoration);
-        recyclerView.addOnScrollListener(decoration);
+        KeyboardDismissListener keyboardDismissListener = new KeyboardDismissListener();
+        recyclerView.addOnItemTouchListener(keyboardDismissListener);
+        recyclerView.addOnScrollListener(keyboardDismissListener);
         errorLayout = view.findViewById(R.id.errorLayout);
         errorTitle = view.findViewById(R.id.errortitle);
         errorSubtitle = view.findViewById(R.id.errorsubtitle);

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.CardCallbacks;
 import app.callbacks.CreatorHeaderListener;
-import app.callbacks.GridSpacingDecoration;
+import app.callbacks.KeyboardDismissListener;
 import app.callbacks.ItemClickListener;
 import app.callbacks.RetryListener;
 import app.callbacks.ToolbarController;
@@ -1067,9 +1067,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         this.recyclerView = (RecyclerView) v.findViewById(R.id.fragment_recycler_view);
         // Tapping outside the search field clears its focus and hides the keyboard.
         v.setOnClickListener(SearchFragment.this::clearSearchFocus);
-        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration();
-        this.recyclerView.addOnItemTouchListener(gridSpacingDecoration);
-        this.recyclerView.addOnScrollListener(gridSpacingDecoration);
+        KeyboardDismissListener keyboardDismissListener = new KeyboardDismissListener();
+        this.recyclerView.addOnItemTouchListener(keyboardDismissListener);
+        this.recyclerView.addOnScrollListener(keyboardDismissListener);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setVisibility(View.GONE);
         this.progressBar = (ProgressBar) v.findViewById(R.id.progressBar);

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.CardCallbacks;
-import app.callbacks.GridSpacingDecoration;
+import app.callbacks.KeyboardDismissListener;
 import app.callbacks.ItemClickListener;
 import app.callbacks.RetryListener;
 import app.callbacks.CreatorHeaderListener;
@@ -1219,10 +1219,10 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.search_fragment, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.fragment_recycler_view);
         view.setOnClickListener(view1 -> dismissSearchFocus(view1));
-        GridSpacingDecoration itemDecoration = new GridSpacingDecoration();
-        itemDecoration.attachActivity(requireActivity());
-        recyclerView.addOnItemTouchListener(itemDecoration);
-        recyclerView.addOnScrollListener(itemDecoration);
+        KeyboardDismissListener keyboardDismissListener = new KeyboardDismissListener();
+        keyboardDismissListener.attachActivity(requireActivity());
+        recyclerView.addOnItemTouchListener(keyboardDismissListener);
+        recyclerView.addOnScrollListener(keyboardDismissListener);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setVisibility(View.GONE);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Added to a result list as both touch and scroll listener: touching or dragging the list hides
  * the soft keyboard and clears the focused search field. Touches are never consumed.
  */
-public class GridSpacingDecoration extends RecyclerView.OnScrollListener implements RecyclerView.OnItemTouchListener {
+public class KeyboardDismissListener extends RecyclerView.OnScrollListener implements RecyclerView.OnItemTouchListener {
 
     private Activity activity;
 
