@@ -151,10 +151,10 @@ public abstract class CarouselRowModel extends com.airbnb.epoxy.EpoxyModelWithHo
 
 
         if (holder.visibilityTracker == null) {
-            com.airbnb.epoxy.EpoxyVisibilityTracker snapHelper = new com.airbnb.epoxy.EpoxyVisibilityTracker();
-            snapHelper.attach(holder.rowRecycler);
-            snapHelper.attach(holder.bingeWatchRecycler);
-            holder.visibilityTracker = snapHelper;
+            com.airbnb.epoxy.EpoxyVisibilityTracker visibilityTracker = new com.airbnb.epoxy.EpoxyVisibilityTracker();
+            visibilityTracker.attach(holder.rowRecycler);
+            visibilityTracker.attach(holder.bingeWatchRecycler);
+            holder.visibilityTracker = visibilityTracker;
         }
 
         // The header is reset to visible first; the partner banner, promo path and button layout
