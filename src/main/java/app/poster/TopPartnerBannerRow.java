@@ -98,12 +98,12 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
     private ImageView thumbnail;
     private ProgressBar progressBar;
     private ImageView muteIcon;
-    private ImageView pauseIcon;
-    private ImageView playIcon;
-    private ImageView replayIcon;
-    private ImageView lockIcon;
-    private ImageView liveIcon;
-    private ImageView ratingIcon;
+    private ImageView freeBadge;
+    private ImageView premiumBadge;
+    private ImageView freeBadge2;
+    private ImageView premiumBadge2;
+    private ImageView partnerIcon;
+    private ImageView partnerIconAlt;
     private StyledPlayerView playerView;
     public ExoPlayer player;
     public AppCompatButton favouriteButton;
@@ -599,12 +599,12 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
         thumbnail = currentHolder2.posterImage;
         progressBar = currentHolder2.progressBar;
         muteIcon = currentHolder2.muteButton;
-        pauseIcon = currentHolder2.freeBadge;
-        playIcon = currentHolder2.premiumBadge;
-        replayIcon = currentHolder2.freeBadge2;
-        lockIcon = currentHolder2.premiumBadge2;
-        liveIcon = currentHolder2.partnerIcon;
-        ratingIcon = currentHolder2.partnerIconAlt;
+        freeBadge = currentHolder2.freeBadge;
+        premiumBadge = currentHolder2.premiumBadge;
+        freeBadge2 = currentHolder2.freeBadge2;
+        premiumBadge2 = currentHolder2.premiumBadge2;
+        partnerIcon = currentHolder2.partnerIcon;
+        partnerIconAlt = currentHolder2.partnerIconAlt;
         favouriteButton = currentHolder2.myListButton;
         actionButton = currentHolder2.watchButton;
         playerView = currentHolder2.playerView;
@@ -891,14 +891,14 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
         muteIcon.setVisibility(View.VISIBLE);
         playerView.setAlpha(1);
         thumbnail.setVisibility(View.GONE);
-        pauseIcon.setVisibility(View.GONE);
-        replayIcon.setVisibility(View.GONE);
-        playIcon.setVisibility(View.GONE);
-        lockIcon.setVisibility(View.GONE);
+        freeBadge.setVisibility(View.GONE);
+        freeBadge2.setVisibility(View.GONE);
+        premiumBadge.setVisibility(View.GONE);
+        premiumBadge2.setVisibility(View.GONE);
         favouriteButton.setVisibility(View.GONE);
         actionButton.setVisibility(View.GONE);
-        liveIcon.setVisibility(View.GONE);
-        ratingIcon.setVisibility(View.GONE);
+        partnerIcon.setVisibility(View.GONE);
+        partnerIconAlt.setVisibility(View.GONE);
     }
 
     /**
@@ -1094,10 +1094,10 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
             muteIcon.setVisibility(View.INVISIBLE);
             thumbnail.setVisibility(View.VISIBLE);
             if (adapter.hasPartnerIconTop) {
-                liveIcon.setVisibility(View.VISIBLE);
+                partnerIcon.setVisibility(View.VISIBLE);
             }
             if (adapter.hasPartnerIconBottom) {
-                ratingIcon.setVisibility(View.VISIBLE);
+                partnerIconAlt.setVisibility(View.VISIBLE);
             }
             if (hasButtonText) {
                 actionButton.setVisibility(View.VISIBLE);
@@ -1107,13 +1107,13 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
             }
             // Only one badge is restored, in this priority: premium, free, premium2, free2.
             if (adapter.hasPremiumBadge) {
-                playIcon.setVisibility(View.VISIBLE);
+                premiumBadge.setVisibility(View.VISIBLE);
             } else if (adapter.hasFreeBadge) {
-                pauseIcon.setVisibility(View.VISIBLE);
+                freeBadge.setVisibility(View.VISIBLE);
             } else if (adapter.hasPremiumBadgeBanner) {
-                lockIcon.setVisibility(View.VISIBLE);
+                premiumBadge2.setVisibility(View.VISIBLE);
             } else if (adapter.hasFreeBadgeBanner) {
-                replayIcon.setVisibility(View.VISIBLE);
+                freeBadge2.setVisibility(View.VISIBLE);
             }
         }
     }
