@@ -84,14 +84,14 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
     private ProgressBar progressBar;
     private ImageView posterImage;
     private ImageView volumeButton;
-    private ImageView infoIcon;
-    private ImageView replayIcon;
+    private ImageView freeEpisodeBadge;
+    private ImageView freeBadge;
     private PlayerView playerView;
     private ExoPlayer player;
-    private ImageView playIcon;
-    private ImageView favoriteIcon;
-    private TextView titleText;
-    private ImageView shareIcon;
+    private ImageView premiumBadge;
+    private ImageView liveBadge;
+    private TextView markerBadge;
+    private ImageView partnerIconView;
     public String title;
     public AppCompatButton primaryButton;
     public AppCompatButton secondaryButton;
@@ -569,12 +569,12 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         posterImage = itemHolder.posterImage;
         progressBar = itemHolder.progressBar;
         volumeButton = itemHolder.muteButton;
-        playIcon = itemHolder.premiumBadge;
-        favoriteIcon = itemHolder.liveBadge;
-        replayIcon = itemHolder.freeBadge;
-        titleText = itemHolder.markerBadge;
-        infoIcon = itemHolder.freeEpisodeBadge;
-        shareIcon = itemHolder.partnerIconView;
+        premiumBadge = itemHolder.premiumBadge;
+        liveBadge = itemHolder.liveBadge;
+        freeBadge = itemHolder.freeBadge;
+        markerBadge = itemHolder.markerBadge;
+        freeEpisodeBadge = itemHolder.freeEpisodeBadge;
+        partnerIconView = itemHolder.partnerIconView;
         playerView = (PlayerView) itemHolder.playerView.getChildAt(0);
 
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
@@ -771,9 +771,9 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         volumeButton.setVisibility(View.VISIBLE);
         playerView.setAlpha(1f);
         posterImage.setVisibility(View.GONE);
-        shareIcon.setVisibility(View.GONE);
-        playIcon.setVisibility(View.GONE);
-        titleText.setVisibility(View.GONE);
+        partnerIconView.setVisibility(View.GONE);
+        premiumBadge.setVisibility(View.GONE);
+        markerBadge.setVisibility(View.GONE);
         OTTApplication.isPreviewShowing = true;
     }
 
@@ -802,10 +802,10 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
             posterImage.setVisibility(View.VISIBLE);
 
             if(adapter.hasLiveBadge)
-            favoriteIcon.setVisibility(View.VISIBLE);
+            liveBadge.setVisibility(View.VISIBLE);
 
             if(adapter.hasPartnerIcon)
-            shareIcon.setVisibility(View.VISIBLE);
+            partnerIconView.setVisibility(View.VISIBLE);
 
             if(hasPrimaryButton)
             primaryButton.setVisibility(View.VISIBLE);
@@ -814,11 +814,11 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
 
             // At most one badge is restored, in the order premium, free, other.
             if(adapter.hasPremiumBadge)
-                playIcon.setVisibility(View.VISIBLE);
+                premiumBadge.setVisibility(View.VISIBLE);
             else if(adapter.hasFreeBadge)
-            replayIcon.setVisibility(View.VISIBLE);
+            freeBadge.setVisibility(View.VISIBLE);
             else if(adapter.hasOtherBadge)
-                titleText.setVisibility(View.VISIBLE);
+                markerBadge.setVisibility(View.VISIBLE);
 
         }
     }
