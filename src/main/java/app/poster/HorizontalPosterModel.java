@@ -153,7 +153,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
         // this card's markers.
         holder.seekBar.setVisibility(View.GONE);
         Glide
-                .with(holder.bindView.getContext())
+                .with(holder.posterRoot.getContext())
                 .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getImageUrl()))
                 .placeholder(R.drawable.default_movie_poster)
                 .error(R.drawable.default_movie_poster)
@@ -201,7 +201,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
                     }
                     else {
                         holder.expiryInfoView.setText(card.getDisplay().getMarkers().get(i).getValue());
-                        holder.expiryInfoView.setTextColor(ContextCompat.getColor(holder.bindView.getContext(), R.color.red));
+                        holder.expiryInfoView.setTextColor(ContextCompat.getColor(holder.posterRoot.getContext(), R.color.red));
                     }
                 }
                 if(markerType.equalsIgnoreCase("showtitle") && card.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("false")) {
@@ -219,13 +219,13 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
                 }
                 else if(card.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("tag")) {
                     holder.tagView.setVisibility(View.VISIBLE);
-                    DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), holder.tagView, holder.bindView.getContext());
+                    DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), holder.tagView, holder.posterRoot.getContext());
                 }
 
                 if(markerType.equalsIgnoreCase("badge")) {
                     markerBadgePresent = true;
                     holder.badgeView.setVisibility(View.VISIBLE);
-                    DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), holder.badgeView, holder.bindView.getContext());
+                    DownloadUtils.styleMarkerView(card.getDisplay().getMarkers().get(i), holder.badgeView, holder.posterRoot.getContext());
                 } else {
                     // A later marker that is not a badge hides a badge shown by an earlier marker.
                     // markerBadgePresent lets the block below show it again.
@@ -292,7 +292,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
             holder.partnerIcon.setVisibility(View.VISIBLE);
             holder.badgeView.setVisibility(View.GONE);
             Glide
-                    .with(holder.bindView.getContext())
+                    .with(holder.posterRoot.getContext())
                     .load(SdkProvider.Companion.initMediaCatalogManager(OTTApplication.getCurrentContext()).getImageAbsolutePath(card.getDisplay().getPartnerIcon()))
                     .error(R.drawable.default_poster)
                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -329,7 +329,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
      * bind.
      */
     public static class Holder extends EpoxyHolder {
-        View bindView;
+        View posterRoot;
         FixedAspectRatioRelativeLayout thumbnailContainer;
         ImageView posterImage;
         ImageView partnerIcon;
@@ -350,7 +350,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            bindView = itemView.findViewById(R.id.poster_root);
+            posterRoot = itemView.findViewById(R.id.poster_root);
             thumbnailContainer = itemView.findViewById(R.id.thumbnail_container);
             playButton = itemView.findViewById(R.id.play);
             posterImage = itemView.findViewById(R.id.poster_image);
@@ -373,8 +373,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
             // These two types get a fixed card size. The image is square, with both sides equal to
             // game_card_image_item_width, and the root is game_card_item_width wide.
             if(viewType == AppUtils.POSTER_TYPE_NONE || viewType == AppUtils.POSTER_TYPE_FOUR){
-                bindView.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.game_card_item_width);
-                bindView.getLayoutParams().height = itemView.getResources().getDimensionPixelSize(R.dimen.game_card_image_item_width);
+                posterRoot.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.game_card_item_width);
+                posterRoot.getLayoutParams().height = itemView.getResources().getDimensionPixelSize(R.dimen.game_card_image_item_width);
 
                 posterImage.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.game_card_image_item_width);
                 thumbnailContainer.getLayoutParams().width = itemView.getResources().getDimensionPixelSize(R.dimen.game_card_image_item_width);
