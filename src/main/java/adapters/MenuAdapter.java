@@ -1211,7 +1211,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                 AnalyticsTracker.getInstance().setFirebaseIds(user);
 
-                ((LinkedDevicesFragment) fragment).showOfferPopup(path);
+                ((LinkedDevicesFragment) fragment).doActionAfterVerify(path);
             }
 
         });

@@ -95,7 +95,7 @@ public class LinkedDevicesFragment extends Fragment {
         fragment.setArguments(args);
         return fragment;
     }
-    public void showOfferPopup(String pathVal) {
+    public void doActionAfterVerify(String pathVal) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
