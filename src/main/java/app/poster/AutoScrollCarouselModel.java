@@ -205,9 +205,8 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                // 0 equals ViewPager2.SCROLL_STATE_IDLE, so the jumps happen only once the pager
-                // has settled.
-                if (state == 0) {
+                // The jumps happen only once the pager has settled.
+                if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     // Both jumps skip animation, so the user lands on the matching real page. With
                     // 3 items, 4 goes to 1 and 0 goes to 3.
                     if (viewPager.getCurrentItem() == size -1){

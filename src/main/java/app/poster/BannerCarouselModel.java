@@ -316,7 +316,7 @@ public class BannerCarouselModel extends EpoxyModelWithHolder {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                if (state == 0) {  // Scroll state changed and is idle
+                if (state == ViewPager2.SCROLL_STATE_IDLE) {  // Scroll state changed and is idle
                     if (pager.getCurrentItem() == count - 1) {
                         pager.setCurrentItem(1, false);
                     } else if (pager.getCurrentItem() == 0) {
