@@ -31,6 +31,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.model.Card;
@@ -251,7 +252,7 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
             // 35: favourites checkbox action
             if (favouriteState == 1) {
                 holder.selectCheckBox.setChecked(true);
-                cardCallbacks.onCardAction(card, position, null, 35);
+                cardCallbacks.onCardAction(card, position, null, NavigationConstants.ACTION_FAVOURITE);
 
             } else {
                 holder.selectCheckBox.setChecked(false);
@@ -259,7 +260,7 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
             holder.selectCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    cardCallbacks.onCardAction(card, position, null, 35);
+                    cardCallbacks.onCardAction(card, position, null, NavigationConstants.ACTION_FAVOURITE);
                 }
             });
         }

@@ -31,6 +31,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.utils.DownloadUtils;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.model.Card;
 
@@ -209,14 +210,14 @@ public abstract class ListPosterModel2 extends EpoxyModelWithHolder<ListPosterMo
             holder.selectRadio.setVisibility(View.VISIBLE);
             if (viewType == 1) {
                 holder.selectRadio.setChecked(true);
-                callBacks.onCardAction(card, position, null, 35);
+                callBacks.onCardAction(card, position, null, NavigationConstants.ACTION_FAVOURITE);
             } else
                 holder.selectRadio.setChecked(false);
 
             holder.selectRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callBacks.onCardAction(card, position, null, 35);
+                    callBacks.onCardAction(card, position, null, NavigationConstants.ACTION_FAVOURITE);
                 }
             });
         }

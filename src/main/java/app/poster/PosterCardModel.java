@@ -25,6 +25,7 @@ import com.evberen.ott.AppConfig;
 import com.evberen.ott.FixedAspectRatioRelativeLayout;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.DownloadUtils;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ottsdk.model.Card;
@@ -216,14 +217,14 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
                 // pre-selected, and action 35 is reported during bind, not only on tap.
                 if (layoutType == 1) {
                     holder.selectRadio.setChecked(true);
-                    actionHandler.onCardAction(card, cardPosition, null, 35);
+                    actionHandler.onCardAction(card, cardPosition, null, NavigationConstants.ACTION_FAVOURITE);
                 } else {
                     holder.selectRadio.setChecked(false);
                 }
                 holder.selectRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionHandler.onCardAction(card, cardPosition, null, 35);
+                        actionHandler.onCardAction(card, cardPosition, null, NavigationConstants.ACTION_FAVOURITE);
                     }
                 });
             }

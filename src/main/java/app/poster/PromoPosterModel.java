@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.utils.AppConstants;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.AppUtils;
@@ -295,7 +296,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
             // therefore fires on every rebind of such a card, as well as on each click.
             if (favouriteState == 1) {
                 holder.favouriteCheckBox.setChecked(true);
-                cardActions.onCardAction(card, cardPosition, null, 35);
+                cardActions.onCardAction(card, cardPosition, null, NavigationConstants.ACTION_FAVOURITE);
             }
             else
                 holder.favouriteCheckBox.setChecked(false);
@@ -303,7 +304,7 @@ public abstract class PromoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHo
             holder.favouriteCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    cardActions.onCardAction(card, cardPosition, null, 35);
+                    cardActions.onCardAction(card, cardPosition, null, NavigationConstants.ACTION_FAVOURITE);
                 }
             });
         }

@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.ott.vodafoneplay.R;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.AppConstants;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.utils.AppUtils;
@@ -223,7 +224,7 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
             // Only favourite == 1 checks the box; any other value unchecks it.
             if (favourite == 1) {
                 holder.favouriteCheckBox.setChecked(true);
-                clickCallbacks.onCardAction(posterCard, position, null, 35);
+                clickCallbacks.onCardAction(posterCard, position, null, NavigationConstants.ACTION_FAVOURITE);
             } else {
                 holder.favouriteCheckBox.setChecked(false);
             }
@@ -231,7 +232,7 @@ public abstract class PromotionalPosterModel extends EpoxyModelWithHolder<Promot
             holder.favouriteCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickCallbacks.onCardAction(posterCard, position, null, 35);
+                    clickCallbacks.onCardAction(posterCard, position, null, NavigationConstants.ACTION_FAVOURITE);
                 }
             });
         }
