@@ -28,6 +28,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.PosterType;
+import com.evberen.ott.utils.Constants;
 import com.evberen.ott.views.CarouselPageTransformer;
 import com.evberen.ott.views.ScrollingPagerIndicator;
 import com.evberen.ottsdk.model.Card;
@@ -332,7 +333,7 @@ public class AutoScrollCarouselModel extends EpoxyModelWithHolder<AutoScrollCaro
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CarouselHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
-        if (percentVisibleHeight >= 15) {
+        if (percentVisibleHeight >= Constants.CAROUSEL_PERCENT) {
             scheduleAutoScroll(true);
 
         } else {

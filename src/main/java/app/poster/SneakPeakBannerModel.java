@@ -54,6 +54,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.fragments.DetailsFragment;
 import com.evberen.ott.utils.AppConstants;
+import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.views.GenericExoplayerContainerView;
@@ -289,7 +290,7 @@ public class SneakPeakBannerModel extends EpoxyModelWithHolder {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, holder);
 
         // The visibility percentages run from 0 to 100, so this means 15 percent of the height.
-        if (percentVisibleHeight >= 15.0f) {
+        if (percentVisibleHeight >= Constants.CAROUSEL_PERCENT) {
             visibleEnough = true;
             // While a preview is showing, repeated visibility callbacks leave the player alone
             // instead of rebuilding it on every scroll event.

@@ -25,6 +25,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
 import com.evberen.ott.utils.Logger2;
+import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ott.views.CarouselPageTransformer2;
 import com.evberen.ott.views.ScrollingPagerIndicator;
@@ -349,7 +350,7 @@ public class TopBannerCarouselModel extends EpoxyModelWithHolder<TopBannerCarous
         }
         // A first argument of at least 15 keeps the advance scheduled, restarting the full delay
         // on each call. Anything lower cancels it.
-        if (v >= 15) {
+        if (v >= Constants.CAROUSEL_PERCENT) {
             updateAutoScroll(true);
 
         } else {

@@ -68,6 +68,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.enums.PosterType;
 import com.evberen.ott.fragments.DetailsFragment;
 import com.evberen.ott.utils.AppConstants;
+import com.evberen.ott.utils.Constants;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.SdkProvider;
 import com.evberen.ottsdk.OttSDK;
@@ -1020,7 +1021,7 @@ public class TopPartnerBannerRow extends EpoxyModelWithHolder<TopPartnerBannerRo
         // when the row enters it.
         // Dropping below only clears the flag: a preview already playing is not stopped, and the
         // flag only blocks starting a new one in playPreview.
-        if (percentVisibility >= 15.0f) {
+        if (percentVisibility >= Constants.CAROUSEL_PERCENT) {
             if (!inViewport) {
                 inViewport = true;
                 stopPlayback();
