@@ -318,9 +318,9 @@ public class PaymentPackagesFragment extends ErrorPageFragment {
             // The content-specific query is used only when pagePath is non-empty. Otherwise the
             // general package query runs.
             if (args != null && args.getString(AppUtils.pagePath) != null && args.getString(AppUtils.pagePath).length() > 0) {
-                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesForContentWithContentInfo(args.getString(AppUtils.pagePath), (int) 0, (int) 20, null, 0, packagesCallback);
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesForContentWithContentInfo(args.getString(AppUtils.pagePath), 0, 20, null, 0, packagesCallback);
             } else {
-                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesWithContentInfo((int) 0, (int) 20, null, packagesCallback);
+                SdkProvider.Companion.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager().getPackagesWithContentInfo(0, 20, null, packagesCallback);
             }
         }
     }

@@ -581,7 +581,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 Set<String> categoryNamesKeySet = resultsByCategory.keySet();
                 // categoryNames follows the map's key order. selectedCategoryIndex, the spinner
                 // and categoryLoadedMap all index into it.
-                categoryNames = (String[]) categoryNamesKeySet.toArray(new String[categoryNamesKeySet.size()]);
+                categoryNames = categoryNamesKeySet.toArray(new String[categoryNamesKeySet.size()]);
 
                 if (categoryNames.length > 0) {
                     if (selectedCategoryIndex >= categoryNames.length) {

@@ -379,8 +379,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                                 if(card.getDisplay() != null) {
                                     AnalyticsHelper.getInstance().setContentTitle(card.getDisplay().getTitle() != null ? card.getDisplay().getTitle() : AppConfig.defaultValue);
                                 }
-                                if (((Card.PosterDisplay.Marker) card.getDisplay().getMarkers().get(i)).getMarkerType().equalsIgnoreCase("special")
-                                        && ((Card.PosterDisplay.Marker) card.getDisplay().getMarkers().get(i)).getValue().equalsIgnoreCase("targetPlayerPage")) {
+                                if (card.getDisplay().getMarkers().get(i).getMarkerType().equalsIgnoreCase("special")
+                                        && card.getDisplay().getMarkers().get(i).getValue().equalsIgnoreCase("targetPlayerPage")) {
                                     isPlayerCard = false;
                                 }
                             }
@@ -640,7 +640,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
      */
     private void loadMore() {
         if(categoryNames.size()>categoryIndex && categoryLoaded.containsKey(categoryNames.get(categoryIndex))) {
-            if (!(Boolean) categoryLoaded.get(categoryNames.get(categoryIndex))) {
+            if (!categoryLoaded.get(categoryNames.get(categoryIndex))) {
                 if (hasMoreResults) {
                     setProgressVisible(true);
                     fetchSearchResults(false, 12, "", false);

@@ -856,14 +856,14 @@ public class SectionFragment extends Fragment implements DataCallback {
 
              if(arguments.containsKey(AppUtils.pageType) &&
                           arguments.getString(AppUtils.pageType).equalsIgnoreCase(PageType.Details.getValue())) {
-                 Fragment detailsFragment = (Fragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe);
+                 Fragment detailsFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.contentframe);
                  Fragment theatreFrame =  getActivity().getSupportFragmentManager().findFragmentById(R.id.detailscontentframe);
 
                  if(detailsFragment instanceof DetailsFragment) {
-                     ((DetailsFragment) (Fragment) detailsFragment).updateDataWithRecordState();
+                     ((DetailsFragment) detailsFragment).updateDataWithRecordState();
                  } else if (theatreFrame!= null && theatreFrame instanceof DetailsFragment) {
 
-                     ((DetailsFragment) (Fragment)theatreFrame).updateDataWithRecordState();
+                     ((DetailsFragment) theatreFrame).updateDataWithRecordState();
 
                  }else if (detailsFragment instanceof CatchUpDetailsFragment){
                      ((CatchUpDetailsFragment) detailsFragment).refreshAll();

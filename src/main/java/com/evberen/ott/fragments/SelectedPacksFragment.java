@@ -300,11 +300,11 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
         packagesRecyclerView.setHasFixedSize(true);
         packagesRecyclerView.setRecycledViewPool(recycledViewPool);
         packagesRecyclerView.setNestedScrollingEnabled(false);
-        packagesRecyclerView.setPadding((int)getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding),
-                (int)getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding),(int)getResources().getDimensionPixelSize(R.dimen.recyclerview_padding),
-                (int)getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding));
-        packagesRecyclerView.addItemDecoration(new SpacingItemDecoration((int) getActivity().getResources().getDimensionPixelSize(R.dimen.card_spacing), 0,0,
-                (int)getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), true));
+        packagesRecyclerView.setPadding(getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding),
+                getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding),getResources().getDimensionPixelSize(R.dimen.recyclerview_padding),
+                getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding));
+        packagesRecyclerView.addItemDecoration(new SpacingItemDecoration(getActivity().getResources().getDimensionPixelSize(R.dimen.card_spacing), 0,0,
+                getActivity().getResources().getDimensionPixelSize(R.dimen.recyclerview_padding), true));
         // Only used until bindPacksList replaces it.
         paymentsController = new PaymentsRowController(this, recycledViewPool, AppUtils.POSTER_TYPE_NONE);
         paymentsController.setFilterDuplicates(true);

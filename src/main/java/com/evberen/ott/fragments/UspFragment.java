@@ -246,7 +246,7 @@ public class UspFragment extends Fragment {
         public UspItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // Inflated with the parent only for layout params. The RecyclerView attaches the row
             // itself.
-            View row = (View) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.usp_page_item,
+            View row = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.usp_page_item,
                     viewGroup, false);
             // Rows take no focus, so focus stays on the help and continue controls.
             row.setFocusableInTouchMode(false);

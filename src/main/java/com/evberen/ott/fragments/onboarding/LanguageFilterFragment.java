@@ -825,9 +825,9 @@ public class LanguageFilterFragment extends Fragment implements AdapterListener 
             try {
                 JSONObject languageObj = new JSONObject(languagePage);
 
-                if (languageObj.has("imageUrl")) loadRailImage(sectionRailImage, (String) languageObj.get("imageUrl").toString());
-                if (languageObj.has("title") && headerNote != null) headerNote.setText((String) languageObj.get("title").toString());
-                if (languageObj.has("subTitle") && subTitleText != null) subTitleText.setText((String) languageObj.get("subTitle").toString());
+                if (languageObj.has("imageUrl")) loadRailImage(sectionRailImage, languageObj.get("imageUrl").toString());
+                if (languageObj.has("title") && headerNote != null) headerNote.setText(languageObj.get("title").toString());
+                if (languageObj.has("subTitle") && subTitleText != null) subTitleText.setText(languageObj.get("subTitle").toString());
                 if (languageObj.has("backgroundImageUrl") && backgroundImage != null)
                     Glide.with(Objects.requireNonNull(requireActivity())).load(languageObj.get("backgroundImageUrl")).into(backgroundImage);
             } catch (JSONException ignored) {

@@ -547,7 +547,7 @@ public class NewPackageFragment extends ErrorPageFragment implements CardCallbac
         int packageCount = (loggedUser.getPackages() != null) ? loggedUser.getPackages().size() : 0;
 
         for (int i = 0; i < packageCount; i++) {
-            User.UserPackage userPackage = (User.UserPackage) loggedUser.getPackages().get(i);
+            User.UserPackage userPackage = loggedUser.getPackages().get(i);
             if (userPackage != null &&
                     userPackage.getMasterPackId() != null &&
                     masterPackageId == userPackage.getMasterPackId()) {

@@ -134,8 +134,8 @@ public class VoucherRedeemFragment extends ErrorPageFragment {
                             Toast.makeText(getActivity(), "" + redeemStatus.getMessage(), Toast.LENGTH_LONG).show();
 
                             String packageName = "";
-                            if (((RedeemStatus.ActivatedPackage) redeemStatus.getActivatedPackages().get(0)).getRedeemMasterPack().getName() != null){
-                                packageName = ((RedeemStatus.ActivatedPackage) redeemStatus.getActivatedPackages().get(0)).getRedeemMasterPack().getName();
+                            if (redeemStatus.getActivatedPackages().get(0).getRedeemMasterPack().getName() != null){
+                                packageName = redeemStatus.getActivatedPackages().get(0).getRedeemMasterPack().getName();
                             }
 
                             String voucherResultReason = "";
