@@ -277,7 +277,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
 
         if (getActivity() != null && getContext() != null) {
 
-            clearSuggestions2();
+            clearSuggestions();
         }
         if (searchStaticMenus != null && searchStaticMenus.size() > 0) {
             // The category resets to the first static menu, so the next search starts there.
@@ -615,7 +615,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             @Override
             public void onCardClicked(Object item, int position) {
                 if (item != null) currentCards.clear();
-                clearSuggestions2();
+                clearSuggestions();
                 searchView.showSuggestions(false);
                 resultsContainer.setVisibility(View.GONE);
                 recentHeader.setVisibility(View.VISIBLE);
@@ -686,7 +686,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 // text, requests suggestions unless a search is in progress. Otherwise, text
                 // longer than 2 trimmed characters is logged as typed and becomes lastQuery.
                 if (AppConfig.searchSuggestionsEnabled) {
-                    clearSuggestions2();
+                    clearSuggestions();
                     searchView.suggestionsEnabled = true;
                     suggestionAdapter.updateSuggestions(new ArrayList());
                     searchView.setAdapter(suggestionAdapter);
@@ -1044,7 +1044,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
      * This installs a fresh empty adapter instead of clearing the shared one. It is skipped while
      * there is no context.
      */
-    public void clearSuggestions2() {
+    public void clearSuggestions() {
         if (getContext() != null && getContext().getResources() != null) {
             List<String> strings = new ArrayList<>();
             SuggestionAdapter sa = new SuggestionAdapter(getActivity(), strings.toArray(new String[strings.size()]), getResources().getDrawable(R.drawable.search_suggested), false,
@@ -1124,7 +1124,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         filterButton.setVisibility(View.GONE);
         searchView.showSuggestions(false);
         searchView.suggestionsEnabled = false;
-        clearSuggestions2();
+        clearSuggestions();
         searchView.suggestionsListView.setVisibility(View.GONE);
         searchView.setQueryOnly(query);
         resultsText.setText(contentItems.size() + " " + getActivity().getResources().getString(R.string.results) + " '" + query + "'");
@@ -1133,7 +1133,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             public void run() {
                 try {
                     searchView.suggestionsEnabled = true;
-                    clearSuggestions2();
+                    clearSuggestions();
                 } catch (Exception ignored) {
                 }
             }
@@ -1434,7 +1434,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         recentHistoryList.setLayoutManager(new LinearLayoutManager(getContext(), AppConfig.customRecentSearchLayout?LinearLayoutManager.HORIZONTAL:LinearLayoutManager.VERTICAL, false));
         recentAdapter = new RecentSearchAdapter(getContext(), recentSearches, new RecentSearchClickListener() {
             @Override
-            public void onItemClick2(int position) {
+            public void onItemClick(int position) {
                 recentHeader.setVisibility(View.GONE);
                 headerLayout.setVisibility(View.VISIBLE);
                 resultsContainer.setVisibility(View.VISIBLE);
@@ -1527,7 +1527,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             }
             if (!isDetached()) {
                 searchView.showSuggestions(false);
-                clearSuggestions2();
+                clearSuggestions();
                 searchView.suggestionsListView.setVisibility(View.GONE);
             }
             if (searchView != null) {
@@ -1813,7 +1813,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
 
     interface RecentSearchClickListener {
 
-        void onItemClick2(int position);
+        void onItemClick(int position);
     }
 
     /**
@@ -1860,7 +1860,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.home_bg_color));
             // The position is read at click time, not bind time, so it stays correct after
             // removals.
-            holder.itemView.setOnClickListener(v -> clickListener.onItemClick2(holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> clickListener.onItemClick(holder.getAdapterPosition()));
             if (holder.removeButton != null) {
                 holder.removeButton.setOnClickListener(view -> removeRecentItem(holder, view));
             }

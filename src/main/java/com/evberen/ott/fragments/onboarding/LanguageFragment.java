@@ -137,9 +137,9 @@ public class LanguageFragment extends Fragment implements AdapterListener {
         for (LanguageItem languageItem : (List<LanguageItem>) languageItems) {
             ContentLanguage language = new ContentLanguage();
             language.setDisplaytText(languageItem.getDisplayName());
-            language.setName(languageItem.getName3());
+            language.setName(languageItem.getName());
             language.setIsSelected(languageItem.isSelected());
-            language.setCode(languageItem.getCode3());
+            language.setCode(languageItem.getCode());
             displayLanguages.add(language);
         }
 
@@ -804,7 +804,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
             this.code = code;
         }
 
-        public String getCode3() {
+        public String getCode() {
             return code;
         }
 
@@ -812,7 +812,7 @@ public class LanguageFragment extends Fragment implements AdapterListener {
             return displayName;
         }
 
-        public String getName3() {
+        public String getName() {
             return name;
         }
 

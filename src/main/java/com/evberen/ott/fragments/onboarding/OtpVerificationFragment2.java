@@ -536,7 +536,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         });
         // initViews starts the retriever and builds a receiver, and onCreateView repeats both
         // right after. Only the last receiver built before onResume is registered.
-        startSmsRetriever2();
+        startSmsRetriever();
         registerSmsRetriever();
         otpPinView = rootView.findViewById(R.id.passCodePinView);
         otpPinView.addTextChangedListener(textWatcher);
@@ -850,7 +850,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         Logger2.logInfo(TAG, "onCreateView");
         rootView = inflater.inflate(R.layout.otp_verifiation_new, container, false);
         initViews();
-        startSmsRetriever2();
+        startSmsRetriever();
         registerSmsRetriever();
         if (getActivity() != null) {
             ((LoadScreenActivity) getActivity()).hideKeyBoard();
@@ -1773,7 +1773,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         }
         // The retriever is started before the request, so the listening window is already open
         // when the SMS arrives.
-        startSmsRetriever2();
+        startSmsRetriever();
         registerSmsRetriever();
         Features features = SdkProvider.accessor.initFeatures(OTTApplication.getCurrentContext());
         if (features != null && features.getEncryptApisList() != null && features.getEncryptApisList().getFields() != null && features.getEncryptApisList().getFields().getGetOtp() != null &&
@@ -1872,7 +1872,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
      * match reaches onOtpReceived through the receiver. The result is only logged, so on failure
      * the user types the code by hand.
      */
-    private void startSmsRetriever2() {
+    private void startSmsRetriever() {
         Task<Void> task = SmsRetriever.getClient(getActivity()).startSmsRetriever();
         task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
@@ -1978,7 +1978,7 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
             progressBar.setVisibility(View.VISIBLE);
         }
         trackEvent(AnalyticsTracker2.resendOtpSuffix);
-        startSmsRetriever2();
+        startSmsRetriever();
         Features features = SdkProvider.accessor.initFeatures(OTTApplication.getCurrentContext());
         if (features != null && features.getEncryptApisList() != null && features.getEncryptApisList().getFields() != null && features.getEncryptApisList().getFields().getResendOtp() != null &&
                 features.getEncryptApisList().getFields().getResendOtp().equalsIgnoreCase("true")) {

@@ -343,7 +343,7 @@ public class AddNewCardFragment extends Fragment {
                                     json.put("state", preferenceManager.getIpInfo().getRegion());
                                 }
                                 // This is reached only after every check above has passed.
-                                addCard2(json);
+                                addCard(json);
                             } catch (JSONException e) {
                             }
                         }
@@ -359,7 +359,7 @@ public class AddNewCardFragment extends Fragment {
         }
     };
 
-    private void addCard2(JSONObject json) {
+    private void addCard(JSONObject json) {
         // The progress bar stays visible until one of the callbacks hides it.
         progressBar.setVisibility(View.VISIBLE);
         addCardButton.setEnabled(false);

@@ -306,7 +306,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
             if (bundle.containsKey(AppUtils.expiryDate)) {
                 startDate = bundle.getLong(AppUtils.expiryDate);
             }
-            // The id of the user's current plan arrives under the orderId key. changePlan2 sends
+            // The id of the user's current plan arrives under the orderId key. changePlan sends
             // it as the plan being replaced.
             currentPlanId = bundle.getString(AppUtils.orderId) != null ? bundle.getString(AppUtils.orderId) : "";
             // This reads the package name a second time. A missing key here leaves an empty
@@ -463,7 +463,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
     private void processPlanPurchase(String packageType) {
 
         if (planAction.equalsIgnoreCase(AppUtils.paymentChangePlan)){
-            changePlan2(packageType);
+            changePlan(packageType);
         }else if (planAction.equalsIgnoreCase(AppUtils.paymentAddPlan)){
             requestOrderId(packageType);
         }else if (planAction.equalsIgnoreCase(AppUtils.paymentUpgradePlan)){
@@ -522,7 +522,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         }
     }
 
-    private void changePlan2(String packageType) {
+    private void changePlan(String packageType) {
         showProgress();
         SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext()).getPaymentManager().changePlan(currentPlanId, packageType, gateway, new PaymentManager.PaymentCallback<OrderIdResponse>() {
             @Override
@@ -1171,7 +1171,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
             public void onAction(AppCompatButton view, Object data, ButtonType type) {
 
                 if (data != null && data instanceof String) {
-                    redeemVoucher2((String)data);
+                    redeemVoucher((String)data);
                 }
 
             }
@@ -1194,7 +1194,7 @@ public class NewOrderSummaryFragment extends ErrorPageFragment implements InAppS
         }
     }
 
-    private void redeemVoucher2(String voucherCode) {
+    private void redeemVoucher(String voucherCode) {
         showProgress();
         OttSDK ottSdk = SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext());
         ottSdk.getPaymentManager().redeemVoucher(voucherCode, packageIds, new PaymentManager.PaymentCallback<RedeemStatus>() {
