@@ -239,7 +239,7 @@ public class MyQuestionsFragment extends ErrorPageFragment implements AdapterVie
                 } else {
                     // 0 is View.VISIBLE. The failure path below hides the content with 8,
                     // View.GONE.
-                    MyQuestionsFragment.this.contentLayout.setVisibility(0);
+                    MyQuestionsFragment.this.contentLayout.setVisibility(View.VISIBLE);
                     MyQuestionsFragment.this.chapterTextView.setText("Chapter Name " + result.getChapterName());
                     // Empties the previous result before the reference moves to the new list. The
                     // new adapter is created only after questions is assigned, so getItemCount
@@ -258,7 +258,7 @@ public class MyQuestionsFragment extends ErrorPageFragment implements AdapterVie
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error error) {
                 MyQuestionsFragment.this.setProgressVisible(false);
-                MyQuestionsFragment.this.contentLayout.setVisibility(8);
+                MyQuestionsFragment.this.contentLayout.setVisibility(View.GONE);
                 MyQuestionsFragment.this.showRetryState(true, error.getMessage(), "", null);
             }
         });

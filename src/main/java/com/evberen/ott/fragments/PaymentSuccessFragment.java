@@ -150,7 +150,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
                 OTTApplication.isLoginPending = true;
                 getActivity().finish();
             } else if (paymentStatus.equalsIgnoreCase(AppUtils.navFromDetails)) {
-                getActivity().setResult(-1);
+                getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             } else {
                 navigateToMain();
@@ -169,7 +169,7 @@ public class PaymentSuccessFragment extends ErrorPageFragment {
         } else if (paymentStatus.equalsIgnoreCase(AppUtils.navFromHome)) {
             getActivity().finish();
         } else if (paymentStatus.equalsIgnoreCase(AppUtils.navFromDetails)) {
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         } else if (isPaymentSuccess) {
             navigateToMain();

@@ -29,7 +29,7 @@ class RecordClickListener implements View.OnClickListener {
         SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
         // A null preference manager skips the sign-in check entirely.
         if (sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()) != null && sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext()).getLoggedUser() == null) {
-            Toast.makeText(DetailsFragment.getChildManager(this.fragment), DetailsFragment.getChildManager(this.fragment).getResources().getString(R.string.recording_signin_toadd), 1).show();
+            Toast.makeText(DetailsFragment.getChildManager(this.fragment), DetailsFragment.getChildManager(this.fragment).getResources().getString(R.string.recording_signin_toadd), Toast.LENGTH_LONG).show();
             return;
         }
         // 1 starts a recording, 0 stops it

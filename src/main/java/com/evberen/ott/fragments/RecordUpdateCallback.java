@@ -55,7 +55,7 @@ class RecordUpdateCallback implements MediaCatalogManager.MediaCatalogCallback {
         if (contentDetailsFragment.getActivity() != null && !contentDetailsFragment.getActivity().isFinishing()) {
             // Only non-blank messages are shown; getMessage() must not return null here.
             if (!TextUtils.isEmpty(error.getMessage().trim())) {
-                Toast.makeText(contentDetailsFragment.getActivity(), error.getMessage(), 1).show();
+                Toast.makeText(contentDetailsFragment.getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,7 +134,7 @@ public class ChangePasswordFragment extends Fragment {
                     currentPasswordEdit.setSelection(currentPasswordEdit.length());
                 } else {
                     showCurrentPwdToggle.setText("Hide");
-                    currentPasswordEdit.setInputType(1);
+                    currentPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                     currentPasswordEdit.setTypeface(typeface);
                     currentPasswordEdit.setSelection(currentPasswordEdit.length());
                 }
@@ -152,7 +153,7 @@ public class ChangePasswordFragment extends Fragment {
                     newPasswordEdit.setSelection(newPasswordEdit.length());
                 } else {
                     showNewPwdToggle.setText(R.string.hide);
-                    newPasswordEdit.setInputType(1);
+                    newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                     newPasswordEdit.setTypeface(typeface);
                     newPasswordEdit.setSelection(newPasswordEdit.length());
                 }

@@ -1524,7 +1524,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         OTTApplication.getInstance().setGoogleApiClient(new GoogleApiClient.Builder(getActivity()).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build());
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(OTTApplication.getInstance().getGoogleApiClient());
-        startActivityForResult(signInIntent, 9001);
+        startActivityForResult(signInIntent, NavigationConstants.RC_SIGN_IN);
     }
 
     private void signin() {
@@ -1904,7 +1904,7 @@ public class NewLoginFragment extends Fragment implements ItemClickListener, Dow
 
         // Request code 9001 matches signInWithGoogle. Every other result goes to the Facebook
         // CallbackManager, which needs it to finish its login.
-        if (requestCode == 9001) {
+        if (requestCode == NavigationConstants.RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             CustomLog.e("GoogleSIgnIn", "" + result.getStatus().getStatusCode());
             if (result.isSuccess()) {

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -63,6 +64,7 @@ import com.evberen.ott.enums.OTPType;
 import com.evberen.ott.enums.ScreenType;
 import com.evberen.ott.fragments.PaymentsFragment;
 import com.evberen.ott.utils.AppConstants;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DownloadUtils;
@@ -169,7 +171,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         public void onClick(View view) {
             int forgotPasswordLoginType = 1;
             // ignore clicks while a request is running
-            if (SignInFragment.this.progressBar != null && SignInFragment.this.progressBar.getVisibility() == 0) {
+            if (SignInFragment.this.progressBar != null && SignInFragment.this.progressBar.getVisibility() == View.VISIBLE) {
                 return;
             }
             LoadScreenActivity screenActivity = (LoadScreenActivity) SignInFragment.this.getActivity();
@@ -193,7 +195,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                             if (SignInFragment.this.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                                 SignInFragment.this.getActivity().getSupportFragmentManager().popBackStackImmediate();
                             } else {
-                                SignInFragment.this.getActivity().setResult(0);
+                                SignInFragment.this.getActivity().setResult(Activity.RESULT_CANCELED);
                             }
                             SignInFragment.this.getActivity().finish();
                             break;
@@ -220,7 +222,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                                 break;
                             }
                             SignInFragment.this.showPasswordText.setText(screenActivity.getResources().getString(com.ott.vodafoneplay.R.string.hide));
-                            SignInFragment.this.passwordEditText.setInputType(1);
+                            SignInFragment.this.passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT);
                             SignInFragment.this.passwordEditText.setTypeface(SignInFragment.this.regularTypeface);
                             SignInFragment.this.passwordEditText.setSelection(SignInFragment.this.passwordEditText.length());
                             break;
@@ -290,7 +292,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                                     mobileTail = normalizedId.trim().length() > 10 ? normalizedId.substring(normalizedId.length() - 10) : normalizedId;
                                 }
                                 AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.signInInitiatedEvent, AnalyticsHelper.getInstance().buildLoginParams(mobileTail, AnalyticsHelper.screenLabel, SignInFragment.this.loginType, false));
-                                SignInFragment.this.progressBar.setVisibility(0);
+                                SignInFragment.this.progressBar.setVisibility(View.VISIBLE);
                                 AnalyticsHelper.getInstance().setLoginApiName("mobile");
                                 SignInFragment.this.generateOtp(SignInFragment.this.loginId, mobileTail);
                                 break;
@@ -300,14 +302,14 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                                 SignInFragment.this.passwordLayout.setErrorEnabled(true);
                                 SignInFragment.this.passwordLayout.setError(SignInFragment.this.res.getString(com.ott.vodafoneplay.R.string.error_empty_password));
                                 SignInFragment.this.passwordEditText.requestFocus();
-                                SignInFragment.this.showPasswordText.setVisibility(8);
+                                SignInFragment.this.showPasswordText.setVisibility(View.GONE);
                                 return;
                             }
                             if (SignInFragment.this.passwordEditText.getText().length() < 4) {
                                 SignInFragment.this.passwordEditText.requestFocus();
                                 SignInFragment.this.passwordLayout.setErrorEnabled(true);
                                 SignInFragment.this.passwordLayout.setError(SignInFragment.this.res.getString(com.ott.vodafoneplay.R.string.errorPasswordField));
-                                SignInFragment.this.showPasswordText.setVisibility(8);
+                                SignInFragment.this.showPasswordText.setVisibility(View.GONE);
                                 SignInFragment.this.passwordEditText.requestFocus();
                                 return;
                             }
@@ -316,7 +318,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                             }
                             SignInFragment.this.trackSignInEvent(AnalyticsTracker.signInClicksEvent);
                             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.signInInitiatedEvent, AnalyticsHelper.getInstance().buildLoginParams(SignInFragment.this.loginId, AnalyticsHelper.screenLabel, SignInFragment.this.loginType, false));
-                            SignInFragment.this.progressBar.setVisibility(0);
+                            SignInFragment.this.progressBar.setVisibility(View.VISIBLE);
                             AnalyticsHelper.getInstance().setLoginApiName("email");
                             SignInFragment.this.login();
                             break;
@@ -327,9 +329,9 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                                 SignInFragment.this.identifierLayout.setError("");
                                 SignInFragment.this.countryCodeLayout.setErrorEnabled(false);
                                 SignInFragment.this.countryCodeLayout.setError("");
-                                SignInFragment.this.countryCodeLayout.setVisibility(0);
+                                SignInFragment.this.countryCodeLayout.setVisibility(View.VISIBLE);
                                 SignInFragment.this.identifierLayout.setHint(SignInFragment.this.getString(com.ott.vodafoneplay.R.string.signup_mbl_no));
-                                SignInFragment.this.identifierEditText.setInputType(2);
+                                SignInFragment.this.identifierEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                                 SignInFragment.this.countryCodeEditText.setText(SignInFragment.this.countryCode, TextView.BufferType.EDITABLE);
                                 SignInFragment.this.signInFlagButton.setText(SignInFragment.this.getString(com.ott.vodafoneplay.R.string.signin_with_email));
                                 SignInFragment.this.signInButton.setText(SignInFragment.this.getString(com.ott.vodafoneplay.R.string.signin_with_mobile));
@@ -340,33 +342,33 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                                 SignInFragment.this.identifierEditText.setFilters(inputFilters);
                                 SignInFragment.this.loginType = 1;
                                 if (SignInFragment.this.otpText != null) {
-                                    SignInFragment.this.otpText.setVisibility(0);
+                                    SignInFragment.this.otpText.setVisibility(View.VISIBLE);
                                 }
-                                SignInFragment.this.passwordLayout.setVisibility(8);
-                                SignInFragment.this.forgotPasswordText.setVisibility(8);
-                                SignInFragment.this.showPasswordText.setVisibility(8);
+                                SignInFragment.this.passwordLayout.setVisibility(View.GONE);
+                                SignInFragment.this.forgotPasswordText.setVisibility(View.GONE);
+                                SignInFragment.this.showPasswordText.setVisibility(View.GONE);
                             } else {
                                 SignInFragment.this.identifierLayout.setErrorEnabled(false);
                                 SignInFragment.this.identifierLayout.setError("");
                                 SignInFragment.this.countryCodeLayout.setErrorEnabled(false);
                                 SignInFragment.this.countryCodeLayout.setError("");
-                                SignInFragment.this.countryCodeLayout.setVisibility(8);
+                                SignInFragment.this.countryCodeLayout.setVisibility(View.GONE);
                                 SignInFragment.this.identifierLayout.setHint(SignInFragment.this.getString(com.ott.vodafoneplay.R.string.email));
                                 SignInFragment.this.signInFlagButton.setText(SignInFragment.this.getString(com.ott.vodafoneplay.R.string.signin_with_mobile));
                                 SignInFragment.this.signInButton.setText(SignInFragment.this.getString(com.ott.vodafoneplay.R.string.signin_with_email));
                                 SignInFragment.this.signInButton.setText(SignInFragment.this.getString(com.ott.vodafoneplay.R.string.cp_pop_up_proceed));
-                                SignInFragment.this.identifierEditText.setInputType(1);
+                                SignInFragment.this.identifierEditText.setInputType(InputType.TYPE_CLASS_TEXT);
                                 SignInFragment.this.identifierEditText.setText("");
                                 SignInFragment.this.passwordEditText.setText("");
                                 SignInFragment.this.loginType = 2;
                                 InputFilter[] inputFilters = {new InputFilter.LengthFilter(Integer.MAX_VALUE)};
                                 SignInFragment.this.identifierEditText.setFilters(inputFilters);
-                                SignInFragment.this.passwordLayout.setVisibility(0);
-                                SignInFragment.this.forgotPasswordText.setVisibility(0);
+                                SignInFragment.this.passwordLayout.setVisibility(View.VISIBLE);
+                                SignInFragment.this.forgotPasswordText.setVisibility(View.VISIBLE);
                                 SignInFragment.this.passwordLayout.setPasswordVisibilityToggleEnabled(true);
                                 SignInFragment.this.passwordLayout.setPasswordVisibilityToggleDrawable(com.ott.vodafoneplay.R.drawable.show_password_selector);
                                 if (SignInFragment.this.otpText != null) {
-                                    SignInFragment.this.otpText.setVisibility(8);
+                                    SignInFragment.this.otpText.setVisibility(View.GONE);
                                 }
                             }
                             SignInFragment.this.identifierEditText.requestFocus();
@@ -439,11 +441,11 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             SignInFragment.this.passwordLayout.setErrorEnabled(false);
             SignInFragment.this.passwordLayout.setError(null);
             Logger2.debug("userLoginTypeIs2CheckPoint", SignInFragment.this.loginType + " is the user login type");
-            if (SignInFragment.this.passwordLayout != null && SignInFragment.this.passwordLayout.getVisibility() == 0) {
+            if (SignInFragment.this.passwordLayout != null && SignInFragment.this.passwordLayout.getVisibility() == View.VISIBLE) {
                 SignInFragment.this.passwordLayout.setPasswordVisibilityToggleEnabled(true);
                 SignInFragment.this.passwordLayout.setPasswordVisibilityToggleDrawable(com.ott.vodafoneplay.R.drawable.show_password_selector);
             } else {
-                SignInFragment.this.showPasswordText.setVisibility(8);
+                SignInFragment.this.showPasswordText.setVisibility(View.GONE);
             }
             // spaces are not allowed in passwords
             String withoutSpaces = charSequence.toString().replaceAll(" ", "");
@@ -452,7 +454,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 SignInFragment.this.passwordEditText.setSelection(withoutSpaces.length());
                 SignInFragment.this.passwordLayout.setErrorEnabled(true);
                 SignInFragment.this.passwordLayout.setError(SignInFragment.this.res.getString(com.ott.vodafoneplay.R.string.errorPassworinvalid));
-                SignInFragment.this.showPasswordText.setVisibility(8);
+                SignInFragment.this.showPasswordText.setVisibility(View.GONE);
                 SignInFragment.this.identifierLayout.setErrorEnabled(false);
                 SignInFragment.this.passwordEditText.requestFocus();
             }
@@ -476,7 +478,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
     private void finishWithNavStatus() {
         Intent intent = new Intent();
         intent.putExtra("nav_status", true);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 
@@ -499,14 +501,14 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             OTTApplication.getInstance().getGoogleApiClient().disconnect();
         }
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        startActivityForResult(GoogleSignIn.getClient(requireActivity(), options).getSignInIntent(), 9001);
+        startActivityForResult(GoogleSignIn.getClient(requireActivity(), options).getSignInIntent(), NavigationConstants.RC_SIGN_IN);
     }
 
     private void login() {
         if (getActivity() == null) {
             return;
         }
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         String identifier;
         if (this.loginType == 1) {
             identifier = ValidationUtils.cleanNumber(this.loginId);
@@ -669,25 +671,25 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
     private void setupSocialLogin() {
         Configs appConfigs = SdkProvider.accessor.initConfigs(OTTApplication.getAppContext());
         if (appConfigs != null && appConfigs.getIsFacebookLoginSupported() != null && appConfigs.getIsFacebookLoginSupported().equalsIgnoreCase("true")) {
-            this.facebookButton.setVisibility(0);
+            this.facebookButton.setVisibility(View.VISIBLE);
         }
         if (appConfigs != null && appConfigs.getSupportGoogleLogin() != null && appConfigs.getSupportGoogleLogin().equalsIgnoreCase("true")) {
-            this.googleButton.setVisibility(0);
+            this.googleButton.setVisibility(View.VISIBLE);
         }
-        if (this.facebookButton.getVisibility() == 8 && this.googleButton.getVisibility() == 8 && this.appleButton.getVisibility() == 8) {
-            if (this.orLayout != null && this.signInFlagButton.getVisibility() == 8) {
-                this.orLayout.setVisibility(8);
+        if (this.facebookButton.getVisibility() == View.GONE && this.googleButton.getVisibility() == View.GONE && this.appleButton.getVisibility() == View.GONE) {
+            if (this.orLayout != null && this.signInFlagButton.getVisibility() == View.GONE) {
+                this.orLayout.setVisibility(View.GONE);
             }
         } else {
             if (this.orLayout != null) {
-                this.orLayout.setVisibility(0);
+                this.orLayout.setVisibility(View.VISIBLE);
             }
         }
-        this.facebookButton.setVisibility(8);
+        this.facebookButton.setVisibility(View.GONE);
         if (this.socialLoginLayout != null) {
             ViewGroup.LayoutParams layoutParams = this.socialLoginLayout.getLayoutParams();
             layoutParams.width = -2;
-            if (this.googleButton.getVisibility() == 0 && this.facebookButton.getVisibility() == 0) {
+            if (this.googleButton.getVisibility() == View.VISIBLE && this.facebookButton.getVisibility() == View.VISIBLE) {
                 layoutParams.width = -1;
             }
             this.socialLoginLayout.setLayoutParams(layoutParams);
@@ -698,7 +700,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
     }
 
     private void handleLoginError(com.evberen.ottsdk.model.Error error) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (getActivity() == null) {
             return;
         }
@@ -723,7 +725,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                         if (SignInFragment.this.getActivity() == null) {
                             return;
                         }
-                        Toast.makeText(SignInFragment.this.getActivity(), sessionError.getMessage(), 0).show();
+                        Toast.makeText(SignInFragment.this.getActivity(), sessionError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -748,19 +750,19 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                     NavigationUtils.verifyMobileFragmentWithFlags(getActivity(), identifier, OTPType.LOGIN_OTP, this.navFrom, this.navFromPath, "login", false, getArguments());
                     return;
                 }
-                Toast.makeText(getActivity(), error.getMessage(), 0).show();
+                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             if (errorCode != -4) {
                 if (errorCode != 101) {
-                    Toast.makeText(getActivity(), error.getMessage(), 0).show();
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // too many active sessions
                 if (error.getDetails() != null && error.getDetails().getAuth_token() != null && error.getDetails().getAuth_token().length() > 0 && error.getDetails().getMaxSessionCount() != null) {
                     NavigationUtils.openListFragment(getActivity(), ListType.LINKED_DEVICES, ((LoadScreenActivity) getActivity()).screenAction, this.loginId, error.getDetails().getAuth_token(), Integer.parseInt(error.getDetails().getMaxSessionCount()), this.pagePath);
                 } else {
-                    Toast.makeText(getActivity(), error.getMessage(), 0).show();
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -768,7 +770,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         if (this.loginType == 2 && AppConfig.emailLoginEnabled) {
             boolean passwordEnabled = AppConfig.passwordLoginEnabled;
         }
-        Toast.makeText(getActivity(), error.getMessage(), 0).show();
+        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     private void handleLoginSuccess(User user, String identifier) {
@@ -781,7 +783,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.signInCompletedEvent, AnalyticsHelper.getInstance().buildSignInParams(loginMethod, "", AnalyticsTracker.signInCompletedEvent, "", ""));
         }
         if (user == null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             return;
         }
         trackLoginResult(AnalyticsTracker2.signInSuffix, true, user.getMessage());
@@ -840,7 +842,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
     }
 
     private void socialLogin(String socialId, String email, String displayName, String socialType) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         if (this.encryptFields != null && this.encryptFields.getSignup() != null && this.encryptFields.getSignup().equalsIgnoreCase("true")) {
             SdkProvider.accessor.initOttSdk(OTTApplication.getAppContext()).getUserManager().doSocialLoginEnc(socialId, socialType, 5, new UserManager.UserCallback() {
                 public void onUserLoaded(User user) {
@@ -881,14 +883,14 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
     }
 
     private void handleFacebookLogin(LoginResult loginResult) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         Logger2.debug("FB", "token received");
         GraphRequest graphRequest = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
                 Log.v("LoginActivity", response.toString());
                 Logger2.debug("FB", "graph on completed : ");
-                SignInFragment.this.progressBar.setVisibility(8);
+                SignInFragment.this.progressBar.setVisibility(View.GONE);
                 String shownEmail = "";
                 try {
                     String email = object.has("email") ? object.getString("email") : "";
@@ -903,7 +905,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 } catch (JSONException e) {
                     // fall through to the toast below
                 }
-                Toast.makeText(SignInFragment.this.getActivity(), "Email id : " + shownEmail, 1).show();
+                Toast.makeText(SignInFragment.this.getActivity(), "Email id : " + shownEmail, Toast.LENGTH_LONG).show();
             }
         });
         Bundle bundle = new Bundle();
@@ -913,7 +915,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
     }
 
     private void handleOtpFailure(com.evberen.ottsdk.model.Error error) {
-        this.progressBar.setVisibility(4);
+        this.progressBar.setVisibility(View.INVISIBLE);
         trackStatusEvent(AnalyticsTracker2.generateOtpFailedSuffix, error.getMessage());
         if (error.getCode() != null && error.getMessage() != null) {
             AnalyticsTracker.getInstance().logEventToProviders("login_errors", AnalyticsHelper.getInstance().buildErrorParams(error.getCode().toString(), error.getMessage()));
@@ -926,14 +928,14 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 Map errorParams = AnalyticsHelper.getInstance().buildErrorParams(error.getCode().toString(), error.getMessage());
                 errorParams.put(AnalyticsHelper.errorKey, AnalyticsHelper.getInstance().getErrorDetails());
                 AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.loginFailedEvent, errorParams);
-                Toast.makeText(this.activity, error.getMessage(), 0).show();
+                Toast.makeText(this.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     private void handleOtpReceived(OTP otp, String identifier) {
         AnalyticsTracker.getInstance().logEventToProviders(AnalyticsTracker.loginInitiatedEvent, AnalyticsHelper.getInstance().buildLoginParams(identifier, AnalyticsHelper.screenLabel, this.loginType, false));
-        this.progressBar.setVisibility(4);
+        this.progressBar.setVisibility(View.INVISIBLE);
         this.referenceId = otp.getReferenceId();
         this.otpType = "login";
         this.navFrom = "signin";
@@ -953,7 +955,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 this.loginId = ValidationUtils.cleanNumber(this.identifierEditText.getText().toString());
                 this.identifierEditText.post(() -> moveCursorToEnd());
             }
-            this.countryCodeLayout.setVisibility(0);
+            this.countryCodeLayout.setVisibility(View.VISIBLE);
             this.identifierLayout.setHint(getString(com.ott.vodafoneplay.R.string.signup_mbl_no));
             if (this.loginId != null && this.loginId.trim().length() > 0) {
                 if (this.loginId.contains(this.countryCode.replace("+", ""))) {
@@ -962,7 +964,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             } else {
                 this.identifierEditText.setText("");
             }
-            this.identifierEditText.setInputType(2);
+            this.identifierEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.countryCodeEditText.setText(this.countryCode, TextView.BufferType.EDITABLE);
             InputFilter[] inputFilters = {new InputFilter.LengthFilter(16)};
             this.identifierEditText.setFilters(inputFilters);
@@ -970,7 +972,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         } else {
             this.identifierLayout.setErrorEnabled(false);
             this.identifierLayout.setError("");
-            this.countryCodeLayout.setVisibility(8);
+            this.countryCodeLayout.setVisibility(View.GONE);
             this.identifierLayout.setHint(getString(com.ott.vodafoneplay.R.string.email));
             if (this.loginId != null && this.loginId.trim().length() > 0) {
                 if (this.loginId.contains(this.countryCode.replace("+", ""))) {
@@ -980,10 +982,10 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 this.identifierEditText.setText("");
             }
             this.signInFlagButton.setText(getString(com.ott.vodafoneplay.R.string.signin_with_mobile));
-            this.identifierEditText.setInputType(1);
+            this.identifierEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             InputFilter[] inputFilters = {new InputFilter.LengthFilter(Integer.MAX_VALUE)};
             this.identifierEditText.setFilters(inputFilters);
-            this.otpText.setVisibility(8);
+            this.otpText.setVisibility(View.GONE);
         }
     }
 
@@ -1010,7 +1012,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         this.orLayout = (LinearLayout) this.rootView.findViewById(com.ott.vodafoneplay.R.id.or_layout);
         this.termsLayout = (LinearLayout) this.rootView.findViewById(com.ott.vodafoneplay.R.id.termsAndConditionsLayout);
         this.socialLoginLayout = (LinearLayout) this.rootView.findViewById(com.ott.vodafoneplay.R.id.socialLoginLayout);
-        this.termsLayout.setVisibility(8);
+        this.termsLayout.setVisibility(View.GONE);
         this.secondOrLayout = (LinearLayout) this.rootView.findViewById(com.ott.vodafoneplay.R.id.second_or_layout);
         this.googleButton = (AppCompatButton) group.findViewById(com.ott.vodafoneplay.R.id.google_sign_in_button);
         this.appleButton = (LinearLayout) group.findViewById(com.ott.vodafoneplay.R.id.apple_sign_in_button);
@@ -1035,10 +1037,10 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         SdkProvider.Companion accessor = SdkProvider.accessor;
         this.configs = accessor.initConfigs(OTTApplication.appContext);
         if (this.configs != null && this.configs.getSupportAppleLogin() != null && this.configs.getSupportAppleLogin().trim().equalsIgnoreCase("true")) {
-            this.appleButton.setVisibility(0);
+            this.appleButton.setVisibility(View.VISIBLE);
             this.appleText.setText("Sign in with Apple");
         } else {
-            this.appleButton.setVisibility(8);
+            this.appleButton.setVisibility(View.GONE);
         }
         if (this.configs != null && this.configs.getSigninTitle() != null && this.configs.getSigninTitle().trim().length() > 0) {
             this.headerTitle.setText(accessor.initConfigs(OTTApplication.getAppContext()).getSigninTitle());
@@ -1046,12 +1048,12 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             this.headerTitle.setText(getResources().getString(com.ott.vodafoneplay.R.string.signinTitle));
             this.headerTitle.setTextSize(18.0f);
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.regularTypeface = ResourcesCompat.getFont(requireContext(), com.ott.vodafoneplay.R.font.poppins_regular);
         this.passwordEditText.setInputType(129);
-        this.passwordEditText.setTypeface(this.regularTypeface, 0);
+        this.passwordEditText.setTypeface(this.regularTypeface, Typeface.NORMAL);
         this.showPasswordText.setText(this.activity.getResources().getString(com.ott.vodafoneplay.R.string.show));
-        this.signInFlagButton.setVisibility(0);
+        this.signInFlagButton.setVisibility(View.VISIBLE);
         this.countryCode = this.countryCodeEditText.getText().toString();
         this.identifierLayout.requestFocus();
         this.showPasswordText.setOnClickListener(this.clickListener);
@@ -1060,7 +1062,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         this.guestButton.setOnClickListener(this.clickListener);
         this.signUpText.setOnClickListener(this.clickListener);
         this.signInFlagButton.setOnClickListener(this.clickListener);
-        this.privacyPolicyText.setVisibility(8);
+        this.privacyPolicyText.setVisibility(View.GONE);
         this.countryCodeLayout.setOnClickListener(this.clickListener);
         this.countryCodeEditText.setOnClickListener(this.clickListener);
         this.countryCodeEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -1081,13 +1083,13 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             } else {
                 this.loginType = 1;
             }
-            this.signInFlagButton.setVisibility(0);
+            this.signInFlagButton.setVisibility(View.VISIBLE);
         } else if (!AppConfig.mobileLoginEnabled && AppConfig.emailLoginEnabled) {
             this.loginType = 2;
-            this.signInFlagButton.setVisibility(8);
+            this.signInFlagButton.setVisibility(View.GONE);
         } else if (AppConfig.mobileLoginEnabled && !AppConfig.emailLoginEnabled) {
             this.loginType = 1;
-            this.signInFlagButton.setVisibility(8);
+            this.signInFlagButton.setVisibility(View.GONE);
         }
         // restore the login type chosen on an earlier attempt
         int savedLoginType = AppConstants.countB;
@@ -1098,22 +1100,22 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 this.loginType = 2;
             }
         }
-        this.descriptionText.setVisibility(8);
-        this.footerLayout.setVisibility(0);
-        this.guestButton.setVisibility(8);
+        this.descriptionText.setVisibility(View.GONE);
+        this.footerLayout.setVisibility(View.VISIBLE);
+        this.guestButton.setVisibility(View.GONE);
         if (this.loginType == 1) {
-            this.passwordLayout.setVisibility(8);
-            this.showPasswordText.setVisibility(8);
-            this.forgotPasswordText.setVisibility(8);
+            this.passwordLayout.setVisibility(View.GONE);
+            this.showPasswordText.setVisibility(View.GONE);
+            this.forgotPasswordText.setVisibility(View.GONE);
         } else {
-            this.passwordLayout.setVisibility(0);
-            this.showPasswordText.setVisibility(8);
-            this.forgotPasswordText.setVisibility(0);
+            this.passwordLayout.setVisibility(View.VISIBLE);
+            this.showPasswordText.setVisibility(View.GONE);
+            this.forgotPasswordText.setVisibility(View.VISIBLE);
             this.passwordLayout.setPasswordVisibilityToggleEnabled(true);
             this.passwordLayout.setPasswordVisibilityToggleDrawable(com.ott.vodafoneplay.R.drawable.show_password_selector);
         }
         updateLoginTypeViews();
-        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, (int) getResources().getDimension(com.ott.vodafoneplay.R.dimen.margin_default_56), 0, 0);
         this.signInButton.setLayoutParams(layoutParams);
         if (this.loginType == 1) {
@@ -1130,7 +1132,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                     @Override
                     public void onError(FacebookException exception) {
                         Log.v("LoginActivity", exception.toString());
-                        Toast.makeText(SignInFragment.this.getActivity(), exception.getMessage(), 0).show();
+                        Toast.makeText(SignInFragment.this.getActivity(), exception.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     public void handleLoginResult(LoginResult loginResult) {
@@ -1165,7 +1167,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             this.helpText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(SignInFragment.this.getActivity(), "Help", 0).show();
+                    Toast.makeText(SignInFragment.this.getActivity(), "Help", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -1211,9 +1213,9 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         this.callbackManager = CallbackManager.Factory.create();
         setupSocialLogin();
         if (accessor.initConfigs(OTTApplication.getAppContext()).getShowSignup() != null && accessor.initConfigs(OTTApplication.getAppContext()).getShowSignup().equalsIgnoreCase("true")) {
-            this.footerActionLayout.setVisibility(0);
+            this.footerActionLayout.setVisibility(View.VISIBLE);
         } else {
-            this.footerActionLayout.setVisibility(8);
+            this.footerActionLayout.setVisibility(View.GONE);
         }
         // load the country list first when it is not available yet
         if (OTTApplication.pendingItems.size() == 0) {
@@ -1259,12 +1261,12 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             NavigationUtils.replaceScreenFragment(getActivity(), bundle, ScreenType.UPDATE_EMAIL_MOBILE);
             return;
         }
-        this.progressBar.setVisibility(8);
-        Toast.makeText(getActivity(), error.getMessage(), 0).show();
+        this.progressBar.setVisibility(View.GONE);
+        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     private void handleSocialLoginSuccess(User user) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (getActivity() == null) {
             return;
         }
@@ -1323,7 +1325,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 9001) {
+        if (requestCode == NavigationConstants.RC_SIGN_IN) {
             Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(intent);
             try {
                 GoogleSignInAccount account = signedInAccountFromIntent.getResult(ApiException.class);
@@ -1342,7 +1344,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 });
             } catch (ApiException e) {
                 Logger2.debug("GoogleSignIn", "Sign-in failed with code: " + e.getStatusCode());
-                Toast.makeText(getActivity(), e.getMessage(), 0).show();
+                Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -1409,9 +1411,9 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         if (screenActivity != null) {
             screenActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             if (this.navFrom.equalsIgnoreCase(AppUtils.fromIntro)) {
-                screenActivity.toolbarBack.setVisibility(8);
+                screenActivity.toolbarBack.setVisibility(View.GONE);
             } else {
-                screenActivity.toolbarBack.setVisibility(0);
+                screenActivity.toolbarBack.setVisibility(View.VISIBLE);
             }
         }
         String mobileNumber = AppPreferences.getInstance(getActivity()).getHeaderMobileNumber();
@@ -1438,8 +1440,8 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         LoadScreenActivity screenActivity = (LoadScreenActivity) getActivity();
         if (screenActivity != null) {
             screenActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-            screenActivity.toolbar.setVisibility(0);
-            screenActivity.toolbarBack.setVisibility(0);
+            screenActivity.toolbar.setVisibility(View.VISIBLE);
+            screenActivity.toolbarBack.setVisibility(View.VISIBLE);
         }
         Features features = SdkProvider.accessor.initFeatures(OTTApplication.getAppContext());
         if (features != null && features.getEncryptApisList() != null && features.getEncryptApisList().getFields() != null) {
@@ -1451,7 +1453,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             public void onComplete(Task task) {
             }
         });
-        ((LoadScreenActivity) getActivity()).clientLogoLayout.setVisibility(0);
+        ((LoadScreenActivity) getActivity()).clientLogoLayout.setVisibility(View.VISIBLE);
         updateLoginTypeViews();
     }
 
@@ -1462,7 +1464,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
 
     void generateOtp(String identifier, String mobileTail) {
         this.otpIdentifier = identifier;
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.otpIdentifier = this.otpIdentifier.replace("-", "");
         if (this.otpIdentifier.contains("+")) {
             this.otpIdentifier = this.otpIdentifier.replace("+", "");

@@ -52,6 +52,7 @@ import com.evberen.ott.fragments.PaymentsFragment;
 import com.evberen.ott.utils.AppLogger;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.NavigationUtils;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.DownloadUtils;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.SdkProvider;
@@ -196,7 +197,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
         // 9001 is the request code for the Google sign-in flow. Every other result is forwarded to
         // the Facebook callback manager, which is only assigned in initViews, so a result must not
         // arrive before the view has been created.
-        if (requestCode == 9001) {
+        if (requestCode == NavigationConstants.RC_SIGN_IN) {
             // Google Sign In toke received, gives the data
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             // A failed or cancelled Google sign-in is dropped without any message to the user.

@@ -68,6 +68,7 @@ import com.ott.vodafoneplay.R;
 import com.evberen.ott.AppConfig;
 import com.evberen.ott.MainActivity;
 import com.evberen.ott.OTTApplication;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.activity.LoadScreenActivity;
 import com.evberen.ott.enums.DialogType;
 import com.evberen.ott.enums.OTPType;
@@ -481,7 +482,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
         OTTApplication.getInstance().setGoogleApiClient(new GoogleApiClient.Builder(getActivity()).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build());
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(OTTApplication.getInstance().getGoogleApiClient());
-        startActivityForResult(signInIntent, 9001);
+        startActivityForResult(signInIntent, NavigationConstants.RC_SIGN_IN);
     }
 
     private RadioGroup.OnCheckedChangeListener loginTypeListener = new RadioGroup.OnCheckedChangeListener() {
@@ -1200,7 +1201,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9001) {
+        if (requestCode == NavigationConstants.RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (result != null && result.isSuccess()) {
                 OTTApplication.getInstance().getGoogleApiClient();
