@@ -29,8 +29,7 @@ class RecordDialogListener implements ItemClickListener {
         // channel, with the action passed as a string.
         if (i != 0) {
             this.recordClickListener.fragment.setProgressVisible(true);
-            SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
-            sdkAccessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).updateRecording("3", this.recordClickListener.fragment.buttonRecord.getChannelId(), "" + this.recordAction, new RecordUpdateCallback(this));
+            SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).updateRecording("3", this.recordClickListener.fragment.buttonRecord.getChannelId(), "" + this.recordAction, new RecordUpdateCallback(this));
         }
     }
 }
