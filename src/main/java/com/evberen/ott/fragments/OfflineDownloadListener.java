@@ -21,13 +21,13 @@ class OfflineDownloadListener implements ItemClickListener {
     }
 
     @Override
-    public void itemClicked(boolean z, int i, int i2) {
+    public void itemClicked(boolean isClicked, int code, int position) {
     }
 
     @Override
-    public void itemClicked(boolean z, int i, HashMap hashMap) {
+    public void itemClicked(boolean isClicked, int code, HashMap data) {
         // Choice 1 also cancels the download 100 ms later on the current thread's looper.
-        if (i == 1) {
+        if (code == 1) {
             DetailsFragment.getDownloadController(this.fragment).showDialog(DetailsFragment.getChildManager(this.fragment));
             new Handler().postDelayed(new CancelDownloadRunnable(this), 100);
             return;

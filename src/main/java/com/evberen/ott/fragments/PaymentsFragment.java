@@ -310,15 +310,15 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
 
 
         @Override
-        public PosterViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
+        public PosterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             PosterAdapter.PosterViewHolder posterViewHolder;
             LayoutInflater li = LayoutInflater.from(shareActivity);
             View view;
             if (sectionType != null && sectionType.equalsIgnoreCase("Channels")) {
-                view = li.inflate(R.layout.pack_info_images, p0, false);
+                view = li.inflate(R.layout.pack_info_images, parent, false);
                 posterViewHolder = new PosterAdapter.PosterViewHolder(view);
             } else {
-                View view1 = li.inflate(R.layout.pack_info_movie_images, p0, false);
+                View view1 = li.inflate(R.layout.pack_info_movie_images, parent, false);
                 posterViewHolder = new PosterAdapter.PosterViewHolder(view1);
             }
             return posterViewHolder;
@@ -326,8 +326,8 @@ public class PaymentsFragment extends ErrorPageFragment implements CardCallbacks
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder p0, int p1) {
-            bindPoster((PosterAdapter.PosterViewHolder) p0, p1);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bindPoster((PosterAdapter.PosterViewHolder) holder, position);
         }
 
         /**

@@ -14,20 +14,20 @@ class RecordDialogListener implements ItemClickListener {
     final int recordAction;
     final RecordClickListener recordClickListener;
 
-    RecordDialogListener(RecordClickListener recordClickListener, int i) {
+    RecordDialogListener(RecordClickListener recordClickListener, int recordAction) {
         this.recordClickListener = recordClickListener;
-        this.recordAction = i;
+        this.recordAction = recordAction;
     }
 
     @Override
-    public void itemClicked(boolean z, int i, int i2) {
+    public void itemClicked(boolean isClicked, int code, int position) {
     }
 
     @Override
-    public void itemClicked(boolean z, int i, HashMap hashMap) {
+    public void itemClicked(boolean isClicked, int code, HashMap data) {
         // Choice 0 sends nothing. Any other choice sends the update for the record button's
         // channel, with the action passed as a string.
-        if (i != 0) {
+        if (code != 0) {
             this.recordClickListener.fragment.setProgressVisible(true);
             SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext()).updateRecording("3", this.recordClickListener.fragment.buttonRecord.getChannelId(), "" + this.recordAction, new RecordUpdateCallback(this));
         }

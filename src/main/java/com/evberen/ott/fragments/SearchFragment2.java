@@ -1242,9 +1242,9 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         // With multilingual config, menus are parsed from the language config's JSON. A parse
         // failure leaves searchStaticMenus null, so no categories are offered.
         if (AppConfig.multilingualEnabled && OTTApplication.multilingualConfigList != null && configs != null && configs.getSearchStaticMenus() != null) {
-            String obj = configs.getSearchStaticMenus();
+            String staticMenusJson = configs.getSearchStaticMenus();
             try {
-                searchStaticMenus = DataHelper.getInstance(getActivity()).getDataFromArray(new JSONArray(obj), SearchStaticMenus.class);
+                searchStaticMenus = DataHelper.getInstance(getActivity()).getDataFromArray(new JSONArray(staticMenusJson), SearchStaticMenus.class);
             } catch (JSONException ignored) {
             }
         } else {

@@ -311,16 +311,16 @@ public class UserProfilesFragment extends Fragment {
     /**
      * Static accessors used by the callbacks in loadProfiles.
      */
-    static String getNavigationSource(UserProfilesFragment x0) {
-        return x0.navigationSource;
+    static String getNavigationSource(UserProfilesFragment fragment) {
+        return fragment.navigationSource;
     }
 
-    static RelativeLayout getProfileParentLayout(UserProfilesFragment x0) {
-        return x0.profileParentLayout;
+    static RelativeLayout getProfileParentLayout(UserProfilesFragment fragment) {
+        return fragment.profileParentLayout;
     }
 
-    static List getProfiles(UserProfilesFragment x0) {
-        return x0.profiles;
+    static List getProfiles(UserProfilesFragment fragment) {
+        return fragment.profiles;
     }
 
     /**

@@ -350,7 +350,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
 
                                 @Override
                                 public void onSuccess(LoginResult loginResult) {
-                                    b(loginResult);
+                                    processLoginResult(loginResult);
                                 }
 
                                 @Override
@@ -359,7 +359,7 @@ public class SignupFragmentStep2 extends Fragment implements ItemClickListener, 
                                     Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
 
-                                public void b(LoginResult loginResult) {
+                                public void processLoginResult(LoginResult loginResult) {
                                     if (getActivity() == null) {
                                         return;
                                     }
