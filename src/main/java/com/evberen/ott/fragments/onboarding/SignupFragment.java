@@ -152,7 +152,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
     }
 
     /**
-     * Asks before leaving the app. Id 0 only dismisses the dialog. Any other id calls g1 on the
+     * Asks before leaving the app. Id 0 only dismisses the dialog. Any other id calls popBackStackImmediate on the
      * fragment manager when more than one back stack entry exists; otherwise the activity finishes
      * with RESULT_CANCELED.
      */
@@ -970,7 +970,7 @@ public class SignupFragment extends Fragment implements ItemClickListener, Downl
                 switch (view.getId()) {
                     case R.id.footerActionsignupButton:
 
-                        // When any back stack entry exists, d1 is called on the fragment manager
+                        // When any back stack entry exists, popBackStack is called on the fragment manager
                         // before SIGNIN is opened.
                         if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             getActivity().getSupportFragmentManager().popBackStack();
