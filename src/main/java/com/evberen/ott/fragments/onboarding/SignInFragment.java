@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -1033,7 +1034,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
         this.promotionsLabel = (TextView) this.rootView.findViewById(com.ott.vodafoneplay.R.id.appPromotionsPermissionsLabel);
         this.ageConfirmationCheckBox.setOnCheckedChangeListener(this.checkedChangeListener);
         ((LoadScreenActivity) requireActivity()).adjustBottomMarginEdgeToEdge(this.privacyPolicyLayout);
-        getActivity().getWindow().setSoftInputMode(48);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         SdkProvider.Companion accessor = SdkProvider.accessor;
         this.configs = accessor.initConfigs(OTTApplication.appContext);
         if (this.configs != null && this.configs.getSupportAppleLogin() != null && this.configs.getSupportAppleLogin().trim().equalsIgnoreCase("true")) {
@@ -1238,7 +1239,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             @Override
             public void run() {
                 Intent intent = new Intent(SignInFragment.this.getActivity(), MainActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(268468224);
                 SignInFragment.this.startActivity(intent);
                 SignInFragment.this.getActivity().finish();
