@@ -9,7 +9,7 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
  */
 class NoOpBottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback {
 
-    final /* synthetic */ RecordFormCallback recordFormCallback;
+    final RecordFormCallback recordFormCallback;
 
     NoOpBottomTemplateCallback(RecordFormCallback recordFormCallback) {
         this.recordFormCallback = recordFormCallback;

@@ -19,9 +19,9 @@ import com.evberen.ottsdk.rest.network.RestAdapter;
  */
 class RecordFormCallback implements MediaCatalogManager.MediaCatalogCallback {
 
-    final /* synthetic */ RecordSubmitClickListener submitListener;
-    final /* synthetic */ RecordModel record;
-    final /* synthetic */ String recordValue;
+    final RecordSubmitClickListener submitListener;
+    final RecordModel record;
+    final String recordValue;
 
     RecordFormCallback(RecordSubmitClickListener submitListener, RecordModel record, String recordValue) {
         this.submitListener = submitListener;

@@ -9,8 +9,8 @@ import com.evberen.ott.models.RecordModel;
  */
 class RecordSelectListener implements View.OnClickListener {
 
-    final /* synthetic */ FormLoadCallback formLoadCallback;
-    final /* synthetic */ RecordModel[] models;
+    final FormLoadCallback formLoadCallback;
+    final RecordModel[] models;
 
     RecordSelectListener(FormLoadCallback formLoadCallback, RecordModel[] models) {
         this.formLoadCallback = formLoadCallback;

@@ -9,8 +9,8 @@ import com.evberen.ott.utils.Logger2;
  * Stores the tapped radio option for submit and logs its value.
  */
 class RecordSelectLogListener implements View.OnClickListener {
-    final /* synthetic */ FormRenderCallback formRenderCallback;
-    final /* synthetic */ RecordModel[] models;
+    final FormRenderCallback formRenderCallback;
+    final RecordModel[] models;
 
     RecordSelectLogListener(FormRenderCallback formRenderCallback, RecordModel[] models) {
         this.formRenderCallback = formRenderCallback;

@@ -15,9 +15,9 @@ import com.evberen.ottsdk.rest.network.RestAdapter;
  */
 class SubmitClickListener implements View.OnClickListener {
 
-    final /* synthetic */ FormLoadCallback formLoadCallback;
-    final /* synthetic */ RecordModel[] models;
-    final /* synthetic */ AppCompatButton button;
+    final FormLoadCallback formLoadCallback;
+    final RecordModel[] models;
+    final AppCompatButton button;
 
     SubmitClickListener(FormLoadCallback formLoadCallback, RecordModel[] models, AppCompatButton button) {
         this.formLoadCallback = formLoadCallback;

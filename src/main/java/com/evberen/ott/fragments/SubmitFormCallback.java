@@ -15,8 +15,8 @@ import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
  */
 class SubmitFormCallback implements MediaCatalogManager.MediaCatalogCallback {
 
-    final /* synthetic */ SubmitClickListener submitClickListener;
-    final /* synthetic */ String submittedValue;
+    final SubmitClickListener submitClickListener;
+    final String submittedValue;
 
     SubmitFormCallback(SubmitClickListener submitClickListener, String submittedValue) {
         this.submitClickListener = submitClickListener;

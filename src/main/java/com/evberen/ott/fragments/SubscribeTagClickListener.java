@@ -11,7 +11,7 @@ import com.evberen.ott.enums.ButtonType;
  * the listener as the source.
  */
 class SubscribeTagClickListener implements View.OnClickListener {
-    final /* synthetic */ FormRenderCallback formRenderCallback;
+    final FormRenderCallback formRenderCallback;
 
     SubscribeTagClickListener(FormRenderCallback formRenderCallback) {
         this.formRenderCallback = formRenderCallback;

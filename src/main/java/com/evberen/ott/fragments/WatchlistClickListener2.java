@@ -18,16 +18,16 @@ import analytics2.AnalyticsTracker;
  */
 class WatchlistClickListener2 implements View.OnClickListener {
 
-    final /* synthetic */ BottomTemplateCallback2 callback;
-    final /* synthetic */ AppCompatButton button;
+    final BottomTemplateCallback2 callback;
+    final AppCompatButton button;
 
-    final /* synthetic */ Resources resources;
+    final Resources resources;
 
-    final /* synthetic */ LinearLayout.LayoutParams buttonParams;
-    final /* synthetic */ ContextThemeWrapper themeContext;
+    final LinearLayout.LayoutParams buttonParams;
+    final ContextThemeWrapper themeContext;
 
-    final /* synthetic */ LinearLayout.LayoutParams radioParams;
-    final /* synthetic */ LinearLayout.LayoutParams textParams;
+    final LinearLayout.LayoutParams radioParams;
+    final LinearLayout.LayoutParams textParams;
 
     WatchlistClickListener2(BottomTemplateCallback2 callback,
                             AppCompatButton button,
