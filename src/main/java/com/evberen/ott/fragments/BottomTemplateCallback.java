@@ -651,7 +651,7 @@ class BottomTemplateCallback implements MediaCatalogManager.MediaCatalogCallback
                 Logger2.debug(fragment.logTag, "packageName: "+BottomRenderingDialogFragment.getNetworkName(fragment));
                 Logger2.debug(fragment.logTag, "channelName: "+BottomRenderingDialogFragment.getMessageTitle(fragment));
                 Logger2.debug(fragment.logTag, "contentType: "+BottomRenderingDialogFragment.getContentTypeInfo(fragment));
-                watchLiveButton.setOnClickListener(new WatchNowClickListener2(this,
+                watchLiveButton.setOnClickListener(new WatchLiveButtonClickListener(this,
                         finalWatchLive, bottomTemplateInfo, templateInfo, watchLiveButton));
 
                 actionsLayout.addView(watchLiveButton, leftSideId);

@@ -11,10 +11,10 @@ import analytics2.AnalyticsHelper;
 import analytics2.AnalyticsTracker;
 
 /**
- * Watch Now action. It navigates through a deep link when one resolves for the watch-live element
+ * Watch Live action. It navigates through a deep link when one resolves for the watch-live element
  * code, and otherwise falls back to the generic button handler.
  */
-class WatchNowClickListener2 implements View.OnClickListener {
+class WatchLiveButtonClickListener implements View.OnClickListener {
 
     final BottomTemplateCallback callback;
     final String eventName;
@@ -22,7 +22,7 @@ class WatchNowClickListener2 implements View.OnClickListener {
     final BottomTemplateInfo.TemplateInfo templateItem;
     final AppCompatButton button;
 
-    WatchNowClickListener2(BottomTemplateCallback callback, String eventName, BottomTemplateInfo bottomInfo, BottomTemplateInfo.TemplateInfo templateItem, AppCompatButton button) {
+    WatchLiveButtonClickListener(BottomTemplateCallback callback, String eventName, BottomTemplateInfo bottomInfo, BottomTemplateInfo.TemplateInfo templateItem, AppCompatButton button) {
         this.callback = callback;
         this.eventName = eventName;
         this.bottomInfo = bottomInfo;
@@ -35,10 +35,10 @@ class WatchNowClickListener2 implements View.OnClickListener {
         // This listener attaches the current content params to the click event, unlike the other
         // action listeners.
         AnalyticsTracker.getInstance().logEventToProviders("click_event", AnalyticsHelper.getInstance().getClickEventParams(eventName, AnalyticsHelper.getInstance().getCurrentContentParams()));
-        String watchNowPath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.dataModel.getWatchLiveElementCode());
-        if (watchNowPath != null) {
+        String watchLivePath = BottomRenderingDialogFragment.resolveDeeplinkTargetFor(callback.fragment, bottomInfo, callback.dataModel.getWatchLiveElementCode());
+        if (watchLivePath != null) {
             // The template item's watch-live target is passed along with the resolved path.
-            callback.fragment.fetchDeepLinkInfo(watchNowPath, templateItem.getTargetWatchlive());
+            callback.fragment.fetchDeepLinkInfo(watchLivePath, templateItem.getTargetWatchlive());
         } else {
             // When no path resolves, the button is handled as WATCH_NOW with no target.
             BottomRenderingDialogFragment.handleButtonClickFor(callback.fragment, button, null, ButtonType.WATCH_NOW, true);
