@@ -40,14 +40,14 @@ class RecordClickListener implements View.OnClickListener {
             String message;
             if (record.getIsRecorded()) {
                 Logger2.log("DetailsFragment", "Channel object is recorded , showing stoprec");
-                String string = this.fragment.getActivity().getResources().getString(R.string.channel_stoprecord_confirmation);
+                String confirmationFormat = this.fragment.getActivity().getResources().getString(R.string.channel_stoprecord_confirmation);
                 // An empty string replaces a null content id, so the message never shows "null".
-                message = String.format(string, DetailsFragment.getContentId2(this.fragment) != null ? DetailsFragment.getContentId2(this.fragment) : "");
+                message = String.format(confirmationFormat, DetailsFragment.getContentId2(this.fragment) != null ? DetailsFragment.getContentId2(this.fragment) : "");
                 recordAction = 0;
             } else {
                 Logger2.log("DetailsFragment", "Channel object is not recorded , showing Record");
-                String string2 = this.fragment.getActivity().getResources().getString(R.string.channel_record_confirmation);
-                message = String.format(string2, DetailsFragment.getContentId2(this.fragment) != null ? DetailsFragment.getContentId2(this.fragment) : "");
+                String confirmationFormat = this.fragment.getActivity().getResources().getString(R.string.channel_record_confirmation);
+                message = String.format(confirmationFormat, DetailsFragment.getContentId2(this.fragment) != null ? DetailsFragment.getContentId2(this.fragment) : "");
             }
             HashMap hashMap = new HashMap();
             // msg2 carries "record" or "stoprecord" to match the action; msg1 carries the

@@ -106,7 +106,7 @@ public class SelectedPacksFragment extends ErrorPageFragment implements CardCall
     private EndlessScrollListener createPaginationListener() {
         return new EndlessScrollListener(layoutManager) {
             @Override
-            public void onLoadMore(int offset, RecyclerView view2) {
+            public void onLoadMore(int offset, RecyclerView view) {
                 reloadPacks();
             }
         };
