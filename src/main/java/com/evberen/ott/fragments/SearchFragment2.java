@@ -522,11 +522,11 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         // paging cursor and hasMoreResults are left as they were.
         if(!contentItems.isEmpty() && result.getSearchResults().getData().isEmpty())
             return;
-        String allOfThatContent;
+        String resultCount;
         if (result.getSearchResults().getData() != null) {
-            allOfThatContent = String.valueOf(result.getSearchResults().getData().size());
+            resultCount = String.valueOf(result.getSearchResults().getData().size());
         } else {
-            allOfThatContent = AppConfig.defaultValue;
+            resultCount = AppConfig.defaultValue;
         }
         if (isSorted) {
             recyclerView.scrollToPosition(0);
@@ -535,11 +535,11 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsHelper.sortAppliedEvent, sortMap);
         } else {
             AnalyticsTracker.getInstance().trackAppsFlyerEvent(AnalyticsHelper.searchResultEvent,
-                    AnalyticsHelper.getInstance().getSearchAttributes(sq, allOfThatContent, String.valueOf(true),""));
+                    AnalyticsHelper.getInstance().getSearchAttributes(sq, resultCount, String.valueOf(true),""));
             AnalyticsTracker.getInstance().trackAdjustEvent(AnalyticsKeys.searchedEvent,
-                    AnalyticsHelper.getInstance().getAdjustSearchAttributes(sq, allOfThatContent, String.valueOf(true)));
+                    AnalyticsHelper.getInstance().getAdjustSearchAttributes(sq, resultCount, String.valueOf(true)));
             AnalyticsTracker.getInstance().logEventToProviders(AnalyticsKeys.searchedEvent,
-                    AnalyticsHelper.getInstance().getSearchAttributes(sq, allOfThatContent, String.valueOf(true), from));
+                    AnalyticsHelper.getInstance().getSearchAttributes(sq, resultCount, String.valueOf(true), from));
         }
         HashMap searchAttributes = AnalyticsHelper.getInstance().getBaseAttributes(null);
         searchAttributes.put(AnalyticsKeys.searchStringKey, sq);
