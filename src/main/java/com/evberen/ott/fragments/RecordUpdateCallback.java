@@ -19,7 +19,7 @@ class RecordUpdateCallback implements MediaCatalogManager.MediaCatalogCallback {
         this.listener = recordDialogListener;
     }
 
-    public void onRecordUpdated(String str) {
+    public void onRecordUpdated(String data) {
         DetailsFragment contentDetailsFragment = this.listener.recordClickListener.fragment;
         contentDetailsFragment.setProgressVisible(false);
         contentDetailsFragment.buttonRecord.setIsRecorded(!contentDetailsFragment.buttonRecord.getIsRecorded());

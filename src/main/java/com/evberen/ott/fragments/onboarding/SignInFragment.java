@@ -1172,8 +1172,8 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 }
             });
         }
-        String string = getResources().getString(com.ott.vodafoneplay.R.string.by_signing_in_you_agree_to_client_s_t_c_and_privacy_policy);
-        Spannable spannableString = new SpannableString(string);
+        String consentText = getResources().getString(com.ott.vodafoneplay.R.string.by_signing_in_you_agree_to_client_s_t_c_and_privacy_policy);
+        Spannable spannableString = new SpannableString(consentText);
         ClickableSpan termsSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -1201,13 +1201,13 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                 ds.setColor(ResourcesCompat.getColor(SignInFragment.this.res, SignInFragment.this.linkColor, null));
             }
         };
-        if (string.contains(getResources().getString(com.ott.vodafoneplay.R.string.terms))) {
-            spannableString.setSpan(termsSpan, spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)), string.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)).length(), 0);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), this.linkColor)), spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)), string.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)).length(), 33);
+        if (consentText.contains(getResources().getString(com.ott.vodafoneplay.R.string.terms))) {
+            spannableString.setSpan(termsSpan, spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)), consentText.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)).length(), 0);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), this.linkColor)), spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)), consentText.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.terms)).length(), 33);
         }
-        if (string.contains(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy))) {
-            spannableString.setSpan(privacySpan, spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)), string.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)).length(), 0);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), this.linkColor)), spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)), string.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)).length(), 33);
+        if (consentText.contains(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy))) {
+            spannableString.setSpan(privacySpan, spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)), consentText.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)).length(), 0);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), this.linkColor)), spannableString.toString().indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)), consentText.indexOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)) + String.valueOf(getResources().getString(com.ott.vodafoneplay.R.string.privacypolicy)).length(), 33);
         }
         this.termsText.setText(spannableString);
         this.termsText.setMovementMethod(LinkMovementMethod.getInstance());

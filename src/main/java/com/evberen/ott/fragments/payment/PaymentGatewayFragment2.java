@@ -156,8 +156,8 @@ public class PaymentGatewayFragment2 extends ErrorPageFragment {
         // The subtitle shows only for a positive next billing timestamp. The default of 0 hides
         // it.
         if (nextBillingDate > 0) {
-            String string = String.format(getResources().getString(R.string.cancel_before_not_be_charged), DateTimeUtils.formatTimestamp(nextBillingDate + "", "M/d"));
-            Spannable word = new SpannableString(string);
+            String subtitleText = String.format(getResources().getString(R.string.cancel_before_not_be_charged), DateTimeUtils.formatTimestamp(nextBillingDate + "", "M/d"));
+            Spannable word = new SpannableString(subtitleText);
             // The highlight starts just after the word "before" (indexOf + 6, the length of
             // "before") and ends one character before the first "to". For "cancel before 3/14 to
             // avoid", it covers " 3/14". The formatted text must contain both words in that order.
