@@ -18,18 +18,18 @@ class ActionFirstUpdateClickListener implements View.OnClickListener {
     final AppCompatButton button;
     final Resources resources;
     final LinearLayout.LayoutParams buttonParams;
-    final ContextThemeWrapper actionMode;
+    final ContextThemeWrapper themeContext;
     final LinearLayout.LayoutParams radioParams;
     final LinearLayout.LayoutParams iconParams;
 
     ActionFirstUpdateClickListener(BottomTemplateCallback callback, AppCompatButton button, Resources resources,
-            LinearLayout.LayoutParams buttonParams, ContextThemeWrapper actionMode,
+            LinearLayout.LayoutParams buttonParams, ContextThemeWrapper themeContext,
             LinearLayout.LayoutParams radioParams, LinearLayout.LayoutParams iconParams) {
         this.callback = callback;
         this.button = button;
         this.resources = resources;
         this.buttonParams = buttonParams;
-        this.actionMode = actionMode;
+        this.themeContext = themeContext;
         this.radioParams = radioParams;
         this.iconParams = iconParams;
     }
@@ -46,6 +46,6 @@ class ActionFirstUpdateClickListener implements View.OnClickListener {
         BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressBar);
         // The listener's own Resources and params sit next to the callback's copies.
         // callback.catalogManagers must not be empty.
-        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.actionsLayout, callback.expiryLayout, callback.extraLayout1, callback.extraLayout2, callback.extraLayout3, callback.titleView, callback.descriptionView, callback.subtitleView, callback.subtitle1View, callback.subtitle2View, callback.showImageView, callback.networkIconView, callback.progressBar, resources, callback.catalogManagers[0], callback.extraText1, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.errorView, callback.extraText2, callback.extraText3);
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.actionsLayout, callback.expiryLayout, callback.extraLayout1, callback.extraLayout2, callback.extraLayout3, callback.titleView, callback.descriptionView, callback.subtitleView, callback.subtitle1View, callback.subtitle2View, callback.showImageView, callback.networkIconView, callback.progressBar, resources, callback.catalogManagers[0], callback.extraText1, buttonParams, themeContext, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.errorView, callback.extraText2, callback.extraText3);
     }
 }

@@ -17,18 +17,18 @@ class ActionFirstUpdateDialogClickListener implements View.OnClickListener {
     final AppCompatButton button;
     final Resources resources;
     final LinearLayout.LayoutParams buttonParams;
-    final ContextThemeWrapper actionMode;
+    final ContextThemeWrapper themeContext;
     final LinearLayout.LayoutParams radioParams;
     final LinearLayout.LayoutParams iconParams;
 
     ActionFirstUpdateDialogClickListener(BottomTemplateCallback callback, AppCompatButton button, Resources resources,
-            LinearLayout.LayoutParams buttonParams, ContextThemeWrapper actionMode,
+            LinearLayout.LayoutParams buttonParams, ContextThemeWrapper themeContext,
             LinearLayout.LayoutParams radioParams, LinearLayout.LayoutParams iconParams) {
         this.callback = callback;
         this.button = button;
         this.resources = resources;
         this.buttonParams = buttonParams;
-        this.actionMode = actionMode;
+        this.themeContext = themeContext;
         this.radioParams = radioParams;
         this.iconParams = iconParams;
     }
@@ -45,6 +45,6 @@ class ActionFirstUpdateDialogClickListener implements View.OnClickListener {
         BottomRenderingDialogFragment.setProgressVisibleFor(callback.fragment, true, callback.progressBar);
         // callback.catalogManagers[0] is read, so the array needs one entry. The listener's own params and
         // ContextThemeWrapper go in next to the callback's.
-        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.actionsLayout, callback.expiryLayout, callback.extraLayout1, callback.extraLayout2, callback.extraLayout3, callback.titleView, callback.descriptionView, callback.subtitleView, callback.subtitle1View, callback.subtitle2View, callback.showImageView, callback.networkIconView, callback.progressBar, resources, callback.catalogManagers[0], callback.extraText1, buttonParams, actionMode, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.errorView, callback.extraText2, callback.extraText3);
+        BottomRenderingDialogFragment.loadFormDataWithButtonFor(callback.fragment, button, callback.actionsLayout, callback.expiryLayout, callback.extraLayout1, callback.extraLayout2, callback.extraLayout3, callback.titleView, callback.descriptionView, callback.subtitleView, callback.subtitle1View, callback.subtitle2View, callback.showImageView, callback.networkIconView, callback.progressBar, resources, callback.catalogManagers[0], callback.extraText1, buttonParams, themeContext, radioParams, iconParams, R.drawable.bg_tv_action_button_background, R.drawable.bg_tv_action_radio_background, callback.errorView, callback.extraText2, callback.extraText3);
     }
 }

@@ -19,16 +19,16 @@ class DefaultActionClickListener implements View.OnClickListener {
     final AppCompatButton button;
     final Resources resources;
     final LinearLayout.LayoutParams primaryParams;
-    final ContextThemeWrapper modeHolder;
+    final ContextThemeWrapper themeContext;
     final LinearLayout.LayoutParams selectedParams;
     final LinearLayout.LayoutParams unselectedParams;
 
-    DefaultActionClickListener(BottomTemplateCallback2 callback, AppCompatButton button, Resources resources, LinearLayout.LayoutParams primaryParams, ContextThemeWrapper modeHolder, LinearLayout.LayoutParams selectedParams, LinearLayout.LayoutParams unselectedParams) {
+    DefaultActionClickListener(BottomTemplateCallback2 callback, AppCompatButton button, Resources resources, LinearLayout.LayoutParams primaryParams, ContextThemeWrapper themeContext, LinearLayout.LayoutParams selectedParams, LinearLayout.LayoutParams unselectedParams) {
         this.callback = callback;
         this.button = button;
         this.resources = resources;
         this.primaryParams = primaryParams;
-        this.modeHolder = modeHolder;
+        this.themeContext = themeContext;
         this.selectedParams = selectedParams;
         this.unselectedParams = unselectedParams;
     }
@@ -62,7 +62,7 @@ class DefaultActionClickListener implements View.OnClickListener {
                 callback.catalogManagers[0],
                 callback.finalPackageName,
                 primaryParams,
-                modeHolder,
+                themeContext,
                 selectedParams,
                 unselectedParams,
                 R.drawable.bg_tv_action_button_background,
