@@ -13,25 +13,25 @@ class MediaCodecChecker {
      * order; for example "video/hevc" becomes "hevc".
      */
     fun getVideoMimeTypes(): List<String> {
-        val hevcMimeTypes = mutableListOf<String>()
+        val videoMimeTypes = mutableListOf<String>()
 
-        val realCodecListVar =
+        val mediaCodecList =
             MediaCodecList(MediaCodecList.ALL_CODECS)
-        for (codecInfo in realCodecListVar.codecInfos) {
+        for (codecInfo in mediaCodecList.codecInfos) {
             if (!codecInfo.isEncoder) { // We only care about decoders
                 val supportedTypes = codecInfo.supportedTypes
                 supportedTypes.forEach { mimeType ->
                     if (mimeType == mimeType) {
                         if (mimeType.startsWith("video/")) {
-                            if (!hevcMimeTypes.contains(mimeType.replace("video/", ""))) {
-                                hevcMimeTypes.add(mimeType.replace("video/", ""))
+                            if (!videoMimeTypes.contains(mimeType.replace("video/", ""))) {
+                                videoMimeTypes.add(mimeType.replace("video/", ""))
                             }
                         }
                     }
                 }
             }
         }
-        return hevcMimeTypes
+        return videoMimeTypes
     }
 
     /**
@@ -39,20 +39,20 @@ class MediaCodecChecker {
      * guaranteed.
      */
     fun getAudioMimeTypes(): Set<String> {
-        val hevcMimeTypes = mutableSetOf<String>()
-        val realCodecListVar =
+        val audioMimeTypes = mutableSetOf<String>()
+        val mediaCodecList =
             MediaCodecList(MediaCodecList.ALL_CODECS)
-        for (codecInfo in realCodecListVar.codecInfos) {
+        for (codecInfo in mediaCodecList.codecInfos) {
             if (!codecInfo.isEncoder) { // We only care about decoders
                 val supportedTypes = codecInfo.supportedTypes
                 supportedTypes.forEach { mimeType ->
                     if (mimeType.startsWith("audio/")) {
-                        hevcMimeTypes.add(mimeType.replace("audio/", ""))
+                        audioMimeTypes.add(mimeType.replace("audio/", ""))
                     }
                 }
             }
         }
-        return hevcMimeTypes
+        return audioMimeTypes
     }
 
     fun getWidevineSecurityLevel(): String {
