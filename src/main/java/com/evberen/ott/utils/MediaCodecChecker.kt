@@ -150,12 +150,11 @@ class MediaCodecChecker {
         return try {
 
             val mediaDrm = MediaDrm(C.WIDEVINE_UUID)
-            val hdcpLevel = try {
+            try {
                 mediaDrm.getPropertyString("maxHdcpLevel")
             } finally {
                 mediaDrm.release()
             }
-            hdcpLevel
         } catch (e: Exception) {
             // Unlike the security-level getters, failure returns a descriptive text rather than
             // "", so callers comparing levels must handle it.
