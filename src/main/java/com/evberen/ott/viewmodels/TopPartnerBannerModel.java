@@ -122,7 +122,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
     private TopPartnerBannerHolder topPartnerBannerHolder;
     private StyledPlayerView videoSurfaceView;
     private BroadcastReceiver localBroadCastReceiver;
-    private boolean isPosterVisible100 = false;
+    private boolean isPosterVisible = false;
     @EpoxyAttribute(hash = false)
     RecyclerView.RecycledViewPool recycledViewPool;
     private TopPartnerBannerPagerAdapter.TopPartnerBannerPagerAdapterHolder topPartnerBannerPagerAdapterHolder;
@@ -407,11 +407,11 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
         // Every report at or above 15 percent tears down a running preview and schedules a new
         // one.
         if (percentVisibleHeight >= 15) {
-            isPosterVisible100 = true;
+            isPosterVisible = true;
             resetVideoView();
             playVideoAndScroll(true);
         } else {
-            isPosterVisible100 = false;
+            isPosterVisible = false;
         }
     }
 
@@ -498,7 +498,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
 
         // Previews start only while at least 15 percent of the row's height is visible (see
         // onVisibilityChanged).
-        if (!isPosterVisible100) {
+        if (!isPosterVisible) {
             return;
         }
 
