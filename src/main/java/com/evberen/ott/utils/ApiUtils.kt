@@ -28,8 +28,8 @@ class ApiUtils {
          */
         fun getAbsoluteImagePath(context: Context, imageUrl: String): String? {
             var path: String? = imageUrl
-            val mediaCatalogManager1 = getUtilMediaCatalogManager(context)
-            val localPath = mediaCatalogManager1?.getImageAbsolutePath(imageUrl)
+            val mediaCatalogManager = getUtilMediaCatalogManager(context)
+            val localPath = mediaCatalogManager?.getImageAbsolutePath(imageUrl)
             if (!TextUtils.isEmpty(localPath)) {
                path = localPath
             }
