@@ -8053,11 +8053,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     mAdapter.setItemClickListener(new ItemClickListener() {
       @Override
-      public void onClick(View view, int position, Object menuItem, int wl) {
-        // wl selects the click group: 1 for main menu entries, 2 for the languages entry, 3 for
+      public void onClick(View view, int position, Object menuItem, int clickGroup) {
+        // clickGroup: 1 for main menu entries, 2 for the languages entry, 3 for
         // the language buttons and 4 for sign-out. In groups 1 and 2 menuItem must be a String, or
         // the casts throw ClassCastException.
-        switch (wl) {
+        switch (clickGroup) {
           case 1: {
             //Used for hiding drawer without signout
             if (getDrawerLayout(MainActivity.this) != null) {
