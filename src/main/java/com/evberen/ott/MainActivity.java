@@ -796,7 +796,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * changed, and then record the new tab. The event carries the tab being left as its source
      * menu.
      */
-    private TabLayout.OnTabSelectedListener onTabSelectListener1 = new TabLayout.OnTabSelectedListener() {
+    private TabLayout.OnTabSelectedListener onTabSelectListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             // Skipped when the tab or its getTag() value is null, since every branch below uses that
