@@ -129,7 +129,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
                 // from whichever current fragment is a DetailsFragment, checking the first
                 // one first, and otherwise is "".
                 Fragment fragment = ((MainActivity)v.getContext()).getCurrentFragment();
-                Fragment fragmentnew = ((MainActivity)v.getContext()).getCurrentFragmentnew();
+                Fragment fragmentnew = ((MainActivity)v.getContext()).getCurrentDetailsFragment();
                 if (fragment instanceof DetailsFragment) {
                     String siresp = ((DetailsFragment)fragment).getSavedSourceDetails();
                     EventPayload.getInstance().setSourceScreen(siresp);

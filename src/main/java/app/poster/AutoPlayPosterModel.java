@@ -270,7 +270,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
                 // The page name comes from the current fragment, then the alternative one, and
                 // otherwise is blank.
                 Fragment f = ((MainActivity) view.getContext()).getCurrentFragment();
-                Fragment fn = ((MainActivity) view.getContext()).getCurrentFragmentnew();
+                Fragment fn = ((MainActivity) view.getContext()).getCurrentDetailsFragment();
                 if (f instanceof HomeFragment) {
                     String pName = ((HomeFragment) f).currentPage;
                     EventPayload.getInstance().setPageName(pName);
@@ -382,7 +382,7 @@ public abstract class AutoPlayPosterModel extends EpoxyModelWithHolder {
                 epayload.setSourceType("AutoPlay Banner");
                 epayload.setSectionId(((sectionId != null && sectionId.trim().length() > 0) ? sectionId : ""));
                 Fragment f = ((MainActivity) view.getContext()).getCurrentFragment();
-                Fragment fn = ((MainActivity) view.getContext()).getCurrentFragmentnew();
+                Fragment fn = ((MainActivity) view.getContext()).getCurrentDetailsFragment();
                 if (f instanceof HomeFragment) {
                     String pName = ((HomeFragment) f).currentPage;
                     EventPayload.getInstance().setPageName(pName);

@@ -5444,7 +5444,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return getSupportFragmentManager().findFragmentById(R.id.contentframe);
     }
 
-    public Fragment getCurrentFragmentnew() {
+    public Fragment getCurrentDetailsFragment() {
         return getSupportFragmentManager().findFragmentById(R.id.detailscontentframe);
     }
 
