@@ -6646,7 +6646,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     }
 
 
-    public void loadFragment1(Fragment fragment, String tag) {
+    public void addFragment(Fragment fragment, String tag) {
 
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -806,7 +806,7 @@ public class OverlayFragment extends ErrorPageFragment implements MainActivity.V
             bundle.putString(AppUtils.mainMenuTargetPath, "");
             bundle.putBoolean(AppUtils.fromNewTopMenu, true);
             fragmentLoad.setArguments(bundle);
-            ((MainActivity) getActivity()).loadFragment1(fragmentLoad, submenuTabName);
+            ((MainActivity) getActivity()).addFragment(fragmentLoad, submenuTabName);
 
         } else {
             ((MainActivity) getActivity()).launchWebview(subMenu.getTargetPath(), submenuTabName);
