@@ -988,7 +988,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (mMini != null) {
                 mMini.setVisibility(View.VISIBLE);
             }
-            if (getPlayerCurrentState2(MainActivity.this) == 2 && getItemObjTemp(MainActivity.this) != null) {
+            if (getPlayerCurrentState(MainActivity.this) == 2 && getItemObjTemp(MainActivity.this) != null) {
                 setItemObject(MainActivity.this, null);
                 goToDetail(getItemObjTemp(MainActivity.this));
             }
@@ -1004,7 +1004,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             if (mMini != null) {
                 mMini.setVisibility(View.GONE);
             }
-            if (getPlayerCurrentState2(MainActivity.this) == 1 && getItemObjTemp(MainActivity.this) != null) {
+            if (getPlayerCurrentState(MainActivity.this) == 1 && getItemObjTemp(MainActivity.this) != null) {
                 setItemObject(MainActivity.this, null);
                 goToDetail(getItemObjTemp(MainActivity.this));
             }
@@ -4492,7 +4492,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         activity.updateCastPlayer(enabled);
     }
 
-    static int getPlayerCurrentState2(MainActivity activity) {
+    static int getPlayerCurrentState(MainActivity activity) {
         return activity.playerCurrentState;
     }
 
