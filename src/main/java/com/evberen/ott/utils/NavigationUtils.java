@@ -1319,8 +1319,7 @@ public abstract class NavigationUtils {
                 if(langKey.equalsIgnoreCase("ENG")){
                     OTTApplication.setEnglishLocale(context);
                 }
-                SdkProvider.Companion tmp=SdkProvider.Companion;
-                tmp.initOttSdk(OTTApplication.getAppContext());
+                SdkProvider.initOttSdk(OTTApplication.getAppContext());
 
                 OttSDK.setLocaleEnglish(context);
                 refreshConfig(context);
