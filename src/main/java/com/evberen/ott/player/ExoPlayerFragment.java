@@ -5974,7 +5974,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             details.put(AnalyticsConstants.ANALYTICS_BITRATE, Math.round(player.getVideoFormat().bitrate / 1000000f * 1024f) + " kbps");
         details.put(AnalyticsConstants.ANALYTICS_CONTENT_DURATION, DateTimeUtils.formatDuration(player.getDuration()));
         details.put(AnalyticsConstants.ANALYTICS_CC_ENABLED, Preferences.instance(mActivity).enableCC("enableCC"));
-        details.put(AnalyticsConstants.ANALYTICS_NETWORK_TYPE, NetworkUtils.getNetworkType2(mActivity));
+        details.put(AnalyticsConstants.ANALYTICS_NETWORK_TYPE, NetworkUtils.getNetworkType(mActivity));
         details.put(AnalyticsConstants.ANALYTICS_PLAY_BACK_TYPE, isLive ? "Live" : "VOD");
         return details;
     }

@@ -422,7 +422,7 @@ public abstract class NavigationUtils {
                 // userAgent "Android_14" and sdkVersion "14".
                 String userAgent = Build.VERSION.RELEASE;
                 userEventDetails.put("userAgent", "Android_" + userAgent);
-                userEventDetails.put("network", NetworkUtils.getNetworkType2(context));
+                userEventDetails.put("network", NetworkUtils.getNetworkType(context));
                 userEventDetails.put("sdkVersion", String.valueOf(userAgent));
                 userEventDetails.put("appVersion", "2.0");
                 userEventDetails.put("device", "Android");

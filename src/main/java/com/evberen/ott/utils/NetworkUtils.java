@@ -68,7 +68,7 @@ public abstract class NetworkUtils {
      * Returns "OTHER" both when offline and when the mobile type is unrecognised, so callers
      * cannot tell these apart. Wi-Fi is checked before the mobile type.
      */
-    public static String getNetworkType2(Context context) {
+    public static String getNetworkType(Context context) {
         String networkType = "OTHER";
         if (isNetworkConnected(context)) {
             if (isWifiConnected(context)) {
