@@ -1633,7 +1633,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
                                                 data.getHover().getElements().get(j).setValue("true");
                                                 is_fav = true;
                                         }
-                                            updateFavouritesIcon1(holder, data, j);
+                                            updateFavouritesIcon(holder, data, j);
                                             Toast.makeText((MainActivity) holder.my_list.getContext(), data1, Toast.LENGTH_LONG).show();
                                     }
                                 }
@@ -1663,7 +1663,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
                                                 data.getHover().getElements().get(j).setValue("true");
                                                 is_fav = true;
                                         }
-                                        updateFavouritesIcon1(holder,data, j);
+                                        updateFavouritesIcon(holder,data, j);
                                         Toast.makeText((MainActivity) holder.my_list.getContext(), datas, Toast.LENGTH_LONG).show();
                                     }
                                 }
@@ -1675,7 +1675,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
         }
     }
 
-    public void updateFavouritesIcon1(TopPartnerBannerPagerAdapter.TopPartnerBannerPagerAdapterHolder holder , Card data, int i) {
+    public void updateFavouritesIcon(TopPartnerBannerPagerAdapter.TopPartnerBannerPagerAdapterHolder holder , Card data, int i) {
         Log.d("check_icon", "title : " + data.getDisplay().getTitle() + ", i : " + i + " value :" + data.getHover().getElements().get(i).getValue().toString());
         if (data.getHover().getElements().get(i).getKey() != null && data.getHover().getElements().get(i).getKey().equalsIgnoreCase("isfavourite")) {
             // The filled heart is shown only when the stored value is "true", compared without
