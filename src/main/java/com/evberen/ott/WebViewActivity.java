@@ -952,9 +952,8 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 		mWebView.setHorizontalScrollBarEnabled(false);
 		mWebView.setVerticalScrollBarEnabled(false);
 
-		String str = url;
-		if (str != null) {
-			if(!TextUtils.isEmpty(str) && url.contains("sso/manage")){
+		if (url != null) {
+			if(!TextUtils.isEmpty(url) && url.contains("sso/manage")){
 				HashMap<String, String> event = new HashMap<>();
 				event.put(AnalyticsKeys.pageKey,"General");
 				AnalyticsTracker.getInstance().logBranchEvent(AnalyticsKeys.viewPlansEvent,event);
@@ -1584,10 +1583,9 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
   public void getTVODPackages() {
     PaymentManager paymentManager = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getPaymentManager();
-    String str = targetPath;
     int i = AppConstants.countC;
 
-    paymentManager.getPackagesForContentWithContentInfo(str, i <= 0 ? 2 : i, new PaymentManager.PaymentCallback<List<PackagesV2>>() {
+    paymentManager.getPackagesForContentWithContentInfo(targetPath, i <= 0 ? 2 : i, new PaymentManager.PaymentCallback<List<PackagesV2>>() {
       @Override
       public void onSuccess(List<PackagesV2> packagesV2List) {
         showProgress(false);
