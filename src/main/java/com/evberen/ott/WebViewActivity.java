@@ -219,8 +219,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
 	private String getColorHexFromResource(int colorResId) {
 		int colorInt = ContextCompat.getColor(WebViewActivity.this, colorResId);
-		String hex = String.format("#%06X", colorInt & 0xFFFFFF);
-		return hex;
+		return String.format("#%06X", colorInt & 0xFFFFFF);
 	}
 
 	public void startPayment(PurchaseItem purchaseItem, String token) {

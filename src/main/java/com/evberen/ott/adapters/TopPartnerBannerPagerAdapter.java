@@ -220,8 +220,7 @@ public class TopPartnerBannerPagerAdapter extends RecyclerView.Adapter<TopPartne
         View view = LayoutInflater.from(context).inflate(R.layout.top_partner_banner_pager_adapter_item,
                 parent, false);
 
-        TopPartnerBannerPagerAdapter.TopPartnerBannerPagerAdapterHolder topBannerPagerAdapterHolder = new TopPartnerBannerPagerAdapter.TopPartnerBannerPagerAdapterHolder(view);
-        return topBannerPagerAdapterHolder;
+        return new TopPartnerBannerPagerAdapter.TopPartnerBannerPagerAdapterHolder(view);
     }
 
 

@@ -70,8 +70,7 @@ public class AppPreferences {
     }
 
     public long getLongPref(String tag) {
-        long result = prefs.getLong(tag, 0);
-        return result;
+        return prefs.getLong(tag, 0);
     }
 
     /**

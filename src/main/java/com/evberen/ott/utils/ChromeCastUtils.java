@@ -249,8 +249,7 @@ public class ChromeCastUtils {
         } else {
             JSONObject mediaCustomData = mediaInfo.getCustomData();
             if (mediaCustomData != null && mediaCustomData.has("data")) {
-                String s = mediaCustomData.getString("data");
-                return s;
+                return mediaCustomData.getString("data");
             }
             return null;
         }
@@ -262,8 +261,7 @@ public class ChromeCastUtils {
         } else {
             JSONObject mediaCustomData = mediaInfo.getCustomData();
             if (mediaCustomData != null && mediaCustomData.has("metaDataId")) {
-                String s = mediaCustomData.getString("metaDataId");
-                return s;
+                return mediaCustomData.getString("metaDataId");
             }
             // "none" matches the fallback value used by getContentType.
             return "none";

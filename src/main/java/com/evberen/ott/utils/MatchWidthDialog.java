@@ -224,8 +224,7 @@ public class MatchWidthDialog extends Dialog {
         }
 
         private boolean hasCustomContent() {
-            boolean customContent = false;
-            return customContent;
+            return false;
         }
 
         /**

@@ -238,8 +238,7 @@ public class Preferences {
         String json = sharedPreferences.getString(key, "");
         Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
-        HashMap<String, String> hashMap = new Gson().fromJson(json, type);
-        return hashMap;
+        return new Gson().fromJson(json, type);
     }
 
     public void setAfterDarkExpiry(long afterDarkExpiry){
