@@ -285,13 +285,13 @@ public class OTTAnalytics {
      */
     public void setSeekStartDuration(long startTime) {
         if (mStateMachine != null) {
-            mStateMachine.setStartTimePosition((long) startTime);
+            mStateMachine.setStartTimePosition(startTime);
         }
     }
 
     public void setSeekEndDuration(long endTime) {
         if (mStateMachine != null) {
-            mStateMachine.setEndTimePosition((long) endTime);
+            mStateMachine.setEndTimePosition(endTime);
         }
     }
 
