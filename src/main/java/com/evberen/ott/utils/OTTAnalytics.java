@@ -32,7 +32,7 @@ public class OTTAnalytics {
     private static Context mContext;
     private Object playerObject;
     private static Ott_StateMachine mStateMachine;
-    private static Ott_VideoOttAnalyticsPlugin<String, String> _myYPlugin;
+    private static Ott_VideoOttAnalyticsPlugin<String, String> analyticsPlugin;
     private static boolean initialized = false;
 
     /**
@@ -202,7 +202,7 @@ public class OTTAnalytics {
      */
     public static void initClient(Context context, Ott_InitCallBack intitCallBack) {
         CustomLog.e(TAG, "analytics initclient");
-        _myYPlugin = Ott_AndroidImplFactory.initSDK(context, getPlayStateMachine(), true, DownloadUtils.getTenantKey(context), ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getSessionId(), intitCallBack);
+        analyticsPlugin = Ott_AndroidImplFactory.initSDK(context, getPlayStateMachine(), true, DownloadUtils.getTenantKey(context), ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getSessionId(), intitCallBack);
     }
 
     public void createSession() {
@@ -219,8 +219,8 @@ public class OTTAnalytics {
      * state machine is kept; releaseStateMachine drops it.
      */
     public static void deInitClient() {
-        if (_myYPlugin != null) _myYPlugin.deInitClient();
-        _myYPlugin = null;
+        if (analyticsPlugin != null) analyticsPlugin.deInitClient();
+        analyticsPlugin = null;
         initialized = false;
         mContext = null;
     }
@@ -254,7 +254,7 @@ public class OTTAnalytics {
         playStateMachine.setPlayerVersion(CA_EXO_PLAYER_VERSION);
         // Re-initializes until onSuccess has set the flag. The metadata below is pushed at once
         // and does not wait for that callback.
-        if (_myYPlugin == null || !initialized) {
+        if (analyticsPlugin == null || !initialized) {
             initClient(mContext, new Ott_InitCallBack() {
 
                 @Override
@@ -271,12 +271,12 @@ public class OTTAnalytics {
         }
         // A null map only skips the metadata push. Any re-init above still happens.
         if (allMeta != null)
-            _myYPlugin.setupMetaData(allMeta);
+            analyticsPlugin.setupMetaData(allMeta);
     }
 
     public void handleSessionInit() {
-        if (_myYPlugin != null) {
-            _myYPlugin.handleSessionInit();
+        if (analyticsPlugin != null) {
+            analyticsPlugin.handleSessionInit();
         }
     }
 
