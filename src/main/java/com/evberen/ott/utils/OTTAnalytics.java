@@ -75,7 +75,7 @@ public class OTTAnalytics {
      * Location tags default to "-1" when there is no IP info or a value is null or empty. play_url
      * must not be null, because split is called on it.
      */
-    private Map<String, String> createTags(String contentID, String sectionName, String play_url, String audioLanguage, String isConcurrency, String ap, String vc) {
+    private Map<String, String> createTags(String contentID, String sectionName, String play_url, String audioLanguage, String isSubscribed, String isAutoPlay, String attribute3CustomData) {
         Map<String, String> playerTags = new HashMap<>();
         String clientIp = "-1";
         String country = "-1";
@@ -104,9 +104,9 @@ public class OTTAnalytics {
         playerTags.put(Ott_ContextKeys.PROGRAM_ID.getParamKey(), "-1");
         playerTags.put(Ott_ContextKeys.NAVIGATION_FROM.getParamKey(), sectionName);
         playerTags.put(Ott_ContextKeys.VENDOR_ID.getParamKey(), preferenceManager.getTenantCode());
-        playerTags.put(Ott_ContextKeys.IS_SUBSCRIBED.getParamKey(), isConcurrency);//true false
+        playerTags.put(Ott_ContextKeys.IS_SUBSCRIBED.getParamKey(), isSubscribed);//true false
         playerTags.put(Ott_ContextKeys.ATTRIBUTE1.getParamKey(), audioLanguage);
-        playerTags.put(Ott_ContextKeys.ATTRIBUTE3.getParamKey(), vc);
+        playerTags.put(Ott_ContextKeys.ATTRIBUTE3.getParamKey(), attribute3CustomData);
         playerTags.put(Ott_ContextKeys.BOX_ID.getParamKey(), preferenceManager.getDeviceUniqueId());
 
         // USER_ID was set to "-1" above and is overwritten here only for a logged-in user. Keep
@@ -118,7 +118,7 @@ public class OTTAnalytics {
         playerTags.put(Ott_ContextKeys.DEVICE_TYPE.getParamKey(), "mobileapp");
         playerTags.put(Ott_ContextKeys.DEVICE_ID.getParamKey(), String.valueOf(Device.MOBILE.getValue()));
         playerTags.put(Ott_ContextKeys.DEVICE_CLIENT.getParamKey(), "android");
-        playerTags.put(Ott_ContextKeys.AUTO_PLAY.getParamKey(), ap);//true false
+        playerTags.put(Ott_ContextKeys.AUTO_PLAY.getParamKey(), isAutoPlay);//true false
         // The CDN is taken from the full URL before the query string is removed below, so query
         // parameters also count in the match.
         playerTags.put(Ott_ContextKeys.CONTENT_DELIVERY_NETWORK.getParamKey(), getCDNName(play_url));
@@ -348,11 +348,10 @@ public class OTTAnalytics {
     }
 
     /**
-     * The name argument becomes the navigation tag, acs the audio language and c the subscription
-     * flag. The order differs from createTags.
+     * The name argument becomes the navigation tag. The order differs from createTags.
      */
-    public void setContentInfoMetadata(String play_url, String name, String contentID, String acs, String c, String ap, String vc) {
-        initInternalAnalyticsMetaData(createTags(contentID, name, play_url, acs, c, ap, vc));
+    public void setContentInfoMetadata(String play_url, String name, String contentID, String customData, String isSubscribed, String isAutoPlay, String attribute3CustomData) {
+        initInternalAnalyticsMetaData(createTags(contentID, name, play_url, customData, isSubscribed, isAutoPlay, attribute3CustomData));
     }
 
     public void setPlayerStateforAd(Ott_StateMachine.PlayerState playerState) {
