@@ -2486,7 +2486,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
                         // mWatchWhileLayout is only assigned here, after a non-empty menu list;
                         // the back handling for player states 1 and 2 relies on it.
-                        mWatchWhileLayout = (WatchWhileLayout) MainActivity.this.findViewById(com.ott.vodafoneplay.R.id.watch_while_layout);
+                        mWatchWhileLayout = MainActivity.this.findViewById(com.ott.vodafoneplay.R.id.watch_while_layout);
                         mWatchWhileLayout.setListener(MainActivity.this);
                         menuListRecyclerView.setAdapter(mAdapter);
                         MainActivity.refreshLocalCurrentTime(MainActivity.this);
@@ -2926,9 +2926,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             for (User.ProfileParentalDetails item : profiles) {
                 Logger2.debug("DEBUG", "profiles " + item.getName());
                 View root = inflater.inflate(R.layout.item_user_profile_setting_page, null);
-                AppCompatImageView profileImageView = (AppCompatImageView) root.findViewById(R.id.profile_icon);
-                AppCompatImageView lockImageView = (AppCompatImageView) root.findViewById(R.id.profile_lock);
-                AppCompatTextView nameTextView = (AppCompatTextView) root.findViewById(R.id.profile_name);
+                AppCompatImageView profileImageView = root.findViewById(R.id.profile_icon);
+                AppCompatImageView lockImageView = root.findViewById(R.id.profile_lock);
+                AppCompatTextView nameTextView = root.findViewById(R.id.profile_name);
                 // A blank or null name leaves the layout's default text in place.
                 if (item.getName() != null && !item.getName().trim().isEmpty()) {
                     nameTextView.setText(item.getName());
@@ -4469,7 +4469,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         detatilGradientView = findViewById(R.id.detail_gradientview);
         detatilTopGradientView = findViewById(R.id.detail_gradient_top);
         creatorDetatilGradientView = findViewById(R.id.detail_gradientview_creator);
-        artistName = (TextView) findViewById(R.id.artistName);
+        artistName = findViewById(R.id.artistName);
         updateDetailHeaderBgImageUI();
     }
 
@@ -7367,7 +7367,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     // This is a static field shared through BannerAdActivity. It must be assigned after
     // setContentView, because findViewById returns null before the layout is set. It holds the
     // view of the most recently created instance.
-    BannerAdActivity.bannerAdsLayout = (RelativeLayout) findViewById(R.id.bannerAdsLayout);
+    BannerAdActivity.bannerAdsLayout = findViewById(R.id.bannerAdsLayout);
     MobileAds.initialize(MainActivity.this);
     MobileAds.initialize(this, new OnInitializationCompleteListener() {
       @Override
@@ -7396,7 +7396,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       // cast setup is optional
     }
 
-    contentFrameLayout = (FrameLayout) findViewById(R.id.contentframe);
+    contentFrameLayout = findViewById(R.id.contentframe);
 
     reFreshDownloads();
     Transition transition = new Fade();
@@ -7416,17 +7416,17 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     handler = new Handler();
 
-    main_layout = (RelativeLayout) findViewById(R.id.main_layout);
+    main_layout = findViewById(R.id.main_layout);
 
     //Accessibility_layer
-    accessibility_layer_container = (CoordinatorLayout) findViewById(R.id.accessibility_layer_container);
+    accessibility_layer_container = findViewById(R.id.accessibility_layer_container);
     // The container may be absent from the layout. Insets are routed to applyWindowInsets only
     // when it exists.
     if (accessibility_layer_container != null) {
       ViewCompat.setOnApplyWindowInsetsListener(accessibility_layer_container, (v, insets) -> applyWindowInsets(v, insets));
     }
 
-    toolbar = (Toolbar) findViewById(R.id.toolBar);
+    toolbar = findViewById(R.id.toolBar);
     toolbar_title = findViewById(R.id.toolbar_title);
     toolbar_logo = findViewById(R.id.toolbar_logo);
 
@@ -7456,33 +7456,33 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     toolbarSearchIcon = findViewById(R.id.searchNav);
     swagUpload = findViewById(R.id.swagUpload);
     multiLanguageIcon = findViewById(R.id.multilangueicon);
-    toolbar_profile_layout = (LinearLayout) findViewById(R.id.toolbar_profile_layout);
-    toolbar_userimage = (ImageView) findViewById(R.id.toolbar_userimage);
-    toolbar_username = (TextView) findViewById(R.id.toolbar_username);
+    toolbar_profile_layout = findViewById(R.id.toolbar_profile_layout);
+    toolbar_userimage = findViewById(R.id.toolbar_userimage);
+    toolbar_username = findViewById(R.id.toolbar_username);
     toolbarNotificationIcon = findViewById(R.id.iVNotification);
     tv_NotificationCount = findViewById(R.id.tvNotificationCount);
     toolbarSearchIcon.setVisibility(View.GONE);
 
-    accountHeaderLayout = (RelativeLayout) findViewById(R.id.account_header_layout);
-    user_name = (TextView) findViewById(R.id.user_name);
-    leftArrowLayout = (RelativeLayout) findViewById(R.id.leftArrowLayout);
-    leftArrowIv = (ImageView) findViewById(R.id.leftArrow);
-    RelativeLayout signinTextLayout = (RelativeLayout) findViewById(R.id.signin_text_layout);
-    LinearLayout signinButtonLayout = (LinearLayout) findViewById(R.id.signin_button_layout);
-    userIcon = (ImageView) findViewById(R.id.user_icon);
-    userProfileIcon = (ImageView) findViewById(R.id.user_profile_icon);
-    userIconText = (TextView) findViewById(R.id.user_text_icon);
-    rightArrow = (ImageView) findViewById(R.id.rightArrow);
+    accountHeaderLayout = findViewById(R.id.account_header_layout);
+    user_name = findViewById(R.id.user_name);
+    leftArrowLayout = findViewById(R.id.leftArrowLayout);
+    leftArrowIv = findViewById(R.id.leftArrow);
+    RelativeLayout signinTextLayout = findViewById(R.id.signin_text_layout);
+    LinearLayout signinButtonLayout = findViewById(R.id.signin_button_layout);
+    userIcon = findViewById(R.id.user_icon);
+    userProfileIcon = findViewById(R.id.user_profile_icon);
+    userIconText = findViewById(R.id.user_text_icon);
+    rightArrow = findViewById(R.id.rightArrow);
 
     // appTheme is read once here, and the inbox click handler below uses this value.
     appTheme = preferences.getIntPref(THEME_PREFERENCE_KEY);
 
-    partnerScrollview = (NestedScrollView) findViewById(R.id.partner_scroll_view);
-    partnerHeaderLayout = (NestedScrollView) findViewById(R.id.partner_header);
-    partner_header_logo = (ImageView) findViewById(R.id.partner_header_image);
-    partner_header_title = (TextView) findViewById(R.id.partner_header_titile);
+    partnerScrollview = findViewById(R.id.partner_scroll_view);
+    partnerHeaderLayout = findViewById(R.id.partner_header);
+    partner_header_logo = findViewById(R.id.partner_header_image);
+    partner_header_title = findViewById(R.id.partner_header_titile);
 
-    imageViewPartnerbackIcon = (AppCompatImageView) findViewById(R.id.partnerToolbarback);
+    imageViewPartnerbackIcon = findViewById(R.id.partnerToolbarback);
     detailsWatchTrailer = findViewById(R.id.details_watch_trailer);
 
     // Unlike previousConfig, this is the configuration object returned by resources, not a copy.
@@ -7539,7 +7539,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     toolbar_back.setOnClickListener(v -> onToolbarBackClick(v));
 
     View topLayout = getWindow().getDecorView();
-    ViewGroup viewGroup = (ViewGroup) topLayout.findViewById(android.R.id.content);
+    ViewGroup viewGroup = topLayout.findViewById(android.R.id.content);
     topLayout.getBackground();
 
     accountHeaderLayout.setOnClickListener(new View.OnClickListener() {
@@ -7676,8 +7676,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       }
     });
 
-    favouritesActionMenuLayout = (RelativeLayout) findViewById(R.id.fav_action_layout);
-    favActionButton = (AppCompatButton) findViewById(R.id.unfav_action_btn);
+    favouritesActionMenuLayout = findViewById(R.id.fav_action_layout);
+    favActionButton = findViewById(R.id.unfav_action_btn);
     favActionButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -7704,16 +7704,16 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     detailsBlurView = findViewById(R.id.detail_blur_view);
 
     tabLayout.addOnTabSelectedListener(bottomMenuTabListener);
-    contentframeLayout = (FrameLayout) findViewById(R.id.contentframe);
+    contentframeLayout = findViewById(R.id.contentframe);
 
     mOrientationUtils = new OrientationUtils(this);
 
     castManager = CastManager.getInstance(this);
 
     mbottomLayout = findViewById(R.id.bottom_layout);
-    chromecast_loadingView = (MiniController) findViewById(R.id.chromecast_loadingView);
-    mMini = (MiniController) findViewById(R.id.miniController_new);
-    ViewStub viewStub = (ViewStub) findViewById(R.id.miniController1);
+    chromecast_loadingView = findViewById(R.id.chromecast_loadingView);
+    mMini = findViewById(R.id.miniController_new);
+    ViewStub viewStub = findViewById(R.id.miniController1);
     boolean castAvailable = CommonUtils.isCastAvailable(this);
     // inflate replaces the stub in the hierarchy and may be called only once; a second call
     // throws. Without cast support the stub stays uninflated.
@@ -7771,7 +7771,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       }
     });
 
-    mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+    mDrawerLayout = findViewById(R.id.drawer_layout);
     toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, mDrawerLayout, toolbar,
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close);
@@ -7849,21 +7849,21 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       isComingFromNotification = false;
       isComingFromCancelNotification = false;
     }
-    NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+    NavigationView navigationView = findViewById(R.id.nav_view);
     loginLayout = findViewById(R.id.userloginLayout);
     loggedInLayout = findViewById(R.id.userloggedInLayout);
-    loggedInLayoutArrow = (AppCompatImageView) findViewById(R.id.logged_in_layout_arrow);
-    userProfilesLayout = (LinearLayout) findViewById(R.id.user_profiles_layout);
-    postloginrofileLayout = (RelativeLayout) findViewById(R.id.user_profile_layout);
-    TextView signInText = (TextView) loginLayout.findViewById(R.id.sign_in_text);
-    AppCompatButton signInButton = (AppCompatButton) loginLayout.findViewById(R.id.sign_in_button);
-    AppCompatButton signUpButton = (AppCompatButton) loginLayout.findViewById(R.id.sign_up_button);
-    navMenuUserProfileIcon = (ImageView) loggedInLayout.findViewById(R.id.profile_icon_circular);
-    userNameTV = (TextView) loggedInLayout.findViewById(R.id.username);
-    userEmailTV = (TextView) loggedInLayout.findViewById(R.id.userEmail);
-    tv_profile = (TextView) loggedInLayout.findViewById(R.id.tv_profile);
-    signoutButton = (AppCompatButton) findViewById(R.id.sign_out_button);
-    subscribe_button = (AppCompatButton) findViewById(R.id.subscribe_button);
+    loggedInLayoutArrow = findViewById(R.id.logged_in_layout_arrow);
+    userProfilesLayout = findViewById(R.id.user_profiles_layout);
+    postloginrofileLayout = findViewById(R.id.user_profile_layout);
+    TextView signInText = loginLayout.findViewById(R.id.sign_in_text);
+    AppCompatButton signInButton = loginLayout.findViewById(R.id.sign_in_button);
+    AppCompatButton signUpButton = loginLayout.findViewById(R.id.sign_up_button);
+    navMenuUserProfileIcon = loggedInLayout.findViewById(R.id.profile_icon_circular);
+    userNameTV = loggedInLayout.findViewById(R.id.username);
+    userEmailTV = loggedInLayout.findViewById(R.id.userEmail);
+    tv_profile = loggedInLayout.findViewById(R.id.tv_profile);
+    signoutButton = findViewById(R.id.sign_out_button);
+    subscribe_button = findViewById(R.id.subscribe_button);
     Typeface bold = androidx.core.content.res.ResourcesCompat.getFont(MainActivity.this, R.font.poppins_bold);
     latoRegular = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.poppins_regular);
     signInButton.setTypeface(bold);
@@ -7889,14 +7889,14 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     menuListRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     mAdapter = new MenuAdapter(MainActivity.this, ListType.MAIN_MENU, "", "", false, null);
 
-    versionTextView = (TextView) findViewById(R.id.version_text);
-    device_details_text = (TextView) findViewById(R.id.device_details_text);
+    versionTextView = findViewById(R.id.version_text);
+    device_details_text = findViewById(R.id.device_details_text);
 
     versionTextView.setText(getResources().getString(R.string.version) + ": 14(2.0)" + DownloadUtils.getBuildSuffix(this));
 
     device_details_text.setText(getResources().getString(R.string.device) + "  " + DeviceUtils.deviceManufacturer + ", " + DeviceUtils.os_version);
 
-    drawerProgressBar = (ProgressBar) findViewById(R.id.drawerprogressBar);
+    drawerProgressBar = findViewById(R.id.drawerprogressBar);
     drawerProgressBar.setVisibility(View.GONE);
 
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -7906,8 +7906,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
       }
     });
 
-    appBarLayout = (AppBarLayout) findViewById(R.id.appBarContainer);
-    collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsingtoolbarlayout);
+    appBarLayout = findViewById(R.id.appBarContainer);
+    collapsingToolbarLayout = findViewById(R.id.collapsingtoolbarlayout);
 
     //Get screen width
     mPortraitWidthInPixels = getResources().getDisplayMetrics().widthPixels;
@@ -10679,7 +10679,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 } else {
                     tab_item = (RelativeLayout) LayoutInflater.from(MainActivity.this).inflate(R.layout.custom_tab, null, false);
                 }
-                TextView tabContent = (TextView) tab_item.findViewById(R.id.tabContent);
+                TextView tabContent = tab_item.findViewById(R.id.tabContent);
                 ImageView tab_icon = tab_item.findViewById(R.id.tab_icon);
 
                 tabContent.setText(menusList.get(i).getDisplayText());

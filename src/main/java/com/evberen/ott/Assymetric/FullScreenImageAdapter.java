@@ -65,8 +65,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
 
 
-        imgDisplay = (ImageView) viewLayout.findViewById(R.id.imgDisplay);
-        btnClose = (ImageView) viewLayout.findViewById(R.id.btnClose);
+        imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
+        btnClose = viewLayout.findViewById(R.id.btnClose);
 
         Glide.with(activity).load(ApiUtils.Companion.getUtilMediaCatalogManager(OTTApplication.getContext()).getImageAbsolutePath(String.valueOf(item.get(position).getImagePath()))).error(R.drawable.ic_launcher).into(imgDisplay);
 

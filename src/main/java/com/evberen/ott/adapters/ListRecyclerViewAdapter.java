@@ -1313,9 +1313,9 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         public CountryViewHolder(View itemView, final ItemClickListener onItemClickListener, List list){
             super(itemView);
 
-            countryName = (TextView) itemView.findViewById(R.id.countryNameTV);
-            countryCode = (TextView) itemView.findViewById(R.id.countrycodeTV);
-            countryFlagImageView = (ImageView) itemView.findViewById(R.id.flagImageView);
+            countryName = itemView.findViewById(R.id.countryNameTV);
+            countryCode = itemView.findViewById(R.id.countrycodeTV);
+            countryFlagImageView = itemView.findViewById(R.id.flagImageView);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1343,8 +1343,8 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         public NewEPGFilterViewHolder(View itemView, ItemClickListener onItemClickListener){
             super(itemView);
 
-            tvFilterCotent=(CheckBox) itemView.findViewById(R.id.tvFilterCotent);
-            tvFilterTitle = (TextView) itemView.findViewById(R.id.tvFilterTitle);
+            tvFilterCotent=itemView.findViewById(R.id.tvFilterCotent);
+            tvFilterTitle = itemView.findViewById(R.id.tvFilterTitle);
 
             this.onItemClickListener = onItemClickListener;
 
@@ -1369,9 +1369,9 @@ public class ListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         public NewFilterViewHolder(View itemView){
             super(itemView);
 
-            tvFilterCotent=(CheckBox) itemView.findViewById(R.id.tvFilterCotent);
-            tvFilterTitle = (TextView) itemView.findViewById(R.id.tvFilterTitle);
-            ivFilterIcon = (ImageView) itemView.findViewById(R.id.ivFilterIcon);
+            tvFilterCotent=itemView.findViewById(R.id.tvFilterCotent);
+            tvFilterTitle = itemView.findViewById(R.id.tvFilterTitle);
+            ivFilterIcon = itemView.findViewById(R.id.ivFilterIcon);
         }
     }
 

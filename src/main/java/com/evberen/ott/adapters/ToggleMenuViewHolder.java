@@ -17,8 +17,8 @@ public class ToggleMenuViewHolder extends RecyclerView.ViewHolder {
     public ToggleMenuViewHolder(View itemView, MainActivity.ItemClickListener listener, String[] parentList, int viewType) {
 
         super(itemView);
-        englishButton = (AppCompatButton) itemView.findViewById(R.id.langenglish);
-        brazilButton = (AppCompatButton) itemView.findViewById(R.id.langbrazil);
+        englishButton = itemView.findViewById(R.id.langenglish);
+        brazilButton = itemView.findViewById(R.id.langbrazil);
         if(ApiUtils.Companion.getOTTSdkInstance(OTTApplication.getContext())!=null) {
             if (ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext()).getDisplayLanguage().equalsIgnoreCase("eng")) {
                 switchLanguage(false);

@@ -34,9 +34,9 @@ class ViewHolder extends RecyclerView.ViewHolder {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_item, parent, false));
         this.context = context;
-        rlImages = (RelativeLayout) itemView.findViewById(R.id.rlImages);
-        mImageView = (ImageView) itemView.findViewById(R.id.mImageView);
-        textView = (TextView) itemView.findViewById(R.id.tvCount);
+        rlImages = itemView.findViewById(R.id.rlImages);
+        mImageView = itemView.findViewById(R.id.mImageView);
+        textView = itemView.findViewById(R.id.tvCount);
         this.items = items;
 
     }

@@ -295,7 +295,7 @@ public class HorizontalPosterModel2 extends EpoxyModelWithHolder<com.evberen.ott
             movieTextView.setTypeface(typeface, Typeface.NORMAL);
             roller_poster_info_layout = itemView.findViewById(R.id.roller_poster_info_layout);
             leftOverTime = itemView.findViewById(R.id.leftOverTime);
-            roller_poster_expiryinfo = (TextView) itemView.findViewById(R.id.roller_poster_expiryinfo);
+            roller_poster_expiryinfo = itemView.findViewById(R.id.roller_poster_expiryinfo);
             marker_badge = itemView.findViewById(R.id.marker_badge);
             partnerIcon = itemView.findViewById(R.id.partnerIcon);
             movieTextView.setMaxLines(Constants.POSTER_MAX_LINES);

@@ -275,9 +275,9 @@ public class ListPosterModel2 extends EpoxyModelWithHolder<ListPosterModel2.List
             markerTag = itemView.findViewById(R.id.marker_tag);
             badgeMarker = itemView.findViewById(R.id.marker_badge);
             checkBox = itemView.findViewById(R.id.select_radio_btn);
-            list_poster_expiryinfo = (TextView)itemView.findViewById(R.id.list_poster_expiryinfo);
+            list_poster_expiryinfo = itemView.findViewById(R.id.list_poster_expiryinfo);
             list_poster_expiryinfo_layout = itemView.findViewById(R.id.list_poster_expiryinfo_layout);
-            leftOverTime = (TextView) itemView.findViewById(R.id.leftOverTime);
+            leftOverTime = itemView.findViewById(R.id.leftOverTime);
         }
     }
 

@@ -395,11 +395,11 @@ public class RowModel
         @Override
         protected void bindView(View itemView) {
             titleView = itemView.findViewById(R.id.text_title);
-            textMore = (TextView) itemView.findViewById(R.id.text_more);
-            mHeaderLayout = (RelativeLayout) itemView.findViewById(R.id.header_layout);
+            textMore = itemView.findViewById(R.id.text_more);
+            mHeaderLayout = itemView.findViewById(R.id.header_layout);
             catgoriesLayout = itemView.findViewById(R.id.catgoriesLayout);
-            headerMoreArrow = (ImageView) itemView.findViewById(R.id.header_layout_more_arrow);
-            channel_logo = (ImageView) itemView.findViewById(R.id.channel_logo);
+            headerMoreArrow = itemView.findViewById(R.id.header_layout_more_arrow);
+            channel_logo = itemView.findViewById(R.id.channel_logo);
             // This defaults to "" so that later equalsIgnoreCase calls never hit null when the
             // first item is not a Card.
             viewLayoutType = "";
@@ -423,7 +423,7 @@ public class RowModel
                 titleView.setTextColor(itemView.getResources().getColor(R.color.details_crew_title_color));
 
             }
-            mRecycleView = (Carousel) itemView.findViewById(R.id.row_recycler_view);
+            mRecycleView = itemView.findViewById(R.id.row_recycler_view);
             // The four decorations are built once per holder and then added or removed on each
             // bind. The same instances must be reused so that removeItemDecoration can find them.
             gridSpacingItemDecoration = new GridEdgeSpacingItemDecoration(itemView.getResources().getDimensionPixelSize(R.dimen.card_spacing_home), itemView.getResources().getDimensionPixelSize(R.dimen.card_spacing_top), false);

@@ -201,7 +201,7 @@ class MovieCardAdapter extends RecyclerView.Adapter {
             super(itemView);
             // The thumbnail_movie view in the layout must be a RoundedCornerImageView, or this
             // cast throws.
-            thumbnail = (RoundedCornerImageView) itemView.findViewById(com.ott.vodafoneplay.R.id.thumbnail_movie);
+            thumbnail = itemView.findViewById(com.ott.vodafoneplay.R.id.thumbnail_movie);
             posterRoot = itemView.findViewById(com.ott.vodafoneplay.R.id.poster_root);
             liveBadge = itemView.findViewById(com.ott.vodafoneplay.R.id.live_badge);
             premiumBadgeIcon = itemView.findViewById(com.ott.vodafoneplay.R.id.premium_badge_icon);
