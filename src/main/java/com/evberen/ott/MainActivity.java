@@ -39,6 +39,7 @@ import com.evberen.ott.interfaces.CardItemCallback;
 import com.evberen.ott.plugin.utils.Ott_Utils;
 import com.evberen.ott.shorts.ShortsFragment;
 import com.evberen.ott.utils.DownloadUtils;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.Logger2;
 import com.evberen.ott.utils.RemoteConfigLoader;
 import com.evberen.ott.utils.AppUtils;
@@ -3018,7 +3019,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
         // Callers of onActivityResult tell these flows apart by request code: 101 for this case,
         // 15 for all others.
-        if (backNavigationRef == 10002) {
+        if (backNavigationRef == NavigationConstants.NAV_TO_PLANS_PAGE_FROM_SIGNIN) {
             intent.putExtra(AppUtils.navFromWebPlans, true);
             startActivityForResult(intent, 101);
         } else {
@@ -6021,7 +6022,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         Intent intent = new Intent(MainActivity.this, LoadScreenActivity.class);
         intent.putExtra(AppUtils.screenType, ScreenType.VIEW_LANGUAGES);
         if (fromLoginPage) {
-            startActivityForResult(intent, 17);
+            startActivityForResult(intent, NavigationConstants.ACTIVITY_RESULT_LANGUAGE_REQUESTCODE);
         } else {
             startActivity(intent);
         }
@@ -6781,7 +6782,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         // Result codes 111 and 161 are checked before any request code, so they override every
         // request-specific branch below.
-        if (resultCode == 111) {
+        if (resultCode == NavigationConstants.ACTIVITY_RESULT_SIGNOUT_WHEN_DELETE_ACCOUNT) {
             clearUserDataOnSignOut();
         } else if (resultCode == 161) {
             restartActivity();
@@ -6790,7 +6791,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // skip a second refreshPager().
             boolean showMenu = false;
 
-            if (requestCode == 19) {
+            if (requestCode == NavigationConstants.ACTIVITY_RESULT_INTERSTITIAL_VIDEO) {
                 interstitialVideoPlaying = false;
             }
 
@@ -6803,7 +6804,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
             }
 
-            if (requestCode == 102) {
+            if (requestCode == NavigationConstants.ACTIVITY_RESULT_APP_UPDATE) {
                 if (resultCode != RESULT_OK) {
                     Toast.makeText(this, "App update Canceled by user", Toast.LENGTH_LONG).show();
                 }
@@ -6875,7 +6876,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 try {
                     // Result codes 10001 and 10002 pick a tab and return. Any exception here is
                     // only logged, and handling falls through to the nav_status checks below.
-                    if (resultCode == 10001) {
+                    if (resultCode == NavigationConstants.NAV_FOR_GUEST_USER_FROM_SIGNIN) {
                         if (tabLayout != null && tabLayout.getTabAt(getMenuPosition("home")) != null) {
                             tabLayout.getTabAt(getMenuPosition("home")).select();
                             if (viewPagerFragment != null && isSubMenusAvailable("home")) {
@@ -6886,7 +6887,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     }
                     if (resultCode == 10003) {
                         launchWebviewPlansPage(true, null);
-                    } else if (resultCode == 10002) {
+                    } else if (resultCode == NavigationConstants.NAV_TO_PLANS_PAGE_FROM_SIGNIN) {
                         if (tabLayout != null && tabLayout.getTabAt(getMenuPosition("plans")) != null) {
                             tabLayout.getTabAt(getMenuPosition("plans")).select();
 
@@ -6934,7 +6935,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     }
                     updateSliderMenu();
                 }
-            } else if (requestCode == 17 && resultCode == RESULT_OK) {
+            } else if (requestCode == NavigationConstants.ACTIVITY_RESULT_LANGUAGE_REQUESTCODE && resultCode == RESULT_OK) {
                 if (!showMenu) {
                     refreshPager();
                 }
@@ -6990,7 +6991,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         if (intent != null && intent.hasExtra(AppUtils.signinIntent)) {
                             launchSigninPageWithIntent(intent);
                         } else {
-                            launchSigninPage(true, 10002);
+                            launchSigninPage(true, NavigationConstants.NAV_TO_PLANS_PAGE_FROM_SIGNIN);
                         }
                         return;
                     } else if (37 == resultCode) {
@@ -9002,7 +9003,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 Intent router_screen = new Intent(MainActivity.this, WelcomeVideoActivity.class);
                 // Called both before and after the start so no transition animation is shown.
                 overridePendingTransition(0, 0);
-                startActivityForResult(router_screen, 19);
+                startActivityForResult(router_screen, NavigationConstants.ACTIVITY_RESULT_INTERSTITIAL_VIDEO);
                 overridePendingTransition(0, 0);
             }
         },100);

@@ -48,6 +48,7 @@ import com.evberen.ott.fragments.AuthFragment;
 import com.evberen.ott.fragments.ErrorFragment;
 import com.evberen.ott.fragments.IntroFragment;
 import com.evberen.ott.utils.AppConstants;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppStateHolder;
 import com.evberen.ott.utils.CommonUtils;
@@ -233,7 +234,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 102) {
+        if (requestCode == NavigationConstants.ACTIVITY_RESULT_APP_UPDATE) {
             Logger2.info("AppUpdate", "ACTIVITY_RESULT_APP_UPDATE with result code : " + resultCode);
             if (resultCode != RESULT_OK) {
                 Toast.makeText(this, getResources().getString(R.string.app_update_failed_text), Toast.LENGTH_SHORT).show();

@@ -77,6 +77,7 @@ import com.evberen.ott.fragments.PaymentsFragment.PurchaseItem;
 import com.evberen.ott.interfaces.InAppStatusListener;
 import com.evberen.ott.models.IapPurchaseData;
 import com.evberen.ott.utils.AppConstants;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ott.utils.AppPreferences;
 import com.evberen.ott.utils.AppUtils;
 import com.evberen.ott.utils.DateTimeUtils;
@@ -526,7 +527,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 103) {
+		if (requestCode == NavigationConstants.ACTIVITY_WEBVIEW_FILE_CHOOSER_REQUEST_CODE) {
 			if (mUploadMessage == null || data == null || resultCode != RESULT_OK) {
 				return;
 			} else {
@@ -942,7 +943,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 				Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
 				photoPickerIntent.addCategory(Intent.CATEGORY_OPENABLE);
 				photoPickerIntent.setType("*/*");
-				WebViewActivity.this.startActivityForResult(Intent.createChooser(photoPickerIntent, "File Chooser"), 103);
+				WebViewActivity.this.startActivityForResult(Intent.createChooser(photoPickerIntent, "File Chooser"), NavigationConstants.ACTIVITY_WEBVIEW_FILE_CHOOSER_REQUEST_CODE);
 				return true;
 
 			}
@@ -2248,7 +2249,7 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 						return true;
 				}
 				if (url.contains("delete-account")) {
-						WebViewActivity.this.setResult(111);
+						WebViewActivity.this.setResult(NavigationConstants.ACTIVITY_RESULT_SIGNOUT_WHEN_DELETE_ACCOUNT);
 						WebViewActivity.this.finish();
 						return true;
 

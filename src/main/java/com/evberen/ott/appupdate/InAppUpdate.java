@@ -20,6 +20,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.evberen.ott.utils.CustomLog;
+import com.evberen.ott.utils.NavigationConstants;
 
 import app.update.UpdateListener;
 
@@ -234,7 +235,7 @@ public class InAppUpdate {
                 appUpdateInfo,
                 AppUpdateType.FLEXIBLE,
                 activity,
-                102);
+                NavigationConstants.ACTIVITY_RESULT_APP_UPDATE);
     }
 
     /**
@@ -249,7 +250,7 @@ public class InAppUpdate {
                 appUpdateInfo,
                 AppUpdateType.IMMEDIATE,
                 activity,
-                102);
+                NavigationConstants.ACTIVITY_RESULT_APP_UPDATE);
     }
 
     /**
