@@ -6813,7 +6813,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             // Voice results always return here, before the generic refresh. Only the first
             // recognised phrase is searched, and the result is dropped if no search fragment is
             // held.
-            if (requestCode == 9999) {
+            if (requestCode == CustomMaterialSearchView.VOICE_REQUEST_CODE) {
                 if (intent != null) {
                     ArrayList<String> result = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     Logger2.debug("Search", "result : " + result);
