@@ -70,7 +70,7 @@ public class PrineNixTracker {
             // seeking flag forwards user steps too.
             if(!fromUser || seeking) {
                 if(stateMachine != null) {
-                    stateMachine.x(getPosition());
+                    stateMachine.setPosition(getPosition());
                 }
             }
         }
@@ -79,8 +79,8 @@ public class PrineNixTracker {
             Logger2.info(tag, "onStartTrackingTouch");
             seeking = true;
             if(stateMachine != null) {
-                stateMachine.x(getPosition());
-                stateMachine.C(getPosition());
+                stateMachine.setPosition(getPosition());
+                stateMachine.setStartTimePosition(getPosition());
             }
         }
         @Override
@@ -89,8 +89,8 @@ public class PrineNixTracker {
             seeking = false;
             if(stateMachine != null) {
                 // The final drag position is sent before SEEK.
-                stateMachine.B(getPosition());
-                stateMachine.z(Ott_StateMachine.PlayerState.SEEK);
+                stateMachine.setEndTimePosition(getPosition());
+                stateMachine.setPlayerState(Ott_StateMachine.PlayerState.SEEK);
             }
         }
     };
@@ -100,13 +100,13 @@ public class PrineNixTracker {
             Logger2.debug("Play state","play state" + playbackState);
             // The position goes out on every state change until the duration has been sent once.
             if(stateMachine != null && !durationSent) {
-                stateMachine.x(getPosition());
+                stateMachine.setPosition(getPosition());
             }
             switch (playbackState) {
 
                 case ExoPlayer.STATE_BUFFERING:
                     bufferingStarted = true;
-                    stateMachine.z(Ott_StateMachine.PlayerState.BUFFERSTART);
+                    stateMachine.setPlayerState(Ott_StateMachine.PlayerState.BUFFERSTART);
                     break;
                 case ExoPlayer.STATE_READY:
                     if (playWhenReady) {
@@ -114,45 +114,45 @@ public class PrineNixTracker {
                         // buffering. PLAYING, RESUMED and CONTINUE_PLAYING are not sent again.
                         if(bufferingStarted) {
                             bufferingStarted = false;
-                            stateMachine.z(Ott_StateMachine.PlayerState.BUFFEREND);
+                            stateMachine.setPlayerState(Ott_StateMachine.PlayerState.BUFFEREND);
                             if(playbackStarted) {
                                 return;
                             }
                         }
 
                         if(playbackStarted == false) {
-                            stateMachine.z(Ott_StateMachine.PlayerState.PLAYING);
+                            stateMachine.setPlayerState(Ott_StateMachine.PlayerState.PLAYING);
                             playbackStarted = true;
                         } else {
-                            stateMachine.z(Ott_StateMachine.PlayerState.RESUMED);
+                            stateMachine.setPlayerState(Ott_StateMachine.PlayerState.RESUMED);
                         }
 
                         // The duration is sent once, on the first playing READY. Only cleanup
                         // resets this.
                         if(durationSent == false) {
                             long duration = player.getDuration();
-                            stateMachine.D(duration);
+                            stateMachine.setVideoLength(duration);
                             durationSent = true;
                         }
 
-                        stateMachine.z(Ott_StateMachine.PlayerState.CONTINUE_PLAYING);
+                        stateMachine.setPlayerState(Ott_StateMachine.PlayerState.CONTINUE_PLAYING);
 
                     } else {
                         Logger2.debug("Play state","play state pause" + playbackState);
                         // READY without playWhenReady counts as paused. Any open buffering span is
                         // closed after PAUSED.
-                        stateMachine.z(Ott_StateMachine.PlayerState.PAUSED);
+                        stateMachine.setPlayerState(Ott_StateMachine.PlayerState.PAUSED);
                         if(bufferingStarted) {
                             bufferingStarted = false;
-                            stateMachine.z(Ott_StateMachine.PlayerState.BUFFEREND);
+                            stateMachine.setPlayerState(Ott_StateMachine.PlayerState.BUFFEREND);
                         }
                     }
                     break;
                 case ExoPlayer.STATE_ENDED:
-                    stateMachine.z(Ott_StateMachine.PlayerState.STOPPED);
+                    stateMachine.setPlayerState(Ott_StateMachine.PlayerState.STOPPED);
                     break;
                 case ExoPlayer.STATE_IDLE:
-                    stateMachine.z(Ott_StateMachine.PlayerState.LOAD);
+                    stateMachine.setPlayerState(Ott_StateMachine.PlayerState.LOAD);
                     break;
             }
         }catch (Exception exception){
@@ -167,14 +167,14 @@ public class PrineNixTracker {
             // Names are matched ignoring case. Audio track errors are reported without STOPPED.
             // Player, render and load errors send STOPPED first.
             if (error.equalsIgnoreCase("Audio Track Initialization Error") || error.equalsIgnoreCase("Audio Track Write Error")) {
-                stateMachine.v(error);
+                stateMachine.sendError(error);
             } else if (error.equalsIgnoreCase("Player Error")
                     || error.equalsIgnoreCase("Render Initialization Error")
                     || error.equalsIgnoreCase("Load Error")) {
-                stateMachine.z(Ott_StateMachine.PlayerState.STOPPED);
-                stateMachine.v(error);
+                stateMachine.setPlayerState(Ott_StateMachine.PlayerState.STOPPED);
+                stateMachine.sendError(error);
             } else {
-                stateMachine.v(error);
+                stateMachine.sendError(error);
             }
         } catch (Exception e){
             log(e.toString());
