@@ -136,7 +136,7 @@ public class TopPartnerBannerPagerAdapter extends RecyclerView.Adapter<TopPartne
             Glide.with(OTTApplication.getContext()).load(ApiUtils.Companion.getAbsoluteImagePath(OTTApplication.getContext(), data.getDisplay().getImageUrl()))
                     .placeholder(R.drawable.default_poster).error(R.drawable.default_poster).transition(DrawableTransitionOptions.withCrossFade()).into(holder.mImageView);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.mImageView.setTransitionName("transition" + position);
         }
         if (data != null && data.getCardType().equalsIgnoreCase(PosterType.PARTNER_BANNER.getValue())) {

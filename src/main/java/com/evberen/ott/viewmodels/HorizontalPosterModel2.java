@@ -96,7 +96,7 @@ public class HorizontalPosterModel2 extends EpoxyModelWithHolder<com.evberen.ott
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.mButton);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Each position gets its own transition name so shared-element transitions can match
             // this image. setTransitionName exists only from API 21.
             holder.mButton.setTransitionName("transition" + position);

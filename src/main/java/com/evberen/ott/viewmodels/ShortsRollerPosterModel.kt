@@ -78,7 +78,7 @@ open class ShortsRollerPosterModel : EpoxyModelWithHolder<ShortsRollerPosterMode
         }
         // transitionName needs API 21. The position makes each poster's name distinct, e.g.
         // "transition 3".
-        if(Build.VERSION.SDK_INT >=21)
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP)
             holder.mButton?.transitionName = "transition $position"
         holder.mButton?.setOnClickListener {
             setRecoManagerData()

@@ -215,7 +215,7 @@ public class CustomMaterialSearchView extends FrameLayout {
     }
 
     public void setCursorDrawable(int drawable) {
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             searchInput.setTextCursorDrawable(drawable);
         }
     }
