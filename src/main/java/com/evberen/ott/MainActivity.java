@@ -4587,7 +4587,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // updateWatchWhileScreen, so the subtitle padding is set here to the same fullscreen value
         // of 120.
         if (DownloadUtils.fullscreenOnMaximize) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             hideSystemUI();
             if (mOrientationUtils != null) {
                 mOrientationUtils.startOrientationListener(true);
@@ -4646,7 +4646,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
         OttLog.error("WWL_minimized","+++++++++++");
         // Orientation 1 is portrait, so the mini player is always locked to portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mLastAlpha = 0.0f;
         playerCurrentState = 2;
 
