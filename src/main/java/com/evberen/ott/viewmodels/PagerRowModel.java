@@ -27,6 +27,7 @@ import com.evberen.ott.OTTApplication;
 import com.evberen.ott.R;
 import com.evberen.ott.adapters.Pager2CarouselAdapter;
 import com.evberen.ott.interfaces.AdapterCallbacks;
+import com.evberen.ott.utils.Constants;
 import com.evberen.ott.widget.HeaderItemWithControls;
 import com.evberen.ottsdk.model.Card;
 
@@ -316,7 +317,7 @@ public class PagerRowModel extends EpoxyModelWithHolder<PagerRowModel.PagerRowHo
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, viewHolder);
     // percentVisibleHeight is a 0-100 percentage. Auto-scroll runs only while at least 15% of the
     // row's height is visible.
-    if (percentVisibleHeight >= 15) {
+    if (percentVisibleHeight >= Constants.CAROUSEL_PERCENT) {
       isAutoScroll(true);
     } else {
       isAutoScroll(false);

@@ -406,7 +406,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
         // Every report at or above 15 percent tears down a running preview and schedules a new
         // one.
-        if (percentVisibleHeight >= 15) {
+        if (percentVisibleHeight >= Constants.CAROUSEL_PERCENT) {
             isPosterVisible = true;
             resetVideoView();
             playVideoAndScroll(true);
