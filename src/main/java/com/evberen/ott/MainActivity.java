@@ -4562,8 +4562,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
     // mini player layout callbacks
     @Override
     public void WWL_maximized() {
-        // flagTT is true while maximized and false once minimized.
-        AppConstants.flagTT = true;
+        // isPlayerMaximized is true while maximized and false once minimized.
+        AppConstants.isPlayerMaximized = true;
         if(searchFragment!=null && searchFragment instanceof SearchFragment && ((SearchFragment) searchFragment).searchView!=null){
             if(((SearchFragment) searchFragment).searchView.isSearchOpen()){
 
@@ -4636,7 +4636,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
     @Override
     public void WWL_minimized() {
-        AppConstants.flagTT=false;
+        AppConstants.isPlayerMaximized=false;
         if(searchFragment!=null && searchFragment instanceof SearchFragment && ((SearchFragment) searchFragment).searchView!=null){
             ((SearchFragment) searchFragment).searchView.requestFocus();
             ((SearchFragment) searchFragment).searchView.showSearch(false);

@@ -2878,7 +2878,7 @@ public class AuthFragment extends DialogFragment {
 
     /**
      * One button per key, labelled with the key and tagged with its value. Ids are positions in
-     * HashMap key order, and the one at AppConstants.countA starts checked.
+     * HashMap key order, and the one at AppConstants.searchSortIndex starts checked.
      */
     private Dialog createSortingSearchDialog() {
         dialog = new Dialog(getActivity(), R.style.BottomSheetDialog_TransparentBackground);
@@ -2895,7 +2895,7 @@ public class AuthFragment extends DialogFragment {
                 rb.setId(iterator);
                 rb.setText(mapKeys[i]);
                 rb.setTag(dialogData.get(mapKeys[i]));
-                if (iterator == AppConstants.countA) {
+                if (iterator == AppConstants.searchSortIndex) {
                     rb.setChecked(true);
                 }
                 sortRadioGroup.addView(rb);

@@ -366,12 +366,12 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         public void onReceive(Context context, Intent intent) {
             onPageLoaded("onReceiver of broadcast");
             String path = AppPreferences.getInstance(getActivity()).getStringPref("appsflyer_data");
-            // Runs at most once per process. AppConstants.flagW is set after the first tracked
+            // Runs at most once per process. AppConstants.appsflyerPathConsumed is set after the first tracked
             // path, and later broadcasts skip tracking. The deep link source is cleared at the
             // same time.
-            if (!TextUtils.isEmpty(path) && !AppConstants.flagW && isDialogShown) {
+            if (!TextUtils.isEmpty(path) && !AppConstants.appsflyerPathConsumed && isDialogShown) {
                 title = path;
-                AppConstants.flagW = true;
+                AppConstants.appsflyerPathConsumed = true;
                 OTTApplication.deepLinkSource = "";
             }
         }

@@ -1173,7 +1173,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             }
         });
         // The sort selection starts at the first option each time the view is created.
-        AppConstants.countA = 0;
+        AppConstants.searchSortIndex = 0;
 
         Configs configs = SdkProvider.accessor.initConfigs(OTTApplication.getCurrentContext());
         if (configs != null) {
@@ -1427,7 +1427,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
                     if (selectedItem != -1) {
                         sortOptionIndex = selectedItem;
-                        AppConstants.countA = selectedItem;
+                        AppConstants.searchSortIndex = selectedItem;
 
                         // A new sort order restarts paging: stored results are cleared and page 0
                         // is loaded with showSorted true.

@@ -1183,7 +1183,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                     // and the cursor are reset and a sorted first page is requested.
                     if (position != -1) {
                         sortIndex = position;
-                        AppConstants.countA = position;
+                        AppConstants.searchSortIndex = position;
                         resultsBySource.clear();
                         categoryLoaded.clear();
                         contentItems.clear();
@@ -1326,7 +1326,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
         AnalyticsHelper.getInstance().setPageName("Search");
         AnalyticsHelper.getInstance().setSourceScreen("Search");
         historyStore = AppPreferences.getInstance(getContext());
-        AppConstants.countA = 0;
+        AppConstants.searchSortIndex = 0;
 
         // Only sort entries that have both displayName and code are kept, mapped display name to
         // code. Malformed sort-menu JSON is rethrown unchecked from view creation.

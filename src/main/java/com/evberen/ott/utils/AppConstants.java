@@ -79,14 +79,14 @@ public abstract class AppConstants {
     /** Set once a deep link has been opened, so it is opened once per process. */
     public static boolean deepLinkHandled = false;
     public static boolean flagV = false;
-    public static int countA = 0;
+    public static int searchSortIndex = 0;
     public static String purchasedContentName = "";
     /** The intent extra of the bottom tab to select when a web page returns. */
     public static String SELECTED_TAB = "selected_tab";
     public static boolean profileSelectionPending = false, launchedFromNotification = false, oneLinkFlag = false, branchFlag = false;
-    public static boolean flagTT = false, flagW = false;
+    public static boolean isPlayerMaximized = false, appsflyerPathConsumed = false;
     /** The login type last chosen on sign-in, and the TVOD package count asked for a content. */
-    public static int countB = 0, countC = 0;
+    public static int chosenLoginType = 0, countC = 0;
     /** The network of the preview shown in the partner banner, for analytics. */
     public static String previewNetworkName = "";
     // Player: rotation follows the sensor once playback started, unless the user locked it.

@@ -231,7 +231,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
                             SignInFragment.this.loginId = SignInFragment.this.identifierEditText.getText().toString().trim();
                             AnalyticsTracker.getInstance().logEventToProviders("Sign_in_Clicks", AnalyticsHelper.getInstance().buildSourceParams("settings"));
                             SignInFragment.this.loginId = SignInFragment.this.identifierEditText.getText().toString().trim();
-                            AppConstants.countB = SignInFragment.this.loginType;
+                            AppConstants.chosenLoginType = SignInFragment.this.loginType;
                             if (SignInFragment.this.loginType == 1) {
                                 AnalyticsHelper.getInstance().setLoginMethod("Mobile");
                                 SignInFragment.this.loginId = SignInFragment.this.identifierEditText.getText().toString();
@@ -1093,7 +1093,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
             this.signInFlagButton.setVisibility(View.GONE);
         }
         // restore the login type chosen on an earlier attempt
-        int savedLoginType = AppConstants.countB;
+        int savedLoginType = AppConstants.chosenLoginType;
         if (savedLoginType != 0) {
             if (savedLoginType == 1) {
                 this.loginType = 1;
@@ -1363,7 +1363,7 @@ public class SignInFragment extends Fragment implements ItemClickListener, Downl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppConstants.countB = 0;
+        AppConstants.chosenLoginType = 0;
     }
 
     @Override
