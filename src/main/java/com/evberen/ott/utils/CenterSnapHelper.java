@@ -39,9 +39,8 @@ public class CenterSnapHelper extends androidx.recyclerview.widget.LinearSnapHel
 
     private int distanceToCenter(
             View targetView, OrientationHelper helper) {
-        final int childCenter = helper.getDecoratedStart(targetView)
+        return helper.getDecoratedStart(targetView)
                 - helper.getStartAfterPadding();
-        return childCenter;
     }
 
     @Override
