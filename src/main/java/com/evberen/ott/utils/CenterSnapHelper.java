@@ -37,7 +37,7 @@ public class CenterSnapHelper extends androidx.recyclerview.widget.LinearSnapHel
 
     }
 
-    private int distanceToCenter(
+    private int distanceToStart(
             View targetView, OrientationHelper helper) {
         return helper.getDecoratedStart(targetView)
                 - helper.getStartAfterPadding();
@@ -49,13 +49,13 @@ public class CenterSnapHelper extends androidx.recyclerview.widget.LinearSnapHel
         // layout manager's check for it fails.
         int[] out = new int[2];
         if (layoutManager.canScrollHorizontally()) {
-            out[0] = distanceToCenter(targetView,
+            out[0] = distanceToStart(targetView,
                     getHorizontalHelper(layoutManager));
         } else {
             out[0] = 0;
         }
         if (layoutManager.canScrollVertically()) {
-            out[1] = distanceToCenter(targetView,
+            out[1] = distanceToStart(targetView,
                     getVerticalHelper(layoutManager));
         } else {
             out[1] = 0;
