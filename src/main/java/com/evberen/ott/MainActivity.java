@@ -6789,7 +6789,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         } else {
             // Records whether the block below has already refreshed the pager, so later branches
             // skip a second refreshPager().
-            boolean showMenu = false;
+            boolean pagerRefreshed = false;
 
             if (requestCode == NavigationConstants.ACTIVITY_RESULT_INTERSTITIAL_VIDEO) {
                 interstitialVideoPlaying = false;
@@ -6837,7 +6837,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                             refreshPager();
                         } catch (Exception e) {
                         }
-                        showMenu = true;
+                        pagerRefreshed = true;
                     }
                 }
             } catch (Exception e) {
@@ -6860,7 +6860,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // With nav_status true the pager is refreshed unless already done above. Otherwise
                 // only the slider menu is updated.
                 if (intent != null && intent.getExtras().getBoolean("nav_status")) {
-                    if (!showMenu) {
+                    if (!pagerRefreshed) {
                         refreshPager();
                     }
 
@@ -6915,7 +6915,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     finish();
                 }
                 if (status) {
-                    if (!showMenu) {
+                    if (!pagerRefreshed) {
                         refreshPager();
                     }
 
@@ -6936,7 +6936,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     updateSliderMenu();
                 }
             } else if (requestCode == NavigationConstants.ACTIVITY_RESULT_LANGUAGE_REQUESTCODE && resultCode == RESULT_OK) {
-                if (!showMenu) {
+                if (!pagerRefreshed) {
                     refreshPager();
                 }
                 if (menuListRecyclerView != null && menuListRecyclerView.getAdapter() != null) {
@@ -6950,7 +6950,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         mWatchWhileLayout.exitPlayer(mCastSession);
                     }
                 } else if (resultCode == 19) {
-                    if (!showMenu) {
+                    if (!pagerRefreshed) {
                         refreshPager();
                     }
                 }
@@ -6964,7 +6964,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     NavigationUtils.navigateToTargetPath(this, currentItemtargerPath);
                 }
             } else if (requestCode == 12) {
-                if (!showMenu) {
+                if (!pagerRefreshed) {
                     refreshPager();
                 }
             } else if (SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()) != null && SdkProvider.accessor.initPreferenceManager(OTTApplication.getAppContext()).getLoggedUser() == null && requestCode == 29) {
