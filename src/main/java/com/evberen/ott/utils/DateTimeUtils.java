@@ -51,8 +51,7 @@ public abstract class DateTimeUtils {
         try {
             // timestamp must be epoch milliseconds as decimal text. Non-numeric input yields "".
             // The output uses the device time zone.
-            CharSequence us = android.text.format.DateFormat.format(format, Long.parseLong(timestamp));
-            formattedDate = us.toString();
+            formattedDate = android.text.format.DateFormat.format(format, Long.parseLong(timestamp)).toString();
         } catch (NumberFormatException ex) {
             formattedDate = "";
         }
