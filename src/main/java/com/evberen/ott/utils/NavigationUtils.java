@@ -3285,9 +3285,9 @@ public abstract class NavigationUtils {
                 ContentPage object1 = ((ContentPage) object);
                 // The title falls back to the first section's name when the caller's title is null
                 // or blank. PAGE_EVENT_NAME always takes that section name.
-                if (object1.getPageData() != null && object1.getPageData().size() > 0 && ((PageData) object1.getPageData().get(0)).getSection() != null) {
-                    args1.putString(Constants.TITLE, (title == null || title.trim().length() <= 0) ? ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName() : title);
-                    args1.putString(Constants.PAGE_EVENT_NAME, ((PageData) object1.getPageData().get(0)).getSection().getSectionInfo().getName());
+                if (object1.getPageData() != null && object1.getPageData().size() > 0 && object1.getPageData().get(0).getSection() != null) {
+                    args1.putString(Constants.TITLE, (title == null || title.trim().length() <= 0) ? object1.getPageData().get(0).getSection().getSectionInfo().getName() : title);
+                    args1.putString(Constants.PAGE_EVENT_NAME, object1.getPageData().get(0).getSection().getSectionInfo().getName());
                 }
                 args1.putString(AppUtils.menuItemCode, targetPath);
                 args1.putString(Constants.NAVIGATION_SOURCE, "banner");
@@ -3387,8 +3387,8 @@ public abstract class NavigationUtils {
                 args1.putString(Constants.ORIGIN, originName);
                 ContentPage o = (ContentPage) object;
                 if (o.getPageData() != null && o.getPageData().size() > 0) {
-                    args1.putString(Constants.TITLE, ((PageData) o.getPageData().get(0)).getSection().getSectionInfo().getName());
-                    args1.putString(Constants.PAGE_EVENT_NAME, ((PageData) o.getPageData().get(0)).getSection().getSectionInfo().getName());
+                    args1.putString(Constants.TITLE, o.getPageData().get(0).getSection().getSectionInfo().getName());
+                    args1.putString(Constants.PAGE_EVENT_NAME, o.getPageData().get(0).getSection().getSectionInfo().getName());
                 }
                 fragment.setArguments(args1);
                 break;
