@@ -1771,7 +1771,7 @@ public abstract class NavigationUtils {
                             StringBuilder subscribedPartners = new StringBuilder();
                             for (int i = 0; i < appManager.getNetworkList().size(); i++) {
                                 subscribedPartners.append(",");
-                                subscribedPartners.append(((Networks) appManager.getNetworkList().get(i)).getCode());
+                                subscribedPartners.append(appManager.getNetworkList().get(i).getCode());
                             }
 
                             String subscribedPartnersData = "";
