@@ -3583,7 +3583,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         Button noButton;
         // Dialog width is 90% of the screen, e.g. 1080 px gives 972 px.
         int width1 = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
-        int height1 = (int) (getResources().getDisplayMetrics().heightPixels);
+        int height1 = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.cancel_subscription_popup);
