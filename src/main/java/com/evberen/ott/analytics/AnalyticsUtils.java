@@ -428,9 +428,9 @@ public class AnalyticsUtils {
     /**
      * Builds a fresh map of the attributes shared by the generic events. It always holds Platform
      * and TimeStamp, plus Country and City, with Not_Available when ip info is absent. Extra keys
-     * depend on the runtime type of extra1, then source and language are added.
+     * depend on the runtime type of item, then source and language are added.
      */
-    private Map<String, String> getAttributes(ScreenType type, Object extra1, String source) {
+    private Map<String, String> getAttributes(ScreenType type, Object item, String source) {
         Map<String, String> attributes = new HashMap<>();
         attributes.clear();
 
@@ -472,12 +472,12 @@ public class AnalyticsUtils {
         CustomLog.e(TAG, "#ATTRIBUTE_TIMESTAMP" + " :  " + getTimeStamp());
 
 
-        // extra1 is dispatched on its runtime type: Card, Banner, ContentPage or
+        // item is dispatched on its runtime type: Card, Banner, ContentPage or
         // HeaderItemWithControls. Null or any other type adds no content keys.
-        if (extra1 != null) {
-            if (extra1 instanceof Card) {
+        if (item != null) {
+            if (item instanceof Card) {
 
-                Card card = ((Card) extra1);
+                Card card = ((Card) item);
                 // Content type and name fall back to Not_Available when metadata, display or the
                 // field itself is missing.
                 String contentType = card.getMetadata() != null && card.getMetadata().getContentType() != null ?
@@ -536,25 +536,25 @@ public class AnalyticsUtils {
                 }
 
 
-            } else if (extra1 instanceof Banner) {
+            } else if (item instanceof Banner) {
                 // Both banner values are read before either is stored, so an exception leaves out
                 // both keys rather than one.
                 try {
-                    String bannerID = String.valueOf(((Banner) extra1).getId());
-                    String bannerName = ((Banner) extra1).getTitle();
+                    String bannerID = String.valueOf(((Banner) item).getId());
+                    String bannerName = ((Banner) item).getTitle();
 
                     attributes.put(ATTRIBUTE_BANNER_ID, bannerID);
                     attributes.put(ATTRIBUTE_BANNER_NAME, bannerName);
                 } catch (Exception e) {
                 }
-            } else if (extra1 instanceof ContentPage) {
+            } else if (item instanceof ContentPage) {
 
-                // When extra1 is a ContentPage, pageData and pageInfo's attributes must be
+                // When item is a ContentPage, pageData and pageInfo's attributes must be
                 // non-null. Once a content type is set, pageData must also hold at least one
                 // entry, because the first entry supplies the content name.
                 String partners = "";
 
-                ContentPage contentPage = (ContentPage) extra1;
+                ContentPage contentPage = (ContentPage) item;
 
                 PageInfo pageInfo = contentPage.getPageInfo();
 
@@ -617,9 +617,9 @@ public class AnalyticsUtils {
                 if (partners != null && partners.trim().length() > 0) {
                     attributes.put(ATTRIBUTE_RECOMMENDATIONS, partners);
                 }
-            }else if(extra1 instanceof HeaderItemWithControls){
+            }else if(item instanceof HeaderItemWithControls){
 
-                HeaderItemWithControls headerItemWithControls=(HeaderItemWithControls)extra1;
+                HeaderItemWithControls headerItemWithControls=(HeaderItemWithControls)item;
 
                 attributes.put(ATTRIBUTE_SECTION_NAME,headerItemWithControls.getName());
 
