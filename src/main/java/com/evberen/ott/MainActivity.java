@@ -3949,8 +3949,8 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         return activity.mUpNextFragment;
     }
 
-    static void trackActivityEvent(MainActivity activity, String eventName, String s) {
-        activity.trackEvent(eventName, s);
+    static void trackActivityEvent(MainActivity activity, String eventName, String searchKeywords) {
+        activity.trackEvent(eventName, searchKeywords);
     }
 
     private void trackEvents(String eventName, int s, ContentPage item) {
@@ -9774,9 +9774,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * A NullPointerException from the tracker is swallowed so that analytics never interrupts the
      * caller.
      */
-    public void trackEvent(String category2) {
+    public void trackEvent(String eventName) {
         try {
-            AnalyticsTracker2.getInstance().trackEvent(category2);
+            AnalyticsTracker2.getInstance().trackEvent(eventName);
         } catch (NullPointerException e) {
         }
 
@@ -11093,11 +11093,11 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
      * value is the event name and value2 is sent under the search keyword key. A
      * NullPointerException from the tracker is swallowed so the caller is not interrupted.
      */
-    private void trackEvent(String value, String value2) {
+    private void trackEvent(String eventName, String searchKeywords) {
         try {
             HashMap<String, Object> e = new HashMap<>();
-            e.put(AnalyticsTracker2.searchKeywordsKey, value2);
-            AnalyticsTracker2.getInstance().trackEventWithAttributes(value, e);
+            e.put(AnalyticsTracker2.searchKeywordsKey, searchKeywords);
+            AnalyticsTracker2.getInstance().trackEventWithAttributes(eventName, e);
         } catch (NullPointerException e) {
         }
     }
