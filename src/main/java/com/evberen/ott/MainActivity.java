@@ -11135,7 +11135,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
 
         @Override
-        public void onSessionResumeFailed(Session arg0, int arg1) {
+        public void onSessionResumeFailed(Session session, int error) {
             Logger2.log("chromeCast", "onSessionResumeFailed");
             if (viewPagerFragment != null) {
                 viewPagerFragment.setPagerBottomPadding(0);
@@ -11143,22 +11143,22 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
 
         @Override
-        public void onSessionResumed(Session arg0, boolean arg1) {
+        public void onSessionResumed(Session session, boolean wasSuspended) {
             invalidateOptionsMenu();
             triggerCastSessionListener(MainActivity.this);
         }
 
         @Override
-        public void onSessionResuming(Session arg0, String arg1) {
+        public void onSessionResuming(Session session, String sessionId) {
         }
 
         @Override
-        public void onSessionStartFailed(Session session, int arg1) {
+        public void onSessionStartFailed(Session session, int error) {
             Logger2.log("chromeCast" + session.isDisconnected(), "onSessionStartFailed ");
         }
 
         @Override
-        public void onSessionStarted(Session session, String arg1) {
+        public void onSessionStarted(Session session, String sessionId) {
             Logger2.log("chromeCast", "onSessionStarted");
             invalidateOptionsMenu();
             // The session must be stored first because getCastSession reads it back on the next
@@ -11187,7 +11187,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         }
 
         @Override
-        public void onSessionSuspended(Session arg0, int arg1) {
+        public void onSessionSuspended(Session session, int reason) {
             Logger2.log("chromeCast", "onSessionSuspended");
         }
     }
