@@ -839,7 +839,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
     private void launchOnBoarding() {
         Intent intent = new Intent(SplashScreenActivity.this, OnBoardActivity.class);
         // The config is stored before the onboarding activity starts.
-        AppStateHolder.getInstance().setConfig(SplashScreenActivity.this);
+        AppStateHolder.getInstance().setCancelAction(SplashScreenActivity.this);
         startActivity(intent);
         finish();
     }
@@ -1090,7 +1090,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
     public void cancel() {
         // The shared config is cleared before the main screen opens, while launchOnBoarding sets
         // it instead.
-        AppStateHolder.getInstance().setConfig(null);
+        AppStateHolder.getInstance().setCancelAction(null);
         Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
         intent.putExtra("splashscreen", true);
         startActivity(intent);

@@ -84,7 +84,7 @@ class OnBoardActivity : BannerAdActivity() {
         binding?.signinText?.setOnClickListener {
             NavigationUtils.openLoadScreenFlags(this, ScreenType.SIGNIN, AppUtils.navFromHome, "", 33, false, false)
         }
-        val cancelAction: CancelAction? = AppStateHolder.getInstance().config
+        val cancelAction: CancelAction? = AppStateHolder.getInstance().cancelAction
         // Persists the flag so onboarding is not shown again, then closes this screen.
         binding?.getStartedButton?.setOnClickListener {
             showProgress(true)

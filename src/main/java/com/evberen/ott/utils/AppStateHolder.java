@@ -3,11 +3,11 @@ package com.evberen.ott.utils;
 import app.callbacks.CancelAction;
 
 /**
- * Lazily created singleton. config stays null until setConfig is called.
+ * Lazily created singleton. cancelAction stays null until setCancelAction is called.
  */
 public class AppStateHolder {
     private static AppStateHolder instance;
-    private CancelAction config;
+    private CancelAction cancelAction;
 
     public static synchronized AppStateHolder getInstance() {
         if (instance == null) {
@@ -16,12 +16,12 @@ public class AppStateHolder {
         return instance;
     }
 
-    public CancelAction getConfig() {
-        return config;
+    public CancelAction getCancelAction() {
+        return cancelAction;
     }
 
-    public void setConfig(CancelAction config) {
-        this.config = config;
+    public void setCancelAction(CancelAction cancelAction) {
+        this.cancelAction = cancelAction;
     }
 
     private AppStateHolder() {
