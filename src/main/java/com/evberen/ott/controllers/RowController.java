@@ -68,17 +68,17 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
      * gives false.
      */
     private boolean doubleCardSection(List<Card> cards){
-        boolean mapItemsFout = false;
+        boolean hasHorizontalPoster = false;
 
         if (cards!=null && cards.size() > 0){
             for (int k = 0; k < cards.size(); k++){
                 if (cards.get(k).getCardType().equalsIgnoreCase(PosterType.HORIZONTAL_POSTER.getValue())) {
-                    mapItemsFout = true;
+                    hasHorizontalPoster = true;
                     break;
                 }
             }
         }
-        return mapItemsFout;
+        return hasHorizontalPoster;
     }
 
     /**
@@ -117,17 +117,17 @@ public class RowController extends Typed2EpoxyController<List<SectionRow>, Boole
      * Same scan as doubleCardSection, but for tag posters. A null or empty list gives false.
      */
     private boolean staggeredDoubleCardSection(List<Card> cards){
-        boolean mapItemsTag = false;
+        boolean hasTagPoster = false;
 
         if (cards!=null && cards.size() > 0){
             for (int k = 0; k < cards.size(); k++){
                 if (cards.get(k).getCardType().equalsIgnoreCase(PosterType.TAG_POSTER.getValue())) {
-                    mapItemsTag = true;
+                    hasTagPoster = true;
                     break;
                 }
             }
         }
-        return mapItemsTag;
+        return hasTagPoster;
     }
 
     @Override
