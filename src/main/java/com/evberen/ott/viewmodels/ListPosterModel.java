@@ -28,6 +28,7 @@ import com.evberen.ott.analytics.MyRecoManager;
 import com.evberen.ott.interfaces.AdapterCallbacks;
 import com.evberen.ott.utils.ApiUtils;
 import com.evberen.ott.utils.DownloadUtils;
+import com.evberen.ott.utils.NavigationConstants;
 import com.evberen.ottsdk.model.Card;
 
 /**
@@ -199,14 +200,14 @@ public class ListPosterModel extends EpoxyModelWithHolder<ListPosterModel.ListPo
             holder.checkBox.setVisibility(View.VISIBLE);
             if (parentViewType==1) {
                 holder.checkBox.setChecked(true);
-                callBacks.onActionItemClicked(data, position, null,35);
+                callBacks.onActionItemClicked(data, position, null,NavigationConstants.ACTION_FAVOURITE);
             }else{
                 holder.checkBox.setChecked(false);
             }
             holder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callBacks.onActionItemClicked(data, position, null,35);
+                    callBacks.onActionItemClicked(data, position, null,NavigationConstants.ACTION_FAVOURITE);
                 }
             });
         }

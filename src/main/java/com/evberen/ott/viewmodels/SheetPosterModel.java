@@ -259,7 +259,7 @@ public class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterModel.Shee
         holder.closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callBacks.onActionItemClicked(data, position,null, 44);
+                callBacks.onActionItemClicked(data, position,null, NavigationConstants.ACTION_REMOVE);
             }
         });
         holder.markerRecord.setOnClickListener(new View.OnClickListener() {
@@ -288,14 +288,14 @@ public class SheetPosterModel extends EpoxyModelWithHolder<SheetPosterModel.Shee
             // callbacks on every bind, not only on a tap.
             if(parentViewType == 1){
                 holder.checkBox.setChecked(true);
-                callBacks.onActionItemClicked(data,position, null,  35);
+                callBacks.onActionItemClicked(data,position, null,  NavigationConstants.ACTION_FAVOURITE);
             }else{
                 holder.checkBox.setChecked(false);
             }
             holder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callBacks.onActionItemClicked(data,position, null,  35);
+                    callBacks.onActionItemClicked(data,position, null,  NavigationConstants.ACTION_FAVOURITE);
                 }
             });
         }
