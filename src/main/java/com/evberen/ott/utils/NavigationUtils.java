@@ -1513,135 +1513,132 @@ public abstract class NavigationUtils {
     }
     public static void showScreenFragment(FragmentActivity fragmentActivity, ScreenType screenType, Bundle bundle) {
         AppLog.debug("screen type", "" + screenType);
-        // The switch keys on ScreenType ordinals, so the mapping depends on the enum's declaration
-        // order. Inserting, removing or reordering a ScreenType constant sends these cases to
-        // different fragments without any compile error. A null screenType shows nothing.
+        // A null screenType shows nothing.
         if (screenType != null) {
-            // The cases are ScreenType ordinals.
-            switch (screenType.ordinal()) {
-                case 1:
+            switch (screenType) {
+                case SIGNUP:
                     Fragment fragment = new SignupFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "signup").addToBackStack("sign_up").commitAllowingStateLoss();
                     break;
-                case 0:
+                case SIGNIN:
                     Fragment signinFragment = new SignInFragment();
                     if (bundle != null)
                         signinFragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, signinFragment, "signin").addToBackStack("sign_in").commitAllowingStateLoss();
                     break;
-                case 49:
-                case 63:
+                case PAYMENTS_MAIN:
+                case PACKAGES_MAIN:
                     fragment = new PaymentPackagesFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentsmainfragment").addToBackStack("paymentsmainfragment").commitAllowingStateLoss();
                     break;
-                case 3:
+                case USER_PROFILE:
                     fragment = new UserProfileFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofile").addToBackStack("userprofile").commitAllowingStateLoss();
                     break;
-                case 50:
+                case PAYMENTS:
                     fragment = new NewPackageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "packagefragment").addToBackStack("packagefragment").commitAllowingStateLoss();
                     break;
-                case 19:
+                case VIEW_LANGUAGES:
                     fragment = new LanguageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "languages").addToBackStack("languages").commitAllowingStateLoss();
                     break;
-                case 97:
+                case USER_PROFILES:
                     fragment = new UserProfilesFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "userprofiles").addToBackStack("userprofiles").commitAllowingStateLoss();
                     break;
-                case 99:
+                case CREATE_USER_PROFILES:
                     fragment = new CreateProfileFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "createuserprofiles").addToBackStack("createuserprofiles").commitAllowingStateLoss();
                     break;
-                case 100:
+                case FORGOT_PIN:
                     // The back-stack name "createuserprofiles" is shared with the create-profile
                     // case, so popping by that name can stop at either entry.
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, new ForgotPinFragment(), "forgotpin").addToBackStack("createuserprofiles").commitAllowingStateLoss();
                     break;
-                case 59:
+                case GIFTPACK_SCREEN:
                     fragment = new PayForOthersFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "gifgpack").addToBackStack("gifgpack").commitAllowingStateLoss();
                     break;
-                case 56:
+                case MOBILEPAYMENT:
                     fragment = new MobileVerificationFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "mobilepay").addToBackStack("mobilepay").commitAllowingStateLoss();
                     break;
-                case 57:
+                case EMAILPAYMENT:
                     fragment = new PaymentEmailFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "emailpay").addToBackStack("emailpay").commitAllowingStateLoss();
                     break;
-                case 58:
+                case CARDPAYMENT:
                     fragment = new PaymentDetailsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "ccdetails").addToBackStack("ccdetails").commitAllowingStateLoss();
                     break;
-                case 55:
+                case SELECTEDPAYMENTS:
                     fragment = new AddNewCardFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").commitAllowingStateLoss();
                     break;
-                case 52:
+                case SAVED_CARDS:
                     fragment = new SavedCardsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "SavedCardsFragment").addToBackStack("SavedCardsFragment").commitAllowingStateLoss();
                     break;
-                case 51:
+                case ADD_NEWCARD:
                     fragment = new AddNewCardFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "AddNewCardFragment").addToBackStack("AddNewCardFragment").commitAllowingStateLoss();
                     break;
-                case 37:
+                case MY_QUESTIONS:
                     fragment = new MyQuestionsFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
                     fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"MyQuestionFragment").addToBackStack("MyQuestionFragment").commitAllowingStateLoss();
                     break;
-                case 36:
+                case FULL_SCREEN:
                     fragment = new FullScreenImageFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
 
                     fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_frame, fragment,"FullScreenImageFragment").addToBackStack("FullScreenImageFragment").commitAllowingStateLoss();
                     break;
-                case 39:
+                case PAYMENT_ORDER_SUMMARY:
                     fragment = new NewOrderSummaryFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "orderSummaryfragment").addToBackStack("orderSummaryfragment").commitAllowingStateLoss();
                     break;
-                case 53:
+                case PAYMENT_GATEWAYS:
                     fragment = new PaymentGatewayFragment2();
                     if (bundle != null)
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_frame, fragment, "paymentnewgatewaysfragment").addToBackStack("paymentnewgatewaysfragment").commitAllowingStateLoss();
                     break;
-                case 54:
+                case PAYPAL_PAYMENT:
                     fragment = new PayPalPaymentFragment();
                     if (bundle != null)
                         fragment.setArguments(bundle);
@@ -1649,7 +1646,7 @@ public abstract class NavigationUtils {
                     break;
                 // The extra transaction runs only when the content frame already shows a
                 // ContentListFragment and a fragment tagged "favourites" exists.
-                case 27:
+                case FAVOURITES:
                     if(fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof ContentListFragment && fragmentActivity.getSupportFragmentManager().findFragmentByTag("favourites")!=null)
                         fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("favourites")).commitAllowingStateLoss();
                     if (fragmentActivity instanceof MainActivity)
@@ -1659,7 +1656,7 @@ public abstract class NavigationUtils {
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "favourites").addToBackStack("favourites").commitAllowingStateLoss();
                     break;
-                case 29:
+                case PURCHASED_ITEMS:
                     if(fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof ContentListFragment && fragmentActivity.getSupportFragmentManager().findFragmentByTag("purchasedItem")!=null)
                         fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("purchasedItem")).commitAllowingStateLoss();
                     if (fragmentActivity instanceof MainActivity)
@@ -1669,7 +1666,7 @@ public abstract class NavigationUtils {
                         fragment.setArguments(bundle);
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, fragment, "purchasedItem").addToBackStack("purchasedItem").commitAllowingStateLoss();
                     break;
-                case 86:
+                case EVENT_PURCHASES:
                     FragmentManager fragmentManager=fragmentActivity.getSupportFragmentManager();
                     if(fragmentManager.findFragmentByTag("navigationfragment")!=null)
                         fragmentManager.beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
@@ -1695,7 +1692,7 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(value, fragment, "eventpurchases")
                             .addToBackStack("eventpurchases").commitAllowingStateLoss();
                     break;
-                case 87:
+                case OFFLINE_VIDEO:
                     fragmentManager=fragmentActivity.getSupportFragmentManager();
                     if(fragmentManager.findFragmentByTag("navigationfragment")!=null)
                         fragmentManager.beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("navigationfragment")).commitAllowingStateLoss();
@@ -1722,14 +1719,14 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(value, fragment, "offlindownload")
                             .addToBackStack("offlindownload").commitAllowingStateLoss();
                     break;
-                case 88:
+                case VIDEO_QUALITY:
                     if (fragmentActivity != null && fragmentActivity instanceof MainActivity) {
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                         ((MainActivity) fragmentActivity).enableToolBarLogo(false, "");
                     }
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, new VideoQualityFragment(), "VideoQuality").addToBackStack("VideoQuality").commitAllowingStateLoss();
                     break;
-                case 24:
+                case APP_SETTINGS:
                     if (fragmentActivity != null && fragmentActivity instanceof MainActivity) {
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                         ((MainActivity) fragmentActivity).enableToolBarLogo(false, "");
@@ -1741,7 +1738,7 @@ public abstract class NavigationUtils {
                     fragmentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.contentframe, settingsFragment, "AppSettings").addToBackStack("AppSettings").commitAllowingStateLoss();
                     break;
 
-                case 105:
+                case APP_THEME:
                     if (fragmentActivity != null && fragmentActivity instanceof MainActivity) {
                         ((MainActivity) fragmentActivity).showBottomBar(false);
                         ((MainActivity) fragmentActivity).enableToolBarLogo(false, "");
@@ -1753,7 +1750,7 @@ public abstract class NavigationUtils {
                             .addToBackStack("AppTheme").commitAllowingStateLoss();
                     break;
 
-                case 20:
+                case CONTENT_FILTER:
                     if(fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof ContentListFragment && fragmentActivity.getSupportFragmentManager().findFragmentByTag("contentfilter")!=null)
                     fragmentActivity.getSupportFragmentManager().beginTransaction().remove(fragmentActivity.getSupportFragmentManager().findFragmentByTag("contentfilter")).commitAllowingStateLoss();
                     if (fragmentActivity instanceof MainActivity)
@@ -1799,7 +1796,7 @@ public abstract class NavigationUtils {
 
                     break;
                 // This case only registers for a scan result and adds no fragment.
-                case 21:
+                case ACTIVATE_DEVICE:
                     if (fragmentActivity != null && fragmentActivity instanceof MainActivity) {
                         ((MainActivity) fragmentActivity).registerForScanResult();
 
