@@ -3023,7 +3023,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
             intent.putExtra(AppUtils.navFromWebPlans, true);
             startActivityForResult(intent, 101);
         } else {
-            startActivityForResult(intent, 15);
+            startActivityForResult(intent, NavigationConstants.ACTIVITY_RESULT_SIGNIN_REQUESTCODE);
         }
     }
 
@@ -6032,7 +6032,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         Intent intent = new Intent(MainActivity.this, LoadScreenActivity.class);
         intent.putExtra(AppUtils.screenType, ScreenType.PACKAGES_MAIN);
         intent.putExtra(AppUtils.navFrom, "button");
-        startActivityForResult(intent, 18);
+        startActivityForResult(intent, NavigationConstants.ACTIVITY_RESULT_PAY_REQUESTCODE);
     }
 
     public void launchPaymentScreen() {
@@ -6049,7 +6049,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         Intent intent = new Intent(MainActivity.this, LoadScreenActivity.class);
         intent.putExtra(AppUtils.screenType, ScreenType.REDEEM_VOUCHER);
         intent.putExtra(AppUtils.navFrom, "button");
-        startActivityForResult(intent, 18);
+        startActivityForResult(intent, NavigationConstants.ACTIVITY_RESULT_PAY_REQUESTCODE);
     }
 
     public void launchSigninPage(boolean isFromActivityResult, int requestCode) {
@@ -6856,7 +6856,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 // Opens the item stored in itemObject; nothing in this method changes that field.
                 goToDetail(itemObject);
 
-            } else if (requestCode == 16) {
+            } else if (requestCode == NavigationConstants.ACTIVITY_RESULT_SIGNUP_REQUESTCODE) {
                 // With nav_status true the pager is refreshed unless already done above. Otherwise
                 // only the slider menu is updated.
                 if (intent != null && intent.getExtras().getBoolean("nav_status")) {
@@ -6872,7 +6872,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 } else {
                     updateSliderMenu();
                 }
-            } else if (requestCode == 15) {
+            } else if (requestCode == NavigationConstants.ACTIVITY_RESULT_SIGNIN_REQUESTCODE) {
                 try {
                     // Result codes 10001 and 10002 pick a tab and return. Any exception here is
                     // only logged, and handling falls through to the nav_status checks below.
@@ -6944,7 +6944,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                 }
             } else if (requestCode == 2) {
                 updateSliderMenu();
-            } else if (requestCode == 18) {
+            } else if (requestCode == NavigationConstants.ACTIVITY_RESULT_PAY_REQUESTCODE) {
                 if (resultCode == RESULT_OK) {
                     if (playerCurrentState == 2 && mWatchWhileLayout != null) {
                         mWatchWhileLayout.exitPlayer(mCastSession);
@@ -6954,7 +6954,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                         refreshPager();
                     }
                 }
-            } else if (requestCode == 20) {
+            } else if (requestCode == NavigationConstants.ACTIVITY_RESULT_DETAILS_REQUESTCODE) {
                 if (resultCode == RESULT_OK) {
                     if (getSupportFragmentManager() != null &&
                             ((getSupportFragmentManager().findFragmentById(R.id.contentframe) instanceof DetailsFragment

@@ -2522,10 +2522,10 @@ public class WebViewActivity extends BannerAdActivity implements InAppStatusList
 				intent.putExtra(AppUtils.navFrom, AppUtils.navFromSettings);
 			}
 
-			if (navRef == 10002) {
+			if (navRef == NavigationConstants.NAV_TO_PLANS_PAGE_FROM_SIGNIN) {
 				WebViewActivity.this.startActivityForResult(intent, 101);
 			} else {
-				WebViewActivity.this.startActivityForResult(intent, 15);
+				WebViewActivity.this.startActivityForResult(intent, NavigationConstants.ACTIVITY_RESULT_SIGNIN_REQUESTCODE);
 			}
 		}
 
