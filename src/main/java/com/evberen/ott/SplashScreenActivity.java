@@ -185,8 +185,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
             }
 
             try {
-                SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
-                PreferenceManager preferenceManager = sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext());
+                PreferenceManager preferenceManager = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
 
                 if (preferenceManager != null) {
                     User loggedUser = preferenceManager.getLoggedUser();
@@ -252,8 +251,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
     private void checkAppVersion() {
 
         // The country ISD code is cleared on every version check.
-        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
-        PreferenceManager preferenceManager = sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext());
+        PreferenceManager preferenceManager = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
         if ((preferenceManager != null))
             preferenceManager.setCountryIsdCode("");
 
@@ -381,8 +379,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
 
     private void fetchUserInfo() {
         try {
-            SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
-            OttSDK ottSdk = sdkAccessor.initOttSdk(OTTApplication.getCurrentContext());
+            OttSDK ottSdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
             UserManager userManager = ottSdk.getUserManager();
             userManager.getUserInfo(new UserManager.UserCallback() {
                 @Override
@@ -404,8 +401,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
 
     private void fetchCountriesList() {
         try {
-            SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
-            AppManager appManager = sdkAccessor.initAppManager(OTTApplication.getCurrentContext());
+            AppManager appManager = SdkProvider.accessor.initAppManager(OTTApplication.getCurrentContext());
             appManager.getCountriesList(new AppManager.AppManagerCallback() {
                 @Override
                 public void onSuccess(Object data) {
@@ -867,8 +863,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
                 public void onInitCleverTapID(String s) {
                     Logger2.info(logTag, "clevertap id : " + s);
                     AppsFlyerLib.getInstance().setCustomerIdAndLogSession(s, SplashScreenActivity.this.getApplicationContext());
-                    SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
-                    PreferenceManager preferenceManager = sdkAccessor.initPreferenceManager(OTTApplication.getCurrentContext());
+                    PreferenceManager preferenceManager = SdkProvider.accessor.initPreferenceManager(OTTApplication.getCurrentContext());
                     User userInfo = null;
                     if (preferenceManager != null) {
                         userInfo = preferenceManager.getLoggedUser();
@@ -1200,8 +1195,7 @@ public class SplashScreenActivity extends BannerAdActivity implements TitleHost,
     }
 
     public void updateUserAppVersion(String version, String ipTimezone) {
-        SdkProvider.Companion sdkAccessor = SdkProvider.accessor;
-        OttSDK ottSdk = sdkAccessor.initOttSdk(OTTApplication.getCurrentContext());
+        OttSDK ottSdk = SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext());
         UserManager um = ottSdk.getUserManager();
 
         // A null timezone is sent as an empty string.
