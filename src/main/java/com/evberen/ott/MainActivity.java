@@ -6847,7 +6847,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
 
             // Requests 9, 10, 11 and 20 reopen currentItemtargerPath, so that field must hold the
             // path before those screens are launched.
-            if (requestCode == 9 || requestCode == 10 || requestCode == 11) {
+            if (requestCode == NavigationConstants.ACTIVITY_RESULT_PLAYER_SIGNIN_REQUESTCODE || requestCode == NavigationConstants.ACTIVITY_RESULT_PLAYER_SUBSCRIPTION_REQUESTCODE || requestCode == NavigationConstants.ACTIVITY_RESULT_PLAYER_OTP_REQUESTCODE) {
                 isEPGRefreshed = true;
                 NavigationUtils.navigateToTargetPath(this, currentItemtargerPath);
 
@@ -6963,7 +6963,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     }
                     NavigationUtils.navigateToTargetPath(this, currentItemtargerPath);
                 }
-            } else if (requestCode == 12) {
+            } else if (requestCode == NavigationConstants.ACTIVITY_RESULT_PAYMENT_SIGNIN_REQUESTCODE) {
                 if (!pagerRefreshed) {
                     refreshPager();
                 }
