@@ -129,7 +129,6 @@ import com.evberen.ottsdk.model.EPGProgramsData;
 import com.evberen.ottsdk.model.Menu;
 import com.evberen.ottsdk.model.Networks;
 import com.evberen.ottsdk.model.NotificationDetailsInfo;
-import com.evberen.ottsdk.model.PageData;
 import com.evberen.ottsdk.model.PageInfo;
 import com.evberen.ottsdk.model.Params;
 import com.evberen.ottsdk.model.Section;
