@@ -261,11 +261,11 @@ public interface UserClientAPI {
      */
     @FormUrlEncoded
     @POST("auth/api/v2/signin/otp")
-    Call<JsonObject> loginWithOTP_Email(@Field("email") String email, @Field("otp") int otp);
+    Call<JsonObject> loginWithOTP_Email(@Field("email") String email, @Field("otp") String otp);
 
     @FormUrlEncoded
     @POST("auth/api/v2/signin/otp")
-    Call<JsonObject> loginWithOTP_Mobile(@Field("mobile") String mobile, @Field("otp") int otp);
+    Call<JsonObject> loginWithOTP_Mobile(@Field("mobile") String mobile, @Field("otp") String otp);
 
     /**
      * This shares its path with resetPasswordByMobile, and likewise differs only in sending email
@@ -273,11 +273,11 @@ public interface UserClientAPI {
      */
     @FormUrlEncoded
     @POST("auth/api/v2/forgot/password")
-    Call<JsonObject> resetPasswordByEmail(@Field("email") String email, @Field("otp") int otp, @Field("password") String password);
+    Call<JsonObject> resetPasswordByEmail(@Field("email") String email, @Field("otp") String otp, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("auth/api/v2/forgot/password")
-    Call<JsonObject> resetPasswordByMobile(@Field("mobile") long mobile, @Field("otp") int otp, @Field("password") String password);
+    Call<JsonObject> resetPasswordByMobile(@Field("mobile") long mobile, @Field("otp") String otp, @Field("password") String password);
 
     @POST("auth/api/v1/address/update")
     Call<JsonObject> updateUserAdddress(@Body RequestBody body);
