@@ -80,7 +80,7 @@ public enum Ott_PlayerContextKeys implements Ott_JSONKey {
     /**
      * Genre name player context keys.
      */
-    GENRE("pn"),
+    GENRE("g"),
     /**
      * Program Name player context keys.
      */
