@@ -7182,7 +7182,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             // On this branch, the next video plays only when both showNextVideo and NEXT_VIDEO are
             // set; otherwise the replay layout is shown. In picture-in-picture the task goes to
             // the background first.
-            if (reason == Player.STATE_ENDED) {
+            if (reason == Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM) {
                 if (MainActivity.enterPIPMode){
                     getActivity().moveTaskToBack(false);
                 }

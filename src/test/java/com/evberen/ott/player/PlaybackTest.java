@@ -148,4 +148,17 @@ public class PlaybackTest extends PlayerTestSupport {
         awaitTrue("sign-in prompt", () -> dialogTexts().contains("Sign in to download"));
         assertFalse(dialogTexts().contains("Download"));
     }
+
+    /** A pause that a player reports as a remote change is no end of the title: no replay, the stream is kept. */
+    @Test
+    public void aRemotePauseIsNoEndOfTheTitle() throws Exception {
+        launchHome();
+        main.goToDetail("movie/the-reef-keeper");
+        awaitPlaybackState(Player.STATE_READY);
+
+        player().onPlayWhenReadyChanged(false, Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE);
+        run(500);
+        assertNotNull(player().player);
+        assertFalse(player().getView().findViewById(R.id.player_replay).getVisibility() == View.VISIBLE);
+    }
 }
