@@ -124,7 +124,8 @@ public class WelcomeVideoActivity extends AppCompatActivity {
         videoView.setKeepScreenOn(true);
 
         videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131886084"));
-        SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getWelcomeVideoUrl();
+        if (SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()) != null)
+            SdkProvider.Companion.initConfigs(OTTApplication.getCurrentContext()).getWelcomeVideoUrl();
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
