@@ -192,7 +192,7 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
             // The card metadata is serialized to JSON for the analytics tags. It is "-1" when the
             // card has none.
             customData = data.getMetadata() != null ? gson.toJson(data.getMetadata()) : "-1";
-            mYuppExoAnalyticsInterface = null;
+            mYuppExoAnalyticsInterface = new YuppPlayerExoAnalyticsInterface();
             mYuppExoAnalyticsInterface.attachPlayer(player);
         }
     }
