@@ -688,8 +688,8 @@ public class CastManager implements ConnectableDeviceListener, DiscoveryManagerL
 		if (paused) {
 
 			paused = false;
-			v.setBackground(context.getResources().getDrawable(R.drawable.ic_action_play));
-			v.setBackgroundResource(R.drawable.ic_action_play);
+			v.setBackground(context.getResources().getDrawable(R.drawable.ic_action_pause));
+			v.setBackgroundResource(R.drawable.ic_action_pause);
 			getMediaControl().play(null);
 		} else {
 			paused = true;

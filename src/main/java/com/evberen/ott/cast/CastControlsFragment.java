@@ -451,14 +451,14 @@ public class CastControlsFragment extends Fragment implements CastManager.Playba
                 if (castController.paused) {
                     castController.paused = false;
                     if (castController.getMediaControl() != null) {
-                    playButton.setBackgroundResource(com.ott.vodafoneplay.R.drawable.ic_action_play);
+                    playButton.setBackgroundResource(com.ott.vodafoneplay.R.drawable.ic_action_pause);
                     castController.getMediaControl().play(null);
                     }
                 } else {
                     castController.paused = true;
 
                     if (castController.getMediaControl() != null) {
-                    playButton.setBackgroundResource(com.ott.vodafoneplay.R.drawable.ic_action_pause);
+                    playButton.setBackgroundResource(com.ott.vodafoneplay.R.drawable.ic_action_play);
                     castController.getMediaControl().pause(null);}
 
                 }

@@ -4,16 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 
+import com.connectsdk.core.MediaInfo;
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.device.ConnectableDeviceListener;
+import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.capability.MediaPlayer;
+import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.cast.CastPlayerActivity;
 import com.google.android.exoplayer2.Player;
 import com.evberen.ott.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import cast.CastManager;
 
 /**
  * Job 25: with casting switched on in the operator's config and no cast device on the network (no
@@ -34,5 +51,49 @@ public class CastTest extends PlayerTestSupport {
         assertFalse(main.castManager.hasCompatibleDevices());
         assertEquals(View.GONE, player().getView().findViewById(R.id.media_route_button).getVisibility());
         assertTrue(player().player.getPlayWhenReady());
+    }
+
+    @Test
+    public void theCastPlayButtonsShowPlayOncePausedAndPauseOncePlaying() throws Exception {
+        launchHome();
+        CastManager cast = main.castManager;
+        cast.connectDevice(castDevice());
+        cast.castMedia(new MediaInfo.Builder("http://127.0.0.1/a.m3u8", "video/hls").setTitle("The Reef Keeper").build(), false, 0, null);
+        cast.playStateListener.onSuccess(MediaControl.PlayStateStatus.Playing);
+        // The home screen's mini controller: paused, then played again.
+        View miniButton = main.findViewById(R.id.miniController_new).findViewById(R.id.mini_controller_play_pause);
+        Launcher.touch(miniButton);
+        Launcher.touch(miniButton);
+        assertEquals(com.ott.vodafoneplay.R.drawable.ic_action_pause, shadowOf(miniButton.getBackground()).getCreatedFromResId());
+        // The cast player's controls: paused, then played again.
+        View playButton = Robolectric.buildActivity(CastPlayerActivity.class).setup().get().findViewById(com.ott.vodafoneplay.R.id.play_yupp);
+        cast.playStateListener.onSuccess(MediaControl.PlayStateStatus.Playing);
+        Launcher.touch(playButton);
+        assertEquals(com.ott.vodafoneplay.R.drawable.ic_action_play, shadowOf(playButton.getBackground()).getCreatedFromResId());
+        Launcher.touch(playButton);
+        assertEquals(com.ott.vodafoneplay.R.drawable.ic_action_pause, shadowOf(playButton.getBackground()).getCreatedFromResId());
+        cast.disconnectDevice();
+    }
+
+    /** A TV found on the network: it connects at once, and its player launches each item at once and can seek. */
+    private static ConnectableDevice castDevice() {
+        Object player = Proxy.newProxyInstance(CastTest.class.getClassLoader(), new Class[]{MediaPlayer.class, MediaControl.class}, (p, m, args) -> {
+            if (m.getName().equals("playMedia")) ((MediaPlayer.LaunchListener) args[2]).onSuccess(new MediaPlayer.MediaLaunchObject(l -> { }, (MediaControl) p));
+            return m.getName().equals("hashCode") ? 0 : null;
+        });
+        return new ConnectableDevice() {
+            ConnectableDeviceListener listener;
+            public String getFriendlyName() { return "Living room TV"; }
+            public Collection<DeviceService> getServices() { return new ArrayList<>(); }
+            public String getConnectedServiceNames() { return "DLNA"; }
+            public <T> T getCapability(Class<T> c) { return c.isInstance(player) ? c.cast(player) : null; }
+            public boolean hasCapability(String capability) { return true; }
+            public MediaPlayer getMediaPlayer() { return (MediaPlayer) player; }
+            public void addListener(ConnectableDeviceListener l) { listener = l; }
+            public void removeListener(ConnectableDeviceListener l) { listener = null; }
+            public void connect() { listener.onDeviceReady(this); }
+            public void disconnect() { }
+            public void sendPairingKey(String pairingKey) { }
+        };
     }
 }
