@@ -362,14 +362,13 @@ public class CastManager implements ConnectableDeviceListener, DiscoveryManagerL
 	}
 
 	/**
-	 * Also clears connected, but only when a timer was running; after this, isConnected() stays
-	 * false until onDeviceReady sets it again.
+	 * Only cancels the timer; the device stays connected, so later casts and stopCasting still
+	 * work.
 	 */
 	private void stopPolling() {
 		if (pollTimer == null) return;
 		pollTimer.cancel();
 		pollTimer = null;
-		connected = false;
 	}
 
 	/**

@@ -75,6 +75,18 @@ public class CastTest extends PlayerTestSupport {
         cast.disconnectDevice();
     }
 
+    @Test
+    public void castingASecondItemLeavesTheTvConnected() throws Exception {
+        launchHome();
+        CastManager cast = main.castManager;
+        cast.connectDevice(castDevice());
+        MediaInfo item = new MediaInfo.Builder("http://127.0.0.1/a.m3u8", "video/hls").setTitle("The Reef Keeper").build();
+        cast.castMedia(item, false, 0, null);
+        cast.castMedia(item, false, 0, null);
+        assertTrue(cast.isConnected());
+        cast.disconnectDevice();
+    }
+
     /** A TV found on the network: it connects at once, and its player launches each item at once and can seek. */
     private static ConnectableDevice castDevice() {
         Object player = Proxy.newProxyInstance(CastTest.class.getClassLoader(), new Class[]{MediaPlayer.class, MediaControl.class}, (p, m, args) -> {
