@@ -20,11 +20,12 @@ public class CustomWrapContentViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         int height = 0;
-        View child = getChildAt(getCurrentItem());
-        if (child != null) {
-            // Measures the current page with no height limit so it reports its natural height.
+        // Children are kept in the order their pages were added, not by page position, so each
+        // retained page is measured with no height limit and the tallest natural height is used.
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            height = child.getMeasuredHeight();
+            height = Math.max(height, child.getMeasuredHeight());
         }
 
         // A measured height of zero falls back to the incoming spec, so an empty pager measures as
