@@ -226,6 +226,7 @@ public abstract class EventSheetPosterModel extends EpoxyModelWithHolder<EventSh
         holder.partnerIcon.setVisibility(View.GONE);
         holder.subtitleView.setVisibility(View.GONE);
         holder.titleView.setVisibility(View.GONE);
+        if (holder.comingSoonBadge != null) holder.comingSoonBadge.setVisibility(View.GONE);
 
         // Posters of type NONE have a fixed width, and the title width matches it so the text
         // wraps inside the poster. Large and extra-large screens use the 328 dimension, others the
