@@ -50,11 +50,7 @@ public class InterstitialButtonAdapter extends RecyclerView.Adapter  {
 
 
         final Button button = (Button) this.buttons.get(position);
-        // The title is set only when a target path exists; otherwise the button's text is left as
-        // it is.
-        if (button.getTargetPath() != null){
-            holder.button.setText(button.getTitle());
-           }
+        holder.button.setText(button.getTitle());
         // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB"; anything else throws
         // IllegalArgumentException during binding.
         if (button.getBackgroundColor() != null) {
