@@ -106,10 +106,12 @@ abstract class Top10PortraitPosterModel : EpoxyModelWithHolder<Top10PortraitPost
             Glide
                 .with(mContext)
                 .load(
-                    SdkProvider.resolveImagePath(
-                        OTTApplication.getContext(),
-                        card?.display?.imageUrl!!
-                    )
+                    card?.display?.imageUrl?.let {
+                        SdkProvider.resolveImagePath(
+                            OTTApplication.getContext(),
+                            it
+                        )
+                    }
                 )
                 .placeholder(R.drawable.default_movie_poster)
                 .error(R.drawable.default_movie_poster)
