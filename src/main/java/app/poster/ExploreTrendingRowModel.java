@@ -192,9 +192,8 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                     String head = "";
                     String selectedTabCategoryitem = "";
                     if (subSections != null) {
-                        // The value from tab.getPosition() indexes both subSections and cards. A non-empty
-                        // cards list must therefore follow the tab order and be at least as long
-                        // as the tab list.
+                        // The value from tab.getPosition() indexes both subSections and cards. A
+                        // tab with no Card at its position in cards loads with a null card.
                         head = subSections.get(tab.getPosition()).getCardsRepresentation();
                         selectedTabCategoryitem = subSections.get(tab.getPosition()).getCode();
                         if (!TextUtils.isEmpty(subSections.get(tab.getPosition()).getSectionPresentation())) {
@@ -222,13 +221,13 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                             holder.recyclerView.setVisibility(View.GONE);
                             holder.errorMessage.setVisibility(View.VISIBLE);
                         }
-                    }, selectedTabCategoryitem, cards != null && !cards.isEmpty() ? (Card) cards.get(tab.getPosition()) : null, false);
+                    }, selectedTabCategoryitem, cards != null && cards.size() > tab.getPosition() && cards.get(tab.getPosition()) instanceof Card ? (Card) cards.get(tab.getPosition()) : null, false);
                 } catch (Exception e) {
                 }
 
-                // The card is looked up only when the first element is a Card. Otherwise null is
-                // passed to tracking.
-                if (cards != null && cards.size() > 0 && cards.get(0) instanceof Card) {
+                // The card is looked up only when a Card sits at the tab's position. Otherwise null
+                // is passed to tracking.
+                if (cards != null && cards.size() > tab.getPosition() && cards.get(tab.getPosition()) instanceof Card) {
                     card = (Card) cards.get(tab.getPosition());
                 }
 
