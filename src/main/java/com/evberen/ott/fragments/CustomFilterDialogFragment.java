@@ -158,6 +158,10 @@ public class CustomFilterDialogFragment extends DialogFragment implements ItemCl
             if (id == R.id.saveButton) {
                 ((FiltersSelectionListener) getTargetFragment()).onSaveFilters(getSelectedFilters());
                 dismiss();
+            } else if (id == R.id.clearButton) {
+                // Unticks every value; nothing is stored until Save.
+                if (mlistAdapter != null && mlistAdapter.getFiltersViewHolder() != null)
+                    mlistAdapter.getFiltersViewHolder().resetToExistingList(null);
             } else if (id == R.id.cancelButton) {
                 // Restores the adapter's checkmarks to the list last saved for this type, so
                 // unsaved toggles are discarded and nothing is written back.

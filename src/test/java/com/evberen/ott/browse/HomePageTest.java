@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.fragments.CustomFilterDialogFragment;
 import com.evberen.ott.fragments.HomeFragment;
 import com.evberen.ott.R;
 import com.evberen.ott.views.RVPager;
+import com.evberen.ottsdk.model.Filter;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,5 +108,14 @@ public class HomePageTest {
         screen.activity.onBackPressed();
         screen.run(1000);
         assertTrue(screen.activity.findViewById(R.id.oldTabLayout).isShown() && screen.activity.findViewById(R.id.tabRecyclerView).isShown());
+        aFilterDialogsClearUnticksItsValues();
+    }
+
+    /** A section's filter dialog (as a grid opens it): its Clear unticks the chosen values. */
+    private void aFilterDialogsClearUnticksItsValues() throws Exception {
+        Filter genre = new Gson().fromJson("{\"code\":\"genre\",\"multiSelectable\":true,\"filterItems\":[{\"code\":\"romance\",\"title\":\"Romance\",\"isSelected\":true}]}", Filter.class);
+        CustomFilterDialogFragment.newInstance("genre", genre, true).show(screen.activity.getSupportFragmentManager(), "filters");
+        screen.tap("Clear");
+        assertFalse("Clear unticks the chosen genre", genre.getFilterItems().get(0).getIsSelected());
     }
 }
