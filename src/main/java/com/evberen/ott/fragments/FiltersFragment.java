@@ -397,7 +397,7 @@ public class FiltersFragment extends DialogFragment implements ItemClickListener
                 switch (v.getId()){
                     // For each filter this builds a comma list of its selected item codes, for
                     // example "en,te", and saves it under the filter's code. A filter with no
-                    // selection writes nothing, so its earlier saved value remains.
+                    // selection saves an empty value, clearing its earlier saved value.
                     case R.id.applytext:
                         filtersSelectionListener = (FiltersSelectionListener) getTargetFragment();
                         String codesSting = "";
@@ -429,6 +429,8 @@ public class FiltersFragment extends DialogFragment implements ItemClickListener
 
                                 Preferences.instance(getActivity()).setStringPreference(filter.getCode(),filters);
 
+                            }else{
+                                Preferences.instance(getActivity()).setStringPreference(filter.getCode(),"");
                             }
 
                         }

@@ -12,10 +12,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.epg.EPGView;
 import com.evberen.ott.fragments.BottomRenderingDialogFragment;
+import com.evberen.ott.fragments.FiltersFragment;
+import com.evberen.ott.interfaces.FiltersSelectionListener;
+import com.evberen.ott.utils.Preferences;
+import com.evberen.ottsdk.model.Filter;
+import com.google.gson.Gson;
 import com.evberen.ott.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -134,6 +141,7 @@ public class TvGuideTest {
         View frame = (View) guide.getParent();
         frame.draw(new Canvas(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888)));
         assertTrue(today + " -> " + guide.getScrollX(), guide.getScrollX() > today && draws(guide, coralNews));
+        unTickingEverySavedValueOfAFilterSavesItAsNone();
     }
 
     /** Whether the guide draws one of the texts (as showsOneOf), waiting up to 20 s for it. */
@@ -171,5 +179,26 @@ public class TvGuideTest {
         };
         guide.draw(canvas);
         return texts;
+    }
+
+    /** A screen that opens the guide's filters dialog (the dialog reports back to it). */
+    public static class Guide extends Fragment implements FiltersSelectionListener {
+        @Override
+        public void onSaveFilters(String filters) {
+        }
+    }
+
+    /** The guide's filters dialog: a saved filter whose every value is unticked is saved as none. */
+    private void unTickingEverySavedValueOfAFilterSavesItAsNone() throws Exception {
+        Preferences.instance(screen.activity).setStringPreference("genre", "news");
+        Guide guide = new Guide();
+        screen.activity.getSupportFragmentManager().beginTransaction().add(guide, "guide").commitNow();
+        FiltersFragment filters = FiltersFragment.newInstance();
+        filters.setFiltersList(new ArrayList<>(List.of(new Gson().fromJson("{\"title\":\"Genre\",\"code\":\"genre\",\"filterItems\":[{\"code\":\"news\",\"title\":\"News\"}]}", Filter.class))));
+        filters.setTargetFragment(guide, 333);
+        filters.show(screen.activity.getSupportFragmentManager(), "filters");
+        screen.tap("News");
+        screen.tap("Apply");
+        assertEquals("", Preferences.instance(screen.activity).getStringPreference("genre"));
     }
 }
