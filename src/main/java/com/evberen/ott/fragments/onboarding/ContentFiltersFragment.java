@@ -371,6 +371,7 @@ public class ContentFiltersFragment extends Fragment implements ItemClickListene
               radioGroupforContent.setVisibility(View.VISIBLE);
               if (radioGroupforContent != null) {
                   radioButtonforContent.setChecked(true);
+                  for (ContentLanguage language : languageList) language.setIsSelected(getCheckStatus(language));
                   mlistAdapter = new ListRecyclerViewAdapter(getActivity(), ScreenType.VIEW_LANGUAGES, languageList,true,saveButton,radioButtonforDisplay,radioButtonforContent,headerTitle,subTitle);
                   recyclerView.setAdapter(mlistAdapter);
                   mlistAdapter.setItemClickListener(this);
@@ -410,7 +411,7 @@ public class ContentFiltersFragment extends Fragment implements ItemClickListene
 
                 if(checkedId == R.id.radiobuttonforContent) {
 
-                    updateLanguageSelectStatus();
+                    for (ContentLanguage language : languageList) language.setIsSelected(getCheckStatus(language));
                     recyclerView.setHasFixedSize(true);
                     RecyclerView.LayoutManager layoutManagerC = new GridLayoutManager(getActivity(), 2);
                     recyclerView.setLayoutManager(layoutManagerC);
