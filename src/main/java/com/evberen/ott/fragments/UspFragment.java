@@ -150,7 +150,7 @@ public class UspFragment extends Fragment {
                 languageConfig == null || languageConfig.getStaticPagePaths() == null || languageConfig.getStaticPagePaths().trim().isEmpty()) {
             staticPagePaths = accessor.initConfigs(OTTApplication.getCurrentContext()).getStaticPagePaths();
         } else
-            staticPagePaths = accessor.initConfigs(OTTApplication.getCurrentContext()).getStaticPagePaths();
+            staticPagePaths = languageConfig.getStaticPagePaths();
 
         // Read before onCreateView runs, so that method and loadUspPage agree on whether this
         // image or the pane's background is used.
