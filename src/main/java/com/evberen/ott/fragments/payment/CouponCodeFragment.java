@@ -114,7 +114,9 @@ public class CouponCodeFragment extends ErrorPageFragment {
         selectedPackLabel = (TextView) view.findViewById(R.id.selectedPackText);
 
         // The arguments and the package list are required here. A null list makes addAll throw
-        // NullPointerException.
+        // NullPointerException. The lists are emptied first, since a view re-created from the
+        // back stack runs this again on the same instance.
+        packageParcels.clear();
         packageParcels.addAll(getArguments().getParcelableArrayList(AppUtils.packageParcels));
         packageId = getArguments().getString(AppUtils.purchaseIds);
         packageName = getArguments().getString(AppUtils.purchasedPackages);
@@ -141,6 +143,7 @@ public class CouponCodeFragment extends ErrorPageFragment {
         packageDataText.setText(packageData);
         // packageId must be a decimal long string. A null or non-numeric value throws
         // NumberFormatException.
+        packageIds.clear();
         packageIds.add(Long.parseLong(packageId));
         packageNameText.setText(packageName);
         // The price reads as code, space, symbol, amount. For example, code USD, symbol $ and
