@@ -2760,7 +2760,7 @@ public abstract class NavigationUtils {
      * fields, then tries these in order, stopping at the first match: game marker, plans paths,
      * flexi, signin, bottom-template dialog, deep link, special "targetPlayerPage" marker, shorts,
      * and finally the navigation overlay. Reordering the checks changes which screen a card
-     * reaches.
+     * reaches. A program has only its target path, template, title and special marker to route by.
      */
     public static void handleCardClick(Fragment fragment, FragmentActivity fragmentActivity, Object object, String originName, String carouselName, Object displayName) {
         sendHomeBroadcast(fragmentActivity);
@@ -2778,7 +2778,7 @@ public abstract class NavigationUtils {
             }
             AnalyticsHelper.getInstance().setDisplayName(displayName);
             MyRecoManager.getInstance().setCarouselTitle(carouselName);
-            if(card.getTarget()!=null) {
+            if(card != null && card.getTarget()!=null) {
                 if (card.getTarget().getPageAttributes() != null) {
                     AnalyticsHelper.getInstance().setMediaContentType(card.getTarget().getPageAttributes().getMediaContentType() != null ? card.getTarget().getPageAttributes().getMediaContentType() : AppConfig.DEFAULT_VALUE);
                     AnalyticsHelper.getInstance().setTvShowName(card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : AppConfig.DEFAULT_VALUE);
@@ -2807,15 +2807,15 @@ public abstract class NavigationUtils {
 
             String name = MyRecoManager.getInstance().getCarouselTitle() != null ? MyRecoManager.getInstance().getCarouselTitle() : AppConfig.DEFAULT_VALUE;
             mSessionManager.setOriginName(name);
-            mSessionManager.setContentTitle(card.getDisplay() != null && card.getDisplay().getTitle() != null ? card.getDisplay().getTitle() : AppConfig.DEFAULT_VALUE);
+            mSessionManager.setContentTitle(card != null && card.getDisplay() != null && card.getDisplay().getTitle() != null ? card.getDisplay().getTitle() : AppConfig.DEFAULT_VALUE);
 
-            String targetPath = card.getTarget().getPath();
-            String eventName = card.getDisplay() != null ? card.getDisplay().getTitle() : program.getDisplay() != null ? program.getDisplay().getTitle() : "";
-            String template = card.getTemplate();
+            String targetPath = (isCard ? card.getTarget() : program.getTarget()).getPath();
+            String eventName = card != null && card.getDisplay() != null ? card.getDisplay().getTitle() : program.getDisplay() != null ? program.getDisplay().getTitle() : "";
+            String template = isCard ? card.getTemplate() : program.getTemplate();
             String currentScreenName = mSessionManager.getCurrentScreenName();
 
             String planId="";
-            if(card.getMetadata()!=null&&card.getMetadata().getPlanid()!=null && card.getMetadata().getPlanid().getValue()!=null && !card.getMetadata().getPlanid().getValue().isEmpty()){
+            if(card != null && card.getMetadata()!=null&&card.getMetadata().getPlanid()!=null && card.getMetadata().getPlanid().getValue()!=null && !card.getMetadata().getPlanid().getValue().isEmpty()){
                 planId=card.getMetadata().getPlanid().getValue();
             }
             // The screen name loses its spaces before becoming an event name, e.g. "My Home" gives
@@ -2833,7 +2833,7 @@ public abstract class NavigationUtils {
             String contentType = "";
             // These assignments update the static fields read later by openDeepLinkContent and by
             // the bottom dialog map. They must stay ahead of both.
-            if (card.getTarget() != null && card.getTarget().getPageAttributes() != null) {
+            if (card != null && card.getTarget() != null && card.getTarget().getPageAttributes() != null) {
 
                 Target.PageAttributes pageAttributes = card.getTarget().getPageAttributes();
                 if (pageAttributes.getNetworkName() != null)
@@ -2857,11 +2857,11 @@ public abstract class NavigationUtils {
             // Worked classification: payType "P" with isTransactional "true" gives
             // CONTENT_TRANSACTIONAL, "P" with anything else gives CONTENT_PREMIUM, and any other
             // payType (including null) gives CONTENT_FREE. Both comparisons ignore case.
-            String contentTypeInfo = card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.tvodLabel : AppConstants.svodLabel : AppConstants.avodLabel;
+            String contentTypeInfo = card != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getPayType() != null && card.getTarget().getPageAttributes().getPayType().equalsIgnoreCase("P") ? card.getTarget().getPageAttributes().getIsTransactional() != null && card.getTarget().getPageAttributes().getIsTransactional().equalsIgnoreCase("true") ? AppConstants.tvodLabel : AppConstants.svodLabel : AppConstants.avodLabel;
 
             AnalyticsHelper.getInstance().setContentTypeInfo(contentTypeInfo);
             OttLog.error(TAG,"Hotstar testing:  isSdk:   "+NavigationUtils.isSdk+"   assetId:   "+NavigationUtils.assetId+"  trailerAssetId:  "+trailerAssetId);
-            if (card.getDisplay() != null && card.getDisplay().getPartnerIcon() != null )
+            if (card != null && card.getDisplay() != null && card.getDisplay().getPartnerIcon() != null )
                 networkIcon = card.getDisplay().getPartnerIcon();
             AppLog.error(TAG, " networkIcon:  " + networkIcon);
             MyRecoManager.getInstance().setTargetPath(targetPath);
@@ -2880,7 +2880,7 @@ public abstract class NavigationUtils {
             // Picks the game URL marker. The gameszop value is used when that metadata entry
             // exists, otherwise the hungama games value, otherwise "". An entry that exists with a
             // null value also yields "".
-            String hungamaUrl=card.getMetadata() != null && card.getMetadata().getGameszop() != null ?card.getMetadata().getGameszop().getValue()!=null?card.getMetadata().getGameszop().getValue():"":card.getMetadata() != null && card.getMetadata().getHungamaGames() != null?card.getMetadata().getHungamaGames().getValue()!=null?card.getMetadata().getHungamaGames().getValue():"":"";
+            String hungamaUrl=card != null && card.getMetadata() != null && card.getMetadata().getGameszop() != null ?card.getMetadata().getGameszop().getValue()!=null?card.getMetadata().getGameszop().getValue():"":card != null && card.getMetadata() != null && card.getMetadata().getHungamaGames() != null?card.getMetadata().getHungamaGames().getValue()!=null?card.getMetadata().getHungamaGames().getValue():"":"";
             AppLog.debug("URL_Value>>",""+hungamaUrl);
             if (hungamaUrl != null && !hungamaUrl.isEmpty()) {
                 // The exact value "internalbrowser" opens the in-app game page. Any other
@@ -2966,14 +2966,14 @@ public abstract class NavigationUtils {
             }
             // Deep-link cards refresh the static contentType from the page attributes before
             // openDeepLinkContent reads it.
-            if (card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getIsDeeplinking() != null && card.getTarget().getPageAttributes().getIsDeeplinking().trim().length() > 0
+            if (card != null && card.getTarget() != null && card.getTarget().getPageAttributes() != null && card.getTarget().getPageAttributes().getIsDeeplinking() != null && card.getTarget().getPageAttributes().getIsDeeplinking().trim().length() > 0
                     && card.getTarget().getPageAttributes().getIsDeeplinking().equalsIgnoreCase("true")) {
                 if (card.getTarget().getPageAttributes().getContentType() != null)
                     NavigationUtils.contentType = card.getTarget().getPageAttributes().getContentType();
                 openDeepLinkContent(fragmentActivity, card.getTarget().getPath(), eventName);
                 return;
             }
-            if (card.getDisplay() != null && card.getDisplay().getMarkers() != null) {
+            if (card != null && card.getDisplay() != null && card.getDisplay().getMarkers() != null) {
                 // The first marker that is both type "special" and value "targetPlayerPage"
                 // (case-insensitive) sends the click straight to the detail/player screen.
                 for (int i = 0; i < card.getDisplay().getMarkers().size(); i++) {
@@ -2995,7 +2995,7 @@ public abstract class NavigationUtils {
 
             // Shorts open the shorts menu. Its source is the details target path while a
             // ContentChannelDetailsFragment fills the content frame, otherwise "home".
-            if(card.getMetadata()!=null && card.getMetadata().getContentType()!=null &&
+            if(card != null && card.getMetadata()!=null && card.getMetadata().getContentType()!=null &&
                     card.getMetadata().getContentType().getValue().equalsIgnoreCase("shorts")){
                 String sortsNav="";
                 if(fragmentActivity!=null && fragmentActivity instanceof MainActivity) {
