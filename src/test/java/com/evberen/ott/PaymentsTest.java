@@ -141,9 +141,11 @@ public class PaymentsTest {
         assertTrue(await(() -> orders().size() == 2));
         web.onBackPressed();
         assertTrue(await(web::isFinishing));
-        for (int i = 0; i < 400 && !Launcher.backendBusy(); i++) shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-        assertTrue("status check in flight", Launcher.backendBusy());
-        followed.pause().stop().destroy();
+        synchronized (s.store()) { // the backend answers no call while the test holds its store, so the check stays in flight
+            for (int i = 0; i < 400 && !Launcher.backendBusy(); i++) shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            assertTrue("status check in flight", Launcher.backendBusy());
+            followed.pause().stop().destroy();
+        }
         settle(11000);
         assertEquals("pending", orders().get(1).get("status").getAsString());
     }
