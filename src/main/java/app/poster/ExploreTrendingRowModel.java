@@ -183,6 +183,11 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Card card = null;
+                // The card is looked up only when a Card sits at the tab's position. Otherwise null
+                // is passed to the loader and to tracking.
+                if (cards != null && cards.size() > tab.getPosition() && cards.get(tab.getPosition()) instanceof Card) {
+                    card = (Card) cards.get(tab.getPosition());
+                }
                 try {
                     // Load the selected tab's sub-section
                     List<Section.SubSectionInfo> subSections = headerItem.getSubSectionInfo();
@@ -192,8 +197,7 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                     String head = "";
                     String selectedTabCategoryitem = "";
                     if (subSections != null) {
-                        // The value from tab.getPosition() indexes both subSections and cards. A
-                        // tab with no Card at its position in cards loads with a null card.
+                        // The value from tab.getPosition() indexes both subSections and cards.
                         head = subSections.get(tab.getPosition()).getCardsRepresentation();
                         selectedTabCategoryitem = subSections.get(tab.getPosition()).getCode();
                         if (!TextUtils.isEmpty(subSections.get(tab.getPosition()).getSectionPresentation())) {
@@ -221,14 +225,8 @@ public class ExploreTrendingRowModel extends EpoxyModelWithHolder {
                             holder.recyclerView.setVisibility(View.GONE);
                             holder.errorMessage.setVisibility(View.VISIBLE);
                         }
-                    }, selectedTabCategoryitem, cards != null && cards.size() > tab.getPosition() && cards.get(tab.getPosition()) instanceof Card ? (Card) cards.get(tab.getPosition()) : null, false);
+                    }, selectedTabCategoryitem, card, false);
                 } catch (Exception e) {
-                }
-
-                // The card is looked up only when a Card sits at the tab's position. Otherwise null
-                // is passed to tracking.
-                if (cards != null && cards.size() > tab.getPosition() && cards.get(tab.getPosition()) instanceof Card) {
-                    card = (Card) cards.get(tab.getPosition());
                 }
 
                 // The first selection after each bind is not reported; only later selections are
