@@ -178,7 +178,8 @@ abstract class Top10PortraitPosterModel : EpoxyModelWithHolder<Top10PortraitPost
             onCardClicked(this@Top10PortraitPosterModel, it)
         }
 
-        // A card without a partnerIcon URL starts no load, so the view keeps its previous image.
+        // A card without a partnerIcon URL starts no load; the view is cleared instead, so a
+        // recycled view does not keep the previous card's icon.
         holder.partnerIcon?.let { partnerIcon ->
             val url = card?.display?.partnerIcon
             url?.let {
@@ -192,7 +193,7 @@ abstract class Top10PortraitPosterModel : EpoxyModelWithHolder<Top10PortraitPost
                     .error(R.drawable.default_poster)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(partnerIcon)
-            }
+            } ?: Glide.with(mContext.applicationContext).clear(partnerIcon)
         }
     }
 
