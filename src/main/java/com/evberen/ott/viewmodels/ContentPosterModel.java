@@ -101,6 +101,8 @@ public class ContentPosterModel extends EpoxyModelWithHolder<ContentPosterModel.
       holder.nowplayingTextview.setVisibility(View.GONE);
       holder.subtitleTextView.setVisibility(View.GONE);
       holder.leftOverTime.setVisibility(View.GONE);
+      holder.markerBadge.setVisibility(View.GONE);
+      holder.markerRecord.setVisibility(View.GONE);
       holder.footerTag.setBackground(holder.footerBackground);
       boolean showTitle = true;
       // getMarkers() must be non-null, and each marker needs a non-null type. A
