@@ -102,6 +102,7 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
 
         if (downloadable) {
             holder.downloadIcon.setVisibility(VISIBLE);
+            holder.downloadIcon.setImageResource(R.drawable.download_icon);
             holder.offlineDownloadLayout.setVisibility(View.VISIBLE);
             // Download progress is shown only while a download runs. A finished download hides it
             // again and swaps in the downloaded icon, but only when activity is known, because the
