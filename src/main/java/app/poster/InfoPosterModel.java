@@ -95,12 +95,13 @@ public abstract class InfoPosterModel extends com.airbnb.epoxy.EpoxyModelWithHol
   }
 
   /**
-   * leftOverTime is hidden first so a reused holder never keeps a previous card's marker. It
-   * reappears only if a leftOverTime marker exists. data, its display and its marker list must be
+   * leftOverTime and markerDuration are hidden first so a reused holder never keeps a previous
+   * card's marker. Each reappears only if its marker exists. data, its display and its marker list must be
    * non-null.
    */
   public void bindPoster(final InfoPosterHolder holder) {
     holder.leftOverTime.setVisibility(View.GONE);
+    holder.markerDuration.setVisibility(View.GONE);
     holder.footerTag.setBackground(null);
     // Every duration marker styles the same markerDuration view, so the last one wins.
     for (int j = 0; j < data.getDisplay().getMarkers().size(); j++) {
