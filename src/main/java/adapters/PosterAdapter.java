@@ -151,15 +151,14 @@ public class PosterAdapter extends RecyclerView.Adapter {
             holder.partnerIcon.setVisibility(View.GONE);
         }
 
-        // The click reads the pager's current page, not the bound item. Nothing is reported while
-        // page 0 is current, because getCurrentItem() must be above 0.
+        // The click reads the pager's current page, not the bound item.
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Card content = null;
 
                 if (items != null && items.size() > 0 && pager != null) {
-                    if ((items.get(pager.getCurrentItem())) instanceof Card && pager.getCurrentItem() > 0) {
+                    if ((items.get(pager.getCurrentItem())) instanceof Card) {
                         content = (Card) (items.get(pager.getCurrentItem()));
                         Log.d("TAG", "onClick: "+pager.getCurrentItem());
                         // Analytics fields are filled before the callback. The section goes in as
