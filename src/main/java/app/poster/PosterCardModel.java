@@ -59,6 +59,12 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
     @EpoxyAttribute
     public String railTitle;
 
+    /**
+     * The card whose source-path click was last performed. Rebinds, and models rebuilt for the
+     * same card, do not perform it again.
+     */
+    private static Card sourceClickedCard;
+
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -175,11 +181,11 @@ public abstract class PosterCardModel extends EpoxyModelWithHolder<PosterCardMod
             if (sourcePath != null && sourcePath.length() > 0) {
                 // The comparison ignores case. card.getTarget() must be non-null whenever
                 // sourcePath is non-empty.
-                if (card.getTarget().getPath().equalsIgnoreCase(sourcePath)) {
+                if (card.getTarget().getPath().equalsIgnoreCase(sourcePath) && card != sourceClickedCard) {
+                    sourceClickedCard = card;
                     // Deferred by 10 ms on the current thread's looper, so onItemClick runs after
-                    // this bind returns rather than inside the list's bind pass. It fires on every
-                    // bind whose target path matches sourcePath, including rebinds of the same
-                    // card.
+                    // this bind returns rather than inside the list's bind pass. It fires on the
+                    // first bind of the card whose target path matches sourcePath only.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
