@@ -157,7 +157,7 @@ public class UspFragment extends Fragment {
         uspImageUrl = accessor.initConfigs(OTTApplication.getCurrentContext()).getUspPageImageMobileUrl();
 
         // Static page paths are comma-separated "key:path" pairs; pick the one for "usp".
-        if (staticPagePaths != null && staticPagePaths.trim().length() > 0 && staticPagePaths.contains(",")) {
+        if (staticPagePaths != null && staticPagePaths.trim().length() > 0) {
             String[] paths = staticPagePaths.split(",");
             int size = paths.length;
             for (int a = 0; a < size; a++) {
