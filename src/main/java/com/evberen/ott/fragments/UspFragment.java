@@ -64,14 +64,17 @@ public class UspFragment extends Fragment {
 
     /**
      * Runs from onCreate. The callback writes to titleView, uspLayout and recyclerView, which
-     * onCreateView assigns. Every pane whose type is "content" (compared ignoring case) fills the
-     * title, appends its rows and attaches a new adapter.
+     * onCreateView assigns, so a page that arrives while the fragment has no view is not applied.
+     * Every pane whose type is "content" (compared ignoring case) fills the title, appends its
+     * rows and attaches a new adapter.
      */
     private void loadUspPage() {
 
         MediaCatalogManager mediaCatalogManager = SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext());
         mediaCatalogManager.getPageContent(uspPagePath, true, new MediaCatalogManager.MediaCatalogCallback() {
             public void onPageLoaded(ContentPage contentPage) {
+                if (getView() == null)
+                    return;
                 int itemsSize = contentPage.getPageData().size();
                 for (int a = 0; a < itemsSize; a++) {
                     PageData pageData = contentPage.getPageData().get(a);
@@ -90,6 +93,8 @@ public class UspFragment extends Fragment {
                                         .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap resource, Transition i) {
+                                                if (getActivity() == null)
+                                                    return;
                                                 BitmapDrawable drawable = new BitmapDrawable(getActivity().getResources(), resource);
                                                 uspLayout.setBackground(drawable);
                                             }
@@ -223,6 +228,8 @@ public class UspFragment extends Fragment {
 
                             @Override
                             public void onResourceReady(Bitmap resource, Transition i) {
+                                if (getActivity() == null)
+                                    return;
                                 BitmapDrawable drawable = new BitmapDrawable(getActivity().getResources(), resource);
                                 uspLayout.setBackground(drawable);
                             }
