@@ -61,20 +61,25 @@ public class UspFragment extends Fragment {
     private List dataRows = new ArrayList<>();
     private AppCompatButton continueButton;
     private boolean clicked = false;
+    // The loaded page and its callback, so that onViewCreated can apply the page to a new view.
+    private ContentPage uspPage;
+    private MediaCatalogManager.MediaCatalogCallback uspPageCallback;
 
     /**
      * Runs from onCreate. The callback writes to titleView, uspLayout and recyclerView, which
-     * onCreateView assigns, so a page that arrives while the fragment has no view is not applied.
-     * Every pane whose type is "content" (compared ignoring case) fills the title, appends its
-     * rows and attaches a new adapter.
+     * onCreateView assigns, so a page that arrives while the fragment has no view is kept and
+     * applied from onViewCreated. Every pane whose type is "content" (compared ignoring case)
+     * fills the title, appends its rows and attaches a new adapter.
      */
     private void loadUspPage() {
 
         MediaCatalogManager mediaCatalogManager = SdkProvider.accessor.initMediaCatalogManager(OTTApplication.getCurrentContext());
-        mediaCatalogManager.getPageContent(uspPagePath, true, new MediaCatalogManager.MediaCatalogCallback() {
+        mediaCatalogManager.getPageContent(uspPagePath, true, uspPageCallback = new MediaCatalogManager.MediaCatalogCallback() {
             public void onPageLoaded(ContentPage contentPage) {
+                uspPage = contentPage;
                 if (getView() == null)
                     return;
+                dataRows.clear();
                 int itemsSize = contentPage.getPageData().size();
                 for (int a = 0; a < itemsSize; a++) {
                     PageData pageData = contentPage.getPageData().get(a);
@@ -103,8 +108,8 @@ public class UspFragment extends Fragment {
                         } catch (IllegalArgumentException e) {
 
                         }
-                        // dataRows is only ever appended to, so rows from several content panes
-                        // end up in one list in pane order.
+                        // dataRows is emptied before each page is applied and then only appended
+                        // to, so rows from several content panes end up in one list in pane order.
                         List<Content.DataRow> rows = pageData.getContent().getDataRows();
                         int rows_size = rows.size();
                         // An empty row list appends nothing, but the adapter is still attached and
@@ -240,6 +245,13 @@ public class UspFragment extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (uspPage != null)
+            uspPageCallback.onSuccess(uspPage);
     }
 
     @Override
