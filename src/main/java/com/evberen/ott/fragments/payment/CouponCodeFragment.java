@@ -251,6 +251,8 @@ public class CouponCodeFragment extends ErrorPageFragment {
                     // This runs only through onSuccess below. With discount 50 and pay amount 149,
                     // the discount row reads "-USD $50" and the total reads "USD $149".
                     public void onApplied(final AppliedCoupon appliedCoupon) {
+                        if (getActivity() == null)
+                            return;
                         couponLayout.setVisibility(View.VISIBLE);
                         couponCodeInput.setTextColor(ContextCompat.getColor(getActivity(), R.color.coupon_text_color));
                         couponStatusText.setTextColor(getActivity().getResources().getColor(R.color.rm_theme_color));
@@ -263,6 +265,8 @@ public class CouponCodeFragment extends ErrorPageFragment {
 
                     @Override
                     public void onFailure(com.evberen.ottsdk.model.Error error) {
+                        if (getActivity() == null)
+                            return;
                         couponStatusText.setVisibility(View.VISIBLE);
                         couponStatusText.setTextColor(getActivity().getResources().getColor(R.color.errorcolor));
                         couponStatusText.setText(error.getMessage());
