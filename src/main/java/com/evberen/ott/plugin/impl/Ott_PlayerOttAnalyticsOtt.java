@@ -104,10 +104,14 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
     };
     private Ott_InitCallBack mOttInitCallBack;
     /**
-     * A single-thread scheduler used only to delay the heartbeat start. It is shut down and nulled
-     * at play end.
+     * A single-thread scheduler used only to start the heartbeat: after a delay at session init,
+     * and at once when an activity resumes. It is shut down and nulled at play end.
      */
     private ScheduledExecutorService executorService = Executors.newScheduledThreadPool(1, new Ott_DaemonThreadFactory());
+    /**
+     * The session's heartbeat start, run again at each resume since a pause or stop halts the pulse.
+     */
+    private Runnable heartBeatStart;
     private Ott_ConfigCallBack mOttConfigCallBack;
     private Map<String, String> customTags;
     private Ott_EventQueueManager manager;
@@ -122,7 +126,8 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
         this.mContext=context;
         this.machine=ottStateMachine;
         // Callbacks are registered only when the context is an Activity. They are
-        // application-wide, so any activity pausing or stopping stops the background pulse.
+        // application-wide, so any activity pausing or stopping stops the background pulse, and
+        // any activity resuming starts it again.
         registerActivityCallBacks(context);
     }
 
@@ -148,6 +153,8 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
              @Override
              public void onActivityResumed(Activity activity) {
                  isActivityExists=true;
+                 if (heartBeatStart != null && executorService != null)
+                     executorService.execute(heartBeatStart);
              }
 
              @Override
@@ -253,6 +260,7 @@ public class Ott_PlayerOttAnalyticsOtt extends Ott_AbstractOttVideoPluginOtt {
                 }
             }
         };
+        heartBeatStart = myRunnable;
         // With the callback from getmConfigCallBack the rate is never null, because it parses hb.
         // If hb is not numeric, Long.parseLong throws here. Only a callback passed to init(Map,
         // ...) can return null.
