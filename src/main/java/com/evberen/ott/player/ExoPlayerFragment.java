@@ -2883,7 +2883,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                     String interval = adUrlTypesList.get(j).getPosition().getInterval();
                     String offset = adUrlTypesList.get(j).getPosition().getOffset();
                     String maxCount = adUrlTypesList.get(j).getPosition().getMaxCount();
-                    if (this.streamResponseObject != null) {
+                    if (this.streamResponseObject != null && this.streamResponseObject.getAnalyticsInfo() != null) {
                         this.streamResponseObject.getAnalyticsInfo().getContentType().equalsIgnoreCase("live");
                     }
                     // Unparsable values fall back to 0
@@ -3993,12 +3993,12 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         // When the path changed and the previous response was live, the previous path is saved as
         // "lastchannel". Both outcomes of the else branch hide mBottomButton1.
         if (lastItemObject != null && !lastItemObject.getPageInfo().getPath().equalsIgnoreCase(contentPageItem.getPageInfo().getPath()) && lastStreamResponse != null) {
-            if (lastStreamResponse.getAnalyticsInfo().getContentType() != null && lastStreamResponse.getAnalyticsInfo().getContentType().equalsIgnoreCase("live")) {
+            if (lastStreamResponse.getAnalyticsInfo() != null && lastStreamResponse.getAnalyticsInfo().getContentType() != null && lastStreamResponse.getAnalyticsInfo().getContentType().equalsIgnoreCase("live")) {
                 Preferences.instance(getActivity()).setStringPreference("lastchannel", lastItemObject.getPageInfo().getPath());
             }
         } else {
             if (Preferences.instance(getActivity()).getStringPreference("lastchannel").trim().length() > 0 &&
-                    mResponse.getAnalyticsInfo().getContentType().equalsIgnoreCase("live") &&
+                    mResponse.getAnalyticsInfo() != null && mResponse.getAnalyticsInfo().getContentType().equalsIgnoreCase("live") &&
                     !Preferences.instance(getActivity()).getStringPreference("lastchannel").equalsIgnoreCase(contentPageItem.getPageInfo().getPath())) {
                 mBottomButton1.setVisibility(View.GONE);
             } else {
@@ -4014,7 +4014,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         OttLog.error("streamResponseObject", "+++++++++" + mResponse.toString());
         OttLog.error("streamResponseObject", "mUrl : " + mUrl);
 
-        OttLog.error("streamResponseObject", "getContentType : " + mResponse.getAnalyticsInfo().getContentType());
+        OttLog.error("streamResponseObject", "getContentType : " + (mResponse.getAnalyticsInfo() != null ? mResponse.getAnalyticsInfo().getContentType() : null));
         streamResponseObject = mResponse;
         if (mResponse.getAnalyticsInfo() != null) {
             metaDataId = streamResponseObject.getAnalyticsInfo().getDataKey();
@@ -5923,7 +5923,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         // Post-load extras need a connection and are skipped for offline downloads, where chat,
         // recommendations and the test button are hidden.
         if (isPostLoad && DownloadUtils.isNetworkAvailable(getActivity()) && offlineData == null) {
-            if (streamResponseObject != null) {
+            if (streamResponseObject != null && streamResponseObject.getAnalyticsInfo() != null) {
                 streamResponseObject.getAnalyticsInfo().getContentType().equalsIgnoreCase("live");
             }
             CustomLog.e("Playing ", "recommend");
@@ -7838,7 +7838,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             }
             //Update last seen channel data
             if (lastItemObject != null && lastStreamResponse != null) {
-                if (lastStreamResponse.getAnalyticsInfo().getContentType()!= null && lastStreamResponse.getAnalyticsInfo().getContentType().equalsIgnoreCase("live"))
+                if (lastStreamResponse.getAnalyticsInfo() != null && lastStreamResponse.getAnalyticsInfo().getContentType()!= null && lastStreamResponse.getAnalyticsInfo().getContentType().equalsIgnoreCase("live"))
                     Preferences.instance(getActivity()).setStringPreference("lastchannel", lastItemObject.getPageInfo().getPath());
             } else mBottomButton1.setVisibility(View.GONE);
         }
