@@ -7559,10 +7559,10 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     public void onPlayerError(PlaybackException e) {
 
         if (mYuppExoAnalyticsInterface != null)
-            mYuppExoAnalyticsInterface.updateError(e.getCause().getMessage());
+            mYuppExoAnalyticsInterface.onPlayerError(e);
 
         if (mYuppPlayerExoAnalyticsInterface != null)
-            mYuppPlayerExoAnalyticsInterface.updateError(e.getCause().getMessage());
+            mYuppPlayerExoAnalyticsInterface.onPlayerError(e);
 
         HashMap<String, String> recomObject = new HashMap<>();
         {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.SeekBar;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -180,7 +181,10 @@ public class YuppPlayerExoAnalyticsInterface implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-            updateError(error.toString());
+            // Reported by the name of its kind, as updateError compares: a source error is a load
+            // error, a renderer error a renderer one, and any other a player error.
+            int type = error instanceof ExoPlaybackException ? ((ExoPlaybackException) error).type : ExoPlaybackException.TYPE_UNEXPECTED;
+            updateError(type == ExoPlaybackException.TYPE_SOURCE ? LOAD_ERROR : type == ExoPlaybackException.TYPE_RENDERER ? RENDERER_INIT_ERROR : PLAYER_ERROR);
     }
 
     @Override
