@@ -8537,6 +8537,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         if (mBannerAdView != null) {
             mBannerAdView.destroy();
         }
+        if (mOrientationUtils != null) {
+            mOrientationUtils.stopOrientationListener();
+        }
         // This runs before super.onDestroy(), which destroys the attached fragments, so the player
         // can still send its tracking.
         if (mPlayerFragment != null) {

@@ -6974,6 +6974,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         // view rebuild.
         super.onDestroyView();
         releasePlayer();
+        if (mPlayerControlView != null && mPlayerControlView.mOrientationUtils != null)
+            mPlayerControlView.mOrientationUtils.stopOrientationListener();
     }
 
     @Override

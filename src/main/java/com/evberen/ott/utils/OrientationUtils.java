@@ -27,7 +27,7 @@ public class OrientationUtils {
      */
     private void createOrientationListener(boolean accelerometerRotationEnabled) {
         // The listener is built once and re-enabled by later starts. It disables itself after each
-        // release, so each start arms one release.
+        // release, so each start arms one release; its owner's destroy disables it otherwise.
         orientationListener = new OrientationEventListener(activity, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
@@ -99,6 +99,14 @@ public class OrientationUtils {
                 orientationListener.enable();
         }
 
+    }
+
+    /**
+     * Stops listening, for an owner that goes away before the device has been turned and returned.
+     */
+    public void stopOrientationListener() {
+        if (orientationListener != null)
+            orientationListener.disable();
     }
 
     /**
