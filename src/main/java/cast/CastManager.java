@@ -510,10 +510,11 @@ public class CastManager implements ConnectableDeviceListener, DiscoveryManagerL
 	}
 
 	public void playMedia(MediaInfo info,final MediaPlayer.LaunchListener launchListener) {
-		// The 503 error is reported without returning. When a device is set, the launch below
-		// still runs, so the listener can get this error and a later launch result.
+		// The 503 error ends the call, so the listener gets no later launch result from a device
+		// that is not ready.
 		if (!connected && launchListener != null) {
 			launchListener.onError(ServiceCommandError.getError(503));
+			return;
 		}
 		started = true;
 		title = info.getTitle();

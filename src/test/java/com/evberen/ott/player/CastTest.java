@@ -14,6 +14,7 @@ import com.connectsdk.device.ConnectableDeviceListener;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
+import com.connectsdk.service.command.ServiceCommandError;
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.cast.CastPlayerActivity;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import cast.CastManager;
 
@@ -84,6 +86,23 @@ public class CastTest extends PlayerTestSupport {
         cast.castMedia(item, false, 0, null);
         cast.castMedia(item, false, 0, null);
         assertTrue(cast.isConnected());
+        cast.disconnectDevice();
+    }
+
+    @Test
+    public void castingToATvThatDroppedOffReportsTheErrorAndLaunchesNothing() throws Exception {
+        launchHome();
+        CastManager cast = main.castManager;
+        ConnectableDevice tv = castDevice();
+        cast.connectDevice(tv);
+        // The TV drops off the network: it is still the chosen device, but no longer ready.
+        cast.onDeviceDisconnected(tv);
+        List<String> results = new ArrayList<>();
+        cast.castMedia(new MediaInfo.Builder("http://127.0.0.1/a.m3u8", "video/hls").setTitle("The Reef Keeper").build(), false, 0, new MediaPlayer.LaunchListener() {
+            public void onSuccess(MediaPlayer.MediaLaunchObject object) { results.add("launched"); }
+            public void onError(ServiceCommandError error) { results.add("error"); }
+        });
+        assertEquals("[error]", results.toString());
         cast.disconnectDevice();
     }
 
