@@ -524,7 +524,9 @@ public class CastControlsFragment extends Fragment implements CastManager.Playba
     @Override
     public void onPositionChanged(Long arg0) {
         // Positions use the same units as the duration, so they map straight onto the seek bar
-        // range.
+        // range. While the user drags, the bar and time text stay where the finger puts them.
+        if (userSeeking)
+            return;
         currentTimeText.setText(formatDuration(arg0.intValue()));
         seekBar.setProgress(arg0.intValue());
 

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.connectsdk.core.MediaInfo;
 import com.connectsdk.device.ConnectableDevice;
@@ -17,6 +21,7 @@ import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.evberen.ott.Launcher;
 import com.evberen.ott.LauncherApplication;
+import com.evberen.ott.cast.CastControlsFragment;
 import com.evberen.ott.cast.CastPlayerActivity;
 import com.google.android.exoplayer2.Player;
 import com.evberen.ott.R;
@@ -86,6 +91,31 @@ public class CastTest extends PlayerTestSupport {
         cast.castMedia(item, false, 0, null);
         cast.castMedia(item, false, 0, null);
         assertTrue(cast.isConnected());
+        cast.disconnectDevice();
+    }
+
+    @Test
+    public void aPositionReportDuringASeekBarDragLeavesTheBarWhereTheFingerIs() throws Exception {
+        launchHome();
+        CastManager cast = main.castManager;
+        cast.connectDevice(castDevice());
+        cast.castMedia(new MediaInfo.Builder("http://127.0.0.1/a.m3u8", "video/hls").setTitle("The Reef Keeper").build(), false, 0, null);
+        CastPlayerActivity player = Robolectric.buildActivity(CastPlayerActivity.class).setup().get();
+        cast.playStateListener.onSuccess(MediaControl.PlayStateStatus.Playing);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SeekBar bar = player.findViewById(com.ott.vodafoneplay.R.id.seekbar);
+        // The finger drags the bar to three quarters and holds it there while the TV reports its position.
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getWidth() * 3 / 4f, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        int dragged = bar.getProgress();
+        String shown = ((TextView) player.findViewById(com.ott.vodafoneplay.R.id.current)).getText().toString();
+        ((CastControlsFragment) player.getSupportFragmentManager().findFragmentById(android.R.id.content)).onPositionChanged(5L);
+        assertTrue(dragged + " dragged", dragged > 50);
+        assertEquals(dragged, bar.getProgress());
+        assertEquals(shown, ((TextView) player.findViewById(com.ott.vodafoneplay.R.id.current)).getText().toString());
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
         cast.disconnectDevice();
     }
 
