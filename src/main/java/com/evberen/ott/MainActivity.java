@@ -8787,8 +8787,9 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         NavigationUtils.sendPlayerBroadcast(this);
 
         // getSelectedTabPosition() returns -1 when no tab is selected. Coming back to the
-        // swag_mobile tab switches to home.
-        if (tabLayout != null && tabLayout.getSelectedTabPosition() != -1 && tabLayout.getSelectedTabPosition() == getMenuPosition("swag_mobile")){
+        // swag_mobile tab switches to home. The selected tab's own code is compared, since
+        // getMenuPosition gives 0 for a menu without that tab.
+        if (tabLayout != null && tabLayout.getSelectedTabPosition() != -1 && tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString().equalsIgnoreCase("swag_mobile")){
             tabLayout.selectTab(tabLayout.getTabAt(getMenuPosition("home")));
         }
         refreshTabLayoutIfNeeded();
