@@ -1710,8 +1710,10 @@ public class EPGFragment extends BaseFragment implements TabLayout.OnTabSelected
                         return;
                     }
                     EPGUserChannels savedEPGChannels = ((MainActivity) getActivity()).getSavedEPGChannelsList();
-                    // Stops paging once lastIndex has passed the saved channel count.
-                    if (lastIndex > savedEPGChannels.getData().size()) {
+                    // Stops paging once lastIndex has reached the saved channel count. With no page
+                    // length set there is no next window either: the program requests already ask
+                    // for every channel.
+                    if (pageLength == 0 || lastIndex >= savedEPGChannels.getData().size()) {
                         isPageLoading = false;
                         return;
                     }
