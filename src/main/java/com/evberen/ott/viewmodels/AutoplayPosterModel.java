@@ -985,7 +985,7 @@ public class AutoplayPosterModel extends EpoxyModelWithHolder<AutoplayPosterMode
                             }
                         }
                         if (mYuppExoAnalyticsInterface != null)
-                            mYuppExoAnalyticsInterface.updateError(error.getCause().getMessage());
+                            mYuppExoAnalyticsInterface.onPlayerError(error);
 
                     }
 

@@ -1434,10 +1434,10 @@ public class PartnerAutoplayBannerModel extends BaseRailModel<PartnerAutoplayBan
                                                         CustomLog.e("Player Error ", ex.getLocalizedMessage());
                                                     }
                                                 }
-                                                // Analytics receive the error message after the
+                                                // Analytics receive the error after the
                                                 // retry or reset decision has been made.
                                                 if (mYuppExoAnalyticsInterface != null)
-                                                    mYuppExoAnalyticsInterface.updateError(error.getCause().getMessage());
+                                                    mYuppExoAnalyticsInterface.onPlayerError(error);
                                             }
 
                                             int reason = 0;

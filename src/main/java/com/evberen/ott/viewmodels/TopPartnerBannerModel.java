@@ -684,7 +684,7 @@ public class TopPartnerBannerModel extends EpoxyModelWithHolder<TopPartnerBanner
                     }
                 }
                 if (mYuppExoAnalyticsInterface !=  null) {
-                    mYuppExoAnalyticsInterface.updateError(error.getCause().getMessage());
+                    mYuppExoAnalyticsInterface.onPlayerError(error);
                 }
             }
 
