@@ -8789,7 +8789,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
         // getSelectedTabPosition() returns -1 when no tab is selected. Coming back to the
         // swag_mobile tab switches to home. The selected tab's own code is compared, since
         // getMenuPosition gives 0 for a menu without that tab.
-        if (tabLayout != null && tabLayout.getSelectedTabPosition() != -1 && tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag().toString().equalsIgnoreCase("swag_mobile")){
+        if (tabLayout != null && tabLayout.getSelectedTabPosition() != -1 && "swag_mobile".equalsIgnoreCase(String.valueOf(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag()))){
             tabLayout.selectTab(tabLayout.getTabAt(getMenuPosition("home")));
         }
         refreshTabLayoutIfNeeded();
