@@ -141,6 +141,22 @@ public class CreateProfileFragment extends Fragment {
                     map.put("name", profileName);
                 }
                 AnalyticsTracker.getInstance().logEventToProviders("add_profile_name", map);
+                // Each added row with a name is created as a further profile.
+                for (Object row : profileViews) {
+                    String rowName = ((TextInputEditText) ((View) row).findViewById(R.id.profile_edit_text)).getText().toString();
+                    if (rowName.trim().isEmpty()) continue;
+                    JSONObject rowObj = new JSONObject().put("profileName", rowName).put("isChildren", false).put("isProfileLockActive", false);
+                    SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager().createUserProfile(rowObj, new UserManager.UserCallback<String>() {
+                        public void onSuccess(String msg) {
+                        }
+
+                        public void onFailure(com.evberen.ottsdk.model.Error error) {
+                            if (error.getMessage() != null && !error.getMessage().isEmpty() && getActivity() != null) {
+                                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    });
+                }
                 SdkProvider.accessor
                         .initOttSdk(OTTApplication.getCurrentContext())
                         .getUserManager().updateUserProfile(userObj, new UserManager.UserCallback() {

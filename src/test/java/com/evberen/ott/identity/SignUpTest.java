@@ -61,8 +61,11 @@ public class SignUpTest {
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/CreateProfileFragment"));
         assertEquals("mira@example.com", user.signedIn().getEmail());
 
+        // An added row's name is created as a second profile.
+        user.tap("Add profile").type(R.id.profile_edit_text, "Kiran");
         user.type(R.id.current_profile_edit_text, "Mira").tap("Continue");
         assertTrue(user.screen(), user.screen().startsWith("MainActivity/OverlayFragment"));
+        assertTrue(user.server.store().userData("" + user.signedIn().getUserId()).get("profiles").toString().contains("\"name\":\"Kiran\""));
     }
 
     @Test
