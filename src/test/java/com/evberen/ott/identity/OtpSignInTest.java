@@ -3,8 +3,13 @@ package com.evberen.ott.identity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evberen.ott.LauncherApplication;
 import com.evberen.ott.R;
+import com.evberen.ott.enums.OTPType;
+import com.evberen.ott.utils.AppUtils;
+import com.evberen.ott.utils.NavigationUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4 and 5: sign-in with the mobile number and the OTP the backend sent for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +43,14 @@ public class OtpSignInTest {
         user.type(R.id.passCodePinView, user.server.store().otpFor("6797001001")).tap("Verify");
         assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/UserProfilesFragment: Help | Asha | Kids |"));
         assertEquals("6797001001", user.signedIn().getPhoneNumber());
+
+        // With the "email" verification order, the e-mail check opens through this router call: one code is sent.
+        int toasts = ShadowToast.shownToastCount();
+        NavigationUtils.showUpdateMobileFragment((FragmentActivity) user.activity, "asha@example.com", OTPType.VERIFY_EMAIL, AppUtils.navFromPlayer, "", null);
+        user.tap();
+        assertTrue(user.screen(), user.screen().startsWith("LoadScreenActivity/OtpVerificationFragment2"));
+        assertEquals("OTP sent to asha@example.com", user.toast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test

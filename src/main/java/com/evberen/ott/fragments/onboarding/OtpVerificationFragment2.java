@@ -1693,9 +1693,8 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
         if (AppConfig.showLoadingIndicator){
             progressBar.setVisibility(View.VISIBLE);
         }
-        // For VERIFY_EMAIL this request goes out with otpType's value, in addition to the general
-        // request at the end of the method, which uses otpReference. Both responses set
-        // referenceId, and whichever arrives last wins.
+        // For VERIFY_EMAIL this request goes out with otpType's value instead of the general
+        // request at the end of the method, so one code is issued.
         switch (otpType) {
             case VERIFY_EMAIL:
                 Features features = SdkProvider.accessor.initFeatures(OTTApplication.getCurrentContext());
@@ -1753,13 +1752,12 @@ public class OtpVerificationFragment2 extends Fragment implements OtpListener {
                         }
                     });
                 }
-                break;
+                return;
             default:
                 break;
         }
         // Strips "-" and "+" from the stored number, so "+679-1234567" becomes "6791234567". All
-        // later requests and analytics use this form. The VERIFY_EMAIL request above was sent
-        // before this change.
+        // later requests and analytics use this form. A VERIFY_EMAIL request keeps its input as given.
         if (isMobile) {
             inputValue = inputValue.replace("-", "");
             if (inputValue != null && inputValue.contains("+")) {
