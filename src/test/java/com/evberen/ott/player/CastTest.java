@@ -65,7 +65,7 @@ public class CastTest extends PlayerTestSupport {
         launchHome();
         CastManager cast = main.castManager;
         cast.connectDevice(castDevice());
-        cast.castMedia(new MediaInfo.Builder("http://127.0.0.1/a.m3u8", "video/hls").setTitle("The Reef Keeper").build(), false, 0, null);
+        cast.castMedia(reefKeeper(), false, 0, null);
         cast.playStateListener.onSuccess(MediaControl.PlayStateStatus.Playing);
         // The home screen's mini controller: paused, then played again.
         View miniButton = main.findViewById(R.id.miniController_new).findViewById(R.id.mini_controller_play_pause);
@@ -87,7 +87,7 @@ public class CastTest extends PlayerTestSupport {
         launchHome();
         CastManager cast = main.castManager;
         cast.connectDevice(castDevice());
-        MediaInfo item = new MediaInfo.Builder("http://127.0.0.1/a.m3u8", "video/hls").setTitle("The Reef Keeper").build();
+        MediaInfo item = reefKeeper();
         cast.castMedia(item, false, 0, null);
         cast.castMedia(item, false, 0, null);
         assertTrue(cast.isConnected());
@@ -99,7 +99,7 @@ public class CastTest extends PlayerTestSupport {
         launchHome();
         CastManager cast = main.castManager;
         cast.connectDevice(castDevice());
-        cast.castMedia(new MediaInfo.Builder("http://127.0.0.1/a.m3u8", "video/hls").setTitle("The Reef Keeper").build(), false, 0, null);
+        cast.castMedia(reefKeeper(), false, 0, null);
         CastPlayerActivity player = Robolectric.buildActivity(CastPlayerActivity.class).setup().get();
         cast.playStateListener.onSuccess(MediaControl.PlayStateStatus.Playing);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -128,12 +128,17 @@ public class CastTest extends PlayerTestSupport {
         // The TV drops off the network: it is still the chosen device, but no longer ready.
         cast.onDeviceDisconnected(tv);
         List<String> results = new ArrayList<>();
-        cast.castMedia(new MediaInfo.Builder("http://127.0.0.1/a.m3u8", "video/hls").setTitle("The Reef Keeper").build(), false, 0, new MediaPlayer.LaunchListener() {
+        cast.castMedia(reefKeeper(), false, 0, new MediaPlayer.LaunchListener() {
             public void onSuccess(MediaPlayer.MediaLaunchObject object) { results.add("launched"); }
             public void onError(ServiceCommandError error) { results.add("error"); }
         });
         assertEquals("[error]", results.toString());
         cast.disconnectDevice();
+    }
+
+    /** The title that each case casts. */
+    private static MediaInfo reefKeeper() {
+        return new MediaInfo.Builder("http://127.0.0.1/a.m3u8", "video/hls").setTitle("The Reef Keeper").build();
     }
 
     /** A TV found on the network: it connects at once, and its player launches each item at once and can seek. */
