@@ -50,6 +50,11 @@ import java.util.ArrayList;
 public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterModel.PosterHolder> {
 
     private static ArrayList<Card> sharedItems = new ArrayList<>();
+    /**
+     * The card whose current-path click was last performed. Rebinds, and models rebuilt for the
+     * same card, do not perform it again.
+     */
+    private static Card pathClickedCard;
     public CardCallbacks cardCallbacks;
     public Card card;
     public int position;
@@ -183,10 +188,11 @@ public abstract class ListPosterModel extends EpoxyModelWithHolder<ListPosterMod
             }
         }
         // When the card's target path matches currentPath, a click is replayed through the
-        // callback 10 ms later on the current thread's looper. This happens on every bind of that
-        // card.
+        // callback 10 ms later on the current thread's looper. This happens on the first bind of
+        // that card only.
         if (currentPath != null && currentPath.length() > 0) {
-            if (card.getTarget().getPath().equalsIgnoreCase(currentPath)) {
+            if (card.getTarget().getPath().equalsIgnoreCase(currentPath) && card != pathClickedCard) {
+                pathClickedCard = card;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

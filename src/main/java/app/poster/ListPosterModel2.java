@@ -55,6 +55,12 @@ public abstract class ListPosterModel2 extends EpoxyModelWithHolder<ListPosterMo
     Activity activity;
     private static ArrayList cardList = new ArrayList<>();
 
+    /**
+     * The card whose target-path click was last performed. Rebinds, and models rebuilt for the
+     * same card, do not perform it again.
+     */
+    private static Card targetClickedCard;
+
 
     @Override
     public void bind(ListPosterHolder holder) {
@@ -148,9 +154,10 @@ public abstract class ListPosterModel2 extends EpoxyModelWithHolder<ListPosterMo
             }
         }
         //open the card whose path matches the selected target path
-        if (targetPath != null && targetPath.length() > 0 && card.getTarget().getPath().equalsIgnoreCase(targetPath)) {
+        if (targetPath != null && targetPath.length() > 0 && card.getTarget().getPath().equalsIgnoreCase(targetPath) && card != targetClickedCard) {
+            targetClickedCard = card;
             // The 10 ms post makes the click callback run after this bind returns, not inside it.
-            // Every bind of a matching card posts it again.
+            // Only the first bind of a matching card posts it.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
