@@ -1152,9 +1152,13 @@ public class SearchFragmentNew extends Fragment implements View.OnClickListener 
 
             if(namesArr.length > 0) {
 
-                // namesArr is rebuilt from map keys after every merge, so its order can shift.
+                // namesArr is rebuilt from map keys after every merge, so its order can shift and
+                // it can hold fewer names: an index past its end starts again from the first one.
                 // selectedposition is moved to the entry whose name matches selectItem; with no
-                // match it keeps its old value, and that entry becomes the new selectItem.
+                // match it keeps its value, and that entry becomes the new selectItem.
+                if (selectedposition >= namesArr.length) {
+                    selectedposition = 0;
+                }
                 if (selectItem != null && selectItem.trim().length() > 0 && !namesArr[selectedposition].equalsIgnoreCase(selectItem)) {
                     for (int i = 0; i < namesArr.length; i++) {
                         String item = namesArr[i];
