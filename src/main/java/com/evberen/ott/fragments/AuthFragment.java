@@ -1588,8 +1588,8 @@ public class AuthFragment extends DialogFragment {
 
     /**
      * Shared by PARENTAL_CONTROL_PASSCODE_DIALOG and AFTER_DARK_PASSCODE_DIALOG. msg1, msg2,
-     * isShowForgot, PIN and errorMsg are all optional. Confirm reports the PIN as the result code,
-     * forgot reports 1, and cancel reports false with 0.
+     * isShowForgot, PIN and errorMsg are all optional. Confirm reports the PIN as the result code
+     * and as typed under "PassCode", forgot reports 1 with no map, and cancel reports false with 0.
      */
     private Dialog createParentalControlPasscodeDialog() {
 
@@ -1645,12 +1645,14 @@ public class AuthFragment extends DialogFragment {
                         != null) && (pinView.getText().toString().trim().length()
                         >= RemoteConfigLoader.parentalPinLength)) {
                     dismiss();
-                    // The PIN itself becomes the int result code, so leading zeros are lost:
-                    // "0042" reports 42, and "0001" reports 1, the same code the forgot-PIN link
-                    // sends. Non-digit text, or a value above 2147483647, makes parseInt throw
-                    // NumberFormatException.
+                    // The PIN itself becomes the int result code, which loses leading zeros, so
+                    // the PIN as typed also goes under "PassCode": "0001" reports 1 with the map,
+                    // the forgot-PIN link 1 without one. Non-digit text, or a value above
+                    // 2147483647, makes parseInt throw NumberFormatException.
+                    HashMap hashMap = new HashMap();
+                    hashMap.put("PassCode", pinView.getText().toString());
                     if (callback != null)
-                        callback.itemClicked(true, Integer.parseInt(pinView.getText().toString()), null);
+                        callback.itemClicked(true, Integer.parseInt(pinView.getText().toString()), hashMap);
                 } else {
                     errorTxtView.setVisibility(View.VISIBLE);
                     errorTxtView.setText(getActivity().getResources().getString(R.string.pin_length_error_message) + " " + RemoteConfigLoader.parentalPinLength);

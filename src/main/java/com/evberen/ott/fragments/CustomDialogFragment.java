@@ -1890,10 +1890,12 @@ public class CustomDialogFragment extends DialogFragment {
                 } else {
                     dismiss();
                     if (mListener != null) {
-                        // The PIN reaches the listener as an int in the position argument, so
-                        // leading zeros are lost: "0042" arrives as 42. The position carries no
-                        // button index on this path.
-                        mListener.itemClicked(true, Integer.parseInt(passCodePinView.getText().toString()), null);
+                        // The PIN reaches the listener as an int in the position argument, which
+                        // loses leading zeros ("0042" arrives as 42), and as typed under
+                        // "PassCode". The position carries no button index on this path.
+                        HashMap<String, String> map = new HashMap<String, String>();
+                        map.put("PassCode", passCodePinView.getText().toString());
+                        mListener.itemClicked(true, Integer.parseInt(passCodePinView.getText().toString()), map);
                     }
                 }
             }
@@ -1965,7 +1967,9 @@ public class CustomDialogFragment extends DialogFragment {
                 } else {
                     dismiss();
                     if (mListener != null) {
-                        mListener.itemClicked(true, Integer.parseInt(passCodePinView.getText().toString()), null);
+                        HashMap<String, String> map = new HashMap<String, String>();
+                        map.put("PassCode", passCodePinView.getText().toString());
+                        mListener.itemClicked(true, Integer.parseInt(passCodePinView.getText().toString()), map);
                     }
                 }
             }

@@ -284,13 +284,13 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
         @Override
         public void itemClicked(boolean isPositive, int value, HashMap data) {
             if (isPositive) {
-                if (value == 1) {
+                if (value == 1 && data == null) {
                     NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.FORGOT_PIN, AppUtils.forgotPinPath, "", 32, false, false);
                     return;
                 }
-                // Pads the entered number to four digits, so 42 is sent as "0042". A value of 1
-                // never reaches here, because it opens the forgot-PIN screen instead.
-                String pin = String.format("%04d", Integer.valueOf(value));
+                // The PIN is sent as typed, so "0042" stays "0042" and "0001" is checked, not
+                // taken for the forgot-PIN link, which reports 1 with no data.
+                String pin = data.get("PassCode").toString();
                 SdkProvider.accessor.initOttSdk(OTTApplication.getCurrentContext()).getUserManager()
                         .validateUserProfilePin(getUserProfileId(HomeFragment.this), pin, new UserManager.UserCallback() {
                     public void onPinValidated(String message) {
@@ -3821,10 +3821,8 @@ public class HomeFragment extends BaseFragment implements CardCallbacks, DataCal
             @Override
             public void itemClicked(boolean status, int pincode, HashMap data) {
                 if (status) {
-                    // The PIN arrives as an int, so padding to four digits keeps its leading
-                    // zeros: 7 is sent as "0007" and 1234 as "1234". Values of five or more digits
-                    // are not cut down.
-                    String pinWith4Digits = String.format("%04d", pincode);
+                    // The PIN is sent as typed, leading zeros and all: "0007" stays "0007".
+                    String pinWith4Digits = data.get("PassCode").toString();
                     JSONObject jsonObj = new JSONObject();
                     try {
                         jsonObj.put("profileId", HomeFragment.getUserProfileId(HomeFragment.this));

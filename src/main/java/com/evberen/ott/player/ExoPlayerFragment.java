@@ -978,19 +978,20 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
     private long programStartTime = 0;
 
     /**
-     * Answer from the parental PIN dialog. OK with selectedPos 1 opens Forgot PIN with request
-     * code 9. Any other OK value is stored as the passcode and playback is retried from
-     * seekPosition with the current button type. Cancel clears the passcode and leaves the player.
+     * Answer from the parental PIN dialog. OK with selectedPos 1 and no inputs opens Forgot PIN
+     * with request code 9. Any other OK stores the PIN as typed ("PassCode") as the passcode, and
+     * playback is retried from seekPosition with the current button type. Cancel clears the
+     * passcode and leaves the player.
      */
     private ItemClickListener dialogListener = new ItemClickListener() {
         @Override
         public void itemClicked(boolean isOk, int selectedPos, HashMap dialogInputs) {
             if (isOk) {
-                if (selectedPos == 1) {
+                if (selectedPos == 1 && dialogInputs == null) {
                     // Forgot PIN
                     NavigationUtils.openLoadScreenFlags(getActivity(), ScreenType.FORGOT_PIN, NavigationConstants.NAV_FROM_PLAYER, "", 9, false, false);
                 } else {
-                    parentalPassCode = String.valueOf(selectedPos);
+                    parentalPassCode = dialogInputs.get("PassCode").toString();
                     startPlay(itemObject, seekPosition, mButtonType);
                 }
             } else {

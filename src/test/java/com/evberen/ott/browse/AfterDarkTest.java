@@ -34,8 +34,8 @@ public class AfterDarkTest {
         screen.tap("After Dark");
         assertTrue("a guest sees the sign-in prompt", screen.waitFor("Sign in to watch After Dark").getHeight() > 0);
         screen.tap("Home");
-        // Asha's own profile has a PIN.
-        screen.server.store().user("1001").getAsJsonArray("profiles").get(0).getAsJsonObject().addProperty("pin", "4321");
+        // Asha's own profile has a PIN; "0001" reads as 1, the code of the dialog's forgot-PIN link.
+        screen.server.store().user("1001").getAsJsonArray("profiles").get(0).getAsJsonObject().addProperty("pin", "0001");
         Launcher.signIn("6797001001", "coral123");
 
         screen.tap("After Dark");
@@ -44,7 +44,7 @@ public class AfterDarkTest {
         screen.waitFor("The PIN is incorrect");
         assertFalse(Screen.has(screen.fragment(HomeFragment.class).getView(), "Late Night"));
 
-        enterPin((View) screen.waitFor("Enter PIN").getParent(), "4321");
+        enterPin((View) screen.waitFor("Enter PIN").getParent(), "0001");
         screen.waitFor(screen.fragment(HomeFragment.class).getView(), "Late Night");
     }
 

@@ -243,10 +243,8 @@ public class ForgotPinFragment extends ErrorPageFragment {
                   public void itemClicked(boolean isItemClicked, int anyData, HashMap data) {
                     if (isItemClicked) {
 
-                      // The new PIN arrives as an int and is zero-padded to four digits. For
-                      // example, 42 becomes "0042". Longer values are not cut, so 12345 stays
-                      // "12345".
-                      String pinToInt = String.format("%04d", anyData);
+                      // The new PIN is sent as typed, leading zeros and all: "0042" stays "0042".
+                      String pinToInt = data.get("PassCode").toString();
                       JSONObject jsonBody1 = new JSONObject();
 
                       try {
