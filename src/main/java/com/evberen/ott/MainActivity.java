@@ -6176,7 +6176,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     }
                     externalWebUrl = externalWebUrl + "?authToken=" + user.getAuthToken().trim() + "&mobileNumber=" + ValidationUtils.cleanNumber(userMobileNumber) + "&redirectTO=" + "Unified" + "&deviceId=" + AppConstants.deviceType.getValue();
                 }
-                externalWebUrl = externalWebUrl + "?theme=black";
+                externalWebUrl = externalWebUrl + (externalWebUrl.contains("?") ? "&" : "?") + "theme=black";
                 if (com.evberen.ott.AppConfig.multiLanguageEnabled) {
                     externalWebUrl = externalWebUrl + "&lang_type=" + display_language.toLowerCase();
                 }
