@@ -10072,7 +10072,7 @@ public class MainActivity extends BannerAdActivity implements WatchWhileLayout.W
                     // missing field is configured as "2". Otherwise it is skipped.
                     if (appPreferences.getAgeGender() ||
                             (age.equals("2") && userData.getDob() == null) ||
-                            (gender.equals("2") && userData.getGender().isEmpty())) {
+                            (gender.equals("2") && (userData.getGender() == null || userData.getGender().isEmpty()))) {
 
                     } else {
                         return;
