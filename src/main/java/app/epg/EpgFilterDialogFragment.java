@@ -350,4 +350,14 @@ public class EpgFilterDialogFragment extends Fragment implements AdapterListener
         resources = getResources();
         return root;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialog's window belongs to the activity whose view goes; the container's next click
+        // builds it again.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
 }
