@@ -6577,7 +6577,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
 
                 if (mPlayerControlView != null)
                     mPlayerControlView.trackEvents(AnalyticsUtils.EVENT_PLAYER, AnalyticsUtils.ATTRIBUTE_VALUE_REPLAY);
-                if (mc.getCastState() == CastState.CONNECTED) {
+                if (mc != null && mc.getCastState() == CastState.CONNECTED) {
                     isReplayClicked = true;
                     startPlay(itemObject, seekPosition, ButtonType.NONE);
                 } else

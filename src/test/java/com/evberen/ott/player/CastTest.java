@@ -60,6 +60,21 @@ public class CastTest extends PlayerTestSupport {
         assertTrue(player().player.getPlayWhenReady());
     }
 
+    /** With no cast context, the up-next panel's replay plays the episode again on the phone. */
+    @Test
+    public void theUpNextReplayPlaysTheEpisodeAgainOnThePhone() throws Exception {
+        launchHome();
+        main.goToDetail("tvshow/village-doctors/s1/e1");
+        awaitPlaybackState(Player.STATE_READY);
+
+        player().player.seekTo(player().player.getDuration() - 5000);
+        View replay = player().getView().findViewById(R.id.autoplay_replay);
+        awaitTrue("up next offered", replay::isShown);
+        Launcher.touch(replay);
+        awaitTrue("played again", () -> player().player != null && player().player.getPlaybackState() == Player.STATE_READY
+                && player().player.getCurrentPosition() < 5000);
+    }
+
     @Test
     public void theCastPlayButtonsShowPlayOncePausedAndPauseOncePlaying() throws Exception {
         launchHome();
