@@ -405,7 +405,14 @@ class CatalogApi {
         JsonObject item = r.store.content.get(path);
         if (item == null && path.startsWith("program/")) item = program(r, path);
         if (item == null) throw new ApiError(404, "Page not found");
-        return Req.ok(withAds(r, contentPage(r, item)));
+        JsonObject page = withAds(r, contentPage(r, item));
+        if (item.has("videoAds")) {
+            // A title's own video ad tags follow the catalogue's ad units.
+            JsonObject ads = r.store.catalog.getAsJsonObject("adUrlResponse").deepCopy();
+            ads.getAsJsonArray("adUrlTypes").addAll(item.getAsJsonArray("videoAds"));
+            page.add("adUrlResponse", ads);
+        }
+        return Req.ok(page);
     }
 
     /** Every page carries the catalogue's ad map: the banner, interstitial and native ad units the app requests. */

@@ -2399,37 +2399,35 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         if (adTag != null) {
             if (adTag.trim().length() > 0) {
                 PreferenceManager preferenceManager = ApiUtils.Companion.getUtilPreferenceManager(OTTApplication.getContext());
-                // String.replace swaps every occurrence, so the first of these [INSERT_MACRO]
-                // checks that matches fills every [INSERT_MACRO] slot in the tag with its own
-                // value. The later [INSERT_MACRO] checks then find nothing, so their order decides
-                // which value wins.
+                // Each [INSERT_MACRO] check fills only the slot of its own parameter, so a tag with
+                // several slots gets each its own value.
                 if (adTag.contains("userAgent=[INSERT_MACRO]")) {
-                    adTag = adTag.replace("[INSERT_MACRO]", System.getProperty("http.agent"));
+                    adTag = adTag.replace("userAgent=[INSERT_MACRO]", "userAgent=" + System.getProperty("http.agent"));
                 }
                 if (adTag.contains("appBundle=[INSERT_MACRO]")) {
-                    adTag = adTag.replace("[INSERT_MACRO]", "com.ott.vodafoneplay");
+                    adTag = adTag.replace("appBundle=[INSERT_MACRO]", "appBundle=com.ott.vodafoneplay");
                 }
                 if (adTag.contains("playerSize=[HARDCODED]")) {
                     adTag = adTag.replace("[HARDCODED]", "640x480");
                 }
                 if (adTag.contains("appName=[INSERT_MACRO]"))
-                    adTag = adTag.replace("[INSERT_MACRO]", getResources().getString(com.evberen.ott.R.string.AppName));
+                    adTag = adTag.replace("appName=[INSERT_MACRO]", "appName=" + getResources().getString(com.evberen.ott.R.string.AppName));
 
                 if (adTag.contains("appStoreUrl=[INSERT_MACRO]"))
-                    adTag = adTag.replace("[INSERT_MACRO]", getStoreUrl());
+                    adTag = adTag.replace("appStoreUrl=[INSERT_MACRO]", "appStoreUrl=" + getStoreUrl());
 
                 if (adTag.contains("appVersion=[HARDCODED_OR_INSERT_MACRO]"))
                     adTag = adTag.replace("[HARDCODED_OR_INSERT_MACRO]", "1.1");
 
                 if (adTag.contains("deviceIfa=[INSERT_MACRO]")) {
-                    adTag = adTag.replace("[INSERT_MACRO]", Preferences.instance(getActivity()).getStringPreference("pref_key_advertising_id"));
+                    adTag = adTag.replace("deviceIfa=[INSERT_MACRO]", "deviceIfa=" + Preferences.instance(getActivity()).getStringPreference("pref_key_advertising_id"));
                 }
 
                 // If the IP lookup throws, the failure is ignored and the ip macro stays in the
                 // tag unfilled.
                 try {
                     if (adTag.contains("ip=[INSERT_MACRO]")) {
-                        adTag = adTag.replace("[INSERT_MACRO]", "" + preferenceManager.getIpInfo().getTrueIP());
+                        adTag = adTag.replace("ip=[INSERT_MACRO]", "ip=" + preferenceManager.getIpInfo().getTrueIP());
                     }
                 } catch (Exception e) {
                 }
@@ -2897,7 +2895,7 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
                         }
                     }
                     int intervalSec = 0;
-                    if (offset != null) {
+                    if (interval != null) {
                         try {
                             intervalSec = Integer.parseInt(interval);
                         } catch (NumberFormatException nfe) {

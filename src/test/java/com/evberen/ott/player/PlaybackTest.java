@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 
 /**
@@ -147,6 +149,20 @@ public class PlaybackTest extends PlayerTestSupport {
         Launcher.touch(metaInfo().getView().findViewById(R.id.offline_download_layout));
         awaitTrue("sign-in prompt", () -> dialogTexts().contains("Sign in to download"));
         assertFalse(dialogTexts().contains("Download"));
+    }
+
+    /** A title's video ads (the stub's Cane Fields): each macro slot of the tag gets its own value, and a midroll with an interval repeats. */
+    @Test
+    public void aTitlesVideoAdsFillEachSlotAndRepeatTheMidroll() throws Exception {
+        launchHome();
+        main.goToDetail("movie/cane-fields");
+        awaitPlaybackState(Player.STATE_READY);
+
+        String tag = player().player.getCurrentMediaItem().localConfiguration.adsConfiguration.adTagUri.toString();
+        String vmap = new String(Base64.getDecoder().decode(tag.substring(tag.indexOf(',') + 1)), StandardCharsets.UTF_8);
+        assertTrue(vmap, vmap.contains("appBundle=com.ott.vodafoneplay&appName=OTT app"));
+        // Every 600 s, at most three times from the start: at 10 and 20 minutes.
+        assertTrue(vmap, vmap.contains("timeOffset=\"00:10:00\"") && vmap.contains("timeOffset=\"00:20:00\""));
     }
 
     /** A pause that a player reports as a remote change is no end of the title: no replay, the stream is kept. */
