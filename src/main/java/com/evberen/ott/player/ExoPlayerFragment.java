@@ -4444,11 +4444,10 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
             adsLoader.setPlayer(null);
         if (imaDaiAdsLoader != null) {
             // Get the stream state and destroy the IMA DAI AdsLoader to clean up
-            if (imaDaiAdsLoaderState != null) {
-                // The DAI loader is released, and its state stored, only when a saved state
-                // already exists.
-                imaDaiAdsLoaderState = imaDaiAdsLoader.release();
-            }
+            imaDaiAdsLoaderState = imaDaiAdsLoader.release();
+            // A released loader is not released again, which would replace the saved state with
+            // an empty one.
+            imaDaiAdsLoader = null;
         }
         if (player != null) {
             // The play-when-ready flag is captured before release, so it records whether playback
