@@ -5171,6 +5171,8 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         // left in place.
         if (timer < minimumsTime)
             return;
+        // The EPG check calls this every second, so the running countdown is cancelled first.
+        stopTimer();
         countDownTimer = new CountDownTimer(timer, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Worked example: 125,000 ms remaining gives min 2, sec 5, shown as "02:05".
@@ -6972,6 +6974,9 @@ public class ExoPlayerFragment extends Fragment implements PlayerControlView.Nex
         // view rebuild.
         super.onDestroyView();
         releasePlayer();
+        // The test countdown goes with its button; its end would read the resources of a detached
+        // fragment.
+        stopTimer();
         if (mPlayerControlView != null && mPlayerControlView.mOrientationUtils != null)
             mPlayerControlView.mOrientationUtils.stopOrientationListener();
     }
