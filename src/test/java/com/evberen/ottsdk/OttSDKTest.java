@@ -23,6 +23,7 @@ import com.evberen.ottsdk.model.Error;
 import com.evberen.ottsdk.model.Menu;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.model.payments.ActivePackagesResponse;
+import com.evberen.ottsdk.model.stream.StreamResponse;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -162,6 +163,41 @@ public class OttSDKTest {
         assertTrue(!preferences.getSessionId().isEmpty() && !preferences.getSessionId().equals("expired"));
         // The request is sent again on the new session, so the answer is no longer the 401.
         assertTrue(!(answer instanceof Error) || ((Error) answer).getCode() != 401);
+    }
+
+    @Test
+    public void anAnswerStill401OnTheNewSessionReachesTheCallbackOnce() {
+        OttSDK sdk = init();
+        // A body sealed with the old session's key is still refused on the new session.
+        sdk.getPreferenceManager().setSessionId("expired");
+        AtomicReference<Object> stream = new AtomicReference<>();
+        sdk.getMediaManager().getStreamContentEnc("channel/coral-news", "", "", "", false, false, "", null, new MediaCatalogManager.MediaCatalogCallback<StreamResponse>() {
+            @Override
+            public void onSuccess(StreamResponse response) {
+                stream.set(response);
+            }
+
+            @Override
+            public void onFailure(Error error) {
+                stream.set(error);
+            }
+        });
+        assertEquals(401, (int) ((Error) await(stream)).getCode());
+
+        sdk.getPreferenceManager().setSessionId("expired");
+        AtomicReference<Object> signIn = new AtomicReference<>();
+        sdk.getUserManager().loginEnc("asha@example.com", "coral123", new UserManager.UserCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                signIn.set(user);
+            }
+
+            @Override
+            public void onFailure(Error error) {
+                signIn.set(error);
+            }
+        });
+        assertEquals(401, (int) ((Error) await(signIn)).getCode());
     }
 
     private OttSDK init() {

@@ -240,9 +240,9 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                                     // built from the client returned after resetClient. OkHttp
                                     // calls back on its own worker threads, so the result goes
                                     // through getOkHttpCallback, which moves every outcome to the
-                                    // main thread. A further 401 on that retry goes through the
-                                    // same recovery again.
-                                    mRestAdapter.getHttpClient().newCall(call.request()).clone().enqueue(getOkHttpCallback(type, dataMediaCatalogCallback));
+                                    // main thread. A further 401 on that retry reaches the caller
+                                    // as an error, with no second renewal.
+                                    mRestAdapter.getHttpClient().newCall(call.request()).clone().enqueue(getOkHttpCallback(type, dataMediaCatalogCallback, false));
                                 }
                             });
                         } else {
@@ -481,7 +481,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
     }
 
     @NonNull
-    private okhttp3.Callback getOkHttpCallback(final ResponseType type, final MediaCatalogCallback dataMediaCatalogCallback) {
+    private okhttp3.Callback getOkHttpCallback(final ResponseType type, final MediaCatalogCallback dataMediaCatalogCallback, final boolean renewSession) {
         return new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
@@ -563,9 +563,9 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                     if (responseObject instanceof Error) {
                         Error error = (Error) responseObject;
                         OttLog.error(TAG, "Error code:" + error.getCode());
-                        // Same 401 recovery as getCallback. A re-issued request that meets an
-                        // expired session again is re-issued again after another generateSession.
-                        if (error.getCode() == 401) {
+                        // Same 401 recovery as getCallback, only when renewSession is set. A
+                        // re-issued request that meets a 401 again goes to the caller below.
+                        if (error.getCode() == 401 && renewSession) {
 
                             if (preferenceManager.getLoggedUser() != null) {
                                 OttLog.debug(TAG, "#getCallback#LoggedInUser");
@@ -615,14 +615,15 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                                     }
                                     sessionRequestInprocess = false;
                                     RestAdapter.getInstance(mcontext).resetClient();
-                                    // Each retry builds a fresh OkHttp call from the stored
-                                    // request and wraps it in a new callback of this same kind.
-                                    mRestAdapter.getHttpClient().newCall(call.request()).clone().enqueue(getOkHttpCallback(type, dataMediaCatalogCallback));
+                                    // The retry builds a fresh OkHttp call from the stored
+                                    // request and wraps it in a new callback of this same kind,
+                                    // one that does not renew again.
+                                    mRestAdapter.getHttpClient().newCall(call.request()).clone().enqueue(getOkHttpCallback(type, dataMediaCatalogCallback, false));
                                 }
                             });
                         } else {
-                            // Non-401 errors reach the caller on the main thread, either directly
-                            // or through a posted Runnable.
+                            // Other errors, and a 401 with no renewal, reach the caller on the
+                            // main thread, either directly or through a posted Runnable.
                             if (Looper.myLooper() == Looper.getMainLooper()) {
                                 OttLog.error(TAG, "Current thread is Main thread");
                                 dataMediaCatalogCallback.onFailure(error);

@@ -234,7 +234,7 @@ public class UserManagerImpl implements UserManager {    /**
                                     // second 401 on the replay is not processed by this branch.
                                     mRestAdapter.getHttpClient()
                                             .newCall(call.request()).clone()
-                                            .enqueue(getOkHttpCallback(type, userCallback));
+                                            .enqueue(getOkHttpCallback(type, userCallback, false));
                                 }
 
                                 @Override
@@ -585,11 +585,11 @@ public class UserManagerImpl implements UserManager {    /**
 
     /**
      * Builds an OkHttp callback that parses the body according to type and reports to userCallback
-     * on the main thread. A 401 inside the body renews the session and replays the request with a
-     * new callback of the same type.
+     * on the main thread. With renewSession set, a 401 inside the body renews the session and
+     * replays the request once, with a new callback of the same type that does not renew again.
      */
     @NonNull
-    private <T,U> okhttp3.Callback getOkHttpCallback(ResponseType type, UserManager.UserCallback userCallback) {
+    private <T,U> okhttp3.Callback getOkHttpCallback(ResponseType type, UserManager.UserCallback userCallback, boolean renewSession) {
         return new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, final IOException e) {
@@ -665,7 +665,7 @@ public class UserManagerImpl implements UserManager {    /**
                         // The 401 here is the code inside the parsed body, not the HTTP status.
                         // The status is already known to be 200, so a real non-200 status never
                         // reaches this branch.
-                        if (((Error) responseArrayObject).getCode() == 401) {
+                        if (((Error) responseArrayObject).getCode() == 401 && renewSession) {
                             // The stored user is cleared and the listener told only when someone
                             // was logged in. An anonymous request that gets a 401 renews the
                             // session without reporting an expiry.
@@ -708,10 +708,9 @@ public class UserManagerImpl implements UserManager {    /**
                                     RestAdapter.getInstance(context).resetClient();
                                     // An OkHttp call can run only once, so the original request is
                                     // wrapped in a new call. The replay gets a fresh callback of
-                                    // the same type, so a 401 on the replay starts another
-                                    // renewal, and the final result still reaches the same
-                                    // userCallback.
-                                    mRestAdapter.getHttpClient().newCall(call.request()).clone().enqueue(getOkHttpCallback(type, userCallback));
+                                    // the same type that does not renew again, so a 401 on the
+                                    // replay reaches the same userCallback as an error.
+                                    mRestAdapter.getHttpClient().newCall(call.request()).clone().enqueue(getOkHttpCallback(type, userCallback, false));
                                 }
                             });
 
@@ -1522,7 +1521,7 @@ public class UserManagerImpl implements UserManager {    /**
         // The request is sent as a fresh OkHttp call, so the Call passed in is never executed
         // itself. getOkHttpCallback parses the types this class requests (getCallback's switches
         // name none of them).
-        mRestAdapter.getHttpClient().newCall(apiObject.request()).enqueue(getOkHttpCallback(requestType, userCallback));
+        mRestAdapter.getHttpClient().newCall(apiObject.request()).enqueue(getOkHttpCallback(requestType, userCallback, true));
     }
 
     private void updateUserDisplayLanguagePreference() {
