@@ -1,6 +1,6 @@
 // Stand-in for the operator's backend, engagement area: TV activation codes (a TV asks a code, the signed-in phone
-// validates it), partner deep links and the partner notification consent, and the analytics collectors (MyReco
-// events, click data) that keep what they receive.
+// validates it), partner deep links and the partner notification consent, and the collectors (MyReco events,
+// click data, poll answers) that keep what they receive.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,6 +16,7 @@ class EngageApi {
         r.on("/service/api/auth/update/notification/details", EngageApi::updateNotificationDetails);
         r.on("/service/api/v1/send/myreco/events", EngageApi::collect);
         r.on("/service/click/analytics/v1/send/data", EngageApi::collect);
+        r.on("/Submitanswer", EngageApi::collect);
     }
 
     /** What a TV asks for: a code to show on screen, bound to nobody until a signed-in phone validates it. */

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -198,6 +199,24 @@ public class OttSDKTest {
             }
         });
         assertEquals(401, (int) ((Error) await(signIn)).getCode());
+    }
+
+    @Test
+    public void aPollAnswerReachesTheCallbackAsASuccess() throws Exception {
+        OttSDK sdk = init();
+        AtomicReference<Object> result = new AtomicReference<>();
+        sdk.getUserManager().submitPollAnswer(new JSONObject().put("answer", "Yes"), new UserManager.UserCallback<String>() {
+            @Override
+            public void onSuccess(String answer) {
+                result.set(answer);
+            }
+
+            @Override
+            public void onFailure(Error error) {
+                result.set(error);
+            }
+        });
+        assertEquals("{\"message\":\"Received\"}", await(result));
     }
 
     private OttSDK init() {

@@ -834,6 +834,11 @@ public class UserManagerImpl implements UserManager {    /**
                                     }
                                     break;
 
+                                // The poll calls hand back the payload as JSON text.
+                                case PollResponse:
+                                    userCallback.onSuccess(responseArrayObject.toString());
+                                    break;
+
                                 case UserProfileFormResponse:
                                     userCallback.onSuccess(DataHelper.getInstance(context)
                                             .getDataFromArray((JSONArray) responseArrayObject, UserProfileForm.class));
@@ -1158,6 +1163,10 @@ public class UserManagerImpl implements UserManager {    /**
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
+                                            break;
+
+                                        case PollResponse:
+                                            userCallback.onSuccess(responseObject.toString());
                                             break;
 
                                         case UserProfileFormResponse:
