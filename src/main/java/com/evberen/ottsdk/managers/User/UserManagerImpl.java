@@ -3037,8 +3037,9 @@ public class UserManagerImpl implements UserManager {    /**
 
     @Override
     public void loginWithOTPforLinkedDevice(String mobile, String otp, Boolean keepSignedIn, UserCallback<User> userCallback) {
-        // keepSignedIn is passed through to login here, unlike in loginWithOTP.
-        login(mobile, otp + "", Constants.LINCKED_DEVICE_LOGIN, false, false, keepSignedIn, false, userCallback);
+        // keepSignedIn is not sent, as in loginWithOTPforLinedDeviceEnc: login's Boolean is the
+        // promotions opt-in, which is left out here.
+        login(mobile, otp + "", Constants.LINCKED_DEVICE_LOGIN, false, false, null, false, userCallback);
     }
 
     @Override
